@@ -1,0 +1,56 @@
+package app.ad;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.api.ApiClient;
+import app.toast.ToastUtil;
+import com.torlevo.five.model.resp.Wishwall;
+import com.torlevo.five.ui.ActivityLogin;
+
+/**
+ * Blessing button for WishAdapter2 rows. It runs the same checks as UpClickListener, but
+ * AnswerUpResponseCallback handles the reply.
+ */
+public final class AnswerUpClickListener implements View.OnClickListener {
+
+    public final Wishwall.WishBean wishBean;
+    public final WishAdapter2 adapter;
+    public final WishViewHolder2 viewHolder;
+    public final int upCount;
+
+    public AnswerUpClickListener(WishAdapter2 adapter, Wishwall.WishBean wishBean, WishViewHolder2 viewHolder, int upCount) {
+        this.adapter=adapter;
+
+        this.wishBean=wishBean;
+        this.viewHolder=viewHolder;
+        this.upCount=upCount;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A currentUid of 0 means no login. In that case ActivityLogin opens with request code
+        // 1000 instead of sending a vote.
+        if (adapter.activity.currentUid != 0) {
+            // Either the local flag or the server's isUp of "1" blocks a second vote before any
+            // request is sent.
+            if (wishBean.isMyUp()) {
+                ToastUtil.showToast("您已祝福过啦");
+                return;
+            }
+            if (wishBean.getIsUp() != null && wishBean.getIsUp().equals("1")) {
+                ToastUtil.showToast("您已祝福过啦");
+                return;
+            }
+            ApiClient.getInstance().voteXyq(wishBean.getId(), adapter.activity.currentUid, new AnswerUpResponseCallback(this));
+        }else {
+
+            adapter.activity.startActivityForResult(new Intent()
+                            .setClass(adapter.activity,
+                                    ActivityLogin.class),
+                    1000);
+            ToastUtil.showToast("请先登录");
+
+        }
+    }
+}

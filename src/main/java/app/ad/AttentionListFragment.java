@@ -1,0 +1,99 @@
+package app.ad;
+
+import android.view.View;
+import android.widget.ListView;
+
+import app.api.ApiClient;
+import app.base.BaseFragment;
+import app.callback3.MultiCallback;
+import app.http.HttpClient;
+import app.net.JsonResponseParser;
+import app.net.ResponseCallback;
+import app.refresh.RefreshMode;
+import network.RequestFactory;
+import app.session.UserSession;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespLogin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fragment listing attention entries with pull-to-refresh enabled at both ends. Every page request
+ * goes through loadAttentionList.
+ */
+public class AttentionListFragment  extends BaseFragment implements View.OnClickListener {
+
+    public PullToRefreshListView refreshListView;
+    public ListView listView;
+    public AttentionListAdapter adapter;
+    public int groupId;
+    public RespLogin loginResp;
+    public ListMode loadMode = ListMode.LOAD_MORE;
+    public int pageNum = 1;
+    public int flag=1;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.personfragment;
+    }
+
+
+    @Override
+    public final void initView() {
+        refreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list);
+        listView = refreshListView.j;
+        adapter = new AttentionListAdapter(this,getActivity());
+        listView.setAdapter(adapter);
+        refreshListView.q(RefreshMode.BOTH);
+
+        refreshListView.u = new MultiCallback(2, this);
+        UserSession.instance.getLoginInfo();
+        // The first load always asks for page 1 with loadMode set to REFRESH, whatever the fields
+        // held before.
+        pageNum=1;
+        loadMode=ListMode.REFRESH;
+       loadAttentionList(1, groupId,flag);
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+        v.getId();
+    }
+
+    /**
+     * Builds one GetAttentionList request. The page size is fixed at 15 and the page number sits
+     * at the top level. The group id and flag go inside a single object at index 0 of dataList. A
+     * JSONException is only printed, so the request is still sent with the fields that were put
+     * before the failure.
+     */
+    public final void loadAttentionList(int page, int groupId,int flag) {
+        postDelayedLoad("");
+
+        ApiClient.getInstance();
+        AttentionListCallback callback = new AttentionListCallback(this);
+        JSONObject request = new JSONObject();
+        JSONObject data = new JSONObject();
+        JSONArray dataList = new JSONArray();
+        try {
+            request.put("serviceid", "GetAttentionList");
+            request.put("pageSize", 15);
+            request.put("pageNum", page);
+            data.put("gid", groupId);
+            data.put("flag", flag);
+            dataList.put(0, data);
+            request.put("dataList", dataList);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpClient.getInstance().enqueue(
+                RequestFactory.buildRequest(request, "http://api.example/api/reportsCatacory/GetAttentionList.action?"),
+                new ResponseCallback(new JsonResponseParser(13, callback, RespLogin.class, false)));
+    }
+
+
+
+}

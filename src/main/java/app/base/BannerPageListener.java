@@ -1,0 +1,25 @@
+package app.base;
+
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.util.AdClickHelper;
+import com.zhpan.bannerview.BannerViewPager;
+
+public final class BannerPageListener implements vc.a_2 {
+    public final BaseActivity activity;
+    public final BannerViewPager banner;
+    public BannerPageListener(BaseActivity activity, BannerViewPager banner) {
+        this.activity = activity;
+        this.banner = banner;
+    }
+
+    @Override
+    public final void a(int position) {
+        // The banner is moved only when position differs from banner.a; the item at position is
+        // then cast to AdMsg.
+        if (position != this.banner.a) {
+            this.banner.f(position, true);
+        }
+        RespAd.AdMsg data = (RespAd.AdMsg) this.banner.d().get(position);
+        AdClickHelper.handleAdClick(this.activity, data);
+    }
+}

@@ -1,0 +1,51 @@
+package app.base;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a1_2;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Pager adapter over a fixed array of fragments given through setFragments.
+ */
+public final class FragmentTabAdapter extends a1_2 {
+    public Fragment[] fragments = null;
+    public Fragment currentFragment;
+
+    @Override
+    public final int k() {
+        // Zero until setFragments has been called.
+        return fragments == null ? 0 : fragments.length;
+    }
+
+    @Override
+    public final CharSequence m(int position) {
+        Fragment fragment = fragments[position];
+        // Every page title is empty.
+        return "";
+    }
+
+    @Override
+    public final void t(ViewPager container, int position, Object object) {
+        super.t(container, position, object);
+        if (currentFragment != object) {
+            currentFragment = (Fragment) object;
+        }
+    }
+
+    @Override
+    public final Fragment x(int position) {
+        // No bounds check; position must be below the array length.
+        return fragments[position];
+    }
+
+    public final void setFragments(Fragment... fragments) {
+        // Keeps the passed array itself, so later changes to it show up in the adapter.
+        this.fragments = fragments;
+        p();
+    }
+
+    public FragmentTabAdapter(FragmentManager fm) {
+        super(fm);
+    }
+}

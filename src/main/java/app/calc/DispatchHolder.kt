@@ -1,0 +1,1116 @@
+package app.calc
+
+import android.animation.ValueAnimator
+import android.content.ClipDescription
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.lifecycle.s_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import androidx.work.f0_2
+import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.t_2
+import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.torlevo.five.ZFiveApplication
+import com.torlevo.five.core.family.model.FamilyModel
+import com.torlevo.five.model.resp.BaseRespBean
+import com.torlevo.five.model.resp.RespRegister
+import com.torlevo.five.ui.slidingmenu.old.FragmentHomeOld
+import com.torlevo.five.ui.slidingmenu.old.LoadMoreListener
+import com.torlevo.five.ui.slidingmenu.old.RefreshListener
+import com.torlevo.five.ui.user.ActivityMyDetail
+import com.torlevo.five.ui.user.ActivityRegister
+import com.torlevo.five.util.AqiUtil
+import com.torlevo.five.util.Callback2
+import com.torlevo.five.util.Dismissable
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.yalantis.ucrop.view.GestureCropImageView
+import app.async.PostedTask
+import app.callback2.ResultCallback
+import app.config.PayConfig
+import app.error.RequestError
+import app.event.RegisterEvent
+import app.event.WeatherEvent
+import app.family.FamilyConsumer
+import app.http.HttpClient
+import app.lunar.LunarDate
+import app.payment.PayCallback
+import app.toast.ToastUtil
+import app.weather.AstroInfo
+import app.weather.TemperatureRange
+import app.weather.WeatherResponse
+import app.wxpay.WxPayHelper
+import g3.y_2
+import java.io.FileInputStream
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TreeMap
+import java.util.Vector
+import javax.xml.parsers.ParserConfigurationException
+import m.e0_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import org.xml.sax.SAXException
+
+/**
+ * One instance carries a single behaviour chosen by kind. The meaning of payload, extra and aux
+ * depends on that kind, and calling a method meant for another kind fails on its casts.
+ */
+class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
+
+    // Selects which of the merged behaviours this instance performs.
+    @JvmField
+    val kind: Int
+    @JvmField
+    var payload: Any? = null
+    @JvmField
+    var extra: Any? = null
+    @JvmField
+    var aux: Any? = null
+
+    companion object {
+        @JvmStatic
+        fun forRefreshLayout(refreshLayout: xb.d_2?): DispatchHolder {
+            // The refresh flags are set only when a layout is given. A null layout leaves payload
+            // null, which makes the layout calls below do nothing.
+            val holder = DispatchHolder(4, false)
+            holder.extra = null
+            holder.aux = null
+            if (refreshLayout != null) {
+                holder.payload = refreshLayout
+                // Any non-null layout must be a SmartRefreshLayout, or this cast throws.
+                val layout = refreshLayout as SmartRefreshLayout
+                layout.O = true
+                layout.setNestedScrollingEnabled(true)
+                layout.P = true
+            }
+            return holder
+        }
+
+        @JvmStatic
+        fun obtain(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int): DispatchHolder {
+            return DispatchHolder(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0))
+        }
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            14 -> {
+                // 60 rows of five strings each. lookupStem matches column 0 and returns column 1.
+                payload = arrayOf(
+                    arrayOf("丙戌", "屋上土", "1", "3", "3"), arrayOf("乙酉", "泉中水", "2", "4", "2"), arrayOf(
+                        "甲申",
+                        "泉中水",
+                        "3",
+                        "5",
+                        "1"
+                    ), arrayOf("癸未", "杨柳木", "4", "6", "9"), arrayOf(
+                        "壬午",
+                        "杨柳木",
+                        "5",
+                        "7",
+                        "8"
+                    ), arrayOf("辛巳", "白蜡金", "6", "8", "7"), arrayOf(
+                        "庚辰",
+                        "白蜡金",
+                        "7",
+                        "9",
+                        "6"
+                    ), arrayOf("己卯", "城墙土", "8", "1", "5"), arrayOf(
+                        "戊寅",
+                        "城墙土",
+                        "9",
+                        "2",
+                        "4"
+                    ), arrayOf("丁丑", "涧下水", "10", "3", "3"), arrayOf(
+                        "丙子",
+                        "涧下水",
+                        "11",
+                        "4",
+                        "2"
+                    ), arrayOf("乙亥", "山头火", "12", "5", "1"), arrayOf(
+                        "甲戌",
+                        "山头火",
+                        "13",
+                        "6",
+                        "9"
+                    ), arrayOf("癸酉", "剑锋金", "14", "7", "8"), arrayOf(
+                        "壬申",
+                        "剑锋金",
+                        "15",
+                        "8",
+                        "7"
+                    ), arrayOf("辛未", "路旁土", "16", "9", "6"), arrayOf(
+                        "庚午",
+                        "路旁土",
+                        "17",
+                        "1",
+                        "5"
+                    ), arrayOf("己巳", "大林木", "18", "2", "4"), arrayOf(
+                        "戊辰",
+                        "大林木",
+                        "19",
+                        "3",
+                        "3"
+                    ), arrayOf("丁卯", "炉中火", "20", "4", "2"), arrayOf(
+                        "丙寅",
+                        "炉中火",
+                        "21",
+                        "5",
+                        "1"
+                    ), arrayOf("乙丑", "海中金", "22", "6", "9"), arrayOf(
+                        "甲子",
+                        "海中金",
+                        "23",
+                        "7",
+                        "8"
+                    ), arrayOf("癸亥", "大海水", "24", "8", "7"), arrayOf("壬戌", "大海水", "25", "9", "6"),
+                    arrayOf("辛酉", "石榴木", "26", "1", "5"), arrayOf("庚申", "石榴木", "27", "2", "4"), arrayOf(
+                        "己未",
+                        "天上火",
+                        "28",
+                        "3",
+                        "3"
+                    ), arrayOf("戊午", "天上火", "29", "4", "2"), arrayOf("丁巳", "沙中土", "30", "5", "1"),
+                    arrayOf("丙辰", "沙中土", "31", "6", "9"), arrayOf("乙卯", "大溪水", "32", "7", "8"), arrayOf(
+                        "甲寅",
+                        "大溪水",
+                        "33",
+                        "8",
+                        "7"
+                    ), arrayOf("癸丑", "桑松木", "34", "9", "6"), arrayOf("壬子", "桑松木", "35", "1", "5"),
+                    arrayOf("辛亥", "钗钏金", "36", "2", "4"), arrayOf("庚戌", "钗钏金", "37", "3", "3"), arrayOf(
+                        "己酉",
+                        "大驿土",
+                        "38",
+                        "4",
+                        "2"
+                    ), arrayOf("戊申", "大驿土", "39", "5", "1"), arrayOf("丁未", "天河水", "40", "6", "9"),
+                    arrayOf("丙午", "天河水", "41", "7", "8"), arrayOf("乙巳", "佛灯火", "42", "8", "7"), arrayOf(
+                        "甲辰",
+                        "佛灯火",
+                        "43",
+                        "9",
+                        "6"
+                    ), arrayOf("癸卯", "金箔金", "44", "1", "5"), arrayOf("壬寅", "金箔金", "45", "2", "4"),
+                    arrayOf("辛丑", "壁上土", "46", "3", "3"), arrayOf("庚子", "壁上土", "47", "4", "2"), arrayOf(
+                        "己亥",
+                        "平地木",
+                        "48",
+                        "5",
+                        "1"
+                    ), arrayOf("戊戌", "平地木", "49", "6", "9"), arrayOf("丁酉", "山下火", "50", "7", "8"),
+                    arrayOf("丙申", "山下火", "51", "8", "7"), arrayOf("乙未", "沙中金", "52", "9", "6"), arrayOf(
+                        "甲午",
+                        "沙中金",
+                        "53",
+                        "1",
+                        "5"
+                    ), arrayOf("癸巳", "长流水", "54", "2", "4"), arrayOf("壬辰", "长流水", "55", "3", "3"),
+                    arrayOf("辛卯", "松柏木", "56", "4", "2"), arrayOf("庚寅", "松柏木", "57", "5", "1"), arrayOf(
+                        "己丑",
+                        "霹雳火",
+                        "58",
+                        "6",
+                        "9"
+                    ), arrayOf("戊子", "霹雳火", "59", "7", "8"), arrayOf("丁亥", "屋上土", "60", "8", "7")
+                )
+                // 13 rows of 16 strings. Row 0 holds the labels used in getTabooText output, and
+                // rows 1..12 are picked by the branch index computed there.
+                extra = arrayOf(arrayOf("碎", "狼籍", "飞天", "八败", "大狼籍", "大败", "相冲", "劫煞", "咸池", "头蒂", "在嫁", "女扫男家", "男扫女家", "女破男家", "男破女家", "生年",
+                    ),
+                    arrayOf("四", "三", "二", "六", "五", "四", "八", "四", "八", "五", "五", "十二", "正", "六", "二", "子"),
+                    arrayOf("十二", "七", "正", "九", "八", "七", "九", "正", "五", "六", "六", "九", "六", "四", "三", "丑"),
+                    arrayOf("八", "六", "五", "十二", "十一", "十", "十", "十", "二", "七", "七", "七", "四", "三", "十", "寅"),
+                    arrayOf("四", "六", "五", "十二", "十二", "十", "十一", "七", "十一", "八", "八", "八", "二", "正", "五", "卯"),
+                    arrayOf("十二", "二", "三", "六", "五", "四", "十二", "四", "八", "九", "九", "十二", "正", "六", "十二", "辰"),
+                    arrayOf("八", "二", "三", "六", "五", "四", "正", "正", "五", "十", "十", "九", "六", "四", "正", "巳"),
+                    arrayOf("四", "六", "五", "十二", "十一", "十", "八", "十", "二", "十一", "十一", "七", "四", "三", "八", "午"),
+                    arrayOf("十二", "十一", "十", "三", "二", "正", "九", "七", "十一", "十二", "十二", "八", "二", "正", "九", "未"),
+                    arrayOf("八", "七", "正", "三", "八", "七", "十", "四", "八", "正", "正", "十二", "正", "六", "四", "申"),
+                    arrayOf("四", "七", "正", "三", "八", "七", "十一", "正", "五", "六", "六", "九", "六", "四", "十一", "酉"),
+                    arrayOf("十二", "十一", "十", "九", "二", "正", "十二", "十", "二", "四", "四", "七", "四", "三", "六", "戌"),
+                    arrayOf("八", "十一", "十", "九", "二", "正", "正", "七", "十一", "二", "二", "八", "二", "正", "七", "亥"))
+                // Same layout as extra: row 0 holds labels, rows 1..12 are the per-branch rows
+                // read by getTabooText.
+                aux = arrayOf(arrayOf("旺门寡", "多厄", "女妨夫", "望门", "多厄", "男妨妻", "胞胎", "亡神", "脚踏", "绝房", "重婚", "寡宿", "孤辰", "小狼籍", "小狼籍", "生年",
+                    ),
+                    arrayOf("十", "八九", "金", "七", "五六", "金", "二", "十", "四", "十一", "四", "九", "正", "九", "四", "子"),
+                    arrayOf("正", "十一十二", "无", "正", "二三", "木", "三", "七", "五", "二", "五", "九", "正", "十", "八", "丑"),
+                    arrayOf("四", "二三", "无", "十", "八九", "水", "四", "四", "六", "七", "六", "十二", "四", "十二", "十", "寅"),
+                    arrayOf("四", "五六", "无", "正", "十一十二", "火", "五", "正", "七", "十一", "七", "十二", "四", "九", "四", "卯"),
+                    arrayOf("七", "无", "土命", "四", "二三", "土", "六", "十", "八", "二", "八", "十二", "四", "九", "四", "辰"),
+                    arrayOf("无", "无", "无", "无", "无", "无", "七", "七", "九", "七", "九", "三", "七", "十二", "十", "巳"),
+                    arrayOf("无", "无", "无", "无", "无", "无", "二", "四", "十", "十一", "十", "三", "七", "六", "二", "午"),
+                    arrayOf("无", "无", "无", "无", "无", "无", "三", "正", "十一", "二", "十一", "三", "七", "十", "八", "未"),
+                    arrayOf("无", "无", "无", "无", "无", "无", "四", "十", "十二", "七", "十二", "六", "十", "十", "八", "申"),
+                    arrayOf("无", "无", "无", "无", "无", "无", "五", "七", "正", "十一", "正", "六", "十", "六", "二", "酉"),
+                    arrayOf("无", "无", "无", "无", "无", "无", "六", "四", "二", "二", "二", "六", "十", "六", "二", "戌"),
+                    arrayOf("无", "无", "无", "无", "无", "无", "七", "七", "三", "七", "三", "九", "正", "二", "十", "亥"))
+            }
+            19 -> {
+                payload = ArrayList<Any>()
+                extra = null
+                aux = d5.m_2(7, this)
+            }
+            else -> {
+                payload = null
+                val builder = l9.a_2()
+                builder.f = null
+                l9.k_2(null)
+                builder.h = Vector()
+                builder.g = "MEMORY"
+                extra = builder
+                aux = null
+            }
+        }
+    }
+
+    constructor(aux: Any?, payload: Any?, extra: Any?, kind: Int) {
+        this.kind = kind
+        this.aux = aux
+        this.payload = payload
+        this.extra = extra
+    }
+
+    constructor(payload: Any?, extra: Any?, aux: Any?, kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.payload = payload
+        this.extra = extra
+        this.aux = aux
+    }
+
+    /**
+     * payload and extra are filled in parallel, so index i in either list belongs to items[i].
+     */
+    constructor(items: List<*>) {
+        kind = 6
+        aux = items
+
+        // Sized up front to items.size, since exactly one entry per item is added.
+        payload = ArrayList<Any>(items.size)
+        extra = ArrayList<Any>(items.size)
+        var i1 = 0
+        while (true) {
+            if (i1 >= items.size) break
+            (payload as ArrayList<Any>).add(f2.n_2((items[i1] as j2.h_2).b.b as List<*>))
+            (extra as ArrayList<Any>).add((items[i1] as j2.h_2).c.a())
+            ++i1
+        }
+    }
+
+    constructor(w: WorkDatabase_Impl) {
+        kind = 0
+        payload = w
+        extra = v6.a_2(w, 8)
+        aux = v6.c_2(w, 17)
+    }
+
+    constructor(owner: androidx.lifecycle.t_2) {
+        kind = 1
+        payload = s_2(owner)
+        // Handler() binds to the looper of the constructing thread, so this kind must be built on
+        // a thread that has a Looper.
+        extra = Handler()
+    }
+
+    constructor(spec: ResponseSpec) {
+        kind = 12
+        extra = spec.callback as ResultCallback
+        aux = spec.responseClass as Class<*>
+        // Bound to the main looper, so the results of kind 12 reach the callback on the main
+        // thread. The OkHttp callbacks themselves run off it.
+        payload = Handler(Looper.getMainLooper())
+    }
+
+    constructor(context: Context, typedArray: TypedArray) {
+        kind = 11
+        payload = context
+        extra = typedArray
+    }
+
+    constructor(trackers: x1.g, callback: t1.b_2?) {
+        kind = 17
+        val first = u1.a_2(trackers.a as v1.f_2, 0)
+        val second = u1.a_2(trackers.b as v1.a_2, 1)
+        val third = u1.a_2(trackers.d as v1.f_2, 4)
+        val tracker = trackers.c as v1.f_2
+        val controllers = arrayOf<u1.b_2>(
+            first, second, third, u1.a_2(tracker, 2), u1.a_2(tracker, 3), u1.d_2(tracker), u1.c_2(tracker)
+        )
+        payload = callback
+        extra = controllers
+        // A private lock object shared by every method of this kind that touches the controllers.
+        aux = Any()
+    }
+
+    constructor(context: Context) {
+        kind = 2
+        val styledAttributes = context.obtainStyledAttributes(
+            x1.e_2.b0(
+                context,
+                g4.b_2.materialCalendarStyle,
+                com.google.android.material.datepicker.k_2::class.java.canonicalName
+            ), g4.k_2.MaterialCalendar
+        )
+        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_dayStyle, 0))
+        aux = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_dayInvalidStyle, 0))
+
+        androidx.recyclerview.widget.b_2.e(
+            context,
+            styledAttributes.getResourceId(g4.k_2.MaterialCalendar_daySelectedStyle, 0)
+        )
+        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_dayTodayStyle, 0))
+        val colorStateList = android.support.v4.media.session.a_2.r(
+            context, styledAttributes, g4.k_2.MaterialCalendar_rangeFillColor
+        )
+        payload = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_yearStyle, 0))
+
+        androidx.recyclerview.widget.b_2.e(
+            context,
+            styledAttributes.getResourceId(g4.k_2.MaterialCalendar_yearSelectedStyle, 0)
+        )
+        extra = androidx.recyclerview.widget.b_2.e(
+            context,
+            styledAttributes.getResourceId(g4.k_2.MaterialCalendar_yearTodayStyle, 0)
+        )
+
+        Paint().setColor(colorStateList.defaultColor)
+        // Recycled only after every attribute has been read. Using styledAttributes after this
+        // line is invalid.
+        styledAttributes.recycle()
+    }
+
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, arrayPool: a3.g) {
+        kind = 8
+        // Null arguments are rejected here with a message instead of failing later inside a
+        // decode.
+        s3.f_2.c(arrayPool, "Argument must not be null")
+        payload = arrayPool
+        s3.f_2.c(parsers, "Argument must not be null")
+        extra = parsers
+        aux = com.bumptech.glide.load.data.i_2(descriptor)
+    }
+
+    constructor(aux: z2.o_2, extra: o3.h_2, payload: z2.s_2) {
+        kind = 23
+        this.aux = aux
+        this.extra = extra
+        this.payload = payload
+    }
+
+    private fun emptyErrorHandler(error: RequestError) {}
+
+    private fun emptyAction() {}
+
+    private fun emptyCallback() {}
+
+    fun onWorkSpecsChanged(workSpecs: ArrayList<*>) {
+        synchronized(aux!!) {
+            (payload as t1.b_2?)?.b(workSpecs)
+        }
+    }
+
+    /**
+     * Any previously posted h_2 is run right away before a new one is built. The new one is posted
+     * at the front of the queue, and aux always keeps the latest one.
+     */
+    fun scheduleRun(event: androidx.lifecycle.j_2) {
+        (aux as androidx.fragment.app.h_2?)?.run()
+        (extra as Handler).postAtFrontOfQueue(androidx.fragment.app.h_2(payload as s_2, event).also { aux = it })
+    }
+
+    /**
+     * A recycled TypedArray must not be read again, so all resolve and getFont calls must come
+     * before this.
+     */
+    fun recycleArray() {
+        (extra as TypedArray).recycle()
+    }
+
+    /**
+     * Runs in three passes under one lock. All controllers are detached from this callback first,
+     * then every controller gets the new specs, then this callback is reattached. Changes made
+     * while the specs are being replaced therefore reach no callback. Reattaching passes each
+     * controller's current value d.
+     */
+    fun rescheduleWork(workSpecs: Collection<*>) {
+        synchronized(aux!!) {
+            for (controller in extra as Array<u1.b_2>) {
+                if (controller.e != null) {
+                    controller.e = null
+                    controller.d(null, controller.d)
+                }
+            }
+            for (controller in extra as Array<u1.b_2>) {
+                controller.c(workSpecs)
+            }
+            for (controller in extra as Array<u1.b_2>) {
+                if (controller.e !== this) {
+                    controller.e = this
+                    controller.d(this, controller.d)
+                }
+            }
+        }
+    }
+
+    /**
+     * Under the controller lock, only controllers with pending entries are cleared, and only those
+     * report back through controller.a.
+     */
+    fun clearQueue() {
+        synchronized(aux!!) {
+            for (controller in extra as Array<u1.b_2>) {
+                val pending = controller.b
+                if (!pending.isEmpty()) {
+                    pending.clear()
+                    controller.a.b(controller)
+                }
+            }
+        }
+    }
+
+    fun setEnabledFlag(x: Boolean) {
+        (payload as SmartRefreshLayout?)?.Q = x
+    }
+
+    fun setLoadMoreListener(listener: Callback2?) {
+        (payload as SmartRefreshLayout?)?.let {
+            aux = listener
+            // A null listener keeps the same d0_3 setting as a non-null one, but turns E off and
+            // installs no LoadMoreListener.
+            if (listener == null) {
+                it.d0_3 = true
+                it.E = false
+            } else {
+                it.d0_3 = true
+                it.E = true
+                it.A(LoadMoreListener(2, this))
+            }
+        }
+    }
+
+    fun setRefreshListener(listener: Dismissable?) {
+        (payload as SmartRefreshLayout?)?.let { layout ->
+            extra = listener
+            // The listener is stored in extra before RefreshListener is installed, so the callback
+            // can read it from this holder.
+            layout.D = true
+            layout.g0 = RefreshListener(1, this)
+        }
+    }
+
+    fun getTabooText(year: Int, month: Int, day: Int, hour: Int, min: Int): String {
+        val lunar = LunarDate(year, month, day, hour)
+        val monthName = LunarDate.MONTH_NAMES[lunar.month - 1]
+        // Kotlin's % keeps the sign of the dividend, so this stays in 1..12 only while lunar.year
+        // is at least 4. For example, lunar.year 2024 gives 2020 % 12 = 4, then + 1 = 5. The + 1
+        // skips row 0, which holds the labels.
+        val branch = (lunar.year - 4) % 12 + 1
+        val buffer = StringBuffer()
+        // Only columns 0..13 are compared. Matches from extra and aux are interleaved per column,
+        // so the output follows column order, not table order.
+        for (i in 0..13) {
+            if (monthName.equals((extra as Array<Array<String>>)[branch][i], ignoreCase = true)) {
+                buffer.append("犯" + (extra as Array<Array<String>>)[0][i])
+                buffer.append("\n")
+            }
+            if (monthName.equals((aux as Array<Array<String>>)[branch][i], ignoreCase = true)) {
+                buffer.append("犯" + (aux as Array<Array<String>>)[0][i])
+                buffer.append("\n")
+            }
+        }
+
+        // Every match appends "犯", a label and "\n", so a non-empty result is at least three
+        // characters. This drops the trailing newline. With no match the result is "".
+        return (if (buffer.length > 1) buffer.substring(0, buffer.length - 1) else "")
+    }
+
+    fun finishRefresh() {
+        (payload as SmartRefreshLayout?)?.let { refreshLayout ->
+            refreshLayout.r()
+            refreshLayout.o(true)
+        }
+    }
+
+    override fun a(): ClipDescription? {
+        return extra as ClipDescription?
+    }
+
+    override fun b(): Any? = null
+
+    override fun c(opts: BitmapFactory.Options): Bitmap? {
+        when (kind) {
+            7 -> {
+                val buffer = s3.b_2.c(payload as ByteBuffer)
+                return BitmapFactory.decodeStream(s3.a_2(buffer), null, opts)
+            }
+            else -> {
+                return BitmapFactory.decodeFileDescriptor(
+                    (aux as com.bumptech.glide.load.data.i_2).e().fileDescriptor, null, opts
+                )
+            }
+        }
+    }
+
+    override fun d(db: SQLiteDatabase): Boolean {
+        var isFirst = true
+        for (item in (payload as Collection<*>)) {
+            // Only the first item is passed with isFirst true. An empty collection writes nothing.
+            // The result is true in both cases.
+            da.d_2.`access$000`(aux as da.d_2, item, false, isFirst, db, extra as ba.c_2)
+            isFirst = false
+        }
+        return true
+    }
+
+    override fun e(): Uri? {
+        return payload as Uri?
+    }
+
+    override fun f() {
+        val mode = kind
+    }
+
+    override fun g() {}
+
+    @Throws(IOException::class)
+    override fun h(): Int {
+        when (kind) {
+            7 -> {
+                val buffer = s3.b_2.c(payload as ByteBuffer)
+                val arrayPool = aux as a3.g
+                if (buffer != null) {
+                    val parsers = extra as ArrayList<*>
+                    val size = parsers.size
+                    for (i in 0 until size) {
+                        val parser = parsers[i] as x2.g
+                        // The finally rewinds the shared buffer even when a parser throws, so each
+                        // parser reads from position 0. The first result other than -1 wins. -1
+                        // means no parser could tell, including when s3.b_2.c gives null.
+                        val orientation = try {
+                            parser.b(buffer, arrayPool)
+                        } finally {
+                            buffer.position(0)
+                        }
+                        if (orientation != -1) {
+                            return orientation
+                        }
+                    }
+                    return -1
+                }
+                return -1
+            }
+            else -> {
+                val rewinder = aux as com.bumptech.glide.load.data.i_2
+                val arrayPool = payload as a3.g
+                val parsers = extra as ArrayList<*>
+                val size = parsers.size
+
+                for (i in 0 until size) {
+                    val parser = parsers[i] as x2.g
+                    var stream: y_2? = null
+                    // Each parser gets a new stream over the same descriptor. On both success and
+                    // failure the stream is released with A() and rewinder.e() is called again
+                    // before the next parser opens its own stream.
+                    val orientation = try {
+                        stream = y_2(FileInputStream(rewinder.e().fileDescriptor), arrayPool)
+                        parser.c(stream, arrayPool)
+                    } catch (e: Throwable) {
+                        stream?.A()
+                        rewinder.e()
+                        throw e
+                    }
+                    stream!!.A()
+                    rewinder.e()
+                    if (orientation != -1) {
+                        return orientation
+                    }
+                }
+                return -1
+            }
+        }
+    }
+
+    override fun i(): Uri? {
+        return aux as Uri?
+    }
+
+    @Throws(IOException::class)
+    override fun j(): ImageType {
+        when (kind) {
+            7 -> {
+                val buffer = s3.b_2.c(payload as ByteBuffer)
+                return f0_2.J(extra as ArrayList<*>, buffer)
+            }
+            else -> {
+                val rewinder = aux as com.bumptech.glide.load.data.i_2
+                val arrayPool = payload as a3.g
+                val parsers = extra as ArrayList<*>
+                val size = parsers.size
+
+                for (i in 0 until size) {
+                    val parser = parsers[i] as x2.g
+                    var stream: y_2? = null
+                    // Same per-parser stream handling as h(). Parsers are tried in list order
+                    // until one reports a type other than UNKNOWN.
+                    val type = try {
+                        stream = y_2(FileInputStream(rewinder.e().fileDescriptor), arrayPool)
+                        parser.d(stream)
+                    } catch (e: Throwable) {
+                        stream?.A()
+                        rewinder.e()
+                        throw e
+                    }
+                    stream!!.A()
+                    rewinder.e()
+                    if (type != ImageType.UNKNOWN) {
+                        return type
+                    }
+                }
+                return ImageType.UNKNOWN
+            }
+        }
+    }
+
+    fun addState(specs: IntArray, animator: ValueAnimator) {
+        val tuple = ue.b_2()
+        animator.addListener(aux as d5.m_2)
+        (payload as ArrayList<Any>).add(tuple)
+    }
+
+    /**
+     * Holds the same lock as rescheduleWork, so the controller set can't change mid-scan. Returns
+     * true unless some controller has a non-null value that b() accepts and already tracks this
+     * id. Only the first such controller is logged.
+     */
+    fun areAllConstraintsMet(workSpecId: String): Boolean {
+        synchronized(aux!!) {
+            var constrainedBy: u1.b_2? = null
+            for (controller in extra as Array<u1.b_2>) {
+                val current = controller.d
+                if (current != null && controller.b(current) && controller.c.contains(workSpecId)) {
+                    constrainedBy = controller
+                    break
+                }
+            }
+            if (constrainedBy != null) {
+                t_2.d().a(
+                    t1.c_2.a,
+                    "Work " + workSpecId + " constrained by " + constrainedBy.javaClass.simpleName
+                )
+            }
+            return constrainedBy == null
+        }
+    }
+
+    override fun onSuccess(o: Any?) {
+        when (kind) {
+            3 -> {
+                val fragment = aux as FragmentHomeOld
+                val hostActivity = fragment.hostActivity
+                if (hostActivity != null && !hostActivity.isFinishing) {
+                    val app = ZFiveApplication.instance
+                    val response = o as WeatherResponse?
+                    app.weatherResponse = response
+                    if (response != null) {
+                        val result = response.getResult()
+                        if (result != null) {
+                            val eventBus = pe.d_2.b()
+                            val province = fragment.province
+                            val city = fragment.city
+                            val district = fragment.district
+                            val cached = ZFiveApplication.instance.weatherResponse
+                            val payloadText = payload as String?
+                            val extraText = extra as String?
+                            eventBus.f(WeatherEvent(province, city, district, payloadText, extraText, cached))
+                            val daily = result.getDaily()
+                            val realtime = result.getRealtime()
+                            if (realtime != null) {
+                                val weatherText = fragment.weatherText
+                                // Cleared before appending, so repeated responses don't pile up in
+                                // weatherText.
+                                weatherText.delete(0, weatherText.length)
+                                val skycon = AqiUtil.getSkyconText(realtime.getSkycon())
+                                fragment.weatherText.append(skycon).append("  ")
+                                fragment.temperatureView.setText(AqiUtil.formatNumber("" + realtime.getTemperature()) + "°")
+                                if (daily != null) {
+                                    val temperature = daily.getTemperature()
+                                    if (temperature != null && temperature.size > 3) {
+                                        fragment.weatherText.append(AqiUtil.formatNumber("" + (temperature[0] as TemperatureRange).getMin())).append("/")
+                                            .append(AqiUtil.formatNumber("" + (temperature[0] as TemperatureRange).getMax()))
+                                            .append("°  ")
+                                    }
+                                    val astro: List<AstroInfo>? = daily.getAstro()
+                                    if (astro != null && !astro.isEmpty()) {
+                                        val sunrise = astro[0].getSunrise().getTime()
+                                        val sunset = astro[0].getSunset().getTime()
+                                        AqiUtil.showWeatherIcon(fragment.weatherIconView, skycon, sunrise, sunset)
+                                    }
+                                }
+                                val airQuality = realtime.getAir_quality()
+                                if (airQuality != null) {
+                                    val level = AqiUtil.getAqiLevel(airQuality.getAqi().getChn())
+                                    fragment.aqiView.setText(level)
+                                    FragmentHomeOld.showAqiLevel(fragment, level)
+                                }
+                                fragment.weatherView.setText(fragment.weatherText.toString())
+                                fragment.forecastView.setText(result.getForecast_keypoint())
+                                fragment.forecastView.setFocusable(true)
+                                fragment.forecastView.setSelected(true)
+                            }
+                        }
+                    }
+                }
+            }
+            20 -> {
+                val detail = aux as ActivityMyDetail
+                detail.dismissLoading()
+                if (!detail.isFinishing) {
+                    val bean = o as BaseRespBean?
+                    detail.respBean = bean
+                    if (bean != null) {
+                        if (bean.isResult()) {
+                            // A non-empty job takes precedence. extra is read only when job is
+                            // null or empty, and must then be a non-null String.
+                            val job = payload as String?
+                            if (!TextUtils.isEmpty(job)) {
+                                detail.jobView.setText(job)
+                                ToastUtil.show("职业更新成功")
+                            } else {
+                                val marriage = extra as String
+                                if (marriage != "") {
+                                    detail.marriageView.setText(marriage)
+                                    ToastUtil.show("婚姻状况更新成功")
+                                }
+                            }
+                        } else {
+                            ToastUtil.show(detail.respBean.getMsg())
+                        }
+                    } else {
+                        ToastUtil.show("数据解析错误")
+                    }
+                }
+            }
+            else -> {
+                val register = aux as ActivityRegister
+                register.dismissLoading()
+                if (!register.isFinishing) {
+                    val resp = o as RespRegister?
+                    register.respRegister = resp
+                    if (resp != null) {
+                        if (resp != null) {
+                            if (resp.isResult()) {
+                                ToastUtil.show("注册成功，请登录O(∩_∩)O")
+                                val eventBus = pe.d_2.b()
+                                val event = RegisterEvent()
+                                // The event carries the account and password before the activity
+                                // finishes.
+                                event.account = payload as String?
+                                event.password = extra as String?
+                                eventBus.f(event)
+                                register.finish()
+                            } else {
+                                ToastUtil.show(register.respRegister.getMsg())
+                            }
+                        } else {
+                            ToastUtil.show("数据解析错误")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Consecutive character chunks merge into the current text node when there is one. Otherwise a
+     * new node is started. Only the first length chars are used.
+     */
+    override fun n(chars: CharArray, length: Int) {
+        val builder = payload as l9.b_2
+        val current = builder.g
+        if (current is l9.m_2) {
+            current.f.append(chars, 0, length)
+            current.e = 0
+            val owner = current.a
+            if (owner != null) {
+                owner.e()
+            }
+        } else {
+            builder.f(l9.m_2(String(chars, 0, length)))
+        }
+    }
+
+    fun hideLoading() {
+        (payload as SmartRefreshLayout?)?.let { layout ->
+            layout.s(0, false, null)
+            layout.o(false)
+        }
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        when (kind) {
+            9 -> {
+                (aux as HttpClient).runningCalls.remove(call)
+                (payload as Callback?)?.onFailure(call, e)
+            }
+            // The error is posted to the main-thread handler, never delivered on the network
+            // thread.
+            12 -> (payload as Handler).post(PostedTask(this, e, 13))
+            else -> (payload as PayCallback).onPayResult(5, e.message)
+        }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        when (kind) {
+            9 -> {
+                (aux as HttpClient).runningCalls.remove(call)
+                (payload as Callback?)?.onResponse(call, response)
+            }
+            12 -> {
+                // The body can be read only once, and it is read here on the network callback
+                // thread. All Set-Cookie headers are collected, matched case-insensitively,
+                // because a response may carry several of them.
+                val bodyRes = response.body!!.string()
+                val headers = response.headers
+                val cookies = ArrayList<String>()
+                for (i in 0 until headers.size) {
+                    if (headers.name(i).equals("Set-Cookie", ignoreCase = true)) {
+                        cookies.add(headers.value(i))
+                    }
+                }
+                (payload as Handler).post(PostedTask(this, bodyRes, cookies, 14))
+            }
+            else -> {
+                val callback = payload as PayCallback
+                try {
+                    val res = response.body!!.string()
+                    // The body has been fully read into res, so the response is closed before
+                    // parsing.
+                    response.close()
+
+                    var rf: Map<*, *>?
+                    try {
+                        rf = WxPayHelper.parseXml(res)
+                    } catch (e: ParserConfigurationException) {
+                        e.printStackTrace()
+                        rf = null
+                    } catch (e2: IOException) {
+                        e2.printStackTrace()
+                        rf = null
+                    } catch (e1: SAXException) {
+                        e1.printStackTrace()
+                        rf = null
+                    }
+
+                    val currentTime = Date()
+                    // Formats the current time as 14 digits in the device's default time zone.
+                    val timeFormat = SimpleDateFormat("yyyyMMddHHmmss")
+                    val time: String = timeFormat.format(currentTime)
+
+                    // A TreeMap keeps these keys sorted by name, whatever the insertion order.
+                    val signParams = TreeMap<String, String?>()
+
+                    signParams["appid"] = "YOUR_WECHAT_APP_ID"
+
+                    signParams["noncestr"] = extra as String?
+
+                    signParams["package"] = "Sign=WXPay"
+                    signParams["partnerid"] = PayConfig.PARTNER_ID
+                    signParams["prepayid"] = rf!!["prepay_id"] as String?
+                    signParams["timestamp"] = time
+                    WxPayHelper.requestPay(
+                        aux as Context,
+                        signParams,
+                        callback
+                    )
+
+                } catch (e: IOException) {
+                    callback.onPayResult(5, e.message)
+                }
+            }
+        }
+    }
+
+    fun resolveColorStateList(index: Int): ColorStateList? {
+        // A resource id is resolved through the lookup first. The TypedArray's own value is used
+        // when there is no id or the lookup gives null.
+        if ((extra as TypedArray).hasValue(index)) {
+            val resourceId = (extra as TypedArray).getResourceId(index, 0)
+            if (resourceId != 0) {
+                val color = android.support.v4.media.session.a_2.q(payload as Context, resourceId)
+                if (color != null) {
+                    return color
+                }
+            }
+        }
+        return (extra as TypedArray).getColorStateList(index)
+    }
+
+    fun resolveDrawable(index: Int): Drawable? {
+        if ((extra as TypedArray).hasValue(index)) {
+            val resourceId = (extra as TypedArray).getResourceId(index, 0)
+            if (resourceId != 0) {
+                return android.support.v4.media.session.a_2.t(payload as Context, resourceId)
+            }
+        }
+        return (extra as TypedArray).getDrawable(index)
+    }
+
+    /**
+     * Unlike resolveDrawable, this has no fallback to the TypedArray. It returns null when there
+     * is no resource id.
+     */
+    fun resolveCachedDrawable(index: Int): Drawable? {
+        if ((extra as TypedArray).hasValue(index)) {
+            val resourceId = (extra as TypedArray).getResourceId(index, 0)
+            if (resourceId != 0) {
+                val manager = m.o_2.a()
+                val context = payload as Context
+                // Lookups on the shared manager are serialised on the manager itself.
+                synchronized(manager) {
+                    return manager.a.g(context, resourceId, true)
+                }
+            }
+        }
+        return null
+    }
+
+    fun getFont(index: Int, style: Int, callback: e0_2?): Typeface? {
+        val resourceId = (extra as TypedArray).getResourceId(index, 0)
+        if (resourceId == 0) {
+            return null
+        }
+        // One TypedValue is created lazily and reused for later font lookups on this instance.
+        if (aux as TypedValue? == null) {
+            aux = TypedValue()
+        }
+        val typedValue = aux as TypedValue
+        val context = payload as Context
+        // A restricted context gets null instead of a font lookup.
+        return if (!context.isRestricted) e0.k_2.c(context, resourceId, typedValue, style, callback, true, false) else null
+    }
+
+    fun getTagsByWorkSpecId(workSpecId: String?): ArrayList<String?> {
+        // A null id is bound as SQL NULL rather than as a string. The cursor and the query object
+        // are released in finally even if reading fails.
+        val acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
+        if (workSpecId == null) {
+            acquire.bindNull(1)
+        } else {
+            acquire.bindString(1, workSpecId)
+        }
+        (payload as WorkDatabase_Impl).assertNotSuspendingTransaction()
+        val query = DBUtil.query(payload as WorkDatabase_Impl, acquire, false, null)
+        try {
+            val arrayList = ArrayList<String?>(query.count)
+            while (query.moveToNext()) {
+                // A NULL tag is kept as a null entry rather than skipped.
+                arrayList.add(if (query.isNull(0)) null else query.getString(0))
+            }
+            return arrayList
+        } finally {
+            query.close()
+            acquire.release()
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Prints "null" when aux is null instead of failing on the cast.
+            10 -> if ((aux as l9.f_2?) != null) StringBuffer("BuildDoc: ").append((aux as l9.f_2).a).toString() else "null"
+            else -> super.toString()
+        }
+    }
+
+    /**
+     * Scans all 60 rows. Returns null when no row's first column matches.
+     */
+    fun lookupStem(s: String): String? {
+        for (i in 0..59) {
+            if (s.equals((payload as Array<Array<String>>)[i][0], ignoreCase = true)) {
+                return (payload as Array<Array<String>>)[i][1]
+            }
+        }
+        return null
+    }
+
+    fun loadFamily(key: String, isRefresh: Boolean) {
+        val observable = (payload as FamilyModel).fetchFamily(key).g(nd.e_2.a).c(ed.b_2.a())
+        // onNext and onError both go through FamilyConsumer, told apart by its last argument. The
+        // subscribed observer is then handed to aux.
+        val onNext = FamilyConsumer(this, isRefresh, 0)
+        val onError = FamilyConsumer(this, isRefresh, 1)
+        val onComplete = kd.a_2.c
+        val observer = io.reactivex.rxjava3.internal.observers.b_2(onNext, onError, onComplete, kd.a_2.d)
+        observable.e(observer)
+        (aux as gd.a_2).c(observer)
+    }
+
+    fun insertTags(id: String, tags: LinkedHashSet<String>) {
+        // Each tag gets its own transaction. If one insert fails, tags inserted before it stay
+        // committed. endTransaction without setTransactionSuccessful rolls back only that tag.
+        for (tag in tags) {
+            val value = x1.o_2(tag, id)
+            (payload as WorkDatabase_Impl).assertNotSuspendingTransaction()
+
+            ((payload as WorkDatabase_Impl)).beginTransaction()
+            try {
+                (extra as v6.a_2).insert(value)
+                (payload as WorkDatabase_Impl).setTransactionSuccessful()
+            } finally {
+                ((payload as WorkDatabase_Impl)).endTransaction()
+            }
+        }
+    }
+
+    fun cropBitmap(bitmap: Bitmap?) {
+        val inputUri = payload as Uri?
+        val outputUri = extra as Uri?
+        val cropView = aux as GestureCropImageView
+        if (bitmap == null) {
+            cropView.p(inputUri, outputUri)
+        } else {
+            // The view gets a mutable copy, so the caller's bitmap is left as it is. A null bitmap
+            // makes the view load from inputUri instead.
+            cropView.l(bitmap.copy(bitmap.config, true), pc.b_2(0, 0, 0), inputUri, outputUri)
+        }
+    }
+
+    override fun onError(error: RequestError) {
+        when (kind) {
+            3 -> {
+            }
+            20 -> {
+                (aux as ActivityMyDetail).dismissLoading()
+                ToastUtil.show(error.toString())
+            }
+            else -> {
+                (aux as ActivityRegister).dismissLoading()
+                ToastUtil.show(error.toString())
+            }
+        }
+    }
+}

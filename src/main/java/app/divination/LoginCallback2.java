@@ -1,0 +1,62 @@
+package app.divination;
+
+import android.app.Activity;
+
+import app.callback2.ResultCallback;
+import app.net.ErrorInfo;
+import app.session.UserSession;
+
+import com.torlevo.five.model.resp.RespLogin;
+import com.torlevo.five.util.MemberUtils;
+import com.tencent.mm.opensdk.modelbiz.a_2;
+
+/**
+ * VIP check callback for Liuyao result page.
+ */
+public final class LoginCallback2 implements ResultCallback {
+    public final LiuyaoResultFragment activity;
+
+    public LoginCallback2(LiuyaoResultFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult3(Object call) {
+        final LiuyaoResultFragment f = this.activity;
+        Activity host = f.hostActivity;
+        if (host == null || host.isFinishing()) {
+            return;
+        }
+        // The response is stored even when it is null or unsuccessful.
+        f.loginResp = (RespLogin) call;
+        if (f.loginResp != null && f.loginResp.isResult()) {
+            // A successful response must carry at least one entry, since get(0) throws on an empty
+            // list.
+            f.loginBean = (RespLogin.LoginBean) f.loginResp.getDataList().get(0);
+            if (f.loginBean != null) {
+                // Any exception from the membership check is swallowed so the visibility update
+                // below still runs.
+                try {
+                    if (MemberUtils.isMemberActive(f.loginBean)) {
+                        UserSession.INSTANCE.setVipStatus("0");
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        // Success and error both hand the same visibility check over with a 300L delay value.
+        Runnable task = new VisibilityTask(this, 0);
+        LiuyaoResultFragment f2 = this.activity;
+        f2.getClass();
+        a_2.c(f2, task, 300L);
+    }
+
+    @Override
+    public void attachRequest(ErrorInfo e) {
+        Runnable job = new VisibilityTask(this, 1);
+        LiuyaoResultFragment f = this.activity;
+        f.getClass();
+        a_2.c(f, job, 300L);
+    }
+}

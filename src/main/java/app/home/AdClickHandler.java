@@ -1,0 +1,327 @@
+package app.home;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.MultiTypeAdapter;
+import app.almanac.ItemHolder;
+import almanac.ItemViewHolder;
+import app.base.DataAdapter;
+import app.common.ToastUtil;
+import app.pay.DefaultPayClient;
+import app.pay.PayTypeOneClient;
+import app.ui2.CallbackHandler;
+import app.ui2.ChoiceDialog;
+import app.ui2.EditInfoDialog;
+import app.ui2.FriendListDialog;
+import app.ui2.MessageDialog;
+import app.ui2.MultiCallback;
+import app.ui2.OptionPickerDialog;
+import app.ui2.OptionSelectListener;
+import app.ui2.PayDialog;
+import app.ui2.PayListener;
+import app.wish.WishViewHolder;
+import com.torlevo.five.model.ZiweiNew;
+import com.torlevo.five.ui.ActivityRecharge;
+import com.torlevo.five.ui.MediaClickCallback;
+import app.ui2.DispatchCallback;
+import com.torlevo.five.ui.slidingmenu.old.FolderClickCallback;
+import com.torlevo.five.util.AdMsgRouter;
+import com.torlevo.five.util.AppUtils;
+import com.torlevo.five.util.MemberUtils;
+import com.luck.picture.lib.widget.RecyclerPreloadView;
+import com.yalantis.ucrop.UCropMultipleActivity;
+
+// One listener for several screens; the meaning of owner and item depends on action.
+public final class AdClickHandler implements View.OnClickListener
+{
+
+    public final int action;
+    public final Object owner;
+    public final Object item;
+
+    public AdClickHandler(Object paramObject1, int paramInt, Parcelable paramParcelable, int paramInt2)
+    {
+        this.action = paramInt2;
+        this.owner = paramObject1;
+        this.item = paramParcelable;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch (action)
+        {
+        case 0:
+        {
+            FragmentActivity activity = ((MineFragment)owner).activity;
+            com.nlf.calendar.n_2 date = (com.nlf.calendar.n_2)item;
+            AdMsgRouter.startNormalFragmentWithParam(activity, "", date.getMonth() + "-" + date.getDay());
+            return;
+        }
+        case 1:
+        {
+            oa.b_2 fragment = (ja.l_2)owner;
+            if(fragment.d.h0.size() > 0)
+            {
+                fragment.t();
+            }
+            return;
+        }
+        case 2:
+        {
+            FolderClickCallback callback = (FolderClickCallback)((ka.b_2)owner).d;
+            if(callback != null)
+            {
+                ja.g fragment = (ja.g)callback.fragment;
+                boolean allowAll = fragment.d.p;
+                ta.b_2 folder = (ta.b_2)item;
+                boolean allFolder;
+                if(allowAll && folder.a == -1L)
+                {
+                    allFolder = true;
+                } else
+                {
+                    allFolder = false;
+                }
+                fragment.t = allFolder;
+                fragment.u.a = allFolder;
+                fragment.k.a(folder.s());
+                pa.a_2 config = fragment.d;
+                ta.b_2 current = config.g0;
+                long currentId = current.a;
+                if(config.N)
+                {
+                    if(folder.a != currentId)
+                    {
+                        // Remember the paging state of the folder being left
+                        current.g = fragment.u.b;
+                        current.h = fragment.b;
+                        current.i = fragment.i.I0;
+                        if(folder.r().size() > 0 && !folder.i)
+                        {
+                            fragment.X(folder.r());
+                            fragment.b = folder.h;
+                            RecyclerPreloadView list = fragment.i;
+                            list.I0 = folder.i;
+                            list.q0(0);
+                        } else
+                        {
+                            fragment.b = 1;
+                            fragment.c.m(folder.a, fragment.b, fragment.d.M, new ja.e_2(0, callback));
+                        }
+                    }
+                } else
+                if(folder.a != currentId)
+                {
+                    fragment.X(folder.r());
+                    fragment.i.q0(0);
+                }
+                fragment.d.g0 = folder;
+                fragment.v.dismiss();
+            }
+            return;
+        }
+        case 3:
+        {
+            la.d_2 holder = (la.d_2)owner;
+            MediaClickCallback callback = holder.i;
+            if(callback != null)
+            {
+                View selectView = holder.b;
+                boolean selected = selectView.isSelected();
+                ja.g fragment = (ja.g)callback.fragment;
+                ta.a_2 media = (ta.a_2)item;
+                int result = fragment.r(media, selected);
+                if(result == 0)
+                {
+                    Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), ja.n_2.ps_anim_modal_in);
+                    animation.getDuration();
+                    selectView.startAnimation(animation);
+                }
+                if(result != -1)
+                {
+                    if(result == 0)
+                    {
+                        if(holder.e.W)
+                        {
+                            ImageView image = holder.a;
+                            AnimatorSet set = new AnimatorSet();
+                            set.playTogether(ObjectAnimator.ofFloat(image, "scaleX", new float[] {
+                                1.0F, 1.05F, 1.0F
+                            }), ObjectAnimator.ofFloat(image, "scaleY", new float[] {
+                                1.0F, 1.05F, 1.0F
+                            }));
+                            set.setDuration(250L);
+                            set.setInterpolator(new LinearInterpolator());
+                            set.start();
+                        }
+                    } else
+                    if(result == 1)
+                    {
+                        boolean zoom = holder.e.W;
+                    }
+                    holder.d(holder.b(media));
+                }
+            }
+            return;
+        }
+        case 4:
+        {
+            mc.a_2 listener = ((mc.r_2)owner).c;
+            if(listener != null)
+            {
+                int position = ((mc.q_2)item).getAbsoluteAdapterPosition();
+                UCropMultipleActivity activity = (UCropMultipleActivity)listener.a;
+                if(!activity.E)
+                {
+                    String s = activity.y((String)activity.y.get(position));
+                    if(activity.G.contains(s))
+                    {
+                        Toast.makeText(activity.getApplicationContext(), activity.getString(mc.i_2.ucrop_not_crop), 0).show();
+                    } else
+                    {
+                        mc.r_2 adapter = activity.C;
+                        int selectedPosition = adapter.b;
+                        if(selectedPosition != position)
+                        {
+                            adapter.notifyItemChanged(selectedPosition);
+                            mc.r_2 current = activity.C;
+                            current.b = position;
+                            current.notifyItemChanged(position);
+                            activity.B((mc.o_2)activity.v.get(position), position);
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        case 5:
+        {
+            PayDialog dialog = (PayDialog)owner;
+            int payType = dialog.payType;
+            String price = (String)item;
+            if(payType == 1)
+            {
+                if(AppUtils.isValidPrice(price))
+                {
+                    Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                    // Price is given in yuan, the payment takes cents
+                    int amount = (int)(Float.parseFloat(price) * 100.0F);
+                    com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                    dialog.payClickCount++;
+                    new Handler().postDelayed(new DelayedTask(24, dialog), 200L);
+                    PayTypeOneClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new DispatchCallback(29, dialog));
+                } else
+                {
+                    ToastUtil.onClick("限时优惠，无需购买");
+                    PayListener listener = dialog.listener;
+                    if(listener != null)
+                    {
+                        listener.onPayFinished(dialog.payTarget);
+                    }
+                }
+            } else
+            if(AppUtils.isValidPrice(price))
+            {
+                Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                int amount = (int)(Float.parseFloat(price) * 100.0F);
+                dialog.payClickCount++;
+                new Handler().postDelayed(new DelayedTask(24, dialog), 200L);
+                DefaultPayClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new MultiCallback(0, dialog));
+            } else
+            {
+                ToastUtil.onClick("限时优惠，无需购买");
+                PayListener listener = dialog.listener;
+                if(listener != null)
+                {
+                    listener.onPayFinished(dialog.payTarget);
+                }
+            }
+            return;
+        }
+        case 6:
+        {
+            FriendListDialog dialog = (FriendListDialog)((MultiTypeAdapter)((ItemViewHolder)owner).adapter).source;
+            Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+            ChoiceDialog choiceDialog = new ChoiceDialog(activity, "请确认是否删除该好友", "");
+            choiceDialog.confirmListener = new CallbackHandler(1, this);
+            choiceDialog.create().show();
+            return;
+        }
+        case 7:
+        {
+            ItemHolder holder = (ItemHolder)owner;
+            ((OptionPickerDialog)((MultiTypeAdapter)holder.adapter).source).close();
+            OptionPickerDialog dialog = (OptionPickerDialog)((MultiTypeAdapter)holder.adapter).source;
+            OptionSelectListener listener = (OptionSelectListener)dialog.listener;
+            if(listener != null)
+            {
+                DataAdapter dataAdapter = dialog.dataAdapter;
+                ((EditInfoDialog)listener.owner).valueText.setText((String)item);
+            }
+            return;
+        }
+        case 8:
+        {
+            String s = (String)item;
+            boolean contains = s.contains("");
+            ChoiceDialog dialog = (ChoiceDialog)owner;
+            if(contains)
+            {
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), "");
+            } else
+            if(s.contains(""))
+            {
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), "");
+            } else
+            if(s.contains(""))
+            {
+                Intent intent = new Intent();
+                intent.setClass(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), ActivityRecharge.class);
+                com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).startActivity(intent);
+            }
+            return;
+        }
+        case 9:
+        {
+            ZiweiNew ziwei = (ZiweiNew)item;
+            if(ziwei.isShow())
+            {
+                ziwei.setShow(false);
+            } else
+            {
+                ziwei.setShow(true);
+            }
+            ((com.torlevo.five.ui.MultiTypeAdapter)owner).notifyDataSetChanged();
+            return;
+        }
+        default:
+        {
+            FragmentActivity activity = ((WishViewHolder)owner).adapter.fragment.getActivity();
+            String s = (String)item;
+            new MessageDialog(activity, s).show();
+            return;
+        }
+        }
+    }
+
+    public AdClickHandler(Object paramObject1, Object paramObject2, int paramInt)
+    {
+        this.action = paramInt;
+        this.owner = paramObject1;
+        this.item = paramObject2;
+    }
+}

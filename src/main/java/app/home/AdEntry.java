@@ -1,0 +1,17 @@
+package app.home;
+
+import com.torlevo.five.model.resp.RespAd;
+
+/**
+ * Pairs one ad message with the calendar fragment that owns it. Both fields are set once at
+ * construction.
+ */
+public final class AdEntry {
+    public final RespAd.AdMsg ad;
+    public final CalendarFragment owner;
+
+    public AdEntry(CalendarFragment owner, RespAd.AdMsg ad) {
+        this.owner = owner;
+        this.ad = ad;
+    }
+}

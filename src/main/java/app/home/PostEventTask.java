@@ -1,0 +1,12 @@
+package app.home;
+
+import app.bus.EventBus;
+import app.event.LoginInfo;
+
+public final class PostEventTask implements Runnable {
+    @Override
+    public void run() {
+        // Posts a LoginInfo with a null payload on the default bus.
+        EventBus.getDefault().post(new LoginInfo(null));
+    }
+}

@@ -1,0 +1,6 @@
+package app.namegrid;
+
+public enum NameResultLoadState {
+    REFRESH,
+    LOAD_MORE
+}

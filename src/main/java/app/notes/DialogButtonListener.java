@@ -1,0 +1,36 @@
+package app.notes;
+
+import android.view.View;
+
+import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
+
+/**
+ * Type 0 only closes the dialog. Any other type removes the position from both extraImages and
+ * imagePaths, which must stay index-aligned, then refreshes the adapter.
+ */
+public final class DialogButtonListener implements View.OnClickListener{
+
+	public final int type;
+	public final PicDeleteClickListener parent;
+
+	public DialogButtonListener(PicDeleteClickListener picDeleteClickListener,int type) {
+		this.type = type ;
+		parent = picDeleteClickListener;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (type){
+			case 0:
+				((ActivityAddNote) parent.owner.items).progressDialog.dismiss();
+				break;
+			default:
+				((ActivityAddNote) parent.owner.items).extraImages.remove(parent.position);
+				((ActivityAddNote) parent.owner.items).imagePaths.remove(parent.position);
+				((ActivityAddNote) parent.owner.items).itemAdapter.host = ((ActivityAddNote) parent.owner.items).extraImages;
+				((ActivityAddNote) parent.owner.items).itemAdapter.notifyDataSetChanged();
+				((ActivityAddNote) parent.owner.items).progressDialog.dismiss();
+				break;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.torlevo.five.ui.wish.video.ActivityVideoList;
+
+import i5.f_2;
+import i5.g;
+
+public final class VideoListRefreshListener implements g {
+    public final ActivityVideoList activity;
+
+    public VideoListRefreshListener(ActivityVideoList activity) {
+        this.activity = activity;
+    }
+
+    // Pull down: reload from the first page.
+    @Override
+    public void s() {
+        // f_2.BOTH is set again before reloading, the same as in VideoListRetryListener.
+        activity.pullToRefreshGridView.q(f_2.BOTH);
+        // Mode and page are set before loadVideoList so the response is handled as a first-page
+        // refresh.
+        activity.loadMode = VideoListLoadMode.REFRESH;
+        activity.pageNum = 1;
+        activity.loadVideoList(activity.pageNum, activity.video.getVid());
+    }
+
+    // Pull up: load the next page.
+    @Override
+    public void r() {
+        activity.loadMode = VideoListLoadMode.LOAD_MORE;
+        activity.pageNum++;
+        activity.loadVideoList(activity.pageNum, activity.video.getVid());
+    }
+}

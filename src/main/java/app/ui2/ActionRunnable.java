@@ -1,0 +1,373 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.api.ApiClient;
+import app.base.BottomDialog;
+import app.base.FragmentTabAdapter;
+import app.horoscope.StarChoiceFragment;
+import app.horoscope.StarDayDetailFragment;
+import app.horoscope.StarDayFragment;
+import app.horoscope.StarDayFragment2;
+import app.horoscope.StarDayFragment3;
+import app.horoscope.StarDayFragment4;
+import app.horoscope.StarMonthFragment;
+import app.horoscope.StarMonthFragment2;
+import app.horoscope.StarWeekFragment2;
+import app.horoscope.StarYearFragment2;
+import app.home.MultiClickListener;
+import app.mole.MessageTimerTask;
+import app.session.UserSession;
+import app.tabaction.TabActionDispatcher;
+import app.tabaction.TabLayoutPageListener;
+import app.toast.ToastUtil;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torlevo.five.R;
+import com.torlevo.five.ui.ActionDispatcher;
+import com.torlevo.five.ui.MultiActionCallback;
+import com.torlevo.five.ui.slidingmenu.ActivityHome;
+import com.torlevo.five.ui.slidingmenu.old.ActivityHomeOld;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
+import com.torlevo.five.util.AppUtils;
+import com.torlevo.five.util.MemberUtils;
+import com.torlevo.five.widget.layout.WrapRecyclerView;
+import com.torlevo.five.widget.pullextend.MoreHeadLayout;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+
+import java.util.Random;
+import java.util.WeakHashMap;
+
+/**
+ * Runs one of many UI tasks chosen by action; target must be the type that branch casts to, or the
+ * cast throws ClassCastException. Any code without its own case, including negative ones, takes
+ * the default branch.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public ActionRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.target;
+        switch (this.action) {
+            // Shows the loading dialog only while pendingCount is positive and a_2.b returns a
+            // non-null value that is not finishing. The dialog is created once, then reused.
+            case 0:
+                final BookListDialog bookListDialog = (BookListDialog) obj;
+                if (bookListDialog.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.a_2.b(bookListDialog) != null
+                        && !com.tencent.mm.opensdk.modelbiz.a_2.b(bookListDialog).isFinishing()) {
+                    if (bookListDialog.loadingDialog == null) {
+                        bookListDialog.loadingDialog = new LoadingDialog2(com.tencent.mm.opensdk.modelbiz.a_2.b(bookListDialog), "").create();
+                    }
+                    // The isShowing check keeps repeated posts from calling show on an already
+                    // visible dialog.
+                    if (!bookListDialog.loadingDialog.isShowing()) {
+                        bookListDialog.loadingDialog.show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                BaziUserDialog2 baziUserDialog2 = (BaziUserDialog2) obj;
+                // The goods list is requested under the key "zysmgoods", and the reply goes to
+                // GoodsListCallback for this dialog.
+                ApiClient.getInstance().requestGoods("zysmgoods", new GoodsListCallback(baziUserDialog2));
+                return;
+            case 2:
+                final ExchangeDialog exchangeDialog = (ExchangeDialog) obj;
+                // Same rule as case 0, but the lazily created loading dialog is kept in the field
+                // named listener.
+                if (exchangeDialog.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.a_2.b(exchangeDialog) != null
+                        && !com.tencent.mm.opensdk.modelbiz.a_2.b(exchangeDialog).isFinishing()) {
+                    if (exchangeDialog.listener == null) {
+                        exchangeDialog.listener = new LoadingDialog2(com.tencent.mm.opensdk.modelbiz.a_2.b(exchangeDialog), "兑换处理中").create();
+                    }
+                    if (!exchangeDialog.listener.isShowing()) {
+                        exchangeDialog.listener.show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                ((BottomDialog) obj).dismiss();
+                return;
+            case 4:
+                ToastUtil.showShort("正在切换到测算版");
+                // Position 2 is stored under "homepos" before the old home activity starts. Case 5
+                // starts the other home activity without writing it.
+                CallbackAdapter2 session = UserSession.current;
+                Integer homePosition = 2;
+                ((MultiActionCallback) session.store).put(homePosition, "homepos");
+                // The target is a TaskDispatcher whose own target must be a VersionSwitchListener.
+                TaskDispatcher taskDispatcher = (TaskDispatcher) obj;
+                ((VersionSwitchListener) taskDispatcher.target).fragmentActivity.startActivity(new Intent(((VersionSwitchListener) taskDispatcher.target).fragmentActivity, ActivityHomeOld.class));
+                return;
+            case 5:
+                ToastUtil.showShort("正在切换到大众版");
+                CallbackHandler callbackHandler = (CallbackHandler) obj;
+                ((VersionSwitchListener) callbackHandler.target).fragmentActivity.startActivity(new Intent(((VersionSwitchListener) callbackHandler.target).fragmentActivity, ActivityHome.class));
+                return;
+            case 6:
+                // Each label gets an independent random pick, so the upper and lower text can
+                // match. Both arrays must be non-empty, or nextInt throws
+                // IllegalArgumentException.
+                MessageTimerTask messageTimerTask = (MessageTimerTask) obj;
+                ((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).shangText.setText(((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).upperTrigrams[new Random().nextInt(((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).upperTrigrams.length)]);
+                ((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).xiaText.setText(((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).upperTrigrams[new Random().nextInt(((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).upperTrigrams.length)]);
+                ((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).dongText.setText(((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).numerals[new Random().nextInt(((CoinTossDialog) ((MultiClickListener) messageTimerTask.listener).target).numerals.length)]);
+                return;
+            case 7:
+                // The target is the runnable that case 8 posted; its target holds the dialog.
+                ActionRunnable actionRunnable = (ActionRunnable) obj;
+                YearCalendarDialog yearCalendarDialog = (YearCalendarDialog) actionRunnable.target;
+                // Loads the previous year into the first list and the next year into the third.
+                // For selectedYear 2000, that is 1999 and 2001.
+                YearCalendarDialog.loadYearMonths(yearCalendarDialog, yearCalendarDialog.firstMonthList, yearCalendarDialog.selectedYear - 1);
+                YearCalendarDialog yearCalendarDialog2 = (YearCalendarDialog) actionRunnable.target;
+                YearCalendarDialog.loadYearMonths(yearCalendarDialog2, yearCalendarDialog2.thirdMonthList, yearCalendarDialog2.selectedYear + 1);
+                return;
+            case 8:
+                final YearCalendarDialog yearCalendarDialog3 = (YearCalendarDialog) obj;
+                // The middle list gets the selected year before the neighbouring years, so it
+                // fills first.
+                YearCalendarDialog.loadYearMonths(yearCalendarDialog3, yearCalendarDialog3.secondMonthList, yearCalendarDialog3.selectedYear);
+                // the neighbouring years are loaded afterwards
+                yearCalendarDialog3.post(new ActionRunnable(7, this));
+                return;
+            case 9:
+                // holder.c gets the previous year and holder.d the next year.
+                l.e_2 holder = (l.e_2) obj;
+                YearCalendarDialog yearCalendarDialog4 = ((CalendarNavClickListener) holder.e).calendarView;
+                YearCalendarDialog.loadYearMonths(yearCalendarDialog4, (WrapRecyclerView) holder.c, yearCalendarDialog4.selectedYear - 1);
+                YearCalendarDialog yearCalendarDialog5 = ((CalendarNavClickListener) holder.e).calendarView;
+                YearCalendarDialog.loadYearMonths(yearCalendarDialog5, (WrapRecyclerView) holder.d, yearCalendarDialog5.selectedYear + 1);
+                return;
+            case 10:
+                final CircularProgressBar circularProgressBar = (CircularProgressBar) obj;
+                // While u is true, each run posts y again after 1500 ms when handler b exists,
+                // flips w between TO_LEFT and TO_RIGHT, then calls e toward 0 or toward g over
+                // 1500 ms.
+                if (circularProgressBar.u) {
+                    Handler handler = circularProgressBar.b;
+                    if (handler != null) {
+                        handler.postDelayed(circularProgressBar.y, 1500L);
+                    }
+                    circularProgressBar.w = CircularProgressBar.b(circularProgressBar.w) ? ob.b_2.TO_LEFT : ob.b_2.TO_RIGHT;
+                    circularProgressBar.invalidate();
+                    if (CircularProgressBar.b(circularProgressBar.w)) {
+                        CircularProgressBar.e(circularProgressBar, 0.0f, 1500L);
+                        return;
+                    } else {
+                        CircularProgressBar.e(circularProgressBar, circularProgressBar.g, 1500L);
+                        return;
+                    }
+                }
+                return;
+            case 11:
+                q0.d_2 scrollHelper = (q0.d_2) obj;
+                // Does nothing unless o is set. The first step after m is set resets the timing
+                // fields, with g set to -1, before any delta is computed.
+                if (scrollHelper.o) {
+                    q0.a_2 scroller = scrollHelper.a;
+                    if (scrollHelper.m) {
+                        scrollHelper.m = false;
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        scroller.e = currentAnimationTimeMillis;
+                        scroller.g = -1L;
+                        scroller.f = currentAnimationTimeMillis;
+                        scroller.h = 0.5f;
+                    }
+                    // Ends the scrolling when g is positive and the time has passed g + i, or when
+                    // e() returns false. Clearing o makes every later run return at once.
+                    if (scroller.g > 0 && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !scrollHelper.e()) {
+                        scrollHelper.o = false;
+                        return;
+                    }
+                    // Flag n makes the cancel event go out at most once each time it is set.
+                    if (scrollHelper.n) {
+                        scrollHelper.n = false;
+                        long uptimeMillis = SystemClock.uptimeMillis();
+                        // cancel the touch sequence on the target view
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        scrollHelper.c.onTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                    }
+                    // f stays 0 only if the timing reset above never ran. The delta needs a start
+                    // time.
+                    if (scroller.f == 0) {
+                        throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                    }
+                    long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
+                    float value = scroller.a(currentAnimationTimeMillis2);
+                    // The elapsed time is measured from the previous step, and f then moves
+                    // forward. Each delta covers only the new interval.
+                    long elapsed = currentAnimationTimeMillis2 - scroller.f;
+                    scroller.f = currentAnimationTimeMillis2;
+                    // 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5. With v = 0.5,
+                    // 16 ms elapsed and d = 2, the list scrolls by 32. The int cast truncates
+                    // toward zero.
+                    int delta = (int) (((value * 4.0f) + ((-4.0f) * value * value)) * ((float) elapsed) * scroller.d);
+                    scrollHelper.q.scrollListBy(delta);
+                    WeakHashMap weakHashMap = n0.q0_2.a;
+                    // Passes this runnable to n0.y_2.m with view c. The steps stop only through
+                    // the o = false exit above.
+                    n0.y_2.m(scrollHelper.c, this);
+                    return;
+                }
+                return;
+            case 12:
+                ra.b_2 task = (ra.b_2) obj;
+                ra.b_2.a(task);
+                // c is cleared only after a(task) returns.
+                task.c = false;
+                return;
+            case 13:
+                ((s0.d_2) obj).n(0);
+                return;
+            case 14:
+                MoreHeadLayout moreHeadLayout = (MoreHeadLayout) obj;
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) moreHeadLayout.contentScrollView.getLayoutParams();
+                // Resets the top margin to 0. setLayoutParams is required for the change to be
+                // applied.
+                layoutParams.topMargin = 0;
+                moreHeadLayout.contentScrollView.setLayoutParams(layoutParams);
+                return;
+            case 15:
+                ((StarDayDetailFragment) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                return;
+            case 16:
+                ((StarDayFragment) ((ActionDispatcher) obj).target).swipeContainer.p(false, false);
+                return;
+            case 17:
+                ((StarDayFragment2) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                return;
+            case 18:
+                StarDayFragment2 starDayFragment2 = (StarDayFragment2) obj;
+                // Requests data again with the fragment's current sign and date. Cases 20, 24, 25
+                // and 28 do the same for their fragments.
+                starDayFragment2.requestDay(starDayFragment2.zodiacSign, starDayFragment2.date);
+                return;
+            case 19:
+                StarDayFragment3 starDayFragment3 = (StarDayFragment3) obj;
+                starDayFragment3.initViews();
+                boolean show365 = UserSession.current.isShow365();
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE. In this branch no star data is
+                // requested and bottomLayout is left untouched.
+                if (!MemberUtils.canAccessZysm() && show365) {
+                    starDayFragment3.topLayout.setVisibility(8);
+                    if (!MemberUtils.isActivated()) {
+                        starDayFragment3.vipLayout.setVisibility(0);
+                        return;
+                    } else {
+                        starDayFragment3.vipLayout.setVisibility(8);
+                        return;
+                    }
+                }
+                starDayFragment3.topLayout.setVisibility(0);
+                starDayFragment3.bottomLayout.setVisibility(0);
+                starDayFragment3.requestStarData(starDayFragment3.starSign, starDayFragment3.date);
+                // vipLayout shows only for users who are not activated, in both branches.
+                if (!MemberUtils.isActivated()) {
+                    starDayFragment3.vipLayout.setVisibility(0);
+                    return;
+                } else {
+                    starDayFragment3.vipLayout.setVisibility(8);
+                    return;
+                }
+            case 20:
+                StarMonthFragment2 starMonthFragment2 = (StarMonthFragment2) obj;
+                starMonthFragment2.requestMonthData(starMonthFragment2.sign, starMonthFragment2.date);
+                return;
+            case 21:
+                ((StarMonthFragment2) ((ActionDispatcher) obj).target).refreshLayout.p(false, false);
+                return;
+            case 22:
+                // Every page except the tomorrow page starts from today's date. Each date is set
+                // before the fragment reaches the adapter.
+                String todayDate = AppUtils.getTodayDate();
+                StarDayFragment2 todayFragment = new StarDayFragment2();
+                todayFragment.date = todayDate;
+                StarChoiceFragment starChoiceFragment = (StarChoiceFragment) obj;
+                starChoiceFragment.todayFragment = todayFragment;
+                String tomorrowDate = AppUtils.getTomorrowDate();
+                StarDayFragment4 tomorrowFragment = new StarDayFragment4();
+                tomorrowFragment.currentDate = tomorrowDate;
+                starChoiceFragment.dayFragment = tomorrowFragment;
+                String weekDate = AppUtils.getTodayDate();
+                StarWeekFragment2 weekFragment = new StarWeekFragment2();
+                weekFragment.currentDate = weekDate;
+                starChoiceFragment.weekFragment = weekFragment;
+                String monthDate = AppUtils.getTodayDate();
+                StarMonthFragment2 monthFragment = new StarMonthFragment2();
+                monthFragment.date = monthDate;
+                starChoiceFragment.monthFragment = monthFragment;
+                String yearDate = AppUtils.getTodayDate();
+                StarYearFragment2 yearFragment = new StarYearFragment2();
+                yearFragment.currentDate = yearDate;
+                starChoiceFragment.yearFragment = yearFragment;
+                starChoiceFragment.pagerAdapter = new FragmentTabAdapter(starChoiceFragment.getChildFragmentManager());
+                starChoiceFragment.pager = (ViewPager) starChoiceFragment.getViewById(R.id.pager);
+                starChoiceFragment.tabLayout = (TabLayout) starChoiceFragment.getViewById(R.id.tabs);
+                starChoiceFragment.tabLayout.k();
+                // One tab for each of the five pages. periodNames needs at least 5 entries, in the
+                // same order as the fragments passed to setFragments.
+                for (int i2 = 0; i2 < 5; i2++) {
+                    c5.h_2 tab = starChoiceFragment.tabLayout.i();
+                    String str = StarChoiceFragment.periodNames[i2];
+                    View tabView = starChoiceFragment.inflater.inflate(R.layout.view_tablayout_writer_line, null, false);
+                    ((TextView) tabView.findViewById(R.id.tv_tab_item)).setText(str);
+                    tab.a(tabView);
+                    starChoiceFragment.tabLayout.b(tab);
+                }
+                starChoiceFragment.pager.A(5);
+                starChoiceFragment.pager.w(starChoiceFragment.pagerAdapter);
+                starChoiceFragment.pagerAdapter.setFragments(starChoiceFragment.todayFragment, starChoiceFragment.dayFragment, starChoiceFragment.weekFragment, starChoiceFragment.monthFragment, starChoiceFragment.yearFragment);
+                starChoiceFragment.pager.b(new TabLayoutPageListener(starChoiceFragment.tabLayout));
+                starChoiceFragment.tabLayout.a(new TabActionDispatcher(0, starChoiceFragment.pager));
+                // A second listener is added, built from code 7 and this runnable.
+                starChoiceFragment.tabLayout.a(new TabActionDispatcher(7, this));
+                return;
+            case 23:
+                ((StarDayFragment4) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                return;
+            case 24:
+                StarDayFragment4 starDayFragment4 = (StarDayFragment4) obj;
+                starDayFragment4.requestDayData(starDayFragment4.starSign, starDayFragment4.currentDate);
+                return;
+            case 25:
+                StarWeekFragment2 starWeekFragment2 = (StarWeekFragment2) obj;
+                starWeekFragment2.requestWeekData(starWeekFragment2.starSign, starWeekFragment2.currentDate);
+                return;
+            case 26:
+                ((StarWeekFragment2) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                return;
+            case 27:
+                ((StarYearFragment2) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                return;
+            case 28:
+                StarYearFragment2 starYearFragment2 = (StarYearFragment2) obj;
+                starYearFragment2.loadYear(starYearFragment2.starSign, starYearFragment2.currentDate);
+                return;
+            default:
+                ((StarMonthFragment) ((ActionDispatcher) obj).target).swipeContainer.p(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.divination.DispatchTask;
+import app.task.ViewSwapTask;
+import com.torlevo.five.widget.layout.WrapRecyclerView;
+
+/**
+ * action 0 closes the dialog, 1 goes back a year, 2 goes forward a year, and any other value
+ * returns to currentYear.
+ */
+public final class CalendarNavClickListener implements View.OnClickListener {
+    public final int action;
+    public final YearCalendarDialog calendarView;
+
+    public CalendarNavClickListener(YearCalendarDialog calendarView, int action) {
+        this.action = action;
+        this.calendarView = calendarView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.calendarView.dismiss();
+                break;
+            case 1:
+                YearCalendarDialog dialog = this.calendarView;
+                --dialog.selectedYear;
+                com.nlf.calendar.k_2 lunar2 = new com.nlf.calendar.k_2(dialog.selectedYear);
+                // Title is the year number, a space, k_2's getGanZhi text and "年".
+                dialog.titleText.setText(dialog.selectedYear + " " + lunar2.getGanZhi() + "年");
+                // 8 is View.GONE and 0 is View.VISIBLE. The today button is hidden only while the
+                // current year is shown.
+                if (dialog.selectedYear == dialog.currentYear) {
+                    dialog.todayImage.setVisibility(8);
+                } else {
+                    dialog.todayImage.setVisibility(0);
+                }
+
+                // Rotates the three pages: children A,B,C become C,A,B. The moved view is then
+                // handed to DispatchTask with code 17.
+                WrapRecyclerView iv2 = (WrapRecyclerView) dialog.threeGroupView.getChildAt(2);
+                // The view must leave its parent before addView, or Android throws
+                // IllegalStateException.
+                dialog.threeGroupView.removeViewAt(2);
+                dialog.threeGroupView.addView(iv2, 0);
+                dialog.postTask(new DispatchTask(this, iv2, 17));
+                break;
+            case 2:
+                YearCalendarDialog nextDialog = this.calendarView;
+                ++nextDialog.selectedYear;
+                com.nlf.calendar.k_2 lunar4 = new com.nlf.calendar.k_2(nextDialog.selectedYear);
+                nextDialog.titleText.setText(nextDialog.selectedYear + " " + lunar4.getGanZhi() + "年");
+                if (nextDialog.selectedYear == nextDialog.currentYear) {
+                    nextDialog.todayImage.setVisibility(8);
+                } else {
+                    nextDialog.todayImage.setVisibility(0);
+                }
+
+                // The opposite rotation: A,B,C become B,C,A, and the moved view goes to
+                // DispatchTask with code 18.
+                WrapRecyclerView iv4 = (WrapRecyclerView) nextDialog.threeGroupView.getChildAt(0);
+                nextDialog.threeGroupView.removeViewAt(0);
+                nextDialog.threeGroupView.addView(iv4, 2);
+                nextDialog.postTask(new DispatchTask(this, iv4, 18));
+                break;
+            default:
+                YearCalendarDialog todayDialog = this.calendarView;
+                todayDialog.selectedYear = todayDialog.currentYear;
+                com.nlf.calendar.k_2 lunar6 = new com.nlf.calendar.k_2(todayDialog.selectedYear);
+                todayDialog.titleText.setText(todayDialog.selectedYear + " " + lunar6.getGanZhi() + "年");
+                todayDialog.todayImage.setVisibility(8);
+                WrapRecyclerView ivTop = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(0);
+                WrapRecyclerView ivMiddle = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(1);
+                WrapRecyclerView ivBottom = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(2);
+                // No rotation here. All three pages go to ViewSwapTask, with the middle one first.
+                todayDialog.postTask(new ViewSwapTask(this, ivMiddle, ivTop, ivBottom, 1));
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.torlevo.five.R;
+import com.nlf.calendar.k_2;
+
+public final class DateClickListener implements View.OnClickListener {
+
+    public final BirthdayShareDialog owner;
+    public final k_2 day;
+
+    public DateClickListener(BirthdayShareDialog owner, k_2 day) {
+        this.owner = owner;
+        this.day = day;
+    }
+
+    /**
+     * Highlights the year field and resets month and day to the plain background before passing
+     * the bound day on.
+     */
+    @Override
+    public void onClick(View view) {
+        owner.yearView.setBackgroundResource(R.drawable.shape_mengchen_redline2);
+        owner.monthView.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        owner.dayView.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        owner.selectDay(day);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui2;
+
+/**
+ * Marker interface with no members. Implementing it adds no behaviour.
+ */
+public interface ListItemMarker {}

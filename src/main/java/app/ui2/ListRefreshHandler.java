@@ -1,0 +1,21 @@
+package app.ui2;
+
+import app.refresh.RefreshListener;
+
+public final class ListRefreshHandler implements RefreshListener {
+
+    public final BaziSearchFragment owner;
+
+    public ListRefreshHandler(BaziSearchFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Resubmits the owner's current items. A null or empty list does nothing.
+     */
+    @Override
+    public void onRefresh() {
+        if (owner.items != null && owner.items.size() > 0)
+            owner.presenter.submitItems(owner.items);
+    }
+}

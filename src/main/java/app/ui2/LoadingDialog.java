@@ -1,0 +1,79 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.q_2;
+
+import com.torlevo.five.R;
+
+/**
+ * Transparent, undimmed loading dialog with a 5-second countdown. The timer is cancelled and
+ * cleared on cancel, dismiss and stop. Clearing it lets onViewCreated start a new one the next
+ * time the view is created.
+ */
+public class LoadingDialog extends q_2 {
+    public TextView countView;
+    public View rootView;
+    public LoadingCountdown timer;
+
+    @Override
+    public final void onCancel(final DialogInterface dialogInterface) {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before the content view exists.
+        this.l.requestWindowFeature(1);
+        // A ColorDrawable of 0 is fully transparent.
+        this.l.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.l.getWindow().setDimAmount(0.0f);
+        this.l.setOnKeyListener(new BackKeyListener());
+        this.rootView = inflater.inflate(R.layout.loading_timer, container, false);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDismiss(final DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        (this.countView = (TextView)this.rootView.findViewById(R.id.tv_loading)).setVisibility(0);
+        this.g = false;
+        if (this.l != null) {
+            // Cancellation is turned off. The timer's finish, or an explicit dismiss, ends the
+            // dialog.
+            this.l.setCancelable(false);
+        }
+        // The null check prevents a second timer if the view is recreated while one is still
+        // running.
+        if (this.timer == null) {
+            (this.timer = new LoadingCountdown(this)).start();
+        }
+    }
+}

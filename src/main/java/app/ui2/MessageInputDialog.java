@@ -1,0 +1,60 @@
+package app.ui2;
+
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.base.ThemedDialog;
+
+import com.torlevo.five.R;
+
+/**
+ * Centered text-entry dialog with yes and no buttons. minLength and maxLength are kept for the
+ * button handler.
+ */
+public final class MessageInputDialog extends ThemedDialog {
+    public final EditText contentEdit;
+    public final Button noButton;
+    public final Button yesButton;
+    public final FragmentActivity activity;
+    public final int maxLength;
+    public final int minLength;
+
+
+    public MessageInputDialog(FragmentActivity activity, int minLength, int maxLength) {
+        super(activity, R.style.BaseDialogTheme);
+        this.activity = activity;
+        this.minLength = minLength;
+        this.maxLength = maxLength;
+        // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it before setContentView.
+        this.requestWindowFeature(1);
+        this.setContentView(R.layout.setmessagedialog);
+        this.yesButton = (Button)this.findViewById(R.id.yes);
+        this.noButton = (Button)this.findViewById(R.id.no);
+        this.contentEdit = (EditText)this.findViewById(R.id.content);
+        Window window = this.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // 17 is Gravity.CENTER.
+        attributes.gravity = 17;
+        attributes.x = 0;
+        attributes.y = 0;
+        window.setAttributes(attributes);
+        window.setWindowAnimations(R.style.BaseDialogTheme);
+        // Portrait only (1): the width is 5/6 of the screen, so 1080 pixels gives 900, and the
+        // height wraps its content.
+        if(activity.getResources().getConfiguration().orientation == 1) {
+            attributes.width = metrics.widthPixels * 5 / 6;
+            attributes.height = -2;
+        }
+
+        this.setCanceledOnTouchOutside(true);
+        this.yesButton.setOnClickListener(new InviteMessageClickListener(this, 0));
+        this.noButton.setOnClickListener(new InviteMessageClickListener(this, 1));
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.torlevo.five.model.resp.RespBusiness;
+
+import app.util.ToastUtil;
+
+/**
+ * Starts a payment for one package row. The channel is chosen by payMethod and the price by the
+ * owner's priceType.
+ */
+public final class PayTypeClickListener implements View.OnClickListener {
+    public final PayTypeViewHolder payParent;
+    public final RespBusiness.PayType payType;
+    public final String payMethod;
+
+    public PayTypeClickListener(PayTypeViewHolder payParent, RespBusiness.PayType payType, String payMethod) {
+        this.payParent = payParent;
+        this.payType = payType;
+        this.payMethod = payMethod;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only state 1 is payable. Any other state only shows the "try later" toast.
+        if (this.payType.getState() == 1) {
+            // Recorded before dispatch, so it changes even when payMethod matches no channel.
+            this.payParent.owner.listener.buyMonth = this.payType.getBuyMonth();
+            String method = this.payMethod;
+            // payMethod "1", "2" and "3" map to the first, second and third channel. Any other
+            // value starts no payment, and a null one throws.
+            if (method.equals("1")) {
+                // priceType "0" charges the list price. Every other value charges
+                // getDiscount_pirce().
+                if (this.payParent.owner.priceType.equals("0")) {
+                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
+                } else {
+                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
+                }
+            } else if (method.equals("2")) {
+                if (this.payParent.owner.priceType.equals("0")) {
+                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
+                } else {
+                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
+                }
+            } else if (method.equals("3")) {
+                if (this.payParent.owner.priceType.equals("0")) {
+                    EventClickListener.payThirdChannel(this.payParent.owner.listener, this.payType.getPrice());
+                } else {
+                    EventClickListener.payThirdChannel(this.payParent.owner.listener, this.payType.getDiscount_pirce());
+                }
+            }
+        } else {
+            ToastUtil.showToast("暂时没法使用，请稍后再试");
+        }
+
+    }
+}

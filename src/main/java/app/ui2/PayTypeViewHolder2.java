@@ -1,0 +1,134 @@
+package app.ui2;
+
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.base.BaseViewHolder;
+import app.compat.ColorCompat;
+
+import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespBusiness;
+import com.torlevo.five.util.AppUtils;
+import com.jolky.magicasakurax.widgets.TintImageView;
+
+/**
+ * Binds one payment option row: name header, price text and a payment-channel icon and label
+ * chosen by the item's type code.
+ */
+public final class PayTypeViewHolder2 extends BaseViewHolder {
+    public final PayTypeAdapter2 adapter;
+    public final LinearLayout itemLayout;
+    public final TextView nameText;
+    public final TextView discountText;
+    public final TextView remarkText;
+    public final TintImageView payImage;
+    public final TextView payText;
+
+
+    public PayTypeViewHolder2(PayTypeAdapter2 adapter) {
+        super(adapter, R.layout.view_pay_normal);
+        this.adapter = adapter;
+        this.itemLayout = (LinearLayout) this.itemView.findViewById(R.id.rlItem);
+        LinearLayout topLayout = (LinearLayout) this.itemView.findViewById(R.id.llTop);
+        LinearLayout centerLayout = (LinearLayout) this.itemView.findViewById(R.id.llCenter);
+        this.nameText = (TextView) this.itemView.findViewById(R.id.tvName);
+        this.discountText = (TextView) this.itemView.findViewById(R.id.tvDiscount);
+        this.remarkText = (TextView) this.itemView.findViewById(R.id.tvRemark);
+        this.payImage = (TintImageView) this.itemView.findViewById(R.id.imgPay);
+        this.payText = (TextView) this.itemView.findViewById(R.id.tvPay);
+    }
+
+    @Override  // app.base.BaseViewHolder
+    public final void bind(int position) {
+        // Every item needs a non-null type, because it is compared with equals.
+        PayTypeAdapter2 adapter = this.adapter;
+        RespBusiness.PayType payType = (RespBusiness.PayType) adapter.items.get(position);
+        String type = payType.getType();
+        // An empty name hides the header. 8 is View.GONE and 0 is View.VISIBLE.
+        if(TextUtils.isEmpty(payType.getName())) {
+            this.nameText.setVisibility(8);
+            this.nameText.setText("");
+        }
+        else {
+            this.nameText.setVisibility(0);
+            this.nameText.setText(AppUtils.fromHtml(payType.getName()));
+        }
+
+        this.remarkText.setText(AppUtils.limitText(18, payType.getPaydesc()));
+        // Types "1" and "2" show money in cents as yuan. A price of 1990 shows as "￥19.9元". Type
+        // "3" shows the raw number as points. Any other type also shows yuan, with the points icon
+        // and an empty label.
+        if(type.equals("1")) {
+            // showMode "0" shows the list price. Any other value shows the discounted price.
+            if(adapter.showMode.equals("0")) {
+                this.discountText.setText("￥" + (((float)payType.getPrice())) / 100f + "元");
+            }
+            else {
+                this.discountText.setText("￥" + (((float)payType.getDiscount_pirce()) / 100f) + "元");
+            }
+
+            this.payImage.setBackgroundResource(R.drawable.icon_pay_ali);
+            this.payImage.a(R.color.shui);
+            this.payText.setText("\u652F\u4ED8\u5B9D\u652F\u4ED8");
+            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.shui));
+        }
+        else if(type.equals("2")) {
+            if(adapter.showMode.equals("0")) {
+                this.discountText.setText("￥" + (((float)payType.getPrice())) / 100f + "元");
+            }
+            else {
+                this.discountText.setText("￥" + (((float)payType.getDiscount_pirce()) / 100f) + "元");
+            }
+
+            this.payImage.setBackgroundResource(R.drawable.icon_pay_weixin);
+            this.payImage.a(R.color.mu);
+            this.payText.setText("\u5FAE\u4FE1\u652F\u4ED8\u3000");
+            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.mu));
+        }
+        else if(type.equals("3")) {
+            if(adapter.showMode.equals("0")) {
+                this.discountText.setText(payType.getPrice() + "积分");
+            }
+            else {
+                this.discountText.setText(payType.getDiscount_pirce() + "积分");
+            }
+
+            this.payImage.setBackgroundResource(R.drawable.icon_pay_jifen);
+            this.payImage.a(R.color.jin);
+            this.payText.setText("\u79EF\u5206\u5151\u6362");
+            // The icon tint and the text colour use different colour resources here, unlike the
+            // other branches.
+            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.huo));
+        }
+        else {
+            if(adapter.showMode.equals("0")) {
+                this.discountText.setText("￥" + (((float)payType.getPrice())) / 100f + "元");
+            }
+            else {
+                this.discountText.setText("￥" + (((float)payType.getDiscount_pirce()) / 100f) + "元");
+            }
+
+            this.payImage.setBackgroundResource(R.drawable.icon_pay_jifen);
+            this.payImage.a(R.color.jin);
+            this.payText.setText("");
+            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.huo));
+        }
+
+        // When a row has the same name as the row above, it clears its name and drops its left
+        // padding, so the row reads as part of the same group. Otherwise it gets a 15dp indent.
+        // Every item after the first needs a non-null name.
+        if(position > 0) {
+            if(payType.getName().equals(((RespBusiness.PayType)adapter.items.get(position - 1)).getName())) {
+                this.nameText.setText("");
+                this.itemLayout.setPadding(0, 0, 0, 0);
+            }
+            else {
+                this.itemLayout.setPadding(AppUtils.dpToPx(adapter.context, 15), 0, 0, 0);
+            }
+        }
+
+        // The listener is rebuilt on each bind, so a recycled row always acts on its current item.
+        this.itemLayout.setOnClickListener(new PayTypeClickListener2(this, payType, type));
+    }
+}

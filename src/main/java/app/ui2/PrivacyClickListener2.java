@@ -1,0 +1,58 @@
+package app.ui2;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.torlevo.five.R;
+import com.torlevo.five.ui.ConfigStore;
+import com.tencent.mm.opensdk.modelbiz.a_2;
+import session.UserSession;
+
+/**
+ * 用户协议对话框点击监听
+ */
+public final class PrivacyClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final PrivacyAgreementDialog owner;
+
+    public PrivacyClickListener2(PrivacyAgreementDialog dialog, int type) {
+        this.type = type;
+        owner = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Animation anim;
+        switch (type) {
+            case 0:
+                PrivacyAgreementDialog l1 = owner;
+                // The login button's focusability serves as the agreed state. Without it, agree
+                // only shakes the checkbox row and nothing is stored.
+                if (!l1.loginButton.isFocusable()) {
+                    anim = AnimationUtils.loadAnimation(a_2.b(l1), R.anim.shake_anim);
+                    l1.checkboxLayout.startAnimation(anim);
+                    break;
+                } else {
+                    l1.close();
+                    ((ConfigStore) UserSession.msgDispatcher.store).putPreference(false, "PrivacyAgreement");
+                    l1.agreementDialog.onAgree();
+                    break;
+                }
+            case 1:
+                PrivacyAgreementDialog l2 = owner;
+                l2.close();
+                ((ConfigStore) UserSession.msgDispatcher.store).putPreference(true, "PrivacyAgreement");
+                l2.agreementDialog.onCancel();
+                break;
+            default:
+                PrivacyAgreementDialog dialog = owner;
+                dialog.close();
+                ((ConfigStore) UserSession.msgDispatcher.store).putPreference(true, "PrivacyAgreement");
+                // Closes the dialog first, then finishes the activity that hosts it.
+                a_2.b(dialog).finish();
+                break;
+        }
+    }
+
+}

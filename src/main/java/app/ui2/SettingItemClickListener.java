@@ -1,0 +1,187 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.ThemePickerDialog;
+import app.dispatch.ActionDispatcher;
+import app.picker.WheelPickerDialog;
+import app.session.UserSession;
+import app.theme.ColorUtils;
+import app.util.ToastUtil;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.torlevo.five.R;
+import com.torlevo.five.appwidget.ActivityWidgetSet;
+import com.torlevo.five.ui.MultiActionCallback;
+import com.torlevo.five.util.ActivityTracker;
+import com.torlevo.five.util.AdMsgRouter;
+import com.torlevo.five.util.MemberUtils;
+import com.tencent.mm.opensdk.modelbiz.ContextUtils;
+
+/**
+ * One listener class serves every settings row, with action choosing the branch. Any value above 8
+ * falls to the default branch, which toggles the Tianshen option.
+ */
+public final class SettingItemClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SettingsDialog fragment;
+
+    public SettingItemClickListener(SettingsDialog dialog, int action) {
+        this.action = action;
+        this.fragment = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SettingsDialog obj = fragment;
+        int mAction = action;
+        
+        switch (mAction) {
+            case 0:
+                obj.getClass();
+                AdMsgRouter.openByTitle(ContextUtils.getActivity(obj), "编辑模块");
+                break;
+            case 1:
+                obj.getClass();
+                AdMsgRouter.openByTitle(ContextUtils.getActivity(obj), "黄历编辑模块");
+                break;
+            case 2:
+                obj.getClass();
+                Activity activity = ContextUtils.getActivity(obj);
+                new ThemePickerDialog((FragmentActivity) activity).open();
+                break;
+            case 3:
+                // The on-screen label is the only state read here. "周一" flips to Sunday and stores
+                // 0 under "wnlFirstDay"; any other label flips to Monday and stores 1.
+                if (obj.firstDayBar.valueText.getText().toString().equals("周一")) {
+                    obj.firstDayBar.setValue("周日");
+                    ((MultiActionCallback) UserSession.store.backend).putValue(0, "wnlFirstDay");
+                } else {
+                    obj.firstDayBar.setValue("周一");
+                    ((MultiActionCallback) UserSession.store.backend).putValue(1, "wnlFirstDay");
+                }
+                break;
+            case 4:
+                obj.getClass();
+                Activity act4 = ContextUtils.getActivity(obj);
+                WheelPickerDialog picker = new WheelPickerDialog(act4);
+                picker.headerView.setBackgroundColor(ColorUtils.getColor(ContextUtils.getActivity(obj), R.color.theme_color_primary));
+                // -1 is opaque white (0xFFFFFFFF), used for the header texts over the theme
+                // colour.
+                picker.cancelView.setTextColor(-1);
+                picker.okView.setTextColor(-1);
+                picker.titleView.setTextColor(-1);
+                picker.applyDefaults();
+                picker.setItems("默认", "大号", "特大号");
+                // The picked index goes to DispatchCallback mode 3, so its meaning depends on the
+                // order of the three sizes listed above.
+                picker.onPicked = new DispatchCallback(3, this);
+                picker.titleView.setText("请选择");
+                ((WheelView) picker.wheelLayout.wheelView).setMinimumHeight(50);
+                picker.show();
+                break;
+            case 5:
+                obj.getClass();
+                ContextUtils.startActivity(obj, ActivityWidgetSet.class);
+                // This runs after the widget screen is started, asking ActivityTracker to finish
+                // activities other than ActivityWidgetSet.
+                ActivityTracker.getInstance().finishActivitiesExcept(ActivityWidgetSet.class);
+                break;
+            case 6:
+                obj.getClass();
+                Activity act6 = ContextUtils.getActivity(obj);
+                WheelPickerDialog picker6 = new WheelPickerDialog(act6);
+                picker6.headerView.setBackgroundColor(ColorUtils.getColor(ContextUtils.getActivity(obj), R.color.theme_color_primary));
+                picker6.cancelView.setTextColor(-1);
+                picker6.okView.setTextColor(-1);
+                picker6.titleView.setTextColor(-1);
+                picker6.applyDefaults();
+                
+                // The list has three or two entries depending on MemberUtils.canAccessZysm(). The
+                // index given to ActionDispatcher mode 7 therefore means a different item in each
+                // case.
+                if (MemberUtils.canAccessZysm()) {
+                    picker6.setItems("测算", "日历", "黄历");
+                } else {
+                    picker6.setItems("日历", "黄历");
+                }
+                
+                picker6.onPicked = new ActionDispatcher(7, this);
+                picker6.titleView.setText("请选择");
+                ((WheelView) picker6.wheelLayout.wheelView).setMinimumHeight(50);
+                picker6.show();
+                break;
+            case 7:
+                // Cases 7, 8, 9 and default share one pattern. A "解锁" label means off, and turning
+                // on needs MemberUtils.isActivated() and stores 1. Turning off is always allowed
+                // and stores 0, and the label and drawable change to match.
+                String text = obj.ganzhiText.getText().toString();
+                if (text.equals("解锁")) {
+                    if (MemberUtils.isActivated()) {
+                        ((MultiActionCallback) UserSession.store.backend).putValue(1, "isShowGanzhi");
+                        obj.ganzhiText.setBackgroundResource(R.drawable.shape_blue);
+                        obj.ganzhiText.setText("使用中");
+                    } else {
+                        ToastUtil.show("会员专享");
+                    }
+                } else {
+                    ((MultiActionCallback) UserSession.store.backend).putValue(0, "isShowGanzhi");
+                    obj.ganzhiText.setBackgroundResource(R.drawable.shape_red);
+                    obj.ganzhiText.setText("解锁");
+                }
+                break;
+            case 8:
+                String text8 = obj.zhixingText.getText().toString();
+                if (text8.equals("解锁")) {
+                    if (MemberUtils.isActivated()) {
+                        ((MultiActionCallback) UserSession.store.backend).putValue(1, "Zhixing");
+                        obj.zhixingText.setBackgroundResource(R.drawable.shape_blue);
+                        obj.zhixingText.setText("使用中");
+                    } else {
+                        ToastUtil.show("会员专享");
+                    }
+                } else {
+                    ((MultiActionCallback) UserSession.store.backend).putValue(0, "Zhixing");
+                    obj.zhixingText.setBackgroundResource(R.drawable.shape_red);
+                    obj.zhixingText.setText("解锁");
+                }
+                break;
+            case 9:
+                String textX = obj.xiuText.getText().toString();
+                if (textX.equals("解锁")) {
+                    if (MemberUtils.isActivated()) {
+                        ((MultiActionCallback) UserSession.store.backend).putValue(1, "Xiu");
+                        obj.xiuText.setBackgroundResource(R.drawable.shape_blue);
+                        obj.xiuText.setText("使用中");
+                    } else {
+                        ToastUtil.show("会员专享");
+                    }
+                } else {
+                    ((MultiActionCallback) UserSession.store.backend).putValue(0, "Xiu");
+                    obj.xiuText.setBackgroundResource(R.drawable.shape_red);
+                    obj.xiuText.setText("解锁");
+                }
+                break;
+            default:
+                String textY = obj.tianshenText.getText().toString();
+                if (textY.equals("解锁")) {
+                    if (MemberUtils.isActivated()) {
+                        ((MultiActionCallback) UserSession.store.backend).putValue(1, "Tianshen");
+                        obj.tianshenText.setBackgroundResource(R.drawable.shape_blue);
+                        obj.tianshenText.setText("使用中");
+                    } else {
+                        ToastUtil.show("会员专享");
+                    }
+                } else {
+                    ((MultiActionCallback) UserSession.store.backend).putValue(0, "Tianshen");
+                    obj.tianshenText.setBackgroundResource(R.drawable.shape_red);
+                    obj.tianshenText.setText("解锁");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.torlevo.five.R;
+import com.nlf.calendar.k_2;
+
+/**
+ * Marks the third tab as selected, clears the other two, and shows next(2). The highlighted tab
+ * and the offset must stay paired.
+ */
+public final class TabNextClickListener implements View.OnClickListener {
+    public final BirthdayShareDialog dialog;
+    public final k_2 period;
+
+    public TabNextClickListener(BirthdayShareDialog companion, k_2 lunarCalendar) {
+        this.dialog = companion;
+        this.period = lunarCalendar;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.dialog.tabFirst.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        this.dialog.tabSecond.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
+        this.dialog.tabThird.setBackgroundResource(R.drawable.shape_mengchen_redline2);
+        this.dialog.showPeriod(this.period.next(2));
+    }
+}

@@ -1,0 +1,81 @@
+package app.wish;
+
+import com.torlevo.five.model.resp.RespWishComment;
+import com.torlevo.five.ui.wish.ActivityXyqComment;
+import com.torlevo.five.util.AppUtils;
+
+import java.util.ArrayList;
+
+import app.callback2.ErrorInfo;
+import app.callback2.ResultCallback;
+import refresh.RefreshMode;
+import toast.ToastUtil;
+
+/**
+ * Applies a comment page to ActivityXyqComment. Every outcome ends with the list visible, both
+ * pull modes enabled and the refresh indicator stopped.
+ */
+public final class CommentLoadCallback implements ResultCallback {
+    public final ActivityXyqComment activity;
+
+    public CommentLoadCallback(ActivityXyqComment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult3(Object result) {
+        ActivityXyqComment activityXyqComment = this.activity;
+        if (activityXyqComment != null && !activityXyqComment.isFinishing()) {
+            activityXyqComment.hideLoading();
+            // The response is stored on the activity even when it is null.
+            activityXyqComment.commentResp = (RespWishComment) result;
+            if (activityXyqComment.commentResp != null) {
+                if (activityXyqComment.commentResp.isResult()) {
+                    // The server time is the reference for the relative age of the wish's
+                    // operateTime in the time label.
+                    activityXyqComment.pendingText = activityXyqComment.commentResp.getNowTime();
+                    activityXyqComment.timeText.setText("许愿时间：" + AppUtils.formatPassedTime(activityXyqComment.pendingText, activityXyqComment.wishBean.getOperateTime()) + "  " + activityXyqComment.wishBean.getArea());
+                    ArrayList<RespWishComment.WishCommentBean> dataList = activityXyqComment.commentResp.getDataList();
+                    // An empty page leaves the current rows. Old rows are cleared only when a
+                    // non-empty page arrives in REFRESH mode.
+                    if (!(dataList == null || dataList.size() == 0)) {
+                        if (activityXyqComment.loadState == LoadMode.REFRESH) {
+                            activityXyqComment.commentAdapter.items.clear();
+                        }
+                        CommentListAdapter commentListAdapter = activityXyqComment.commentAdapter;
+                        commentListAdapter.items.addAll(dataList);
+                        commentListAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    ToastUtil.show(activityXyqComment.commentResp.getMsg());
+                }
+            } else {
+                ToastUtil.show("数据解析错误");
+            }
+            // The no-data text follows what the adapter holds after this update, not only this
+            // page.
+            CommentListAdapter adapter = activityXyqComment.commentAdapter;
+            if (adapter != null) {
+                if (adapter.items != null && adapter.items.size() > 0) {
+                    activityXyqComment.noDataText.setVisibility(8);
+                } else {
+                    activityXyqComment.noDataText.setVisibility(0);
+                }
+            }
+            activityXyqComment.refreshListView.setVisibility(0);
+            activityXyqComment.refreshListView.setMode(RefreshMode.BOTH);
+            activityXyqComment.refreshListView.onRefreshComplete();
+        }
+    }
+
+    @Override
+    public final void attachRequest(ErrorInfo errorInfo) {
+        // On failure the no-data text is shown even if earlier pages are still listed.
+        this.activity.hideLoading();
+        this.activity.refreshListView.setVisibility(0);
+        this.activity.refreshListView.setMode(RefreshMode.BOTH);
+        this.activity.refreshListView.onRefreshComplete();
+        this.activity.noDataText.setVisibility(0);
+        ToastUtil.show("服务器内部错误");
+    }
+}

@@ -1,0 +1,36 @@
+package app.wish;
+
+import com.torlevo.five.ui.wish.ActivityXyqComment;
+
+import refresh.PullRefreshListener;
+import refresh.RefreshMode;
+
+public final class CommentRefreshListener implements PullRefreshListener {
+    public final ActivityXyqComment activity;
+
+    public CommentRefreshListener(ActivityXyqComment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        ActivityXyqComment activityXyqComment = this.activity;
+        activityXyqComment.refreshListView.setMode(RefreshMode.BOTH);
+        activityXyqComment.loadState = LoadMode.REFRESH;
+        activityXyqComment.pageIndex = 1;
+        activityXyqComment.loadComments(1, activityXyqComment.wishBean.getId());
+    }
+
+    /**
+     * The page index is advanced before the request, and a failed load does not roll it back. For
+     * example, page 2 becomes 3 and page 3 is requested.
+     */
+    @Override
+    public final void onLoadMore() {
+        ActivityXyqComment activityXyqComment = this.activity;
+        activityXyqComment.loadState = LoadMode.LOAD_MORE;
+        int nextPage = activityXyqComment.pageIndex + 1;
+        activityXyqComment.pageIndex = nextPage;
+        activityXyqComment.loadComments(nextPage, activityXyqComment.wishBean.getId());
+    }
+}

@@ -1,0 +1,52 @@
+package app.wish;
+
+import app.callback2.ResultCallback;
+import app.common.ToastUtil;
+import app.event.PointsHolder;
+import app.event.PublishSuccessEvent;
+import app.net.ErrorInfo;
+import com.torlevo.five.model.resp.BaseRespBean;
+
+/**
+ * Handles the publish response for AddXyqDiandengFragment. Nothing runs once the activity is gone
+ * or finishing.
+ */
+public final class PublishResponseCallback implements ResultCallback {
+    public final AddXyqDiandengFragment owner;
+
+    public PublishResponseCallback(AddXyqDiandengFragment frg) {
+        this.owner = frg;
+    }
+
+    @Override
+    public void onResult3(Object data) {
+        AddXyqDiandengFragment frg = this.owner;
+        if (frg.getActivity() != null && !frg.getActivity().isFinishing()) {
+            frg.dismissLoading();
+            frg.baseResp = (BaseRespBean) data;
+            BaseRespBean baseRespBean = frg.baseResp;
+            if (baseRespBean != null) {
+                if (baseRespBean.isResult()) {
+                    // On success the points event is posted first, only when isPonit_add is set.
+                    // The success event follows, then the activity closes.
+                    if (frg.baseResp.isPonit_add()) {
+                        pe.d_2.b().f(new PointsHolder(null));
+                    }
+                    ToastUtil.showToast(frg.baseResp.getMsg());
+                    pe.d_2.b().f(new PublishSuccessEvent());
+                    frg.getActivity().finish();
+                } else {
+                    ToastUtil.showToast(frg.baseResp.getMsg());
+                }
+            } else {
+                ToastUtil.showToast("数据解析错误");
+            }
+        }
+    }
+
+    @Override
+    public void attachRequest(ErrorInfo errorInfo) {
+        this.owner.dismissLoading();
+        ToastUtil.showToast("施主，您的网没了");
+    }
+}

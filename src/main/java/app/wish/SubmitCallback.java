@@ -1,0 +1,56 @@
+package app.wish;
+
+import com.torlevo.five.model.resp.BaseRespBean;
+
+import app.api.ErrorInfo;
+import app.bus.EventBus;
+import app.callback2.ResultCallback;
+import app.event.PointsHolder;
+import app.event.WishListRefreshEvent;
+import app.toast.ToastUtil;
+
+public final class SubmitCallback implements ResultCallback {
+	public final WishPublishFragment fragment;
+
+	public SubmitCallback(WishPublishFragment fragment) {
+		super();
+		this.fragment=fragment;
+	}
+
+	@Override
+	public void onResult3(Object response) {
+		// With no activity, nothing happens and loading stays visible. A finishing activity
+		// returns before hideLoading.
+		if(fragment.getActivity()!=null) {
+			if(fragment.getActivity().isFinishing()){
+				return;
+			}
+			fragment.hideLoading();
+			fragment.lastResponse = (BaseRespBean) response;
+			if(fragment.lastResponse!=null) {
+				if (fragment.lastResponse.isResult()) {
+					// Points are announced only when isPonit_add is set. The list refresh event is
+					// posted before the activity finishes, so subscribed lists reload.
+					if(fragment.lastResponse.isPonit_add()){
+						EventBus.getDefault().post(new PointsHolder(null));
+					}
+					String msg=fragment.lastResponse.getMsg();
+					ToastUtil.showToast(msg);
+					EventBus.getDefault().post(new WishListRefreshEvent());
+					fragment.getActivity().finish();
+				} else {
+					String msg=fragment.lastResponse.getMsg();
+					ToastUtil.showToast(msg);
+				}
+			}else{
+				ToastUtil.showToast("数据解析错误");
+			}
+		}
+	}
+
+	@Override
+	public void attachRequest(ErrorInfo error) {
+		fragment.hideLoading();
+		ToastUtil.showToast(error.toString());
+	}
+}

@@ -1,0 +1,46 @@
+package com.torlevo.five.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import binding.ButterKnifeUtils;
+
+import butterknife.Unbinder;
+
+import com.bilibili.magicasakura.widgets.TintButton;
+import com.bilibili.magicasakura.widgets.TintCheckBox;
+import com.torlevo.five.R;
+
+/**
+ * Assigns ActivityDelete's view fields from its layout. The constructor must run before the
+ * activity uses any of these fields.
+ */
+public class ActivityDelete_ViewBinding implements Unbinder {
+  public ActivityDelete target;
+
+  public ActivityDelete_ViewBinding(ActivityDelete target, View source) {
+    this.target = target;
+
+    target.nickName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.cbDelete1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cb_delete1, "field 'cbDelete1'", TintCheckBox.class);
+    target.cbDelete2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cb_delete2, "field 'cbDelete2'", TintCheckBox.class);
+    target.btnSubmit = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
+    target.headImg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // unbind may run only once. target is cleared before the fields, so a second call throws
+    // instead of clearing again.
+    ActivityDelete target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nickName = null;
+    target.cbDelete1 = null;
+    target.cbDelete2 = null;
+    target.btnSubmit = null;
+    target.headImg = null;
+  }
+}

@@ -1,0 +1,185 @@
+package com.torlevo.five.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import callback.AdLoadCallback;
+import callback.DayLoadCallback;
+
+import com.bilibili.magicasakura.widgets.TintImageView;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.bumptech.glide.Glide;
+import com.csdn.roundview.RoundImageView;
+import com.torlevo.five.R;
+import com.zhpan.bannerview.BannerViewPager;
+
+import util.DateUtil;
+import util.DisplayUtils;
+import util.LunarUtils;
+import util.ShareTask;
+
+import account.AppUserState;
+
+import base.BaseActivity;
+
+import network.HttpClient;
+
+import model.AdData;
+import model.ContentModels;
+
+import lunar.LunarCalendar;
+
+import image.GlideRequests;
+
+import java.util.ArrayList;
+
+/**
+ * Daily content page. It shows a passed-in item or requests one, fills today's lunar and solar
+ * date labels, and requests a banner ad.
+ */
+public class ActivityEveryDay extends BaseActivity {
+
+    @BindView
+    public RoundImageView imgDay;
+    @BindView
+    public LinearLayout llContent;
+    @BindView
+    public TintImageView imgBack;
+    @BindView
+    public TintImageView imgShare;
+
+    @BindView
+    public TextView tvTitle;
+    @BindView
+    public TextView tvGongli;
+    @BindView
+    public TintTextView tvNongliNian;
+    @BindView
+    public TextView tvNongliYue;
+    @BindView
+    public TextView tvNongliDay;
+
+    public BannerViewPager bannerPager;
+    public ContentModels.ContentItem item;
+    public AdData adInfo;
+    public ArrayList<AdData.AdItem>  bannerItems;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_everyday;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // bannerPager carries no @BindView annotation, so it is looked up directly.
+        bannerPager = (BannerViewPager)findViewById(R.id.bvpBanner);
+
+        imgShare.setOnClickListener(this);
+        imgBack.setOnClickListener(this);
+
+        AppUserState user = AppUserState.Account.INSTANCE;
+        user.getUserId();
+
+        // When an "item" extra is present it is shown at once. Without one, the content is
+        // requested for the current user and handed to DayLoadCallback.
+        item = (ContentModels.ContentItem) getIntent().getSerializableExtra("item");
+        if (item!=null) {
+            tvTitle.setText(item.getTitle() + "");
+            ((GlideRequests) Glide.with(this)).load(item.getIcon()).override(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this)*80/48).
+                    placeholder(R.drawable.loading_img2).into(imgDay);
+        } else {
+            int userId = user.getUserId();
+            HttpClient.getInstance().loadEveryDay(userId, 21, new DayLoadCallback(this), ContentModels.class);
+        }
+
+        String dateSelectStr =  DateUtil.getCurrentDate();
+        try {
+            if (!TextUtils.isEmpty(dateSelectStr)) {
+                String[] dateStrs = dateSelectStr.split("-");
+
+                // getCurrentDate is split on "-", and its first three parts go to solarToLunar as
+                // year, month and day.
+                String[] strings = LunarCalendar.solarToLunar(dateStrs[0], dateStrs[1], dateStrs[2], "0", "0");
+
+                if (strings!=null && strings.length>2) {
+                    String tv = strings[0] + "年  属" + DateUtil.getZodiac(Integer.valueOf(LunarUtils.getLunarYear(dateSelectStr)));
+                    tvNongliNian.setText("" + tv);
+                }
+
+                // This inner try lets the solar label below still be set if the lunar month/day
+                // lookup fails. The outer try catches a short split or a non-numeric lunar year,
+                // and in that case skips the rest of the labels.
+                try {
+                    String[] monthDay = LunarUtils.getLunarMonthDay(dateSelectStr);
+                    if (monthDay.length>1) {
+                        tvNongliYue.setText("" + monthDay[0]);
+                        tvNongliDay.setText("" + monthDay[1]);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                String gongli = DateUtil.getDateLabel()+DateUtil.getWeekDayName();
+                tvGongli.setText(gongli);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //加载数据
+        HttpClient.getInstance().loadAd("everydayad",new AdLoadCallback(this), AdData.class);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.img_back:
+                finish();
+                break;
+            case R.id.img_share:
+
+                // ShareTask receives llContent along with the share text.
+                ShareTask shareTask = new ShareTask(this,
+                        "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.app.example/download.html",
+                        llContent) ;
+                shareTask.execute("");
+        break;
+        default:
+            break;
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.normal, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Home finishes the activity, but the event is still passed to super.
+        if(item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

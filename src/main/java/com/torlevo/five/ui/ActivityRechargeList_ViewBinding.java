@@ -1,0 +1,49 @@
+package com.torlevo.five.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.bilibili.magicasakura.widgets.TintTextView;
+import binding.ButterKnifeUtils;
+import com.torlevo.five.R;
+
+/**
+ * Binds the recharge list's header, list, loading text and refresh layout onto
+ * ActivityRechargeList. unbind reverses this.
+ */
+public class ActivityRechargeList_ViewBinding implements Unbinder {
+  public ActivityRechargeList target;
+
+  public ActivityRechargeList_ViewBinding(ActivityRechargeList target, View source) {
+    this.target = target;
+
+    target.imgHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.username = ButterKnifeUtils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    // point is bound as a tinted text view, so the target field must accept TintTextView.
+    target.point = ButterKnifeUtils.findRequiredViewAsType(source, R.id.point, "field 'point'", TintTextView.class);
+    target.gvData = ButterKnifeUtils.findRequiredViewAsType(source, R.id.gv_data, "field 'gvData'", ListView.class);
+    target.tvLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.swResresh = ButterKnifeUtils.findRequiredViewAsType(source, R.id.swResresh, "field 'swResresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityRechargeList target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so that a repeated unbind hits the null check above and throws.
+    this.target = null;
+
+    target.imgHead = null;
+    target.username = null;
+    target.point = null;
+    target.gvData = null;
+    target.tvLoading = null;
+    target.swResresh = null;
+  }
+}

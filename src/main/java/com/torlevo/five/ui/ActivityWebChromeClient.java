@@ -1,0 +1,30 @@
+package com.torlevo.five.ui;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.just.agentweb.WebChromeClient;
+
+public final class ActivityWebChromeClient extends WebChromeClient {
+
+    public final ActivityWeb2 activity;
+
+    public ActivityWebChromeClient(ActivityWeb2 web2) {
+        this.activity = web2;
+    }
+
+    @Override
+    public final void onReceivedTitle(WebView webView, String str) {
+        super.onReceivedTitle(webView, str);
+        // A stored pageTitle always wins; the first non-empty page title is stored, and later ones
+        // are ignored.
+        if (!TextUtils.isEmpty(activity.pageTitle)) {
+            activity.setTitle(activity.pageTitle);
+            return;
+        }
+        if (!TextUtils.isEmpty(str)) {
+            activity.pageTitle = str;
+            activity.setTitle(str);
+        }
+    }
+}

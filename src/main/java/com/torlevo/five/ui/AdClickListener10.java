@@ -1,0 +1,33 @@
+package com.torlevo.five.ui;
+
+import android.view.View;
+
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.util.AppUtils;
+
+import app.AppContext;
+
+public final class AdClickListener10 implements View.OnClickListener {
+    public final AdViewHolder holder;
+    public final RespAd.AdMsg adMsg;
+
+    public AdClickListener10(AdViewHolder holder, RespAd.AdMsg adMsg) {
+        this.holder = holder;
+        this.adMsg = adMsg;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int loginState = AppContext.instance.isLogin();
+        AdViewHolder holder = this.holder;
+        if (loginState != 0) {
+            RespAd.AdMsg adMsg = this.adMsg;
+            String str = AppUtils.isNotEmpty(adMsg.getRemark()) ? adMsg.getRemark() : "8.8";
+            RewardWishFragment rewardWishFragment = holder.adapter7.fragment;
+            androidx.fragment.app.d0_2 hostActivity = rewardWishFragment.hostActivity;
+            RewardWishFragment.showWishDialog(rewardWishFragment, "随缘捐赠", str);
+            return;
+        }
+        holder.adapter7.fragment.openActivity(ActivityLogin.class);
+    }
+}

@@ -1,0 +1,57 @@
+package com.torlevo.five.ui;
+
+import callback.ResultCallback;
+import network.ApiError;
+
+import com.torlevo.five.model.resp.RespAd;
+
+import java.util.ArrayList;
+
+public final class AdListCallback implements ResultCallback {
+    public final BuddhistCalendarFragment owner;
+
+    public AdListCallback(BuddhistCalendarFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object respObj) {
+        // Results that arrive after the activity is gone are dropped.
+        if (owner.activity == null || owner.activity.isFinishing()) {
+            return;
+        }
+
+        // Every other path ends in showHotNews. A null response, a failed result, an empty list,
+        // an exception or a network error passes a new empty list, never null.
+        RespAd resp = (RespAd) respObj;
+        if (resp != null) {
+            try {
+                if (resp.isResult()) {
+                    ArrayList<RespAd.AdMsg> list = resp.getDataList();
+                    if (list != null && list.size() > 0) {
+                        owner.showHotNews(list);
+                    } else {
+                        ArrayList<RespAd.AdMsg> list2 = new ArrayList<RespAd.AdMsg>();
+                        owner.showHotNews(list2);
+                    }
+                } else {
+                    ArrayList<RespAd.AdMsg> list2 = new ArrayList<RespAd.AdMsg>();
+                    owner.showHotNews(list2);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ArrayList<RespAd.AdMsg> list2 = new ArrayList<RespAd.AdMsg>();
+                owner.showHotNews(list2);
+            }
+        } else {
+            ArrayList<RespAd.AdMsg> list2 = new ArrayList<RespAd.AdMsg>();
+            owner.showHotNews(list2);
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        ArrayList<RespAd.AdMsg> list2 = new ArrayList<RespAd.AdMsg>();
+        owner.showHotNews(list2);
+    }
+}

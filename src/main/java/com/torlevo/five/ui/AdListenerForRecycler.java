@@ -1,0 +1,58 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import api.ApiError;
+import result.ResultCallback;
+
+import com.torlevo.five.model.resp.RespAd;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the tools list when an ad response arrives. Errors are ignored, so the list stays as it
+ * was.
+ */
+public final class AdListenerForRecycler implements ResultCallback {
+    public final HomeToolsFragment owner;
+
+    public AdListenerForRecycler(HomeToolsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdError(ApiError error) {
+    }
+
+    @Override
+    public final void onAdLoaded(Object result) {
+        HomeToolsFragment fragment = this.owner;
+        Activity hostActivity = fragment.hostActivity;
+        // A result that arrives after the host activity is gone or finishing is dropped.
+        if (hostActivity != null && !hostActivity.isFinishing()) {
+            RespAd ad = (RespAd) result;
+            if (ad != null) {
+                try {
+                    if (ad.isResult()) {
+                        ArrayList<RespAd.AdMsg> dataList = ad.getDataList();
+                        // A failed or empty response leaves the current layout manager and data
+                        // untouched. Only a non-empty list switches the view to a two-column grid.
+                        if (dataList != null && dataList.size() > 0) {
+                            fragment.getContext();
+                            LinearLayoutManager manager = new GridLayoutManager(2);
+                            manager.x1(0);
+                            fragment.recyclerView.setLayoutManager(manager);
+                            fragment.adapter.setData(dataList);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+    }
+}

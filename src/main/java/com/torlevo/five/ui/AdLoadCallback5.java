@@ -1,0 +1,68 @@
+package com.torlevo.five.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.util.ImageLoader;
+
+import java.util.ArrayList;
+
+import app.callback2.ResultCallback;
+import app.net.ErrorInfo;
+
+/**
+ * Ad response callback for DailyWeatherFragment.
+ * Loads the first ad's image into the background and shows its remark as text.
+ */
+public final class AdLoadCallback5 implements ResultCallback {
+
+    public final DailyWeatherFragment fragment;
+
+    public AdLoadCallback5(DailyWeatherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Does nothing if the host activity is gone or the response is null.
+     */
+    @Override
+    public final void onSuccess(Object result) {
+        DailyWeatherFragment fragment = this.fragment;
+        if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
+            RespAd resp = (RespAd) result;
+            if (resp != null) {
+                try {
+                    if (resp.isResult()) {
+                        ArrayList<RespAd.AdMsg> list = resp.getDataList();
+                        if (list != null && list.size() > 0) {
+                            RespAd.AdMsg adMsg = list.get(0);
+                            // Load image into weather background
+                            ImageLoader.loadImageWithPlaceholder(adMsg.getPicUrl(), fragment.weatherBgImage, 0);
+                            // Show remark as overlay text
+                            if (!TextUtils.isEmpty(adMsg.getRemark())) {
+                                fragment.weatherBgText.setVisibility(View.VISIBLE);
+                                fragment.weatherBgText.setText(adMsg.getRemark());
+                                fragment.weatherBgText.setSelected(true);
+                                fragment.weatherBgText.setOnClickListener(new AdClickListener4(this, adMsg));
+                            }
+                            // Returning here skips the fallback call below. A failed result, an
+                            // empty list or an exception all reach that call on weatherBgImage.
+                            return;
+                        }
+                    }
+                    com.bumptech.glide.c_2.g(fragment.hostActivity).n(fragment.weatherBgImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    com.bumptech.glide.c_2.g(fragment.hostActivity).n(fragment.weatherBgImage);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        DailyWeatherFragment fragment = this.fragment;
+        com.bumptech.glide.c_2.g(fragment.hostActivity).n(fragment.weatherBgImage);
+    }
+}

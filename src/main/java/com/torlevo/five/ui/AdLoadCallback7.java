@@ -1,0 +1,57 @@
+package com.torlevo.five.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import api.ApiError;
+import callback.ResultCallback;
+
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.util.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the banner from the first ad in an ad response. The other ads in the list are ignored.
+ */
+public final class AdLoadCallback7 implements ResultCallback {
+    public final BannerFragment banner;
+
+    public AdLoadCallback7(BannerFragment banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onResult(Object o) {
+        // Stops if the host is finishing, so no views of a closing screen are touched.
+        if (banner == null || banner.hostActivity.isFinishing()) {
+            return;
+        }
+        RespAd respAd = (RespAd) o;
+        try {
+            if (respAd != null && respAd.isResult()) {
+                ArrayList<RespAd.AdMsg> adMsgs = respAd.getDataList();
+                if (adMsgs != null && adMsgs.size() > 0) {
+                    RespAd.AdMsg msg = adMsgs.get(0);
+                    banner.adTitle.setVisibility(View.VISIBLE);
+                    banner.adImage.setVisibility(View.VISIBLE);
+                    // The title click listener is attached only when a title exists. The image is
+                    // always loaded and made clickable.
+                    if (!TextUtils.isEmpty(msg.getTitle())) {
+                        banner.adTitle.setText(msg.getTitle());
+                        banner.adTitle.setOnClickListener(new AdClickListener9(this, msg));
+                    }
+                    String url = msg.getPicUrl();
+                    ImageLoader.loadImageWithPlaceholder(url, banner.adImage, 0);
+                    banner.adImage.setOnClickListener(new AdMsgClickListener(this, msg));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(ApiError error) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.torlevo.five.ui;
+
+import callback.ResultCallback;
+import network.ApiError;
+
+import com.torlevo.five.model.resp.RespAd;
+
+import java.util.ArrayList;
+
+public final class AdRefreshCallback implements ResultCallback {
+    public final PreciseCalcFragment owner;
+
+    public AdRefreshCallback(PreciseCalcFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object respObj) {
+        // Results that arrive after the activity is gone are dropped.
+        if (owner.activity == null || owner.activity.isFinishing()) {
+            return;
+        }
+        RespAd resp = (RespAd) respObj;
+        // With a null response neither setupTabs nor populateMenus runs, so the tabs stay as they
+        // were.
+        if (resp != null) {
+            try {
+                if (resp.isResult()) {
+                    ArrayList<RespAd.AdMsg> list = resp.getDataList();
+
+                    if (list != null && list.size() > 0) {
+
+                        owner.setupTabs(list);
+                    } else {
+                        // If there is no ad list, or on a failed result or exception, the built-in
+                        // menus fill the tabs instead.
+                        PreciseCalcFragment.populateMenus(owner);
+                    }
+                } else {
+                    PreciseCalcFragment.populateMenus(owner);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                PreciseCalcFragment.populateMenus(owner);
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        if (owner.activity == null || owner.activity.isFinishing()) {
+            return;
+        }
+        PreciseCalcFragment.populateMenus(owner);
+    }
+}

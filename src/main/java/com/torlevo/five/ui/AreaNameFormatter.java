@@ -1,0 +1,14 @@
+package com.torlevo.five.ui;
+
+import com.torlevo.five.model.resp.RespArea;
+
+import picker.ItemFormatter;
+
+public final class AreaNameFormatter implements ItemFormatter {
+    @Override
+    public final String format(Object item) {
+        RespArea.ZyArea bean = (RespArea.ZyArea) item;
+        // Joins province, city and county with char 65292, the fullwidth comma, e.g. "A，B，C".
+        return bean.getProvince() + (char) 65292 + bean.getCity() + (char) 65292 + bean.getCounty();
+    }
+}

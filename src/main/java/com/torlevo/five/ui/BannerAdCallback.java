@@ -1,0 +1,78 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import banner.AdBannerAdapter;
+import callback.ResultCallback;
+import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespAd;
+import com.zhpan.bannerview.BannerViewPager;
+import error.ApiError;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the banner with ads when the reply holds at least one. Otherwise the banner's visibility
+ * is left unchanged.
+ */
+public final class BannerAdCallback implements ResultCallback {
+    public final BuddhistCalendarFragment host;
+    public final BannerViewPager bannerView;
+
+    public BannerAdCallback(BuddhistCalendarFragment baseFragmentVar_, BannerViewPager bannerViewPager) {
+        this.host = baseFragmentVar_;
+        this.bannerView = bannerViewPager;
+    }
+
+    @Override
+    public final void attachRequest(ApiError error) {
+        // Only the error path dismisses loading here.
+        host.dismissLoading();
+    }
+
+    @Override
+    public final void onResult3(Object obj) {
+        BannerViewPager bannerViewPager = this.bannerView;
+        BuddhistCalendarFragment baseFragmentVar_ = this.host;
+        Activity activity = baseFragmentVar_.hostActivity;
+        // The reply is ignored without a host activity or once it is finishing.
+        if (activity != null) {
+            if (!activity.isFinishing()) {
+                RespAd adAd = (RespAd) obj;
+                if (adAd != null) {
+                    try {
+                        if (adAd.isResult()) {
+                            ArrayList<RespAd.AdMsg> adMsgs =
+                                    adAd.getDataList();
+                            if (adMsgs != null) {
+                                if (adMsgs.size() > 0) {
+                                    bannerViewPager.setVisibility(View.VISIBLE);
+                                    // Adding the banner as an observer ties it to the fragment's
+                                    // lifecycle.
+                                    Lifecycle lifecycle = baseFragmentVar_.getLifecycle();
+                                    lifecycle.addObserver(bannerViewPager);
+                                    bannerViewPager.m = lifecycle;
+                                    bannerViewPager.i = new AdBannerAdapter();
+                                    bannerViewPager.k(new BannerClickListener(this));
+                                    bannerViewPager.j(5000);
+                                    // The two dimen10 values are applied only when there are two
+                                    // or more ads.
+                                    if (adMsgs.size() > 1) {
+                                        bannerViewPager.l(baseFragmentVar_.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                        bannerViewPager.m(baseFragmentVar_.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                    }
+                                    bannerViewPager.a(adMsgs);
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Lifecycle;
+
+import api.ApiError;
+import app.callback2.ResultCallback;
+import banner.AdBannerAdapter;
+
+import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespAd;
+import com.zhpan.bannerview.BannerViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the home banner from an ad response. On failure it only dismisses loading and leaves the
+ * banner as it was.
+ */
+public final class BannerAdCallback2 implements ResultCallback {
+    public final BannerViewPager banner;
+    public final CalendarHomeFragment owner;
+
+    public BannerAdCallback2(CalendarHomeFragment calendarHomeFragment, BannerViewPager bannerViewPager) {
+        this.owner = calendarHomeFragment;
+        this.banner = bannerViewPager;
+    }
+
+    @Override
+    public final void attachRequest(ApiError apiError) {
+        this.owner.dismissLoading();
+    }
+
+    @Override
+    public final void onResult3(Object object) {
+        BannerViewPager bannerViewPager = this.banner;
+        CalendarHomeFragment calendarHomeFragment = this.owner;
+        Activity hostActivity = calendarHomeFragment.hostActivity;
+        // A response that arrives after the host activity is gone, or is finishing, is dropped.
+        if (hostActivity != null && !hostActivity.isFinishing()) {
+            RespAd respAd = (RespAd) object;
+            if (respAd != null) {
+                try {
+                    if (respAd.isResult()) {
+                        ArrayList<RespAd.AdMsg> dataList = respAd.getDataList();
+                        // The banner is only made visible and set up when the result succeeds with
+                        // at least one ad. Otherwise its visibility is not touched.
+                        if (dataList != null && dataList.size() > 0) {
+                            bannerViewPager.setVisibility(0);
+                            Lifecycle lifecycle = calendarHomeFragment.getLifecycle();
+                            lifecycle.a(bannerViewPager);
+                            bannerViewPager.m = lifecycle;
+                            bannerViewPager.i = new AdBannerAdapter();
+                            bannerViewPager.k(new AdBannerListener(this));
+                            bannerViewPager.j(5000);
+                            // The two dimen10 settings are applied only when there is more than
+                            // one ad.
+                            if (dataList.size() > 1) {
+                                bannerViewPager.l(calendarHomeFragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerViewPager.m(calendarHomeFragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                            }
+                            // Configuration happens before the data is handed over. Any exception
+                            // during setup is printed and leaves the banner as far as it got.
+                            bannerViewPager.a(dataList);
+                        }
+                    }
+                }
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        }
+    }
+}

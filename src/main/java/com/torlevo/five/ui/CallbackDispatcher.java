@@ -1,0 +1,1146 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.torlevo.five.ui.MultiActionCallback;
+import app.calc.MultiCallback;
+import api.ApiClient;
+import bus.EventHub;
+import callback.ResultCallback;
+import com.torlevo.five.R;
+import com.torlevo.five.ZFiveApplication;
+import com.torlevo.five.appwidget.ActivityWidgetSet;
+import com.torlevo.five.model.TianQiBeanSeven;
+import com.torlevo.five.model.resp.BaseRespBean;
+import com.torlevo.five.model.resp.EventBean;
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.model.resp.RespEventBean;
+import com.torlevo.five.model.resp.RespLifuList;
+import com.torlevo.five.ui.dalroza.MagicDetail;
+import com.torlevo.five.ui.nameTx.ActivityMakeName;
+import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
+import com.torlevo.five.ui.slidingmenu.old.FragmentHomeOld;
+import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
+import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
+import com.torlevo.five.util.AdListBuilder;
+import com.torlevo.five.util.AppUtils;
+import com.torlevo.five.util.AqiUtil;
+import com.torlevo.five.util.EventDescriptionUtils;
+import com.torlevo.five.util.MemberUtils;
+import com.torlevo.five.util.UpdateDialog;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.PermissionLists;
+import com.hjq.permissions.permission.base.IPermission;
+import com.suke.widget.SwitchButton;
+import common.ImageEngine;
+import common.ToastUtil;
+import compat.ColorCompat;
+import delegate.MenuPanel;
+import delegate.MenuView;
+import app.ui2.ChoiceDialog;
+import app.ui2.DialogCallback;
+import app.ui2.OnSelectListener;
+import app.ui2.ResultCallback3;
+import app.ui2.SettingsChangeListener;
+import app.divination.GuaRefreshTask;
+import app.divination.HexagramClickListener;
+import app.divination.LifuListFragment;
+import app.divination.MeihuaResultFragment;
+import app.event.BoolHolder;
+import event.MagicBoughtEvent;
+import event.NamingEvent;
+import app.event.WeatherEvent;
+import format.TextFormatter;
+import app.popup.TouchHandler;
+import app.home.AlmanacFragment;
+import app.home.EventClickListener;
+import app.home.EventHomeFragment;
+import app.home.HomeActionCallback;
+import app.home.HomeActionClickListener;
+import app.home.WeatherFragment;
+import keys.IdsCallback;
+import layout.LoadState;
+import loader.LoadCallback;
+import app.bazi2.LocalTimeCorrector;
+import app.model.MusicItem;
+import menu.MenuListener;
+import menu.MenuNode;
+import app.namegrid.NameResultLoadState;
+import naming.NameFragment;
+import naming.NamingFragment;
+import net.ApiError;
+import picker.MusicPicker;
+import picker.PhotoFragment;
+import picker.PhotoState;
+import platform.WuXingScoreTable;
+import pool.Pooled;
+import popup.PopupOptions;
+import refresh.RefreshListener;
+import session.UserSession;
+import app.base.BottomDialog;
+import state.StateCallback;
+import toggle.ViewCallback;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Multi-purpose callback dispatcher that implements several listener/callback
+ * interfaces in a single class using a type discriminator (kind field).
+ *
+ * Each instance holds a reference to the host (activity/fragment/dialog/view/etc.)
+ * and dispatches callback events based on the kind field.
+ */
+public final class CallbackDispatcher implements
+        ResultCallback,
+        SettingsChangeListener,
+        LoadCallback,
+        OnSelectListener,
+        DialogCallback,
+        ResultCallback3,
+        MenuListener,
+        IdsCallback,
+        OnPermissionCallback,
+        StateCallback,
+        androidx.activity.result.b_2,
+        RefreshListener,
+        ViewCallback
+{
+    /**
+     * kind decides how each callback casts target: 0 YellowCalendarFragment, 1 FortuneFragment, 2
+     * FragmentHomeOld, 5 a WeakReference to ActivityJiriDetailVip, 8 LifuListFragment, 12
+     * PopupOptions, 13 HomeActionCallback, 14 AlmanacFragment, 15 WeatherFragment, 16
+     * EventHomeFragment, 22 an ArrayDeque, 23 ActivityMakeName, 28 NamingFragment. A kind a switch
+     * does not list falls to that method's default cast, so target must match that cast or a
+     * ClassCastException follows.
+     */
+    public final int kind;
+    public Object target;
+
+    // Generic constructor: kind plus host object
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Leaves target unset
+    @SuppressWarnings("unused")
+    public CallbackDispatcher(int kind, boolean noop) {
+        // target stays null here, so any callback that casts and uses target would throw. Only
+        // methods that ignore target work on such an instance.
+        this.kind = kind;
+    }
+
+    // Kind 22 holds a pool queue, every other kind an 8-byte buffer for digests
+    public CallbackDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 22:
+                target = new ArrayDeque<>(0);
+                return;
+            default:
+                // Eight bytes hold exactly one long for updateDigest.
+                target = ByteBuffer.allocate(8);
+                return;
+        }
+    }
+
+    public CallbackDispatcher(Context context) {
+        kind = 12;
+        // The kind 12 target is a set of popup options that dismiss on back press, on outside
+        // touch and automatically, with no anchor, touch point, callback or shadow.
+        PopupOptions options = new PopupOptions();
+        Boolean enabled = Boolean.TRUE;
+        options.dismissOnBackPressed = enabled;
+        options.dismissOnTouchOutside = enabled;
+        options.autoDismiss = enabled;
+        options.anchorView = null;
+        options.touchPoint = null;
+        options.callback = null;
+        options.shadowEnabled = false;
+        target = options;
+    }
+
+    public CallbackDispatcher(ActivityJiriDetailVip vip) {
+        // The activity is held weakly so a pending picker does not keep it reachable.
+        // onDateTimePicked treats a cleared reference as nothing to do.
+        kind = 5;
+        target = new WeakReference<>(vip);
+    }
+
+    private final void ignoreError(ApiError error) {}
+
+    private final void ignoreFailure(ApiError error) {}
+
+    private final void ignoreFault(ApiError error) {}
+
+    // ========================================================================
+    // ResultCallback
+    // ========================================================================
+
+    @Override
+    public void onResult(Object data) {
+        switch (kind) {
+            case 0: { // YellowCalendarFragment
+                YellowCalendarFragment fragment = (YellowCalendarFragment) target;
+                // Responses that arrive after the fragment lost its activity, or after that
+                // activity began finishing, are dropped, so no view of a closing screen is
+                // touched.
+                if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                    RespAd respAd = (RespAd) data;
+                    fragment.ad = respAd;
+                    try {
+                        if (fragment.ad != null && fragment.ad.isResult()) {
+                            fragment.adList = fragment.ad.getDataList();
+                            if (fragment.adList != null && fragment.adList.size() > 0) {
+                                fragment.csGridView.setVisibility(View.VISIBLE);
+                                fragment.csAdapter.dataList = fragment.adList;
+                                fragment.csAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 1: { // FortuneFragment
+                FortuneFragment fragment = (FortuneFragment) target;
+                if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                    RespAd respAd = (RespAd) data;
+                    fragment.adResp = respAd;
+                    if (fragment.adResp != null && fragment.adResp.isResult()) {
+                        fragment.adList = fragment.adResp.getDataList();
+                        if (fragment.adList != null && !fragment.adList.isEmpty()) {
+                            // The posted flag is true unless exactly two ads came back; a list of
+                            // two ads posts false.
+                            EventHub.getDefault().post(new BoolHolder(fragment.adList.size() != 2));
+                            fragment.setupBanner(fragment.bannerPager, fragment.adList);
+                        }
+                    }
+                }
+                break;
+            }
+            case 8: { // LifuListFragment
+                LifuListFragment innerFragment = (LifuListFragment) target;
+                // Refresh finishes before the host check, so the refresh indicator stops even when
+                // the result is dropped.
+                innerFragment.finishRefresh();
+                if (innerFragment.hostActivity != null &&
+                        !innerFragment.hostActivity.isFinishing()) {
+                    innerFragment.lifuList = (RespLifuList) data;
+                    if (innerFragment.lifuList != null &&
+                            innerFragment.lifuList.isResult() &&
+                            innerFragment.lifuList.getDataList() != null &&
+                            innerFragment.lifuList.getDataList().size() > 0) {
+                        innerFragment.cardItems = innerFragment.lifuList.getDataList();
+                        innerFragment.adapter.setData(innerFragment.cardItems);
+                    }
+                }
+                break;
+            }
+            case 14: { // AlmanacFragment
+                AlmanacFragment fragment = (AlmanacFragment) target;
+                if (fragment.hostActivity != null &&
+                        !fragment.hostActivity.isFinishing()) {
+                    // The weather is stored globally before the event is posted, so subscribers
+                    // read the same object. A null result leaves every view untouched.
+                    ZFiveApplication.appData.weather = (TianQiBeanSeven) data;
+                    if (ZFiveApplication.appData.weather != null) {
+                        EventHub.getDefault().post(
+                                new WeatherEvent(fragment.province, fragment.cityName,
+                                        fragment.countyName, fragment.latitude, fragment.longitude,
+                                        ZFiveApplication.appData.weather));
+                        List<TianQiBeanSeven.DataBean> dataList =
+                                ZFiveApplication.appData.weather.getData();
+                        if (dataList != null && !dataList.isEmpty()) {
+                            TianQiBeanSeven.DataBean d = dataList.get(0);
+                            String airStr = d.getAir();
+                            // An empty or non-numeric air value falls back to 0 before the AQI
+                            // text is chosen.
+                            float aqiVal = 0.0f;
+                            if (!TextUtils.isEmpty(airStr) && AppUtils.isNumeric(airStr)) {
+                                aqiVal = Float.parseFloat(airStr);
+                            }
+                            String aqiText = AqiUtil.getAqiText(aqiVal);
+                            fragment.aqiView.setText(aqiText);
+                            fragment.setAqiBackground(aqiText);
+                            fragment.narrativeView.setText("" + d.getNarrative());
+                            fragment.temperatureView.setText(d.getTem() + "\u00B0");
+                            fragment.weatherView.setText(d.getWea());
+                            fragment.narrativeView.setFocusable(true);
+                            fragment.narrativeView.setSelected(true);
+                            String sunrise = d.getSunrise();
+                            String sunset = d.getSunset();
+                            AqiUtil.setWeatherBackground(fragment.weatherImage,
+                                    d.getWea(), sunrise, sunset);
+                        }
+                    }
+                }
+                break;
+            }
+            case 15: { // WeatherFragment
+                WeatherFragment fragment = (WeatherFragment) target;
+                if (fragment.hostActivity != null &&
+                        !fragment.hostActivity.isFinishing()) {
+                    try {
+                        // The global weather is replaced before rendering, so it stays updated
+                        // even when renderWeather throws and the exception is only logged.
+                        ZFiveApplication.appData.weather = (TianQiBeanSeven) data;
+                        WeatherFragment.renderWeather(fragment, ZFiveApplication.appData.weather);
+                    } catch (Exception e) {
+                        Log.e("Exception", "" + e.getMessage());
+                    }
+                }
+                break;
+            }
+            case 16: { // EventHomeFragment
+                EventHomeFragment fragment = (EventHomeFragment) target;
+                if (fragment.hostActivity != null &&
+                        !fragment.hostActivity.isFinishing()) {
+                    fragment.respEvent = (RespEventBean) data;
+                    if (fragment.respEvent != null) {
+                        if (fragment.respEvent.isResult()) {
+                            fragment.events = fragment.respEvent.getDataList();
+                            if (fragment.events != null && fragment.events.size() > 0) {
+                                fragment.memos = new ArrayList<>();
+                                fragment.birthdays = new ArrayList<>();
+                                fragment.anniversaries = new ArrayList<>();
+                                fragment.countdowns = new ArrayList<>();
+                                fragment.holidays = new ArrayList<>();
+                                // Every event is converted once into holidays, and the split below
+                                // reads from that converted list. Entries whose notetype is not 1
+                                // to 4 land in no category.
+                                for (EventBean eb : (ArrayList<EventBean>) fragment.events) {
+                                    fragment.holidays.add(EventDescriptionUtils.getNewEventBean(eb));
+                                }
+                                for (EventBean eb : (ArrayList<EventBean>) fragment.holidays) {
+                                    if (eb.getNotetype() == 1) {
+                                        fragment.memos.add(eb);
+                                    } else if (eb.getNotetype() == 2) {
+                                        fragment.birthdays.add(eb);
+                                    } else if (eb.getNotetype() == 3) {
+                                        fragment.anniversaries.add(eb);
+                                    } else if (eb.getNotetype() == 4) {
+                                        fragment.countdowns.add(eb);
+                                    }
+                                }
+                                // Sorting runs before trimming, so the entries kept per category
+                                // are the first three in sort order.
+                                fragment.memos = EventDescriptionUtils.getCountSort(fragment.memos, 0);
+                                fragment.birthdays = EventDescriptionUtils.getCountSort(fragment.birthdays, 0);
+                                fragment.anniversaries = EventDescriptionUtils.getCountSort(fragment.anniversaries, 0);
+                                fragment.countdowns = EventDescriptionUtils.getEdateSort(fragment.countdowns, 1);
+                                // Each category keeps at most three entries, so five memos become
+                                // three. The subList is copied into a new ArrayList so the kept
+                                // list no longer views the sorted one.
+                                if (fragment.memos != null && fragment.memos.size() > 2) {
+                                    fragment.memos = new ArrayList<>(fragment.memos.subList(0, 3));
+                                }
+                                if (fragment.birthdays != null && fragment.birthdays.size() > 2) {
+                                    fragment.birthdays = new ArrayList<>(fragment.birthdays.subList(0, 3));
+                                }
+                                if (fragment.anniversaries != null && fragment.anniversaries.size() > 2) {
+                                    fragment.anniversaries = new ArrayList<>(fragment.anniversaries.subList(0, 3));
+                                }
+                                if (fragment.countdowns != null && fragment.countdowns.size() > 2) {
+                                    fragment.countdowns = new ArrayList<>(fragment.countdowns.subList(0, 3));
+                                }
+                                // The rows inflated below come from the countdowns list, which
+                                // getEdateSort ordered and the step above capped at three. Memos,
+                                // birthdays and anniversaries reach the screen only through
+                                // renderEvents after the loop.
+                                ArrayList memosCopy = fragment.countdowns;
+                                fragment.memoContainer.removeAllViews();
+                                if (memosCopy != null && memosCopy.size() > 0) {
+                                    fragment.memoEmptyView.setVisibility(View.GONE);
+                                    Iterator iter = memosCopy.iterator();
+                                    while (iter.hasNext()) {
+                                        EventBean eb = (EventBean) iter.next();
+                                        View view = fragment.getLayoutInflater()
+                                                .inflate(R.layout.list_item_jishi, null);
+                                        LinearLayout ll = (LinearLayout) view.findViewById(R.id.llItem);
+                                        ll.setBackgroundColor(ColorCompat.getColor(fragment.getContext(), R.color.white));
+                                        TextView tvNian = (TextView) view.findViewById(R.id.tvNian);
+                                        TextView tvDay = (TextView) view.findViewById(R.id.tvDay);
+                                        TextView tvWeek = (TextView) view.findViewById(R.id.tvWeek);
+                                        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+                                        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+                                        ImageView ivDelete = (ImageView) view.findViewById(R.id.btnDelete);
+                                        ivDelete.setVisibility(View.GONE);
+                                        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
+                                        ll.setOnClickListener(new EventClickListener(fragment, eb, 1));
+                                        String dateStr = eb.getEdate();
+                                        if (!TextUtils.isEmpty(dateStr)) {
+                                            String[] parts = dateStr.split("-");
+                                            // Date views are filled only when the date has at
+                                            // least three dash-separated parts. Otherwise they
+                                            // keep their layout text.
+                                            if (parts != null && parts.length > 2) {
+                                                com.nlf.calendar.n_2 solar = new com.nlf.calendar.n_2(
+                                                        Integer.parseInt(parts[0]),
+                                                        Integer.parseInt(parts[1]),
+                                                        Integer.parseInt(parts[2]));
+                                                tvNian.setText(solar.getYear() + "." + solar.getMonth());
+                                                tvDay.setText("" + solar.getDay());
+                                                tvWeek.setText("星期" + solar.getWeekInChinese());
+                                            }
+                                        }
+                                        tvTitle.setText(eb.getNoteinfo());
+                                        if (!TextUtils.isEmpty(eb.getRemark())) {
+                                            tvContent.setVisibility(View.VISIBLE);
+                                            tvContent.setText(eb.getRemark());
+                                        } else {
+                                            tvContent.setVisibility(View.GONE);
+                                        }
+                                        fragment.memoContainer.addView(view);
+                                    }
+                                } else {
+                                    fragment.memoEmptyView.setVisibility(View.VISIBLE);
+                                    fragment.memoEmptyView.setOnClickListener(
+                                            new HomeActionClickListener(fragment, 6));
+                                }
+                                ArrayList merged = new ArrayList<>();
+                                merged.addAll(fragment.memos);
+                                merged.addAll(fragment.birthdays);
+                                merged.addAll(fragment.anniversaries);
+                                // When all three lists are empty, renderEvents is not called and
+                                // the previous rendering stays. The null calls below handle a
+                                // null, failed or event-less response.
+                                if (merged.size() > 0) {
+                                    EventHomeFragment.renderEvents(fragment, merged);
+                                }
+                            } else {
+                                // A successful response with no events, a failed response and a
+                                // null response all render the empty state through
+                                // renderEvents(fragment, null).
+                                EventHomeFragment.renderEvents(fragment, null);
+                            }
+                        } else {
+                            EventHomeFragment.renderEvents(fragment, null);
+                        }
+                    } else {
+                        EventHomeFragment.renderEvents(fragment, null);
+                    }
+                }
+                break;
+            }
+            default: { // MagicDetail
+                MagicDetail magicDetail = (MagicDetail) target;
+                // A null response leaves the screen as it is. Otherwise the server message is
+                // toasted on success and on failure, and only success swaps the visible layouts
+                // and posts MagicBoughtEvent.
+                if (magicDetail != null && !magicDetail.isFinishing()) {
+                    BaseRespBean resp = (BaseRespBean) data;
+                    if (resp != null) {
+                        if (resp.isResult()) {
+                            magicDetail.setButton.setVisibility(View.VISIBLE);
+                            magicDetail.contentLayout.setVisibility(View.GONE);
+                            EventHub.getDefault().post(new MagicBoughtEvent());
+                            ToastUtil.show(resp.getMsg());
+                        } else {
+                            ToastUtil.show(resp.getMsg());
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        // Kinds 14 and 15, and any kind not listed, ignore errors. The listed fragment kinds end
+        // their refresh, and kind 16 also renders the empty state.
+        switch (kind) {
+            case 14:
+            case 15:
+            default: {
+                break;
+            }
+            case 8: { // LifuListFragment
+                LifuListFragment fragment = (LifuListFragment) target;
+                fragment.finishRefresh();
+                com.tencent.mm.opensdk.modelbiz.a_2.l();
+                break;
+            }
+            case 0: { // YellowCalendarFragment
+                YellowCalendarFragment fragment = (YellowCalendarFragment) target;
+                fragment.finishRefresh();
+                break;
+            }
+            case 1: { // FortuneFragment
+                FortuneFragment fragment = (FortuneFragment) target;
+                fragment.finishRefresh();
+                break;
+            }
+            case 16: { // EventHomeFragment
+                EventHomeFragment fragment = (EventHomeFragment) target;
+                fragment.finishRefresh();
+                EventHomeFragment.renderEvents(fragment, null);
+                break;
+            }
+        }
+    }
+
+    // ========================================================================
+    // SettingsChangeListener
+    // ========================================================================
+
+    @Override
+    public void onSettingsChanged(int pickerMode, int year, int month, int day, int hour,
+            boolean isLeapMonth) {
+        switch (kind) {
+            case 2: { // FragmentHomeOld
+                FragmentHomeOld fragment = (FragmentHomeOld) target;
+                // isLeapMonth is kept under each host's own field name (needsReload here,
+                // isSelected and isSingleChar below). It is the flag passed to the lunar-to-solar
+                // conversion.
+                fragment.needsReload = isLeapMonth;
+                fragment.selectedHourIndex = pickerMode;
+                // pickerMode 0 means the picked date is already solar. Any other value is treated
+                // as lunar and converted to solar first.
+                if (pickerMode == 0) {
+                    fragment.baseYear = year;
+                    fragment.baseMonth = month;
+                    fragment.baseDay = day;
+                } else {
+                    try {
+                        String solarDate = year + "-" + month + "-" + day;
+                        solarDate = AppUtils.convertLunarToSolar(solarDate, fragment.needsReload);
+                        String[] parts = solarDate.split("-");
+                        fragment.baseYear = Integer.parseInt(parts[0]);
+                        fragment.baseMonth = Integer.parseInt(parts[1]);
+                        fragment.baseDay = Integer.parseInt(parts[2]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                FragmentHomeOld.refreshCalendar(fragment);
+                break;
+            }
+            case 23: { // ActivityMakeName
+                ActivityMakeName activity = (ActivityMakeName) target;
+                activity.isSelected = isLeapMonth;
+                activity.timeIndex = pickerMode;
+                activity.birthYear = TextFormatter.join(year, "");
+                activity.birthMonth = TextFormatter.join(month, "");
+                activity.birthDay = TextFormatter.join(day, "");
+                activity.birthHour = TextFormatter.join(hour, "");
+                // The minute is always fixed at "30"; the picker supplies none.
+                activity.minute = "30";
+                // Solar dates get the 公历 prefix and lunar dates 农历, with 闰月 in place of 月 when the
+                // leap flag is set. This host keeps the picked values as they are, without
+                // conversion.
+                if (pickerMode == 0) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("公历").append(activity.birthYear).append("年");
+                    sb.append(activity.birthMonth).append("月");
+                    sb.append(activity.birthDay).append("日");
+                    TextFormatter.appendAndShow(sb, activity.birthHour, "时", activity.timeText);
+                } else if (activity.isSelected) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("农历").append(activity.birthYear).append("年");
+                    sb.append(activity.birthMonth).append("闰月");
+                    sb.append(activity.birthDay).append("日");
+                    TextFormatter.appendAndShow(sb, activity.birthHour, "时", activity.timeText);
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("农历").append(activity.birthYear).append("年");
+                    sb.append(activity.birthMonth).append("月");
+                    sb.append(activity.birthDay).append("日");
+                    TextFormatter.appendAndShow(sb, activity.birthHour, "时", activity.timeText);
+                }
+                ActivityMakeName.selectWuxingItem(activity);
+                break;
+            }
+            case 28: { // NamingFragment
+                NamingFragment fragment = (NamingFragment) target;
+                fragment.isSingleChar = isLeapMonth;
+                fragment.pickerMode = pickerMode;
+                fragment.birthYear = TextFormatter.join(year, "");
+                fragment.birthMonth = TextFormatter.join(month, "");
+                fragment.birthDay = TextFormatter.join(day, "");
+                fragment.birthHour = TextFormatter.join(hour, "");
+                fragment.minute = "30";
+                if (pickerMode == 0) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("公历").append(fragment.birthYear).append("年");
+                    sb.append(fragment.birthMonth).append("月");
+                    sb.append(fragment.birthDay).append("日");
+                    TextFormatter.appendAndShow(sb, fragment.birthHour, "时", fragment.timeView);
+                } else if (fragment.isSingleChar) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("农历").append(fragment.birthYear).append("年");
+                    sb.append(fragment.birthMonth).append("闰月");
+                    sb.append(fragment.birthDay).append("日");
+                    TextFormatter.appendAndShow(sb, fragment.birthHour, "时", fragment.timeView);
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("农历").append(fragment.birthYear).append("年");
+                    sb.append(fragment.birthMonth).append("月");
+                    sb.append(fragment.birthDay).append("日");
+                    TextFormatter.appendAndShow(sb, fragment.birthHour, "时", fragment.timeView);
+                }
+                // Lunar input is converted after the text is shown, so the view shows the lunar
+                // date while the fields end up solar.
+                if (pickerMode != 0) {
+                    Calendar cal;
+                    try {
+                        cal = LocalTimeCorrector.lunarToSolar(
+                                Integer.parseInt(fragment.birthYear),
+                                Integer.parseInt(fragment.birthMonth),
+                                Integer.parseInt(fragment.birthDay),
+                                fragment.isSingleChar);
+                    } catch (Exception e) {
+                        // On conversion failure the method returns early. The fields keep the
+                        // lunar strings already written, and setSpinnerByWuxing does not run.
+                        return;
+                    }
+                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts
+                    // from zero, so the month gets an extra 1, the same +1 as in onDateTimePicked.
+                    fragment.birthYear = TextFormatter.appendField(cal, 1, new StringBuilder(), "");
+                    fragment.birthMonth = TextFormatter.appendFieldPlus(cal, 2, 1, new StringBuilder(), "");
+                    fragment.birthDay = TextFormatter.appendField(cal, 5, new StringBuilder(), "");
+                }
+                NamingFragment.setSpinnerByWuxing(fragment);
+                break;
+            }
+            default: { // NameFragment
+                NameFragment fragment = (NameFragment) target;
+                fragment.isSingleChar = isLeapMonth;
+                fragment.pickerMode = pickerMode;
+                fragment.birthYear = TextFormatter.join(year, "");
+                fragment.birthMonth = TextFormatter.join(month, "");
+                fragment.birthDay = TextFormatter.join(day, "");
+                fragment.birthHour = TextFormatter.join(hour, "");
+                fragment.minute = "30";
+                if (pickerMode != 0) {
+                    Calendar cal;
+                    try {
+                        cal = LocalTimeCorrector.lunarToSolar(
+                                Integer.parseInt(fragment.birthYear),
+                                Integer.parseInt(fragment.birthMonth),
+                                Integer.parseInt(fragment.birthDay),
+                                fragment.isSingleChar);
+                    } catch (Exception e) {
+                        // The same early return applies here: neither the NamingEvent nor loadData
+                        // runs, and the fields keep the unconverted values.
+                        return;
+                    }
+                    fragment.birthYear = TextFormatter.appendField(cal, 1, new StringBuilder(), "");
+                    fragment.birthMonth = TextFormatter.appendFieldPlus(cal, 2, 1, new StringBuilder(), "");
+                    fragment.birthDay = TextFormatter.appendField(cal, 5, new StringBuilder(), "");
+                }
+                // For lunar input the event carries the converted solar date; for solar input it
+                // carries the picked date unchanged.
+                EventHub.getDefault().post(
+                        new NamingEvent(fragment.birthYear, fragment.birthMonth,
+                                fragment.birthDay, fragment.birthHour, fragment.minute));
+                fragment.loadData();
+                break;
+            }
+        }
+    }
+
+    // ========================================================================
+    // LoadCallback
+    // ========================================================================
+
+    @Override
+    public void onLoadMoreOrUnlock(LoadState loadState) {
+        // For members, pageNum advances before the request, so each load-more asks for the page
+        // after the last one loaded.
+        if (MemberUtils.isActivated()) {
+            // LOAD_MORE
+            ActivityMakeNameResult activity = (ActivityMakeNameResult) target;
+            activity.loadState = NameResultLoadState.LOAD_MORE;
+            activity.pageNum++;
+            ActivityMakeNameResult.requestNameList(activity, activity.pageNum, activity.surname, activity.sex,
+                    activity.oddEvenType, activity.fiveElements, activity.selectCondition,
+                    activity.birthYear, activity.birthMonth, activity.birthDay, activity.birthHour);
+        } else {
+            // Prompt to unlock the remaining names
+            ActivityMakeNameResult activity = (ActivityMakeNameResult) target;
+            // Marking no more data stops the list from asking again. Non-members see the prompt
+            // that names 15 free names instead.
+            activity.refreshLayout.setNoMoreData(true);
+            ChoiceDialog dialog = new ChoiceDialog(activity,
+                    "当前可免费查看" + 15 + "个好名，成为会员可直接解锁该姓氏下所有的好名。", "");
+            dialog.setTitleText("立即解锁");
+            dialog.callback = new MultiActionHandler(22, this);
+            dialog.build().show();
+        }
+    }
+
+    // ========================================================================
+    // OnSelectListener
+    // ========================================================================
+
+    @Override
+    public void onGuaSelected(String upper, String lower, String count) {
+        // Trigram names map the same way for upper and lower: 乾1, 兑2, 离3, 震4, 巽5, 坎6, 艮7, 坤8. An
+        // unmatched name keeps the field's previous value.
+        HexagramClickListener listener = (HexagramClickListener) target;
+        TextView resultText = ((MeihuaResultFragment) listener.host.fragment).resultText;
+        TextFormatter.showJoined(com.tencent.mm.opensdk.modelbiz.a_2.z("", upper, ",", lower, ","), count, resultText);
+        MeihuaResultFragment fragment = (MeihuaResultFragment) listener.host.fragment;
+        switch (upper) {
+            case "乾":
+                fragment.upperGua = 1;
+                break;
+            case "兑":
+                fragment.upperGua = 2;
+                break;
+            case "坎":
+                fragment.upperGua = 6;
+                break;
+            case "坤":
+                fragment.upperGua = 8;
+                break;
+            case "巽":
+                fragment.upperGua = 5;
+                break;
+            case "离":
+                fragment.upperGua = 3;
+                break;
+            case "艮":
+                fragment.upperGua = 7;
+                break;
+            case "震":
+                fragment.upperGua = 4;
+                break;
+            default:
+                break;
+        }
+        switch (lower) {
+            case "乾":
+                fragment.lowerGua = 1;
+                break;
+            case "兑":
+                fragment.lowerGua = 2;
+                break;
+            case "坎":
+                fragment.lowerGua = 6;
+                break;
+            case "坤":
+                fragment.lowerGua = 8;
+                break;
+            case "巽":
+                fragment.lowerGua = 5;
+                break;
+            case "离":
+                fragment.lowerGua = 3;
+                break;
+            case "艮":
+                fragment.lowerGua = 7;
+                break;
+            case "震":
+                fragment.lowerGua = 4;
+                break;
+            default:
+                break;
+        }
+        switch (count) {
+            case "伍":
+                fragment.movingLine = 5;
+                break;
+            case "叁":
+                fragment.movingLine = 3;
+                break;
+            case "壹":
+                fragment.movingLine = 1;
+                break;
+            case "肆":
+                fragment.movingLine = 4;
+                break;
+            case "贰":
+                fragment.movingLine = 2;
+                break;
+            case "陆":
+                fragment.movingLine = 6;
+                break;
+            default:
+                break;
+        }
+        // The task starts only after all three fields are set, so it reads the new selection.
+        fragment.startTask(new GuaRefreshTask(fragment));
+    }
+
+    // ========================================================================
+    // androidx.activity.result.b_2
+    // ========================================================================
+
+    @Override
+    public void j(Object o) {
+        // A null Uri means nothing was picked, and the error state is shown.
+        Uri selectedUri = (Uri) o;
+        MusicPicker picker = (MusicPicker) target;
+        if (selectedUri == null) {
+            picker.showError();
+        } else {
+            String uriStr = selectedUri.toString();
+            MusicItem musicItem = picker.findItem(uriStr);
+            // The title is replaced by the subtitle unless preferLarge() is true.
+            musicItem.title = WuXingScoreTable.preferLarge() ? musicItem.title : musicItem.subtitle;
+            // An updateItem result of 0 counts as success; any other value shows the error.
+            if (picker.updateItem(musicItem, false) == 0) {
+                picker.showSuccess();
+            } else {
+                picker.showError();
+            }
+        }
+    }
+
+    // ========================================================================
+    // IdsCallback
+    // ========================================================================
+
+    @Override
+    public void updateDigest(byte[] key, Object timestamp, MessageDigest digest) {
+        Long timeValue = (Long) timestamp;
+        // The key bytes go in first and the eight timestamp bytes second. Swapping the order
+        // changes the resulting digest.
+        digest.update(key);
+        final ByteBuffer buffer = (ByteBuffer) target;
+        // The lock is on the buffer itself because every call on this instance reuses it. Its
+        // position goes back to 0 before each putLong, which writes eight bytes and leaves the
+        // position at 8. Without the reset, a second call on the same instance would overflow the
+        // buffer. The cast to Buffer binds position(int) to the Buffer method that exists on every
+        // runtime.
+        synchronized (buffer) {
+            ((Buffer) buffer).position(0);
+            // ByteBuffer writes big-endian by default, so a timestamp of 1 feeds the digest the
+            // bytes 00 00 00 00 00 00 00 01.
+            digest.update(buffer.putLong(timeValue.longValue()).array());
+        }
+    }
+
+    // ========================================================================
+    // StateCallback
+    // ========================================================================
+
+    @Override
+    public void onIdsLoaded(Object state) {
+        int[] payload = (int[]) state;
+        PhotoState.applyValues((PhotoState) target, payload);
+    }
+
+    // ========================================================================
+    // MenuListener
+    // ========================================================================
+
+    @Override
+    public boolean onSubMenuSelected(MenuNode menuNode) {
+        // Only selections on the root menu reach the window callback, and only while the view has
+        // a menu and is not destroyed. The method returns true in every case.
+        if (menuNode == menuNode.getRoot()) {
+            MenuView menuView = (MenuView) target;
+            if (menuView.hasMenu) {
+                Window.Callback windowCallback = menuView.window.getCallback();
+                if (windowCallback != null && !menuView.isDestroyed) {
+                    windowCallback.onMenuOpened(108, menuNode);
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onMenuClosed(MenuNode menuNode, boolean isMenuClosed) {
+        MenuNode rootMenuNode = menuNode.getRoot();
+        // notChanged is true when the closed node is a submenu. The search below then looks for
+        // the panel holding its root.
+        boolean notChanged = rootMenuNode != menuNode;
+        if (notChanged) {
+            menuNode = rootMenuNode;
+        }
+        MenuView menuView = (MenuView) target;
+        MenuPanel[] menuItemPayload = menuView.items;
+        int itemCount = menuItemPayload != null ? menuItemPayload.length : 0;
+        MenuPanel foundMenuItem = null;
+        for (int i = 0; i < itemCount; i++) {
+            MenuPanel menuItem = menuItemPayload[i];
+            if (menuItem != null && menuItem.menuNode == menuNode) {
+                foundMenuItem = menuItem;
+                break;
+            }
+        }
+        // When no panel holds the root node, nothing is updated. For a submenu, the panel is first
+        // pointed back at the root node and then updated as closed. For the root itself, the
+        // caller's flag passes through.
+        if (foundMenuItem != null) {
+            if (notChanged) {
+                MenuPanel notChangedMenuItem = foundMenuItem;
+                menuView.replaceItem(notChangedMenuItem.index, notChangedMenuItem, rootMenuNode);
+                menuView.updateItem(notChangedMenuItem, true);
+            } else {
+                MenuPanel updatedMenuItem = foundMenuItem;
+                menuView.updateItem(updatedMenuItem, isMenuClosed);
+            }
+        }
+    }
+
+    // ========================================================================
+    // DialogCallback
+    // ========================================================================
+
+    @Override
+    public void onConfirm() {
+        ActivityZysmCoreTab activity = (ActivityZysmCoreTab) target;
+        StringBuilder sb = new StringBuilder();
+        sb.append(activity.year).append("年");
+        sb.append(activity.month).append("月");
+        sb.append(activity.day).append("日");
+        sb.append(activity.hour).append("时");
+        String timeResult = com.tencent.mm.opensdk.modelbiz.a_2.v(sb, activity.minute, "分");
+        // freeUser is 1 for non-members and 0 for members.
+        int freeUser = !MemberUtils.isActivated() ? 1 : 0;
+        int result = activity.loginState;
+        String info = activity.lon;
+        int tabIndex = activity.tabIndex;
+        String sex = activity.sex;
+        String yinShi = activity.emptyField;
+        String gua = activity.tempField;
+        String fixed = activity.fixedField;
+        ApiClient.getInstance().addSmRecord(
+                result, info, tabIndex, sex, timeResult, freeUser,
+                yinShi, gua, fixed, new ApiClient());
+        // The activity finishes right after the record request is sent, without waiting for a
+        // reply. onCancel finishes without sending anything.
+        activity.finish();
+    }
+
+    @Override
+    public void onCancel() {
+        ((ActivityZysmCoreTab) target).finish();
+    }
+
+    // ========================================================================
+    // ResultCallback3
+    // ========================================================================
+
+    @Override
+    public void onDateTimePicked(int calendarType, int year, int month, int day, int hour, int minute,
+            boolean isLeapMonth) {
+        // A cleared reference or a finishing activity turns the pick into a no-op.
+        ActivityJiriDetailVip vip = (ActivityJiriDetailVip) ((WeakReference) target).get();
+        if (vip != null && !vip.isFinishing()) {
+            vip.calendarType = calendarType;
+            vip.year = String.valueOf(year);
+            vip.month = String.valueOf(month);
+            vip.day = String.valueOf(day);
+            vip.hour = String.valueOf(hour);
+            vip.minute = String.valueOf(minute);
+            StringBuilder builder = new StringBuilder();
+            if (calendarType == 0) {
+                builder.append("公历");
+                builder.append(year);
+                builder.append("年");
+                builder.append(month);
+                builder.append("月");
+                builder.append(day);
+                builder.append("日");
+                builder.append(hour);
+                builder.append("时");
+                builder.append(minute);
+                builder.append("分");
+            } else {
+                builder.append("农历");
+                builder.append(year);
+                builder.append("年");
+                builder.append(month);
+                if (isLeapMonth) {
+                    builder.append("闰月");
+                } else {
+                    builder.append("月");
+                }
+                builder.append(day);
+                builder.append("日");
+                builder.append(hour);
+                builder.append("时");
+                builder.append(minute);
+                builder.append("分");
+                try {
+                    // For lunar picks, year, month and day are converted to solar while the text
+                    // keeps the lunar date. Hour and minute are never converted. If conversion
+                    // throws, the fields keep the lunar values.
+                    Calendar calendar = LocalTimeCorrector.lunarToSolar(year, month, day, isLeapMonth);
+                    vip.year = String.valueOf(calendar.get(Calendar.YEAR));
+                    // Calendar.MONTH counts from zero, hence the +1.
+                    vip.month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+                    vip.day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            vip.dateText.setText(builder.toString());
+        }
+    }
+
+    // ========================================================================
+    // RefreshListener
+    // ========================================================================
+
+    @Override
+    public void onDismissRequested(BottomDialog dialog) {
+        // Only dismisses the dialog; target is not used.
+        dialog.dismiss();
+    }
+
+    // ========================================================================
+    // ViewCallback
+    // ========================================================================
+
+    /**
+     * Saves the widget toggle state and refreshes the widget.
+     */
+    @Override
+    public void onSwitchChanged(SwitchButton switchButton, boolean isChecked) {
+        ActivityWidgetSet activity = (ActivityWidgetSet) target;
+        if (isChecked) {
+            activity.moduleData.enabled = true;
+        } else {
+            activity.moduleData.enabled = false;
+        }
+        String widgetModuleStr = android.support.v4.media.session.a_2.b0(activity.moduleData);
+        // moduleData is serialised and saved under "widgetmoduledata365" before the refresh, so
+        // the widget reads the new toggle state.
+        AdListBuilder.saveWidgetData(activity, widgetModuleStr, "widgetmoduledata365");
+        activity.refreshWidget();
+    }
+
+    // ========================================================================
+    // OnPermissionCallback
+    // ========================================================================
+
+    @Override
+    public void onResult(List list, List list2) {
+        switch (kind) {
+            case 13: { // AlmanacFragment location permission
+                // list2 holds the permissions not granted; an empty list2 is the all-granted path.
+                if (!list2.isEmpty()) {
+                    HomeActionCallback action = (HomeActionCallback) target;
+                    // Only a permanent denial opens the system permission screen; a plain denial
+                    // does nothing more.
+                    if (XXPermissions.isDoNotAskAgainPermissions(
+                            action.fragment.hostActivity, list2)) {
+                        XXPermissions.startPermissionActivity(
+                                action.fragment.hostActivity, new IPermission[]{
+                                        PermissionLists.getAccessFineLocationPermission()});
+                    }
+                } else {
+                    UserSession.instance.setCanLocate(false);
+                    AlmanacFragment fragment = ((HomeActionCallback) target).fragment;
+                    fragment.startRotation(fragment.refreshLayout);
+                    AlmanacFragment fragment1 = ((HomeActionCallback) target).fragment;
+                    WeakTaskRunnable runnable = new WeakTaskRunnable(fragment1);
+                    com.tencent.mm.opensdk.modelbiz.a_2.c(fragment1, runnable, 100L);
+                }
+                break;
+            }
+            default: { // ActivityWidgetSet notification switch
+                if (!list2.isEmpty()) {
+                    boolean isDoNotAskAgain = XXPermissions.isDoNotAskAgainPermissions(
+                            (Activity) ((MultiActionCallback) target).secondary, list2);
+                    SwitchButton switchWidget = (SwitchButton) ((MultiActionCallback) target).tertiary;
+                    // Any denial turns the switch back off. The settings dialog appears only for a
+                    // permanent denial, and only while the activity is neither finishing nor
+                    // destroyed.
+                    switchWidget.setChecked(false);
+                    if (isDoNotAskAgain) {
+                        Activity activity = (ActivityWidgetSet)
+                                ((WidgetSwitchCallback) ((MultiActionCallback) target).primary).activity;
+                        if (!activity.isFinishing() && !activity.isDestroyed()) {
+                            ChoiceDialog dialog = new ChoiceDialog(activity, "缺少权限",
+                                    "您已永久拒绝通知权限，请前往系统设置手动开启");
+                            dialog.callback = new MultiCallback(16, activity, activity, false);
+                            dialog.build().show();
+                        }
+                    }
+                } else {
+                    // Notification is enabled before the switch is shown as checked.
+                    ActivityWidgetSet.enableNotification((ActivityWidgetSet)
+                            ((WidgetSwitchCallback) ((MultiActionCallback) target).primary).activity);
+                    SwitchButton switchWidget2 = (SwitchButton) ((MultiActionCallback) target).tertiary;
+                    switchWidget2.setChecked(true);
+                }
+                break;
+            }
+        }
+    }
+
+    // ========================================================================
+    // Helpers used by their hosts directly
+    // ========================================================================
+
+    public void installApk(File apkFile) {
+        // Any open update dialog is closed before the installer starts.
+        if (UpdateDialog.dialog != null) UpdateDialog.dialog.dismiss();
+        String apkAbsolutePath = apkFile.getPath();
+        File apkFileForInstall = new File(apkAbsolutePath);
+        Log.e("路径", apkAbsolutePath);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(268435456);
+        if (Build.VERSION.SDK_INT >= 24) {
+            Uri apkDownUri = FileProvider.getUriForFile(UpdateDialog.activity, "com.torlevo.five.fileprovider", apkFileForInstall);
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the content
+            // URI.
+            intent.addFlags(1);
+            intent.setDataAndType(apkDownUri, "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(apkFileForInstall), "application/vnd.android.package-archive");
+        }
+        UpdateDialog.activity.startActivity(intent);
+    }
+
+    public void clearImageCache() {
+        PhotoFragment fragment = (PhotoFragment) target;
+        ImageEngine imageEngine = fragment.host.imageEngine;
+        // Nothing is cleared unless the host has an image engine and the context passes isAlive.
+        if (imageEngine != null) {
+            Context context = fragment.getContext();
+            if (WuXingScoreTable.isAlive(context)) {
+                com.bumptech.glide.c_2.f(context).s();
+            }
+        }
+    }
+
+    // Clears the pooled entry and returns it to the queue held in target
+    public synchronized void release(Pooled item) {
+        // Key and value are cleared before the item returns to the queue, so an idle pooled item
+        // holds no references. The method is synchronized because every caller shares the one
+        // queue in target.
+        item.key = null;
+        item.value = null;
+        ((ArrayDeque) target).offer(item);
+    }
+
+    public void attachTouchHandler(View view) {
+        view.setOnTouchListener(new TouchHandler(0, this));
+    }
+}

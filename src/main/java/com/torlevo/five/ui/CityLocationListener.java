@@ -1,0 +1,71 @@
+package com.torlevo.five.ui;
+
+import android.location.Address;
+import android.text.TextUtils;
+
+import com.torlevo.five.model.resp.RespArea;
+
+import app.clicks.DelayedTask;
+import app.event.AreaHolder;
+import app.location.AddressCallback;
+import app.session.UserSession;
+
+/**
+ * Receives a geocoded address for the ActivitySelectCity held as the owner task's target.
+ */
+public final class CityLocationListener implements AddressCallback {
+    public final DelayedTask owner;
+
+    public CityLocationListener(DelayedTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAddressFound(Address address) {
+        DelayedTask owner = this.owner;
+        ((ActivitySelectCity) owner.target).province = address.getAdminArea();
+        String locality = address.getLocality();
+        ActivitySelectCity activity = (ActivitySelectCity) owner.target;
+        activity.city = locality;
+        activity.county = address.getSubLocality();
+        activity.longitude = "" + address.getLongitude();
+        activity.latitude = "" + address.getLatitude();
+        // Only non-empty parts are written to the session, so a missing province, city or county
+        // keeps the previously stored value.
+        if (!TextUtils.isEmpty(activity.province)) {
+            UserSession.current.setProvince(activity.province);
+        }
+        if (!TextUtils.isEmpty(activity.city)) {
+            UserSession.current.setCity(activity.city);
+        }
+        if (!TextUtils.isEmpty(activity.county)) {
+            UserSession.current.setCounty(activity.county);
+        }
+        // Longitude and latitude are built by concatenating with "", e.g. "116.4", so these two
+        // checks always pass.
+        if (!TextUtils.isEmpty(activity.longitude)) {
+            UserSession.current.setLongitude(activity.longitude);
+        }
+        if (!TextUtils.isEmpty(activity.latitude)) {
+            UserSession.current.setLatitude(activity.latitude);
+        }
+        // The posted area keeps the raw fields, including null ones.
+        RespArea.ZyArea area = new RespArea().new ZyArea();
+        area.setProvince(activity.province);
+        area.setCity(activity.city);
+        area.setCounty(activity.county);
+        area.setLat(activity.latitude);
+        area.setLon(activity.longitude);
+        pe.d_2.b().f(new AreaHolder(area));
+        com.tencent.mm.opensdk.modelbiz.a_2.c(activity, new DelayedTask(15, this), activity.delayMillis);
+    }
+
+    /**
+     * On failure only the prompt text changes, and the session is left as it was.
+     */
+    @Override
+    public final void onFailure() {
+        ((ActivitySelectCity) owner.target).locationText.setText("请输入信息查询你所在的城市");
+    }
+
+}

@@ -1,0 +1,876 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.torlevo.five.R;
+import com.torlevo.five.ZFiveApplication;
+import com.torlevo.five.appwidget.ActivityWidgetSet;
+import com.torlevo.five.model.resp.BaseRespBean;
+import com.torlevo.five.model.resp.RespScwg;
+import com.torlevo.five.model.resp.zysm.NameML;
+import com.torlevo.five.model.resp.zysm.ReturnUserInfo;
+import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
+import com.torlevo.five.ui.slidingmenu.old.FragmentHomeOld;
+import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
+import com.torlevo.five.util.AdMsgRouter;
+import com.torlevo.five.util.AppUtils;
+import com.torlevo.five.util.CharTable;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.PermissionLists;
+import com.suke.widget.SwitchButton;
+
+import app.almanac.ui.WnljsCallback;
+import api.ApiClient;
+import app.base.BottomDialog;
+import config.AppContext;
+import app.ui2.ConfirmCallback;
+import dialogs.MessageDialog;
+import app.ui2.OnSelectListener;
+import dialogs.ResultCallback;
+import app.ui2.SelectListener;
+import app.ui2.SettingsChangeListener;
+import app.divination.ActionClickListener;
+import divination.AutoInfo;
+import divination.DivinationFragment;
+import app.divination.DivineClickListener;
+import app.divination.HexagramClickListener;
+import app.divination.ModeCheckListener;
+import divination.TimePickFragment;
+import home.AltTouchInfo;
+import app.home.MineFragment;
+import app.home.WeatherCardFragment;
+import lunar.LunarConverter;
+import naming.AdSetupRunnable;
+import naming.NameAnalysisFragment;
+import net.ApiError;
+import app.calendar2.CalendarNotifier;
+import app.adapter.CommonDialog;
+import request.RequestCallback;
+import search.SearchCallback;
+import selection.CheckedIndexListener;
+import app.calc.Delegate;
+import app.calc.TaggedDispatcher;
+import text.TextFormatter;
+import throttle.Debouncer;
+import toggle.SwitchChangeListener;
+import tools.Logger;
+import weather.CaiyunWeatherBean;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+// Shared callback object; actionKind selects which host target refers to and how each callback behaves.
+public final class ConfigStore implements SettingsChangeListener, ResultCallback, SelectListener, ConfirmCallback,
+        SearchCallback, OnSelectListener, CheckedIndexListener, RequestCallback, n0.o_2, ActivityResultCallback,
+        l.x_2, SwitchChangeListener, n0.c_2 {
+   /**
+    * Kind 14 reads this field directly rather than through getAppContext(), so it must already be
+    * set before a kind-14 object is built. Otherwise getSharedPreferences throws
+    * NullPointerException.
+    */
+   public static ZFiveApplication appContext;
+   public final int actionKind;
+   public Object target;
+
+   /**
+    * A weak reference keeps this callback from holding the activity alive. showSearchText returns
+    * early once it has been cleared.
+    */
+   public ConfigStore(ActivityJiriDetailVip activity) {
+      this.actionKind = 5;
+      this.target = new WeakReference<ActivityJiriDetailVip>(activity);
+   }
+
+   /**
+    * Kind 14 uses the private "zysm_sp" preferences (mode 0), kind 22 leaves target null, and
+    * every other kind gets a Debouncer built with 500L.
+    */
+   public ConfigStore(int kind) {
+      this.actionKind = kind;
+      switch (kind) {
+      case 14:
+         this.target = appContext.getSharedPreferences("zysm_sp", 0);
+         return;
+      case 22:
+         return;
+      default:
+         this.target = new Debouncer(500L);
+      }
+   }
+
+   public ConfigStore(int kind, Object target) {
+      this.actionKind = kind;
+      this.target = target;
+   }
+
+   /**
+    * Kind 27. c(), d(), o() and setExtras() cast target to ContentInfo.Builder, so those calls
+    * only work on objects that hold one.
+    */
+   public ConfigStore(ClipData clip, int source) {
+      this.actionKind = 27;
+      this.target = com.hjq.permissions.permission.special.c_2.c(clip, source);
+   }
+
+   private final void ignoreDialogA(BottomDialog dialog) {
+   }
+
+   private final void ignoreDialogB(BottomDialog dialog) {
+   }
+
+   private final void ignoreEventA(ApiError error) {
+   }
+
+   private final void ignoreEventB(ApiError error) {
+   }
+
+   private final void ignoreEventC(ApiError error) {
+   }
+
+   private final void ignoreEventD(ApiError error) {
+   }
+
+   /**
+    * This fills lazily from ZFiveApplication.instance. If that is still null, it returns null and
+    * tries again on the next call.
+    */
+   public static Context getAppContext() {
+      if (appContext == null) {
+         appContext = ZFiveApplication.instance;
+      }
+
+      return appContext;
+   }
+
+   /**
+    * Kind 29 wraps a non-hierarchical CollectionInfo with the given size and selection mode.
+    */
+   public static ConfigStore ofCollectionInfo(int rowCount, int columnCount, int selectionMode) {
+      return new ConfigStore(29, AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode));
+   }
+
+   /**
+    * Each call wraps the current dispatcher in a new one tagged 15, so repeated calls build a
+    * chain. target must be a TaggedDispatcher or null.
+    */
+   public void setEnabledFlag(Boolean flag) {
+      TaggedDispatcher previous = (TaggedDispatcher) this.target;
+      this.target = new TaggedDispatcher(15, flag, previous, false);
+   }
+
+   /**
+    * The target must be the kind-14 SharedPreferences. A null value removes the key, and any other
+    * type, such as Double or Set, is ignored without writing. apply() saves asynchronously.
+    */
+   public void putPreference(Object value, String key) {
+      SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
+      if (value == null) {
+         editor.remove(key).apply();
+      } else if (value instanceof String) {
+         editor.putString(key, (String) value).apply();
+      } else if (value instanceof Integer) {
+         editor.putInt(key, (Integer) value).apply();
+      } else if (value instanceof Boolean) {
+         editor.putBoolean(key, (Boolean) value).apply();
+      } else if (value instanceof Long) {
+         editor.putLong(key, (Long) value).apply();
+      } else if (value instanceof Float) {
+         editor.putFloat(key, (Float) value).apply();
+      }
+   }
+
+   /**
+    * The runtime type of defaultValue picks the getter. A null or unsupported default is returned
+    * as-is without a read. A stored value of another type makes the getter throw
+    * ClassCastException.
+    */
+   public Object getPreference(Object defaultValue, String key) {
+      SharedPreferences preferences = (SharedPreferences) this.target;
+      if (defaultValue instanceof String) {
+         defaultValue = preferences.getString(key, (String) defaultValue);
+      } else if (defaultValue instanceof Integer) {
+         defaultValue = preferences.getInt(key, (Integer) defaultValue);
+      } else if (defaultValue instanceof Long) {
+         defaultValue = preferences.getLong(key, (Long) defaultValue);
+      } else if (defaultValue instanceof Float) {
+         defaultValue = preferences.getFloat(key, (Float) defaultValue);
+      } else if (defaultValue instanceof Boolean) {
+         defaultValue = preferences.getBoolean(key, (Boolean) defaultValue);
+      }
+
+      return defaultValue;
+   }
+
+   @Override
+   public void onPicked(BottomDialog dialog) {
+      int kind = this.actionKind;
+   }
+
+   @Override
+   public n0.f_2 c() {
+      return new n0.f_2(new CallbackAdapter2(((ContentInfo.Builder) this.target).build()));
+   }
+
+   @Override
+   public void d(Uri uri) {
+      com.hjq.permissions.permission.special.c_2.h((ContentInfo.Builder) this.target, uri);
+   }
+
+   @Override
+   public void onResult2(BottomDialog dialog) {
+      // Kind 1 marks the fragment unlocked before showing the message. The Delegate carries the
+      // fragment plus the two strings shown.
+      switch (this.actionKind) {
+      case 1: {
+         dialog.dismiss();
+         Delegate delegate = (Delegate) this.target;
+         DreamResultFragment fragment = (DreamResultFragment) delegate.primary;
+         fragment.unlocked = true;
+         (new MessageDialog(fragment.hostActivity, (String) delegate.secondary, "", (String) delegate.tertiary)).build().show();
+         break;
+      }
+      case 3: {
+         Activity activity = (Activity) this.target;
+         // This opens the store page for this package through the market scheme. If no app handles
+         // it, ActivityNotFoundException is only logged and the tap does nothing.
+         String marketUrl = "market://details?id=" + activity.getPackageName();
+         Uri uri = Uri.parse(marketUrl);
+         Intent intent = new Intent("android.intent.action.VIEW", uri);
+
+         try {
+            activity.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+         }
+         break;
+      }
+      default:
+         // Any other kind must hold an AltTouchInfo whose target is an AdSetupRunnable.
+         AltTouchInfo info = (AltTouchInfo) this.target;
+         Activity hostActivity = ((AdSetupRunnable) info.target).fragment.hostActivity;
+         AdMsgRouter.startNormalFragment(hostActivity, "我的会员");
+      }
+
+   }
+
+   @Override
+   public void f(l.m_2 menu, boolean allMenusAreClosing) {
+      if (menu instanceof l.e0_2) {
+         ((l.e0_2) menu).z.k().c(false);
+      }
+
+      // The event is forwarded to the e_4 callback of the m.h_2 target only when one is set.
+      l.x_2 callback = ((m.h_2) this.target).e_4;
+      if (callback != null) {
+         callback.f(menu, allMenusAreClosing);
+      }
+
+   }
+
+   @Override
+   public void onSelected(BottomDialog dialog, String date) {
+      dialog.dismiss();
+      FragmentHomeOld homeFragment = (FragmentHomeOld) this.target;
+      homeFragment.selectedDate = date;
+      // The date is expected as year-month-day. With fewer than three parts, selectedDate is still
+      // updated but the calendar is not refreshed. Non-numeric parts throw NumberFormatException.
+      String[] parts = date.split("-");
+      if (parts != null && parts.length >= 3) {
+         homeFragment.year = Integer.parseInt(parts[0]);
+         homeFragment.month = Integer.parseInt(parts[1]);
+         homeFragment.day = Integer.parseInt(parts[2]);
+         FragmentHomeOld.refreshCalendar(homeFragment);
+         homeFragment.showDay(homeFragment.selectedDate);
+      }
+
+   }
+
+   @Override
+   public void showSearchText(String keyword) {
+      ActivityJiriDetailVip activity = (ActivityJiriDetailVip) ((WeakReference) this.target).get();
+      if (activity != null && !activity.isFinishing()) {
+         activity.resultLayout.setVisibility(0);
+         activity.titleView.setText(keyword);
+         activity.eventView.setText(keyword);
+         activity.loadDetail("");
+         // Only the query swaps 搬家 for 移徙. The title and event views keep the keyword as typed.
+         String eventName = keyword.equals("搬家") ? "移徙" : keyword;
+
+         ApiClient.getInstance();
+         WnljsCallback callback = new WnljsCallback(activity);
+         ApiClient.queryJiri(eventName, callback);
+      }
+
+   }
+
+   /**
+    * A finishing or destroyed host always leaves the switch off.
+    */
+   @Override
+   public void onCalendarSwitchChanged(SwitchButton button, boolean isChecked) {
+      ActivityWidgetSet activity = (ActivityWidgetSet) this.target;
+      if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+         if (isChecked) {
+            int requestCode = ActivityWidgetSet.requestCode;
+            int targetSdkVersion;
+            try {
+               targetSdkVersion = activity.getApplicationContext().getApplicationInfo().targetSdkVersion;
+            } catch (Exception e) {
+               targetSdkVersion = Build.VERSION.SDK_INT;
+            }
+
+            // Below target SDK 33 there is no runtime notification permission, so the reminder is
+            // enabled at once. If the target SDK cannot be read, the device SDK level is used
+            // instead.
+            if (targetSdkVersion <= 32) {
+               ActivityWidgetSet.enableCalendarReminder(activity);
+               button.setChecked(true);
+            } else {
+               int currentTargetSdk;
+               try {
+                  currentTargetSdk = activity.getApplicationContext().getApplicationInfo().targetSdkVersion;
+               } catch (Exception e) {
+                  currentTargetSdk = Build.VERSION.SDK_INT;
+               }
+
+               if (currentTargetSdk >= 33) {
+                  if (XXPermissions.isGrantedPermission(activity, PermissionLists.getPostNotificationsPermission())) {
+                     ActivityWidgetSet.enableCalendarReminder(activity);
+                  } else {
+                     // Without the POST_NOTIFICATIONS grant, the Delegate tagged 11 handles the
+                     // user's answer to this rationale dialog, with this object, the activity and
+                     // the button passed along.
+                     CommonDialog dialog = new CommonDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", com.bumptech.glide.e_2.f0());
+                     dialog.listener = new Delegate(this, activity, button, 11);
+                     dialog.build().show();
+                  }
+               }
+            }
+         } else {
+            // Turning the switch off clears the saved setting first. Failures while cancelling
+            // notifications are swallowed, so the switch still ends up off.
+            AppContext.instance.setCalendarReminder(0);
+
+            try {
+               CalendarNotifier.getManager(activity).cancelAll();
+            } catch (Exception e) {
+            }
+
+            button.setChecked(false);
+         }
+      } else {
+         button.setChecked(false);
+      }
+
+   }
+
+   @Override
+   public void onActivityResult(Object result) {
+      // A null or empty result calls H(). Otherwise every Uri is added first, and t() runs once
+      // after the loop.
+      List uris = (List) result;
+      oa.b_2 fragment = (ja.m_2) this.target;
+      if (uris != null && uris.size() != 0) {
+         for (int i = 0; i < uris.size(); ++i) {
+            ta.a_2 media = fragment.q(((Uri) uris.get(i)).toString());
+            media.b = sb.c_2.B() ? media.b : media.c;
+            fragment.d.h0.add(media);
+         }
+
+         fragment.t();
+      } else {
+         fragment.H();
+      }
+
+   }
+
+   @Override
+   public void onTabSelected(int checkedId) {
+      DivinationFragment fragment = (DivinationFragment) this.target;
+      // Each tab shows one input area, hides the others and rebinds startButton.
+      // HexagramClickListener modes 0, 1 and 2 belong to tabs cpPai01, cpPai04 and cpPai05.
+      // Unknown ids change nothing.
+      switch (checkedId) {
+      case R.id.cpPai01:
+         fragment.manualLayout.setVisibility(8);
+         fragment.timeLayout.setVisibility(8);
+         fragment.numberLayout.setVisibility(8);
+         fragment.startButton.setVisibility(0);
+         fragment.tipView.setVisibility(8);
+         fragment.startButton.setOnClickListener(new HexagramClickListener(this, 0));
+         break;
+      case R.id.cpPai03:
+         fragment.manualLayout.setVisibility(0);
+         fragment.timeLayout.setVisibility(8);
+         fragment.numberLayout.setVisibility(8);
+         fragment.startButton.setVisibility(0);
+         fragment.yaoText1.setText("未选择");
+         fragment.yaoText2.setText("未选择");
+         fragment.yaoText3.setText("未选择");
+         fragment.yaoText4.setText("未选择");
+         fragment.yaoText5.setText("未选择");
+         fragment.yaoText6.setText("未选择");
+         fragment.yaoText1.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText2.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText3.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText4.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText5.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText6.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+         // Switching to manual entry clears all six lines and resets the count, so earlier picks
+         // do not carry over. Listener indexes 0 to 5 match yaoText1 to yaoText6.
+         fragment.selectedCount = 0;
+         fragment.yaoText1.setOnClickListener(new ActionClickListener(fragment, 0));
+         fragment.yaoText2.setOnClickListener(new ActionClickListener(fragment, 1));
+         fragment.yaoText3.setOnClickListener(new ActionClickListener(fragment, 2));
+         fragment.yaoText4.setOnClickListener(new ActionClickListener(fragment, 3));
+         fragment.yaoText5.setOnClickListener(new ActionClickListener(fragment, 4));
+         fragment.yaoText6.setOnClickListener(new ActionClickListener(fragment, 5));
+         fragment.yaoCheck1.setOnCheckedChangeListener(new ModeCheckListener(fragment, 0));
+         fragment.yaoCheck2.setOnCheckedChangeListener(new ModeCheckListener(fragment, 1));
+         fragment.yaoCheck3.setOnCheckedChangeListener(new ModeCheckListener(fragment, 2));
+         fragment.yaoCheck4.setOnCheckedChangeListener(new ModeCheckListener(fragment, 3));
+         fragment.yaoCheck5.setOnCheckedChangeListener(new ModeCheckListener(fragment, 4));
+         fragment.yaoCheck6.setOnCheckedChangeListener(new ModeCheckListener(fragment, 5));
+         fragment.startButton.setOnClickListener(new DivineClickListener(fragment));
+         fragment.tipView.setVisibility(8);
+         break;
+      case R.id.cpPai04: {
+         fragment.manualLayout.setVisibility(8);
+         fragment.timeLayout.setVisibility(0);
+         fragment.numberLayout.setVisibility(8);
+         fragment.tipView.setVisibility(8);
+         TextView timeView = fragment.timeText;
+         TextFormatter.formatTime(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
+         fragment.solarButton.setBackgroundResource(R.drawable.setbtn01);
+         fragment.solarButton.setColorRes(R.color.theme_color_primary);
+         fragment.lunarButton.setBackgroundResource(R.drawable.setbtn);
+         // The time tab always starts in solar mode.
+         fragment.solarButton.setSelected(true);
+         fragment.lunarButton.setSelected(false);
+         fragment.startButton.setVisibility(0);
+         fragment.startButton.setOnClickListener(new HexagramClickListener(this, 1));
+         break;
+      }
+      case R.id.cpPai05:
+         fragment.manualLayout.setVisibility(8);
+         fragment.timeLayout.setVisibility(8);
+         fragment.numberLayout.setVisibility(0);
+         fragment.startButton.setVisibility(0);
+         fragment.tipView.setVisibility(8);
+         fragment.startButton.setOnClickListener(new HexagramClickListener(this, 2));
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   @Override
+   public n0.f1_2 l(View view, n0.f1_2 insets) {
+      switch (this.actionKind) {
+      case 13: {
+         AppBarLayout appBar = (AppBarLayout) this.target;
+         WeakHashMap animatorMap = n0.q0_2.a;
+         n0.f1_2 newInsets = null;
+         // Insets are kept only when y_2.b(appBar) is true, and stored as null otherwise.
+         // Objects.equals allows for null, so layout is requested only when the value actually
+         // changes.
+         if (n0.y_2.b(appBar)) {
+            newInsets = insets;
+         }
+
+         if (!Objects.equals(appBar.g_2, newInsets)) {
+            appBar.g_2 = newInsets;
+            appBar.setWillNotDraw(!(appBar.p != null && appBar.h() > 0));
+            appBar.requestLayout();
+         }
+         break;
+      }
+      default: {
+         l4.f_2 sheetDialog = (l4.f_2) this.target;
+         // The previous callback is removed before the new one is added, so at most one instance
+         // sits in c.P.
+         l4.e_2 oldCallback = sheetDialog.j;
+         if (oldCallback != null) {
+            sheetDialog.c.P.remove(oldCallback);
+         }
+
+         l4.e_2 callback = new l4.e_2(sheetDialog.f, insets);
+         sheetDialog.j = callback;
+         ArrayList callbacks = sheetDialog.c.P;
+         if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+         }
+      }
+      }
+
+      // The insets are returned unchanged, so views further down still receive them.
+      return insets;
+   }
+
+   /**
+    * Each branch checks that the host is still alive before touching it, because a response can
+    * arrive after the screen has closed.
+    */
+   @Override
+   public void onResponseReceived(Object data) {
+      switch (this.actionKind) {
+      // The server message is toasted whether or not the result succeeded. A null body shows
+      // nothing.
+      case 8: {
+         AutoInfo autoInfo = (AutoInfo) this.target;
+         Activity activity = autoInfo.hostActivity;
+         if (activity != null && !activity.isFinishing()) {
+            BaseRespBean bean = (BaseRespBean) data;
+            if (bean != null) {
+               if (bean.isResult()) {
+                  String message = bean.getMsg();
+                  Logger.showToast(message);
+               } else {
+                  String message = bean.getMsg();
+                  Logger.showToast(message);
+               }
+            }
+         }
+         break;
+      }
+      case 10: {
+         FragmentActivity activity = (FragmentActivity) this.target;
+         if (activity != null && !activity.isFinishing()) {
+            // The user info is stored globally only while the activity is alive. A response that
+            // arrives later is dropped.
+            Logger.userInfo = (ReturnUserInfo) data;
+         }
+         break;
+      }
+      case 11: {
+         WeatherCardFragment weatherCard = (WeatherCardFragment) this.target;
+         Activity activity = weatherCard.hostActivity;
+         if (activity != null && !activity.isFinishing()) {
+            try {
+               // The assignment runs before showWeather, so the shared weatherData is updated even
+               // if rendering then throws. The exception is only logged.
+               WeatherCardFragment.showWeather(weatherCard, ZFiveApplication.instance.weatherData = (CaiyunWeatherBean) data);
+            } catch (Exception e) {
+               Log.e("Exception", "" + e.getMessage());
+            }
+         }
+         break;
+      }
+      case 12: {
+         MineFragment mine = (MineFragment) this.target;
+         if (mine.getActivity() != null && !mine.getActivity().isFinishing()) {
+            BaseRespBean bean = (BaseRespBean) data;
+            if (bean != null && bean.isResult()) {
+               mine.signCountText.setText(bean.getRowsNum() + "人");
+            }
+         }
+         break;
+      }
+      // Any kind without its own case lands here and must hold a NameAnalysisFragment. The loading
+      // indicator is dismissed before the response is checked, so it also closes on an empty or
+      // failed result.
+      default: {
+         NameAnalysisFragment fragment = (NameAnalysisFragment) this.target;
+         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            fragment.dismissLoading();
+            RespScwg response = (RespScwg) data;
+            fragment.response = response;
+            if (response != null && response.isResult()) {
+               ArrayList<NameML> dataList = fragment.response.getDataList();
+               if (dataList != null && dataList.size() > 0) {
+                  // Only the first entry of the list is shown. The name is split per Java char, so
+                  // a character outside the BMP would become two cells.
+                  char[] chars = (fragment.nameInfo = dataList.get(0)).getName().toCharArray();
+                  int[] strokes = fragment.nameInfo.getKxbh();
+                  fragment.nameInfo.getZywx();
+                  fragment.tianGeText.setText("天格:" + fragment.nameInfo.getT_g() + "(" + fragment.nameInfo.getT_g_w() + ")");
+                  fragment.diGeText.setText("地格:" + fragment.nameInfo.getD_g() + "(" + fragment.nameInfo.getD_g_w() + ")");
+                  fragment.renGeText.setText("人格:" + fragment.nameInfo.getR_g() + "(" + fragment.nameInfo.getR_g_w() + ")");
+                  fragment.zongGeText.setText("总格:" + fragment.nameInfo.getZ_g() + "(" + fragment.nameInfo.getZ_g_w() + ")");
+                  fragment.waiGeText.setText("外格:" + fragment.nameInfo.getW_g() + "(" + fragment.nameInfo.getW_g_w() + ")");
+                  fragment.tianTitleText.setText("天格为" + fragment.nameInfo.getT_g() + "的解析");
+                  fragment.tianJxText.setText(fragment.nameInfo.getT_g_jx() + "(" + fragment.nameInfo.getT_g_jx_jx() + ")");
+                  fragment.tianDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getT_g_xx()));
+                  fragment.renTitleText.setText("人格为" + fragment.nameInfo.getR_g() + "的解析");
+                  fragment.renJxText.setText(fragment.nameInfo.getR_g_jx() + "(" + fragment.nameInfo.getR_g_jx_jx() + ")");
+                  fragment.renDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getR_g_xx()));
+                  fragment.dgjxText.setText("地格为" + fragment.nameInfo.getD_g() + "的解析");
+                  fragment.diJxText.setText(fragment.nameInfo.getD_g_jx() + "(" + fragment.nameInfo.getD_g_jx_jx() + ")");
+                  fragment.diDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getD_g_xx()));
+                  fragment.zongTitleText.setText("总格为" + fragment.nameInfo.getZ_g() + "的解析");
+                  fragment.zongJxText.setText(fragment.nameInfo.getZ_g_jx() + "(" + fragment.nameInfo.getZ_g_jx_jx() + ")");
+                  fragment.zongDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getZ_g_xx()));
+                  fragment.waiTitleText.setText("外格为" + fragment.nameInfo.getW_g() + "的解析");
+                  fragment.waiJxText.setText(fragment.nameInfo.getW_g_jx() + "(" + fragment.nameInfo.getW_g_jx_jx() + ")");
+                  fragment.waiDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getW_g_xx()));
+                  fragment.sancaiText.setText("您的姓名的三才配置为：" + fragment.nameInfo.getT_g_w() + fragment.nameInfo.getR_g_w() + fragment.nameInfo.getD_g_w()
+                        + "。它具有如下数理诱惑力，据此会对人产生一定的影响。");
+                  fragment.sancaiJxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_yy()) + "(" + AppUtils.formatValue(fragment.nameInfo.getSC_jx()) + ")");
+                  fragment.sancaiZlText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_zl()));
+                  fragment.sancaiJcyText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_jcy()) + "(" + fragment.nameInfo.getSC_jcy_jx() + ")");
+                  fragment.sancaiXgyText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_xgy()) + "(" + fragment.nameInfo.getSC_xgy_jx() + ")");
+                  fragment.sancaiRjgxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_rjgx()) + "(" + fragment.nameInfo.getSC_rjgx_jx() + ")");
+                  fragment.sancaiXgText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_xg()));
+                  fragment.renHintText.setText("人格" + fragment.nameInfo.getR_g() + "有以下数理暗示");
+                  fragment.diHintText.setText("地格" + fragment.nameInfo.getD_g() + "有以下数理暗示");
+                  fragment.zongHintText.setText("总格" + fragment.nameInfo.getZ_g() + "有以下数理暗示");
+                  fragment.waiHintText.setText("外格" + fragment.nameInfo.getW_g() + "有以下数理暗示");
+                  fragment.renAsText.setText(AppUtils.formatValue(fragment.nameInfo.getR_g_as()));
+                  fragment.diAsText.setText(AppUtils.formatValue(fragment.nameInfo.getD_g_as()));
+                  fragment.zongAsText.setText(AppUtils.formatValue(fragment.nameInfo.getZ_g_as()));
+                  fragment.waiAsText.setText(AppUtils.formatValue(fragment.nameInfo.getW_g_as()));
+                  // removeAllViews also detaches nameHeader, so it can be added back here without
+                  // already having a parent.
+                  fragment.nameTable.removeAllViews();
+                  LinearLayout rowLayout = new LinearLayout(fragment.getActivity());
+                  // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The weight of 1.0 shares the row
+                  // width evenly among the four columns.
+                  rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  rowLayout.setOrientation(0);
+                  rowLayout.setGravity(1);
+                  LinearLayout charColumn = new LinearLayout(fragment.getActivity());
+                  charColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  charColumn.setOrientation(1);
+                  charColumn.setGravity(1);
+                  LinearLayout pinyinColumn = new LinearLayout(fragment.getActivity());
+                  pinyinColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  pinyinColumn.setOrientation(1);
+                  pinyinColumn.setGravity(1);
+                  LinearLayout wuXingColumn = new LinearLayout(fragment.getActivity());
+                  wuXingColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  wuXingColumn.setOrientation(1);
+                  wuXingColumn.setGravity(1);
+                  LinearLayout strokeColumn = new LinearLayout(fragment.getActivity());
+                  strokeColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  strokeColumn.setOrientation(1);
+                  strokeColumn.setGravity(1);
+
+                  // strokes[i] is read for every char, so getKxbh() must return at least as many
+                  // entries as the name has chars. Otherwise this throws
+                  // ArrayIndexOutOfBoundsException.
+                  for (int i = 0; i < chars.length; ++i) {
+                     TextView charView = new TextView(fragment.getActivity());
+                     charView.setText("" + chars[i]);
+                     // Unit 1 is COMPLEX_UNIT_DIP, so the size scales with screen density.
+                     charView.setTextSize(1, 16.0F);
+                     charView.setTextColor(-9277333);
+                     charView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     charView.setGravity(1);
+                     charColumn.addView(charView);
+                     TextView pinyinView = new TextView(fragment.getActivity());
+                     pinyinView.setText(CharTable.getPinyin("" + chars[i]).concat(""));
+                     pinyinView.setTextSize(1, 16.0F);
+                     pinyinView.setTextColor(-9277333);
+                     pinyinView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     pinyinView.setGravity(1);
+                     pinyinColumn.addView(pinyinView);
+                     TextView wuXingView = new TextView(fragment.getActivity());
+                     wuXingView.setText("" + CharTable.getWuXing("" + chars[i]));
+                     wuXingView.setTextSize(1, 16.0F);
+                     wuXingView.setTextColor(-9277333);
+                     wuXingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     wuXingView.setGravity(1);
+                     wuXingColumn.addView(wuXingView);
+                     TextView strokeView = new TextView(fragment.getActivity());
+                     TextFormatter.appendNumber(new StringBuilder(), strokes[i], "", strokeView);
+                     strokeView.setTextSize(1, 16.0F);
+                     strokeView.setTextColor(-9277333);
+                     strokeView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     strokeView.setGravity(1);
+                     strokeColumn.addView(strokeView);
+                  }
+
+                  rowLayout.addView(charColumn);
+                  rowLayout.addView(pinyinColumn);
+                  rowLayout.addView(wuXingColumn);
+                  rowLayout.addView(strokeColumn);
+                  fragment.nameTable.addView(fragment.nameHeader);
+                  fragment.nameTable.addView(rowLayout);
+               }
+            }
+         }
+      }
+      }
+
+   }
+
+   @Override
+   public void onDateTimePicked(int calendarType, int year, int month, int day, int hour, int minute, boolean isLeap) {
+      TimePickFragment fragment = (TimePickFragment) this.target;
+      // calendarType 0 is solar. Other values are converted from lunar, and if that fails the old
+      // fields are kept but the time text is still redrawn.
+      if (calendarType == 0) {
+         fragment.year = TextFormatter.numberText(year, "");
+         fragment.month = TextFormatter.numberText(month, "");
+         fragment.day = TextFormatter.numberText(day, "");
+         fragment.hour = TextFormatter.numberText(hour, "");
+         fragment.minute = TextFormatter.numberText(minute, "");
+      } else {
+         try {
+            String[] parts = AppUtils.lunarToSolar(year + "-" + month + "-" + day, isLeap).split("-");
+            fragment.year = parts[0];
+            fragment.month = parts[1];
+            fragment.day = parts[2];
+            fragment.hour = "" + hour;
+            fragment.minute = "" + minute;
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      TextView timeView = fragment.timeText;
+      TextFormatter.formatTime(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
+   }
+
+   @Override
+   public void o(int flags) {
+      com.hjq.permissions.permission.special.c_2.g((ContentInfo.Builder) this.target, flags);
+   }
+
+   @Override
+   public boolean p(l.m_2 menu) {
+      m.h_2 presenter = (m.h_2) this.target;
+      l.m_2 ownMenu = presenter.c;
+      boolean handled = false;
+      // The presenter's own menu returns false without consulting the callback. Other menus are
+      // forwarded, and the result is false when no callback is set.
+      if (menu == ownMenu) {
+         return false;
+      }
+
+      l.x_2 callback = presenter.e_4;
+      return callback != null ? callback.p(menu) : handled;
+   }
+
+   @Override
+   public void setExtras(Bundle extras) {
+      com.hjq.permissions.permission.special.c_2.i((ContentInfo.Builder) this.target, extras);
+   }
+
+   @Override
+   public String toString() {
+      // Kind 19 holds a String, so "abc" prints as "<abc>".
+      switch (this.actionKind) {
+      case 19:
+         return "<" + (String) this.target + ">";
+      default:
+         return super.toString();
+      }
+   }
+
+   /**
+    * Kind 0 stores isLeap before converting, because lunarToSolar reads fragment.isLeap rather
+    * than the parameter.
+    */
+   @Override
+   public void onDatePicked(int calendarType, int year, int month, int day, int hour, boolean isLeap) {
+      switch (this.actionKind) {
+      case 0: {
+         DateQueryFragment fragment = (DateQueryFragment) this.target;
+         fragment.isLeap = isLeap;
+         if (calendarType == 0) {
+            fragment.year = TextFormatter.numberText(year, "");
+            fragment.month = TextFormatter.numberText(month, "");
+            fragment.day = TextFormatter.numberText(day, "");
+            fragment.hour = TextFormatter.numberText(hour, "");
+         } else {
+            try {
+               // The lunar path leaves hour unchanged.
+               String[] parts = AppUtils.lunarToSolar(year + "-" + month + "-" + day, fragment.isLeap).split("-");
+               fragment.year = parts[0];
+               fragment.month = parts[1];
+               fragment.day = parts[2];
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+
+         // The fields are checked as numeric before parseInt, so a failed conversion shows a toast
+         // instead of throwing.
+         if (AppUtils.isNumeric(fragment.year) && AppUtils.isNumeric(fragment.month)
+               && AppUtils.isNumeric(fragment.day)) {
+            fragment.query(fragment.dateText = String.format(fragment.dateFormat, Integer.valueOf(Integer.parseInt(fragment.year)),
+                  Integer.valueOf(Integer.parseInt(fragment.month)), Integer.valueOf(Integer.parseInt(fragment.day)))
+                  .toString());
+         } else {
+            Logger.showToast("时间格式错误");
+         }
+         return;
+      }
+      default: {
+         AltTouchInfo info = (AltTouchInfo) this.target;
+         ActivityMakeNameResult result = (ActivityMakeNameResult) info.target;
+         result.isLeapMonth = isLeap;
+         result.calendarType = calendarType;
+         result.birthYear = TextFormatter.numberText(year, "");
+         result.birthMonth = TextFormatter.numberText(month, "");
+         result.birthDay = TextFormatter.numberText(day, "");
+         result.birthHour = TextFormatter.numberText(hour, "");
+         // The minute is fixed at "30" whatever the picker returned.
+         result.birthMinute = "30";
+         if (calendarType != 0) {
+            Calendar calendar;
+            // If the lunar conversion fails, the method returns before redrawing. The birth fields
+            // then still hold the lunar values written above.
+            try {
+               calendar = LunarConverter.toSolar(Integer.parseInt(result.birthYear), Integer.parseInt(result.birthMonth), Integer.parseInt(result.birthDay),
+                     result.isLeapMonth);
+            } catch (Exception e) {
+               return;
+            }
+            // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. MONTH is zero-based, so
+            // the offset of 1 turns a stored 0 into the displayed month 1.
+            result.birthYear = TextFormatter.fieldText(calendar, 1, new StringBuilder(), "");
+            result.birthMonth = TextFormatter.offsetFieldText(calendar, 2, 1, new StringBuilder(), "");
+            result.birthDay = TextFormatter.fieldText(calendar, 5, new StringBuilder(), "");
+         }
+         TextView birthView = result.birthText;
+         TextFormatter.formatTime(new StringBuilder("公历生日：").append(result.birthYear).append("年")
+               .append(result.birthMonth).append("月").append(result.birthDay).append("日"), result.birthHour, "时", birthView);
+         return;
+      }
+      }
+   }
+
+   /**
+    * Kinds 8, 10, 11 and 12 ignore failures. Every other kind is assumed to hold a
+    * NameAnalysisFragment, so the loading indicator is dismissed even when the request fails.
+    */
+   @Override
+   public void onRequestFailed(ApiError error) {
+      switch (this.actionKind) {
+      case 8:
+      case 10:
+      case 11:
+      case 12:
+         break;
+      default:
+         ((NameAnalysisFragment) this.target).dismissLoading();
+         break;
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package com.torlevo.five.ui;
+
+import app.callback3.MultiCallback;
+
+public final class DelayedRefresher implements Runnable {
+    public final int type;
+    public final MultiCallback owner;
+
+    public DelayedRefresher(MultiCallback owner, int type) {
+        this.type = type;
+        this.owner = owner;
+       }
+
+    /**
+     * Both branches stop refreshing the same way. The owner's target must be a ClockHost, or the
+     * cast throws.
+     */
+    @Override
+    public void run() {
+        switch (this.type){
+            case 0:
+                ((ClockHost)this.owner.target). refreshLayout.setRefreshingState(false, false);
+                break;
+            default:
+                ((ClockHost)this.owner.target). refreshLayout.setRefreshingState(false, false);  break;
+
+        }
+    }
+
+    
+   
+}

@@ -1,0 +1,56 @@
+package com.torlevo.five.ui;
+
+import callback.ResultCallback;
+import com.torlevo.five.model.resp.RespAd;
+import error.ErrorInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Passes ad results to CalendarHomeFragment. Every unsuccessful path still calls showAdList with
+ * an empty list, so the host never receives null.
+ */
+public final class EventAdCallback implements ResultCallback {
+
+    public final CalendarHomeFragment owner;
+
+    public EventAdCallback(CalendarHomeFragment host) {
+        this.owner = host;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        final CalendarHomeFragment host = this.owner;
+        // Results arriving after the activity is gone or finishing are dropped. onFailure has no
+        // such check.
+        if (host.hostActivity != null && !host.hostActivity.isFinishing()) {
+            RespAd resp = (RespAd) obj;
+            if (resp != null) {
+                try {
+                    if (resp.isResult()) {
+                        ArrayList<RespAd.AdMsg> list = resp.getDataList();
+                        if (list != null && list.size() > 0) {
+                            host.showAdList(list);
+                        } else {
+                            host.showAdList(new ArrayList());
+                        }
+                    } else {
+                        host.showAdList(new ArrayList());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    host.showAdList(new ArrayList());
+                }
+            } else {
+                host.showAdList(new ArrayList());
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFailure(ErrorInfo err) {
+        ArrayList emptyList = new ArrayList();
+        this.owner.showAdList(emptyList);
+    }
+}

@@ -1,0 +1,172 @@
+package com.torlevo.five.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import api.HttpClient;
+
+import base.BaseFragment;
+import base.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapterHelper;
+
+import butterknife.BindView;
+
+import com.haozhang.lib.SlantedTextView;
+import com.torlevo.five.R;
+import com.torlevo.five.widget.CollapsibleTextView2;
+
+import listener.IntegralRuleCallback;
+
+import model.AdData;
+import model.IntegralRecordResponse;
+
+import user.AppUserState;
+
+import util.HtmlUtil;
+
+/**
+ * Tab with the user's points records and the rules text. Records load on swipe refresh.
+ */
+public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapterHelper.OnItemClickListener {
+
+    public MyIntegralAdapter adapter;
+    @BindView(R.id.rcv_themes)
+    public RecyclerView rcvThemes;
+    @BindView(R.id.swResresh)
+    public SwipeRefreshLayout swResresh;
+    @BindView(R.id.ll_rule)
+    public LinearLayout llRule;
+    public LinearLayout netErrorLayout;
+    @BindView(R.id.tv_loading)
+    public TextView tvLoading;
+    public int userId;
+    @BindView(R.id.tv_rule)
+    public CollapsibleTextView2 tvRule;
+
+    public IntegralRecordResponse response;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.integralmy;
+    }
+
+    @Override
+    public void initViews() {
+        // userId is read when the views are set up. A value of 0 makes onRefresh do nothing.
+        userId = AppUserState.Account.loginState.getUserId();
+        netErrorLayout = (LinearLayout) findViewById(R.id.netError);
+    }
+
+    @Override
+    public void onVisibleChanged(boolean isVisible) {
+        if (isVisible) {
+            HttpClient.getInstance().requestAdData("alert6_emui", new IntegralRuleCallback(FragmentIntegralMy.this), AdData.class);
+        }
+
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+        swResresh.e = this;
+
+        LinearLayoutManager manager = new LinearLayoutManager(u());
+        manager.J1(1);
+        rcvThemes.setLayoutManager(manager);
+        adapter = new MyIntegralAdapter(u());
+        adapter.init();
+        adapter.onItemClickListener = this;
+        rcvThemes.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void c0() {
+        G = true;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Loading is queued 300 ms later and only runs for a nonzero userId.
+        if(userId != 0) {
+            runDelayed(new LoadIntegralRecordsTask(FragmentIntegralMy.this, userId), 300L);
+        }
+
+    }
+
+    @Override
+    public void onItemClick(RecyclerView parent, View view, int position) {
+    }
+
+    /**
+     * One IntegralRecord per row, read from dataList by position.
+     */
+    public class MyIntegralAdapter extends BaseRecyclerAdapter {
+
+        public MyIntegralAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return super.getItemViewType(position);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new MyIntegralViewHolder(parent);
+        }
+
+        public final class MyIntegralViewHolder extends BaseRecyclerAdapterHelper.BaseViewHolder {
+
+            public TextView remarkView;
+
+            public TextView operateTimeView;
+
+            public SlantedTextView stateView;
+
+
+            public MyIntegralViewHolder(ViewGroup parent) {
+                super(R.layout.list_item_myintegral);
+                remarkView = (TextView) findView(R.id.remark);
+                operateTimeView = (TextView) findView(R.id.operateTime);
+                stateView = (SlantedTextView) findView(R.id.state);
+            }
+
+            @Override
+            public void bindData(int position) {
+                IntegralRecordResponse.IntegralRecord integralRecord = MyIntegralAdapter.this.dataList.get(position);
+
+                // A null remark or null time leaves that text view unchanged.
+                if(integralRecord.getRemark() !=null){
+                    remarkView.setText(HtmlUtil.fromHtml(integralRecord.getRemark()));
+                }
+                if(integralRecord.getOperateTime() != null) {
+                    operateTimeView.setText("兑换时间：" + integralRecord.getOperateTime());
+                }
+                // State 2 shows as a success in colour lv1. Every other state shows as pending in
+                // the theme colour.
+                if(integralRecord.getState() == 2){
+                    stateView.j = "兑换成功";
+                    stateView.postInvalidate();
+                    stateView.a(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.lv1));
+                } else {
+                    stateView.j = "处理中";
+                    stateView.postInvalidate();
+                    stateView.a(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.theme_color_primary));
+                }
+
+            }
+        }
+    }
+
+}

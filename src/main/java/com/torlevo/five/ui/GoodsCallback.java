@@ -1,0 +1,82 @@
+package com.torlevo.five.ui;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import callback.ResultCallback;
+import com.torlevo.five.model.resp.RespGoods;
+import error.ErrorInfo;
+
+import java.util.ArrayList;
+
+/**
+ * 回调
+ */
+public final class GoodsCallback implements ResultCallback
+{
+	public final IntegralExFragment fragment;
+	public GoodsCallback(IntegralExFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	@Override
+	public final void onSuccess(Object result)
+	{
+		IntegralExFragment  facade = fragment;
+		// The fragment may outlive its activity; without a live one, no view is touched.
+		if ((facade.getActivity() != null) && (!facade.getActivity().isFinishing()))
+		{
+			// Loading is dismissed first, so every branch below leaves it dismissed.
+			facade.dismissLoading();
+			facade.swipeRefresh.p(false, false);
+			RespGoods resp = (RespGoods) result;
+			if (resp != null)
+			{
+				if (resp.isResult())
+				{
+					ArrayList<RespGoods.Goods> dataList = resp.getDataList();
+					// A null or empty list shows the no-goods hint instead of the grid.
+					if ((dataList != null) && (dataList.size() > 0))
+					{
+						//刷新列表
+						facade.netErrorLayout.setVisibility(View.GONE);
+						facade.themesList.setVisibility(View.VISIBLE);
+						facade.themeAdapter.setItems(dataList);
+					}
+					else
+					{
+						facade.netErrorLayout.setVisibility(View.VISIBLE);
+						facade.themesList.setVisibility(View.GONE);
+						facade.loadingText.setText("暂没有可兑换商品");
+					}
+				}
+				else
+				{
+					facade.netErrorLayout.setVisibility(View.VISIBLE);
+					facade.themesList.setVisibility(View.GONE);
+					facade.loadingText.setText("服务出错,请稍后重试");
+				}
+			}
+			else
+			{
+				facade.netErrorLayout.setVisibility(View.VISIBLE);
+				facade.themesList.setVisibility(View.GONE);
+				facade.loadingText.setText("服务出错,请稍后重试");
+			}
+		}
+	}
+	@Override
+	public final void onError(ErrorInfo errorInfo)
+	{
+		// Always shows the service-error hint. swipeRefresh is checked for null before use.
+		IntegralExFragment facade = fragment;
+		facade.dismissLoading();
+		SwipeRefreshLayout swipeRefresh = facade.swipeRefresh;
+		if(swipeRefresh != null)
+			swipeRefresh.p(false, false);
+		facade.netErrorLayout.setVisibility(View.VISIBLE);
+		facade.themesList.setVisibility(View.GONE);
+		facade.loadingText.setText("服务出错,请稍后重试");
+	}
+}

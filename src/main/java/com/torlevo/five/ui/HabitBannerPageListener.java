@@ -1,0 +1,24 @@
+package com.torlevo.five.ui;
+
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.util.AdMsgRouter;
+
+public final class HabitBannerPageListener
+implements vc.BannerCallback {
+   public final ActivityHabitDetail activity;
+
+   public HabitBannerPageListener(ActivityHabitDetail activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onPageSelected(int position) {
+      ActivityHabitDetail activityHabitDetail = this.activity;
+      // position must be a valid index into the list from d(), since the ad at that index is
+      // routed without a bounds check.
+      if (position != activityHabitDetail.bannerPager.a) {
+         activityHabitDetail.bannerPager.f(position, true);
+      }
+      AdMsgRouter.handleAdClick(activityHabitDetail, (RespAd.AdMsg) activityHabitDetail.bannerPager.d().get(position));
+   }
+}

@@ -1,0 +1,25 @@
+package com.torlevo.five.ui;
+
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.util.AdMsgRouter;
+import com.zhpan.bannerview.BannerViewPager;
+
+import app.banner.BannerCallback;
+
+public final class HomeBannerListener implements BannerCallback {
+    public final WeatherFragment2 owner;
+
+    public HomeBannerListener(WeatherFragment2 weatherFragment2) {
+        this.owner = weatherFragment2;
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        WeatherFragment2 fragment = this.owner;
+        BannerViewPager bannerViewPager = fragment.banner;
+        if (index != bannerViewPager.a) {
+            bannerViewPager.f(index, true);
+        }
+        AdMsgRouter.handleAdClick(fragment.hostActivity, (RespAd.AdMsg) fragment.banner.d().get(index));
+    }
+}

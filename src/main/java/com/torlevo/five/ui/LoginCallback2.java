@@ -1,0 +1,50 @@
+package com.torlevo.five.ui;
+
+import com.torlevo.five.model.resp.RespModifyHead;
+
+import errors.ErrorInfo;
+import app.event.LoginInfo;
+import events.PointsEvent;
+import app.event.ValueHolder;
+import misc.ToastUtil;
+import result.ResultCallback;
+
+import java.util.ArrayList;
+
+public final class LoginCallback2 implements ResultCallback {
+    public final ActivityLogin activity;
+
+    public LoginCallback2(ActivityLogin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult3(Object resp) {
+        RespModifyHead respModifyHead = (RespModifyHead) resp;
+        ActivityLogin activity = this.activity;
+        activity.modifyHeadResp = respModifyHead;
+        ArrayList<RespModifyHead.HeadBean> itemList = respModifyHead.getDataList();
+        if (activity.modifyHeadResp != null) {
+            pe.d_2.b().f(new LoginInfo(activity.loginBean));
+            if (activity.modifyHeadResp.isPonit_add()) {
+                String msg = activity.modifyHeadResp.getMsg();
+                ToastUtil.showToast(msg);
+                pe.d_2.b().f(new PointsEvent(null));
+            }
+            if (itemList != null && itemList.size() > 0) {
+                pe.d_2.b().f(new ValueHolder(((RespModifyHead.HeadBean) itemList.get(0)).getHeadPath()));
+                return;
+            }
+            return;
+        }
+        pe.d_2.b().f(new LoginInfo(activity.loginBean));
+    }
+
+    @Override
+    public final void attachRequest(ErrorInfo s) {
+        String msg = s.toString();
+        ActivityLogin activity = this.activity;
+        ToastUtil.showToast(msg);
+        pe.d_2.b().f(new LoginInfo(activity.loginBean));
+    }
+}

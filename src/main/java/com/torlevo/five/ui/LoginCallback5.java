@@ -1,0 +1,85 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import api.ApiError;
+import app.base.BaseFragment;
+import global.AppContext;
+import request.ResultCallback;
+import app.clicks.DelayedTask;
+import com.torlevo.five.model.resp.RespLogin;
+import com.torlevo.five.util.ImageLoader;
+import com.torlevo.five.util.MemberUtils;
+
+/**
+ * Fills the VIP screen from the login response and schedules follow-up work.
+ */
+public final class LoginCallback5 implements ResultCallback {
+
+    public final VipFragment fragment;
+
+    public LoginCallback5(VipFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public final void onFailure(ApiError error) {
+        BaseFragment fragment = this.fragment;
+        fragment.dismissLoading();
+        // On failure the loading indicator is hidden and a DelayedTask is posted to run 300 ms
+        // later.
+        com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new DelayedTask(29, this), 300L);
+    }
+
+    @Override
+    public final void onResponse(Object t) {
+        VipFragment fragment = this.fragment;
+        Activity hostActivity = fragment.hostActivity;
+        // Responses that arrive after the host activity is gone or finishing are ignored,
+        // including the loading dismissal.
+        if (hostActivity != null && !hostActivity.isFinishing()) {
+            fragment.dismissLoading();
+            RespLogin loginInfo = (RespLogin) t;
+            fragment.loginInfo = loginInfo;
+            if (loginInfo != null) {
+                if (loginInfo.isResult()) {
+                    // Only the first entry of the data list is used.
+                    fragment.vipInfo = (RespLogin.LoginBean) fragment.loginInfo.getDataList().get(0);
+                    RespLogin.LoginBean bean = fragment.vipInfo;
+                    if (bean != null) {
+                        try {
+                            fragment.usernameView.setText(bean.getNickName());
+                            ImageLoader.loadHeadImage(fragment.vipInfo.getHeadPath(), fragment.headImage);
+                            String membershipText = MemberUtils.getMembershipText(fragment.vipInfo);
+                            // With no membership text the end-time view is removed (8, GONE);
+                            // otherwise it is shown with the text.
+                            if (TextUtils.isEmpty(membershipText)) {
+                                fragment.endTimeView.setVisibility(8);
+                            } else {
+                                fragment.endTimeView.setVisibility(0);
+                                fragment.endTimeView.setText(membershipText);
+                            }
+                            // The activation flag is "0" for an active member and "1" otherwise.
+                            // Logout in DialogClickListener uses the same "1".
+                            if (MemberUtils.isMemberActive(fragment.vipInfo)) {
+                                AppContext.instance.setActivation("0");
+                            } else {
+                                AppContext.instance.setActivation("1");
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+                int isPay = fragment.vipInfo.getIsPay();
+                int buyMonth = fragment.vipInfo.getBuyMonth();
+                // Both VIP buttons are shown, and VipStatusUpdater receives the pay flag and
+                // bought months 300 ms later.
+                fragment.vipButton.setVisibility(0);
+                fragment.vipButton2.setVisibility(0);
+                VipStatusUpdater updater = new VipStatusUpdater(this, isPay, buyMonth);
+                com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, updater, 300L);
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+
+import com.torlevo.five.model.resp.RespLogin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.ApiClient;
+import callback.ResultCallback;
+import error.ApiError;
+import handler.RequestParams;
+import handler.RequestWrapper;
+import http.HttpClient;
+import log.Logger;
+import network.RequestFactory;
+
+/**
+ * On a usable login response, requests the list for the user's myCode and hands the reply to
+ * InviteFriendsCallback.
+ */
+public final class LoginListCallback implements ResultCallback {
+    public final ShareFragment host;
+
+    public LoginListCallback(ShareFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ShareFragment shareFragment = this.host;
+        // Loading is dismissed before the activity check, so it is cleared even when the activity
+        // is finishing.
+        shareFragment.dismissLoading();
+        Activity activity = shareFragment.hostActivity;
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        shareFragment.loginData = (RespLogin) obj;
+        // Only a null response shows the parse error. A false result or an empty list returns
+        // silently.
+        if (shareFragment.loginData != null) {
+            if (shareFragment.loginData.isResult() && shareFragment.loginData.getDataList() != null && shareFragment.loginData.getDataList().size() > 0) {
+                // Only the first login entry is used.
+                RespLogin.LoginBean loginBean = shareFragment.loginData.getDataList().get(0);
+                if (loginBean != null) {
+                    String myCode = loginBean.getMyCode();
+                    shareFragment.postDelayedLoad("");
+                    shareFragment.shareRecycler.setVisibility(8);
+                    ApiClient apiClient = ApiClient.getInstance();
+                    InviteFriendsCallback callback = new InviteFriendsCallback(shareFragment);
+                    apiClient.getClass();
+                    // Body shape: {"serviceid":"MyLowerList","dataList":[{"myCode":...}]}.
+                    JSONObject body = new JSONObject();
+                    JSONObject params = new JSONObject();
+                    JSONArray paramList = new JSONArray();
+                    try {
+                        body.put("serviceid", "MyLowerList");
+                        params.put("myCode", myCode);
+                        paramList.put(0, params);
+                        body.put("dataList", paramList);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // The reply is parsed as RespLogin and delivered to InviteFriendsCallback.
+                    HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(body, "http://api.service.example/app/reportsCatacory/MyLowerList.action?"), new RequestWrapper(new RequestParams(13, callback, RespLogin.class, false)));
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        Logger.show("数据解析错误");
+    }
+
+    @Override
+    public final void onFailure(ApiError apiError) {
+        this.host.dismissLoading();
+    }
+}

@@ -1,0 +1,64 @@
+package com.torlevo.five.ui;
+
+import android.widget.TextView;
+
+import appdata.AppHolder;
+
+import bus.MessageBus;
+
+import callback.ResultCallback;
+
+import com.torlevo.five.model.resp.RespGetPoints;
+
+import error.ApiError;
+
+import event.PointsEvent;
+
+import log.Logger;
+
+/**
+ * Shows the current points balance, stores it in app state and announces it.
+ */
+public final class PointsLoadCallback implements ResultCallback {
+
+    public final ActivityRecharge activity;
+    public final TextView pointsView;
+
+    public PointsLoadCallback(ActivityRecharge activityRecharge, TextView textView) {
+        this.activity = activityRecharge;
+        this.pointsView = textView;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ActivityRecharge activityRecharge = this.activity;
+        // Nothing is updated once the recharge screen is missing or finishing.
+        if (activityRecharge == null || activityRecharge.isFinishing()) {
+            return;
+        }
+        RespGetPoints respGetPoints = (RespGetPoints) obj;
+        try {
+            if (respGetPoints.getDataList() != null && respGetPoints.getDataList().size() > 0) {
+                // Only the first entry is read, and any others are ignored.
+                RespGetPoints.GetPoints getPoints = (RespGetPoints.GetPoints) respGetPoints.getDataList().get(0);
+                int points = getPoints.getPoints();
+                // The view is optional. Storing the points and posting the event still happen
+                // without it.
+                if (this.pointsView != null) {
+                    this.pointsView.setText("" + points);
+                }
+                AppHolder.appContext.setPoint(points);
+                // The event is posted after the points are stored, so subscribers that read app
+                // state see the new value.
+                MessageBus.getDefault().post(new PointsEvent(getPoints));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        Logger.logError(apiError.toString());
+    }
+}

@@ -1,0 +1,71 @@
+package com.torlevo.five.ui;
+
+import android.view.View;
+
+import callback.ResultCallback;
+import com.torlevo.five.model.resp.RespHdx;
+import com.lxj.xpopup.core.BasePopupView;
+import error.ErrorInfo;
+import popup.PopupOptions;
+import toast.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the draw result for FragmentQian and shows a popup attached to the submit button for the
+ * first entry.
+ */
+public final class QianCallback implements ResultCallback {
+
+    public final FragmentQian owner;
+
+    public QianCallback(FragmentQian host) {
+        this.owner = host;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        final FragmentQian host = this.owner;
+        // Loading is dismissed here only while the activity is alive. onFailure dismisses it every
+        // time.
+        if (host.hostActivity != null && !host.hostActivity.isFinishing()) {
+            host.dismissLoading();
+            host.respHdx = (RespHdx) obj;
+            if (host.respHdx != null) {
+                if (host.respHdx.isResult()) {
+                    ArrayList<RespHdx.Hdx> list = host.respHdx.getDataList();
+                    if (list != null && list.size() > 0) {
+                        // Only the first entry is used. An empty list leaves the screen unchanged
+                        // with no message.
+                        host.hdx = list.get(0);
+                        host.stickLayout.setVisibility(View.GONE);
+                        PopupBuilder builder = new PopupBuilder(host.hostActivity);
+                        Boolean enabled = Boolean.TRUE;
+                        PopupOptions options = (PopupOptions) builder.target;
+                        options.autoDismiss = enabled;
+                        // The popup dismisses itself but ignores outside touches and the back key.
+                        options.dismissOnTouchOutside = options.dismissOnBackPressed = Boolean.FALSE;
+                        builder.attachTouchListener(host.submitButton);
+                        options.anchorView = host.submitButton;
+                        BasePopupView popup = host.new CustomAttachPopup(host.getContext(), host.hdx);
+                        popup.a = options;
+                        popup.A();
+                    }
+                } else {
+                    // A false result shows the server's message. A null response shows a
+                    // parse-error toast instead.
+                    ToastUtil.show(host.respHdx.getMsg());
+                }
+            } else {
+                ToastUtil.show("数据解析错误");
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFailure(ErrorInfo err) {
+        this.owner.dismissLoading();
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.torlevo.five.ui;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+
+import app.clicks.DelayedTask;
+import com.torlevo.five.R;
+
+/**
+ * Click handler for the draw screen. Types 0 to 3 toggle one result image each, 4 toggles sound,
+ * and every other value, including 5, starts the shake.
+ */
+public final class QianGuaClickListener implements View.OnClickListener {
+    public final int type;
+    public final FragmentQianGua owner;
+
+    public QianGuaClickListener(FragmentQianGua fragmentQianGua, int n) {
+        this.type = n;
+        this.owner = fragmentQianGua;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            default: {
+                break;
+            }
+            case 4: {
+                FragmentQianGua fragment = this.owner;
+                // Turning sound off stops any playing sound at once. Turning it on mid-shake
+                // starts the sound only while the shake animation is still running.
+                if (fragment.soundEnabled) {
+                    MultiActionHandler.getInstance(fragment.getContext()).stopSound();
+                    fragment.soundImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.icon_shengyin_guan));
+                    fragment.soundEnabled = false;
+                    return;
+                }
+                AnimationDrawable drawable = fragment.drawable;
+                if (drawable != null && drawable.isRunning()) {
+                    MultiActionHandler.getInstance(fragment.getContext()).playSound(R.raw.yaogua);
+                }
+                fragment.soundEnabled = true;
+                fragment.soundImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.icon_shengyin_kai));
+                return;
+            }
+            case 3: {
+                FragmentQianGua fragment = this.owner;
+                // Types 0 to 3 all follow one rule. A visible image (0) becomes GONE (8) and its
+                // text becomes "", and a hidden image becomes visible and gets its label.
+                if (fragment.jiankangImage.getVisibility() == 0) {
+                    fragment.jiankangImage.setVisibility(8);
+                    fragment.jiankangText = "";
+                    return;
+                }
+                fragment.jiankangImage.setVisibility(0);
+                fragment.jiankangText = "健康";
+                return;
+            }
+            case 2: {
+                FragmentQianGua fragment = this.owner;
+                if (fragment.shiyeImage.getVisibility() == 0) {
+                    fragment.shiyeImage.setVisibility(8);
+                    fragment.caifuText = "";
+                    return;
+                }
+                fragment.shiyeImage.setVisibility(0);
+                fragment.caifuText = "事业";
+                return;
+            }
+            case 1: {
+                FragmentQianGua fragment = this.owner;
+                if (fragment.caifuImage.getVisibility() == 0) {
+                    fragment.caifuImage.setVisibility(8);
+                    fragment.shiyeText = "";
+                    return;
+                }
+                fragment.caifuImage.setVisibility(0);
+                fragment.shiyeText = "财富";
+                return;
+            }
+            case 0: {
+                FragmentQianGua fragment = this.owner;
+                if (fragment.yinyuanImage.getVisibility() == 0) {
+                    fragment.yinyuanImage.setVisibility(8);
+                    fragment.yinyuanText = "";
+                    return;
+                }
+                fragment.yinyuanImage.setVisibility(0);
+                fragment.yinyuanText = "姻缘";
+                return;
+            }
+            case 5:
+        }
+        // Default and case 5 fall through to here. The background must be set before
+        // getBackground(), and bg_anim_gua must be an animation drawable or the cast fails.
+        View stickButton = this.owner.stickButton;
+        stickButton.setVisibility(0);
+        stickButton.setBackgroundResource(R.drawable.bg_anim_gua);
+        // The drawable is kept on the fragment so the sound toggle can check isRunning() on it.
+        this.owner.drawable = (AnimationDrawable) stickButton.getBackground();
+        this.owner.drawable.start();
+        // Sound plays with the animation only if it is currently enabled.
+        if (this.owner.soundEnabled) {
+            MultiActionHandler.getInstance(this.owner.getContext()).playSound(R.raw.yaogua);
+        }
+        com.tencent.mm.opensdk.modelbiz.a_2.c(this.owner, new DelayedTask(26, this.owner), 2000L);
+    }
+}

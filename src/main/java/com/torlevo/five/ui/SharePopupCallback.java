@@ -1,0 +1,26 @@
+package com.torlevo.five.ui;
+
+import app.listener.RefreshListener;
+import com.torlevo.five.util.Dismissable;
+
+/**
+ * After dismissal, schedules a HomeRefreshTask on the target. On refresh, it re-runs the search
+ * with an empty query.
+ */
+public final class SharePopupCallback implements Dismissable, RefreshListener {
+    public final AdFragment target;
+
+    public SharePopupCallback(AdFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onDone() {
+        com.tencent.mm.opensdk.modelbiz.a_2.c(this.target, new HomeRefreshTask(this.target, 1), 1000L);
+    }
+
+    @Override
+    public void onRefresh() {
+        this.target.search("", true);
+    }
+}

@@ -1,0 +1,63 @@
+package com.torlevo.five.ui;
+
+import com.torlevo.five.model.resp.RespSignList;
+import com.tencent.mm.opensdk.modelbiz.a_2;
+
+import errors.ApiError;
+import log.Logger;
+import response.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * The refresh stop and the loading hide run before the activity check, so the spinner clears even
+ * if the screen is finishing.
+ */
+public final class SignListCallback implements ResultCallback {
+    public final SignListFragment fragment;
+
+    public SignListCallback(SignListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult3(Object object) {
+        fragment.refreshLayout.p(false, false);
+        fragment.hideLoading();
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            fragment.signList = (RespSignList) object;
+            if (fragment.signList != null) {
+                // A result flagged as failed shows the server's own message.
+                if (!fragment.signList.isResult()) {
+                    String msg = fragment.signList.getMsg();
+                    Logger.toast(msg);
+                } else {
+                    ArrayList<RespSignList.SignList> dataList = fragment.signList.getDataList();
+                    // A null list ends quietly. An empty list, or null from a_2.o(dataList, 1),
+                    // shows "no more data" and leaves the adapter's current rows in place.
+                    if (dataList == null) {
+                        return;
+                    }
+
+                    if (dataList.size() != 0 && a_2.o(dataList, 1) != null) {
+                        fragment.adapter.setData(dataList);
+                    } else {
+                        Logger.toast("暂无更多数据~");
+                    }
+                }
+            } else {
+                Logger.toast("数据解析错误");
+            }
+
+        }
+    }
+
+    /**
+     * Errors only stop the refresh and the loading view; no message is shown.
+     */
+    @Override
+    public final void attachRequest(ApiError error) {
+        fragment.refreshLayout.p(false, false);
+        fragment.hideLoading();
+    }
+}

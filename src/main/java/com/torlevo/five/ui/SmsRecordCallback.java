@@ -1,0 +1,66 @@
+package com.torlevo.five.ui;
+
+import android.app.Activity;
+
+import com.torlevo.five.model.resp.RespSmRecode;
+import com.torlevo.five.util.Dismissable;
+import com.tencent.mm.opensdk.modelbiz.a_2;
+
+import app.AppContext;
+import callback.ResultCallback;
+import error.ApiError;
+import event.SmRecordChangedEvent;
+import app.bus.d_2;
+
+public final class SmsRecordCallback implements Dismissable, ResultCallback {
+    @Override
+    public void onDone() {
+        // The user id is re-read from AppContext on each call, so the list reloads for the current
+        // id.
+        int userId = AppContext.instance.getUserId();
+        ArchiveManageFragment fragment = this.host;
+        fragment.currentUserId = userId;
+        fragment.loadBaziList(fragment.currentUserId);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ArchiveManageFragment fragment = this.host;
+        Activity activity = fragment.hostActivity;
+        // A finishing activity also skips finishRefresh, not only the list update.
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        fragment.refreshHelper.finishRefresh();
+        fragment.smRecord = (RespSmRecode) obj;
+        a_2.e(fragment);
+        RespSmRecode respSmRecode = fragment.smRecord;
+        // siliLayout is GONE when records exist. When the list is null or empty it is shown and
+        // the adapter is cleared.
+        if (respSmRecode != null && respSmRecode.getDataList() != null && fragment.smRecord.getDataList().size() > 0) {
+            fragment.siliLayout.setVisibility(8);
+            fragment.adapter.setData(fragment.smRecord.getDataList());
+            d_2 eventBus = d_2.b();
+            fragment.smRecord.getDataList();
+            // Listeners receive SmRecordChangedEvent on both paths, whether the list is empty or
+            // not.
+            eventBus.f(new SmRecordChangedEvent());
+            return;
+        }
+        fragment.siliLayout.setVisibility(0);
+        fragment.adapter.clearData();
+        d_2.b().f(new SmRecordChangedEvent());
+    }
+
+    @Override
+    public void onFailure(ApiError apiError) {
+        ArchiveManageFragment fragment = this.host;
+        // This runs without any activity check.
+        fragment.refreshHelper.onRefreshFailed();
+        a_2.e(fragment);
+    }
+    public final ArchiveManageFragment host;
+    public SmsRecordCallback(ArchiveManageFragment host) {
+        this.host = host;
+    }
+}

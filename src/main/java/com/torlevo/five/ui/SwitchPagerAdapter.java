@@ -1,0 +1,26 @@
+package com.torlevo.five.ui;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.d0_2;
+import androidx.recyclerview.widget.i1_2;
+
+import app.base.BaseListAdapter;
+
+/**
+ * Every row is a GiftViewHolder bound back to this adapter, whatever its view type.
+ */
+public final class SwitchPagerAdapter extends BaseListAdapter {
+
+    public final RewardWishFragment owner;
+
+    public SwitchPagerAdapter(RewardWishFragment rewardWishFragment, d0_2 activity) {
+        super(activity);
+        this.owner = rewardWishFragment;
+    }
+
+    @Override
+    public final i1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new GiftViewHolder(this);
+    }
+}

@@ -1,0 +1,94 @@
+package com.torlevo.five.ui;
+
+import app.home.AlmanacFragment;
+
+import com.torlevo.five.ui.slidingmenu.old.FragmentHomeOld;
+
+/**
+ * Shows or hides one view of the fragment chosen by kind. 0 is View.VISIBLE and 8 is View.GONE, so
+ * a hidden view also gives up its layout space. The targeted view field must be non-null when run
+ * executes.
+ */
+public final class VisibilityRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final boolean visible;
+
+    public VisibilityRunnable(Object target, boolean visible, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.visible = visible;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                // For kind 0 the target is not the fragment itself; the fragment is read from the
+                // target's c field.
+                CalendarHomeFragment calendarHome = (CalendarHomeFragment) ((androidx.recyclerview.widget.x_2) this.target).c;
+                if (this.visible) {
+                    calendarHome.contentView.setVisibility(0);
+                } else {
+                    calendarHome.contentView.setVisibility(8);
+                }
+                return;
+            }
+            case 1: {
+                BuddhistCalendarFragment buddhist = (BuddhistCalendarFragment) this.target;
+                if (this.visible) {
+                    buddhist.voiceImage.setVisibility(0);
+                } else {
+                    buddhist.voiceImage.setVisibility(8);
+                }
+                return;
+            }
+            case 2: {
+                HomeCalendarFragment homeCalendar = (HomeCalendarFragment) this.target;
+                if (this.visible) {
+                    homeCalendar.headerLayout.setVisibility(0);
+                } else {
+                    homeCalendar.headerLayout.setVisibility(8);
+                }
+                return;
+            }
+            case 3: {
+                DailyWeatherFragment dailyWeather = (DailyWeatherFragment) this.target;
+                if (this.visible) {
+                    dailyWeather.voiceImage.setVisibility(0);
+                } else {
+                    dailyWeather.voiceImage.setVisibility(8);
+                }
+                return;
+            }
+            case 4: {
+                WeatherFragment2 weather = (WeatherFragment2) this.target;
+                if (this.visible) {
+                    weather.voiceImage.setVisibility(0);
+                } else {
+                    weather.voiceImage.setVisibility(8);
+                }
+                return;
+            }
+            case 5: {
+                FragmentHomeOld homeOld = (FragmentHomeOld) this.target;
+                if (this.visible) {
+                    homeOld.voiceImage.setVisibility(0);
+                } else {
+                    homeOld.voiceImage.setVisibility(8);
+                }
+                return;
+            }
+            // Any kind outside 0–5 is treated as an AlmanacFragment.
+            default: {
+                AlmanacFragment almanac = (AlmanacFragment) this.target;
+                if (this.visible) {
+                    almanac.voiceImage.setVisibility(0);
+                } else {
+                    almanac.voiceImage.setVisibility(8);
+                }
+                return;
+            }
+        }
+    }
+}

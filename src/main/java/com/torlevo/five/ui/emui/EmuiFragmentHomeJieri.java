@@ -1,0 +1,160 @@
+package com.torlevo.five.ui.emui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.m0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.HttpClient;
+
+import base.BaseFragment;
+import base.BaseRecyclerAdapter;
+import base.DataRecyclerAdapter;
+
+import bean.JieriData;
+
+import butterknife.BindView;
+
+import callback.ResponseHandler;
+
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.csdn.roundview.RoundImageView;
+import com.torlevo.five.R;
+import com.torlevo.five.aop.SingleClick;
+import com.torlevo.five.widget.layout.WrapRecyclerView;
+
+import decoration.DividerDecoration;
+
+import helper.WebLauncher;
+
+import net.RequestSender;
+
+import request.RequestFactory;
+import request.RequestParams;
+
+import util.HtmlUtil;
+import util.ImageLoader;
+import util.ToastUtils;
+
+/**
+ * Home card of list items from a remote source, shown as a grid with span count 2. Items come from
+ * the adapter's items list, which onVisibilityChanged refreshes through JieriCallback.
+ */
+public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener{
+
+    @BindView(R.id.rcv_jieri)
+    public WrapRecyclerView rcvJieri;
+    @BindView(R.id.ll_content)
+    public LinearLayout llContent;
+    @BindView(R.id.tvMore)
+    public TintTextView tvMore;
+
+    public JieriAdapter jieriAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.emui_fragment_today;
+    }
+
+    @Override
+    public void initView() {
+        // The fragment is the listener itself; its onClick below switches on the view id.
+        tvMore.setOnClickListener(this);
+        LinearLayoutManager layoutManager = new GridLayoutManager(z(), 2);
+        DividerDecoration mDivider = new DividerDecoration(HtmlUtil.dpToPx(z(),1));
+        layoutManager.J1(RecyclerView.VERTICAL);
+        rcvJieri.setLayoutManager(layoutManager);
+        rcvJieri.g(mDivider);
+        jieriAdapter = new JieriAdapter(u());
+        jieriAdapter.init();
+        // Item taps are routed to onItemClick of this fragment.
+        jieriAdapter.itemClickListener = this;
+        rcvJieri.setAdapter(jieriAdapter);
+
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.tvMore:
+                ToastUtils.openWebPage(activity,"http://api.example:8091/holiday/list.html","节日节气");
+                break;
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        // Nothing is cached, so a new request goes out every time the fragment becomes visible.
+        if(isVisibleToUser) {
+            HttpClient.getInstance();
+            JieriCallback callback = new JieriCallback(this);
+            RequestSender.send(RequestFactory.create("http://api.example:8091/api/jiri/getjirilist", new RequestParams()),
+                    new ResponseHandler(new m0_2(callback, JieriData.class)));
+        }
+    }
+
+    @Override
+    @SingleClick
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        // position is always below items.size(), because getItemCount reports six rows only when
+        // more than six items are loaded.
+        String name=((JieriData.JieriItem)jieriAdapter.items.get(position)).getName();
+        WebLauncher.open("https://baike.baidu.com/item/",name,activity,name);
+    }
+
+
+    public class JieriAdapter extends DataRecyclerAdapter{
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new JieriViewHolder(parent);
+        }
+
+        // nothing is shown until more than six entries are loaded, then six at most
+        @Override
+        public int getItemCount() {
+            if(items!=null&&items.size()>6){
+                return 6;
+            }else {
+                return 0;
+            }
+        }
+
+        public final class JieriViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+            public TextView nameView;
+            public TextView timedescView;
+            public TextView haveDayView;
+            public RoundImageView iconView;
+
+            public JieriViewHolder(ViewGroup parent) {
+                super(R.layout.list_item_jieri);
+                nameView=(TextView)findView(R.id.tv_name);
+                timedescView=(TextView)findView(R.id.tv_timedesc);
+                haveDayView=(TextView)findView(R.id.tv_haveday);
+                iconView=(RoundImageView)findView(R.id.img_icon);
+            }
+
+            @Override
+            public void onBind(int position) {
+                JieriData.JieriItem jieriItem=(JieriData.JieriItem)JieriAdapter.this.items.get(position);
+                ImageLoader.load(jieriItem.getIcon(),iconView);
+                // Concatenating with "" turns any getter type into a String; a null value shows as
+                // the text "null".
+                nameView.setText(jieriItem.getName()+"");
+                timedescView.setText(jieriItem.getTimedesc()+"");
+                haveDayView.setText(jieriItem.getHaveday()+"");
+            }
+        }
+        public JieriAdapter(Context context) {
+            super(context);
+        }
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.torlevo.five.ui.emui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import base.BaseFragment;
+
+import butterknife.BindView;
+
+import com.torlevo.five.R;
+import com.torlevo.five.aop.SingleClick;
+
+import model.AdData;
+
+import utils.HtmlUtil;
+import utils.ImageLoader;
+import utils.ToastUtils;
+
+/**
+ * Shows one ad item's picture and remark, both taken from the "adMsg" bundle entry.
+ */
+public class EmuiFragmentQian extends BaseFragment {
+
+
+    @BindView(R.id.imgQian)
+    public ImageView imgQian;
+    @BindView(R.id.tvQian)
+    public TextView tvQian;
+    @BindView(R.id.llContent)
+    public LinearLayout llContent;
+
+    public AdData.AdItem adInfo;
+
+    @Override
+    public void initView() {
+        llContent.setOnClickListener(this);
+        Bundle args = j;
+        // With no bundle, adInfo keeps whatever it already held, so nothing below changes unless
+        // it was set earlier.
+        if (null != args) {
+            adInfo = (AdData.AdItem) args.getSerializable("adMsg");
+        }
+        if (null != adInfo) {
+            String picUrl = adInfo.getPicUrl();
+            String remark = adInfo.getRemark();
+            // An empty URL or remark leaves only that view at its layout default; the other is
+            // still filled.
+            if (!TextUtils.isEmpty(picUrl)) {
+                ImageLoader.display(picUrl, imgQian);
+            }
+            if (!TextUtils.isEmpty(remark)) {
+                tvQian.setText(HtmlUtil.formatText(remark, 18));
+            }
+
+        }
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Only the content area reacts; any other clicked view is ignored.
+        if (id == R.id.llContent) {
+            ToastUtils.show(context, "每日一签");
+        }
+    }
+
+    @Override
+    public void onVisibleChanged(boolean visible) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.emui_fragment_qian;
+    }
+}

@@ -1,0 +1,51 @@
+package com.torlevo.five.ui.lorletro.shengxiao;
+
+import android.view.View;
+import android.widget.TextView;
+
+import bindutil.ButterKnifeUtils;
+
+import butterknife.Unbinder;
+
+import com.torlevo.five.R;
+
+/**
+ * Fills eight TextView fields of ActivityShengxiaoResult from source, using the same ids as the
+ * other result bindings.
+ */
+public class ActivityShengxiaoResult_ViewBinding implements Unbinder {
+  public ActivityShengxiaoResult target;
+
+  public ActivityShengxiaoResult_ViewBinding(ActivityShengxiaoResult target, View source) {
+    this.target = target;
+
+    // All lookups run in the constructor, so the fields are set before the activity reads them.
+    target.tvTarget = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Target, "field 'tvTarget'", TextView.class);
+    target.tvNaturalFate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_NaturalFate, "field 'tvNaturalFate'", TextView.class);
+    target.tvPleaded = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Pleaded, "field 'tvPleaded'", TextView.class);
+    target.tvForever = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Forever, "field 'tvForever'", TextView.class);
+    target.tvMatchIdex = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_MatchIdex, "field 'tvMatchIdex'", TextView.class);
+    target.tvResult1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Result1, "field 'tvResult1'", TextView.class);
+    target.tvResult2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Result2, "field 'tvResult2'", TextView.class);
+    target.tvPrecautions = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Precautions, "field 'tvPrecautions'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityShengxiaoResult target = this.target;
+    // target is nulled before the fields, so any later unbind throws here instead of clearing
+    // twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this the activity holds no view references and these fields read as null.
+    target.tvTarget = null;
+    target.tvNaturalFate = null;
+    target.tvPleaded = null;
+    target.tvForever = null;
+    target.tvMatchIdex = null;
+    target.tvResult1 = null;
+    target.tvResult2 = null;
+    target.tvPrecautions = null;
+  }
+}

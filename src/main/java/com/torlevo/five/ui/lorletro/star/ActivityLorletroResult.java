@@ -1,0 +1,117 @@
+package com.torlevo.five.ui.lorletro.star;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torlevo.five.R;
+import com.torlevo.five.model.pair.RespStarList;
+import com.torlevo.five.util.WeChatShareTask;
+import com.jolky.magicasakurax.widgets.TintLinearLayout;
+
+import app.base.BaseActivity;
+
+import app.api.ApiClient;
+
+import app.http.HttpClient;
+
+import app.calc.Dispatcher;
+import app.calc.DispatchHolder;
+
+import network.RequestFactory;
+
+import star.StarResultCallback;
+
+/**
+ * Shows the pairing result for two star signs and requests the star list from the pairing service.
+ */
+public class ActivityLorletroResult extends BaseActivity {
+
+	
+	public String firstSign = "";
+	public String secondSign = "";
+	public TextView targetView;
+	public TextView naturalFateView;
+	public TextView pleadedView;
+	public TextView foreverView;
+	public TextView matchIndexView;
+	public TextView result1View;
+	public TextView result2View;
+	public TextView precautionsView;
+	
+	@Override
+	public final int getLayoutId() {
+		return R.layout.zstarloveresult;
+	}
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		LinearLayout rlmain = (LinearLayout) findViewById(R.id.rlmain);
+		TintLinearLayout toolbar = (TintLinearLayout) findViewById(R.id.ll_toolbar);
+		
+		targetView = (TextView) findViewById(R.id.tv_Target);
+		naturalFateView = (TextView) findViewById(R.id.tv_NaturalFate);
+		pleadedView = (TextView) findViewById(R.id.tv_Pleaded);
+		foreverView = (TextView) findViewById(R.id.tv_Forever);
+		matchIndexView = (TextView) findViewById(R.id.tv_MatchIdex);
+		result1View = (TextView) findViewById(R.id.tv_Result1);
+		result2View = (TextView) findViewById(R.id.tv_Result2);
+		precautionsView = (TextView) findViewById(R.id.tv_Precautions);
+		
+		setTitle("星座配对");
+		
+		// The extras must carry a "result" string with at least two parts separated by "-", each
+		// at least two characters long. Otherwise split or substring throws here.
+		Bundle b = getIntent().getExtras();
+		String result = b.getString("result");
+		final String[] signs = result.split("-");
+		// This keeps the first two characters of each part and drops 座, so "白羊座-金牛座" gives "白羊"
+		// and "金牛". The animal result instead skips the first character.
+		firstSign = signs[0].substring(0,2);
+		secondSign = signs[1].substring(0,2);
+		
+		// The loading indicator goes up before the request is sent, so it shows while the request
+		// is in flight.
+		showLoadingDelayed("");
+		//绑定回调实现回调方法的逻辑
+		ApiClient.getInstance();
+		// The response goes to StarResultCallback, which is handed this activity. All views are
+		// bound above before the request goes out.
+		StarResultCallback callback = new StarResultCallback(this);
+		HttpClient.getInstance().send(RequestFactory.create(null, "http://api.fortune.example/m/pair/starList.json"),
+				new DispatchHolder(new Dispatcher(13, callback, RespStarList.class, false)));
+	}
+	
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		switch(item.getItemId()) {
+		case android.R.id.home:
+			finish();
+			break;
+		case R.id.share:
+			final String msg = "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.fortune.example/app.html";
+			new WeChatShareTask(this, msg).execute("");
+			break;
+		default:
+			break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+	}
+
+}

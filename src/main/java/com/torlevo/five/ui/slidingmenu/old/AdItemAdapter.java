@@ -1,0 +1,26 @@
+package com.torlevo.five.ui.slidingmenu.old;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.d0_2;
+import androidx.recyclerview.widget.i1_2;
+
+import app.base.BaseListAdapter;
+
+public final class AdItemAdapter extends BaseListAdapter {
+
+    public final FragmentHomeOld fragment;
+
+    public AdItemAdapter(FragmentHomeOld fragmentHomeOld, d0_2 activity) {
+        super(activity);
+        this.fragment = fragmentHomeOld;
+    }
+
+    /**
+     * The view type is ignored; every row uses the same holder.
+     */
+    @Override
+    public final i1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new AdItemViewHolder(this);
+    }
+}

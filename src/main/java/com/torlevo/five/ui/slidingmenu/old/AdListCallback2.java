@@ -1,0 +1,83 @@
+package com.torlevo.five.ui.slidingmenu.old;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.torlevo.five.model.resp.RespAd;
+
+import java.util.ArrayList;
+
+import callback.ResultCallback;
+import request.ErrorInfo;
+
+//调用获取广告列表接口
+public final class AdListCallback2 implements ResultCallback {
+
+    public final FragmentHomeOld fragment;
+
+    public AdListCallback2(FragmentHomeOld fragmentHomeOld) {
+        this.fragment = fragmentHomeOld;
+    }
+
+    /**
+     * Errors are ignored; the ad views keep whatever they showed before.
+     */
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+    }
+
+    /**
+     * Does nothing when the host activity is gone or finishing, or when the result is failed or
+     * empty.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        FragmentHomeOld fragmentHomeOld = this.fragment;
+        if (fragmentHomeOld.hostActivity != null) {
+            if (!fragmentHomeOld.hostActivity.isFinishing()) {
+                RespAd respAd = (RespAd) obj;
+                ArrayList<RespAd.AdMsg> list = null;
+                if (respAd != null && respAd.isResult()) {
+                    list = respAd.getDataList();
+                }
+                if (list != null && !list.isEmpty()) {
+                    // Only the first entry's remark is shown. An empty remark hides the text view.
+                    if (TextUtils.isEmpty(list.get(0).getRemark())) {
+                        this.fragment.wnladText.setVisibility(8);
+                    } else {
+                        this.fragment.wnladText.setVisibility(0);
+                        this.fragment.wnladText.setText("" + list.get(0).getRemark());
+                    }
+                    // Row count grows with the number of entries
+                    if (list.size() <= 6) {
+                        this.fragment.getContext();
+                        LinearLayoutManager gridLayoutManager = new GridLayoutManager(1);
+                        gridLayoutManager.x1(0);
+                        this.fragment.adRecycler.n0(gridLayoutManager);
+                        this.fragment.adScrollBar.setVisibility(0);
+                        this.fragment.adAdapter.setItems(list);
+                        this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
+                    } else if (list.size() <= 12) {
+                        this.fragment.getContext();
+                        LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(2);
+                        gridLayoutManager2.x1(0);
+                        this.fragment.adRecycler.n0(gridLayoutManager2);
+                        this.fragment.adScrollBar.setVisibility(0);
+                        this.fragment.adAdapter.setItems(list);
+                        this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
+                    } else {
+                        this.fragment.getContext();
+                        LinearLayoutManager gridLayoutManager3 = new GridLayoutManager(3);
+                        gridLayoutManager3.x1(0);
+                        this.fragment.adRecycler.n0(gridLayoutManager3);
+                        this.fragment.adScrollBar.setVisibility(0);
+                        this.fragment.adAdapter.setItems(list);
+                        this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,700 @@
+package com.torlevo.five.ui.slidingmenu.old;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.torlevo.five.R;
+import com.torlevo.five.appwidget.ActivityWidgetSet;
+import com.torlevo.five.model.resp.BaseRespBean;
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.model.resp.RespLogin;
+import com.torlevo.five.model.resp.zysm.ReturnUserInfo;
+import com.torlevo.five.ui.MultiActionHandler;
+import com.torlevo.five.ui.WeakTaskRunnable;
+import com.torlevo.five.ui.emui.EmuiActivitySign;
+import com.torlevo.five.ui.nameTx.ActivityGoodName;
+import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
+import com.torlevo.five.ui.zysm.online.ActivityScbzResult;
+import com.torlevo.five.util.AdMsgRouter;
+import com.torlevo.five.util.Callback2;
+import com.torlevo.five.util.LoginHelper;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.PermissionLists;
+import com.hjq.permissions.permission.base.IPermission;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.base.BaseActivity;
+import app.base.BottomDialog;
+import app.calc.DispatchHolder;
+import callback.ResultCallback;
+import divination.LoginRefreshFragment;
+import app.divination.MultiClickListener;
+import app.bazi.PaipanFragment;
+import app.divination.ProfileRefreshRunnable;
+import app.event.BoolHolder;
+import event.UpdateBirthEvent;
+import format.TextFormatter;
+import home.HomeAdFragment;
+import app.location.AddressCallback;
+import lunar.LunarConverter;
+import app.namegrid.GoodNameLoadState;
+import app.namegrid.NameResultLoadState;
+import pay.ResultListener;
+import picker.DateInputDialog;
+import picker.DateSettingDialog;
+import record.RecordListFragment;
+import request.ErrorInfo;
+import session.UserSession;
+import toast.ToastUtil;
+import app.ui2.ConfirmCallback;
+import app.ui2.SettingsChangeListener;
+import app.ui2.SettingsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import app.dispatch.q0_2;
+
+// Shared callback object; the type value selects which owner's behaviour each method runs.
+public class CallbackAdapter implements
+        OnPermissionCallback, AddressCallback, dc.a_2, x2.d_2, o4.g, ResultCallback,
+        o0.n_2, va.a_2, androidx.activity.result.b_2, dc.b_2, ab.c_2, ConfirmCallback,
+        SettingsChangeListener, ResultListener {
+
+    /**
+     * Selects which branch runs in c, onSuccess, k, onSettingsChanged and onError. It is fixed at
+     * construction, so one instance always keeps the same behaviour.
+     */
+    public final int type;
+
+    /**
+     * Each method casts this to the owner type its branch expects. A target of another class makes
+     * that method throw ClassCastException.
+     */
+    public final Object target;
+
+    /**
+     * The caller must pair the type with a target of the class that type's branches cast to.
+     */
+    public CallbackAdapter(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    /**
+     * Type 28. The target is picked by platform level: o0.f_2 on API 26 and later, o0.e_2 below
+     * that. Both are handed this adapter.
+     */
+    public CallbackAdapter() {
+        this.type = 28;
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.target = new o0.f_2(this);
+        } else {
+            this.target = new o0.e_2(this);
+        }
+    }
+
+    /**
+     * Type 8. ByteBuffer.wrap shares the array rather than copying it, so later writes to bytes
+     * show through. The limit i caps what readShort may read and must lie between 0 and
+     * bytes.length, or limit throws IllegalArgumentException.
+     */
+    public CallbackAdapter(byte[] bytes, int i) {
+        this.type = 8;
+        this.target = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN)).limit(i);
+    }
+
+    /**
+     * Type 27. With a null handler the GestureDetector binds to the calling thread's Looper, so
+     * build it on a thread that has one, such as the main thread.
+     */
+    public CallbackAdapter(Context context, GestureDetector.OnGestureListener listener) {
+        this.type = 27;
+        this.target = new GestureDetector(context, listener, null);
+    }
+
+    public o0.d_2 n(int i) {
+        return null;
+    }
+
+    public o0.d_2 o(int i) {
+        return null;
+    }
+
+    /**
+     * Forwards to the target's listener g. Nothing happens while g is null.
+     */
+    @Override
+    public void i() {
+        ja.i_2 listener = ((la.m_2) this.target).g;
+        if (listener != null) {
+            listener.a();
+        }
+    }
+
+    /**
+     * Copies the whole input stream into file. Returns true only when end of stream is reached and
+     * the file closes without error. An IOException is logged at debug level (3) and yields false.
+     * The input stream is left open for the caller.
+     */
+    @Override
+    public boolean d(Object obj, File file, x2.l_2 options) {
+        InputStream inputStream = (InputStream) obj;
+        a3.g arrayPool = (a3.g) this.target;
+        // Borrows a 64 KiB (65536-byte) buffer from the pool. The finally block returns it on
+        // every path, including failure.
+        byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
+        boolean success = false;
+        FileOutputStream fileOutputStream = null;
+        try {
+            try {
+                fileOutputStream = new FileOutputStream(file);
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read != -1) {
+                        fileOutputStream.write(buffer, 0, read);
+                    } else {
+                        // Closing before setting success means a failure while closing still
+                        // reports false.
+                        fileOutputStream.close();
+                        success = true;
+                        break;
+                    }
+                }
+            } catch (IOException e) {
+                if (Log.isLoggable("StreamEncoder", 3)) {
+                    Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+                }
+            }
+            return success;
+        } finally {
+            // On the success path the stream is already closed, and closing it again does nothing.
+            // On the failure path this releases the file handle.
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            // The buffer belongs to the pool again after this and must not be touched.
+            arrayPool.h(buffer);
+        }
+    }
+
+    /**
+     * Load-more handler. Type 2 ends the load-more animation after 1000 ms, marked successful with
+     * more data still possible, then runs the holder's aux action. Every other type fetches the
+     * next page of names.
+     */
+    @Override
+    public void c(xb.d_2 refreshLayout) {
+        switch (this.type) {
+            case 2:
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
+                smartRefreshLayout.finishLoadMore(1000, true, false);
+                ((Callback2) ((DispatchHolder) this.target).aux).onAction();
+                return;
+            default:
+                ActivityGoodName activityGoodName = (ActivityGoodName) this.target;
+                activityGoodName.loadMode = GoodNameLoadState.LOAD_MORE;
+                // The pre-increment bumps pageNum before the request, so pageNum 1 asks for page
+                // 2. Type code and keyword stay as they were.
+                ActivityGoodName.requestGoodNames(activityGoodName, ++activityGoodName.pageNum, activityGoodName.typeCode, activityGoodName.keyword);
+                return;
+        }
+    }
+
+    @Override
+    public void onActionTriggered(BottomDialog bottomDialog) {
+    }
+
+    /**
+     * An empty second list means nothing was denied. Only then does the refresh animation start
+     * and the delayed task get scheduled after delayMillis.
+     */
+    @Override
+    public void onResult(List list, List list2) {
+        if (list2.isEmpty()) {
+            UserSession.instance.setPermissionLocation(false);
+            MultiActionHandler multiActionHandler = (MultiActionHandler) this.target;
+            FragmentHomeOld fragmentHomeOld = (FragmentHomeOld) multiActionHandler.target;
+            fragmentHomeOld.startRefreshAnimation(fragmentHomeOld.refreshLayout);
+            MultiActionHandler multiActionHandler2 = (MultiActionHandler) this.target;
+            FragmentHomeOld fragmentHomeOld2 = (FragmentHomeOld) multiActionHandler2.target;
+            WeakTaskRunnable weakTaskRunnable = new WeakTaskRunnable(fragmentHomeOld2);
+            com.tencent.mm.opensdk.modelbiz.a_2.c(fragmentHomeOld2, weakTaskRunnable, fragmentHomeOld2.delayMillis);
+            return;
+        }
+        MultiActionHandler multiActionHandler3 = (MultiActionHandler) this.target;
+        // A permanent denial opens the system permission page for fine location. A denial that can
+        // still be asked again does nothing here.
+        if (XXPermissions.isDoNotAskAgainPermissions(((FragmentHomeOld) multiActionHandler3.target).hostActivity, list2)) {
+            XXPermissions.startPermissionActivity(((FragmentHomeOld) ((MultiActionHandler) this.target).target).hostActivity, new IPermission[]{PermissionLists.getAccessFineLocationPermission()});
+        }
+    }
+
+    public boolean t(int i, int i2, Bundle bundle) {
+        return false;
+    }
+
+    /**
+     * Swipe-dismiss handler. Returns true only when the behaviour allows dismissing this view.
+     */
+    @Override
+    public boolean h(View view) {
+        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
+        boolean canDismiss = behavior.canSwipeDismissView(view);
+        int rtl = 0;
+        if (canDismiss) {
+            WeakHashMap cache = q0_2.a;
+            if (n0.z_2.d(view) == 1) {
+                rtl = 1;
+            }
+            int direction = behavior.swipeDirection;
+            // The view moves a full width to the left (negative) for direction 0 with the rtl flag
+            // set, or direction 1 without it; otherwise to the right. Example: width 300 gives
+            // -300 or 300.
+            q0_2.i(view, direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
+            view.setAlpha(0.0F);
+            l2.c_2 listener = behavior.listener;
+            if (listener != null) {
+                listener.i(view);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void ignoreEvent(ErrorInfo errorInfo) {
+    }
+
+    /**
+     * The refresh animation stops whether or not an address came back. A null address leaves the
+     * fragment fields and the session unchanged.
+     */
+    @Override
+    public void onAddressFound(Address address) {
+        FragmentHomeOld fragmentHomeOld = (FragmentHomeOld) this.target;
+        if (fragmentHomeOld.refreshLayout != null) {
+            fragmentHomeOld.stopRefreshAnimation();
+        }
+        if (address != null) {
+            FragmentHomeOld fragmentHomeOld2 = (FragmentHomeOld) this.target;
+            fragmentHomeOld2.provinceName = address.getAdminArea();
+            fragmentHomeOld2.cityName = address.getLocality();
+            fragmentHomeOld2.countyName = address.getSubLocality();
+            fragmentHomeOld2.longitude = String.valueOf(address.getLongitude());
+            fragmentHomeOld2.latitude = String.valueOf(address.getLatitude());
+            // Only non-empty values reach the session, so an address missing a part keeps the
+            // previously stored value. Longitude and latitude come from String.valueOf and are
+            // never empty.
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).provinceName)) {
+                UserSession.instance.setProvince(((FragmentHomeOld) this.target).provinceName);
+            }
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).cityName)) {
+                UserSession.instance.setCityName(((FragmentHomeOld) this.target).cityName);
+            }
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).countyName)) {
+                UserSession.instance.setDistrict(((FragmentHomeOld) this.target).countyName);
+            }
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).longitude)) {
+                UserSession.instance.setLon(((FragmentHomeOld) this.target).longitude);
+            }
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).latitude)) {
+                UserSession.instance.setLat(((FragmentHomeOld) this.target).latitude);
+            }
+            ((FragmentHomeOld) this.target).updateCityText();
+            ((FragmentHomeOld) this.target).cityText.post(new HomeSetupTask((FragmentHomeOld) this.target, 0));
+        }
+    }
+
+    /**
+     * The pending count is decremented but never drops below zero.
+     */
+    @Override
+    public void onPayResult(int i, String str) {
+        SettingsFragment settingsFragment = (SettingsFragment) this.target;
+        int count = settingsFragment.pendingPayCount;
+        if (count > 0) {
+            count--;
+            settingsFragment.pendingPayCount = count;
+        }
+        Dialog dialog = settingsFragment.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            settingsFragment.loadingDialog.dismiss();
+        }
+        // 9000 is the success code of the payment result
+        if (i == 9000) {
+            ToastUtil.show("\u652f\u4ed8\u6210\u529f");
+            int vipType = UserSession.instance.getVipType();
+            if (vipType != 0) {
+                // Payment status is queried only when a VIP type is recorded; 0 skips the query.
+                settingsFragment.queryPayResult(vipType, settingsFragment.payChannel);
+            }
+        } else {
+            // Any other code shows the message text passed in with the result.
+            ToastUtil.show(str);
+        }
+    }
+
+    @Override
+    public void onResult2(BottomDialog bottomDialog) {
+        AdMsgRouter.startNormalFragment((ActivityWidgetSet) this.target, "我的会员");
+    }
+
+    /**
+     * Location lookup failed: the coordinates fall back to the values last stored in the session.
+     */
+    @Override
+    public void onFailure() {
+        FragmentHomeOld fragmentHomeOld = (FragmentHomeOld) this.target;
+        if (fragmentHomeOld.refreshLayout != null) {
+            fragmentHomeOld.stopRefreshAnimation();
+        }
+        fragmentHomeOld.updateCityText();
+        UserPrefs prefs = UserSession.instance;
+        fragmentHomeOld.longitude = prefs.getLon();
+        fragmentHomeOld.latitude = prefs.getLat();
+        // Posts the task with 1, where the success path posts it with 0.
+        fragmentHomeOld.cityText.post(new HomeSetupTask(fragmentHomeOld, 1));
+    }
+
+    /**
+     * A null or empty list goes to H(). Otherwise each Uri becomes a media entry and is appended,
+     * then t() runs once. Field b is replaced by c unless sb.c_2.B() is true.
+     */
+    @Override
+    public void j(Object obj) {
+        List list = (List) obj;
+        oa.b_2 fragment = (ja.m_2) this.target;
+        if (list != null && list.size() != 0) {
+            for (int index = 0; index < list.size(); index++) {
+                ta.a_2 media = fragment.q(((Uri) list.get(index)).toString());
+                media.b = sb.c_2.B() ? media.b : media.c;
+                fragment.d.h0.add(media);
+            }
+            fragment.t();
+        } else {
+            fragment.H();
+        }
+    }
+
+    /**
+     * Each branch first checks that its activity is not finishing, so no UI work runs on a closing
+     * screen.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        switch (this.type) {
+            case 5: {
+                LoginRefreshFragment fragment = (LoginRefreshFragment) this.target;
+                Activity activity = fragment.hostActivity;
+                if (activity != null && !activity.isFinishing()) {
+                    RespLogin login = (RespLogin) obj;
+                    fragment.loginResp = login;
+                    if (login != null && login.isResult()) {
+                        // Assumes a successful login carries at least one entry.
+                        RespLogin.LoginBean bean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
+                        if (bean != null) {
+                            try {
+                                // Exceptions from this check are swallowed so the delayed refresh
+                                // below still runs.
+                                if (LoginHelper.shouldReset(bean)) {
+                                    UserSession.instance.setVipFlag("0");
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    // The profile refresh is scheduled 300 ms later whether or not login
+                    // succeeded. onError schedules the same task.
+                    com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new ProfileRefreshRunnable(fragment, 1), 300L);
+                }
+                return;
+            }
+            case 9: {
+                ActivityScbzResult activity = (ActivityScbzResult) this.target;
+                activity.hideLoading();
+                if (activity != null && !activity.isFinishing()) {
+                    ReturnUserInfo info = (ReturnUserInfo) obj;
+                    activity.userInfo = info;
+                    if (info != null) {
+                        activity.showScbz(info.getScbz());
+                    }
+                }
+                return;
+            }
+            case 10: {
+                EmuiActivitySign activity = (EmuiActivitySign) this.target;
+                if (activity != null && !activity.isFinishing()) {
+                    BaseRespBean bean = (BaseRespBean) obj;
+                    if (bean != null && bean.isResult()) {
+                        activity.signCountText.setText(bean.getRowsNum() + "\u4eba");
+                    }
+                }
+                return;
+            }
+            default: {
+                HomeAdFragment fragment = (HomeAdFragment) this.target;
+                if (fragment != null && !fragment.getActivity().isFinishing()) {
+                    RespAd ad = (RespAd) obj;
+                    fragment.adResp = ad;
+                    if (ad != null) {
+                        try {
+                            if (ad.isResult()) {
+                                fragment.adList = fragment.adResp.getDataList();
+                                ArrayList list = fragment.adList;
+                                if (list != null && list.size() > 0) {
+                                    // Exactly two ads posts false; any other non-zero count posts
+                                    // true. The event goes out before the ads are shown.
+                                    if (fragment.adList.size() == 2) {
+                                        pe.d_2.b().f(new BoolHolder(false));
+                                    } else {
+                                        pe.d_2.b().f(new BoolHolder(true));
+                                    }
+                                    fragment.showAds(fragment.contentView, fragment.adList);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Type 4 switches the panel for the checked option; every other type only refreshes the record
+     * list. Visibility 0 is VISIBLE and 8 is GONE.
+     */
+    @Override
+    public void k(int checkedId) {
+        switch (this.type) {
+            case 4: {
+                PaipanFragment fragment = (PaipanFragment) this.target;
+                switch (checkedId) {
+                    case R.id.cpPai01:
+                        fragment.dateInputLayout.setVisibility(8);
+                        fragment.timeCorrectLayout.setVisibility(8);
+                        fragment.shakeLayout.setVisibility(8);
+                        fragment.startButton.setVisibility(0);
+                        fragment.resultLayout.setVisibility(8);
+                        fragment.startButton.setOnClickListener(new MultiClickListener(this, 0));
+                        break;
+                    case R.id.cpPai02:
+                        fragment.dateInputLayout.setVisibility(0);
+                        fragment.dateExtraLayout.setVisibility(0);
+                        fragment.dateExtraLine.setVisibility(0);
+                        fragment.timeCorrectLayout.setVisibility(8);
+                        fragment.shakeLayout.setVisibility(8);
+                        fragment.startButton.setVisibility(0);
+                        fragment.resultLayout.setVisibility(8);
+                        // Mode 0 goes with the extra date row shown; mode 1 below goes with it
+                        // hidden.
+                        PaipanFragment.setInputMode(fragment, 0);
+                        break;
+                    case R.id.cpPai03:
+                        fragment.dateInputLayout.setVisibility(0);
+                        fragment.dateExtraLayout.setVisibility(8);
+                        fragment.dateExtraLine.setVisibility(8);
+                        fragment.timeCorrectLayout.setVisibility(8);
+                        fragment.shakeLayout.setVisibility(8);
+                        fragment.startButton.setVisibility(0);
+                        PaipanFragment.setInputMode(fragment, 1);
+                        fragment.resultLayout.setVisibility(8);
+                        break;
+                    case R.id.cpPai04: {
+                        fragment.dateInputLayout.setVisibility(8);
+                        fragment.timeCorrectLayout.setVisibility(0);
+                        fragment.shakeLayout.setVisibility(8);
+                        fragment.resultLayout.setVisibility(8);
+                        TextView view = fragment.timeCorrectText;
+                        TextFormatter.appendAndSetText(new StringBuilder().append(fragment.year).append("\u5e74").append(fragment.month).append("\u6708")
+                                .append(fragment.day).append("\u65e5 ").append(fragment.hour).append("\u65f6"), fragment.minute, "\u5206",
+                                view);
+                        fragment.firstTabButton.setBackgroundResource(R.drawable.setbtn01);
+                        fragment.firstTabButton.setTextColorRes(R.color.theme_color_primary);
+                        fragment.secondTabButton.setBackgroundResource(R.drawable.setbtn);
+                        fragment.firstTabButton.setSelected(true);
+                        fragment.secondTabButton.setSelected(false);
+                        fragment.startButton.setVisibility(0);
+                        fragment.startButton.setOnClickListener(new MultiClickListener(this, 1));
+                        break;
+                    }
+                    case R.id.cpPai05:
+                        fragment.dateInputLayout.setVisibility(8);
+                        fragment.timeCorrectLayout.setVisibility(8);
+                        fragment.shakeLayout.setVisibility(0);
+                        fragment.startButton.setVisibility(0);
+                        fragment.resultLayout.setVisibility(8);
+                        fragment.shakeHintText.setText("\u70b9\u51fb\u6447\u5366");
+                        fragment.startButton.setOnClickListener(new MultiClickListener(this, 2));
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            default:
+                ((RecordListFragment) this.target).adapter.notifyDataSetChanged();
+                return;
+        }
+    }
+
+    @Override
+    public void s(Object obj) {
+        int[] results = (int[]) obj;
+        ja.l_2.Q((ja.l_2) this.target, results);
+    }
+
+    /**
+     * Both dialogs store the picked values as strings with minute fixed at "30". Type 25 also
+     * rebuilds its display text. The other type posts UpdateBirthEvent and calls onDateUpdated.
+     */
+    @Override
+    public void onSettingsChanged(int calendarType, int year, int month, int day, int hour, boolean leap) {
+        switch (this.type) {
+            case 25: {
+                DateInputDialog dialog = (DateInputDialog) this.target;
+                dialog.leap = leap;
+                dialog.calendarType = calendarType;
+                dialog.year = TextFormatter.concat(year, "");
+                dialog.month = TextFormatter.concat(month, "");
+                dialog.day = TextFormatter.concat(day, "");
+                dialog.hour = TextFormatter.concat(hour, "");
+                // The picker supplies no minute, so a fixed "30" is used.
+                dialog.minute = "30";
+                if (calendarType == 0) {
+                    TextView dateText = dialog.dateText;
+                    TextFormatter.appendAndSetText(new StringBuilder("\u516c\u5386").append(dialog.year).append("\u5e74").append(dialog.month)
+                            .append("\u6708").append(dialog.day).append("\u65e5"), dialog.hour, "\u65f6", dateText);
+                } else if (dialog.leap) {
+                    TextView dateText = dialog.dateText;
+                    TextFormatter.appendAndSetText(new StringBuilder("\u519c\u5386").append(dialog.year).append("\u5e74").append(dialog.month)
+                            .append("\u95f0\u6708").append(dialog.day).append("\u65e5"), dialog.hour, "\u65f6", dateText);
+                } else {
+                    TextView dateText = dialog.dateText;
+                    TextFormatter.appendAndSetText(new StringBuilder("\u519c\u5386").append(dialog.year).append("\u5e74").append(dialog.month)
+                            .append("\u6708").append(dialog.day).append("\u65e5"), dialog.hour, "\u65f6", dateText);
+                }
+                // A lunar date is stored as its solar equivalent
+                if (calendarType != 0) {
+                    Calendar calendar;
+                    try {
+                        // If conversion throws, the method returns with the fields still holding
+                        // the lunar values. In the other branch this also skips the event and
+                        // onDateUpdated.
+                        calendar = LunarConverter.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
+                    } catch (Exception e) {
+                        return;
+                    }
+                    dialog.year = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
+                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts
+                    // from 0, hence the extra 1 passed with field 2.
+                    dialog.month = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
+                    dialog.day = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
+                }
+                return;
+            }
+            default: {
+                DateSettingDialog dialog = (DateSettingDialog) this.target;
+                dialog.leap = leap;
+                dialog.calendarType = calendarType;
+                dialog.year = TextFormatter.concat(year, "");
+                dialog.month = TextFormatter.concat(month, "");
+                dialog.day = TextFormatter.concat(day, "");
+                dialog.hour = TextFormatter.concat(hour, "");
+                dialog.minute = "30";
+                if (calendarType != 0) {
+                    Calendar calendar;
+                    try {
+                        calendar = LunarConverter.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
+                    } catch (Exception e) {
+                        return;
+                    }
+                    dialog.year = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
+                    dialog.month = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
+                    dialog.day = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
+                }
+                // When the pick was lunar and conversion succeeded, the event carries the solar
+                // date.
+                pe.d_2.b().f(new UpdateBirthEvent(dialog.year, dialog.month, dialog.day, dialog.hour, dialog.minute));
+                dialog.onDateUpdated();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Pull-to-refresh restarts at page 1. pageNum and the requested page must stay equal so a
+     * later load-more continues from 2.
+     */
+    @Override
+    public void p(xb.d_2 refreshLayout) {
+        ActivityMakeNameResult activity = (ActivityMakeNameResult) this.target;
+        activity.loadState = NameResultLoadState.REFRESH;
+        activity.pageNum = 1;
+        ActivityMakeNameResult.requestNames(activity, 1, activity.surname, activity.gender, activity.birthday, activity.birthTime,
+                activity.fixedWord, activity.fixedPosition, activity.nameLength, activity.style, activity.category);
+    }
+
+    /**
+     * Reads a big-endian 16-bit value at an absolute offset without moving the position. It
+     * returns -1 when fewer than 2 bytes remain from offset. Example: with a limit of 10, offset 8
+     * reads and offset 9 returns -1. A stored 0xFFFF also reads as -1.
+     */
+    public short readShort(int offset) {
+        ByteBuffer buffer = (ByteBuffer) this.target;
+        return buffer.remaining() - offset >= 2 ? buffer.getShort(offset) : (short) -1;
+    }
+
+    /**
+     * Type 5 still schedules the profile refresh. Type 9 shows a message and hides loading. Type
+     * 10 ignores the error. Other types report the ad failure.
+     */
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+        switch (this.type) {
+            case 5: {
+                LoginRefreshFragment fragment = (LoginRefreshFragment) this.target;
+                com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new ProfileRefreshRunnable(fragment, 1), 300L);
+                return;
+            }
+            case 9: {
+                BaseActivity activity = (ActivityScbzResult) this.target;
+                ToastUtil.show("\u65bd\u4e3b\uff0c\u60a8\u7684\u7f51\u6ca1\u4e86");
+                activity.hideLoading();
+                return;
+            }
+            case 10:
+                break;
+            default:
+                ((HomeAdFragment) this.target).onAdFailed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.torlevo.five.ui.wish.themeGroup;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import viewbinding.ButterKnifeUtils;
+
+import butterknife.Unbinder;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.torlevo.five.R;
+import com.torlevo.five.widget.CollapsibleTextView2;
+import com.torlevo.five.widget.layout.XCollapsingToolbarLayout;
+
+/**
+ * Binds thirteen views of an ActvityNoteTab, including the toolbar, collapsing header, tabs and
+ * pager, and clears the same set in unbind.
+ */
+public class ActvityNoteTab_ViewBinding implements Unbinder {
+  public ActvityNoteTab target;
+
+  public ActvityNoteTab_ViewBinding(ActvityNoteTab target, View source) {
+    this.target = target;
+
+    target.mToolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.llToolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llToolbar, "field 'llToolbar'", TintLinearLayout.class);
+    target.mCollapsingToolbarLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
+    // Some ids use underscores (tv_title, tv_rule, btn_AddNote) while the fields are camel case;
+    // the id must match the layout, and the quoted text names only the field.
+    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRemark = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tabs = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.pager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.ivBlur = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ivBlur, "field 'ivBlur'", ImageView.class);
+    // Unlike the other lookups, this one passes no class argument, so the field is assigned as a
+    // plain View.
+    target.vTopTab = ButterKnifeUtils.findRequiredView(source, R.id.vTopTab, "field 'vTopTab'");
+    target.tvRule = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", CollapsibleTextView2.class);
+    target.llRule = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_rule, "field 'llRule'", LinearLayout.class);
+    target.btnAddNote = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_AddNote, "field 'btnAddNote'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActvityNoteTab target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the reference first makes a second unbind fail at the null check; each field set in
+    // the constructor must also be nulled below.
+    this.target = null;
+
+    target.mToolbar = null;
+    target.llToolbar = null;
+    target.mCollapsingToolbarLayout = null;
+    target.tvTitle = null;
+    target.tvRemark = null;
+    target.tvCount = null;
+    target.tabs = null;
+    target.pager = null;
+    target.ivBlur = null;
+    target.vTopTab = null;
+    target.tvRule = null;
+    target.llRule = null;
+    target.btnAddNote = null;
+  }
+}

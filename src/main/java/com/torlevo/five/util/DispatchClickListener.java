@@ -1,0 +1,177 @@
+package com.torlevo.five.util;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torlevo.five.model.Item;
+import com.torlevo.five.ui.ActivityXingshenDetail2;
+import com.torlevo.five.ui.MultiActionHandler;
+import com.torlevo.five.ui.mianxiang.ActivityZY_Mianxiang;
+import com.torlevo.five.ui.zysm.online.ActivityLndyResult;
+
+import adapter.ItemHolder;
+import app.base.BaseActivity;
+import bazi.BaziTextBuilder;
+import app.model.MusicItem;
+import config.SelectorConfig;
+import fragment.MediaGridFragment;
+import app.list.ItemListAdapter;
+import tools.ToastUtil;
+
+/**
+ * Handles several unrelated clicks in one listener: type picks the branch, and it fixes what
+ * target, payload and value must be. A mismatched pair throws ClassCastException on click, not at
+ * construction.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int value;
+    public final int type;
+
+    public DispatchClickListener(Object target, int value, Object payload, int type) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
+        this.payload = payload;
+    }
+
+    /**
+     * Sets the same fields as the other constructor. Only the order of value and payload differs,
+     * so the argument types decide which one is called.
+     */
+    public DispatchClickListener(Object target, Object payload, int value, int type) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 0 copies text, 1 opens a detail screen, 2 toggles a list selection, and any other
+        // value handles a media grid tap.
+        switch (type) {
+            case 0: {
+                String text = (String) payload;
+                BaziPanel panel = (BaziPanel) target;
+                // value 0 means female, anything else male
+                String copyText = BaziTextBuilder.build(text, panel.solar.toYmdHms(), value == 0 ? "女" : "男",
+                        panel.lunar.getYearInGanZhi() + "年" + panel.lunar.getMonthInGanZhi() + "月"
+                        + panel.lunar.getDayInGanZhi() + "日" + panel.lunar.getTimeInGanZhi() + "时");
+                // The clipboard text joins the payload text, the solar time, the sex and the four
+                // ganzhi pillars, for example year, month, day and hour.
+                CommonUtils.copyText(panel.context, copyText);
+                ToastUtil.showToast("复制成功");
+                return;
+            }
+            case 1: {
+                Intent intent = new Intent();
+                // The target must be an ActivityLndyResult, although only BaseActivity methods are
+                // used.
+                BaseActivity activity = (ActivityLndyResult) target;
+                intent.setClass(activity, ActivityXingshenDetail2.class);
+                // The empty-string prefix turns the int into text, so 1990 is sent as "1990".
+                intent.putExtra("nian", "" + value);
+                // The payload must be a StringBuffer here.
+                intent.putExtra("shengsha", ((StringBuffer) payload).toString());
+                activity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                ItemListAdapter adapter = (ItemListAdapter) target;
+                ActivityZY_Mianxiang activity = (ActivityZY_Mianxiang) adapter.context;
+                Item item = (Item) payload;
+                // Tapping the already selected item again clears it, otherwise the item becomes the selection
+                switch (activity.currentType) {
+                    case 1:
+                        // Items match by name, not by reference, and the checked flag must also be
+                        // set for a second tap to clear. Clearing leaves the stored position
+                        // unchanged.
+                        if (activity.firstItem != null && activity.firstItem.getName().equals(item.getName()) && activity.firstChecked) {
+                            activity.firstChecked = false;
+                            activity.firstItem = null;
+                        } else {
+                            activity.firstChecked = true;
+                            activity.firstItem = item;
+                            activity.firstPosition = value;
+                        }
+                        break;
+                    case 2:
+                        if (activity.secondItem != null && activity.secondItem.getName().equals(item.getName()) && activity.secondChecked) {
+                            activity.secondChecked = false;
+                            activity.secondItem = null;
+                        } else {
+                            activity.secondChecked = true;
+                            activity.secondItem = item;
+                            activity.secondPosition = value;
+                        }
+                        break;
+                    case 3:
+                        if (activity.thirdItem != null && activity.thirdItem.getName().equals(item.getName()) && activity.thirdChecked) {
+                            activity.thirdChecked = false;
+                            activity.thirdItem = null;
+                        } else {
+                            activity.thirdChecked = true;
+                            activity.thirdItem = item;
+                            activity.thirdPosition = value;
+                        }
+                        break;
+                    case 4:
+                        if (activity.fourthItem != null && activity.fourthItem.getName().equals(item.getName()) && activity.fourthChecked) {
+                            activity.fourthChecked = false;
+                            activity.fourthItem = null;
+                        } else {
+                            activity.fourthChecked = true;
+                            activity.fourthItem = item;
+                            activity.fourthPosition = value;
+                        }
+                        break;
+                    case 5:
+                        if (activity.fifthItem != null && activity.fifthItem.getName().equals(item.getName()) && activity.fifthChecked) {
+                            activity.fifthChecked = false;
+                            activity.fifthItem = null;
+                        } else {
+                            activity.fifthChecked = true;
+                            activity.fifthItem = item;
+                            activity.fifthPosition = value;
+                        }
+                        break;
+                }
+                // The whole list is refreshed so the old selection's mark disappears as well. A
+                // currentType outside 1 to 5 changes nothing but still refreshes.
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            default: {
+                ItemHolder holder = (ItemHolder) target;
+                // Without a listener the tap does nothing.
+                if (holder.listener != null) {
+                    MusicItem media = (MusicItem) payload;
+                    SelectorConfig config = holder.config;
+                    // Media that may not be previewed just toggles its selection
+                    boolean canPreview = (ToastUtil.isImage(media.mimeType) && config.previewImage)
+                            || (ToastUtil.isVideo(media.mimeType) && (config.previewVideo || config.selectionMode == 1))
+                            || (ToastUtil.isAudio(media.mimeType) && (config.previewAudio || config.selectionMode == 1));
+                    // performClick runs the check view's own click handler, so selecting by
+                    // tapping the cell goes the same way as tapping the box.
+                    if (!canPreview) {
+                        holder.checkView.performClick();
+                        return;
+                    }
+                    // Disabled media ignore the tap once it is previewable.
+                    if (!media.disabled) {
+                        MultiActionHandler listener = holder.listener;
+                        MediaGridFragment fragment = (MediaGridFragment) listener.host;
+                        int selectionMode = fragment.config.selectionMode;
+                        if (!com.bumptech.glide.d_2.G()) {
+                            // value is the grid position passed to the preview.
+                            MediaGridFragment.openPreview(fragment, value, false);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

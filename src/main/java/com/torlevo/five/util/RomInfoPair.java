@@ -1,0 +1,58 @@
+package com.torlevo.five.util;
+
+import com.tencent.mm.opensdk.modelbiz.a_2;
+
+import pairs.ValuePair;
+
+/**
+ * kind 0 prints as RomInfo. kind 1 uses value equality with ValuePair instances. Other kinds use
+ * identity for equals and hashCode.
+ */
+public final class RomInfoPair {
+    public String first;
+    public String second;
+    public final int kind;
+
+    public RomInfoPair(int i) {
+        kind = i;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        switch (this.kind) {
+            case 1:
+                if (!(o instanceof ValuePair)) {
+                    return false;
+                }
+                ValuePair other = (ValuePair) o;
+                // Null components are equal only to null.
+                return (other.first == first || (other.first != null && other.first.equals(first)))
+                        && (other.second == second || (other.second != null && other.second.equals(second)));
+            default:
+                return super.equals(o);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        switch (this.kind) {
+            case 1:
+                // XOR of the component hashes, with null counting as 0. Swapped pairs hash alike,
+                // and changing a field after insertion into a hash collection changes the hash.
+                return (first == null ? 0 : first.hashCode()) ^
+                        (second != null ? second.hashCode() : 0);
+            default:
+                return super.hashCode();
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 0:
+                return a_2.v(new StringBuilder("RomInfo{name=").append(first).append(", version="), second, "}");
+            default:
+                return "Pair{" + first + " " + second + "}";
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.torlevo.five.util;
+
+import android.view.ViewTreeObserver;
+import android.widget.HorizontalScrollView;
+
+/**
+ * One-shot listener that scrolls a row to the selected child after its first layout. tabIndex 0 is
+ * the month row, 1 the day row, and any other value the hour row.
+ */
+public final class ScrollPositionListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final BaziPanel owner;
+    public final int tabIndex;
+    public final int[] positionHolder;
+
+    public ScrollPositionListener(BaziPanel panel, int[] posRef, int index) {
+        this.tabIndex = index;
+        this.owner = panel;
+        this.positionHolder = posRef;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (tabIndex) {
+            case 0:
+                // Removes itself first so later layout passes do not scroll the row again.
+                owner.liuYueRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView sv = owner.liuYueScroll;
+                // positionHolder[0] is read at layout time, so changes made after registration are
+                // still honoured. Posting runs the scroll after the current layout pass.
+                sv.post(new ScrollToChildRunnable(owner.liuYueRow, this.positionHolder[0], owner.liuYueScroll, 0));
+                break;
+            case 1:
+                owner.liuRiRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView sv2 = owner.liuRiScroll;
+                sv2.post(new ScrollToChildRunnable(owner.liuRiRow, this.positionHolder[0], owner.liuRiScroll, 0));
+                break;
+            default:
+                owner.liuShiRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView sv3 = owner.liuShiScroll;
+                sv3.post(new ScrollToChildRunnable(owner.liuShiRow, this.positionHolder[0], owner.liuShiScroll, 0));
+                break;
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.torlevo.five.widget.recyclerViewScrollBar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+
+import com.torlevo.five.R;
+
+import app.divination.DispatchTask;
+
+import attrs.StyleableAttrs;
+
+import theme.ColorUtils;
+
+import app.bus.d_2;
+import app.bus.k_2;
+
+import app.event.ThemeChangedEvent;
+
+/**
+ * Horizontal scroll bar for recyclerView. Thumb width and position are the visible extent and
+ * offset as fractions of the total scroll range.
+ */
+public class RecyclerViewScrollBar extends View {
+
+    public final float cornerRadius;
+    public final int trackColor;
+    public int thumbColor;
+
+    public int scrollState;
+    public int viewWidth;
+    public int viewHeight;
+    public final Paint paint = new Paint();
+    public final RectF trackRect = new RectF();
+    public final RectF thumbRect = new RectF();
+    public float extentRatio = 0.0f;
+    public float offsetRatio = 0.0f;
+    public static final int defaultColor = Color.parseColor("#d04040");
+
+    static {
+        Color.parseColor("#ffc107");
+    }
+
+    public RecyclerView recyclerView;
+    public final l_2 scrollListener = new l_2(1, this);
+
+
+    public RecyclerViewScrollBar(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
+        // State 1 pins the thumb to the left edge until the first metrics update.
+        scrollState = 1;
+
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.TransformersLayout);
+        // Style indices: 0 is the corner radius, 1 the thumb color, 2 the track color. The radius
+        // is -1 when the attribute is absent.
+        cornerRadius = typedArray.getDimensionPixelSize(0, -1);
+        trackColor = typedArray.getColor(2, defaultColor);
+        thumbColor = typedArray.getColor(1, ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+        typedArray.recycle();
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.FILL);
+        postInvalidate();
+
+        // Registered once here and unregistered on detach.
+        if (!d_2.b().e(this)) {
+            d_2.b().j(this);
+        }
+    }
+
+
+    public final void scheduleUpdate(RecyclerView rv) {
+        // Runs the update 100 ms later rather than immediately.
+        postDelayed(new DispatchTask(this, rv, 21), 100);
+    }
+
+    public final void updateScrollMetrics() {
+        if (recyclerView == null) {
+            return;
+        }
+
+        float horizontalScrollExtent = recyclerView.computeHorizontalScrollExtent();
+        float horizontalScrollRange = recyclerView.computeHorizontalScrollRange();
+        // An empty range (range 0) keeps the previous ratios rather than dividing by zero.
+        if (horizontalScrollRange != 0.0f) {
+            extentRatio = horizontalScrollExtent / horizontalScrollRange;
+        }
+
+        float range = horizontalScrollRange - horizontalScrollExtent;
+        float off = recyclerView.computeHorizontalScrollOffset() - (float) 0;
+
+        if (horizontalScrollRange != 0.0f) {
+            // With range 1000, extent 250 and offset 300, the ratios are 0.25 and 0.3. On a 400 px
+            // view the thumb spans 120 to 220 px.
+            offsetRatio = off / horizontalScrollRange;
+        }
+
+        // 1: at start, 3: at end, 2: in between
+        scrollState = (off == 0.0f) ? 1 : (range == off) ? 3 : 2;
+        postInvalidate();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        if (d_2.b().e(this)) {
+            d_2.b().l(this);
+        }
+
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(final Canvas canvas) {
+        super.onDraw(canvas);
+
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(trackColor);
+
+        trackRect.set(0f, 0f, viewWidth, viewHeight);
+        canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, paint);
+
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(thumbColor);
+
+        final float firstPx = (offsetRatio * (float) viewWidth);
+        final float lastPx = firstPx + (extentRatio * (float) viewWidth);
+        // At either end the thumb is pinned to that edge of the view.
+        switch (scrollState) {
+            case 2:
+                thumbRect.set(firstPx, 0f, lastPx, viewHeight);
+
+                break;
+            case 1:
+                thumbRect.set(0f, 0f, lastPx, viewHeight);
+
+                break;
+            case 3:
+                thumbRect.set(firstPx, 0f, viewWidth, viewHeight);
+                break;
+        }
+        canvas.drawRoundRect(thumbRect, cornerRadius, cornerRadius, paint);
+    }
+
+    @k_2
+    public void onEventMainThread(ThemeChangedEvent event) {
+        // No invalidate here, so the new color appears on the next draw.
+        thumbColor = ColorUtils.getColor(getContext(), R.color.theme_color_primary);
+    }
+
+    @Override
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Sizes come from the measure specs, not from the resolved measured size.
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+    }
+
+}

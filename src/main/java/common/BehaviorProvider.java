@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Supplies the CancelClickListener instance used as a child's coordinator behavior.
+ */
+public interface BehaviorProvider {
+    CancelClickListener getBehavior();
+}

@@ -1,0 +1,67 @@
+package theme;
+
+import android.content.Context;
+import android.support.v4.media.session.a_2;
+
+import com.torlevo.five.ZFiveApplication;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Holds a theme id and the application. getThemeName maps a stored theme code to a name.
+ */
+public final class ThemeResolver {
+
+    public final int themeId;
+    public volatile boolean initialized;
+    public final CountDownLatch initLatch;
+    public final ZFiveApplication application;
+
+    public ThemeResolver(ZFiveApplication myApplication, int i) {
+        this.themeId = i;
+        // A latch with count 0 lets await() return at once.
+        this.initLatch = new CountDownLatch(0);
+        this.application = myApplication;
+    }
+
+    /**
+     * Codes 1–9 map to "theme1"–"theme9", and codes 16–21 map to "theme10"–"theme15". For example,
+     * 18 gives "theme12".
+     */
+    public static String getThemeName(Context context) {
+        if (a_2.A(context) == 1) {
+            return "theme1";
+        }else if (a_2.A(context) == 2) {
+            return "theme2";
+        }else if (a_2.A(context) == 3) {
+            return "theme3";
+        }else if (a_2.A(context) == 4) {
+            return "theme4";
+        }else if (a_2.A(context) == 5) {
+            return "theme5";
+        }else if (a_2.A(context) == 6) {
+            return "theme6";
+        }else if (a_2.A(context) == 7) {
+            return "theme7";
+        }else if (a_2.A(context) == 8) {
+            return "theme8";
+        }else if (a_2.A(context) == 9) {
+            return "theme9";
+        }else if (a_2.A(context) == 16) {
+            return "theme10";
+        }else if (a_2.A(context) == 17) {
+            return "theme11";
+        }else if (a_2.A(context) == 18) {
+            return "theme12";
+        }else if (a_2.A(context) == 19) {
+            return "theme13";
+        }else if (a_2.A(context) == 20) {
+            return "theme14";
+        }
+        else if (a_2.A(context) == 21) {
+            return "theme15";
+        }
+        // Codes 10–15 and any other unlisted value give null, so callers must handle null.
+        return null;
+    }
+}
