@@ -10,8 +10,8 @@ out=$(mktemp -d)
 javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -implicit:none \
   -cp "$(cat target/cp.txt):target/classes" -d "$out" @"$out/files" > target/whole-errors.txt 2>&1
 mvn -q -B -Pwhole kotlin:compile@whole > target/whole-kotlin.log 2>&1
-grep -E '^\[ERROR\] e: |^e: ' target/whole-kotlin.log >> target/whole-errors.txt
+grep -E '^\[ERROR\] (e: )?file:|^e: ' target/whole-kotlin.log >> target/whole-errors.txt
 rm -rf "$out"
-echo "whole-check: $(grep -c ': error:' target/whole-errors.txt) javac errors, $(grep -cE 'e: ' target/whole-errors.txt) kotlin errors"
+echo "whole-check: $(grep -c ': error:' target/whole-errors.txt) javac errors, $(grep -cE '\.kt:[0-9]' target/whole-errors.txt) kotlin errors"
 python3 ../shared/part-errors.py target/whole-errors.txt
 exit 0

@@ -1,5 +1,7 @@
 package app.ui.slanted;
 
+import com.torlevo.five.R;
+
 /**
  * Each index constant is the position of its attribute in the SlantedTextView array, so both must
  * keep the same order.
@@ -11,5 +13,5 @@ public abstract class SlantedTextAttrs {
     public static final int SlantedTextView_slantedText = 3;
     public static final int SlantedTextView_slantedTextColor = 4;
     public static final int SlantedTextView_slantedTextSize = 5;
-    public static final int[] SlantedTextView = new int[]{0x7f040450, 0x7f040451, 0x7f040452, 0x7f040453, 0x7f040454, 0x7f040455};
+    public static final int[] SlantedTextView = new int[]{R.attr.slantedBackgroundColor, R.attr.slantedLength, R.attr.slantedMode, R.attr.slantedText, R.attr.slantedTextColor, R.attr.slantedTextSize};
 }
