@@ -2,8 +2,8 @@
 """Recomputes pom.xml's exclusion list: the first-commit Java files that do not compile yet.
 
 Compiles src/main/java with stubs/java and the generated R classes, drops each file that has an
-error, and repeats until the rest compiles. The Kotlin files named in the pom are compiled first by
-`mvn clean process-sources` (run it first). Usage: python3 scripts/exclusions.py
+error, and repeats until the rest compiles. Run `mvn process-sources` first (R and the class path).
+Usage: python3 scripts/exclusions.py
 """
 import os, re, subprocess, sys, tempfile
 
@@ -19,7 +19,7 @@ def java_files(root):
 
 main = java_files('src/main/java')
 always = java_files('stubs/java') + java_files('target/generated-sources/r')
-cp = open('target/cp.txt').read().strip() + ':target/classes'
+cp = open('target/cp.txt').read().strip()
 kept = set(main)
 pat = re.compile(r'^(\S+?\.java):\d+: error:')
 while True:

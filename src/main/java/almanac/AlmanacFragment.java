@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.TextHolder;
 
 import com.torlevo.five.R;
@@ -105,17 +105,17 @@ public class AlmanacFragment extends LazyLoadFragment {
                     if (lunarDate.getTimeInGanZhi().equals(times.get(i).getGanZhi())) {
                         String luck = times.get(i).getTianShenLuck();
                         if (luck.contains("吉")) {
-                            time01Jx.setTextColor(d0.h_2.c(getContext(), R.color.yi));
+                            time01Jx.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.yi));
                         } else {
-                            time01Jx.setTextColor(d0.h_2.c(getContext(), R.color.ji));
+                            time01Jx.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.ji));
                         }
                         time01Jx.setText("" + luck);
                         if (i + 1 < times.size()) {
                             String item02 = times.get(i + 1).getTianShenLuck();
                             if (item02.contains("吉")) {
-                                time02Jx.setTextColor(d0.h_2.c(getContext(), R.color.yi));
+                                time02Jx.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.yi));
                             } else {
-                                time02Jx.setTextColor(d0.h_2.c(getContext(), R.color.ji));
+                                time02Jx.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.ji));
                             }
                             time02Jx.setText(item02);
                         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.TextHolder;
 
 import com.torlevo.five.R;
@@ -58,8 +58,8 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
 
     public TimeListAdapter timeAdapter;
     public ItemAdapter jiItemAdapter;
-    public GridItemAdapter jiTimeAdapter;
-    public GridItemAdapter fortuneAdapter;
+    public ItemAdapter2 jiTimeAdapter;
+    public ItemAdapter2 fortuneAdapter;
 
     // 公历当前日期
     public Solar solarDate;
@@ -84,7 +84,7 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         } else {
             fragment.hour = AppUtils.currentHour();
             fragment.minute = AppUtils.currentMinute();
-            fragment.date = com.tencent.mm.opensdk.modelbiz.a_2.x(date, "-")
+            fragment.date = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(date, "-")
                     .append(fragment.hour).append("-")
                     .append(fragment.minute).toString();
         }
@@ -254,63 +254,63 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         // unmatched branch leaves the list empty, which clears the grid.
         switch (time.getZhi()) {
             case "子": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左有贵人，右有酒食", "耳鸣：左主友思，右主失财", "耳热：主有僧道来相议事", "面热：主喜庆事，又主得财");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主逢吉人，酒食相会", "犬嚎：主有妇人不时之争", "心惊：主有情子思喜事至", "肉颤：主有尊长人来，大吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左有贵人，右有酒食", "耳鸣：左主友思，右主失财", "耳热：主有僧道来相议事", "面热：主喜庆事，又主得财");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主逢吉人，酒食相会", "犬嚎：主有妇人不时之争", "心惊：主有情子思喜事至", "肉颤：主有尊长人来，大吉");
                 break;
             }
             case "丑": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左有忧疑，右有人悲", "耳鸣：左主口舌，右主争讼", "耳热：主有喜事临身，大吉", "面热：主有烦恼，忧虑之事");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：情人默思，客人求事", "犬嚎：主有忧闷忧心之事", "心惊：主有恶事临门则凶", "肉颤：主有吉祥临身，大吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左有忧疑，右有人悲", "耳鸣：左主口舌，右主争讼", "耳热：主有喜事临身，大吉", "面热：主有烦恼，忧虑之事");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：情人默思，客人求事", "犬嚎：主有忧闷忧心之事", "心惊：主有恶事临门则凶", "肉颤：主有吉祥临身，大吉");
                 break;
             }
             case "寅": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左远人来，右喜庆事", "耳鸣：左主失财，右主心急", "耳热：主有酒食相会，大吉", "面热：主有客来，聚会大吉");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主男女相遇，有酒食", "犬嚎：在上进财，昌，大吉利", "心惊：主有客来，饮食大吉", "肉颤：主有凶事，化凶为吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左远人来，右喜庆事", "耳鸣：左主失财，右主心急", "耳热：主有酒食相会，大吉", "面热：主有客来，聚会大吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主男女相遇，有酒食", "犬嚎：在上进财，昌，大吉利", "心惊：主有客来，饮食大吉", "肉颤：主有凶事，化凶为吉");
                 break;
             }
             case "卯": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左贵人来，右平和吉", "耳鸣：左主坎坷，右主客至", "耳热：主有远人来相见，吉", "面热：主有酒食及外人至");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主财喜有客来，同事", "犬嚎：在上必得财，大吉", "心惊：主有酒食事，外人来", "肉颤：主有得财事，大吉利");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左贵人来，右平和吉", "耳鸣：左主坎坷，右主客至", "耳热：主有远人来相见，吉", "面热：主有酒食及外人至");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主财喜有客来，同事", "犬嚎：在上必得财，大吉", "心惊：主有酒食事，外人来", "肉颤：主有得财事，大吉利");
                 break;
             }
             case "辰": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左客从来，右损害事", "耳鸣：左主远行，右主客至", "耳热：主有财吉，人通达吉", "面热：主有远客，喜相逢吉");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主人有酒食，大吉利", "犬嚎：主喜事至，大享通，吉", "心惊：主成名喜事，大吉利", "肉颤：主凶恶临身，大凶");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左客从来，右损害事", "耳鸣：左主远行，右主客至", "耳热：主有财吉，人通达吉", "面热：主有远客，喜相逢吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主人有酒食，大吉利", "犬嚎：主喜事至，大享通，吉", "心惊：主成名喜事，大吉利", "肉颤：主凶恶临身，大凶");
                 break;
             }
             case "巳": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左主酒事，右主凶事", "耳鸣：左主凶事，右主大吉", "耳热：主失财物之事，不利", "面热：主有急事，人来相见");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主有吉人来求财，喜", "犬嚎：主有亲人相会，信至", "心惊：主情人思，多喜事至", "肉颤：主宾友相见，大吉利");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左主酒事，右主凶事", "耳鸣：左主凶事，右主大吉", "耳热：主失财物之事，不利", "面热：主有急事，人来相见");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主有吉人来求财，喜", "犬嚎：主有亲人相会，信至", "心惊：主情人思，多喜事至", "肉颤：主宾友相见，大吉利");
                 break;
             }
             case "午": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左主饮食，右主凶事", "耳鸣：左主远信，右主亲来", "耳热：主有喜气事来，大吉", "面热：主亲来相见，命同坐");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主有客旅，酒会宴饮", "犬嚎：主逢酒食宴会，大吉", "心惊：主有酒食自来，大吉", "肉颤：主有忧疑事，自身吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左主饮食，右主凶事", "耳鸣：左主远信，右主亲来", "耳热：主有喜气事来，大吉", "面热：主亲来相见，命同坐");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主有客旅，酒会宴饮", "犬嚎：主逢酒食宴会，大吉", "心惊：主有酒食自来，大吉", "肉颤：主有忧疑事，自身吉");
                 break;
             }
             case "未": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：主有吉昌，右主小喜", "耳鸣：左主饮食，右主人来", "耳热：主有客至相求之事", "面热：主有词讼，口舌是非");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主酒食相会合之事", "犬嚎：主有家中内外破财", "心惊：主有情人思念，大吉", "肉颤：主有喜事，占身大吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：主有吉昌，右主小喜", "耳鸣：左主饮食，右主人来", "耳热：主有客至相求之事", "面热：主有词讼，口舌是非");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主酒食相会合之事", "犬嚎：主有家中内外破财", "心惊：主有情人思念，大吉", "肉颤：主有喜事，占身大吉");
                 break;
             }
             case "申": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左有财利，右有友思", "耳鸣：左主行人，右主大吉", "耳热：主有酒食宴乐事，吉", "面热：主有高人，会道相见");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：夜梦惊恐，酒食不利", "犬嚎：主家宅有小口之忧", "心惊：主有大喜之事，吉利", "肉颤：主有口舌，解之则吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左有财利，右有友思", "耳鸣：左主行人，右主大吉", "耳热：主有酒食宴乐事，吉", "面热：主有高人，会道相见");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：夜梦惊恐，酒食不利", "犬嚎：主家宅有小口之忧", "心惊：主有大喜之事，吉利", "肉颤：主有口舌，解之则吉");
                 break;
             }
             case "酉": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左有客至，右主亲来", "耳鸣：左主失财，右主大吉", "耳热：主有女子至，婚姻事", "面热：主有高人来相见");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主阴人来求请问事", "犬嚎：加官进禄，必定得财", "心惊：主有喜信至，大吉庆", "肉颤：主因财起祸事，大凶");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左有客至，右主亲来", "耳鸣：左主失财，右主大吉", "耳热：主有女子至，婚姻事", "面热：主有高人来相见");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主阴人来求请问事", "犬嚎：加官进禄，必定得财", "心惊：主有喜信至，大吉庆", "肉颤：主因财起祸事，大凶");
                 break;
             }
             case "戌": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左主酒食，右主聚财", "耳鸣：左主酒食，右主客至", "耳热：主争讼口舌之事", "面热：主有酒食，不叫自来");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主情人思会和合事", "犬嚎：主有口舌之事，大凶", "心惊：主有贵人即至，大吉", "肉颤：主有行人远来，大吉");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左主酒食，右主聚财", "耳鸣：左主酒食，右主客至", "耳热：主争讼口舌之事", "面热：主有酒食，不叫自来");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主情人思会和合事", "犬嚎：主有口舌之事，大凶", "心惊：主有贵人即至，大吉", "肉颤：主有行人远来，大吉");
                 break;
             }
             case "亥": {
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "眼跳：左主有客，右主官事", "耳鸣：左主大吉，右主酒食", "耳热：主有口舌词讼之事", "面热：主官讼及不宁之事");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "喷嚏：主有虚惊，反得吉利", "犬嚎：主有官非词讼之事", "心惊：主有恶人，占身大凶", "肉颤：主有大吉利，喜庆之事");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "眼跳：左主有客，右主官事", "耳鸣：左主大吉，右主酒食", "耳热：主有口舌词讼之事", "面热：主官讼及不宁之事");
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "喷嚏：主有虚惊，反得吉利", "犬嚎：主有官非词讼之事", "心惊：主有恶人，占身大凶", "肉颤：主有大吉利，喜庆之事");
                 break;
             }
             default:
@@ -332,7 +332,7 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
      * padding. At 14:05 this gives holder.text + "-14-5", which parseInt reads back as 14 and 5. A
      * picked day is therefore shown at the present time of day.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(TextHolder holder) {
         hour = AppUtils.currentHour();
         minute = AppUtils.currentMinute();
@@ -389,7 +389,7 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         jiTimeLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         jiTimesList.setLayoutManager(jiTimeLayoutManager);
         jiTimesList.addItemDecoration(jiTimeItemDecoration);
-        jiTimeAdapter = new GridItemAdapter(getActivity(), 0);
+        jiTimeAdapter = new ItemAdapter2(getActivity(), 0);
         jiTimesList.setAdapter(jiTimeAdapter);
 
         // 时辰预兆
@@ -399,7 +399,7 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         fortuneLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fortuneList.setLayoutManager(fortuneLayoutManager);
         fortuneList.addItemDecoration(fortuneItemDecoration);
-        fortuneAdapter = new GridItemAdapter(getActivity(), 1);
+        fortuneAdapter = new ItemAdapter2(getActivity(), 1);
         fortuneList.setAdapter(fortuneAdapter);
 
         // 时辰预兆的显示
@@ -421,10 +421,10 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         elements.add("订婚");
         elements.add("嫁娶");
         elements.add("求财");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "开市", "交易", "安床", "祭祀");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "酬神", "见贵", "安葬", "作灶");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(elements, "移徙", "入宅", "修造", "斋醮");
-        com.tencent.mm.opensdk.modelbiz.a_2.H(elements, "赴任", "出行", "进人口");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "开市", "交易", "安床", "祭祀");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "酬神", "见贵", "安葬", "作灶");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(elements, "移徙", "入宅", "修造", "斋醮");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addThree(elements, "赴任", "出行", "进人口");
         jiItemAdapter.setItems(elements);
 
         fortuneButton.setOnClickListener(new ToolClickListener(this, 0));

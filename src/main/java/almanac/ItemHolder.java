@@ -26,7 +26,7 @@ import app.ui2.BookListDialog;
 import app.ui2.ShareDialog;
 import app.ui2.ShareDialog2;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import theme.ColorUtils;
 
 /**
@@ -198,11 +198,11 @@ public final class ItemHolder extends BaseViewHolder {
                 // Only this exact title gets black text; every other title gets white.
                 if (themeColor.getTitle().equals("\u7eaf\u767d")) {
                     ((TextView)this.primaryView).setText((CharSequence)themeColor.getTitle());
-                    ((TextView)this.primaryView).setTextColor(ColorCompat.getColor(itemAdapter2.context, R.color.black));
+                    ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(itemAdapter2.context, R.color.black));
                 }
                 else {
                     ((TextView)this.primaryView).setText((CharSequence)themeColor.getTitle());
-                    ((TextView)this.primaryView).setTextColor(ColorCompat.getColor(itemAdapter2.context, R.color.white));
+                    ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(itemAdapter2.context, R.color.white));
                 }
                 // Any nonzero price shows the badge, and zero hides it.
                 if (themeColor.getPrice() != 0) {
@@ -219,11 +219,11 @@ public final class ItemHolder extends BaseViewHolder {
                 ((TextView)this.primaryView).setBackgroundColor(Color.parseColor(themeColor2.getColor()));
                 if (themeColor2.getTitle().equals("\u7eaf\u767d")) {
                     ((TextView)this.primaryView).setText((CharSequence)themeColor2.getTitle());
-                    ((TextView)this.primaryView).setTextColor(ColorCompat.getColor(itemAdapter3.context, R.color.black));
+                    ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(itemAdapter3.context, R.color.black));
                 }
                 else {
                     ((TextView)this.primaryView).setText((CharSequence)themeColor2.getTitle());
-                    ((TextView)this.primaryView).setTextColor(ColorCompat.getColor(itemAdapter3.context, R.color.white));
+                    ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(itemAdapter3.context, R.color.white));
                 }
                 if (themeColor2.getPrice() != 0) {
                     ((ImageView)this.secondaryView).setVisibility(View.VISIBLE);
@@ -250,12 +250,12 @@ public final class ItemHolder extends BaseViewHolder {
                 // The selected tab gets the theme primary background with white text, and the rest
                 // get white with txtcolor. The host must be a BookListDialog.
                 if (tabAdapter.selectedPosition == index) {
-                    ((TextView)this.primaryView).setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.a_2.b((BookListDialog)tabAdapter.host), R.color.theme_color_primary));
-                    ((TextView)this.primaryView).setTextColor(ColorCompat.getColor(tabAdapter.context, R.color.white));
+                    ((TextView)this.primaryView).setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((BookListDialog)tabAdapter.host), R.color.theme_color_primary));
+                    ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(tabAdapter.context, R.color.white));
                     return;
                 }
-                ((TextView)this.primaryView).setBackgroundColor(ColorCompat.getColor(tabAdapter.context, R.color.white));
-                ((TextView)this.primaryView).setTextColor(ColorCompat.getColor(tabAdapter.context, R.color.txtcolor));
+                ((TextView)this.primaryView).setBackgroundColor(ContextCompat.getColor(tabAdapter.context, R.color.white));
+                ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(tabAdapter.context, R.color.txtcolor));
                 return;
             }
             case 6: {

@@ -85,8 +85,8 @@ public final class ItemViewHolder extends BaseViewHolder {
                     // the current two-hour period is highlighted
                     if (tvGanzi.contains(adapter.fragment.currentTime.getGanZhi())) {
                         ((TintLinearLayout) titleView).setBackgroundResource(R.drawable.shape_red);
-                        primaryText.setTextColor(d0.h_2.c(adapter.context, R.color.white));
-                        secondaryText.setTextColor(d0.h_2.c(adapter.context, R.color.white));
+                        primaryText.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.context, R.color.white));
+                        secondaryText.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.context, R.color.white));
                         if (!TextUtils.isEmpty(tvJiXiong)) {
                             secondaryText.setText("" + tvJiXiong.replace("旬空", "").trim());
                         }
@@ -99,12 +99,12 @@ public final class ItemViewHolder extends BaseViewHolder {
                         if (!TextUtils.isEmpty(tvJiXiong)) {
                             secondaryText.setText("" + tvJiXiong.replace("旬空", "").trim());
                             if (tvJiXiong.contains("凶")) {
-                                secondaryText.setTextColor(d0.h_2.c(adapter.context, R.color.ji));
+                                secondaryText.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.context, R.color.ji));
                             } else {
-                                secondaryText.setTextColor(d0.h_2.c(adapter.context, R.color.yi));
+                                secondaryText.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.context, R.color.yi));
                             }
                         }
-                        primaryText.setTextColor(d0.h_2.c(adapter.context, R.color.txtcolor));
+                        primaryText.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.context, R.color.txtcolor));
                     }
                 }
                 if (position % 4 == 0) {

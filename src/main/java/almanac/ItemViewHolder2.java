@@ -37,7 +37,7 @@ import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.LunarYear;
 
 import theme.ColorUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import bazi.ShiShenNameMap;
 
@@ -362,7 +362,7 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 ((ImageView)thirdView).setVisibility(position == adapter7.selectedIndex ? View.VISIBLE : View.GONE);
                 secondView.setTextColor(position == adapter7.selectedIndex ? ColorUtils
                         .getThemeColor(adapter7.context, R.color.theme_color_primary)
-                        : ColorCompat.getColor(adapter7.context, R.color.txtcolor));
+                        : ContextCompat.getColor(adapter7.context, R.color.txtcolor));
                 ((RoundLinearLayout)firstView).setBackgroundResource(
                         position == adapter7.selectedIndex ? R.drawable.shape_mengchen_redline
                                 : R.drawable.shape_mengchen);
@@ -395,15 +395,15 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                     secondView.setBackgroundColor(
                             ColorUtils.getThemeColor(((ResultShujiFragment)adapter9.data).getActivity(),
                                     R.color.theme_color_primary));
-                    secondView.setTextColor(ColorCompat.getColor(adapter9.context, R.color.white));
+                    secondView.setTextColor(ContextCompat.getColor(adapter9.context, R.color.white));
                     firstView.setBackgroundColor(
                             ColorUtils.getThemeColor(adapter9.context, R.color.theme_color_primary));
                 } else {
 
-                    secondView.setBackgroundColor(ColorCompat.getColor(adapter9.context, R.color.white));
-                    secondView.setTextColor(ColorCompat.getColor(adapter9.context, R.color.txtcolor));
+                    secondView.setBackgroundColor(ContextCompat.getColor(adapter9.context, R.color.white));
+                    secondView.setTextColor(ContextCompat.getColor(adapter9.context, R.color.txtcolor));
                     firstView.setBackgroundColor(
-                            ColorCompat.getColor(adapter9.context, android.R.color.transparent));
+                            ContextCompat.getColor(adapter9.context, android.R.color.transparent));
                 }
 
                 // A name not listed below leaves the image background as it was.

@@ -11,7 +11,7 @@ import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintTextView;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.TextHolder;
 
 import com.nlf.calendar.Lunar;

@@ -13,7 +13,7 @@ import com.nlf.calendar.Solar;
 
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.TextHolder;
 import app.ui.ViewClickListener;
 
@@ -55,7 +55,7 @@ public class OrganClockFragment extends LazyLoadFragment implements ItemClickLis
         } else {
             f.hour = AppUtils.getCurrentHour();
             f.minute = AppUtils.getCurrentMinute();
-            f.time1 = com.tencent.mm.opensdk.modelbiz.a_2.x(time, "-").append(f.hour).append("-").append(f.minute).toString();
+            f.time1 = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(time, "-").append(f.hour).append("-").append(f.minute).toString();
         }
         return f;
     }

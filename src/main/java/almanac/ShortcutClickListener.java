@@ -55,15 +55,15 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 WindowManager windowManager = (WindowManager) dialog.context.getSystemService("window");
                 windowManager.getDefaultDisplay().getMetrics(metrics);
                 dialog.setWidth(metrics.widthPixels);
-                com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-                gridLayoutManager.x1(1);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(dialog.context, 2);
+                gridLayoutManager.setOrientation(1);
                 ((WrapRecyclerView) dialog.callback).setLayoutManager(gridLayoutManager);
-                BaziPickerAdapter gua64Adapter = new BaziPickerAdapter(dialog, com.tencent.mm.opensdk.modelbiz.a_2.b(dialog));
+                BaziPickerAdapter gua64Adapter = new BaziPickerAdapter(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog));
                 dialog.leftButton = gua64Adapter;
                 ((WrapRecyclerView) dialog.callback).setAdapter(gua64Adapter);
                 dialog.rightButton = new Lunar();
-                ApiClient.getInstance().getJson("http://app.example:8182/m/gua64/gua64.json", new Gua64ResultHandler(dialog, com.tencent.mm.opensdk.modelbiz.a_2.b(dialog)), Gua64Bean.class);
+                ApiClient.getInstance().getJson("http://app.example:8182/m/gua64/gua64.json", new Gua64ResultHandler(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog)), Gua64Bean.class);
                 dialog.create().show();
                 break;
 

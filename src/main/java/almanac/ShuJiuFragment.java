@@ -7,7 +7,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.TextHolder;
 
 import com.nlf.calendar.Lunar;

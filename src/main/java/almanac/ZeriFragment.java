@@ -47,13 +47,13 @@ public class ZeriFragment extends LazyLoadFragment {
 
         // The span count 4 matches the decoration's column count, so spacing lines up with the
         // columns.
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(4);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         //4列网格，间距为contentpadding
         int padding = this.getResources().getDimensionPixelSize(R.dimen.contentpadding);
         final GridSpacingItemDecoration mItemDecoration = new GridSpacingItemDecoration(4, padding);
 
-        this.recyclerView.g(mItemDecoration);
+        this.recyclerView.addItemDecoration(mItemDecoration);
 
         // The adapter exists only after initView. loadCategories reads fragment.adapter, so it
         // must run after this.

@@ -29,7 +29,7 @@ public class ZodiacMessageFragment extends LazyLoadFragment {
     public final void initView() {
         RecyclerViewScrollBar scrollBar = (RecyclerViewScrollBar) getViewById(R.id.scrollBar);
         recyclerView = (RecyclerView) getViewById(R.id.rcv_zeri);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         // The adapter gets both the fragment and its activity. Its items stay empty until
         // onLazyVisible fills them.
         adapter = new ZodiacAdapter(this,getActivity());

@@ -73,14 +73,14 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 
-import d0.h_2;
+import androidx.core.content.ContextCompat;
 
 import app.base.BottomDialog;
 
 import ad.home.GanZhiFragment;
 import ad.home.HomeModulesFragment;
 
-import i5.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import io.reactivex.rxjava3.internal.operators.observable.f_2;
 import io.reactivex.rxjava3.internal.operators.observable.n_2;
@@ -120,7 +120,7 @@ import app.ui.ViewClickListener;
 /**
  * Shared callback implementation; {@link #type} selects which target and which behaviour applies.
  */
-public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback, s3.g, DialogCallback,
+public final class CallbackDispatcher implements o_2, PullToRefreshBase.OnRefreshListener2, d4.b_2, ResultCallback, s3.g, DialogCallback,
         DateSelectCallback, DatePickCallback, OnPermissionCallback, CalendarCallback, ActionCallback {
 
     /**
@@ -215,9 +215,9 @@ public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback,
                 activityEventAdd.mSelectedTimeType = timeType;
                 activityEventAdd.mSelectedTextYear = "" + year;
                 activityEventAdd.mSelectedTextMonth = month < 10
-                        ? com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0") : "" + month;
+                        ? com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0") : "" + month;
                 activityEventAdd.mSelectedTextDay = day < 10
-                        ? com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0") : "" + day;
+                        ? com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0") : "" + day;
                 // Solar input. The stored date is the padded solar date with isLunar 0, and the
                 // label adds the lunar month and day in parentheses. If the lunar conversion
                 // throws, the label shows only the solar date and the event is still updated.
@@ -309,9 +309,9 @@ public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback,
                 fragment.timeType = timeType;
                 fragment.selectedYear = "" + year;
                 fragment.selectedMonth = month < 10
-                        ? com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0") : "" + month;
+                        ? com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0") : "" + month;
                 fragment.selectedDay = day < 10
-                        ? com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0") : "" + day;
+                        ? com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0") : "" + day;
                 fragment.selectedHour = "" + hour;
                 if (timeType == 0) {
                     try {
@@ -782,7 +782,7 @@ public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback,
     public String o(Object obj) {
         int value = (Integer) obj;
         // Pads single-digit values with a leading zero.
-        return com.tencent.mm.opensdk.modelbiz.a_2.p(value, value < 10 ? "0" : "");
+        return com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(value, value < 10 ? "0" : "");
     }
 
     @Override
@@ -836,7 +836,7 @@ public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback,
     }
 
     @Override
-    public void r() {
+    public void onPullUpToRefresh() {
         // Type 2 loads the next page. The page counter is incremented before the request, so a
         // failed load still advances it. All other types repeat the LoginFragment2 query.
         if (this.type == 2) {
@@ -1091,14 +1091,14 @@ public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback,
                             fragment.settingLayout.removeAllViews();
                             for (RespAd.AdMsg msg : dataList) {
                                 SettingBar bar = new SettingBar(fragment.getContext(), null);
-                                bar.setBackgroundColor(h_2.c(fragment.getContext(), R.color.left13));
+                                bar.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.left13));
                                 Drawable drawable = d0.c_2.b(bar.getContext(), R.drawable.arrow_right);
                                 bar.rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                                 String title = "" + msg.getTitle();
                                 TextView titleView = bar.leftView;
                                 titleView.setText(title);
                                 titleView.setTextSize(1, 17.0F);
-                                titleView.setTextColor(h_2.c(fragment.getContext(), R.color.theme_color_primary));
+                                titleView.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.theme_color_primary));
                                 bar.setRightText("" + msg.getRemark());
                                 bar.setOnClickListener(new ClickActionListener(fragment, msg, 9));
                                 fragment.settingLayout.addView(bar);
@@ -1115,7 +1115,7 @@ public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback,
                     // The refresh indicator is finished before the list is shown, whatever the
                     // result.
                     fragment.refreshHelper.M();
-                    com.tencent.mm.opensdk.modelbiz.a_2.e(fragment);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(fragment);
                     RespEventBean bean = (RespEventBean) obj;
                     fragment.eventResp = bean;
                     if (bean != null) {
@@ -1162,19 +1162,19 @@ public final class CallbackDispatcher implements o_2, g, d4.b_2, ResultCallback,
     }
 
     @Override
-    public void s() {
+    public void onPullDownToRefresh() {
         // Refresh always restarts at page 1, setting both the counter and the request page, which
         // undoes any earlier load-more.
         if (this.type == 2) {
             ActivityUserXyq activity = (ActivityUserXyq) this.target;
-            activity.refreshView.q(i5.f_2.BOTH);
+            activity.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
             activity.loadMode = LoadMode.REFRESH;
             activity.page = 1;
             activity.loadData(1, activity.queryId, activity.queryType);
             return;
         }
         LoginFragment2 fragment = (LoginFragment2) this.target;
-        fragment.refreshView.q(i5.f_2.BOTH);
+        fragment.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         LoginFragment2.loadData(fragment, fragment.queryType, fragment.queryKey);
     }
 

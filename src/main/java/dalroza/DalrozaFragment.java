@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.base2.HintHost;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.callback.AlertBuilder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.HostFragment;
 import app.refresh.OnRefreshListener;
 import app.user.UserSession;
@@ -94,13 +94,13 @@ public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListen
 
     @Override
     public final void setButtonListener(int drawable, View.OnClickListener listener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.g(this, R.drawable.img_loading_fail, drawable, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, drawable, listener);
 
     }
 
     @Override
     public final void showHint(Drawable drawable, String hint, View.OnClickListener listener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.h(this, drawable, hint, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, drawable, hint, listener);
     }
 
     @Override
@@ -147,37 +147,37 @@ public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListen
         tabType05.setBackgroundResource(R.drawable.bg_dalroza_top_u);
         tabType06.setBackgroundResource(R.drawable.bg_dalroza_top_u);
         //按钮字体修改成未选中状态
-        tabType01.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_n));
-        tabType02.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_n));
-        tabType03.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_n));
-        tabType04.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_n));
-        tabType05.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_n));
-        tabType06.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType01.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType02.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType03.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType04.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType05.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
+        tabType06.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_n));
         //按钮修改成选中状态
         switch (currentType) {
             case 2:
                 tabType01.setBackgroundResource(R.drawable.bg_dalroza_top_s);
-                tabType01.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_s));
+                tabType01.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
                 break;
             case 3:
                 tabType02.setBackgroundResource(R.drawable.bg_dalroza_top_s);
-                tabType02.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_s));
+                tabType02.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
                 break;
             case 64:
                 tabType03.setBackgroundResource(R.drawable.bg_dalroza_top_s);
-                tabType03.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_s));
+                tabType03.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
                 break;
             case 65:
                 tabType04.setBackgroundResource(R.drawable.bg_dalroza_top_s);
-                tabType04.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_s));
+                tabType04.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
                 break;
             case 66:
                 tabType05.setBackgroundResource(R.drawable.bg_dalroza_top_s);
-                tabType05.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_s));
+                tabType05.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
                 break;
             case 53:
                 tabType06.setBackgroundResource(R.drawable.bg_dalroza_top_s);
-                tabType06.setTextColor(ColorCompat.getColor(getContext(), R.color.dalroza_top_s));
+                tabType06.setTextColor(ContextCompat.getColor(getContext(), R.color.dalroza_top_s));
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListen
         tabType04 = (TextView) getViewById(R.id.tvType04);
         tabType05 = (TextView) getViewById(R.id.tvType05);
         tabType06 = (TextView) getViewById(R.id.tvType06);
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, tabType01, tabType02, tabType03, tabType04, tabType05, tabType06);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, tabType01, tabType02, tabType03, tabType04, tabType05, tabType06);
 
         // Arguments take priority over the constructor default. They are read before updateTabs so
         // the right tab is highlighted. A Bundle without "type" gives 0, which selects no tab.
@@ -228,8 +228,8 @@ public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListen
         recyclerView.setAdapter(lifuAdapter);
 
         // 初始化下拉刷新
-        refreshLayout.d0_3 = true;
-        refreshLayout.E = false;
+        refreshLayout.manualLoadMore = true;
+        refreshLayout.enableLoadMore = false;
         refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
         refreshHelper.setEnabledFlag(false);
         refreshHelper.setRefreshListener(new MultiActionHandler(16, this));

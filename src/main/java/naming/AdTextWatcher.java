@@ -35,7 +35,7 @@ public final class AdTextWatcher implements TextWatcher {
                     String[] parts = charSequence.toString().split(" ");
                     String joined = "";
                     for (n2 = 0; n2 < parts.length; ++n2) {
-                        joined = com.tencent.mm.opensdk.modelbiz.a_2.w(joined).append(parts[n2]).toString();
+                        joined = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder(joined).append(parts[n2]).toString();
                     }
                     // setText fires this watcher again, but the new text has no space, so the
                     // second pass does nothing.
@@ -51,7 +51,7 @@ public final class AdTextWatcher implements TextWatcher {
                     String[] parts = charSequence.toString().split(" ");
                     String joined = "";
                     for (n2 = 0; n2 < parts.length; ++n2) {
-                        joined = com.tencent.mm.opensdk.modelbiz.a_2.w(joined).append(parts[n2]).toString();
+                        joined = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder(joined).append(parts[n2]).toString();
                     }
                     this.setupRunnable.fragment.nameEdit.setText((CharSequence)joined);
                     this.setupRunnable.fragment.nameEdit.setSelection(n);

@@ -78,7 +78,7 @@ public class JiemingFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new AdSetupRunnable(this, 0), delayMillis);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new AdSetupRunnable(this, 0), delayMillis);
     }
 
     @Override
@@ -205,6 +205,6 @@ public class JiemingFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         }
 
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new AdSetupRunnable(this, 1), delayMillis);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new AdSetupRunnable(this, 1), delayMillis);
     }
 }

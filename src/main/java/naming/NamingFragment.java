@@ -168,7 +168,7 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
 
         // Ads are requested immediately; categories are loaded through InitRunnable action 0.
         ApiClient.getInstance().getAdverts("qiming_emui", new NameAdCallback(this));
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new InitRunnable(this, 0), delayMillis);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new InitRunnable(this, 0), delayMillis);
     }
 
     @Override
@@ -281,6 +281,6 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
         wuxingSpinner = (Spinner) this.getViewById(R.id.sp_five);
         ((Button) this.getViewById(R.id.btn_cha)).setOnClickListener(this);
         this.goodTypeList = (RecyclerView) this.getViewById(R.id.rcv_type);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new InitRunnable(this, 1), delayMillis);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new InitRunnable(this, 1), delayMillis);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import app.base.BaseFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.BirthEvent;
 import app.weather.ApiConstants;
 import com.torlevo.five.R;

@@ -31,7 +31,7 @@ public abstract class RequestFactory {
         StringBuilder stringBuffer = new StringBuilder(baseUrl);
         Request.Builder builder = new Request.Builder();
         Request request;
-        ConcurrentHashMap params = dispatcher == null ? null : (ConcurrentHashMap) dispatcher.params;
+        ConcurrentHashMap params = dispatcher == null ? null : (ConcurrentHashMap) dispatcher.payload;
         // With no dispatcher or no params, the URL is used unchanged.
         if (params == null || params.size() <= 0) {
             request = builder.url(baseUrl).build();
@@ -81,7 +81,7 @@ public abstract class RequestFactory {
         StringBuilder cleanStringBuffer = new StringBuilder(baseUrl);
         String urlFull = "";
         if (dispatcher != null) {
-            for (Map.Entry entry1 : (Set<Map.Entry>) ((ConcurrentHashMap) dispatcher.params).entrySet()) {
+            for (Map.Entry entry1 : (Set<Map.Entry>) ((ConcurrentHashMap) dispatcher.payload).entrySet()) {
                 cleanStringBuffer.append((String) entry1.getKey()).append("=").append((String) entry1.getValue()).append("&");
             }
             urlFull = cleanStringBuffer.substring(0, cleanStringBuffer.length() - 1);

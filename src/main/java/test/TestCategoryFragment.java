@@ -13,8 +13,8 @@ import com.torlevo.five.util.AppUtils;
 
 import app.base.BaseFragment;
 import app.dispatch.ActionDispatcher;
-import compat.ColorCompat;
-import refresh.RefreshMode;
+import androidx.core.content.ContextCompat;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import scroll.ScrollDispatcher;
 import widget.LoadingState;
 import widget.LoadingTask;
@@ -60,7 +60,7 @@ public class TestCategoryFragment extends BaseFragment {
 
     // Schedules the request for the given page of this category.
     public final void requestPage(int page, String category) {
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.activity.e_2(this, category, page, 8, false), this.delayMillis);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.activity.e_2(this, category, page, 8, false), this.delayMillis);
     }
 
     /**
@@ -70,7 +70,7 @@ public class TestCategoryFragment extends BaseFragment {
         this.dismissLoading();
         this.listView.setVisibility(8);
         this.errorView.setVisibility(0);
-        this.listView.k();
+        this.listView.onRefreshComplete();
         LoadingState state = this.getLoadingDialog();
         state.loaded = true;
         LoadingState.handler.post(new LoadingTask(state, 0));
@@ -99,14 +99,14 @@ public class TestCategoryFragment extends BaseFragment {
         this.listView = (PullToRefreshListView) this.getViewById(R.id.pull_refresh_list);
         // The error view stays hidden until showError.
         this.errorView.setVisibility(8);
-        this.list = (ListView) this.listView.j;
-        this.list.setDivider(new ColorDrawable(ColorCompat.getColor(this.hostActivity, R.color.list_line)));
+        this.list = (ListView) this.listView.getRefreshableView();
+        this.list.setDivider(new ColorDrawable(ContextCompat.getColor(this.hostActivity, R.color.list_line)));
         this.list.setDividerHeight(1);
         this.adapter = new TestListAdapter(this, this.getActivity());
         this.list.setAdapter(this.adapter);
-        this.listView.q(RefreshMode.PULL_FROM_START);
+        this.listView.setMode(Mode.PULL_FROM_START);
 
-      	this.listView.u = new ActionDispatcher(24, this);
+      	this.listView.setOnRefreshListener(new ActionDispatcher(24, this));
         // This flag keeps this fragment from adding the loading footer twice.
         if(!this.footerAdded) {
             this.list.addFooterView(this.getLoadingDialog());

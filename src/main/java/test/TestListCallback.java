@@ -6,7 +6,7 @@ import app.base.BaseFragment;
 import app.callback2.ResultCallback;
 import app.ui2.MultiClickListener;
 import net.ErrorInfo;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import util.ToastUtil;
 import widget.LoadingState;
 import widget.LoadingTask;
@@ -37,8 +37,8 @@ public final class TestListCallback implements ResultCallback {
                 // hides before the data is read.
                 owner.listView.setVisibility(0);
                 owner.errorView.setVisibility(8);
-                owner.listView.q(RefreshMode.PULL_FROM_START);
-                owner.listView.k();
+                owner.listView.setMode(Mode.PULL_FROM_START);
+                owner.listView.onRefreshComplete();
                 LoadingState state = owner.getLoadingDialog();
                 // Marks the loading footer as loaded.
                 state.loaded = true;

@@ -7,7 +7,7 @@ import com.torlevo.five.model.resp.RespAd;
 
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one category title tile in TestAdapter's grid.
@@ -28,6 +28,6 @@ public final class TestTitleHolder extends BaseViewHolder {
         RespAd.AdMsg ad = (RespAd.AdMsg) adapter.items.get(position);
         // Concatenating with "" shows a null title as the text "null" instead of throwing.
         this.titleView.setText("" + ad.getTitle());
-        this.titleView.setBackgroundColor(ColorCompat.getColor(adapter.context, R.color.module3));
+        this.titleView.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.module3));
     }
 }

@@ -15,7 +15,7 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -65,7 +65,7 @@ public class AdListFragment extends LazyLoadFragment {
         ArrayList<RespAd.AdMsg> msgs = new ArrayList<>();
         msgs.clear();
 
-        h_2 day = new h_2();
+        Lunar day = new Lunar();
         // Same seasonal rule as in HomeModuleFragment: months 5 to 7 add code 9, and months 10 to
         // 12 add code 10.
         if (day.getMonth() == 5 || day.getMonth() == 6 || day.getMonth() == 7) {

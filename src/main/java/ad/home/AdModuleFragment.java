@@ -23,7 +23,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import session.UserSession;
 
@@ -75,7 +75,7 @@ public class AdModuleFragment extends LazyLoadFragment {
             container.removeAllViews();
         }
         v0_2 fragmentManager=getFragmentManagerSafe();
-        androidx.fragment.app.a_2 ft=new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft=fragmentManager.beginTransaction();
         // fragments[i] always lines up with ads.get(i).
         fragments=new Fragment[ads.size()];
         for(int i=0;i<ads.size();i++){
@@ -83,8 +83,8 @@ public class AdModuleFragment extends LazyLoadFragment {
             fragments[i]=AdMsgRouter.createAdFragment(msg);
             RoundLinearLayout h_layout =new RoundLinearLayout(hostActivity,null);
             h_layout.setOrientation(LinearLayout.VERTICAL);
-            h_layout.a();
-            h_layout.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.white));
+            h_layout.setDefaultRadius();
+            h_layout.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
             ViewGroup.MarginLayoutParams lp =new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -117,7 +117,7 @@ public class AdModuleFragment extends LazyLoadFragment {
                 btnShare.setOnClickListener(new ClickRouter(this,h_layout,4));
                 h_layout.addView(titleView);
             }
-            ft.j(fragments[i], fl.getId());
+            ft.replace(fl.getId(), fragments[i]);
             h_layout.addView(fl);
             // The saved per-code flag decides whether the fragment container starts visible; the
             // label names the action a tap will take, "折叠" while open and "展开" while closed.
@@ -134,7 +134,7 @@ public class AdModuleFragment extends LazyLoadFragment {
         }
         // These calls on the shared transaction run once, after every card and its container are
         // already in the layout.
-        ft.c(null);
-        ft.e(true);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 }

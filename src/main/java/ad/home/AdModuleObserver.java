@@ -15,7 +15,7 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 
 import app.base.BaseFragment;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.rx.Observer;
 import app.rx.disposable.Disposable;
 import app.session.UserSession;
@@ -28,9 +28,9 @@ import net.csdn.roundview.RoundLinearLayout;
  */
 public final class AdModuleObserver implements Observer {
     public final ModuleFragment host;
-    public final androidx.fragment.app.a_2 loader;
+    public final androidx.fragment.app.FragmentTransaction loader;
 
-    public AdModuleObserver(ModuleFragment host, androidx.fragment.app.a_2 loader) {
+    public AdModuleObserver(ModuleFragment host, androidx.fragment.app.FragmentTransaction loader) {
         this.host = host;
         this.loader = loader;
     }
@@ -38,9 +38,9 @@ public final class AdModuleObserver implements Observer {
     @Override
     public void onComplete() {
         String logTag = host.logTag;
-        androidx.fragment.app.a_2 transaction = loader;
-        transaction.c(null);
-        transaction.e(true);
+        androidx.fragment.app.FragmentTransaction transaction = loader;
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class AdModuleObserver implements Observer {
         RoundLinearLayout contentContainer = new RoundLinearLayout(host.hostActivity, null);
         // 1 is LinearLayout.VERTICAL.
         contentContainer.setOrientation(1);
-        contentContainer.a();
-        contentContainer.setBackgroundColor(ColorCompat.getColor(host.getContext(), R.color.white));
+        contentContainer.setDefaultRadius();
+        contentContainer.setBackgroundColor(ContextCompat.getColor(host.getContext(), R.color.white));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The margins are 6dp on both sides, 10dp on
         // top and 0 at the bottom.
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -99,7 +99,7 @@ public final class AdModuleObserver implements Observer {
             contentContainer.setVisibility(8);
         }
 
-        loader.j(adFragment, frameLayout.getId());
+        loader.replace(frameLayout.getId(), adFragment);
         contentContainer.addView(frameLayout);
         expandBtn.setOnClickListener(new AdExpandClickListener(this, expandBtn, msg, contentContainer));
         // The card is added to the host only after its content is assembled.

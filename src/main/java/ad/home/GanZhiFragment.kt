@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.api.ApiClient
 import app.base.FragmentTabAdapter
 import app.base.LazyLoadFragment
-import app.bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.calc.ZodiacUtils
 import app.callbacks.CallbackDispatcher
 import com.github.demono.AutoScrollViewPager
@@ -126,20 +126,15 @@ open class GanZhiFragment : LazyLoadFragment() {
             bannerIndicator!!.c()
             // Start auto scrolling only when there is more than one page
             val pager = bannerPager!!
-            if (pager.e.k() > 1) {
-                pager.g0 = true
-                val delay = pager.b0
-                // Removing before sending keeps a single pending scroll message, so repeated setup
-                // never stacks timers.
-                pager.i0.removeMessages(1)
-                pager.i0.sendEmptyMessageDelayed(1, delay)
+            if (pager.adapter.count > 1) {
+                // Starting again replaces a pending scroll, so repeated setup never stacks timers.
+                pager.startAutoScroll()
             }
-            bannerPager!!.f0 = true
+            bannerPager!!.setCycle(true)
         } else {
             bannerIndicator!!.visibility = View.GONE
             val pager = bannerPager!!
-            pager.g0 = false
-            pager.i0.removeMessages(1)
+            pager.stopAutoScroll()
         }
     }
 

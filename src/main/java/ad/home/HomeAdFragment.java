@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackRouter;
 import app.event.TextValue;
 import app.model.AdMsgHelper;

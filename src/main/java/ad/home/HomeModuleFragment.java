@@ -19,7 +19,7 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class HomeModuleFragment extends LazyLoadFragment implements
         ArrayList<RespAd.AdMsg> msgs = new ArrayList<>();
         msgs.clear();
 
-        h_2 day = new h_2();
+        Lunar day = new Lunar();
         // Months 5, 6 and 7 add code 9. Months 10, 11 and 12 add code 10. Months 1 to 4, 8 and 9
         // add neither.
         if (day.getMonth() == 5 || day.getMonth() == 6|| day.getMonth() == 7) {

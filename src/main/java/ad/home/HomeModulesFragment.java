@@ -11,7 +11,7 @@ import formatting.TextFormatter;
 import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.callbacks.CallbackDispatcher;
 import app.event.TextValue;
 import app.touch.ElevationItemTouchCallback;

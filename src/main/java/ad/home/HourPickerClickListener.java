@@ -74,7 +74,7 @@ public final class HourPickerClickListener implements View.OnClickListener {
         // passed to the wheel directly.
         dialog.defaultPosition = initialIndex;
         if (dialog.initialized) {
-            ((WheelView) dialog.wheelLayout.wheelView).k(initialIndex);
+            ((WheelView) dialog.wheelLayout.wheelView).setDefaultPosition(initialIndex);
         }
         dialog.show();
     }

@@ -16,7 +16,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import reactive.Observer;
 
@@ -32,9 +32,9 @@ import net.csdn.roundview.RoundLinearLayout;
  */
 public final class ModuleCardObserver implements Observer {
     public final HomeAdFragment fragment;
-    public final androidx.fragment.app.a_2 transaction;
+    public final androidx.fragment.app.FragmentTransaction transaction;
 
-    public ModuleCardObserver(HomeAdFragment fragment, androidx.fragment.app.a_2 transaction) {
+    public ModuleCardObserver(HomeAdFragment fragment, androidx.fragment.app.FragmentTransaction transaction) {
         this.fragment = fragment;
         this.transaction = transaction;
     }
@@ -55,8 +55,8 @@ public final class ModuleCardObserver implements Observer {
 
         RoundLinearLayout h_layout = new RoundLinearLayout(t.hostActivity, null);
         h_layout.setOrientation(LinearLayout.VERTICAL);
-        h_layout.a();
-        h_layout.setBackgroundColor(ColorCompat.getColor(t.getContext(), R.color.white));
+        h_layout.setDefaultRadius();
+        h_layout.setBackgroundColor(ContextCompat.getColor(t.getContext(), R.color.white));
         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -71,7 +71,7 @@ public final class ModuleCardObserver implements Observer {
         Button btnShare = (Button) titleView.findViewById(R.id.btnShare);
 
         FrameLayout fl = new FrameLayout(t.hostActivity);
-        fl.setBackgroundColor(ColorCompat.getColor(t.getContext(), R.color.white));
+        fl.setBackgroundColor(ContextCompat.getColor(t.getContext(), R.color.white));
         // A fresh id per card, so each child fragment maps to its own container.
         fl.setId(MemberUtils.nextRequestId());
         h_layout.removeAllViews();
@@ -96,7 +96,7 @@ public final class ModuleCardObserver implements Observer {
         }
         // The container id is passed before fl joins the card. Both happen before the
         // transaction's final calls in onComplete.
-        transaction.j(fragmentHolder, fl.getId());
+        transaction.replace(fl.getId(), fragmentHolder);
         h_layout.addView(fl);
         tvIsShow.setOnClickListener(new ToggleClickListener(this, tvIsShow, msg, h_layout));
         t.mainLayout.addView(h_layout);
@@ -114,8 +114,8 @@ public final class ModuleCardObserver implements Observer {
         // container already added.
         HomeAdFragment t = fragment;
         String tt = t.moduleName;
-        androidx.fragment.app.a_2 ft = transaction;
-        ft.c(null);
-        ft.e(true);
+        androidx.fragment.app.FragmentTransaction ft = transaction;
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 }

@@ -43,10 +43,10 @@ public final class ModuleViewHolder extends BaseViewHolder {
         boolean expanded = UserSession.instance.isCodeExpanded(msg.getCode());
         if (expanded) {
             this.checkView.setBackgroundResource(R.drawable.setbtn01);
-            this.checkView.a(R.color.theme_color_primary);
+            this.checkView.setBackgroundTintList(R.color.theme_color_primary);
         } else {
             this.checkView.setBackgroundResource(R.drawable.setbtn);
-            this.checkView.a(R.color.txthintcolor);
+            this.checkView.setBackgroundTintList(R.color.txthintcolor);
         }
 
         this.checkView.setOnClickListener(new AdToggleClickListener(this, expanded, msg));

@@ -43,10 +43,10 @@ public final class ModuleViewHolder2 extends BaseViewHolder {
         boolean checked = UserSession.instance.getFlag(msg.getCode());
         if (checked) {
             checkView.setBackgroundResource(R.drawable.setbtn01);
-            checkView.a(R.color.theme_color_primary);
+            checkView.setBackgroundTintList(R.color.theme_color_primary);
         } else {
             checkView.setBackgroundResource(R.drawable.setbtn);
-            checkView.a(R.color.txthintcolor);
+            checkView.setBackgroundTintList(R.color.txthintcolor);
         }
 
         // A new listener on each bind captures the current flag, so a recycled holder never acts

@@ -244,7 +244,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             // The hexagram data is requested only with access. The callback gets
                             // gan plus zhi, for example "甲" + "子" gives "甲子".
                             if (MemberUtils.canAccessZysm()) {
-                                Activity hostActivity = com.tencent.mm.opensdk.modelbiz.a_2.b(panel);
+                                Activity hostActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(panel);
                                 String ganZhi = panel.lunarInfo.getDayGan() + panel.lunarInfo.getDayZhi();
                                 ApiClient apiClient = ApiClient.getInstance();
                                 GuaDetailCallback callback = new GuaDetailCallback(panel, hostActivity, ganZhi);

@@ -37,7 +37,6 @@ import common.CompatHelper
 import com.bumptech.glide.d_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.torlevo.five.util.AppUtils
-import com.tencent.mm.opensdk.modelbiz.a_2
 import db.MainThreadExecutor
 import drawables.DrawableWrapper
 import drawables.TintableDrawable
@@ -198,7 +197,7 @@ abstract class f0_2 {
 
         @JvmStatic
         fun buildQuotedPair(key: String?, value: String?): String {
-            val queryPart = a_2.x(key, "=")
+            val queryPart = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(key, "=")
             try {
                 // UTF-8 is a required charset on every Java platform, so the raw-quoted fallback
                 // is not expected to run. A null value makes URLEncoder.encode throw
@@ -1023,7 +1022,7 @@ abstract class f0_2 {
         fun toIntExact(l: Long): Int {
             // The bounds are inclusive. Int.MIN_VALUE and Int.MAX_VALUE themselves convert.
             if (l < Int.MIN_VALUE || l > Int.MAX_VALUE) {
-                throw ArithmeticException(a_2.q(l, "Value cannot fit in an int: "))
+                throw ArithmeticException(com.tencent.mm.opensdk.modelbiz.AppUtils.concatLong(l, "Value cannot fit in an int: "))
             }
             return l.toInt()
         }
@@ -1244,12 +1243,12 @@ abstract class f0_2 {
 
             var fixedSelectedMonth: Any = month
             if (month < 10) {
-                fixedSelectedMonth = a_2.p(month, "0")
+                fixedSelectedMonth = com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")
             }
 
             var fixedSelectedDay: Any = day
             if (day < 10) {
-                fixedSelectedDay = a_2.p(day, "0")
+                fixedSelectedDay = com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0")
             }
 
             // Month and day are zero-padded the same way, so the date compares in the same

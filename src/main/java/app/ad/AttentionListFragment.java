@@ -9,7 +9,7 @@ import app.callback3.MultiCallback;
 import app.http.HttpClient;
 import app.net.JsonResponseParser;
 import app.net.ResponseCallback;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import network.RequestFactory;
 import app.session.UserSession;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -44,12 +44,12 @@ public class AttentionListFragment  extends BaseFragment implements View.OnClick
     @Override
     public final void initView() {
         refreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list);
-        listView = refreshListView.j;
+        listView = refreshListView.getRefreshableView();
         adapter = new AttentionListAdapter(this,getActivity());
         listView.setAdapter(adapter);
-        refreshListView.q(RefreshMode.BOTH);
+        refreshListView.setMode(Mode.BOTH);
 
-        refreshListView.u = new MultiCallback(2, this);
+        refreshListView.setOnRefreshListener(new MultiCallback(2, this));
         UserSession.instance.getLoginInfo();
         // The first load always asks for page 1 with loadMode set to REFRESH, whatever the fields
         // held before.

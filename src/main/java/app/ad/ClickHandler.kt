@@ -43,8 +43,8 @@ import com.torlevo.five.util.AdMsgRouter
 import com.torlevo.five.util.MemberUtils
 import com.lxj.easyadapter.d_2
 import com.lxj.easyadapter.e_2
-import com.nlf.calendar.n_2
-import com.tencent.mm.opensdk.modelbiz.a_2
+import com.nlf.calendar.Solar
+import com.tencent.mm.opensdk.modelbiz.AppUtils
 
 import app.adapter.MultiTypeAdapter
 import app.alert.AlertBuilder
@@ -181,7 +181,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                 AdMsgRouter.startNormalFragmentWithParam(
                     (holder.adapter as MultiTypeAdapter).source as ActivityJiriDetail,
                     "黄历",
-                    (payload as n_2).toYmd()
+                    (payload as Solar).toYmd()
                 )
             }
 
@@ -614,7 +614,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
 
             23 -> {
                 val adAdapter = target as AdAdapter
-                AdMsgRouter.handleAdClick(a_2.b(adAdapter.owner), payload as RespAd.AdMsg)
+                AdMsgRouter.handleAdClick(AppUtils.findActivity(adAdapter.owner), payload as RespAd.AdMsg)
             }
 
             24 -> {

@@ -28,7 +28,7 @@ public final class FollowCallback implements ResultCallback {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             BaseRespBean baseRespBean = (BaseRespBean) onResult;
             // This event is posted before the result is checked, so it fires on failure too.
-            pe.d_2.b().f(new LoginInfo(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
             // The button text still reflects the state before the request, because it is only
             // changed here. That tells which direction the request was.
             if (fragment.attentionButton.getText().equals("关注")) {

@@ -139,14 +139,14 @@ public final class LoginCallback implements ResultCallback {
                     this.fragment.nickNameText.setText(dataBean.getNickName());
                 }
                 if (TextUtils.isEmpty(dataBean.getStar())) {
-                    this.fragment.starText.setTextColor(d0.h_2.c(this.fragment.getContext(), R.color.txtcolor));
+                    this.fragment.starText.setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.getContext(), R.color.txtcolor));
                     this.fragment.starText.setText("暂无");
                     this.fragment.starLine.setVisibility(View.GONE);
                 } else {
                     this.fragment.starText.setText(dataBean.getStar());
                     userDetailFragment = this.fragment;
                     userDetailFragment.starLine.setVisibility(View.VISIBLE);
-                    userDetailFragment.starText.setTextColor(d0.h_2.c(userDetailFragment.getContext(), R.color.left7));
+                    userDetailFragment.starText.setTextColor(androidx.core.content.ContextCompat.getColor(userDetailFragment.getContext(), R.color.left7));
                     userDetailFragment.starText.setOnClickListener(new ClickHandler(this, dataBean, 0));
                 }
                 if (TextUtils.isEmpty(dataBean.getWork())) {

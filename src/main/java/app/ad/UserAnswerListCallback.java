@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.Wishwall;
 import com.torlevo.five.ui.wish.userdetail.ActivityUserXyqByAnswer;
@@ -27,8 +27,8 @@ public final class UserAnswerListCallback implements ResultCallback {
         if (fragment != null && !fragment.isFinishing()) {
             fragment.netErrorLayout.setVisibility(View.GONE);
             fragment.pullRefreshList.setVisibility(View.VISIBLE);
-            fragment.pullRefreshList.q(RefreshMode.BOTH);
-            fragment.pullRefreshList.k();
+            fragment.pullRefreshList.setMode(Mode.BOTH);
+            fragment.pullRefreshList.onRefreshComplete();
             fragment.hideLoading();
             fragment.wishwall = (Wishwall) o;
             if (fragment.wishwall != null) {
@@ -40,7 +40,7 @@ public final class UserAnswerListCallback implements ResultCallback {
 
                     if (beans != null && beans.size() > 0) {
                         if (beans.size() != 0
-                                &&  com.tencent.mm.opensdk.modelbiz.a_2.o(beans,1) != null) {
+                                &&  com.tencent.mm.opensdk.modelbiz.AppUtils.getFromEnd(beans,1) != null) {
                             // Only a REFRESH clears existing rows; otherwise the new page is
                             // appended.
                             if (fragment.loadState == AnswerLoadMode.REFRESH) {
@@ -53,7 +53,7 @@ public final class UserAnswerListCallback implements ResultCallback {
                             fragment.adapter.notifyDataSetChanged();
                         } else {
 
-                                // When the a_2.o check returns null, no rows are added and page is
+                                // When the AppUtils.getFromEnd check returns null, no rows are added and page is
                                 // stepped back by one.
                                 fragment.page--;
 
@@ -90,8 +90,8 @@ public final class UserAnswerListCallback implements ResultCallback {
      */
     @Override public final void attachRequest(ErrorInfo errorInfo) {
         fragment.hideLoading();
-        fragment.pullRefreshList.q(RefreshMode.BOTH);
-        fragment.pullRefreshList.k();
+        fragment.pullRefreshList.setMode(Mode.BOTH);
+        fragment.pullRefreshList.onRefreshComplete();
 
     }
 }

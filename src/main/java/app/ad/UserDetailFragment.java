@@ -26,7 +26,7 @@ import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.widget.WarpLinearLayout;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public class UserDetailFragment extends BaseFragment {
         attentionText.setOnClickListener(this);
         fansText.setOnClickListener(this);
         headImage.setOnClickListener(this);
-        a_2.c(this, new DelayedTask(1, this), 300L);
+        AppUtils.postDelayed(this, new DelayedTask(1, this), 300L);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.Wishwall;
 import com.torlevo.five.ui.wish.userdetail.ActivityUserXyq;
@@ -30,8 +30,8 @@ public final class WishListCallback implements ResultCallback {
             activity.netErrorLayout.setVisibility(View.GONE);
             activity.pullRefreshList.setVisibility(View.VISIBLE);
             // This runs for every reply that reaches here, before the body is checked.
-            activity.pullRefreshList.q(RefreshMode.BOTH);
-            activity.pullRefreshList.k();
+            activity.pullRefreshList.setMode(Mode.BOTH);
+            activity.pullRefreshList.onRefreshComplete();
             activity.hideLoading();
             activity.wishwall = ((Wishwall) respObj);
             if (activity.wishwall != null) {
@@ -43,7 +43,7 @@ public final class WishListCallback implements ResultCallback {
 
                     if (beans != null && beans.size() > 0) {
                         if (beans.size() != 0
-                                &&  com.tencent.mm.opensdk.modelbiz.a_2.o(beans,1) != null) {
+                                &&  com.tencent.mm.opensdk.modelbiz.AppUtils.getFromEnd(beans,1) != null) {
                             // Only a REFRESH clears existing rows; otherwise the new page is
                             // appended.
                             if (activity.loadState == LoadMode.REFRESH) {
@@ -56,7 +56,7 @@ public final class WishListCallback implements ResultCallback {
                             activity.adapter.notifyDataSetChanged();
                         } else {
 
-                                // When the a_2.o check returns null, no rows are added and page is
+                                // When the AppUtils.getFromEnd check returns null, no rows are added and page is
                                 // stepped back by one.
                                 activity.page--;
 
@@ -94,8 +94,8 @@ public final class WishListCallback implements ResultCallback {
         activity.hideLoading();
         activity.netErrorLayout.setVisibility(View.VISIBLE);
         activity.pullRefreshList.setVisibility(View.GONE);
-        activity.pullRefreshList.q(RefreshMode.BOTH);
-        activity.pullRefreshList.k();
+        activity.pullRefreshList.setMode(Mode.BOTH);
+        activity.pullRefreshList.onRefreshComplete();
     }
 
 }

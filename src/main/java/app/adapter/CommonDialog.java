@@ -15,17 +15,17 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.ThemeBean;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.jolky.magicasakurax.widgets.TintRelativeLayout;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import almanac.ItemAdapter2;
 import app.action.TaggedAction;
 import app.base.BaseActivity;
 import app.base.BaseDialog;
 import app.base.BaseListAdapter;
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.calc.TaggedDispatcher;
 import app.click.TaggedClickListener;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.ThemeChangedEvent;
 import app.listener.PermissionDialogListener;
 import app.listener.SaveDialogListener;
@@ -94,15 +94,15 @@ public final class CommonDialog extends BaseDialog implements View.OnClickListen
                         TintRelativeLayout titleLayout = dialog.titleLayout;
                         int colorId = selected.getColorId();
                         // The picker's title bar takes the chosen colour straight away.
-                        titleLayout.setBackgroundColor(ColorCompat.getColor(dialog.context, colorId));
-                        Context context = a_2.b(dialog);
+                        titleLayout.setBackgroundColor(ContextCompat.getColor(dialog.context, colorId));
+                        Context context = AppUtils.findActivity(dialog);
                         int currentTheme = dialog.currentTheme;
                         // commit() writes synchronously, so the value is stored before the action
                         // and event below run.
                         context.getSharedPreferences("zysm_theme", 0).edit().putInt("theme_current", currentTheme).commit();
-                        ActionRunner.run(a_2.b(dialog), new TaggedAction(5, holder));
+                        ActionRunner.run(AppUtils.findActivity(dialog), new TaggedAction(5, holder));
                         // Posted last, after the preference write and the action.
-                        EventHub.getDefault().post(new ThemeChangedEvent());
+                        EventBus.getDefault().post(new ThemeChangedEvent());
                         return;
                     }
                 }
@@ -183,10 +183,10 @@ public final class CommonDialog extends BaseDialog implements View.OnClickListen
         // Back and outside taps cannot close the dialog, so the user has to press yes or no.
         this.setCancelable(false);
         this.setup();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a_2.b(this), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(AppUtils.findActivity(this), 1, false);
         layoutManager.setOrientation(1);
         wrapRecyclerView.setLayoutManager(layoutManager);
-        Activity listActivity = a_2.b(this);
+        Activity listActivity = AppUtils.findActivity(this);
         BaseListAdapter adapter = new ItemAdapter2(listActivity, 7);
         wrapRecyclerView.setAdapter(adapter);
         // An empty list leaves the adapter without items.

@@ -19,13 +19,13 @@ import com.torlevo.five.model.ThemeBean;
 import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintTextView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
 import net.csdn.roundview.RoundRelativeLayout;
 
-import org.joda.time.z_2;
+import org.joda.time.LocalDate;
 
 /**
  * One holder for three layouts. viewType, fixed by the constructor used, decides how each field is
@@ -51,7 +51,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
         switch (i3) {
             case 0:
                 ThemeBean themeBean = (ThemeBean) ((MultiTypeAdapter) baseListAdapter).items.get(i2);
-                ((RoundRelativeLayout) view).setBackgroundColor(ColorCompat.getColor(((MultiTypeAdapter) baseListAdapter).context, themeBean.getColorId()));
+                ((RoundRelativeLayout) view).setBackgroundColor(ContextCompat.getColor(((MultiTypeAdapter) baseListAdapter).context, themeBean.getColorId()));
                 ((TintTextView) this.secondView).setText(themeBean.getColorStr());
                 ((ImageView) this.layoutParams).setVisibility(themeBean.isSelect() ? 0 : 8);
                 ((ImageView) this.itemLayout).setBackgroundResource(themeBean.isVip() ? R.drawable.icon_vip_yes : R.drawable.touming);
@@ -65,7 +65,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
                     ((TextView) view).setText("出生年份");
                     ((TextView) this.secondView).setText("年龄");
                     ((TextView) this.layoutParams).setText("干支");
-                    ((LinearLayout) this.itemLayout).setBackgroundColor(ColorCompat.getColor(multiTypeAdapter.context, R.color.lv3));
+                    ((LinearLayout) this.itemLayout).setBackgroundColor(ContextCompat.getColor(multiTypeAdapter.context, R.color.lv3));
                 } else {
                     ShengxiaoAgeBean shengxiaoAgeBean = (ShengxiaoAgeBean) multiTypeAdapter.items.get(i2 - 1);
                     ((TextView) view).setText(shengxiaoAgeBean.getYear() + "年出生");
@@ -74,9 +74,9 @@ public final class ListItemViewHolder extends BaseViewHolder {
                     // Rows alternate backgrounds by position: even white, odd windowBackground.
                     // The header keeps its own colour.
                     if (i2 % 2 == 0) {
-                        ((LinearLayout) this.itemLayout).setBackgroundColor(ColorCompat.getColor(multiTypeAdapter.context, R.color.white));
+                        ((LinearLayout) this.itemLayout).setBackgroundColor(ContextCompat.getColor(multiTypeAdapter.context, R.color.white));
                     } else {
-                        ((LinearLayout) this.itemLayout).setBackgroundColor(ColorCompat.getColor(multiTypeAdapter.context, R.color.windowBackground));
+                        ((LinearLayout) this.itemLayout).setBackgroundColor(ContextCompat.getColor(multiTypeAdapter.context, R.color.windowBackground));
                     }
                     ((LinearLayout) this.itemLayout).setOnClickListener(new ClickRouter(this, shengxiaoAgeBean, 10));
                 }
@@ -100,7 +100,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
                     // Week w covers cells 7w to 7w+6, e.g. the third row (w = 2) is cells 14–20.
                     int i6 = i5 * 7;
                     for (int i7 = i6; i7 < i6 + 7; i7++) {
-                        z_2 dateTime = (z_2) arrayList.get(i7);
+                        LocalDate dateTime = (LocalDate) arrayList.get(i7);
                         TextView textView = new TextView(((ItemAdapter) this.adapter3).context);
                         // All cells share the LayoutParams built in the constructor: height 16dp,
                         // weight 1 so the seven cells split the row evenly, and a 5px bottom
@@ -118,17 +118,17 @@ public final class ListItemViewHolder extends BaseViewHolder {
                             // Day-of-week values 6 and 7 get normal hinted text, and other days
                             // bold.
                             if (dateTime.getYear() == ((ItemAdapter) this.adapter3).owner.currentYear && dateTime.getMonthOfYear() == ((ItemAdapter) this.adapter3).owner.currentMonth && dateTime.getDayOfMonth() == ((ItemAdapter) this.adapter3).owner.currentDay) {
-                                textView.setTextColor(ColorCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.white));
+                                textView.setTextColor(ContextCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.white));
                                 textView.setBackgroundResource(R.drawable.yuan_fatie);
                             } else if (dateTime.getDayOfWeek() == 6 || dateTime.getDayOfWeek() == 7) {
                                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                                textView.setTextColor(ColorCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txthintcolor));
+                                textView.setTextColor(ContextCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txthintcolor));
                             } else {
                                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                                textView.setTextColor(ColorCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txtcolor));
+                                textView.setTextColor(ContextCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txtcolor));
                             }
                         } else {
-                            textView.setTextColor(ColorCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txthintcolor));
+                            textView.setTextColor(ContextCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txthintcolor));
                             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         }
                         linearLayout.addView(textView);
@@ -137,12 +137,12 @@ public final class ListItemViewHolder extends BaseViewHolder {
                 }
                 // The month title is highlighted when it is the current month. The year is taken
                 // from the first cell of the grid.
-                if (((z_2) arrayList.get(0)).getYear() == ((ItemAdapter) this.adapter3).owner.currentYear && i2 + 1 == ((ItemAdapter) this.adapter3).owner.currentMonth) {
+                if (((LocalDate) arrayList.get(0)).getYear() == ((ItemAdapter) this.adapter3).owner.currentYear && i2 + 1 == ((ItemAdapter) this.adapter3).owner.currentMonth) {
                     TextView textView2 = (TextView) view;
                     ItemAdapter monthAdapter = (ItemAdapter) this.adapter3;
-                    textView2.setTextColor(ColorCompat.getColor(monthAdapter.context, R.color.theme_color_primary));
+                    textView2.setTextColor(ContextCompat.getColor(monthAdapter.context, R.color.theme_color_primary));
                 } else {
-                    ((TextView) view).setTextColor(ColorCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txtcolor));
+                    ((TextView) view).setTextColor(ContextCompat.getColor(((ItemAdapter) this.adapter3).context, R.color.txtcolor));
                 }
                 ((TextView) view).setText((i2 + 1) + "月");
                 ((LinearLayout) this.itemLayout).setOnClickListener(new ItemClickListener(i2, 4, this));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,13 +23,12 @@ import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintRelativeLayout;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import app.api.ApiClient;
 import app.base.BaseDialog;
 import app.base.ItemChildClickListener;
 import app.base.ItemClickListener;
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.calc.MultiCallback;
 import app.calc.TaggedDispatcher;
 import app.callback.CallbackDispatcher;
@@ -78,7 +77,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
     public String selectedUrl;
     public int currentTheme;
 
-    public ThemePickerDialog(d0_2 fragmentActivity) {
+    public ThemePickerDialog(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         this.setContentLayout(R.layout.dialog_theme_picker);
         this.setAnimStyle(R.style.BottomAnimStyle);
@@ -101,7 +100,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.closeImage.setOnClickListener(this);
         this.themeTabButton.setOnClickListener(this);
         this.centerBgTabButton.setOnClickListener(this);
-        Activity activity = a_2.b(this);
+        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         // Mark the launcher icon alias that is currently active
         String string = activity.getSharedPreferences("app_icon_prefs_365", Context.MODE_PRIVATE).getString("current_app_alias", "com.torlevo.five.ui.Welcome");
         // A missing preference reads as the first alias, so the first check mark shows. An empty
@@ -134,7 +133,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.selectImage4.setOnClickListener(new IconSelectListener(this, 3));
         // Read once here. A bean is marked selected only when its id equals this value, so if no
         // id matches, no colour shows as selected.
-        this.currentTheme = android.support.v4.media.session.a_2.A(a_2.b(this));
+        this.currentTheme = android.support.v4.media.session.a_2.A(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
         this.themeBeans = new ArrayList();
         // Theme ids are not contiguous: the first nine beans use 1 to 9 and the rest use 16 to 21.
         // An id cannot be worked out from a bean's number or its grid position.
@@ -275,22 +274,22 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.themeBeans.add(themeBean2);
         this.themeBeans.add(themeBean);
         this.themeBeans.add(themeBean5);
-        activity = a_2.b(this);
+        activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         // Five columns over fifteen entries gives three full rows.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(activity, 5);
         linearLayoutManager.setOrientation(1);
         this.themeRecycler.setLayoutManager(linearLayoutManager);
-        activity = a_2.b(this);
+        activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         this.themeAdapter = new MultiTypeAdapter(this, activity, 0);
         this.themeAdapter.setItemClickListener(this);
         this.themeRecycler.setAdapter(this.themeAdapter);
         this.themeAdapter.setItems(this.themeBeans);
-        activity = a_2.b(this);
+        activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         // The background grid uses two columns.
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(activity, 2);
         gridLayoutManager2.setOrientation(1);
         this.centerBgRecycler.setLayoutManager(gridLayoutManager2);
-        activity = a_2.b(this);
+        activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         this.bgAdapter = new ThemeAdapter(this, activity, this.selectedLifus);
         this.bgAdapter.setItemClickListener(this);
         // Both the image and the check box go to onItemChildClick with the row position.
@@ -317,7 +316,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         // position applies a fetched background.
         if (view.getId() == R.id.imgThemeBg || view.getId() == R.id.cbCheck2) {
             if (i == 0) {
-                MultiCallback selector = MultiCallback.forActivity(a_2.b(this));
+                MultiCallback selector = MultiCallback.forActivity(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
                 TaggedDispatcher dispatcher = new TaggedDispatcher(selector);
                 dispatcher.setMode(1);
                 SettingsState config = (SettingsState) dispatcher.first;
@@ -328,7 +327,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
             } else if (i == 1) {
                 ((MultiActionCallback) AppGlobals.menuHolder.owner).saveSetting("", "ThemeBg");
                 // An empty string is saved under "ThemeBg", then listeners are told to redraw.
-                EventHub.getDefault().post(new ThemeEvent());
+                EventBus.getDefault().post(new ThemeEvent());
             } else {
                 // Any entry at position 2 or higher must be a Lifu, or this cast fails.
                 RespLifuList.Lifu lifu = (RespLifuList.Lifu) this.bgAdapter.items.get(i);
@@ -337,7 +336,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                     // Returning here leaves selectedUrl, the saved setting and selectedLifus
                     // unchanged.
                     ToastUtil.showToast("会员专享");
-                    AdMsgRouter.startNormalFragment(a_2.b(this), "我的会员");
+                    AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), "我的会员");
                     return;
                 }
                 // The background is saved and the event is posted before the selection bookkeeping
@@ -345,7 +344,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 this.selectedUrl = lifu.getPicUrl();
                 this.bgAdapter.notifyItemChanged(i);
                 ((MultiActionCallback) AppGlobals.menuHolder.owner).saveSetting(this.selectedUrl, "ThemeBg");
-                EventHub.getDefault().post(new ThemeEvent());
+                EventBus.getDefault().post(new ThemeEvent());
                 // With single selection, replace the previous choice and refresh its row
                 if (this.maxSelect == 1 && this.selectedLifus.size() == 1) {
                     ArrayList items = (ArrayList) this.bgAdapter.items;

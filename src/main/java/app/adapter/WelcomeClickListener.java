@@ -25,19 +25,19 @@ public final class WelcomeClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 ThemePickerDialog themeAdapter = this.owner;
-                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.a_2.b(themeAdapter), "com.torlevo.five.ui.Welcome");
+                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themeAdapter), "com.torlevo.five.ui.Welcome");
                 return;
             case 1:
                 ThemePickerDialog themeAdapter2 = this.owner;
-                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.a_2.b(themeAdapter2), "com.torlevo.five.ui.WelcomeNew");
+                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themeAdapter2), "com.torlevo.five.ui.WelcomeNew");
                 return;
             case 2:
                 ThemePickerDialog themeAdapter3 = this.owner;
-                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.a_2.b(themeAdapter3), "com.torlevo.five.ui.WelcomeNew2");
+                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themeAdapter3), "com.torlevo.five.ui.WelcomeNew2");
                 return;
             default:
                 ThemePickerDialog themeAdapter4 = this.owner;
-                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.a_2.b(themeAdapter4), "com.torlevo.five.ui.WelcomeNew3");
+                AppUtils.switchLauncherEntry(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themeAdapter4), "com.torlevo.five.ui.WelcomeNew3");
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.y0_2
 import androidx.lifecycle.m0_2
 import androidx.lifecycle.o0_2
@@ -81,7 +81,7 @@ import org.json.JSONObject
 import app.weather.CaiyunWeatherBean
 
 import app.calc.Dispatcher
-import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2
+import app.calc.DispatchHolder
 
 import app.pool.Resetter
 
@@ -123,7 +123,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/Business.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespBusiness::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespBusiness::class.java, false))
             )
         }
 
@@ -146,7 +146,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/ThemeGroup/CollectionNote.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, BaseRespBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, BaseRespBean::class.java, false))
             )
         }
 
@@ -169,7 +169,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/News/DayNews.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespNewsList2::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespNewsList2::class.java, false))
             )
         }
 
@@ -193,7 +193,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/DelSmRecord.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, BaseRespBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, BaseRespBean::class.java, false))
             )
         }
 
@@ -226,7 +226,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/GetAdvertListNew.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespAd::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespAd::class.java, false))
             )
         }
 
@@ -248,7 +248,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/GetGoodsList.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespGoods::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespGoods::class.java, false))
             )
         }
 
@@ -270,7 +270,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/GetPint.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespGetPoints::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespGetPoints::class.java, false))
             )
         }
 
@@ -292,7 +292,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/GetSmRecode.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespSmRecode::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespSmRecode::class.java, false))
             )
         }
 
@@ -315,7 +315,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/GetUserInfo.action?"
                 ),
-                CallbackAdapter2(
+                DispatchHolder(
                     Dispatcher(
                         13,
                         callback,
@@ -383,7 +383,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/SmRecord.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, BaseRespBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, BaseRespBean::class.java, false))
             )
         }
 
@@ -406,7 +406,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/GetMagicList.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespLifuList::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespLifuList::class.java, false))
             )
         }
 
@@ -439,7 +439,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/getXyqByAnswerList.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, Wishwall::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, Wishwall::class.java, false))
             )
         }
 
@@ -462,7 +462,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/ThemeGroup/UpNote.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, BaseRespBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, BaseRespBean::class.java, false))
             )
         }
 
@@ -484,7 +484,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/WnlXs.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespWnljs::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespWnljs::class.java, false))
             )
         }
 
@@ -506,7 +506,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/WnlXsType.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespWxType::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespWxType::class.java, false))
             )
         }
 
@@ -530,7 +530,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/BuyMagic.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, BaseRespBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, BaseRespBean::class.java, false))
             )
         }
 
@@ -567,7 +567,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/News/GetArea.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespArea::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespArea::class.java, false))
             )
         }
 
@@ -589,7 +589,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/ThemeGroup/EventDel.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespEventBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespEventBean::class.java, false))
             )
         }
 
@@ -612,7 +612,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/ThemeGroup/EventList.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespEventBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespEventBean::class.java, false))
             )
         }
 
@@ -645,7 +645,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/getXyqList.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, Wishwall::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, Wishwall::class.java, false))
             )
         }
 
@@ -679,7 +679,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/suanming/sm/getSmingResult.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, ReturnUserInfo::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, ReturnUserInfo::class.java, false))
             )
         }
 
@@ -689,12 +689,12 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
             val request = buildGetRequestFromJson(null, url)
             // Copied dispatcher with no response class, so the raw body goes to the callback
             val template = Dispatcher(13, false)
-            template.secondary = null
-            template.primary = callback
+            template.target = null
+            template.payload = callback
             val dispatcher = Dispatcher(template)
-            val call = client.okHttpClient.newCall(request)
+            val call = client.client.newCall(request)
             client.activeCalls.add(call)
-            call.enqueue(CallbackAdapter2(client, dispatcher, call, 9))
+            call.enqueue(DispatchHolder(client, dispatcher, call, 9))
         }
 
         @JvmStatic
@@ -718,7 +718,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/ThemeGroup/GetThemeList.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespThemeList::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespThemeList::class.java, false))
             )
         }
 
@@ -743,7 +743,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/ThemeGroup/GetThemeList.action?"
                 ),
-                CallbackAdapter2(
+                DispatchHolder(
                     Dispatcher(
                         13,
                         callback,
@@ -764,17 +764,17 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
             var path = ""
             if (!TextUtils.isEmpty(uSelItem) && !TextUtils.isEmpty(uSelEditTown) && uSelItem == "江苏" && uSelEditTown == "鼓楼") {
                 path = if (!TextUtils.isEmpty(uSelEditCity) && uSelEditCity == "南京") {
-                    ApiConstants.WEATHER_INFO.replace("caiyunapp", "") + "&cityid=CN101190111"
+                    ApiConstants.WEATHER_API_URL.replace("caiyunapp", "") + "&cityid=CN101190111"
                 } else {
-                    ApiConstants.WEATHER_INFO.replace("caiyunapp", "") + "&cityid=CN101190808"
+                    ApiConstants.WEATHER_API_URL.replace("caiyunapp", "") + "&cityid=CN101190808"
                 }
             } else if (!TextUtils.isEmpty(uSelEditTown)) {
-                path = ApiConstants.WEATHER_INFO.replace(
+                path = ApiConstants.WEATHER_API_URL.replace(
                     "caiyunapp",
                     ""
                 ) + "&city=" + uSelEditTown + "&province=" + uSelItem
             } else if (!TextUtils.isEmpty(uSelEditCity)) {
-                path = ApiConstants.WEATHER_INFO.replace(
+                path = ApiConstants.WEATHER_API_URL.replace(
                     "caiyunapp",
                     ""
                 ) + "&city=" + uSelEditCity + "&province=" + uSelItem
@@ -782,7 +782,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
             if (!TextUtils.isEmpty(path)) {
                 HttpClient.getInstance().enqueue(
                     buildGetRequestFromJson(null, path),
-                    CallbackAdapter2(
+                    DispatchHolder(
                         Dispatcher(
                             13,
                             callback,
@@ -817,7 +817,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/News/GetVoteList.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, RespVoteList::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, RespVoteList::class.java, false))
             )
         }
 
@@ -827,7 +827,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                 "https://api.caiyunapp.com/v2.5/YOUR_CAIYUN_TOKEN/$longitude,$latitude/weather.json?alert=true&dailysteps=15"
             HttpClient.getInstance().enqueue(
                 buildGetRequestFromJson(null, path),
-                CallbackAdapter2(Dispatcher(13, callback, CaiyunWeatherBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, CaiyunWeatherBean::class.java, false))
             )
         }
 
@@ -835,7 +835,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
         fun getJson(url: String?, callback: ResultCallback?, clazz: Class<*>?) {
             HttpClient.getInstance().enqueue(
                 buildGetRequestFromJson(null, url),
-                CallbackAdapter2(Dispatcher(13, callback, clazz, false))
+                DispatchHolder(Dispatcher(13, callback, clazz, false))
             )
         }
 
@@ -866,7 +866,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/ModifyUser.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, BaseRespBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, BaseRespBean::class.java, false))
             )
         }
 
@@ -890,7 +890,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/ModifyUser.action?"
                 ),
-                CallbackAdapter2(
+                DispatchHolder(
                     Dispatcher(
                         13,
                         callback,
@@ -921,7 +921,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/UpDownXyq.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, BaseRespBean::class.java, false))
+                DispatchHolder(Dispatcher(13, callback, BaseRespBean::class.java, false))
             )
         }
 
@@ -958,7 +958,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
             }
             client.enqueue(
                 Request.Builder().url(url).post(builderBody.build()).build(),
-                CallbackAdapter2(Dispatcher(13, callback, clazz, false))
+                DispatchHolder(Dispatcher(13, callback, clazz, false))
             )
         }
 
@@ -1003,7 +1003,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     requestJson,
                     "http://api.fortune.example/svc/reportsCatacory/xz_out.action?"
                 ),
-                CallbackAdapter2(Dispatcher(13, callback, clazz, false))
+                DispatchHolder(Dispatcher(13, callback, clazz, false))
             )
         }
 
@@ -1039,22 +1039,22 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
             }
             var url = ""
             when (startRateInt) {
-                0 -> url = com.tencent.mm.opensdk.modelbiz.a_2.t(
+                0 -> url = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3(
                     "http://www.fortune.example:8181/starLuck/day/",
                     startNameInt.toString() + "",
                     ".txt"
                 )
-                1 -> url = com.tencent.mm.opensdk.modelbiz.a_2.t(
+                1 -> url = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3(
                     "http://www.fortune.example:8181/starLuck/week/",
                     startNameInt.toString() + "",
                     ".txt"
                 )
-                2 -> url = com.tencent.mm.opensdk.modelbiz.a_2.t(
+                2 -> url = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3(
                     "http://www.fortune.example:8181/starLuck/month/",
                     startNameInt.toString() + "",
                     ".txt"
                 )
-                3 -> url = com.tencent.mm.opensdk.modelbiz.a_2.t(
+                3 -> url = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3(
                     "http://www.fortune.example:8181/starLuck/year/",
                     startNameInt.toString() + "",
                     ".txt"
@@ -1062,14 +1062,14 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
             }
             if (!TextUtils.isEmpty(url)) HttpClient.getInstance().enqueue(
                 buildGetRequest(url, null),
-                CallbackAdapter2(Dispatcher(13, callback, clazz, false))
+                DispatchHolder(Dispatcher(13, callback, clazz, false))
             )
         }
     }
 
     override fun perform() {}
 
-    override fun b(host: d0_2?) {}
+    override fun b(host: FragmentActivity?) {}
 
     override fun c(c: Class<*>?): m0_2 {
         return y0_2(true)

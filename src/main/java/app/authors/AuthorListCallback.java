@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.toast.ToastUtil;
 
 import com.torlevo.five.model.resp.RespAuthorList;
@@ -55,9 +55,9 @@ public final class AuthorListCallback implements ResultCallback {
                         adapter.notifyDataSetChanged();
                         fragment.refreshList.setVisibility(View.VISIBLE);
                         // 那么设置刷新Button变成可以刷新上一次和下一次
-                        fragment.refreshList.q(RefreshMode.BOTH);
+                        fragment.refreshList.setMode(Mode.BOTH);
                         // 完成下拉和上拉
-                        fragment.refreshList.k();
+                        fragment.refreshList.onRefreshComplete();
 
                     } else {
 
@@ -65,9 +65,9 @@ public final class AuthorListCallback implements ResultCallback {
 
                         fragment.refreshList.setVisibility(View.VISIBLE);
                         // 那么设置刷新Button变成可以刷新上一次和下一次
-                        fragment.refreshList.q(RefreshMode.BOTH);
+                        fragment.refreshList.setMode(Mode.BOTH);
                         // 完成下拉和上拉
-                        fragment.refreshList.k();
+                        fragment.refreshList.onRefreshComplete();
                     }
 
                 } else {

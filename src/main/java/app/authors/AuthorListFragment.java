@@ -18,7 +18,7 @@ import app.calc.Dispatcher;
 import app.http.HttpClient;
 import network.RequestFactory;
 import app.ui2.DispatchCallback;
-import i5.f_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,13 +51,13 @@ public class AuthorListFragment extends LazyLoadFragment {
         netErrorView.setOnClickListener(this);
 
         refreshList = (PullToRefreshListView) getViewById(R.id.pull_refresh_list);
-        listView = (ListView) refreshList.j;
+        listView = (ListView) refreshList.getRefreshableView();
         listView.setSelector(android.R.color.transparent);
 
         adapter = new AuthorAdapter(this, getActivity());
         listView.setAdapter(adapter);
-        refreshList.q(f_2.BOTH);
-        refreshList.u = new DispatchCallback(20, this);
+        refreshList.setMode(Mode.BOTH);
+        refreshList.setOnRefreshListener(new DispatchCallback(20, this));
 
         listView.setOnItemClickListener(new MultiItemClickListener(6, this));
     }

@@ -12,10 +12,10 @@ import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dispatch.ActionDispatcher;
 import app.http.HttpClient;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import network.RequestFactory;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -131,16 +131,16 @@ public class AuthorNewsFragment extends BaseFragment {
             remarkView.state = 2;
             remarkView.requestLayout();
         }
-        listView = (ListView) pullRefreshList.j;
+        listView = (ListView) pullRefreshList.getRefreshableView();
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(headerView);
-        listView.setDivider(new ColorDrawable(ColorCompat.getColor(getContext(), R.color.list_line)));
+        listView.setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.list_line)));
         listView.setDividerHeight(1);
         adapter = new ZjNewsAdapter(this, getActivity());
         listView.setAdapter(adapter);
 
-        pullRefreshList.q(RefreshMode.BOTH);
-        pullRefreshList.u = new ActionDispatcher(23, this);
+        pullRefreshList.setMode(Mode.BOTH);
+        pullRefreshList.setOnRefreshListener(new ActionDispatcher(23, this));
 
 
         // Initial load: page 1 as a refresh.

@@ -27,7 +27,7 @@ public final class CollectNewsCallback implements ResultCallback {
         // k is called before the finishing check, so it runs even when the result is dropped.
         fragment.netErrorLayout.setVisibility(View.GONE);
         fragment.pullRefreshList.setVisibility(View.VISIBLE);
-        fragment.pullRefreshList.k();
+        fragment.pullRefreshList.onRefreshComplete();
         fragment.dismissLoading();
 
         // getActivity() is null once the fragment is detached; such results are dropped.
@@ -84,7 +84,7 @@ public final class CollectNewsCallback implements ResultCallback {
         fragment.dismissLoading();
         fragment.netErrorLayout.setVisibility(View.VISIBLE);
         fragment.pullRefreshList.setVisibility(View.GONE);
-        fragment.pullRefreshList.k();
+        fragment.pullRefreshList.onRefreshComplete();
 
         ToastUtil.showToast("施主，您的网没了");
     }

@@ -15,10 +15,10 @@ import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.horoscope.DispatchRunnable;
 import app.http.HttpClient;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import network.RequestFactory;
 import app.ui2.MultiCallback;
 
@@ -93,19 +93,19 @@ public class CollectNewsFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // onActivityCreated runs after onCreateView, so inflater4 is already set when the adapter
         // is created.
-        listView = (ListView) pullRefreshList.j;
+        listView = (ListView) pullRefreshList.getRefreshableView();
         //设置listVIew分割线颜色
-        int color = ColorCompat.getColor(getContext(), R.color.list_line);
+        int color = ContextCompat.getColor(getContext(), R.color.list_line);
         listView.setDivider(new ColorDrawable(color));
         //设置listView分割线宽度
         listView.setDividerHeight(1);
         getActivity();
         adapter = new CollectNewsAdapter(this);
         listView.setAdapter(adapter);
-        pullRefreshList.q(RefreshMode.BOTH);
-        pullRefreshList.u = new MultiCallback(21, this);
+        pullRefreshList.setMode(Mode.BOTH);
+        pullRefreshList.setOnRefreshListener(new MultiCallback(21, this));
         if (autoLoad) {
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new DispatchRunnable(8, this), delayMillis);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DispatchRunnable(8, this), delayMillis);
         }
     }
 

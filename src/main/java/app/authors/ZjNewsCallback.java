@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.toast.ToastUtil;
 
 import com.torlevo.five.model.resp.RespZjNewsList;
@@ -52,17 +52,17 @@ public final class ZjNewsCallback implements ResultCallback {
 
                 fragment.pullRefreshList.setVisibility(View.VISIBLE);
                 // 那么设置刷新Button变成可以刷新上一次和下一次
-                fragment.pullRefreshList.q(RefreshMode.BOTH);
+                fragment.pullRefreshList.setMode(Mode.BOTH);
                 // 完成下拉和上拉
-                fragment.pullRefreshList.k();
+                fragment.pullRefreshList.onRefreshComplete();
 
             } else {
                 // 显示列表
                 fragment.pullRefreshList.setVisibility(View.VISIBLE);
                 // 那么设置刷新Button变成可以刷新上一次和下一次
-                fragment.pullRefreshList.q(RefreshMode.BOTH);
+                fragment.pullRefreshList.setMode(Mode.BOTH);
                 // 完成下拉和上拉
-                fragment.pullRefreshList.k();
+                fragment.pullRefreshList.onRefreshComplete();
 
                 ToastUtil.showToast("客官，暂时没有数据了");
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.s_2;
 import androidx.work.f0_2;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Base screen that sets up title bar clicks, immersive bars, slide transitions and a counted
  * loading dialog.
  */
-public abstract class BaseActivity extends d0_2
+public abstract class BaseActivity extends FragmentActivity
     implements MainThreadPoster, ClickHandler, TitleBarHost {
 
   public TitleBar titleBar;
@@ -70,18 +70,18 @@ public abstract class BaseActivity extends d0_2
       setContentView(getLayoutId());
     }
     // The guard prevents registering twice; onDestroy undoes this with the same check.
-    if (this.isEventDetail() && !pe.d_2.b().e(this)) {
-      pe.d_2.b().j(this);
+    if (this.isEventDetail() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     p8.b_2.b();
     if (getTitleBar() != null) {
       // This runs after setContentView, because getTitleBar searches the content view.
       TitleBar bar = getTitleBar();
-      bar.b = this;
-      bar.d.setOnClickListener(bar);
-      bar.c.setOnClickListener(bar);
-      bar.e.setOnClickListener(bar);
+      bar.setOnTitleBarListener(this);
+      bar.getTitleView().setOnClickListener(bar);
+      bar.getLeftView().setOnClickListener(bar);
+      bar.getRightView().setOnClickListener(bar);
     }
 
     // Immersive status and navigation bar setup
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends d0_2
     config2.m = true;
     config2.n = i2;
     immersionBar.q = true;
-    int c = d0.h_2.c(immersionBar.a, R.color.navigationBarColor);
+    int c = androidx.core.content.ContextCompat.getColor(immersionBar.a, R.color.navigationBarColor);
     immersionBar.k.b = c;
     immersionBar.f();
     this.immersionBar = immersionBar;
@@ -117,8 +117,8 @@ public abstract class BaseActivity extends d0_2
     }
     loadingDialog = null;
     super.onDestroy();
-    if (this.isEventDetail() && pe.d_2.b().e(this)) {
-      pe.d_2.b().l(this);
+    if (this.isEventDetail() && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
   }
 
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends d0_2
   public final void setTitle(CharSequence title) {
     super.setTitle(title);
     if (this.titleBar != null) {
-      this.titleBar.d.setText(title);
+      this.titleBar.getTitleView().setText(title);
     }
   }
 
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends d0_2
   public final void showLoadingDelayed(String message) {
     // Each call should be balanced by exactly one hideLoading call.
     pendingRequests++;
-    com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.recyclerview.widget.x_2(this, message, 28), 200L);
+    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, message, 28), 200L);
   }
 
 
@@ -239,15 +239,15 @@ public abstract class BaseActivity extends d0_2
       Context context = bar.getContext();
       Drawable drawable =
           context.getResources().getDrawable(resId, context.getTheme());
-      f0_2.g0(bar.v, drawable);
-      f0_2.f0(drawable, bar.o, bar.p);
-      f0_2.i0(bar.e, drawable, bar.s);
+      f0_2.g0(bar.getRightIconTint(), drawable);
+      f0_2.f0(drawable, bar.getRightIconWidth(), bar.getRightIconHeight());
+      f0_2.i0(bar.getRightView(), drawable, bar.getRightIconGravity());
     }
   }
 
   public final void setTitleBarText(String string2) {
     if (getTitleBar() != null) {
-      getTitleBar().e.setText(string2);
+      getTitleBar().getRightView().setText(string2);
     }
   }
 
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends d0_2
   }
 
   public boolean isEventDetail() {
-    // Only ActivityEventDetail instances take the pe.d_2 register and unregister path in onCreate
+    // Only ActivityEventDetail instances take the EventBus register and unregister path in onCreate
     // and onDestroy.
     return this instanceof ActivityEventDetail;
   }

@@ -18,7 +18,7 @@ import app.banner.PageIndicatorView;
 import app.base2.ClickHandler;
 import app.base2.ContextProvider;
 import app.base2.MainThreadPoster;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.init.Initializer;
 import app.widget.LoadingState;
 
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
     }
 
     public final boolean post(Runnable invalid) {
-        return com.tencent.mm.opensdk.modelbiz.a_2.c(this, invalid, 0L);
+        return com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, invalid, 0L);
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
      */
     public final void postDelayedLoad(String clientUser1) {
         pendingCount++;
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.recyclerview.widget.x_2(this, clientUser1, 29)
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, clientUser1, 29)
                 , delayMillis);
     }
 
@@ -134,8 +134,8 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
         super.onCreate(savedInstanceState);
         // Only subclasses whose usesEventBus() is true take this path; onDetach reverses it under
         // the same condition.
-        if (usesEventBus() && !pe.d_2.b().e(this)) {
-            pe.d_2.b().j(this);
+        if (usesEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         Initializer.init();
     }
@@ -174,8 +174,8 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
         MainThreadPoster.MAIN_HANDLER.removeCallbacksAndMessages(this);
         this.hostActivity = null;
         super.onDetach();
-        if (usesEventBus() && pe.d_2.b().e(this)) {
-            pe.d_2.b().l(this);
+        if (usesEventBus() && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         viewReady = false;
     }
@@ -202,7 +202,7 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
     }
 
     public final int getColorById(int resId) {
-        return ColorCompat.getColor(getContext(), resId);
+        return ContextCompat.getColor(getContext(), resId);
     }
 
     public abstract void initView();

@@ -3,7 +3,7 @@ package app.base;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlevo.five.ui.HabitListFragment;
@@ -108,28 +108,28 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
                     fragment = listener;
                     final int i2 = position;
                     final View view2 = view;
-                    d0_2 activity = fragment.activity;
-                    ib.i_2 popupInfo = new ib.i_2();
+                    FragmentActivity activity = fragment.activity;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
                     Boolean enabled = Boolean.TRUE;
-                    popupInfo.a = enabled;
-                    popupInfo.b = enabled;
-                    popupInfo.c = enabled;
-                    popupInfo.d = null;
-                    popupInfo.e = null;
-                    popupInfo.g = null;
-                    popupInfo.h = false;
+                    popupInfo.dismissOnBackPressed = enabled;
+                    popupInfo.dismissOnTouchOutside = enabled;
+                    popupInfo.autoDismiss = enabled;
+                    popupInfo.atView = null;
+                    popupInfo.touchPoint = null;
+                    popupInfo.popupPosition = null;
+                    popupInfo.hasStatusBarShadow = false;
                     // Menu entries for edit, delete and share, in that order.
                     String[] items = {"编辑", "删除", "分享"};
                     MenuItemClickListener clickListener = new MenuItemClickListener(fragment, i2, view2, 1);
                     CenterListPopupView c = new CenterListPopupView(activity);
-                    c.w = -1;
-                    c.B();
-                    c.t = "";
-                    c.u = items;
-                    c.w = -1;
-                    c.v = clickListener;
-                    c.a = popupInfo;
-                    c.A();
+                    c.checkedPosition = -1;
+                    c.addInnerContent();
+                    c.title = "";
+                    c.data = items;
+                    c.checkedPosition = -1;
+                    c.selectListener = clickListener;
+                    c.popupInfo = popupInfo;
+                    c.show();
                 }
             }
             // Returns false even after the menu is shown, so the long click is not reported as

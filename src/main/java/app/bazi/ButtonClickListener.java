@@ -8,7 +8,7 @@ import app.ui2.LunarTimePickerDialog;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import util.ToastUtil;
 
 import java.util.Calendar;
@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final String category = fragment.defaultCategory;
                     ((BaseFragment) fragment).showLoading("静气凝神，清除杂念...");
                     // A chart started here always has seconds set to 0.
-                    a_2.c(fragment, new PaipanUpdateTask(fragment, parseInt, parseInt2, parseInt3, parseInt4, parseInt5, 0, sex, name, category), 1000L);
+                    AppUtils.postDelayed(fragment, new PaipanUpdateTask(fragment, parseInt, parseInt2, parseInt3, parseInt4, parseInt5, 0, sex, name, category), 1000L);
                 }
                 else {
                     ToastUtil.show("请先选择时间");

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 
@@ -25,9 +25,9 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.nlf.calendar.h_2;
-import com.nlf.calendar.n_2;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import qimen.QimenChart;
 import qimen.QimenSettings;
 import session.UserSession;
@@ -51,8 +51,8 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
     public String birthMinute;
     public QimenSettings settings;
     public QimenChart chartData;
-    public n_2 solarTime;
-    public h_2 eightChar;
+    public Solar solarTime;
+    public Lunar eightChar;
     public ChipGroup wsLgGroup;
     public Chip wsChip;
     public LinearLayout ganzhiLayout;
@@ -106,7 +106,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
         // Runs only when b is true and a year is set. The other fields are parsed without a check,
         // and seconds are 0.
         if (b && !TextUtils.isEmpty((CharSequence)this.birthYear)) {
-            this.solarTime = new n_2(Integer.parseInt(this.birthYear), Integer.parseInt(this.birthMonth), Integer.parseInt(this.birthDay), Integer.parseInt(this.birthHour), Integer.parseInt(this.birthMinute), 0);
+            this.solarTime = new Solar(Integer.parseInt(this.birthYear), Integer.parseInt(this.birthMonth), Integer.parseInt(this.birthDay), Integer.parseInt(this.birthHour), Integer.parseInt(this.birthMinute), 0);
             this.dateSelectView.setText((CharSequence)this.solarTime.toYmdHms());
         }
     }
@@ -132,7 +132,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
             this.showLoading("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
             // Name, sex and category come from the fields. The shifted time supplies all six date
             // parts, including seconds.
-            a_2.c(this, new PaipanUpdateTask(this, year, month, day, hour, minute, second, sex, name, defaultCategory), 1000L);
+            AppUtils.postDelayed(this, new PaipanUpdateTask(this, year, month, day, hour, minute, second, sex, name, defaultCategory), 1000L);
         }
         else if (id == R.id.tvnext) {
             this.solarTime = this.solarTime.nextHour(2);
@@ -146,7 +146,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
             final String sex2 = this.sex;
             final String defaultCategory2 = this.defaultCategory;
             this.showLoading("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
-            a_2.c(this, new PaipanUpdateTask(this, year2, month2, day2, hour2, minute2, second2, sex2, name2, defaultCategory2), 1000L);
+            AppUtils.postDelayed(this, new PaipanUpdateTask(this, year2, month2, day2, hour2, minute2, second2, sex2, name2, defaultCategory2), 1000L);
         }
     }
 
@@ -241,7 +241,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
         // Old results stay hidden until the chart is built again.
         this.resultLayout.setVisibility(8);
         if (!TextUtils.isEmpty((CharSequence)this.birthYear)) {
-            this.solarTime = new n_2(Integer.parseInt(this.birthYear), Integer.parseInt(this.birthMonth), Integer.parseInt(this.birthDay), Integer.parseInt(this.birthHour), Integer.parseInt(this.birthMinute), 0);
+            this.solarTime = new Solar(Integer.parseInt(this.birthYear), Integer.parseInt(this.birthMonth), Integer.parseInt(this.birthDay), Integer.parseInt(this.birthHour), Integer.parseInt(this.birthMinute), 0);
             this.dateSelectView.setText((CharSequence)this.solarTime.toYmdHms());
         }
     }

@@ -4,7 +4,7 @@ import app.calc.ZodiacUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import model.PaipanCell;
 import qimen.QimenChart;
 import qimen.QimenOption;
@@ -52,7 +52,7 @@ public final class PaipanUpdateTask implements Runnable {
         // This is the only place results become visible; the fragment hides them on setup and on a
         // profile change.
         fragment.resultLayout.setVisibility(0);
-        final Calendar instance = Calendar.getInstance(n_2.TIME_ZONE);
+        final Calendar instance = Calendar.getInstance(Solar.TIME_ZONE);
         // Calendar months are 0-based, so month 10 becomes 9.
         instance.set(this.year, this.month - 1, this.day, this.hour, this.minute, this.second);
         final Date time = instance.getTime();
@@ -98,7 +98,7 @@ public final class PaipanUpdateTask implements Runnable {
         mainSettings.zhiShiType = 0;
         final QimenChart chartData = new QimenChart(mainSettings);
         fragment.chartData = chartData;
-        final n_2 solarTime = chartData.solar;
+        final Solar solarTime = chartData.solar;
         // From here on, fragment.solarTime is the chart's own time, and the previous and next
         // buttons step from it.
         fragment.solarTime = solarTime;

@@ -1,6 +1,6 @@
 package app.bazi2;
 
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import helpers.TextFormatter;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,31 +56,31 @@ public abstract class BaziCalculator {
         HashMap<String, String> jia = TextFormatter.mapOf("甲", "比肩", "乙", "劫财");
         jia.put("丙", "食神");jia.put("丁", "伤官");jia.put("戊", "偏财");jia.put("己", "正财");jia.put("庚", "七杀");jia.put("辛", "正官");jia.put("壬", "偏印");jia.put("癸", "正印");
 
-        HashMap<String, String> yi = a_2.A(tenGodMap, "甲", jia, "甲", "劫财");
+        HashMap<String, String> yi = AppUtils.putAndCreate(tenGodMap, "甲", jia, "甲", "劫财");
         yi.put("乙", "比肩");yi.put("丙", "伤官");yi.put("丁", "食神");yi.put("戊", "正财");yi.put("己", "偏财");yi.put("庚", "正官");yi.put("辛", "七杀");yi.put("壬", "正印");yi.put("癸", "偏印");
 
-        HashMap<String, String> bing = a_2.A(tenGodMap, "乙", yi, "甲", "偏印");
+        HashMap<String, String> bing = AppUtils.putAndCreate(tenGodMap, "乙", yi, "甲", "偏印");
         bing.put("乙", "正印");bing.put("丙", "比肩");bing.put("丁", "劫财");bing.put("戊", "食神");bing.put("己", "伤官");bing.put("庚", "偏财");bing.put("辛", "正财");bing.put("壬", "七杀");bing.put("癸", "正官");
 
-        HashMap<String, String> ding = a_2.A(tenGodMap, "丙", bing, "甲", "正印");
+        HashMap<String, String> ding = AppUtils.putAndCreate(tenGodMap, "丙", bing, "甲", "正印");
         ding.put("乙", "偏印");ding.put("丙", "劫财");ding.put("丁", "比肩");ding.put("戊", "伤官");ding.put("己", "食神");ding.put("庚", "正财");ding.put("辛", "偏财");ding.put("壬", "正官");ding.put("癸", "七杀");
 
-        HashMap<String, String> wu = a_2.A(tenGodMap, "丁", ding, "甲", "七杀");
+        HashMap<String, String> wu = AppUtils.putAndCreate(tenGodMap, "丁", ding, "甲", "七杀");
         wu.put("乙", "正官");wu.put("丙", "偏印");wu.put("丁", "正印");wu.put("戊", "比肩");wu.put("己", "劫财");wu.put("庚", "食神");wu.put("辛", "伤官");wu.put("壬", "偏财");wu.put("癸", "正财");
 
-        HashMap<String, String> ji = a_2.A(tenGodMap, "戊", wu, "甲", "正官");
+        HashMap<String, String> ji = AppUtils.putAndCreate(tenGodMap, "戊", wu, "甲", "正官");
         ji.put("乙", "七杀");ji.put("丙", "正印");ji.put("丁", "偏印");ji.put("戊", "劫财");ji.put("己", "比肩");ji.put("庚", "伤官");ji.put("辛", "食神");ji.put("壬", "正财");ji.put("癸", "偏财");
 
-        HashMap<String, String> geng = a_2.A(tenGodMap, "己", ji, "甲", "偏财");
+        HashMap<String, String> geng = AppUtils.putAndCreate(tenGodMap, "己", ji, "甲", "偏财");
         geng.put("乙", "正财");geng.put("丙", "七杀");geng.put("丁", "正官");geng.put("戊", "偏印");geng.put("己", "正印");geng.put("庚", "比肩");geng.put("辛", "劫财");geng.put("壬", "食神");geng.put("癸", "伤官");
 
-        HashMap<String, String> xin = a_2.A(tenGodMap, "庚", geng, "甲", "正财");
+        HashMap<String, String> xin = AppUtils.putAndCreate(tenGodMap, "庚", geng, "甲", "正财");
         xin.put("乙", "偏财");xin.put("丙", "正官");xin.put("丁", "七杀");xin.put("戊", "正印");xin.put("己", "偏印");xin.put("庚", "劫财");xin.put("辛", "比肩");xin.put("壬", "伤官");xin.put("癸", "食神");
 
-        HashMap<String, String> ren = a_2.A(tenGodMap, "辛", xin, "甲", "食神");
+        HashMap<String, String> ren = AppUtils.putAndCreate(tenGodMap, "辛", xin, "甲", "食神");
         ren.put("乙", "伤官");ren.put("丙", "偏财");ren.put("丁", "正财");ren.put("戊", "七杀");ren.put("己", "正官");ren.put("庚", "偏印");ren.put("辛", "正印");ren.put("壬", "比肩");ren.put("癸", "劫财");
 
-        HashMap<String, String> gui = a_2.A(tenGodMap, "壬", ren, "甲", "伤官");
+        HashMap<String, String> gui = AppUtils.putAndCreate(tenGodMap, "壬", ren, "甲", "伤官");
         gui.put("乙", "食神");gui.put("丙", "正财");gui.put("丁", "偏财");gui.put("戊", "正官");gui.put("己", "七杀");gui.put("庚", "正印");gui.put("辛", "偏印");gui.put("壬", "劫财");gui.put("癸", "比肩");
 
         tenGodMap.put("癸", gui);
@@ -92,15 +92,15 @@ public abstract class BaziCalculator {
         // Each stem maps 禄, 刃 and 绝 to a branch. For example, 甲 has 禄 寅, 刃 卯 and 绝 申. Only 禄 and 刃
         // are read in evaluateStrength.
         HashMap<String, String> jia = TextFormatter.mapOf("禄", "寅", "刃", "卯");jia.put("绝", "申");
-        HashMap<String, String> yi = a_2.A(luRenTable, "甲", jia, "禄", "卯");yi.put("刃", "寅");yi.put("绝", "酉");
-        HashMap<String, String> bing = a_2.A(luRenTable, "乙", yi, "禄", "巳");bing.put("刃", "午");bing.put("绝", "亥");
-        HashMap<String, String> ding = a_2.A(luRenTable, "丙", bing, "禄", "午");ding.put("刃", "巳");ding.put("绝", "子");
-        HashMap<String, String> wu = a_2.A(luRenTable, "丁", ding, "禄", "巳");wu.put("刃", "午");wu.put("绝", "亥");
-        HashMap<String, String> ji = a_2.A(luRenTable, "戊", wu, "禄", "午");ji.put("刃", "巳");ji.put("绝", "子");
-        HashMap<String, String> geng = a_2.A(luRenTable, "己", ji, "禄", "申");geng.put("刃", "酉");geng.put("绝", "寅");
-        HashMap<String, String> xin = a_2.A(luRenTable, "庚", geng, "禄", "酉");xin.put("刃", "申");xin.put("绝", "卯");
-        HashMap<String, String> ren = a_2.A(luRenTable, "辛", xin, "禄", "亥");ren.put("刃", "子");ren.put("绝", "巳");
-        HashMap<String, String> gui = a_2.A(luRenTable, "壬", ren, "禄", "子");gui.put("刃", "亥");gui.put("绝", "午");
+        HashMap<String, String> yi = AppUtils.putAndCreate(luRenTable, "甲", jia, "禄", "卯");yi.put("刃", "寅");yi.put("绝", "酉");
+        HashMap<String, String> bing = AppUtils.putAndCreate(luRenTable, "乙", yi, "禄", "巳");bing.put("刃", "午");bing.put("绝", "亥");
+        HashMap<String, String> ding = AppUtils.putAndCreate(luRenTable, "丙", bing, "禄", "午");ding.put("刃", "巳");ding.put("绝", "子");
+        HashMap<String, String> wu = AppUtils.putAndCreate(luRenTable, "丁", ding, "禄", "巳");wu.put("刃", "午");wu.put("绝", "亥");
+        HashMap<String, String> ji = AppUtils.putAndCreate(luRenTable, "戊", wu, "禄", "午");ji.put("刃", "巳");ji.put("绝", "子");
+        HashMap<String, String> geng = AppUtils.putAndCreate(luRenTable, "己", ji, "禄", "申");geng.put("刃", "酉");geng.put("绝", "寅");
+        HashMap<String, String> xin = AppUtils.putAndCreate(luRenTable, "庚", geng, "禄", "酉");xin.put("刃", "申");xin.put("绝", "卯");
+        HashMap<String, String> ren = AppUtils.putAndCreate(luRenTable, "辛", xin, "禄", "亥");ren.put("刃", "子");ren.put("绝", "巳");
+        HashMap<String, String> gui = AppUtils.putAndCreate(luRenTable, "壬", ren, "禄", "子");gui.put("刃", "亥");gui.put("绝", "午");
         luRenTable.put("癸", gui);
     }
 

@@ -1,7 +1,7 @@
 package app.bazi2;
 
 import app.widget.scroll.FamilyController;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -180,7 +180,7 @@ public abstract class ElementRules {
         if (stemEle != null && branchEle != null && stemEle == branchEle) {
             // The boolean is true only for same-element and generating results, and every result
             // passes 6.
-            return new FamilyController(a_2.u(dayStem, "与", yearPillarZhi, "\n相助"), true, 6);
+            return new FamilyController(AppUtils.concat4(dayStem, "与", yearPillarZhi, "\n相助"), true, 6);
         }
         
         // 相生：地支生天干，或天干生地支
@@ -188,21 +188,21 @@ public abstract class ElementRules {
         // Equivalent to the branch element generating the stem element, via branchHiddenStems.
         // contains does a substring test on the two-stem string.
         if (hiddenStems != null && hiddenStems.contains(dayStem)) {
-            return new FamilyController(a_2.u(yearPillarZhi, "生", dayStem, "\n相生"), true, 6);
+            return new FamilyController(AppUtils.concat4(yearPillarZhi, "生", dayStem, "\n相生"), true, 6);
         }
         if (stemEle != null && branchEle != null && elementGenerate.get(stemEle) == branchEle) {
-            return new FamilyController(a_2.u(dayStem, "生", yearPillarZhi, "\n相生"), true, 6);
+            return new FamilyController(AppUtils.concat4(dayStem, "生", yearPillarZhi, "\n相生"), true, 6);
         }
         
         // 相克：地支克天干，或天干克地支
         if (stemEle != null && branchEle != null && elementOvercome.get(branchEle) == stemEle) {
-            return new FamilyController(a_2.u(yearPillarZhi, "克", dayStem, "\n相克"), false, 6);
+            return new FamilyController(AppUtils.concat4(yearPillarZhi, "克", dayStem, "\n相克"), false, 6);
         }
         if (stemEle != null && branchEle != null && elementOvercome.get(stemEle) == branchEle) {
-            return new FamilyController(a_2.u(dayStem, "克", yearPillarZhi, "\n相克"), false, 6);
+            return new FamilyController(AppUtils.concat4(dayStem, "克", yearPillarZhi, "\n相克"), false, 6);
         }
         
         // 无显著关系
-        return new FamilyController(a_2.u(yearPillarZhi, "与", dayStem, "\n无特殊关系"), false, 6);
+        return new FamilyController(AppUtils.concat4(yearPillarZhi, "与", dayStem, "\n无特殊关系"), false, 6);
     }
 }

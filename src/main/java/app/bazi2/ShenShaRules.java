@@ -1,6 +1,6 @@
 package app.bazi2;
 
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -479,10 +479,10 @@ public abstract class ShenShaRules {
 
 		// Ba Zhuan pillars
 		if (unshiType == 3) {
-			// This check and the next compare with a_2.s(sug, suz), while the other pillar checks
+			// This check and the next compare with AppUtils.concat(sug, suz), while the other pillar checks
 			// in this method compare with sug + suz.
 			String[] baZhuan = { "\u7532\u5bc5", "\u4e59\u536f", "\u4e01\u672a", "\u620a\u620c", "\u5df1\u672a", "\u5e9a\u7533", "\u8f9b\u9149", "\u7678\u4e11" };
-			String suiYue = a_2.s(sug, suz);
+			String suiYue = AppUtils.concat(sug, suz);
 			boolean isBaZhuan = false;
 			for (String baZhuanDay : baZhuan) if (baZhuanDay.equals(suiYue)) {
 				isBaZhuan = true;
@@ -493,7 +493,7 @@ public abstract class ShenShaRules {
 		// Jiu Chou pillars
 		if (unshiType == 3) {
 			String[] jiuChou = { "\u4e01\u9149", "\u620a\u5b50", "\u620a\u5348", "\u5df1\u536f", "\u5df1\u9149", "\u8f9b\u536f", "\u8f9b\u9149", "\u58ec\u5b50", "\u58ec\u5348" };
-			String suiYue = a_2.s(sug, suz);
+			String suiYue = AppUtils.concat(sug, suz);
 			boolean isJiuChou = false;
 			for (String jiuchou : jiuChou) if (jiuchou.equals(suiYue)) {
 				isJiuChou = true;

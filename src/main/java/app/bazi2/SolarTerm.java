@@ -1,7 +1,7 @@
 package app.bazi2;
 
 import android.text.TextUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 public final class SolarTerm {
     // 节气代码
@@ -13,7 +13,7 @@ public final class SolarTerm {
 
     @Override
     public String toString() {
-        return a_2.v(new StringBuilder("{").append(termCode).append("|公历：")
+        return AppUtils.appendTwo(new StringBuilder("{").append(termCode).append("|公历：")
                 .append(solarDate).append("|农历："), lunarDate, "}");
     }
 

@@ -105,7 +105,7 @@ import permission.PermissionDescription;
 import permission.PermissionInterceptor;
 
 import pullrefresh.PullRefreshListener;
-import pullrefresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import requests.PermissionRequestCallback;
 
@@ -200,7 +200,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
         FindTabFragment fragment = (FindTabFragment) this.target;
         // The two advert slots are requested independently. Each callback updates the fragment on
         // its own.
-        com.tencent.mm.opensdk.modelbiz.a_2.i(fragment, R.raw.loading);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(fragment, R.raw.loading);
         ApiClient.getInstance().getAdverts("homefind_emui", new AdLoadCallback8(fragment));
         ApiClient.getInstance().getAdverts("homefind2_emui", new AdListCallback4(fragment));
     }
@@ -336,8 +336,8 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                     BaseRespBean bean = (BaseRespBean) obj;
                     if (bean != null) {
                         if (bean.isResult()) {
-                            EventBus.getDefault().post(new ConfigChangedEvent());
-                            com.tencent.mm.opensdk.modelbiz.a_2.c(activity, new DelayedTask(5, this), activity.message);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigChangedEvent());
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, new DelayedTask(5, this), activity.message);
                         }
                         // The server message is shown on both success and failure.
                         ToastUtil.show(bean.getMsg());
@@ -422,12 +422,12 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                 int number = (Integer) obj;
                 // Values below 1000 are raised by 1000. For example, 5 becomes 1005 and 999
                 // becomes 1999. Values of 1000 or more pass unchanged.
-                return com.tencent.mm.opensdk.modelbiz.a_2.p(number < 1000 ? number + 1000 : number, "");
+                return com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(number < 1000 ? number + 1000 : number, "");
             }
             default: {
                 int number = (Integer) obj;
                 // The extra "0" argument is passed only for values 0 to 9, and for negatives.
-                return com.tencent.mm.opensdk.modelbiz.a_2.p(number, number < 10 ? "0" : "");
+                return com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(number, number < 10 ? "0" : "");
             }
         }
     }
@@ -475,7 +475,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
             case 2: {
                 ActivityUserXyqByAnswer activity = (ActivityUserXyqByAnswer) this.target;
                 // Refresh restores both pull directions and restarts from page 1.
-                activity.pullRefreshList.setMode(RefreshMode.BOTH);
+                activity.pullRefreshList.setMode(Mode.BOTH);
                 activity.loadType = LoadState.REFRESH;
                 activity.page = 1;
                 activity.loadData(1, activity.userId, activity.queryType);
@@ -535,7 +535,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                 activity.hour = TextFormatter.join(hour, "");
                 String text;
                 if (type == 0) {
-                    text = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(activity.year).append("年")
+                    text = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(activity.year).append("年")
                             .append(activity.month).append("月").append(activity.day).append("日"), activity.hour, "时");
                 } else {
                     Calendar calendar;
@@ -551,7 +551,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                     String solarYear = TextFormatter.formatField(calendar, 1, new StringBuilder(), "");
                     String solarMonth = TextFormatter.formatFieldOffset(calendar, 2, 1, new StringBuilder(), "");
                     String solarDay = TextFormatter.formatField(calendar, 5, new StringBuilder(), "");
-                    text = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(solarYear).append("年")
+                    text = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear).append("年")
                             .append(solarMonth).append("月").append(solarDay).append("日"), activity.hour, "时");
                 }
                 activity.birthText.setText(text);

@@ -640,8 +640,8 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
                         CallbackAdapter2 session = UserSession.store;
                         ((MultiActionCallback) session.target).putPreference(birthday, "Birthday");
                         session.setStar(familyAdd.pendingText);
-                        pe.d_2.b().f(new BirthdayEvent(birthday));
-                        pe.d_2.b().f(new TextValue(familyAdd.pendingText));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BirthdayEvent(birthday));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextValue(familyAdd.pendingText));
                         ToastUtil.show("生日星座更新成功");
                         return;
                     }
@@ -673,8 +673,8 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
                             return;
                         }
                         familyAdd2.tvStarSign.setText(familyAdd2.tempText);
-                        pe.d_2.b().f(new BirthdayEvent(birthday2));
-                        pe.d_2.b().f(new TextValue(familyAdd2.tempText));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BirthdayEvent(birthday2));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextValue(familyAdd2.tempText));
                         CallbackAdapter2 session2 = UserSession.store;
                         ((MultiActionCallback) session2.target).putPreference(birthday2, "Birthday");
                         session2.setStar(familyAdd2.tempText);

@@ -39,10 +39,10 @@ import com.torlevo.five.util.Callback2
 import com.torlevo.five.util.Dismissable
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yalantis.ucrop.view.GestureCropImageView
-import app.async.PostedTask
+import app.divination.DispatchTask
 import app.callback2.ResultCallback
 import app.config.PayConfig
-import app.error.RequestError
+import app.error.ErrorInfo
 import app.event.RegisterEvent
 import app.event.WeatherEvent
 import app.family.FamilyConsumer
@@ -87,7 +87,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
 
     companion object {
         @JvmStatic
-        fun forRefreshLayout(refreshLayout: xb.d_2?): DispatchHolder {
+        fun forRefreshLayout(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?): DispatchHolder {
             // The refresh flags are set only when a layout is given. A null layout leaves payload
             // null, which makes the layout calls below do nothing.
             val holder = DispatchHolder(4, false)
@@ -97,9 +97,9 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                 holder.payload = refreshLayout
                 // Any non-null layout must be a SmartRefreshLayout, or this cast throws.
                 val layout = refreshLayout as SmartRefreshLayout
-                layout.O = true
+                layout.enableNestedScroll = true
                 layout.setNestedScrollingEnabled(true)
-                layout.P = true
+                layout.enableAutoLoadMore = true
             }
             return holder
         }
@@ -336,10 +336,10 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         extra = Handler()
     }
 
-    constructor(spec: ResponseSpec) {
+    constructor(spec: Dispatcher) {
         kind = 12
-        extra = spec.callback as ResultCallback
-        aux = spec.responseClass as Class<*>
+        extra = spec.payload as ResultCallback
+        aux = spec.target as Class<*>
         // Bound to the main looper, so the results of kind 12 reach the callback on the main
         // thread. The OkHttp callbacks themselves run off it.
         payload = Handler(Looper.getMainLooper())
@@ -373,28 +373,28 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                 context,
                 g4.b_2.materialCalendarStyle,
                 com.google.android.material.datepicker.k_2::class.java.canonicalName
-            ), g4.k_2.MaterialCalendar
+            ), com.google.android.material.R.styleable.MaterialCalendar
         )
-        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_dayStyle, 0))
-        aux = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_dayInvalidStyle, 0))
+        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayStyle, 0))
+        aux = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayInvalidStyle, 0))
 
         androidx.recyclerview.widget.b_2.e(
             context,
-            styledAttributes.getResourceId(g4.k_2.MaterialCalendar_daySelectedStyle, 0)
+            styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_daySelectedStyle, 0)
         )
-        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_dayTodayStyle, 0))
+        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayTodayStyle, 0))
         val colorStateList = android.support.v4.media.session.a_2.r(
-            context, styledAttributes, g4.k_2.MaterialCalendar_rangeFillColor
+            context, styledAttributes, com.google.android.material.R.styleable.MaterialCalendar_rangeFillColor
         )
-        payload = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(g4.k_2.MaterialCalendar_yearStyle, 0))
+        payload = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearStyle, 0))
 
         androidx.recyclerview.widget.b_2.e(
             context,
-            styledAttributes.getResourceId(g4.k_2.MaterialCalendar_yearSelectedStyle, 0)
+            styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearSelectedStyle, 0)
         )
         extra = androidx.recyclerview.widget.b_2.e(
             context,
-            styledAttributes.getResourceId(g4.k_2.MaterialCalendar_yearTodayStyle, 0)
+            styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearTodayStyle, 0)
         )
 
         Paint().setColor(colorStateList.defaultColor)
@@ -421,7 +421,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         this.payload = payload
     }
 
-    private fun emptyErrorHandler(error: RequestError) {}
+    private fun emptyErrorHandler(error: ErrorInfo) {}
 
     private fun emptyAction() {}
 
@@ -493,21 +493,21 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
     }
 
     fun setEnabledFlag(x: Boolean) {
-        (payload as SmartRefreshLayout?)?.Q = x
+        (payload as SmartRefreshLayout?)?.enableOverScrollDrag = x
     }
 
     fun setLoadMoreListener(listener: Callback2?) {
         (payload as SmartRefreshLayout?)?.let {
             aux = listener
-            // A null listener keeps the same d0_3 setting as a non-null one, but turns E off and
-            // installs no LoadMoreListener.
+            // A null listener keeps the same manualLoadMore setting as a non-null one, but turns
+            // enableLoadMore off and installs no LoadMoreListener.
             if (listener == null) {
-                it.d0_3 = true
-                it.E = false
+                it.manualLoadMore = true
+                it.enableLoadMore = false
             } else {
-                it.d0_3 = true
-                it.E = true
-                it.A(LoadMoreListener(2, this))
+                it.manualLoadMore = true
+                it.enableLoadMore = true
+                it.setOnLoadMoreListener(LoadMoreListener(2, this))
             }
         }
     }
@@ -517,8 +517,8 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
             extra = listener
             // The listener is stored in extra before RefreshListener is installed, so the callback
             // can read it from this holder.
-            layout.D = true
-            layout.g0 = RefreshListener(1, this)
+            layout.enableRefresh = true
+            layout.refreshListener = RefreshListener(1, this)
         }
     }
 
@@ -550,8 +550,8 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
 
     fun finishRefresh() {
         (payload as SmartRefreshLayout?)?.let { refreshLayout ->
-            refreshLayout.r()
-            refreshLayout.o(true)
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -726,7 +726,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         }
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onResult3(o: Any?) {
         when (kind) {
             3 -> {
                 val fragment = aux as FragmentHomeOld
@@ -738,7 +738,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                     if (response != null) {
                         val result = response.getResult()
                         if (result != null) {
-                            val eventBus = pe.d_2.b()
+                            val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
                             val province = fragment.province
                             val city = fragment.city
                             val district = fragment.district
@@ -824,7 +824,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                         if (resp != null) {
                             if (resp.isResult()) {
                                 ToastUtil.show("注册成功，请登录O(∩_∩)O")
-                                val eventBus = pe.d_2.b()
+                                val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
                                 val event = RegisterEvent()
                                 // The event carries the account and password before the activity
                                 // finishes.
@@ -865,20 +865,20 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
 
     fun hideLoading() {
         (payload as SmartRefreshLayout?)?.let { layout ->
-            layout.s(0, false, null)
-            layout.o(false)
+            layout.finishRefresh(0, false, null)
+            layout.finishLoadMore(false)
         }
     }
 
     override fun onFailure(call: Call, e: IOException) {
         when (kind) {
             9 -> {
-                (aux as HttpClient).runningCalls.remove(call)
+                (aux as HttpClient).activeCalls.remove(call)
                 (payload as Callback?)?.onFailure(call, e)
             }
             // The error is posted to the main-thread handler, never delivered on the network
             // thread.
-            12 -> (payload as Handler).post(PostedTask(this, e, 13))
+            12 -> (payload as Handler).post(DispatchTask(this, e, 13))
             else -> (payload as PayCallback).onPayResult(5, e.message)
         }
     }
@@ -886,7 +886,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
     override fun onResponse(call: Call, response: Response) {
         when (kind) {
             9 -> {
-                (aux as HttpClient).runningCalls.remove(call)
+                (aux as HttpClient).activeCalls.remove(call)
                 (payload as Callback?)?.onResponse(call, response)
             }
             12 -> {
@@ -901,7 +901,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                         cookies.add(headers.value(i))
                     }
                 }
-                (payload as Handler).post(PostedTask(this, bodyRes, cookies, 14))
+                (payload as Handler).post(DispatchTask(this, bodyRes, cookies, 14))
             }
             else -> {
                 val callback = payload as PayCallback
@@ -1091,15 +1091,15 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         val outputUri = extra as Uri?
         val cropView = aux as GestureCropImageView
         if (bitmap == null) {
-            cropView.p(inputUri, outputUri)
+            cropView.setImageUri(inputUri, outputUri)
         } else {
             // The view gets a mutable copy, so the caller's bitmap is left as it is. A null bitmap
             // makes the view load from inputUri instead.
-            cropView.l(bitmap.copy(bitmap.config, true), pc.b_2(0, 0, 0), inputUri, outputUri)
+            cropView.setImageBitmap(bitmap.copy(bitmap.config, true), outputUri)
         }
     }
 
-    override fun onError(error: RequestError) {
+    override fun attachRequest(error: ErrorInfo) {
         when (kind) {
             3 -> {
             }

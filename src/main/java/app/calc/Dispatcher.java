@@ -114,7 +114,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import app.bazi2.ConditionItem;
 import app.bazi2.QueryCondition;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import s.ArrayMap;
 import s.SparseArrayCompat;
@@ -1045,8 +1045,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             BookListDialog dialog = (BookListDialog) this.target;
             dialog.resetLoading();
             // The result is applied only while the dialog's activity exists and is not finishing.
-            if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog) != null
-                    && !com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).isFinishing()) {
+            if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) != null
+                    && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
                QueryCondition condition = (QueryCondition) result;
                if (condition != null) {
                   LinearLayout layout = dialog.bookLayout1;
@@ -1066,8 +1066,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getMonthZhi())
                                 && key.contains(eightChar.getDayGan())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1077,8 +1077,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDayGan())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1089,8 +1089,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDay())
                                 && key.contains(eightChar.getTime())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1100,8 +1100,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDayGan())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1112,8 +1112,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getMonthZhi())
                                 && key.contains(eightChar.getDayGan())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1124,8 +1124,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getMonthZhi())
                                 && key.contains(eightChar.getDayWuXing().substring(0, 1))) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1136,8 +1136,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDayGan())
                                 && key.contains(eightChar.getMonthZhi())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1147,8 +1147,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDayGan())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1158,8 +1158,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getMonthZhi())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1169,8 +1169,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDay())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1181,8 +1181,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDayGan())
                                 && key.contains(eightChar.getTimeZhi())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1192,8 +1192,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDayGan())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1204,8 +1204,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getMonthZhi())
                                 && key.contains(eightChar.getDayGan()) && key.contains(eightChar.getTime())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1216,8 +1216,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey())
                                 && (key.contains(eightChar.getDay()) || key.contains(eightChar.getYear()))) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1227,8 +1227,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getDayGan())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1239,8 +1239,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey())
                                 && key.contains(eightChar.getDayWuXing().substring(0, 1))) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1251,8 +1251,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey())
                                 && (key.contains(eightChar.getDay()) || key.contains(eightChar.getTime()))) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1262,8 +1262,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                      for (ConditionItem item : condition.getData()) {
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey()) && key.contains(eightChar.getMonthZhi())) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1274,8 +1274,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         String key = item.getKey();
                         if (!TextUtils.isEmpty(item.getKey())
                                 && (key.contains(eightChar.getDay()) || key.contains(eightChar.getYear()))) {
-                           com.tencent.mm.opensdk.modelbiz.a_2.J(item,
-                                   com.tencent.mm.opensdk.modelbiz.a_2.y(key, "", keyView), "", contentView);
+                           com.tencent.mm.opensdk.modelbiz.AppUtils.setTextFromItem(item,
+                                   com.tencent.mm.opensdk.modelbiz.AppUtils.setConcatText(key, "", keyView), "", contentView);
                            break;
                         }
                      }
@@ -1320,7 +1320,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
          throw new IllegalArgumentException("Field type must not be null");
       }
       if (digits <= 0) {
-         throw new IllegalArgumentException(com.tencent.mm.opensdk.modelbiz.a_2.p(digits, "Illegal number of digits: "));
+         throw new IllegalArgumentException(com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(digits, "Illegal number of digits: "));
       }
       this.appendObject(new org.joda.time.format.e_2(fieldType, digits, false, digits));
    }
@@ -1429,11 +1429,11 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             String text = "[ ";
             if (matrix != null) {
                for (int i = 0; i < 9; i++) {
-                  text = com.tencent.mm.opensdk.modelbiz.a_2.w(text).append(((Matrix) this.payload).cells[i]).append(" ")
+                  text = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder(text).append(((Matrix) this.payload).cells[i]).append(" ")
                           .toString();
                }
             }
-            return com.tencent.mm.opensdk.modelbiz.a_2.x(text, "] ").append((Matrix) this.payload).toString();
+            return com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(text, "] ").append((Matrix) this.payload).toString();
          }
          default:
             return super.toString();

@@ -44,11 +44,11 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
-import com.tencent.mm.opensdk.modelbiz.a_2
+import com.tencent.mm.opensdk.modelbiz.AppUtils
 import app.action.ItemClickListenerAdapter
 import app.base.BottomDialog
 import app.bazi2.QueryCondition
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.callback2.ResultCallback
 import app.callback3.MultiCallback as MultiCallback3
 import app.common.RelativePadding
@@ -610,7 +610,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
             else -> {
                 t.dismiss()
                 val fragment = (this.target as LifuBuyClickListener).adapter.owner.fragment
-                AdMsgRouter.openMemberCenter(a_2.b(fragment), "我的会员")
+                AdMsgRouter.openMemberCenter(AppUtils.findActivity(fragment), "我的会员")
             }
         }
     }
@@ -708,7 +708,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                             (this.payload as DialogInterface).dismiss()
                             // The follow-up action is delayed by activity.finishDelay, after the
                             // event is posted and the dialog dismissed.
-                            a_2.c(activity, ItemClickListenerAdapter(8, this), activity.finishDelay)
+                            AppUtils.postDelayed(activity, ItemClickListenerAdapter(8, this), activity.finishDelay)
                         }
                         ToastUtil.show(event.getMsg())
                     }
@@ -762,7 +762,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.firstContainer.addView(view)
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji2.json" == targetValue) {
@@ -780,7 +780,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 return
                             }
@@ -801,7 +801,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 return
                             }
@@ -820,7 +820,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.secondContainer.addView(view)
                                 return
                             }
@@ -839,7 +839,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.thirdContainer.addView(view)
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji3_4.json" == targetValue) {
@@ -858,7 +858,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.fourthContainer.addView(view)
                                 return
                             }
@@ -877,7 +877,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 return
                             }
@@ -896,7 +896,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.secondContainer.addView(view)
                                 return
                             }
@@ -915,7 +915,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.thirdContainer.addView(view)
                                 return
                             }
@@ -934,7 +934,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 return
                             }
@@ -953,7 +953,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.secondContainer.addView(view)
                                 return
                             }
@@ -972,7 +972,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.thirdContainer.addView(view)
                                 return
                             }
@@ -991,7 +991,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 return
                             }
@@ -1013,7 +1013,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
                                 conditionView.text = "日柱："
                                 keyView.setText(key + "")
-                                a_2.J(item, StringBuilder(), "", contentView)
+                                AppUtils.setTextFromItem(item, StringBuilder(), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 break
                             }
@@ -1033,7 +1033,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
                                 conditionView.text = "年柱："
                                 keyView.setText(key + "")
-                                a_2.J(it, StringBuilder(), "", contentView)
+                                AppUtils.setTextFromItem(it, StringBuilder(), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 return
                             }
@@ -1052,7 +1052,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.secondContainer.addView(view)
                                 return
                             }
@@ -1071,7 +1071,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.thirdContainer.addView(view)
                                 return
                             }
@@ -1090,7 +1090,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.fourthContainer.addView(view)
                                 return
                             }
@@ -1109,7 +1109,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
-                                a_2.J(it, a_2.y(key, "", keyView), "", contentView)
+                                AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
                                 fragment.fifthContainer.addView(view)
                                 return
                             }
@@ -1129,7 +1129,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
                                 conditionView.text = "日柱："
                                 keyView.setText(key + "")
-                                a_2.J(item, StringBuilder(), "", contentView)
+                                AppUtils.setTextFromItem(item, StringBuilder(), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 break
                             }
@@ -1149,7 +1149,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
                                 conditionView.text = "年柱："
                                 keyView.setText(key + "")
-                                a_2.J(it, StringBuilder(), "", contentView)
+                                AppUtils.setTextFromItem(it, StringBuilder(), "", contentView)
                                 fragment.firstContainer.addView(view)
                                 return
                             }
@@ -1168,7 +1168,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                 val loading: Dialog? = fragment.loadingDialog
                 if (loading != null && loading.isShowing) fragment.loadingDialog.dismiss()
 
-                if (a_2.b(fragment) != null && !a_2.b(fragment).isFinishing) {
+                if (AppUtils.findActivity(fragment) != null && !AppUtils.findActivity(fragment).isFinishing) {
                     val response = result as BaseRespBean
                     if (response.isResult()) {
                         val session = UserSession.appConfig
@@ -1180,7 +1180,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                         // Only these three codes clear the cached module data and schedule the
                         // follow-up task 300 ms later.
                         if (!TextUtils.isEmpty(code) && ("778899" == code || "158899" == code || "168899" == code)) {
-                            AdListBuilder.saveString(a_2.b(fragment), "", "moduledata365")
+                            AdListBuilder.saveString(AppUtils.findActivity(fragment), "", "moduledata365")
                             session.setModuleDataReady(false)
                             // Handler() binds to the calling thread's Looper, so this path must
                             // run on a thread that has one.
@@ -1233,10 +1233,10 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
             else -> {
                 val fragment = (this.target as LifuBuyClickListener).adapter.owner.fragment
-                val activity = a_2.b(fragment) as androidx.fragment.app.d0_2
+                val activity = AppUtils.findActivity(fragment) as androidx.fragment.app.FragmentActivity
                 val builder = StringBuilder("支付")
                 val price = this.payload as String
-                val message = a_2.v(builder, price, "元解锁")
+                val message = AppUtils.appendTwo(builder, price, "元解锁")
                 val payDialog = PayDialog(activity, "", message, price)
                 payDialog.callback = ItemCallback(this, t)
                 payDialog.create().show()
@@ -1266,12 +1266,12 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
             if (!fragment.isFinishing) {
                 val loadingDialog = LoadingDialog()
                 val fragmentManager = fragment.supportManager()
-                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-                fragmentTransaction.f(0, loadingDialog, "dialogCountDownTimer", 1)
-                fragmentTransaction.e(true)
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.add(loadingDialog, "dialogCountDownTimer")
+                fragmentTransaction.commitAllowingStateLoss()
             }
 
-            a_2.c(fragment, ItemClickListenerAdapter(14, this), 3500L)
+            AppUtils.postDelayed(fragment, ItemClickListenerAdapter(14, this), 3500L)
         } else {
             ToastUtil.show(message)
         }

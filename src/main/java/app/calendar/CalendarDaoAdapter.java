@@ -20,7 +20,7 @@ import com.nlf.calendar.Tao;
 import com.nlf.calendar.TaoFestival;
 
 import color.ColorUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import session.UserSession;
 import app.calc.ZodiacUtils;
 
@@ -114,9 +114,9 @@ public final class CalendarDaoAdapter extends BaseAdapter {
                 holder.lunarText.setText("" + calendarDate.getNongliDate());
             }
         }
-		holder.lunarText.setBackgroundColor(ColorCompat.getColor(context, android.R.color.transparent));
+		holder.lunarText.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 		holder.lunarText.setTextColor(0xff666666);
-		holder.cyclicalText.setTextColor(ColorCompat.getColor(context, R.color.txtcolor));
+		holder.cyclicalText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
 		final int primaryColor= ColorUtils.resolveColor(activity,R.color.theme_color_primary);
 		// getmTao() must return an object for every day in items, because its flags and festivals
 		// are read on every bind.
@@ -190,7 +190,7 @@ public final class CalendarDaoAdapter extends BaseAdapter {
         if (eventList != null && eventList.size() > 0) {
             holder.eventText.setVisibility(View.VISIBLE);
             holder.lunarText.setText(eventList.get(0).getNoteinfo());
-            holder.lunarText.setTextColor(ColorCompat.getColor(context, R.color.jr_app_Event));
+            holder.lunarText.setTextColor(ContextCompat.getColor(context, R.color.jr_app_Event));
             if (calendarDate.isThisMonth()) {
                 holder.eventText.setBackgroundResource(R.drawable.yuan_fatie);
             } else {
@@ -204,8 +204,8 @@ public final class CalendarDaoAdapter extends BaseAdapter {
 		if (this.selectedPosition == position) {// 选中了
 			if(calendarDate.isToday()){
 				holder.dateLayout.setBackgroundResource(R.drawable.shape_bg_huangli_s);
-				holder.dateText.setTextColor(ColorCompat.getColor(context, android.R.color.white));
-				holder.lunarText.setTextColor(ColorCompat.getColor(context, android.R.color.white));
+				holder.dateText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+				holder.lunarText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                 if(showCyclical != 0){
                     holder.cyclicalText.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(d)&&d.length()>1) {
@@ -255,8 +255,8 @@ public final class CalendarDaoAdapter extends BaseAdapter {
 				// today.
 				if(calendarDate.isToday()){
 					holder.dateLayout.setBackgroundResource(R.drawable.shape_bg_huangli_s);
-					holder.dateText.setTextColor(ColorCompat.getColor(context, android.R.color.white));
-					holder.lunarText.setTextColor(ColorCompat.getColor(context, android.R.color.white));
+					holder.dateText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+					holder.lunarText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                     if(showCyclical != 0){
                         holder.cyclicalText.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(d)&&d.length()>1) {

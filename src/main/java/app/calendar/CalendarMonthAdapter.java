@@ -25,7 +25,7 @@ import com.torlevo.five.util.ImageLoader;
 import com.torlevo.five.util.MemberUtils;
 
 import color.ColorUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import session.UserSession;
 import app.calc.ZodiacUtils;
 
@@ -162,9 +162,9 @@ public final class CalendarMonthAdapter extends BaseAdapter {
             // value sets no color.
             if (calendarDate.getmLunar() != null && !TextUtils.isEmpty(calendarDate.getmLunar().getDayTianShenLuck())) {
                 if (calendarDate.getmLunar().getDayTianShenLuck().equals("吉")) {
-                    holder.tianshenText.setTextColor(ColorCompat.getColor(context, R.color.yi));
+                    holder.tianshenText.setTextColor(ContextCompat.getColor(context, R.color.yi));
                 } else {
-                    holder.tianshenText.setTextColor(ColorCompat.getColor(context, R.color.ji));
+                    holder.tianshenText.setTextColor(ContextCompat.getColor(context, R.color.ji));
                 }
             }
         }
@@ -180,9 +180,9 @@ public final class CalendarMonthAdapter extends BaseAdapter {
                 holder.lunarText.setText("" + calendarDate.getNongliDate());
             }
         }
-        holder.lunarText.setBackgroundColor(ColorCompat.getColor(context, android.R.color.transparent));
+        holder.lunarText.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         holder.lunarText.setTextColor(0xff666666);
-        holder.cyclicalText.setTextColor(ColorCompat.getColor(context, R.color.txtcolor));
+        holder.cyclicalText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
 
         final int primaryColor= ColorUtils.resolveColor(activity,R.color.theme_color_primary);
 
@@ -232,28 +232,28 @@ public final class CalendarMonthAdapter extends BaseAdapter {
                 festival.append(festivalstr).append(" ");
             }
             holder.lunarText.setText(festival.toString());
-            holder.lunarText.setTextColor(ColorCompat.getColor(context, R.color.jr_app_LFestival));
+            holder.lunarText.setTextColor(ContextCompat.getColor(context, R.color.jr_app_LFestival));
         }else if (calendarDate.getFu() != null && calendarDate.getFu().toFullString().contains("第1天") || calendarDate.getShuJiu() != null && calendarDate.getShuJiu().toFullString().contains("第1天")) {
             if (calendarDate.getFu() != null) {
                 holder.lunarText.setText(calendarDate.getFu().toFullString().replace("第1天", ""));
             } else if (calendarDate.getShuJiu() != null) {
                 holder.lunarText.setText(calendarDate.getShuJiu().toFullString().replace("第1天", ""));
             }
-            holder.lunarText.setTextColor(ColorCompat.getColor(context, R.color.jr_app_LFestival));
+            holder.lunarText.setTextColor(ContextCompat.getColor(context, R.color.jr_app_LFestival));
         } else if (gFestivalLst != null && gFestivalLst.size() > 0) {
             final StringBuffer festival = new StringBuffer();
             for (final String festivalstr : gFestivalLst) {
                 festival.append(festivalstr).append(" ");
             }
             holder.lunarText.setText(festival.toString());
-            holder.lunarText.setTextColor(ColorCompat.getColor(context, R.color.jr_app_SFestival));
+            holder.lunarText.setTextColor(ContextCompat.getColor(context, R.color.jr_app_SFestival));
         } else if (vacationFestivalLst != null && vacationFestivalLst.size() > 0) {
             final StringBuffer festival = new StringBuffer();
             for (final String festivalstr : vacationFestivalLst) {
                 festival.append(festivalstr).append(" ");
             }
             holder.lunarText.setText(festival.toString());
-            holder.lunarText.setTextColor(ColorCompat.getColor(context, R.color.jr_app_SFestival));
+            holder.lunarText.setTextColor(ContextCompat.getColor(context, R.color.jr_app_SFestival));
         } else {
             holder.lunarText.setTextColor(0xff666666);
         }
@@ -261,7 +261,7 @@ public final class CalendarMonthAdapter extends BaseAdapter {
         if (eventList != null && eventList.size() > 0) {
             holder.eventText.setVisibility(View.VISIBLE);
             holder.lunarText.setText(eventList.get(0).getNoteinfo());
-            holder.lunarText.setTextColor(ColorCompat.getColor(context, R.color.jr_app_Event));
+            holder.lunarText.setTextColor(ContextCompat.getColor(context, R.color.jr_app_Event));
             if (calendarDate.isThisMonth()) {
                 holder.eventText.setBackgroundResource(R.drawable.yuan_fatie);
             } else {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.joda.time.z_2;
+import org.joda.time.LocalDate;
 
 import app.bazi2.LoadMoreListener;
 import app.bazi2.SmsCountdownState;
@@ -162,12 +162,12 @@ public abstract class CalendarUtils {
         String yearStr = TextFormatter.concat(year, "");
         String monthStr;
         if (month<10){
-            monthStr = com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0");
+            monthStr = com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0");
         }
         else {
             monthStr = TextFormatter.concat(month,"");
         }
-        return com.tencent.mm.opensdk.modelbiz.a_2.u(yearStr, "-", monthStr, "-01");
+        return com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(yearStr, "-", monthStr, "-01");
     }
 
     /**
@@ -204,12 +204,12 @@ public abstract class CalendarUtils {
         }
     }
 
-    public static  ArrayList getWeekDays(z_2 date, int centerWeek){
+    public static  ArrayList getWeekDays(LocalDate date, int centerWeek){
 
         ArrayList weekDays = new ArrayList();
 
         /*按设置把起始日对齐到周日或周一*/
-        z_2 weekFirstDay = date.plusDays((centerWeek - 498) * 7);
+        LocalDate weekFirstDay = date.plusDays((centerWeek - 498) * 7);
         // With a Sunday start, a date whose day-of-week is 7 is already the first day. Any other
         // date moves back to the 7 of the previous week.
         if (weekStartSunday==0){
@@ -225,7 +225,7 @@ public abstract class CalendarUtils {
         // Every day of a week row counts as in the month, even when the week crosses a month
         // boundary.
         for (int i = 0; i < 7; i++) {
-            z_2 day = weekFirstDay.plusDays(i);
+            LocalDate day = weekFirstDay.plusDays(i);
             CalendarDay cal = new CalendarDay();
             cal.setYear(day.getYear());
             cal.setMonth(day.getMonthOfYear());

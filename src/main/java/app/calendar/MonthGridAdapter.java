@@ -19,7 +19,7 @@ import com.torlevo.five.ui.slidingmenu.old.AppConfig;
 import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Foto;
 import com.nlf.calendar.FotoFestival;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import session.UserSession;
 import theme.ColorUtils;
 
@@ -123,9 +123,9 @@ public final class MonthGridAdapter extends BaseAdapter {
 
         // These are baseline colours. The later branches for solar terms, festivals, events,
         // selection and today override them.
-        viewHolder.nongliText.setBackgroundColor(ColorCompat.resolveColor(context, android.R.color.transparent));
+        viewHolder.nongliText.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         viewHolder.nongliText.setTextColor(0xff666666);
-        viewHolder.cyclicaDayText.setTextColor(ColorCompat.resolveColor(context, R.color.txtcolor));
+        viewHolder.cyclicaDayText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
         int colorPrimary = ColorUtils.getColor(activity, R.color.theme_color_primary);
         String cyclicaDay = calendarDay.getCyclicaDay();
 
@@ -221,7 +221,7 @@ public final class MonthGridAdapter extends BaseAdapter {
             viewHolder.eventText.setVisibility(View.VISIBLE);
             String eventInfo = events.get(0).getNoteinfo();
             viewHolder.nongliText.setText(eventInfo);
-            viewHolder.nongliText.setTextColor(ColorCompat.resolveColor(context, R.color.jr_app_Event));
+            viewHolder.nongliText.setTextColor(ContextCompat.getColor(context, R.color.jr_app_Event));
             if (calendarDay.isThisMonth()) {
                 viewHolder.eventText.setBackgroundResource(R.drawable.yuan_fatie);
             } else {
@@ -235,8 +235,8 @@ public final class MonthGridAdapter extends BaseAdapter {
         if (selectedPosition == position) {
             if (calendarDay.isToday()) {
                 viewHolder.dateLayout.setBackgroundResource(R.drawable.shape_bg_huangli_s);
-                viewHolder.dateText.setTextColor(ColorCompat.resolveColor(context, android.R.color.white));
-                viewHolder.nongliText.setTextColor(ColorCompat.resolveColor(context, android.R.color.white));
+                viewHolder.dateText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+                viewHolder.nongliText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
 
                 if (showCyclicaDay != 0) {
                     viewHolder.cyclicaDayText.setVisibility(View.VISIBLE);
@@ -292,8 +292,8 @@ public final class MonthGridAdapter extends BaseAdapter {
                 // Today keeps the highlighted background even when it is not selected.
                 if (calendarDay.isToday()) {
                     viewHolder.dateLayout.setBackgroundResource(R.drawable.shape_bg_huangli_s);
-                    viewHolder.dateText.setTextColor(ColorCompat.resolveColor(context, android.R.color.white));
-                    viewHolder.nongliText.setTextColor(ColorCompat.resolveColor(context, android.R.color.white));
+                    viewHolder.dateText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+                    viewHolder.nongliText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
 
                     if (showCyclicaDay != 0) {
                         viewHolder.cyclicaDayText.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.torlevo.five.model.resp.EventBean;
 import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintRelativeLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import session.UserSession;
 import theme.ColorUtils;
 
@@ -35,7 +35,7 @@ public final class PersonGridAdapter extends BaseAdapter {
     /**
      * The labels use this day's stem; null leaves both labels blank.
      */
-    public com.nlf.calendar.b_2 referenceLunar;
+    public com.nlf.calendar.EightChar referenceLunar;
 
     public int selectedPosition = -1;
 
@@ -56,7 +56,7 @@ public final class PersonGridAdapter extends BaseAdapter {
     /**
      * Every label depends on the reference, so all visible cells are rebound.
      */
-    public void setReferenceLunar(com.nlf.calendar.b_2 referenceLunar) {
+    public void setReferenceLunar(com.nlf.calendar.EightChar referenceLunar) {
         this.referenceLunar = referenceLunar;
         notifyDataSetChanged();
     }
@@ -113,8 +113,8 @@ public final class PersonGridAdapter extends BaseAdapter {
         // cell may carry.
         holder.ganText.setTextColor(ZodiacUtils.getGanColor(activity, dayGan));
         holder.zhiText.setTextColor(ZodiacUtils.getZhiColor(activity, dayZhi));
-        holder.ganShishengText.setTextColor(ColorCompat.resolveColor(context ,R.color.txtcolor));
-        holder.zhiShishengText.setTextColor(ColorCompat.resolveColor(context, R.color.txtcolor));
+        holder.ganShishengText.setTextColor(ContextCompat.getColor(context ,R.color.txtcolor));
+        holder.zhiShishengText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
         // Both labels take the reference day stem; the first pairs it with this day's stem, the
         // second with this day's branch.
         if (referenceLunar != null) {

@@ -7,11 +7,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.AudioAttributes;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
-import compat.EventTextWatcher;
+import androidx.core.app.NotificationCompat;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
@@ -172,38 +171,34 @@ public abstract class CalendarNotifier {
 			// newest extras, so an hourly title change reaches Welcome. Android 12 and later
 			// require a mutability flag, hence FLAG_IMMUTABLE there.
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-			EventTextWatcher notification;
-			notification = new EventTextWatcher(context, "calendar_notification");
-			notification.contentTitle = EventTextWatcher.limitLength(welcome);
-			notification.contentText = EventTextWatcher.limitLength(content);
-			notification.notification.icon = R.mipmap.icon1;
-			notification.contentIntent = pendingIntent;
-			notification.notification.tickerText = EventTextWatcher.limitLength("日历提醒更新啦");
-			notification.priority = Notification.PRIORITY_HIGH;
-			notification.notification.vibrate = vibrationPattern;
-			// No sound. Only the vibration pattern and the notification audio usage apply.
-			notification.notification.sound = null;
-			notification.notification.audioStreamType = -1;
-
-			AudioAttributes attrs = new AudioAttributes.Builder()
-					.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-					.setUsage(AudioAttributes.USAGE_NOTIFICATION)
-					.build();
-			notification.notification.audioAttributes = attrs;
+			NotificationCompat.Builder notification;
+			notification = new NotificationCompat.Builder(context, "calendar_notification");
+			// The builder cuts each text to its maximum length.
+			notification.setContentTitle(welcome);
+			notification.setContentText(content);
+			notification.setSmallIcon(R.mipmap.icon1);
+			notification.setContentIntent(pendingIntent);
+			notification.setTicker("日历提醒更新啦");
+			notification.setPriority(Notification.PRIORITY_HIGH);
+			notification.setVibrate(vibrationPattern);
+			// No sound. Only the vibration pattern and the notification audio usage apply:
+			// setSound(null) also sets the default stream type (-1) and audio attributes of
+			// content type sonification and usage notification.
+			notification.setSound(null);
 
 			// 16：点击后自动取消，8：仅提醒一次，2：常驻通知
-			notification.addFlag(16);
-			notification.addFlag(8);
-			notification.notification.when = System.currentTimeMillis();
-			notification.showWhen = true;
-			notification.addFlag(2);
+			notification.setAutoCancel(true);
+			notification.setOnlyAlertOnce(true);
+			notification.setWhen(System.currentTimeMillis());
+			notification.setShowWhen(true);
+			notification.setOngoing(true);
 			build = notification.build();
 		} catch (Exception e) {
 			try {
 				Intent intent = new Intent(context, Welcome.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-				EventTextWatcher notification;
+				NotificationCompat.Builder notification;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					try {
 						NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -216,19 +211,19 @@ public abstract class CalendarNotifier {
 							nm.createNotificationChannel(ch);
 						}
 					} catch (Exception ignore) {}
-					notification = new EventTextWatcher(context, "fallback_channel");
+					notification = new NotificationCompat.Builder(context, "fallback_channel");
 				} else {
-					notification = new EventTextWatcher(context, null);
+					notification = new NotificationCompat.Builder(context);
 				}
-				notification.contentTitle = EventTextWatcher.limitLength("日历服务运行中");
-				notification.contentText = EventTextWatcher.limitLength("保持日历小组件及时更新");
-				notification.notification.icon = android.R.drawable.ic_dialog_info;
-				notification.contentIntent = pendingIntent;
-				notification.priority = -1;
-				notification.addFlag(16);
-				notification.notification.when = System.currentTimeMillis();
-				notification.showWhen = true;
-				notification.addFlag(2);
+				notification.setContentTitle("日历服务运行中");
+				notification.setContentText("保持日历小组件及时更新");
+				notification.setSmallIcon(android.R.drawable.ic_dialog_info);
+				notification.setContentIntent(pendingIntent);
+				notification.setPriority(-1);
+				notification.setAutoCancel(true);
+				notification.setWhen(System.currentTimeMillis());
+				notification.setShowWhen(true);
+				notification.setOngoing(true);
 				build = notification.build();
 			} catch (Exception ex) {
 				build = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? NotificationChannelFactory.createFallbackBuilder(context).build() : new Notification.Builder(context).build();

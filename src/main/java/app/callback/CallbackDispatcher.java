@@ -65,14 +65,14 @@ import app.base.BottomDialog;
 import tools.ToastUtil;
 
 import refresh.PullRefreshListener;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import errors.ErrorInfo;
 
 import app.common.AppException;
 import app.common.AppHelper;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.TitleCheck;
 
 import app.bazi2.LocalTimeCorrector;
@@ -326,8 +326,8 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
             case 6: {
                 final ThemePickerDialog themePickerDialog = (ThemePickerDialog) this.target;
                 // The owning activity must exist and not be finishing before any view is touched.
-                if (com.tencent.mm.opensdk.modelbiz.a_2.b(themePickerDialog) != null) {
-                    if (!com.tencent.mm.opensdk.modelbiz.a_2.b(themePickerDialog).isFinishing()) {
+                if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themePickerDialog) != null) {
+                    if (!com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themePickerDialog).isFinishing()) {
                         final RespLifuList respLifuList = (RespLifuList) o;
                         if (respLifuList != null) {
                             // Results are appended to the existing list rather than replacing it,
@@ -490,7 +490,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     public String formatTwoDigits(Object value) {
         // value must be an Integer. null or any other type throws before formatting.
         final int n = (Integer) value;
-        return com.tencent.mm.opensdk.modelbiz.a_2.p(n, n < 10 ? "0" : "");
+        return com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(n, n < 10 ? "0" : "");
     }
 
     @Override
@@ -511,7 +511,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
         if (empty) {
             UserSession.instance.setPermissionLocation(false);
             final BaseActivity activitySelectCity = (ActivitySelectCity) permissionRequest.owner;
-            com.tencent.mm.opensdk.modelbiz.a_2.c(activitySelectCity, new DelayedTask(16, activitySelectCity), activitySelectCity.delayMillis);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activitySelectCity, new DelayedTask(16, activitySelectCity), activitySelectCity.delayMillis);
             return;
         }
         // A denial only opens the permission settings page when it was marked do-not-ask-again. An
@@ -546,7 +546,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     @Override
     public void refresh() {
         final ActivityTaskUserPoint activityTaskUserPoint = (ActivityTaskUserPoint) this.target;
-        activityTaskUserPoint.refreshList.setMode(RefreshMode.BOTH);
+        activityTaskUserPoint.refreshList.setMode(Mode.BOTH);
         activityTaskUserPoint.loadState = LoadMode.REFRESH;
         // Refresh always restarts at page 1 and re-enables both pull directions.
         activityTaskUserPoint.loadPoints(activityTaskUserPoint.pageNum = 1, UserSession.instance.getUserId());
@@ -719,8 +719,8 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         countTimeFragment.convertDateView.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
                         final String s = "" + year;
                         countTimeFragment.convertDateStr = s + "-"
-                                + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0")) + "-"
-                                + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0"));
+                                + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-"
+                                + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     }
                     else {
                         if (leap) {
@@ -754,8 +754,8 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         countTimeFragment.rangeStartView.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
                         final String s = "" + year;
                         countTimeFragment.startDateStr = s + "-"
-                                + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0")) + "-"
-                                + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0"));
+                                + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-"
+                                + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     }
                     else {
                         if (leap) {
@@ -787,8 +787,8 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         countTimeFragment.rangeEndView.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
                         final String s = "" + year;
                         countTimeFragment.endDateStr = s + "-"
-                                + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0")) + "-"
-                                + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0"));
+                                + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-"
+                                + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     }
                     else {
                         final TextView rangeEndView = countTimeFragment.rangeEndView;
@@ -864,10 +864,10 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 // TitleCheck carries false only when both position 498 and the same day match,
                 // which is the case where the today bar is hidden above.
                 if (homeCalendarFragment.startPosition == 498 && homeCalendarFragment.day == homeCalendarFragment.parsedDay) {
-                    MessageBus.getDefault().post(new TitleCheck(homeCalendarFragment.selectedDate, false));
+                    EventBus.getDefault().post(new TitleCheck(homeCalendarFragment.selectedDate, false));
                 }
                 else {
-                    MessageBus.getDefault().post(new TitleCheck(homeCalendarFragment.selectedDate, true));
+                    EventBus.getDefault().post(new TitleCheck(homeCalendarFragment.selectedDate, true));
                 }
                 return;
             }

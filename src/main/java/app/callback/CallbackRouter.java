@@ -20,6 +20,7 @@ import ad.home.HomeAdFragment;
 import ad.home.HomeModuleFragment;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+import com.link.foldtextviewlibrary.FoldTextView;
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.TianQiBeanSeven;
@@ -82,8 +83,8 @@ import app.calendar.CalendarCallback;
 import app.calendar.CalendarUtils;
 import app.calendar.CalendarMonthAdapter;
 
-import refresh.RefreshMode;
-import refresh.RefreshLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import toast.ToastUtil;
 import toast.FetchOptions;
@@ -111,7 +112,7 @@ import lunar.LunarConverter;
 import app.common.AppHelper;
 import app.common.AppException;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.api.ApiClient;
 
@@ -147,7 +148,7 @@ import results.ResultHandler;
  * target is cast to the type that branch expects, so a router must be built with a target that
  * matches its kind or the cast throws ClassCastException.
  */
-public final class CallbackRouter implements TaskRunner, RequestCallback, ConfirmListener, ResultHandler, CalendarCallback, ItemSelectListener, CancelListener, ListChangeListener, ActionListener, MonthSwitchListener, DateTimePickListener, RefreshListener {
+public final class CallbackRouter implements TaskRunner, RequestCallback, ConfirmListener, ResultHandler, CalendarCallback, ItemSelectListener, CancelListener, ListChangeListener, ActionListener, MonthSwitchListener, DateTimePickListener, RefreshListener, FoldTextView.OnFoldStateListener {
    public final int kind;
    public Object target;
 
@@ -288,7 +289,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          default: {
             TodoFragment todo = (TodoFragment)this.target;
             todo.todoManager.delete(todo.currentItem);
-            EventDispatcher.getInstance().post(new TodoChangedEvent());
+            EventBus.getDefault().post(new TodoChangedEvent());
             todo.loadTodos(todo.currentDate);
             return;
          }
@@ -392,10 +393,10 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             ActivityVideoList videoList = (ActivityVideoList)this.target;
             // The list is shown and the empty view hidden before the finishing check, so this
             // happens even when the activity is finishing.
-            View refreshView = videoList.refreshLayout;
+            View refreshView = videoList.pullToRefreshGridView;
             if (refreshView != null) {
                refreshView.setVisibility(0);
-               videoList.refreshLayout.completeRefresh();
+               videoList.pullToRefreshGridView.onRefreshComplete();
             }
             videoList.emptyLayout.setVisibility(8);
             if (videoList != null && !videoList.isFinishing()) {
@@ -470,8 +471,8 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             taskUserPoint.dismissLoading();
             // Loading and refresh end, and both refresh directions are enabled again, whether or
             // not the activity is finishing.
-            taskUserPoint.refreshLayout.setRefreshMode(RefreshMode.BOTH);
-            taskUserPoint.refreshLayout.completeRefresh();
+            taskUserPoint.refreshList.setMode(Mode.BOTH);
+            taskUserPoint.refreshList.onRefreshComplete();
             // An empty data list leaves the current items in place, even on refresh.
             if (!taskUserPoint.isFinishing() && (taskUserPoint.userpointResp = (RespUserpoint)result).getDataList() != null
                   && taskUserPoint.userpointResp.getDataList().size() > 0) {
@@ -559,7 +560,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             Activity activity = eventFrag.activity;
             if (activity != null && !activity.isFinishing()) {
                eventFrag.refreshLayout.finishRefresh();
-               com.tencent.mm.opensdk.modelbiz.a_2.e(eventFrag);
+               com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(eventFrag);
                RespEventBean bean = (RespEventBean)result;
                eventFrag.eventResp = bean;
                if (bean != null) {
@@ -681,7 +682,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
    public String format(Object value){
       int hour = (Integer)value;
       // 12-hour mode shows 0 as 12 and folds the afternoon hours
-      if (((TimeWheelLayout)((CallbackRouter)this.target).target).D()) {
+      if (((TimeWheelLayout)((CallbackRouter)this.target).target).isHour12Mode()) {
          // Example: 0 becomes 24 and then 12, 13 becomes 1, 12 stays 12, and 23 becomes 11.
          if (hour == 0) {
             hour = 24;
@@ -691,7 +692,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          }
       }
       // Hours below 10 are passed with a "0" prefix argument, for example 9 with "0".
-      return com.tencent.mm.opensdk.modelbiz.a_2.p(hour, hour < 10 ? "0" : "");
+      return com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(hour, hour < 10 ? "0" : "");
    }
 
    @Override
@@ -843,7 +844,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
       // Both values are reset, so the next month switch opens on day 1 unless they are set again.
       home.keepSelectedDay = false;
       home.selectedIndex = 0;
-      EventDispatcher.getInstance().post(new TitleCheck(home.selectedDate, false));
+      EventBus.getDefault().post(new TitleCheck(home.selectedDate, false));
    }
 
    @Override
@@ -861,7 +862,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          TextFormatter.appendAndSet(new StringBuilder("公历").append(fragment.yearText).append("年").append(fragment.monthText).append("月")
                .append(fragment.dayText).append("日"), fragment.hourText, "时", view);
          fragment.constellation = AppUtils.getConstellation(Integer.parseInt(fragment.monthText), Integer.parseInt(fragment.dayText));
-         fragment.birthText = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(fragment.yearText).append("年").append(fragment.monthText)
+         fragment.birthText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(fragment.yearText).append("年").append(fragment.monthText)
                .append("月").append(fragment.dayText).append("日"), fragment.hourText, "时");
       } else {
          TextView view;
@@ -903,7 +904,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          String solarMonth = TextFormatter.appendFieldWithOffset(calendar, 2, 1, new StringBuilder(), "");
          String solarDay = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
          fragment.constellation = AppUtils.getConstellation(Integer.parseInt(solarMonth), Integer.parseInt(solarDay));
-         fragment.birthText = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(solarYear).append("年").append(solarMonth)
+         fragment.birthText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear).append("年").append(solarMonth)
                .append("月").append(solarDay).append("日"), fragment.hourText, "时");
       }
       // The submitted text is the displayed one, with its "公历" or "农历" prefix and the hour.
@@ -925,18 +926,18 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             // On refresh the list is hidden and the empty view becomes a retry button. On a later
             // page only the refresh indicator stops, and the loaded items stay.
             if (videoList.loadMode == VideoListLoadMode.REFRESH) {
-               View refreshView = videoList.refreshLayout;
+               View refreshView = videoList.pullToRefreshGridView;
                if (refreshView != null) {
                   refreshView.setVisibility(8);
-                  videoList.refreshLayout.completeRefresh();
+                  videoList.pullToRefreshGridView.onRefreshComplete();
                }
                videoList.emptyLayout.setVisibility(0);
                videoList.emptyText.setText("网络异常，请点击重新加载");
                videoList.emptyLayout.setOnClickListener(new VideoListRetryListener(videoList));
             } else {
-               RefreshLayout refreshLayout = videoList.refreshLayout;
+               PullToRefreshBase refreshLayout = videoList.pullToRefreshGridView;
                if (refreshLayout != null) {
-                  refreshLayout.completeRefresh();
+                  refreshLayout.onRefreshComplete();
                }
             }
             return;
@@ -950,8 +951,8 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             // Shows the error's toString text to the user.
             ToastUtil.show(errorString);
             taskUserPoint.dismissLoading();
-            taskUserPoint.refreshLayout.setRefreshMode(RefreshMode.BOTH);
-            taskUserPoint.refreshLayout.completeRefresh();
+            taskUserPoint.refreshList.setMode(Mode.BOTH);
+            taskUserPoint.refreshList.onRefreshComplete();
             return;
          }
          case 18: {

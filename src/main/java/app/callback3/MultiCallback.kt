@@ -43,7 +43,7 @@ import app.picker.PickerTextFormatter
 import app.pool.PoolEntry
 import app.popup.ActionDialog
 import app.refresh.PullRefreshListener
-import app.refresh.RefreshMode
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode
 import app.settings.AppSettings
 import app.strings.BuilderHelper
 import app.text.TextHelper
@@ -554,7 +554,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
 
     override fun format(value: Any): String {
         val intValue = value as Int
-        return com.tencent.mm.opensdk.modelbiz.a_2.p(intValue, if (intValue < 10) "0" else "")
+        return com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(intValue, if (intValue < 10) "0" else "")
     }
 
     override fun onCancel() {
@@ -604,7 +604,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
 
     override fun onRefresh() {
         val fragment = target as AttentionListFragment
-        fragment.refreshView.setMode(RefreshMode.BOTH)
+        fragment.refreshListView.setMode(Mode.BOTH)
         fragment.listMode = ListMode.REFRESH
         // A refresh always restarts at page 1 and re-enables both pull directions.
         fragment.currentPage = 1
@@ -917,8 +917,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     fragment.dateText.text = TextHelper.buildDate("公历", year, month, "年", "月").append(day).append("日")
                         .toString()
                     val s = "" + year
-                    fragment.dateValue = s + "-" + (if (month > 9) TextHelper.concat(month, "") else com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0")) + "-" +
-                            (if (day > 9) TextHelper.concat(day, "") else com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0"))
+                    fragment.dateValue = s + "-" + (if (month > 9) TextHelper.concat(month, "") else com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-" +
+                            (if (day > 9) TextHelper.concat(day, "") else com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"))
                 } else {
                     if (isLeap) {
                         val view = fragment.dateText

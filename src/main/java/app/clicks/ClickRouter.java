@@ -48,9 +48,9 @@ import com.torlevo.five.util.BaziPanel;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.util.AdMsgRouter;
 import com.nlf.calendar.LunarTime;
-import com.nlf.calendar.d_2;
-import com.nlf.calendar.g;
-import com.nlf.calendar.r_2;
+import com.nlf.calendar.FotoFestival;
+import com.nlf.calendar.JieQi;
+import com.nlf.calendar.TaoFestival;
 
 import app.divination.BaziResultFragment;
 import app.divination.ResultYearFragment;
@@ -86,7 +86,7 @@ import app.calc.TaggedDispatcher;
 import app.AppHelper;
 import app.common.IndexedCallback;
 import app.common.ToastUtil;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dayun.DaYunItem;
 import app.lunar.LunarConstants;
 import app.session.UserSession;
@@ -160,8 +160,8 @@ public final class ClickRouter implements View.OnClickListener {
                 // unless the host activity is an ActivityNormalFragment.
                 if (!MemberUtils.isActivated() && themeBean.isVip()) {
                     ToastUtil.show("会员专享");
-                    if (!(com.tencent.mm.opensdk.modelbiz.a_2.b((ThemePickerDialog) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source) instanceof ActivityNormalFragment)) {
-                        AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.a_2.b((ThemePickerDialog) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source), "我的会员");
+                    if (!(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((ThemePickerDialog) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source) instanceof ActivityNormalFragment)) {
+                        AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((ThemePickerDialog) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source), "我的会员");
                         return;
                     }
                     return;
@@ -172,8 +172,8 @@ public final class ClickRouter implements View.OnClickListener {
                 themePickerDialog.currentTheme = themeBean.getThemeId();
                 // The confirmation appears only when the picked theme differs from the current
                 // one; picking the current theme does nothing.
-                if (android.support.v4.media.session.a_2.A(com.tencent.mm.opensdk.modelbiz.a_2.b(themePickerDialog)) != themePickerDialog.currentTheme) {
-                    final Activity themeActivity = com.tencent.mm.opensdk.modelbiz.a_2.b(themePickerDialog);
+                if (android.support.v4.media.session.a_2.A(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themePickerDialog)) != themePickerDialog.currentTheme) {
+                    final Activity themeActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themePickerDialog);
                     String confirmText = "确认将主题替换为：" + themeBean.getColorStr();
                     String btnRight = "注：如切换不成功，请重启APP";
                     int color = themeBean.getColorId();
@@ -196,9 +196,9 @@ public final class ClickRouter implements View.OnClickListener {
                     // of 1079 gives 971, while 1079 / 10 * 9 would give 963.
                     cutDialog.setWidth((displayMetrics.widthPixels * 9) / 10);
                     Context context = cutDialog.context;
-                    titleLayout.setBackgroundColor(ColorCompat.getColor(context, color));
-                    contentView.setTextColor(ColorCompat.getColor(context, color));
-                    sureView.setBackgroundColor(ColorCompat.getColor(context, color));
+                    titleLayout.setBackgroundColor(ContextCompat.getColor(context, color));
+                    contentView.setTextColor(ContextCompat.getColor(context, color));
+                    sureView.setBackgroundColor(ContextCompat.getColor(context, color));
                     // Both strings are constants built just above, so these checks always pass.
                     if (!TextUtils.isEmpty(confirmText)) {
                         contentView.setText(confirmText);
@@ -329,13 +329,13 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 12:
                 CalendarHomeFragment calendarHomeFragment = (CalendarHomeFragment) owner;
-                r_2 calendarEntry = (r_2) data;
+                TaoFestival calendarEntry = (TaoFestival) data;
                 // The name is concatenated into the query as is.
                 AdMsgRouter.openWebPage(calendarHomeFragment.getActivity(), "https://m.baidu.com/s?word=" + calendarEntry.getName(), calendarEntry.getName());
                 return;
             case 13:
                 com.torlevo.five.ui.HomeCalendarFragment2 homeCalendarFragment2 = (com.torlevo.five.ui.HomeCalendarFragment2) owner;
-                d_2 dayEntry = (d_2) data;
+                FotoFestival dayEntry = (FotoFestival) data;
                 AdMsgRouter.openWebPage(homeCalendarFragment2.getActivity(), "https://m.baidu.com/s?word=" + dayEntry.getName(), dayEntry.getName());
                 return;
             case 14:
@@ -485,7 +485,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 28:
                 EventHomeFragment eventHomeFragment = (EventHomeFragment) owner;
-                g calendarItem = (g) data;
+                JieQi calendarItem = (JieQi) data;
                 // The query uses the item's string form, and the page title is empty.
                 AdMsgRouter.openWebPage(eventHomeFragment.getActivity(), "https://m.baidu.com/s?word=" + calendarItem, "");
                 return;

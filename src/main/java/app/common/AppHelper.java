@@ -301,7 +301,7 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
         // Uses the same OFF rule as log, with the stack trace appended to the message.
         if (level != Level.OFF) {
             Log.println(toAndroidLogPriority(level), "EventBus",
-                    com.tencent.mm.opensdk.modelbiz.a_2.x(msg, "\n").append(Log.getStackTraceString(thrown)).toString());
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(msg, "\n").append(Log.getStackTraceString(thrown)).toString());
         }
     }
 

@@ -1,7 +1,7 @@
 package app.db;
 
 import com.torlevo.five.core.family.model.FamilyBean;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import java.util.regex.Pattern;
 
@@ -23,7 +23,7 @@ public final class QueryBuilder
         if (orderBy == null) {
             orderBy = "birthday ASC";
         } else {
-            orderBy = a_2.v(new StringBuilder(), orderBy, ", birthday ASC");
+            orderBy = AppUtils.appendTwo(new StringBuilder(), orderBy, ", birthday ASC");
         }
     }
 

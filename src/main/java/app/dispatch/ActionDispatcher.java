@@ -66,7 +66,7 @@ import id.DelayedAction;
 import pay.PayCallback;
 import picker.ValuePickerFragment;
 import refresh.PullRefreshListener;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import spinner.OnItemChosenListener;
 import test.LoadMode;
 import test.TestCategoryFragment;
@@ -316,8 +316,8 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
             case 5:
                 {
                     BaziUserDialog dialog = (BaziUserDialog) this.target;
-                    if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog) != null) {
-                        if (!com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).isFinishing()) {
+                    if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) != null) {
+                        if (!com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
                             dialog.refreshLayout.finishLoading(false, false);
                             RespSmRecode recode = (RespSmRecode) response;
                             dialog.recordResponse = recode;
@@ -471,7 +471,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
             // here.
             detail.pendingText = AppUtils.forMonthDay(Integer.parseInt(detail.birthMonth),
                     Integer.parseInt(detail.birthDay));
-            detail.birthdayDisplay = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder()
+            detail.birthdayDisplay = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder()
                     .append(detail.birthYear).append("年").append(detail.birthMonth).append("月")
                     .append(detail.birthDay).append("日").append(detail.birthHour).append("时"),
                     detail.birthMinute, "分");
@@ -522,7 +522,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
             String solarMonth = TextFormatter.formatCalendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
             String solarDay = TextFormatter.formatCalendarField(calendar, 5, new StringBuilder(), "");
             detail.pendingText = AppUtils.forMonthDay(Integer.parseInt(solarMonth), Integer.parseInt(solarDay));
-            detail.birthdayDisplay = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(solarYear)
+            detail.birthdayDisplay = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear)
                     .append("年").append(solarMonth).append("月").append(solarDay).append("日")
                     .append(detail.birthHour).append("时"), detail.birthMinute, "分");
         }
@@ -552,9 +552,9 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
         MultiCallback holder = (MultiCallback) this.target;
         if (!allGranted) {
             LocationPickerDialog dialog = (LocationPickerDialog) holder.target;
-            if (XXPermissions.isDoNotAskAgainPermissions(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), denied)) {
+            if (XXPermissions.isDoNotAskAgainPermissions(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), denied)) {
                 LocationPickerDialog picker = (LocationPickerDialog) holder.target;
-                XXPermissions.startPermissionActivity(com.tencent.mm.opensdk.modelbiz.a_2.b(picker),
+                XXPermissions.startPermissionActivity(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(picker),
                         new IPermission[]{PermissionLists.getAccessFineLocationPermission()});
             }
             return;
@@ -608,7 +608,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
                     AuthorNewsFragment fragment = (AuthorNewsFragment) this.target;
                     // A refresh puts the list back into BOTH mode, so loading more works again
                     // after a refresh. The page count is reset to 1.
-                    fragment.pullRefreshList.setMode(RefreshMode.BOTH);
+                    fragment.pullRefreshList.setMode(Mode.BOTH);
                     fragment.loadMode = ZjLoadMode.REFRESH;
                     fragment.pageNum = 1;
                     fragment.loadAuthorNews(fragment.authorId, 1);

@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // selected flags between the two buttons.
                 a.meihuaPanLayout.setVisibility(View.GONE);
                 a.selectButton.setBackgroundResource(R.drawable.setbtn01);
-                a.selectButton.a(R.color.theme_color_primary);
+                a.selectButton.setBackgroundTintList(R.color.theme_color_primary);
                 a.select2Button.setBackgroundResource(R.drawable.setbtn);
                 a.selectButton.setSelected(true);
                 a.select2Button.setSelected(false);
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 a.meihuaPanLayout.setVisibility(View.GONE);
                 a.selectButton.setBackgroundResource(R.drawable.setbtn);
                 a.select2Button.setBackgroundResource(R.drawable.setbtn01);
-                a.select2Button.a(R.color.theme_color_primary);
+                a.select2Button.setBackgroundTintList(R.color.theme_color_primary);
                 a.selectButton.setSelected(false);
                 a.select2Button.setSelected(true);
                 return;

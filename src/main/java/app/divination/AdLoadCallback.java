@@ -41,7 +41,7 @@ public final class AdLoadCallback implements ResultCallback {
                             arrayList.add(adMsg.getTitle());
                         }
                         activityZysmCore2.hotNewsView.setTextList(arrayList);
-                        activityZysmCore2.hotNewsView.setTextStyle(16.0f, d0.h_2.c(activityZysmCore2, R.color.txthintcolor));
+                        activityZysmCore2.hotNewsView.setTextStyle(16.0f, androidx.core.content.ContextCompat.getColor(activityZysmCore2, R.color.txthintcolor));
                         activityZysmCore2.hotNewsView.init();
                         activityZysmCore2.hotNewsView.setAnimDuration(300L);
                         VerticalTextview hotNewsView = activityZysmCore2.hotNewsView;

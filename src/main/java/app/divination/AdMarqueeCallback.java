@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.callback2.ResultCallback;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.error.ErrorInfo;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
@@ -64,7 +64,7 @@ public final class AdMarqueeCallback implements ResultCallback
                         news.add(ad.getTitle());
                     }
                     owner.hotNewsView.setTextList(news);
-                    owner.hotNewsView.setTextStyle(16.0F, ColorCompat.getColor(activity, R.color.txthintcolor));
+                    owner.hotNewsView.setTextStyle(16.0F, ContextCompat.getColor(activity, R.color.txthintcolor));
                     owner.hotNewsView.prepareAnimation();
                     owner.hotNewsView.setInterval(300L);
                     // The listener gets the same list the titles came from, so a click position

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bazi2.LocalTimeCorrector;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import app.session.UserSession;
@@ -37,7 +37,7 @@ public class AiFragment extends LazyLoadFragment {
     public String gender = "男";
     public RespLogin.LoginBean loginBean;
     public final ApiClient presenter = ApiClient.getInstance();
-    public com.nlf.calendar.b_2 calendar;
+    public com.nlf.calendar.EightChar calendar;
     public int danfu;
     public String longitude = "";
     public String latitude = "";

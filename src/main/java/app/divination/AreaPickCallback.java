@@ -1,7 +1,7 @@
 package app.divination;
 
 import app.base.BottomDialog;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.ProfileEvent;
 import app.ui2.AreaSelectListener;
 import com.torlevo.five.model.resp.RespArea;
@@ -37,7 +37,7 @@ public final class AreaPickCallback implements AreaSelectListener {
 
         // The event is posted after longitude, latitude and the three cleared fields are updated,
         // so it carries the new coordinates.
-        MessageBus.getDefault().post(new ProfileEvent(
+        EventBus.getDefault().post(new ProfileEvent(
                 self.birthYear, self.birthMonth, self.birthDay,
                 self.birthHour, self.birthMinute,
                 self.personName, self.sex,

@@ -544,7 +544,7 @@ public final class BaziRenderer implements Runnable {
 
                     // 流年明细
                     androidx.fragment.app.v0_2 fragmentManager = fragment.v();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Fragment fragmentYears = new ResultYearFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("years", fragment.years);
@@ -558,9 +558,9 @@ public final class BaziRenderer implements Runnable {
                     bundle.putSerializable("lon", fragment.lon);
                     bundle.putSerializable("lat", fragment.lat);
                     fragmentYears.setArguments(bundle);
-                    transaction.j(fragmentYears, R.id.llYears);
-                    transaction.c(null);
-                    transaction.e(true);
+                    transaction.replace(R.id.llYears, fragmentYears);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }

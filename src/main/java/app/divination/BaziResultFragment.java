@@ -43,13 +43,13 @@ import account.UserSession;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bazi2.ShenShaRules;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.ZodiacUtils;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import app.ui.ViewClickListener;
 import common.ActionClickListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import format.TextFormatter;
 import fortune.AnnualLuck;
 import fortune.DaYunItem;
@@ -451,19 +451,19 @@ public class BaziResultFragment extends LazyLoadFragment {
             // A value outside the five elements leaves the theme text color unchanged.
             switch (s1) {
                 case "土":
-                    tvTheme.setTextColor(ColorCompat.getColor(activity, R.color.tu));
+                    tvTheme.setTextColor(ContextCompat.getColor(activity, R.color.tu));
                     break;
                 case "木":
-                    tvTheme.setTextColor(ColorCompat.getColor(activity, R.color.mu));
+                    tvTheme.setTextColor(ContextCompat.getColor(activity, R.color.mu));
                     break;
                 case "水":
-                    tvTheme.setTextColor(ColorCompat.getColor(activity, R.color.shui));
+                    tvTheme.setTextColor(ContextCompat.getColor(activity, R.color.shui));
                     break;
                 case "火":
-                    tvTheme.setTextColor(ColorCompat.getColor(activity, R.color.huo));
+                    tvTheme.setTextColor(ContextCompat.getColor(activity, R.color.huo));
                     break;
                 case "金":
-                    tvTheme.setTextColor(ColorCompat.getColor(activity, R.color.jin));
+                    tvTheme.setTextColor(ContextCompat.getColor(activity, R.color.jin));
                     break;
                 default:
                     break;
@@ -644,15 +644,15 @@ public class BaziResultFragment extends LazyLoadFragment {
 
                 fillLiuNian(inflater, item.getLiuNian(), item.getXiaoYun());
             } else {
-                rlItem.setBackgroundColor(ColorCompat.getColor(getContext(), android.R.color.transparent));
+                rlItem.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
             }
 
             tvNian.setText(String.valueOf(item.getStartYear()));
             tvSui.setText(item.getStartAge() + "岁");
-            tvNian.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvSui.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvshiSheng.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvshiShengZhi.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
+            tvNian.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvSui.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvshiSheng.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvshiShengZhi.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
 
             String dayungangzhi = item.getGanZhi();
             String tempDaYunN = "", tempDaYunLP = "";
@@ -687,7 +687,7 @@ public class BaziResultFragment extends LazyLoadFragment {
      */
     public final void scrollToCurrent() {
         //延迟500毫秒执行
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new BaziRenderer(this, 0), 500L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new BaziRenderer(this, 0), 500L);
     }
 
     /**
@@ -1019,11 +1019,11 @@ public class BaziResultFragment extends LazyLoadFragment {
             tvNian.setText(item.getYear() + "");
             tvSui.setText(item.getAge() + "岁");
 
-            rlItem.setBackgroundColor(ColorCompat.getColor(getContext(), android.R.color.transparent));
-            tvNian.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvSui.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvShiSheng.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvShiShengZhi.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
+            rlItem.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
+            tvNian.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvSui.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvShiSheng.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvShiShengZhi.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
 
             String liunianGangzhi = item.getGanZhi();
             String tempLiuNianN = "", tempLiuNianLP = "";

@@ -35,7 +35,7 @@ import bazi.ElementPercent;
 import app.bazi2.FiveElement;
 import bazi.LoveTables;
 import app.bazi2.StemElementTable;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.MultiCallback;
 import app.calc.ZodiacUtils;
 import app.common.AppHelper;
@@ -325,7 +325,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         tabButton1.setSelected(true);
         tabButton2.setSelected(false);
         tabButton3.setSelected(false);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new UiTaskRunner(22, this), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new UiTaskRunner(22, this), 200L);
     }
 
     /**
@@ -561,7 +561,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
                 if (weight.contains(".")) {
                     String[] parts = weight.split("\\.");
                     weight = parts != null && parts.length > 1
-                            ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(parts[0]).append("两"), parts[1], "钱")
+                            ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(parts[0]).append("两"), parts[1], "钱")
                             : weight + "两";
                 } else {
                     weight = weight + "两";
@@ -871,7 +871,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
             String[] stemInfo = (String[]) StemElementTable.stemYinYang.get(dayGan);
             String stemYinYang = stemInfo[0];
             String stemElement = stemInfo[1];
-            sb.append(com.tencent.mm.opensdk.modelbiz.a_2.z("八字：", yearPillar, " ", monthPillar, " ").append(dayPillar)
+            sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("八字：", yearPillar, " ", monthPillar, " ").append(dayPillar)
                     .append(" ").append(timePillar).append("\n").toString());
             sb.append("日主：" + dayGan + " (" + stemYinYang + stemElement + ")\n");
             sb.append("性别：" + gender + "\n\n");
@@ -952,11 +952,11 @@ public class BaziResultFragment2 extends LazyLoadFragment {
                 }
             }
             if (generator != null) {
-                sb.append(com.tencent.mm.opensdk.modelbiz.a_2.z("*", strongestElement.getName(), "过旺，会过度克制",
+                sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("*", strongestElement.getName(), "过旺，会过度克制",
                         generator.getName(), "，导致").append(generator.getName()).append("相关功能受损。\n").toString());
             }
             if (motherElement != null) {
-                sb.append(com.tencent.mm.opensdk.modelbiz.a_2.z("*", weakestElement.getName(), "过弱，其母",
+                sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("*", weakestElement.getName(), "过弱，其母",
                         motherElement.getName(), "生助不足，需补益").append(motherElement.getName())
                         .append("以养").append(weakestElement.getName()).append("。\n").toString());
             }
@@ -1173,7 +1173,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         String stemYinYang = stemInfo[0];
         String stemWuxing = stemInfo[1];
         StringBuilder sb = new StringBuilder("=== 四柱八字情感分析报告 ===\n\n基本信息：\n");
-        sb.append(com.tencent.mm.opensdk.modelbiz.a_2.z("八字：", yearPillar, " ", monthPillar, " ").append(dayPillar)
+        sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("八字：", yearPillar, " ", monthPillar, " ").append(dayPillar)
                 .append(" ").append(timePillar).append("\n").toString());
         sb.append("日主：" + dayGan + " (" + stemYinYang + stemWuxing + ")\n");
         sb.append("性别：" + gender + "\n\n");
@@ -1435,7 +1435,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         sb.append(spouseAnalysis.get("analysis"));
         sb.append("\n");
         String spousePalace = spouseAnalysis.get("palace");
-        StringBuilder luckAnalysis = com.tencent.mm.opensdk.modelbiz.a_2.w("大运流年配偶影响分析：\n");
+        StringBuilder luckAnalysis = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder("大运流年配偶影响分析：\n");
         for (int i = 0; i < 10; i++) {
             int year = currentYear + i;
             String[] ganList = {"甲", "乙", "丙", "丁", "戊", "己", "庚", "辛", "壬", "癸"};
@@ -1481,7 +1481,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         sb.append(luckAnalysisResult);
         sb.append("\n");
         List<String> zhuPillars = Arrays.asList(new String[]{yearPillar, monthPillar, dayPillar, timePillar});
-        StringBuilder specialPatternAnalysis = com.tencent.mm.opensdk.modelbiz.a_2.w("特殊格局与神煞分析：\n");
+        StringBuilder specialPatternAnalysis = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder("特殊格局与神煞分析：\n");
         if (gender.equals("女")) {
             double shangGuanPercentage = tenGodPercentages.containsKey("伤官") ? tenGodPercentages.get("伤官") : 0.0;
             double zhengGuanPercentage = tenGodPercentages.containsKey("正官") ? tenGodPercentages.get("正官") : 0.0;
@@ -1627,7 +1627,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         String[] stemInfo = (String[]) stemElements.get(dayGan);
         String stemYinYang = stemInfo[0];
         String stemWuxing = stemInfo[1];
-        sb.append(com.tencent.mm.opensdk.modelbiz.a_2.z("八字：", yearPillar, " ", monthPillar, " ").append(dayPillar)
+        sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("八字：", yearPillar, " ", monthPillar, " ").append(dayPillar)
                 .append(" ").append(timePillar).append("\n").toString());
         sb.append(("日主：") + dayGan + " (" + stemYinYang + stemWuxing + ")\n");
         sb.append(("性别：") + gender + "\n");

@@ -46,7 +46,7 @@ public final class DetailDialogClickListener implements View.OnClickListener {
                     // output of W for X, then a newline.
                     if (!TextUtils.isEmpty(this.lines[i])) {
                         String shiShen = android.support.v4.media.session.a_2.a0(this.page.eightChar.getDayGan(), this.lines[i]);
-                        sb.append(com.tencent.mm.opensdk.modelbiz.a_2
+                        sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils
                                 .x(shiShen, "：")
                                 .append(android.support.v4.media.session.a_2.W(shiShen))
                                 .append("\n")

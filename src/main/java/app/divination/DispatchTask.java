@@ -360,8 +360,8 @@ public final class DispatchTask implements Runnable {
                             ToastUtil.config = iConfig == null ? new AppHelper() : iConfig;
                         }
                         ThemeResolver themeReslover2 = themeReslover;
-                        SmartRefreshLayout.P0 = new androidx.work.impl.u_2(14, themeReslover2);
-                        SmartRefreshLayout.O0 = new androidx.work.impl.u_2(14, themeReslover2);
+                        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.work.impl.u_2(14, themeReslover2));
+                        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.work.impl.u_2(14, themeReslover2));
                         break;
                     case 1:
                         ActivityTracker actManager = ActivityTracker.getInstance();
@@ -565,7 +565,7 @@ public final class DispatchTask implements Runnable {
                 // error.
                 MessagePool pendingPost = msgQ.poll();
                 if (pendingPost != null) {
-                    pe.d_2 eventBus = (pe.d_2) this.target;
+                    org.greenrobot.eventbus.EventBus eventBus = (org.greenrobot.eventbus.EventBus) this.target;
                     eventBus.c(pendingPost);
                     return;
                 }
@@ -731,7 +731,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Always builds the event-bus delivery task (type 19) with a new message queue as payload.
      */
-    public DispatchTask(pe.d_2 eventBus) {
+    public DispatchTask(org.greenrobot.eventbus.EventBus eventBus) {
         this.taskType = 19;
         this.target = eventBus;
         this.payload = new TaggedDispatcher(22, false);

@@ -94,7 +94,7 @@ public final class DivineClickListener implements View.OnClickListener {
                 Gua64Bean.Data[] guaList = HexagramCalculator.computeHexagram(page.hostActivity, gua1, gua2, page.bianSelection);
                 page.meihuaPanLayout.setVisibility(View.GONE);
                 page.postDelayedLoad("静气凝神，清除杂念...");
-                com.tencent.mm.opensdk.modelbiz.a_2.c(page, new UiTaskRunner(18, this), 1000L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(page, new UiTaskRunner(18, this), 1000L);
 
                 Gua64Bean.Data ben = guaList[0];
                 page.benData = ben;

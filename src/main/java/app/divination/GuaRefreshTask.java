@@ -25,7 +25,7 @@ public final class GuaRefreshTask implements Runnable {
         // The pan is hidden and the loading text posted before the panels are filled.
         page.meihuaPanLayout.setVisibility(View.GONE);
         page.postDelayedLoad("静气凝神，清除杂念...");
-        com.tencent.mm.opensdk.modelbiz.a_2.c(page, new UiTaskRunner(19, this), 1000L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(page, new UiTaskRunner(19, this), 1000L);
 
         Gua64Bean.Data ben = guaList[0];
         page.benData = ben;

@@ -14,7 +14,7 @@ import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.ui.CallbackDispatcher;
 import com.torlevo.five.ui.MultiActionCallback;
 import com.torlevo.five.util.MemberUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import java.util.Random;
 
@@ -51,7 +51,7 @@ public final class HexagramClickListener implements View.OnClickListener {
                 // 8 is View.GONE, so the input panel is hidden while the result loads.
                 meihuaResultFragment.meihuaPanLayout.setVisibility(8);
                 meihuaResultFragment.postDelayedLoad("静气凝神，清除杂念...");
-                a_2.c(meihuaResultFragment, new ResultUpdateRunnable(meihuaResultFragment, 2), 1000L);
+                AppUtils.postDelayed(meihuaResultFragment, new ResultUpdateRunnable(meihuaResultFragment, 2), 1000L);
                 meihuaResultFragment.benData = d[0];
                 meihuaResultFragment.huData = d[1];
                 meihuaResultFragment.bianData = d[2];

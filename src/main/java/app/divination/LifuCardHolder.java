@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLifuList;
 import com.torlevo.five.util.ImageLoader;
@@ -46,15 +46,15 @@ public final class LifuCardHolder extends BaseViewHolder {
         // "00" or " 0" takes the paid branch.
         if (TextUtils.isEmpty(price) || (!TextUtils.isEmpty(price) && price.equals("0"))) {
             priceView.setText("免费查看");
-            priceView.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
+            priceView.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
         } else {
             // For a paid item, any non-zero isBuy counts as unlocked, not only 1.
             if (isBuy != 0) {
                 priceView.setText("已解锁");
-                priceView.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
+                priceView.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
             } else {
                 priceView.setText("所需积分：" + price);
-                priceView.setTextColor(ColorCompat.getColor(adapter.context, R.color.jin));
+                priceView.setTextColor(ContextCompat.getColor(adapter.context, R.color.jin));
             }
         }
         // Concatenating with "" turns a null title into the text "null" rather than throwing.

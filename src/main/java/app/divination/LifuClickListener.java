@@ -19,7 +19,6 @@ import com.torlevo.five.model.resp.RespLifuList;
 import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 /**
  * Card click handler. Free or non-points items open a preview of message, and points items open a
@@ -58,7 +57,7 @@ public final class LifuClickListener implements View.OnClickListener {
             dialog.setGravity(Gravity.CENTER);
             // The dialog takes nine tenths of the screen width. For example, a 1080 px screen
             // gives 972 px, with integer division truncating.
-            dialog.setWidth(AppUtils.getScreenWidth(a_2.b(dialog)) * 9 / 10);
+            dialog.setWidth(AppUtils.getScreenWidth(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog)) * 9 / 10);
             dialog.nameView = (TextView) dialog.findView(R.IdRes.tvTitle);
             dialog.dateView = (TextView) dialog.findView(R.IdRes.tv_point);
             dialog.levelView = (TintTextView) dialog.findView(R.IdRes.tv_chong);

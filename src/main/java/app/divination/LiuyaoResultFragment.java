@@ -17,9 +17,9 @@ import almanac.ToggleClickListener;
 import app.account.AccountStore;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.Dispatcher;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import app.hexagram.HexagramCalculator;
@@ -125,7 +125,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
     public LinearLayout bianLayout;
     public TextView guaMoreText;
 
-    public com.nlf.calendar.h_2 lunarDate;
+    public com.nlf.calendar.Lunar lunarDate;
     public Gua64Bean.Data benGua;
     public Gua64Bean.Data bianGua;
 
@@ -184,7 +184,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         // nothing and leaves any earlier work as it is.
         if (visible) {
             post(new PaipanTask(this, 1));
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new PaipanTask(this, 0), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new PaipanTask(this, 0), 300L);
         }
     }
 
@@ -405,22 +405,22 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
 
         //上爻
         TextFormatter.setSplitText(new StringBuilder().append(gods[1]).append(""),
-                benAttr[1].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), benAttr[1], "　") : benAttr[1], bgLine6Text);
+                benAttr[1].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), benAttr[1], "　") : benAttr[1], bgLine6Text);
         //五爻
         TextFormatter.setSplitText(new StringBuilder().append(gods[2]).append(""),
-                benAttr[2].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), benAttr[2], "　") : benAttr[2], bgLine5Text);
+                benAttr[2].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), benAttr[2], "　") : benAttr[2], bgLine5Text);
         //四爻
         TextFormatter.setSplitText(new StringBuilder().append(gods[3]).append(""),
-                benAttr[3].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), benAttr[3], "　") : benAttr[3], bgLine4Text);
+                benAttr[3].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), benAttr[3], "　") : benAttr[3], bgLine4Text);
         //三爻
         TextFormatter.setSplitText(new StringBuilder().append(gods[4]).append(""),
-                benAttr[4].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), benAttr[4], "　") : benAttr[4], bgLine3Text);
+                benAttr[4].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), benAttr[4], "　") : benAttr[4], bgLine3Text);
         //二爻
         TextFormatter.setSplitText(new StringBuilder().append(gods[5]).append(""),
-                benAttr[5].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), benAttr[5], "　") : benAttr[5], bgLine2Text);
+                benAttr[5].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), benAttr[5], "　") : benAttr[5], bgLine2Text);
         //初爻
         TextFormatter.setSplitText(new StringBuilder().append(gods[6]).append(""),
-                benAttr[6].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), benAttr[6], "　") : benAttr[6], bgLine1Text);
+                benAttr[6].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), benAttr[6], "　") : benAttr[6], bgLine1Text);
 
         // The two titles open different targets. benGua goes through OpenGuaResultClickListener,
         // while bianGua goes through OpenGuaDetailClickListener.
@@ -462,22 +462,22 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
 
         //上爻
         TextFormatter.setSplitText(new StringBuilder(""),
-                bianAttr[1].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), bianAttr[1], "　") : bianAttr[1], bianLine6Text);
+                bianAttr[1].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), bianAttr[1], "　") : bianAttr[1], bianLine6Text);
         //五爻
         TextFormatter.setSplitText(new StringBuilder(""),
-                bianAttr[2].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), bianAttr[2], "　") : bianAttr[2], bianLine5Text);
+                bianAttr[2].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), bianAttr[2], "　") : bianAttr[2], bianLine5Text);
         //四爻
         TextFormatter.setSplitText(new StringBuilder(""),
-                bianAttr[3].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), bianAttr[3], "　") : bianAttr[3], bianLine4Text);
+                bianAttr[3].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), bianAttr[3], "　") : bianAttr[3], bianLine4Text);
         //三爻
         TextFormatter.setSplitText(new StringBuilder(""),
-                bianAttr[4].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), bianAttr[4], "　") : bianAttr[4], bianLine3Text);
+                bianAttr[4].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), bianAttr[4], "　") : bianAttr[4], bianLine3Text);
         //二爻
         TextFormatter.setSplitText(new StringBuilder(""),
-                bianAttr[5].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), bianAttr[5], "　") : bianAttr[5], bianLine2Text);
+                bianAttr[5].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), bianAttr[5], "　") : bianAttr[5], bianLine2Text);
         //初爻
         TextFormatter.setSplitText(new StringBuilder(""),
-                bianAttr[6].length() == 4 ? com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), bianAttr[6], "　") : bianAttr[6], bianLine1Text);
+                bianAttr[6].length() == 4 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), bianAttr[6], "　") : bianAttr[6], bianLine1Text);
 
         //卦
         bianTitleText.setText(TextFormatter.buildTitle("变卦\n", name2, "(").append(bianGua.getGong()).append(")").toString());
@@ -631,12 +631,12 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         fragment.yao04Text.setText("未选择");
         fragment.yao05Text.setText("未选择");
         fragment.yao06Text.setText("未选择");
-        fragment.yao01Text.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
-        fragment.yao02Text.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
-        fragment.yao03Text.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
-        fragment.yao04Text.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
-        fragment.yao05Text.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
-        fragment.yao06Text.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
+        fragment.yao01Text.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+        fragment.yao02Text.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+        fragment.yao03Text.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+        fragment.yao04Text.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+        fragment.yao05Text.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+        fragment.yao06Text.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
         fragment.startPaiButton.setOnClickListener(new CoinClickListener(fragment, 0));
         // Type 1 wires yao01 to yao06 to CoinClickListener codes 1 to 6, in that order. Any other
         // type wires them to ToggleClickListener codes 8 to 13, in the same order. The start
@@ -680,7 +680,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
             int days = Integer.parseInt(day);
             int hours = Integer.parseInt(hour);
             fragment.postDelayedLoad("静气凝神，清除杂念...");
-            com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new HexagramRefreshTask(fragment, years, months, days, hours), 1000L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new HexagramRefreshTask(fragment, years, months, days, hours), 1000L);
         }
     }
 
@@ -696,13 +696,13 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         // (三正)" match on their leading name. A type containing none of the four names leaves the
         // current color, and a null type throws.
         if (type.contains("少阳")) {
-            v.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.mu));
+            v.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.mu));
         } else if (type.contains("少阴")) {
-            v.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.jin));
+            v.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.jin));
         } else if (type.contains("老阳")) {
-            v.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.huo));
+            v.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.huo));
         } else if (type.contains("老阴")) {
-            v.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.shui));
+            v.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.shui));
         }
     }
 
@@ -760,6 +760,6 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         // This is the same pair of tasks as onLazyVisible, except the second one gets code 3
         // instead of 0.
         post(new PaipanTask(this, 1));
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new PaipanTask(this, 3), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new PaipanTask(this, 3), 300L);
     }
 }

@@ -23,7 +23,7 @@ public final class LoginCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo errorInfo) {
         this.owner.getClass();
         // Failure path. Action 1 takes the same branch in DelayedVisibilityTask as action 0.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this.owner, new DelayedVisibilityTask(this, 1), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this.owner, new DelayedVisibilityTask(this, 1), 300L);
     }
 
     @Override // app.callback2.ResultCallback
@@ -51,6 +51,6 @@ public final class LoginCallback implements ResultCallback {
             }
         }
         meihuaResultFragment.getClass();
-        com.tencent.mm.opensdk.modelbiz.a_2.c(meihuaResultFragment, new DelayedVisibilityTask(this, 0), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(meihuaResultFragment, new DelayedVisibilityTask(this, 0), 300L);
     }
 }

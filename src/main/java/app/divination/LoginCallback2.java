@@ -8,7 +8,7 @@ import app.session.UserSession;
 
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * VIP check callback for Liuyao result page.
@@ -49,7 +49,7 @@ public final class LoginCallback2 implements ResultCallback {
         Runnable task = new VisibilityTask(this, 0);
         LiuyaoResultFragment f2 = this.activity;
         f2.getClass();
-        a_2.c(f2, task, 300L);
+        AppUtils.postDelayed(f2, task, 300L);
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class LoginCallback2 implements ResultCallback {
         Runnable job = new VisibilityTask(this, 1);
         LiuyaoResultFragment f = this.activity;
         f.getClass();
-        a_2.c(f, job, 300L);
+        AppUtils.postDelayed(f, job, 300L);
     }
 }

@@ -26,7 +26,7 @@ public final class LoginFragmentCallback implements ResultCallback
     public final void attachRequest(ErrorInfo error)
     {
         androidx.emoji2.text.n_2 task = new androidx.emoji2.text.n_2(2);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, task, 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, task, 300L);
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class LoginFragmentCallback implements ResultCallback
             }
         }
         androidx.emoji2.text.n_2 task = new androidx.emoji2.text.n_2(1);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(owner, task, 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(owner, task, 300L);
     }
 }

@@ -30,9 +30,9 @@ import net.csdn.roundview.RoundLinearLayout;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.TaggedDispatcher;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import app.picker.WheelPickerDialog;
@@ -131,7 +131,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
       int dayValue = Integer.parseInt(day);
       int hourValue = Integer.parseInt(hour);
       fragment.showLoading("静气凝神，清除杂念...");
-      com.tencent.mm.opensdk.modelbiz.a_2.c(fragment,
+      com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment,
           new TimeGuaRunnable(fragment, yearValue, monthValue, dayValue, hourValue), 1000L);
     }
   }
@@ -180,11 +180,11 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     TextFormatter.appendTwoAndShow(sb1, minutes, "分", selectText);
     // onLazyVisible sets the same background pair, so change both places together.
     selectButton.setBackgroundResource(R.drawable.setbtn01);
-    selectButton.a(R.color.theme_color_primary);
+    selectButton.setBackgroundTintList(R.color.theme_color_primary);
     select2Button.setBackgroundResource(R.drawable.setbtn);
     // This path ends with ResultUpdateRunnable code 3. onLazyVisible runs the same steps but ends
     // with code 0.
-    com.tencent.mm.opensdk.modelbiz.a_2.c(MeihuaResultFragment.this, new ResultUpdateRunnable(MeihuaResultFragment.this, 3), 100L);
+    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(MeihuaResultFragment.this, new ResultUpdateRunnable(MeihuaResultFragment.this, 3), 100L);
   }
 
   /**
@@ -215,9 +215,9 @@ public class MeihuaResultFragment extends LazyLoadFragment {
       sb1.append(tt2);
       TextFormatter.appendTwoAndShow(sb1, minutes, "分", selectText);
       selectButton.setBackgroundResource(R.drawable.setbtn01);
-      selectButton.a(R.color.theme_color_primary);
+      selectButton.setBackgroundTintList(R.color.theme_color_primary);
       select2Button.setBackgroundResource(R.drawable.setbtn);
-      com.tencent.mm.opensdk.modelbiz.a_2.c(MeihuaResultFragment.this, new ResultUpdateRunnable(MeihuaResultFragment.this, 0), 100L);
+      com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(MeihuaResultFragment.this, new ResultUpdateRunnable(MeihuaResultFragment.this, 0), 100L);
     }
   }
 
@@ -237,7 +237,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     type1.setLayoutParams(layoutParams2);
     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 15dp.
     type1.setTextSize(1, 15);
-    type1.setTextColor(ColorCompat.getColor(this.getContext(), R.color.black));
+    type1.setTextColor(ContextCompat.getColor(this.getContext(), R.color.black));
     lines.addView(type1);
 
     // The characters are drawn in string order, with the first character at the top. A "111000"
@@ -257,7 +257,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
         layoutParamsLineYang.setMargins(AppUtils.dp2px(this.getContext(), 4), AppUtils.dp2px(this.getContext(), 6),
             AppUtils.dp2px(this.getContext(), 4), 0);
         view.setLayoutParams(layoutParamsLineYang);
-        view.setBackgroundColor(ColorCompat.getColor(this.getContext(),R.color.black));
+        view.setBackgroundColor(ContextCompat.getColor(this.getContext(),R.color.black));
         lines.addView(view);
       } else {
         LinearLayout ll = new LinearLayout(this.getContext());
@@ -268,7 +268,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
         layoutParamsLineLeft.setMargins(AppUtils.dp2px(this.getContext(), 4), AppUtils.dp2px(this.getContext(), 6),
             AppUtils.dp2px(this.getContext(), 4), 0);
         viewYinLeft.setLayoutParams(layoutParamsLineLeft);
-        viewYinLeft.setBackgroundColor(ColorCompat.getColor(this.getContext(),R.color.black));
+        viewYinLeft.setBackgroundColor(ContextCompat.getColor(this.getContext(),R.color.black));
         ll.addView(viewYinLeft);
 
         View viewYinRight = new View(this.getContext());
@@ -277,7 +277,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
         layoutParamsLineRight.setMargins(AppUtils.dp2px(this.getContext(), 4), AppUtils.dp2px(this.getContext(), 6),
             AppUtils.dp2px(this.getContext(), 4), 0);
         viewYinRight.setLayoutParams(layoutParamsLineRight);
-        viewYinRight.setBackgroundColor(ColorCompat.getColor(this.getContext(),R.color.black));
+        viewYinRight.setBackgroundColor(ContextCompat.getColor(this.getContext(),R.color.black));
         ll.addView(viewYinRight);
 
         lines.addView(ll);
@@ -291,7 +291,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     type2.setText(guaData.getName2());
     type2.setLayoutParams(layoutParams);
     type2.setTextSize(1, 14);
-    type2.setTextColor(ColorCompat.getColor(this.getContext(), R.color.black));
+    type2.setTextColor(ContextCompat.getColor(this.getContext(), R.color.black));
     lines.addView(type2);
 
     // A null title throws NullPointerException here, because switching on a String calls hashCode.

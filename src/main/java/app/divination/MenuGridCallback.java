@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ad.ClickHandler;
 import app.callback2.ResultCallback;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.error.ErrorInfo;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWxType;
@@ -274,7 +274,7 @@ public final class MenuGridCallback implements ResultCallback
                 {
                     ImageView imageView = new ImageView(owner);
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(1, -1);
-                    imageView.setBackgroundColor(ColorCompat.getColor(owner, R.color.list_line));
+                    imageView.setBackgroundColor(ContextCompat.getColor(owner, R.color.list_line));
                     linearLayout.addView(imageView, layoutParams);
                     imageView.setVisibility(View.VISIBLE);
                 }

@@ -34,7 +34,7 @@ public final class ModeCheckListener implements CompoundButton.OnCheckedChangeLi
                     f.yao03Check.setChecked(false);
                     f.yao02Check.setChecked(false);
                     f.yao01Check.setChecked(false);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(f, new UiTaskRunner(12, this), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(f, new UiTaskRunner(12, this), 300L);
                 } else {
                     // An unchecked box leaves no moving line. DivineClickListener reads 0 as unset
                     // and refuses to compute.
@@ -50,7 +50,7 @@ public final class ModeCheckListener implements CompoundButton.OnCheckedChangeLi
                     f.yao03Check.setChecked(false);
                     f.yao02Check.setChecked(false);
                     f.yao01Check.setChecked(false);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(f, new UiTaskRunner(13, this), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(f, new UiTaskRunner(13, this), 300L);
                 } else {
                     f.bianSelection = 0;
                 }
@@ -64,7 +64,7 @@ public final class ModeCheckListener implements CompoundButton.OnCheckedChangeLi
                     f.yao03Check.setChecked(false);
                     f.yao02Check.setChecked(false);
                     f.yao01Check.setChecked(false);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(f, new UiTaskRunner(14, this), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(f, new UiTaskRunner(14, this), 300L);
                 } else {
                     f.bianSelection = 0;
                 }
@@ -78,7 +78,7 @@ public final class ModeCheckListener implements CompoundButton.OnCheckedChangeLi
                     f.yao04Check.setChecked(false);
                     f.yao02Check.setChecked(false);
                     f.yao01Check.setChecked(false);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(f, new UiTaskRunner(15, this), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(f, new UiTaskRunner(15, this), 300L);
                 } else {
                     f.bianSelection = 0;
                 }
@@ -92,7 +92,7 @@ public final class ModeCheckListener implements CompoundButton.OnCheckedChangeLi
                     f.yao04Check.setChecked(false);
                     f.yao03Check.setChecked(false);
                     f.yao01Check.setChecked(false);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(f, new UiTaskRunner(16, this), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(f, new UiTaskRunner(16, this), 300L);
                 } else {
                     f.bianSelection = 0;
                 }
@@ -106,7 +106,7 @@ public final class ModeCheckListener implements CompoundButton.OnCheckedChangeLi
                     f.yao04Check.setChecked(false);
                     f.yao03Check.setChecked(false);
                     f.yao02Check.setChecked(false);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(f, new UiTaskRunner(17, this), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(f, new UiTaskRunner(17, this), 300L);
                 } else {
                     f.bianSelection = 0;
                 }

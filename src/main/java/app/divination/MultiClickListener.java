@@ -62,7 +62,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // CaseRunnable is queued with a 1000 ms argument.
                 liuyaoResultFragment.liuyaoPanLayout.setVisibility(8);
                 liuyaoResultFragment.postDelayedLoad("静气凝神，清除杂念...");
-                com.tencent.mm.opensdk.modelbiz.a_2.c(liuyaoResultFragment, new CaseRunnable(liuyaoResultFragment, 2), 1000L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(liuyaoResultFragment, new CaseRunnable(liuyaoResultFragment, 2), 1000L);
                 // Only elements 0 and 2 of the result are used: 0 becomes benGua and 2 becomes
                 // bianGua. Element 1 is not read here.
                 liuyaoResultFragment.benGua = calculate[0];

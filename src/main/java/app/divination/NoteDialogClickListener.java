@@ -6,10 +6,10 @@ import app.ui2.ChoiceDialog;
 
 public final class NoteDialogClickListener implements View.OnClickListener{
     public final int mode;
-    public final androidx.fragment.app.d0_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final StringBuffer text;
 
-    public NoteDialogClickListener(androidx.fragment.app.d0_2 activity, StringBuffer text, int mode) {
+    public NoteDialogClickListener(androidx.fragment.app.FragmentActivity activity, StringBuffer text, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.text = text;
@@ -22,14 +22,14 @@ public final class NoteDialogClickListener implements View.OnClickListener{
         switch (mode){
             case 0:{
                 String message = this.text.toString();
-                androidx.fragment.app.d0_2 host = this.activity;
+                androidx.fragment.app.FragmentActivity host = this.activity;
                 (new ChoiceDialog(host, "天干留意", "", message)).create().show();
 
                 break;
             }
             default:{
                 String message = this.text.toString();
-                androidx.fragment.app.d0_2 host = this.activity;
+                androidx.fragment.app.FragmentActivity host = this.activity;
                 (new ChoiceDialog(host, "地支留意", "", message)).create().show();
             }
         }

@@ -49,7 +49,7 @@ public final class RecordTabCallback implements SmRecodeCallback {
 
         // The event is built even for a null record or an empty birthday, carrying the current
         // field values.
-        pe.d_2.b().f(new ProfileEvent(activity.year, activity.month, activity.day, activity.hour, activity.minute, activity.lon, activity.sex, activity.tabIndex, activity.tempField, activity.fixedField));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileEvent(activity.year, activity.month, activity.day, activity.hour, activity.minute, activity.lon, activity.sex, activity.tabIndex, activity.tempField, activity.fixedField));
 
         dialog.dismiss();
     }

@@ -20,7 +20,7 @@ public final class RefreshLoginCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo info) {
         BaziResultFragment fragment = this.fragment;
         // On attach, the frame is updated from the current flag without waiting for the response.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new VipVisibilityTask(this, 1), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new VipVisibilityTask(this, 1), 300L);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class RefreshLoginCallback implements ResultCallback {
 
             // Runs whether or not the login succeeded, as long as the activity is alive. A failed
             // response leaves the frame following the existing flag.
-            com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new VipVisibilityTask(this, 0), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new VipVisibilityTask(this, 0), 300L);
         }
     }
 }

@@ -302,7 +302,7 @@ public class ResultCateFragment extends LazyLoadFragment {
     public final void addDivider(TableLayout mTableGrid) {
         ImageView divider= new ImageView(hostActivity);
         ViewGroup.LayoutParams divider_params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 1);
-        divider.setBackgroundColor(d0.h_2.c(hostActivity, R.color.list_line));
+        divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(hostActivity, R.color.list_line));
         mTableGrid.addView(divider,divider_params);
     }
     /**
@@ -524,7 +524,7 @@ public class ResultCateFragment extends LazyLoadFragment {
             if (i % col != col - 1) {
                 ImageView divider = new ImageView(hostActivity);
                 ViewGroup.LayoutParams divider_params = new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.FILL_PARENT);
-                divider.setBackgroundColor(d0.h_2.c(hostActivity, R.color.list_line));
+                divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(hostActivity, R.color.list_line));
                 tableRow.addView(divider, divider_params);
                 divider.setVisibility(View.VISIBLE);
             }
@@ -542,7 +542,7 @@ public class ResultCateFragment extends LazyLoadFragment {
 
 
     //获取当前登录用户ID
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(final LoginInfo loginInfo) {
         // A user id of 0 is treated as not logged in, so no profile request is sent. Otherwise the
         // same id is passed as both arguments.
@@ -553,7 +553,7 @@ public class ResultCateFragment extends LazyLoadFragment {
         }
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ProfileEvent profileEvent) {
         // A profile change replaces every birth field and reloads with the new longitude, whether
         // or not the fragment has been shown yet.

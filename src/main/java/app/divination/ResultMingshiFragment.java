@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.UiTaskRunner;

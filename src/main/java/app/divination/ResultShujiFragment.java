@@ -245,7 +245,7 @@ public class ResultShujiFragment extends LazyLoadFragment implements ItemClickLi
      * Profile changes overwrite the chart fields and post the same task as first visibility. The
      * cached wnljsList and shiShengList are kept.
      */
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ProfileEvent event) {
         year = event.year;
         month = event.month;
@@ -257,8 +257,8 @@ public class ResultShujiFragment extends LazyLoadFragment implements ItemClickLi
         post(new UiTaskRunner(21, this));
     }
 
-    public com.nlf.calendar.n_2 solar;
-    public com.nlf.calendar.h_2 lunar;
+    public com.nlf.calendar.Solar solar;
+    public com.nlf.calendar.Lunar lunar;
     public EightChar bazi;
 
     public ArrayList shiShengList;

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.widget.LinearLayout;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
@@ -19,7 +19,7 @@ public class ResultYearFragment extends LazyLoadFragment
 
     public LinearLayout contentLayout;
     public String days;
-    public com.nlf.calendar.b_2 lunar;
+    public com.nlf.calendar.EightChar lunar;
     public String hours;
     public RespLogin.LoginBean loginBean;
     public RespLogin loginResp;

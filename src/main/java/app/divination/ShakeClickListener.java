@@ -161,7 +161,7 @@ public final class ShakeClickListener implements View.OnClickListener {
             liuyaoResultFragment.liuyaoPanLayout.setVisibility(8);
             liuyaoResultFragment.postDelayedLoad("静气凝神，清除杂念...");
             liuyaoResultFragment.getClass();
-            com.tencent.mm.opensdk.modelbiz.a_2.c(liuyaoResultFragment, new UiTaskRunner(10, this), 1000L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(liuyaoResultFragment, new UiTaskRunner(10, this), 1000L);
             // calculate[0] becomes benGua and calculate[2] becomes bianGua; element 1 is not read.
             liuyaoResultFragment.benGua = calculate[0];
             liuyaoResultFragment.bianGua = calculate[2];

@@ -37,7 +37,7 @@ import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
 import com.torlevo.five.util.MemberUtils;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import home.AdFilterCallback;
 import home.AdListCallback;
 import home.RandomAdCallback;
@@ -496,7 +496,7 @@ public final class UiMessageHandler extends Handler {
                             sb.append(hour);
                             sb.append("时");
                             String minute = activity.minute;
-                            String date = a_2.v(sb, minute, "分");
+                            String date = AppUtils.appendTwo(sb, minute, "分");
                             // valid is 1 for a member that is not activated and 0 for an activated
                             // one.
                             int valid = !MemberUtils.isActivated() ? 1 : 0;
@@ -598,7 +598,7 @@ public final class UiMessageHandler extends Handler {
                                 home.viewPager.setOffscreenPageLimit(home.maxTabs);
                                 PageCallback p = new PageCallback(3, home);
                                 home.viewPager.addOnPageChangeListener(p);
-                                a_2.d(home, home.syLayout, home.sgLayout, home.mingLayout, home.reLayout, home.myLayout);
+                                AppUtils.setClickListeners(home, home.syLayout, home.sgLayout, home.mingLayout, home.reLayout, home.myLayout);
                                 Solar calendar = new Solar();
                                 Lunar date1 = calendar.getLunar();
                                 int ll2i21 = calendar.getDay();
@@ -712,45 +712,41 @@ public final class UiMessageHandler extends Handler {
                 AutoScrollViewPager target3 = (AutoScrollViewPager) this.owner.get();
                 if (target3 != null) {
                     AutoScrollViewPager self = target3;
-                    int i26 = AutoScrollViewPager.k0;
-                    // If e is null the pager does not move, but the next tick is still scheduled
+                    // Without an adapter the pager does not move, but the next tick is still scheduled
                     // below.
-                    if (self.e != null) {
-                        int count = self.e.k();
+                    if (self.getAdapter() != null) {
+                        int count = self.getAdapter().getCount();
                         // With fewer than two pages nothing moves, but the next tick is still
                         // scheduled.
                         if (count > 1) {
-                            int dir = self.d0;
-                            int i27 = self.f;
-                            // A d0 equal to 1 steps forward from f; any other value steps back.
+                            int dir = self.getDirection();
+                            int i27 = self.getCurrentItem();
+                            // A direction of 1 steps forward from the current page; any other value steps back.
                             if (dir == 1) {
                                 dir = i27 + 1;
                             } else {
                                 dir = i27 - 1;
                             }
-                            // With f0 set, the step wraps. For count 4, moving forward from 3
+                            // With cycle set, the step wraps. For count 4, moving forward from 3
                             // gives 4, which goes to page 0, and moving back from 0 gives -1,
-                            // which goes to page 3. Without f0, the raw target is passed to y.
-                            if (self.f0) {
+                            // which goes to page 3. Without it, the raw target is passed on.
+                            if (self.isCycle()) {
                                 if (dir < 0) {
-                                    self.y(count - 1, true);
+                                    self.setCurrentItem(count - 1, true);
                                 } else if (dir == count) {
-                                    self.y(0, true);
+                                    self.setCurrentItem(0, true);
                                 } else {
-                                    self.y(dir, true);
+                                    self.setCurrentItem(dir, true);
                                 }
                             } else {
-                                self.y(dir, true);
+                                self.setCurrentItem(dir, true);
                             }
                         }
                     }
-                    long ll = self.b0;
-                    int what3 = 1;
-                    // Any pending message 1 is removed from i0 before a new one is posted, so at
-                    // most one tick stays queued there. The loop then repeats every b0
-                    // milliseconds.
-                    self.i0.removeMessages(what3);
-                    self.i0.sendEmptyMessageDelayed(what3, (long) ll);
+                    long ll = self.getSlideInterval();
+                    // A pending tick is replaced, so at most one stays queued. The loop then repeats every
+                    // slide interval.
+                    self.startAutoScroll((int) ll);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ public final class VipLoginCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo info) {
         ResultCateFragment fragment = this.fragment;
         // On attach, the layout is updated from the current flag without waiting for the response.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new VipHideTask(this, 1), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new VipHideTask(this, 1), 300L);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class VipLoginCallback implements ResultCallback {
 
             // Runs whether or not the login succeeded, as long as the activity is alive. A failed
             // response leaves the layout following the existing flag.
-            com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new VipHideTask(this, 0), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new VipHideTask(this, 0), 300L);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ZysmLoginCallback implements ResultCallback
         final BaseActivity owner = activity;
         owner.hideLoading();
         ZysmUiTask task = new ZysmUiTask(this, 1);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(owner, task, 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(owner, task, 300L);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class ZysmLoginCallback implements ResultCallback
             }
         }
         ZysmUiTask task = new ZysmUiTask(this, 0);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(owner, task, 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(owner, task, 300L);
     }
 }

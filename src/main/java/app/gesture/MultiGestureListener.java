@@ -13,7 +13,6 @@ import com.yalantis.ucrop.view.GestureCropImageView;
 
 import java.util.Iterator;
 
-import crop.ZoomAnimation;
 import zoom.ZoomableImageHelper;
 
 /**
@@ -78,16 +77,15 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 return super.onDoubleTap(motionEvent);
             case 2:
                 GestureCropImageView cropImageView = (GestureCropImageView) this.target;
-                float textSize = cropImageView.g(cropImageView.g) * (float) Math.pow(cropImageView.A / cropImageView.B, 1.0f / cropImageView.Q);
+                float textSize = cropImageView.getCurrentScale() * (float) Math.pow(cropImageView.getMaxScale() / cropImageView.getMinScale(), 1.0f / cropImageView.getDoubleTapScaleSteps());
                 final float x = motionEvent.getX();
                 final float y = motionEvent.getY();
-                if (textSize > cropImageView.A) {
-                    textSize = cropImageView.A;
+                if (textSize > cropImageView.getMaxScale()) {
+                    textSize = cropImageView.getMaxScale();
                 }
 
                 {
-                    float textSize2 = cropImageView.g(cropImageView.g);
-                    cropImageView.post(cropImageView.z = new ZoomAnimation(cropImageView, textSize2, textSize - textSize2, x, y));
+                    cropImageView.zoomImageToPosition(textSize, x, y, 200);
                 }
 
                 return super.onDoubleTap(motionEvent);
@@ -197,7 +195,7 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 horizontalListView.requestLayout();
                 return true;
             case 2:
-                ((GestureCropImageView) this.target).k(-distanceX, -distanceY);
+                ((GestureCropImageView) this.target).postTranslate(-distanceX, -distanceY);
                 return true;
             case 3:
                 return super.onScroll(motionEvent, endEvent, distanceX, distanceY);

@@ -41,7 +41,6 @@ import com.nlf.calendar.JieQi;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.suke.widget.SwitchButton;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import app.api.ApiClient;
 import app.callback.JsonCallback;
@@ -170,7 +169,7 @@ public final class ActionTask implements Runnable {
                     RoundTextView tvType = restView.findViewById(R.id.tvTitle);
                     TextView tvTime = restView.findViewById(R.id.tvTime);
                     TextView tvContent = restView.findViewById(R.id.tvContent);
-                    tvType.setBackgroundColor(d0.h_2.c(fragment1.getContext(), R.color.eventColor6));
+                    tvType.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment1.getContext(), R.color.eventColor6));
                     tvType.setText("假日");
                     tvTime.setText(restDate);
                     tvContent.setText(AppUtils.formatText(restName));
@@ -204,7 +203,7 @@ public final class ActionTask implements Runnable {
                     RoundTextView tvType = termView.findViewById(R.id.tvTitle);
                     TextView tvTime = termView.findViewById(R.id.tvTime);
                     TextView tvContent = termView.findViewById(R.id.tvContent);
-                    tvType.setBackgroundColor(d0.h_2.c(fragment1.getContext(), R.color.eventColor7));
+                    tvType.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment1.getContext(), R.color.eventColor7));
                     tvType.setText("节气");
                     tvTime.setText(termDate2);
                     tvContent.setText(AppUtils.formatText(termName));
@@ -215,7 +214,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 4: {
-                i5.c_2 base = (i5.c_2) target;
+                com.handmark.pulltorefresh.library.PullToRefreshBase base = (com.handmark.pulltorefresh.library.PullToRefreshBase) target;
                 base.requestLayout();
                 return;
             }
@@ -241,7 +240,7 @@ public final class ActionTask implements Runnable {
             }
             case 6: {
                 PositionPopupView pv = (PositionPopupView) target;
-                if (pv.a != null) {
+                if (pv.popupInfo != null) {
                     throw null;
                 }
                 return;
@@ -292,17 +291,17 @@ public final class ActionTask implements Runnable {
             case 9: {
                 LoadingPopupView lp = (LoadingPopupView) target;
                 k1.w_2 tSet = new k1.w_2();
-                tSet.I(lp.n());
+                tSet.I(lp.getAnimationDuration());
                 tSet.H(new k1.h_2());
                 tSet.H(new k1.f_2());
-                k1.v_2.a(lp.p, tSet);
-                nb.a_2.q(lp.r, false);
-                if (kb.d_2.Spinner == null) {
-                    nb.a_2.q(lp.s, false);
-                    nb.a_2.q(lp.t, true);
+                k1.v_2.a(lp.centerPopupContainer, tSet);
+                com.lxj.xpopup.util.XPopupUtils.setVisible(lp.tvTitle, false);
+                if (LoadingPopupView.Style.Spinner == null) {
+                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.loadingView, false);
+                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.progressBar, true);
                 } else {
-                    nb.a_2.q(lp.s, true);
-                    nb.a_2.q(lp.t, false);
+                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.loadingView, true);
+                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.progressBar, false);
                 }
                 return;
             }
@@ -529,12 +528,12 @@ public final class ActionTask implements Runnable {
             }
             case 23: {
                 AlertDialogBuilder dialog2 = (AlertDialogBuilder) target;
-                // Shows progress only while payCount is positive and the Activity from a_2.b
+                // Shows progress only while payCount is positive and the Activity from AppUtils.findActivity
                 // exists and is not finishing. The dialog is created once and reused, and show()
                 // is skipped while it is visible so it does not stack.
-                if (dialog2.payCount > 0 && a_2.b(dialog2) != null && !a_2.b(dialog2).isFinishing()) {
+                if (dialog2.payCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2).isFinishing()) {
                     if (dialog2.progressDialog == null) {
-                        Activity activity = a_2.b(dialog2);
+                        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2);
                         dialog2.progressDialog = new LoadingDialog2(activity, "安全支付进行中...").create();
                     }
                     if (!dialog2.progressDialog.isShowing()) {
@@ -546,9 +545,9 @@ public final class ActionTask implements Runnable {
             case 24: {
                 PayDialog dialog = (PayDialog) target;
                 // Same rule as kind 23, applied to PayDialog.
-                if (dialog.payCount > 0 && a_2.b(dialog) != null && !a_2.b(dialog).isFinishing()) {
+                if (dialog.payCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
                     if (dialog.progressDialog == null) {
-                        Activity activity = a_2.b(dialog);
+                        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                         dialog.progressDialog = new LoadingDialog2(activity, "安全支付进行中...").create();
                     }
                     if (!dialog.progressDialog.isShowing()) {
@@ -560,9 +559,9 @@ public final class ActionTask implements Runnable {
             case 25: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 // Same rule as kind 23, applied to the settings fragment.
-                if (fragment.payCount > 0 && a_2.b(fragment) != null && !a_2.b(fragment).isFinishing()) {
+                if (fragment.payCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment).isFinishing()) {
                     if (fragment.progressDialog == null) {
-                        Activity activity = a_2.b(fragment);
+                        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment);
                         fragment.progressDialog = new LoadingDialog2(activity, "安全支付进行中...").create();
                     }
                     if (!fragment.progressDialog.isShowing()) {
@@ -574,9 +573,9 @@ public final class ActionTask implements Runnable {
             case 26: {
                 AddCodeDialog dialog2 = (AddCodeDialog) target;
                 // Same rule as kind 23, but with an empty message.
-                if (dialog2.payCount > 0 && a_2.b(dialog2) != null && !a_2.b(dialog2).isFinishing()) {
+                if (dialog2.payCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2).isFinishing()) {
                     if (dialog2.progressDialog == null) {
-                        Activity activity = a_2.b(dialog2);
+                        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2);
                         dialog2.progressDialog = new LoadingDialog2(activity, "").create();
                     }
                     if (!dialog2.progressDialog.isShowing()) {
@@ -591,8 +590,8 @@ public final class ActionTask implements Runnable {
                 ToastUtil.show("正在切换到测算版");
                 MultiCallback adapter2 = (MultiCallback) target;
                 AddCodeDialog dialog = (AddCodeDialog) adapter2.owner;
-                Activity activity = a_2.b(dialog);
-                Activity activity2 = a_2.b((AddCodeDialog) adapter2.owner);
+                Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
+                Activity activity2 = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((AddCodeDialog) adapter2.owner);
                 activity.startActivity(new Intent(activity2, ActivityHomeOld.class));
                 return;
             }
@@ -605,7 +604,7 @@ public final class ActionTask implements Runnable {
                 // The handler keeps this task, so the dialog stays reachable when kind 28 later
                 // reloads it.
                 LocationPickerDialog dialog = (LocationPickerDialog) target;
-                LocationHelper locationHelper = LocationHelper.getInstance(a_2.b(dialog));
+                LocationHelper locationHelper = LocationHelper.getInstance(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog));
                 LocationAddressHandler addrHandler2 = new LocationAddressHandler(this);
                 // The callback is assigned before requestLocation, so the result has a handler to
                 // reach.

@@ -67,7 +67,7 @@ public final class AdClickHandler implements View.OnClickListener
         case 0:
         {
             FragmentActivity activity = ((MineFragment)owner).activity;
-            com.nlf.calendar.n_2 date = (com.nlf.calendar.n_2)item;
+            com.nlf.calendar.Solar date = (com.nlf.calendar.Solar)item;
             AdMsgRouter.startNormalFragmentWithParam(activity, "", date.getMonth() + "-" + date.getDay());
             return;
         }
@@ -180,32 +180,9 @@ public final class AdClickHandler implements View.OnClickListener
         }
         case 4:
         {
-            mc.a_2 listener = ((mc.r_2)owner).c;
-            if(listener != null)
-            {
-                int position = ((mc.q_2)item).getAbsoluteAdapterPosition();
-                UCropMultipleActivity activity = (UCropMultipleActivity)listener.a;
-                if(!activity.E)
-                {
-                    String s = activity.y((String)activity.y.get(position));
-                    if(activity.G.contains(s))
-                    {
-                        Toast.makeText(activity.getApplicationContext(), activity.getString(mc.i_2.ucrop_not_crop), 0).show();
-                    } else
-                    {
-                        mc.r_2 adapter = activity.C;
-                        int selectedPosition = adapter.b;
-                        if(selectedPosition != position)
-                        {
-                            adapter.notifyItemChanged(selectedPosition);
-                            mc.r_2 current = activity.C;
-                            current.b = position;
-                            current.notifyItemChanged(position);
-                            activity.B((mc.o_2)activity.v.get(position), position);
-                        }
-                    }
-                }
-            }
+            // A tap in the crop gallery: the crop activity switches to that picture (or says it
+            // cannot be cropped).
+            ((UCropMultipleActivity)owner).selectImage(((Integer)item).intValue());
             return;
         }
         case 5:
@@ -217,10 +194,10 @@ public final class AdClickHandler implements View.OnClickListener
             {
                 if(AppUtils.isValidPrice(price))
                 {
-                    Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                    Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                     // Price is given in yuan, the payment takes cents
                     int amount = (int)(Float.parseFloat(price) * 100.0F);
-                    com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                     dialog.payClickCount++;
                     new Handler().postDelayed(new DelayedTask(24, dialog), 200L);
                     PayTypeOneClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new DispatchCallback(29, dialog));
@@ -236,7 +213,7 @@ public final class AdClickHandler implements View.OnClickListener
             } else
             if(AppUtils.isValidPrice(price))
             {
-                Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                 int amount = (int)(Float.parseFloat(price) * 100.0F);
                 dialog.payClickCount++;
                 new Handler().postDelayed(new DelayedTask(24, dialog), 200L);
@@ -255,7 +232,7 @@ public final class AdClickHandler implements View.OnClickListener
         case 6:
         {
             FriendListDialog dialog = (FriendListDialog)((MultiTypeAdapter)((ItemViewHolder)owner).adapter).source;
-            Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+            Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
             ChoiceDialog choiceDialog = new ChoiceDialog(activity, "请确认是否删除该好友", "");
             choiceDialog.confirmListener = new CallbackHandler(1, this);
             choiceDialog.create().show();
@@ -281,17 +258,17 @@ public final class AdClickHandler implements View.OnClickListener
             ChoiceDialog dialog = (ChoiceDialog)owner;
             if(contains)
             {
-                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), "");
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), "");
             } else
             if(s.contains(""))
             {
-                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), "");
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), "");
             } else
             if(s.contains(""))
             {
                 Intent intent = new Intent();
-                intent.setClass(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), ActivityRecharge.class);
-                com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).startActivity(intent);
+                intent.setClass(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), ActivityRecharge.class);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).startActivity(intent);
             }
             return;
         }

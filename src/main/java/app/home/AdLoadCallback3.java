@@ -49,7 +49,7 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
 
 
                     calendarFragment.tabLayout.setVisibility(View.VISIBLE);
-                    calendarFragment.tabLayout.setBackgroundColor(d0.h_2.c(calendarFragment.getContext(), android.R.color.white));
+                    calendarFragment.tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(calendarFragment.getContext(), android.R.color.white));
                     // A remark takes precedence over a picture, and a fixed text is the fallback.
                     // The text and the image are never visible together.
                     if (!TextUtils.isEmpty(adMsg.getRemark())) {

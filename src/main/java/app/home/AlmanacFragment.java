@@ -90,13 +90,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import adapter.StarAdapter;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import bus.EventHandler;
-import bus.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarMonthAdapter;
 import app.calendar.CalendarUtils;
 import common.ToastUtil;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.AreaHolder;
 import app.event.ProfileChangedEvent;
 import app.event.ThemeChangedEvent;
@@ -281,7 +281,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         boolean notToday = fragment.basePosition != 498 || fragment.todayDay != fragment.selectedDay;
         // This fragment also handles TitleCheck, so the post comes back to
         // onEventMainThread(TitleCheck), which redraws the day details.
-        EventHub.getDefault().post(new TitleCheck(fragment.selectedDate, notToday));
+        EventBus.getDefault().post(new TitleCheck(fragment.selectedDate, notToday));
     }
 
     /**
@@ -344,7 +344,7 @@ public class AlmanacFragment extends LazyLoadFragment {
             }
 
             fragment.hotNewsView.setTextList(titles);
-            fragment.hotNewsView.setTextStyle(16.0F, ColorCompat.getColor(fragment.getContext(), R.color.txthintcolor));
+            fragment.hotNewsView.setTextStyle(16.0F, ContextCompat.getColor(fragment.getContext(), R.color.txthintcolor));
             fragment.hotNewsView.initTextSwitcher();
             fragment.hotNewsView.setAnimTime(300L);
             VerticalTextview textview = fragment.hotNewsView;
@@ -393,7 +393,7 @@ public class AlmanacFragment extends LazyLoadFragment {
             TextView textView = (TextView) view.findViewById(R.id.tv_jieri);
             textView.setText("" + item);
             textView.setTextSize(1, 14.0F);
-            textView.setTextColor(ColorCompat.getColor(getContext(), colorRes));
+            textView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
             textView.setOnClickListener(new KeywordClickListener(this, item, 0));
             festivalLayout.addView(view);
         }
@@ -408,7 +408,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         TextView textView = (TextView) view.findViewById(R.id.tv_jieri);
         textView.setText("" + text);
         textView.setTextSize(1, 14.0F);
-        textView.setTextColor(ColorCompat.getColor(getContext(), R.color.jr_app_LFestival));
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_LFestival));
         textView.setOnClickListener(new KeywordClickListener(this, keyword, 1));
         festivalLayout.addView(view);
     }
@@ -526,7 +526,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         // added.
         boolean dayYangGong = lunar.getFoto().isDayYangGong();
         if (dayYangGong) {
-            jiTextStr = com.tencent.mm.opensdk.modelbiz.a_2.s(jiTextStr, " 杨公忌");
+            jiTextStr = com.tencent.mm.opensdk.modelbiz.AppUtils.concat(jiTextStr, " 杨公忌");
         }
 
         jiText.setText(AppUtils.fromHtml(jiTextStr + "<font color=#d04040>&nbsp; &nbsp;  详情></font>"));
@@ -579,7 +579,7 @@ public class AlmanacFragment extends LazyLoadFragment {
     public final void startLocate() {
         if (XXPermissions.isGrantedPermission(hostActivity, PermissionLists.getAccessFineLocationPermission())) {
             startRotation(refreshLayout);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new WeakTaskRunnable(this), 100L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new WeakTaskRunnable(this), 100L);
         } else {
             PermissionDialog permissionDialog = new PermissionDialog(hostActivity,
                     "为了正常使用相关功能，需向您申请以下权限",
@@ -698,9 +698,9 @@ public class AlmanacFragment extends LazyLoadFragment {
             solarDigitOne.setBackgroundResource(AppUtils.getDigitDrawable(digitOne));
         }
 
-        solarDigitOne.a(R.color.theme_color_primary);
+        solarDigitOne.setBackgroundTintList(R.color.theme_color_primary);
         if (solarDigitTwo.getVisibility() == View.VISIBLE) {
-            solarDigitTwo.a(R.color.theme_color_primary);
+            solarDigitTwo.setBackgroundTintList(R.color.theme_color_primary);
         }
     }
 
@@ -777,8 +777,8 @@ public class AlmanacFragment extends LazyLoadFragment {
         dayViewFrame.setVisibility(View.GONE);
         monthViewLayout.setVisibility(View.VISIBLE);
 
-        dayTab.setTextColor(ColorCompat.getColor(getContext(), R.color.tabcolor));
-        monthTab.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+        dayTab.setTextColor(ContextCompat.getColor(getContext(), R.color.tabcolor));
+        monthTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     public final void scrollToTop() {
@@ -836,7 +836,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         showDate(AppUtils.getTodayString());
 
         selectedDate = todayStr;
-        EventHub.getDefault().post(new TitleCheck(selectedDate, false));
+        EventBus.getDefault().post(new TitleCheck(selectedDate, false));
 
         savedDay = todayDay;
     }
@@ -997,8 +997,8 @@ public class AlmanacFragment extends LazyLoadFragment {
                 dayViewFrame.setVisibility(View.VISIBLE);
                 monthViewLayout.setVisibility(View.GONE);
 
-                dayTab.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
-                monthTab.setTextColor(ColorCompat.getColor(getContext(), R.color.tabcolor));
+                dayTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                monthTab.setTextColor(ContextCompat.getColor(getContext(), R.color.tabcolor));
                 break;
             case R.id.rtGuli:
                 AdMsgRouter.startNormalFragment(hostActivity, "古历");
@@ -1154,12 +1154,12 @@ public class AlmanacFragment extends LazyLoadFragment {
         if (voiceHelper != null) {
             voiceHelper.release();
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         getView();
         cancelRotation();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeChangedEvent event) {
         // Both views are null before initView, so a theme change that arrives earlier is ignored.
         if (arcView != null && topShareText != null) {
@@ -1253,7 +1253,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         longitude = userPrefs.getLongitude();
         this.latitude = userPrefs.getLatitude();
 
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new HomeTask(this, 3), loadDelay);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new HomeTask(this, 3), loadDelay);
         arcView.setColors(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary),
                 ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         topShareText.setBackgroundColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
@@ -1312,7 +1312,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         calendarGroup.addView(currentGrid);
         calendarGroup.addView(nextGrid);
 
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this,
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this,
                 voiceImage,
                 wishText,
                 shareImage,
@@ -1389,14 +1389,14 @@ public class AlmanacFragment extends LazyLoadFragment {
         dayViewFrame.setVisibility(View.GONE);
         monthViewLayout.setVisibility(View.VISIBLE);
 
-        dayTab.setTextColor(ColorCompat.getColor(getContext(), R.color.tabcolor));
-        monthTab.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+        dayTab.setTextColor(ContextCompat.getColor(getContext(), R.color.tabcolor));
+        monthTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
         voiceHelper = TtsManager.getInstance(getContext());
         voiceHelper.setTarget(new androidx.work.impl.u_2(12, this));
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TitleCheck event) {
         // showDate runs before selectedDate is updated; the today button hides only on an exact
         // text match with todayDate.
@@ -1406,7 +1406,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         todayButton.setVisibility(date.equals(todayDate) ? View.GONE : View.VISIBLE);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AreaHolder areaHolder) {
         RespArea.ZyArea area = areaHolder.area;
         if (area == null) return;
@@ -1423,7 +1423,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         loadWeather(longitude, latitude);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProfileChangedEvent event) {
         // refreshToday returns early when today is already selected.
         refreshToday();

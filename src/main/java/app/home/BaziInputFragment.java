@@ -20,7 +20,7 @@ import app.adapter.MultiTypeAdapter;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bazi2.LocalTimeCorrector;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.decoration.GridSpacingDecoration;
 import app.divination.DispatchTask;
 import app.event.BoolHolder;
@@ -176,7 +176,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 					ToastUtil.show(AppUtils.checkBirthInfo(birthYear, birthMonth, birthDay, birthHour, duration));
 				} else {
 					showLoading("大师分析中...");
-					com.tencent.mm.opensdk.modelbiz.a_2.c(this,
+					com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this,
 							new AnalysisTask(this, solarYear, solarDay, solarMonth, target, 0), 1500L);
 				}
 			} else {
@@ -197,7 +197,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 					ToastUtil.show(AppUtils.checkBirthInfo(birthYear, birthMonth, birthDay, birthHour, duration));
 				} else {
 					showLoading("大师分析中...");
-					com.tencent.mm.opensdk.modelbiz.a_2.c(this, new DispatchTask(this, target, 4), 1500L);
+					com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DispatchTask(this, target, 4), 1500L);
 				}
 			}
 			// This return keeps the "请输入姓名" toast for an empty or null name only.
@@ -303,8 +303,8 @@ public class BaziInputFragment extends LazyLoadFragment {
 		items.add("八字排盘");
 		items.add("紫微排盘");
 		items.add("六爻排盘");
-		com.tencent.mm.opensdk.modelbiz.a_2.I(items, "梅花排盘", "奇门排盘", "基础信息", "分类详解");
-		com.tencent.mm.opensdk.modelbiz.a_2.I(items, "易学拓展", "每日灵签", "专业起名", "会员福利");
+		com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(items, "梅花排盘", "奇门排盘", "基础信息", "分类详解");
+		com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(items, "易学拓展", "每日灵签", "专业起名", "会员福利");
 		items.add("持续完善");
 
 		tasksAdapter.setItems(items);
@@ -387,7 +387,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 			}else{
 				cbState="是";
 				cbButton.setBackgroundResource(R.drawable.setbtn01);
-				cbButton.a(R.color.theme_color_primary);
+				cbButton.setBackgroundTintList(R.color.theme_color_primary);
 			}
 			break;
 		case R.id.btn_suanmore:

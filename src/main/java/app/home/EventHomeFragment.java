@@ -14,7 +14,7 @@ import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bus.EventSubscriber;
 import app.calendar.CalendarUtils;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dao.HabitDao;
 import app.dao.TodoDao2;
 import app.event.ConfigChangedEvent;
@@ -317,7 +317,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                 RoundTextView tvTitle = (RoundTextView) view.findViewById(R.id.tvTitle);
                 TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
                 TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-                tvTitle.setBackgroundColor(ColorCompat.getColor(this.getContext(), R.color.eventColor5));
+                tvTitle.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.eventColor5));
                 // 16 is Paint.STRIKE_THRU_TEXT_FLAG and -17 is its complement. Rows with status 0
                 // get struck through; any other status clears the flag. The flag is cleared
                 // explicitly because it is OR-ed into the existing flags.
@@ -461,7 +461,7 @@ public class EventHomeFragment extends LazyLoadFragment {
             switch (notetype) {
                 case 1:
                     tvTitle.setText("生日");
-                    tvTitle.setBackgroundColor(ColorCompat.getColor(fragment.getContext(), R.color.eventColor1));
+                    tvTitle.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.eventColor1));
                     // For birthdays, count is the number of days until the birthday, and 0 means
                     // today. In the lunar branch the time view is filled only when count is
                     // non-zero. The solar branch below also writes "0" on the day itself.
@@ -509,7 +509,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                     break;
                 case 2:
                     tvTitle.setText("纪念日");
-                    tvTitle.setBackgroundColor(ColorCompat.getColor(fragment.getContext(), R.color.eventColor3));
+                    tvTitle.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.eventColor3));
                     if (!TextUtils.isEmpty(event.getNoteinfo())) {
                         tvContent.setText("「 " + event.getNoteinfo() + " 」");
                     } else {
@@ -521,7 +521,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                     break;
                 case 3:
                     tvTitle.setText("倒数日");
-                    tvTitle.setBackgroundColor(ColorCompat.getColor(fragment.getContext(), R.color.eventColor2));
+                    tvTitle.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.eventColor2));
                     int counts = event.getCount();
                     // A positive count means days already passed. Zero or a negative count means
                     // days remaining, shown with the sign flipped: -5 shows 5 days left, and 0
@@ -616,7 +616,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                 TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
 
                 TextView tvAlertType = (TextView) view.findViewById(R.id.tvAlertType);
-                tvTitle.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.eventColor4));
+                tvTitle.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.eventColor4));
                 llItem.setOnClickListener(new HomeActionClickListener(this, 0));
                 tvTitle.setText("习惯");
                 String weekA = "";

@@ -64,6 +64,6 @@ public final class HomeActionCallback implements PermissionCallback, CalendarCal
         fragment.adjustGridHeight();
         fragment.hasLoaded = false;
         fragment.selectedIndex = 0;
-        pe.d_2.b().f(new TitleCheck(fragment.selectedDate, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(fragment.selectedDate, false));
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import ad.home.GanZhiFragment;
 import ad.home.HomeAdFragment;
 import app.api.ApiClient;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.ScrollStateEvent;
 import app.session.UserSession;
 import com.torlevo.five.R;

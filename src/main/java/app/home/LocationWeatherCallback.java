@@ -49,7 +49,7 @@ public final class LocationWeatherCallback implements ResultCallback, AddressCal
         }
         // Sent before this fragment's own views are filled. It carries the current place, the
         // coordinates and the shared bean.
-        pe.d_2.b().f(new WeatherEvent(fragment.province, fragment.cityName,
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WeatherEvent(fragment.province, fragment.cityName,
                 fragment.countyName, fragment.latitude, fragment.longitude,
                 ZFiveApplication.instance.weatherBean));
         DailyForecast dailyForecast = weatherResult.getDaily();

@@ -69,7 +69,7 @@ import app.ui2.SettingsDialog;
 import app.event.BirthdayEvent;
 import app.event.LoginInfo;
 import app.event.ThemeEvent;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ad.home.AdHomeFragment;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.Lunar;
@@ -752,7 +752,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         vipText.setText(zzwnl.getYear() + "，" + "愿你眼里有光，心中有爱，未来可期!");
 
 
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, new View[]{vipImage, vipLayout,
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, new View[]{vipImage, vipLayout,
                 usernameText, userDetailText,integralExchangeText,integralTaskText,
                 settingsText, headImage,updateText,signText, shareText,
                 themeText,themeImage, countTimeText,countShengxiaoText, lifeProgressText,settingsImage, todoText, habitText,

@@ -111,15 +111,15 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 6: {
                 BottomPopupView bpv = (BottomPopupView) targetRef;
-                if (bpv.a != null && bpv.a.b != null) {
-                    bpv.f();
+                if (bpv.popupInfo != null && bpv.popupInfo.dismissOnTouchOutside != null) {
+                    bpv.dismiss();
                 }
                 break;
             }
             case 7: {
                 DrawerPopupView dpv = (DrawerPopupView) targetRef;
-                if (dpv.a != null && dpv.a.b) {
-                    dpv.f();
+                if (dpv.popupInfo != null && dpv.popupInfo.dismissOnTouchOutside) {
+                    dpv.dismiss();
                 }
                 break;
             }
@@ -138,7 +138,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 10:
-                ((BottomListPopupView) targetRef).f();
+                ((BottomListPopupView) targetRef).dismiss();
                 break;
             case 11: {
                 l4.f_2 df = (l4.f_2) targetRef;
@@ -291,12 +291,12 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 20: {
                 LifuListFragment frag = (LifuListFragment) targetRef;
-                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.a_2.b(frag), "周易算命");
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(frag), "周易算命");
                 break;
             }
             case 21: {
                 CommonDialog dia2 = (CommonDialog) targetRef;
-                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.a_2.b(dia2), "我的会员");
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dia2), "我的会员");
                 break;
             }
             case 22: {
@@ -366,7 +366,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 WeatherAlertViewHolder wava = (WeatherAlertViewHolder) targetRef;
                 WeChatShareTask task = new WeChatShareTask(
-                        com.tencent.mm.opensdk.modelbiz.a_2.b(wava.adapter42.fragment), wava.contentLayout);
+                        com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(wava.adapter42.fragment), wava.contentLayout);
                 String[] params = new String[]{""};
                 task.execute(params);
                 break;

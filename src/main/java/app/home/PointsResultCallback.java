@@ -34,8 +34,8 @@ public final class PointsResultCallback implements ResultCallback {
             if (fragment.uid != 0) {
                 fragment.fetchTask(fragment.uid);
             }
-            pe.d_2.b().f(new LoginInfo(null));
-            pe.d_2.b().f(new PointsHolder(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         }
         // The message is shown whatever the outcome. A null message shows as "null".
         String msg = respointsBack.getMsg() + "";

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.LoginInfo;
 
 public final class PostEventTask implements Runnable {

@@ -46,7 +46,7 @@ public final class SignCallback implements ResultCallback {
 
       try {
 
-         pe.d_2.b().f(new LoginInfo(null));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
 
          if (baseRespBean.isResult()) {
 

@@ -79,7 +79,7 @@ public final class SignCallback2
                         choiceDialog.create().show();
                     }
                 }
-                com.tencent.mm.opensdk.modelbiz.a_2.c(activity, new PostEventTask(), 100L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, new PostEventTask(), 100L);
 
                 // The total is account points plus stored GoldCoin, which defaults to 0. Below 210
                 // with 8+ days, the reward video asks for the gap: a total of 150 asks for 60.

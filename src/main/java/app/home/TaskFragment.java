@@ -152,7 +152,7 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
         LineDecoration spaceDecoration = new LineDecoration(getContext());
         spaceDecoration.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         spaceDecoration.paint.setStyle(Paint.Style.FILL);
-        spaceDecoration.paint.setColor(d0.h_2.c(spaceDecoration.context, R.color.list_line));
+        spaceDecoration.paint.setColor(androidx.core.content.ContextCompat.getColor(spaceDecoration.context, R.color.list_line));
         spaceDecoration.lineWidth = 2;
         spaceDecoration.marginLeft = 0;
         spaceDecoration.marginRight = 0;
@@ -222,10 +222,10 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
         goodCommentStatus = (String) ((ConfigStore) UserSession.current.configStore).getPreference("1", "GoodComment");
         if (goodCommentStatus.equals("0")) {//已评论
             goodCommentText.setText("已完成");
-            goodCommentText.setTextColor(d0.h_2.c(hostActivity, R.color.txtscolor));
+            goodCommentText.setTextColor(androidx.core.content.ContextCompat.getColor(hostActivity, R.color.txtscolor));
         } else {//未评论
             goodCommentText.setText("未完成");
-            goodCommentText.setTextColor(d0.h_2.c(hostActivity, R.color.txtcolor));
+            goodCommentText.setTextColor(androidx.core.content.ContextCompat.getColor(hostActivity, R.color.txtcolor));
         }
     }
 
@@ -306,7 +306,7 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
         }
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(StringFlag info) {
         if (info != null) {
             if (info.enabled) {
@@ -337,8 +337,8 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
 
     @Override
     public final void onRefresh() {
-        pe.d_2.b().f(new LoginInfo(null));
-        pe.d_2.b().f(new PointsHolder(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
     }
 
 
@@ -353,12 +353,12 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
         }
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(PointsHolder holder) {
         refreshGoodComment();
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(AdEvent info) {
         if (adMsg != null && !SmsCountdown.isCloseExpired()) {//不为空弹Ad
 

@@ -40,38 +40,38 @@ public final class TaskResultCallback implements ResultCallback {
             // txtcolor.
             if (task.getHeadPath_state() != 0) {
                 fragment.headTaskState.setText("已完成");
-                fragment.headTaskState.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtscolor));
+                fragment.headTaskState.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtscolor));
             } else {
                 fragment.headTaskState.setText("未完成");
-                fragment.headTaskState.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtcolor));
+                fragment.headTaskState.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtcolor));
             }
             if (task.getPhone_state() != 0) {
                 fragment.mobileTaskState.setText("已完成");
-                fragment.mobileTaskState.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtscolor));
+                fragment.mobileTaskState.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtscolor));
             } else {
                 fragment.mobileTaskState.setText("未完成");
-                fragment.mobileTaskState.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtcolor));
+                fragment.mobileTaskState.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtcolor));
             }
             if (task.getWishing() != 0) {
                 fragment.wishText.setText("已完成");
-                fragment.wishText.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtscolor));
+                fragment.wishText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtscolor));
             } else {
                 fragment.wishText.setText("未完成");
-                fragment.wishText.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtcolor));
+                fragment.wishText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtcolor));
             }
             if (task.getYyq_add() != 0) {
                 fragment.noteText.setText("已完成");
-                fragment.noteText.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtscolor));
+                fragment.noteText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtscolor));
             } else {
                 fragment.noteText.setText("未完成");
-                fragment.noteText.setTextColor(d0.h_2.c(fragment.hostActivity, R.color.txtcolor));
+                fragment.noteText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.hostActivity, R.color.txtcolor));
             }
             if (task.getShare() != 0) {
                 fragment.shareText.setText("已完成");
-                fragment.shareText.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtscolor));
+                fragment.shareText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtscolor));
             } else {
                 fragment.shareText.setText("未完成");
-                fragment.shareText.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+                fragment.shareText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
             }
         }
     }

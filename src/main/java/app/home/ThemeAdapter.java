@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespThemeList;
 import com.torlevo.five.util.ImageLoader;
@@ -79,7 +79,7 @@ class ThemeAdapter extends RecyclerView.Adapter {
             viewHolder.icon.setBackgroundResource(R.drawable.loading_img2);
         }
 
-        viewHolder.contentLayout.setBackgroundColor(ColorCompat.getColor(fragment.getContext(),R.color.module2));
+        viewHolder.contentLayout.setBackgroundColor(ContextCompat.getColor(fragment.getContext(),R.color.module2));
         viewHolder.countText.setText(item.getCount() + "人参与");
 
         //跳转到专题页面

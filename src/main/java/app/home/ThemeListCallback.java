@@ -26,10 +26,10 @@ public final class ThemeListCallback implements ResultCallback {
             ToastUtil.showToast("数据解析错误");
         } else if (bean.isResult()) {
             ArrayList<RespThemeList.Theme> themes = fragment.themeList.getDataList();
-            // A null list shows nothing. An empty list, or a null from a_2.o(themes, 1), only
+            // A null list shows nothing. An empty list, or a null from AppUtils.getFromEnd(themes, 1), only
             // shows a toast and keeps the old data.
             if (themes != null) {
-                if (themes.size() == 0 || com.tencent.mm.opensdk.modelbiz.a_2.o(themes, 1) == null) {
+                if (themes.size() == 0 || com.tencent.mm.opensdk.modelbiz.AppUtils.getFromEnd(themes, 1) == null) {
                     ToastUtil.showToast("暂无更多数据~");
                 } else {
                     fragment.adapter.themes = themes;

@@ -87,11 +87,11 @@ public class TodayFragment extends LazyLoadFragment implements ItemClickListener
         // Clicks on holiday cells come back to onItemClick below.
         holidayAdapter.setItemClickListener(this);
         holidayList.setAdapter(holidayAdapter);
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, moreText, gongliLayout,
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, moreText, gongliLayout,
                 nongliLayout, jiariLayout, jieqiLayout,
                 chuyiLayout, zhairiLayout, foliLayout,
                 daoliLayout, zangliLayout);
-        com.nlf.calendar.n_2 today = new com.nlf.calendar.n_2();
+        com.nlf.calendar.Solar today = new com.nlf.calendar.Solar();
         int y = today.getYear();
         int m = today.getMonth();
         int d = today.getDay();

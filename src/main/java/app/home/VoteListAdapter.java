@@ -13,7 +13,7 @@ public final class VoteListAdapter extends BaseListAdapter {
 
 	public final VoteListFragment owner;
 
-	public VoteListAdapter(VoteListFragment owner, androidx.fragment.app.d0_2 fm) {
+	public VoteListAdapter(VoteListFragment owner, androidx.fragment.app.FragmentActivity fm) {
 		super(fm);
 		this.owner = owner;
 	}

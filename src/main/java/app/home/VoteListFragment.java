@@ -28,7 +28,7 @@ import app.event.EventMessage;
 import app.api.ApiClient;
 import app.user.UserSession;
 import app.util.ToastUtil;
-import app.bus.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A lazily loaded vote grid. A uid of 0 means no user is logged in. Opening a vote needs a login,
@@ -146,7 +146,7 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
         }
     }
 
-    @k_2
+    @Subscribe
     public void onEventMainThread(EventMessage eventMessage) {
         String str = eventMessage.action;
         // "update" adds one to the last opened vote's count in place, with no request. It does

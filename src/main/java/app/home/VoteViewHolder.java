@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.theme.ColorUtils;
 
 import com.torlevo.five.R;
@@ -69,7 +69,7 @@ public final class VoteViewHolder extends BaseViewHolder {
 		RoundRelativeLayout rootLayout = this.rootLayout;
 		Context context = adapter.context;
 		
-		rootLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.module4));
+		rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.module4));
 		
 		titleText.setText("" + vote.getTitle());
 		// Title and content are fixed at two lines each. Only the content gets an end ellipsis.
@@ -100,7 +100,7 @@ public final class VoteViewHolder extends BaseViewHolder {
 		if (AppUtils.isExpired(vote.getCloseTime())) {
 			int resid = R.color.txthintcolor;
 			
-			stateText.setTextColor(ColorCompat.getColor(context, resid));
+			stateText.setTextColor(ContextCompat.getColor(context, resid));
 			stateText.setText("已结束");
 		} else {
 			

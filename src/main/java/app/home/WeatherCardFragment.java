@@ -99,7 +99,7 @@ public class WeatherCardFragment extends LazyLoadFragment {
         // Only the first visible time schedules a load. Later visibility changes do nothing here.
         if (isFirstVisible) {
             // load with a short delay after the first display
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new FragmentTask(1, this), 200L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new FragmentTask(1, this), 200L);
         }
     }
 
@@ -118,9 +118,9 @@ public class WeatherCardFragment extends LazyLoadFragment {
         }
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(WeatherEvent weatherEvent) {
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new DispatchTask(this, weatherEvent, 3), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DispatchTask(this, weatherEvent, 3), 200L);
     }
 
     // 实时数据渲染条目

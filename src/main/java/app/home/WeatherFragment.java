@@ -156,7 +156,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
          addressView.setText("选择城市");
        }
      }
-      com.tencent.mm.opensdk.modelbiz.a_2.c(this,new ActionTask(0, this),10000);
+      com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this,new ActionTask(0, this),10000);
     }
   }
 
@@ -284,8 +284,8 @@ public  class WeatherFragment extends LazyLoadFragment  {
       AdMsgRouter.openByTitle(hostActivity,"天气");
     }
   }
-  @pe.k_2
+  @org.greenrobot.eventbus.Subscribe
   public void onEventMainThread(WeatherEvent weatherEvent) {
-    com.tencent.mm.opensdk.modelbiz.a_2.c(this,new DispatchTask(this,weatherEvent,2),200);
+    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this,new DispatchTask(this,weatherEvent,2),200);
   }
 }

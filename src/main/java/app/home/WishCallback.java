@@ -41,7 +41,7 @@ public final class WishCallback implements ResultCallback {
             ArrayList<Wishwall.WishBean> dataList = fragment.wishwall.getDataList();
             if (dataList != null && dataList.size() > 0) {
                fragment.wishAdapter.setItems(dataList);
-               com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new ActionTask(2, this), 500L);
+               com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new ActionTask(2, this), 500L);
                fragment.pageNum++;
 
 
@@ -67,10 +67,10 @@ public final class WishCallback implements ResultCallback {
 
             }
          } else {
-            com.tencent.mm.opensdk.modelbiz.a_2.l();
+            com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
          }
       } else {
-         com.tencent.mm.opensdk.modelbiz.a_2.l();
+         com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
       }
 
    }
@@ -81,6 +81,6 @@ public final class WishCallback implements ResultCallback {
       fragment.refreshHelper.o();
       fragment.dismissLoading();
 
-      com.tencent.mm.opensdk.modelbiz.a_2.l();
+      com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
    }
 }

@@ -43,7 +43,7 @@ import com.nlf.calendar.Solar;
 
 import i9.ToastUtil;
 import i8.UserSession;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import q9.ColorUtils;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
         toolbarImg.setOnClickListener(new StarActionClickListener(this, 1));
         toolbarRight.setOnClickListener(new StarActionClickListener(this, 2));
 
-        appBar.b(new TaggedValue(3, this));
+        appBar.addOnOffsetChangedListener(new TaggedValue(3, this));
         tvMoreStar.setOnClickListener(new StarActionClickListener(this, 3));
         tvMoreShengxiao.setOnClickListener(new StarActionClickListener(this, 4));
         tvSelect.setOnClickListener(new StarActionClickListener(this, 5));
@@ -283,7 +283,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
 
         // The text uses the stored Gregorian fields without padding: year 1990, month 5, day 3 and
         // hour 8 give 1990年5月3日8时 before the minute part.
-        String birthday = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(year).append("年").append(month)
+        String birthday = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(year).append("年").append(month)
                 .append("月").append(day).append("日").append(hour).append("时"), minute, "分");
 
         smRecord = new RespSmRecode().new SmRecode();

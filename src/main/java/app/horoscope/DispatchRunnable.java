@@ -21,7 +21,7 @@ import app.media.ImageSize;
 import app.media.ImageSizes;
 import app.pager.PhotoHolder;
 import app.preview.PhotoState;
-import app.pull.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.reference.RefWrapper;
 import network.RequestFactory;
 import common.ReplaceBatcher;
@@ -83,11 +83,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 3:
-                ((ReplyClickListener) target).adapter.holder.refreshLayout.q(RefreshMode.BOTH);
+                ((ReplyClickListener) target).adapter.activity.refreshListView.setMode(Mode.BOTH);
                 break;
 
             case 4:
-                ((ReplyRowClickListener) target).adapter.listHolder.refreshLayout.q(RefreshMode.BOTH);
+                ((ReplyRowClickListener) target).adapter.activity.refreshListView.setMode(Mode.BOTH);
                 break;
 
             // Types 5 to 12 have their own cases. Any value that matches none of them ends in the
@@ -118,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
 
                     case 7:
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) target;
-                        RefreshListener listener = refreshLayout.h0;
+                        RefreshListener listener = refreshLayout.loadMoreListener;
                         // A registered listener takes over the refresh, and the 2000 call below
                         // runs only when none is set.
                         if (listener != null) {
@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                             break;
                         }
 
-                        refreshLayout.p(2000, true, false);
+                        refreshLayout.finishLoadMore(2000, true, false);
                         break;
 
                     case 8: {
@@ -239,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
                     }
 
                     default:
-                        ((FoldTextView) target).s = ((FoldTextView) target).getHeight() - ((FoldTextView) target).a.getHeight();
+                        ((FoldTextView) target).measureTextMargin();
                         break;
                 }
 

@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.StarAdapter;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
-import app.compat.ColorCompat;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import app.decoration.GridSpacingDecoration;
 import app.event.ProfileEvent;
 import app.event.TextValue;
@@ -36,7 +36,7 @@ import com.torlevo.five.widget.pullextend.NewNestedScrollView;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import net.csdn.roundview.RoundTextView;
 
 /**
@@ -85,7 +85,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
      */
     public String date = AppUtils.getToday();
 
-    public n_2 lunarCalendar = new n_2();
+    public Solar lunarCalendar = new Solar();
 
     @Override
     public final int getLayoutId() {
@@ -112,10 +112,10 @@ public class StarDayDetailFragment extends LazyLoadFragment {
         }
         ApiClient.getInstance().getAdverts("zysm_star2", new AdCallback(this));
         // home ad fragment goes into llHomeadFragment
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getFragmentManagerSafe());
-        transaction.j(new HomeGridAdFragment(), R.id.llHomeadFragment);
-        transaction.c(null);
-        transaction.e(true);
+        androidx.fragment.app.FragmentTransaction transaction = getFragmentManagerSafe().beginTransaction();
+        transaction.replace(R.id.llHomeadFragment, new HomeGridAdFragment());
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
         AdMsgRouter.addWebFragment(this, R.id.fragmentAdToday,"jzcsad");
     }
 
@@ -183,7 +183,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
             )
                     .execute("");
         });
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, allTab, loveTab, careerTab, fortuneTab);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, allTab, loveTab, careerTab, fortuneTab);
 
         getActivity();
         // A two-column grid; it is held as its LinearLayoutManager superclass.
@@ -214,7 +214,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
             if (AppUtils.isNumeric(month)) {
                 String day = event.day;
                 if (AppUtils.isNumeric(day)) {
-                    lunarCalendar = new n_2(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute),0);
+                    lunarCalendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute),0);
                 }
             }
         }
@@ -237,14 +237,14 @@ public class StarDayDetailFragment extends LazyLoadFragment {
      * Puts all four tabs back to the unselected colours before onClick highlights one.
      */
     public final void resetTabs() {
-        allTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.windowBackground));
-        loveTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.windowBackground));
-        careerTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.windowBackground));
-        fortuneTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.windowBackground));
-        allTab.setTextColor(ColorCompat.getColor(getContext(),R.color.txthintcolor));
-        loveTab.setTextColor(ColorCompat.getColor(getContext(),R.color.txthintcolor));
-        careerTab.setTextColor(ColorCompat.getColor(getContext(),R.color.txthintcolor));
-        fortuneTab.setTextColor(ColorCompat.getColor(getContext(),R.color.txthintcolor));
+        allTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.windowBackground));
+        loveTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.windowBackground));
+        careerTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.windowBackground));
+        fortuneTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.windowBackground));
+        allTab.setTextColor(ContextCompat.getColor(getContext(),R.color.txthintcolor));
+        loveTab.setTextColor(ContextCompat.getColor(getContext(),R.color.txthintcolor));
+        careerTab.setTextColor(ContextCompat.getColor(getContext(),R.color.txthintcolor));
+        fortuneTab.setTextColor(ContextCompat.getColor(getContext(),R.color.txthintcolor));
     }
 
     /**
@@ -256,8 +256,8 @@ public class StarDayDetailFragment extends LazyLoadFragment {
         switch (v.getId()) {
             case R.id.rtAll:
                 resetTabs();
-                allTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.theme_color_primary));
-                allTab.setTextColor(ColorCompat.getColor(getContext(),R.color.white));
+                allTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.theme_color_primary));
+                allTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
 
                 if (this.starDay != null && this.starDay.getContents().getAll() != null) {
                     this.tvAll.setText(this.starDay.getContents().getAll() + "");
@@ -266,8 +266,8 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                 break;
             case R.id.rtLove:
                 resetTabs();
-                loveTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.huo));
-                loveTab.setTextColor(ColorCompat.getColor(getContext(),R.color.white));
+                loveTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.huo));
+                loveTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
                 if (this.starDay != null && this.starDay.getContents().getLove() != null) {
                     this.tvAll.setText(this.starDay.getContents().getLove() + "");
                     break;
@@ -275,8 +275,8 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                 break;
             case R.id.rtShiye:
                 resetTabs();
-                careerTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.shui));
-                careerTab.setTextColor(ColorCompat.getColor(getContext(),R.color.white));
+                careerTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.shui));
+                careerTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
                 if (this.starDay != null && this.starDay.getContents().getCareer() != null) {
                     this.tvAll.setText(this.starDay.getContents().getCareer() + "");
                     break;
@@ -284,8 +284,8 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                 break;
             case R.id.rtCaifu:
                 resetTabs();
-                fortuneTab.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.jin));
-                fortuneTab.setTextColor(ColorCompat.getColor(getContext(),R.color.white));
+                fortuneTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.jin));
+                fortuneTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
                 if (this.starDay != null && this.starDay.getContents().getFortune() != null) {
                     this.tvAll.setText(this.starDay.getContents().getFortune() + "");
                     break;

@@ -23,12 +23,11 @@ import com.torlevo.five.widget.pullextend.NewNestedScrollView;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
-import com.nlf.calendar.n_2;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.nlf.calendar.Solar;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
-import color.ColorCompat;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import app.event.ProfileEvent;
 import app.event.TextValue;
 import session.UserSession;
@@ -69,7 +68,7 @@ public class StarDayFragment extends LazyLoadFragment {
     public String sign = "天蝎座";
     public String today = AppUtils.getCurrentDate();
     public Button shareButton;
-    public n_2 lunarCalendar = new n_2();
+    public Solar lunarCalendar = new Solar();
     public TintButton toTopButton;
 
     @Override
@@ -179,15 +178,15 @@ public class StarDayFragment extends LazyLoadFragment {
      */
     public final void resetTabs() {
 
-        allTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-        loveTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-        careerTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-        fortuneTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
+        allTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+        loveTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+        careerTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+        fortuneTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
 
-        allTab.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
-        loveTab.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
-        careerTab.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
-        fortuneTab.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
+        allTab.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        loveTab.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        careerTab.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        fortuneTab.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
     }
 
     @Override
@@ -200,8 +199,8 @@ public class StarDayFragment extends LazyLoadFragment {
 
             case R.id.rtLove:
                 resetTabs();
-                loveTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.huo));
-                loveTab.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+                loveTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.huo));
+                loveTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
                 if (day != null && day.getContents().getLove() != null) {
                     allText.setText(day.getContents().getLove() + "");
@@ -210,8 +209,8 @@ public class StarDayFragment extends LazyLoadFragment {
                 break;
             case R.id.rtShiye:
                 resetTabs();
-                careerTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.shui));
-                careerTab.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+                careerTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.shui));
+                careerTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 if (day != null && day.getContents().getCareer() != null) {
                     allText.setText(day.getContents().getCareer() + "");
 
@@ -220,8 +219,8 @@ public class StarDayFragment extends LazyLoadFragment {
 
             case R.id.rtCaifu:
                 resetTabs();
-                fortuneTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.jin));
-                fortuneTab.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+                fortuneTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.jin));
+                fortuneTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
                 if (day != null && day.getContents().getFortune() != null) {
                     allText.setText(day.getContents().getFortune() + "");
@@ -230,8 +229,8 @@ public class StarDayFragment extends LazyLoadFragment {
                 break;
             case R.id.rtAll:
                 resetTabs();
-                allTab.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.theme_color_primary));
-                allTab.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+                allTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_primary));
+                allTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 if (day != null && day.getContents().getAll() != null) {
                     allText.setText(day.getContents().getAll() + "");
 
@@ -319,7 +318,7 @@ public class StarDayFragment extends LazyLoadFragment {
 
         shareButton.setOnClickListener(new DayFortuneClickListener(this, 1));
 
-        a_2.d(this, allTab, loveTab, careerTab, fortuneTab);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, allTab, loveTab, careerTab, fortuneTab);
 
 
 
@@ -332,7 +331,7 @@ public class StarDayFragment extends LazyLoadFragment {
         if (AppUtils.isNotEmpty(e.year) && AppUtils.isNotEmpty(e.month) && AppUtils.isNotEmpty(e.day)) {
             // Hour and minute are parsed too, though only year, month and day are checked for
             // being non-empty.
-            lunarCalendar = new n_2(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
+            lunarCalendar = new Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
         }
         // Without a full date the previous lunarCalendar is reused, either the default-built one
         // or the last date received. The sign is recomputed and reloaded either way.

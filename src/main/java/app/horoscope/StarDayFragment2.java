@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import app.event.TextValue;
 import app.session.UserSession;
@@ -20,7 +20,7 @@ import com.torlevo.five.ui.ActionDispatcher;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.XLHRatingBar;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 
 /**
  * Daily horoscope page that shows all four texts at once rather than by tab. Each request starts
@@ -54,7 +54,7 @@ public class StarDayFragment2 extends LazyLoadFragment {
      */
     public String date = AppUtils.getToday();
 
-    public n_2 lunarCalendar = new n_2();
+    public Solar lunarCalendar = new Solar();
 
     @Override
     public final int getLayoutId() {
@@ -144,7 +144,7 @@ public class StarDayFragment2 extends LazyLoadFragment {
             if (AppUtils.isNumeric(month)) {
                 String day = event.day;
                 if (AppUtils.isNumeric(day)) {
-                    lunarCalendar = new n_2(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute),0);
+                    lunarCalendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute),0);
                 }
             }
         }

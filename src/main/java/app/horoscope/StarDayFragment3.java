@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bazi2.LocalTimeCorrector;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.common.ToastUtil;
 import app.event.TextValue;
 import app.session.UserSession;
@@ -194,7 +194,7 @@ public class StarDayFragment3 extends LazyLoadFragment {
         tvMore.setOnClickListener(this);
         starContentLayout.setOnClickListener(this);
         llVip.setOnClickListener(this);
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, tvBaizi);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, tvBaizi);
 
     }
     @Override

@@ -20,7 +20,7 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.XLHRatingBar;
 import com.nlf.calendar.Solar;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Daily horoscope page. starSign holds the sign for the next request. It starts as the default

@@ -20,10 +20,10 @@ import com.torlevo.five.ui.slidingmenu.old.TaggedHolder;
 import com.torlevo.five.widget.XLHRatingBar;
 import com.torlevo.five.widget.pullextend.NewNestedScrollView;
 import com.jolky.magicasakurax.widgets.TintButton;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import app.event.TextValue;
 import session.UserSession;
@@ -50,7 +50,7 @@ public class StarMonthFragment extends LazyLoadFragment {
     public String sign = "天蝎座";
     public String today = AppUtils.getCurrentDate();
     public Button shareButton;
-    public n_2 lunarCalendar = new n_2();
+    public Solar lunarCalendar = new Solar();
     public TintButton toTopButton;
 
     /**
@@ -243,7 +243,7 @@ public class StarMonthFragment extends LazyLoadFragment {
         if (AppUtils.isNotEmpty(e.year) && AppUtils.isNotEmpty(e.month) && AppUtils.isNotEmpty(e.day)) {
             // Hour and minute are parsed as well, though only year, month and day are checked for
             // being non-empty.
-            lunarCalendar = new n_2(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
+            lunarCalendar = new Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
         }
 
         // When the event has no full date, lunarCalendar keeps its previous value, either the

@@ -18,7 +18,7 @@ import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.XLHRatingBar;
 import com.torlevo.five.widget.pullextend.NewNestedScrollView;
 import com.jolky.magicasakurax.widgets.TintButton;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
@@ -61,7 +61,7 @@ public class StarMonthFragment2 extends LazyLoadFragment {
 	 */
 	public String date = AppUtils.getCurrentDate();
 
-	public n_2 calendar;
+	public Solar calendar;
 
 	public RespStarMonth monthData;
 
@@ -70,7 +70,7 @@ public class StarMonthFragment2 extends LazyLoadFragment {
 	public LinearLayout topLayout;
 
 	public StarMonthFragment2() {
-		this.calendar = new n_2();
+		this.calendar = new Solar();
 	}
 
 	@Override
@@ -184,13 +184,13 @@ public class StarMonthFragment2 extends LazyLoadFragment {
 		ApiClient.getInstance().getXzOut(star, "2", dat, new StarMonthCallback(this, star, dat), RespStarMonth.class);
 	}
 
-	@pe.k_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEventMainThread(ProfileEvent event) {
 		// build the calendar from the entered birth date and time
 		if (AppUtils.isNumeric(event.year)) {
 			if (AppUtils.isNumeric(event.month)) {
 				if (AppUtils.isNumeric(event.day)) {
-					calendar = new n_2(Integer.parseInt(event.year), Integer.parseInt(event.month),
+					calendar = new Solar(Integer.parseInt(event.year), Integer.parseInt(event.month),
 							Integer.parseInt(event.day), Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
 				}
 			}
@@ -202,7 +202,7 @@ public class StarMonthFragment2 extends LazyLoadFragment {
 		requestMonthData(sign, date);
 	}
 
-	@pe.k_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEventMainThread(TextValue event) {
 		String text = event.text;
 		sign = text;

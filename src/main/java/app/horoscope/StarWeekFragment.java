@@ -23,7 +23,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import app.event.TextValue;
 import app.session.UserSession;
@@ -47,7 +47,7 @@ public class StarWeekFragment extends LazyLoadFragment {
      * sign is empty.
      */
     public String constellation = "天蝎座";
-    public com.nlf.calendar.n_2 lunarCalendar = new com.nlf.calendar.n_2();
+    public com.nlf.calendar.Solar lunarCalendar = new com.nlf.calendar.Solar();
     @Override
     public final int getLayoutId() {
         return R.layout.starweek;
@@ -192,7 +192,7 @@ public class StarWeekFragment extends LazyLoadFragment {
         // Only year, month and day are checked, so hour and minute must also be numeric or
         // parseInt throws. When the date is not numeric, the previous calendar is reused.
         if (AppUtils.isNumeric(e.year) && AppUtils.isNumeric(e.month) && AppUtils.isNumeric(e.day)) {
-            lunarCalendar = new com.nlf.calendar.n_2(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
+            lunarCalendar = new com.nlf.calendar.Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
         }
         loadWeek(constellation = lunarCalendar.getXingZuo() + "座", today);
     }

@@ -25,7 +25,7 @@ import com.torlevo.five.widget.pullextend.NewNestedScrollView;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.nlf.calendar.Solar;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Weekly page. It handles the sign like the daily page, and adds a share button shown only when

@@ -16,7 +16,7 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.numberprogressbar.NumberProgressBar;
 import com.torlevo.five.widget.pullextend.NewNestedScrollView;
 import com.jolky.magicasakurax.widgets.TintButton;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
@@ -31,7 +31,7 @@ import app.ui2.MultiClickListener;
  */
 public class StarYearFragment extends LazyLoadFragment {
 
-	public n_2 calendar;
+	public Solar calendar;
 
 	public TintButton toTopButton;
 
@@ -63,7 +63,7 @@ public class StarYearFragment extends LazyLoadFragment {
 	public NewNestedScrollView scrollContainer;
 
 	public StarYearFragment() {
-		this.calendar = new n_2();
+		this.calendar = new Solar();
 	}
 
 	@Override
@@ -221,14 +221,14 @@ public class StarYearFragment extends LazyLoadFragment {
 		ApiClient.getInstance().getXzOut(star, "3", bir, new StarYearCallback(this, star, bir), RespStarYear.class);
 	}
 
-	@pe.k_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEventMainThread(ProfileEvent event) {
 		// The calendar is rebuilt only when year, month and day are all numeric. hour and minute
 		// are parsed without a check, so a non-numeric one throws out of this handler.
 		if (AppUtils.isNumeric(event.year)) {
 			if (AppUtils.isNumeric(event.month)) {
 				if (AppUtils.isNumeric(event.day)) {
-					calendar = new n_2(Integer.parseInt(event.year), Integer.parseInt(event.month),
+					calendar = new Solar(Integer.parseInt(event.year), Integer.parseInt(event.month),
 							Integer.parseInt(event.day), Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
 				}
 			}
@@ -240,7 +240,7 @@ public class StarYearFragment extends LazyLoadFragment {
 		requestYearData(sign, birthDay);
 	}
 
-	@pe.k_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEventMainThread(TextValue event) {
 		String text = event.text;
 		// The event text becomes the sign unchanged, with no empty fallback.

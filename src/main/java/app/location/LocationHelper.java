@@ -22,7 +22,7 @@ import androidx.room.c_2;
 
 import com.bumptech.glide.d_2;
 
-import d0.h_2;
+import androidx.core.content.ContextCompat;
 
 import util.ToastUtil;
 
@@ -76,8 +76,8 @@ public final class LocationHelper {
      */
     public static ColorStateList createButtonColorStateList(Context context, int baseColor) {
         int[] colors = new int[4];
-        int highlightColor = n1_2.c(context, e.a_2.colorControlHighlight);
-        colors[0] = n1_2.b(context, e.a_2.colorButtonNormal);
+        int highlightColor = n1_2.c(context, androidx.appcompat.R.attr.colorControlHighlight);
+        colors[0] = n1_2.b(context, androidx.appcompat.R.attr.colorButtonNormal);
         int[] stateSet = n1_2.d;
         colors[1] = f0.d_2.c(highlightColor, baseColor);
         colors[2] = f0.d_2.c(highlightColor, baseColor);
@@ -133,7 +133,7 @@ public final class LocationHelper {
             return;
         }
         // Continues if either the fine or the coarse check returns 0.
-        if (h_2.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && h_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             notifyFailure();
             return;
         }
@@ -222,12 +222,12 @@ public final class LocationHelper {
      */
     public LocationHelper() {
         this.mode = 3;
-        this.locationManager = new int[]{e.e_2.abc_textfield_search_default_mtrl_alpha, e.e_2.abc_textfield_default_mtrl_alpha, e.e_2.abc_ab_share_pack_mtrl_alpha};
-        this.context = new int[]{e.e_2.abc_ic_commit_search_api_mtrl_alpha, e.e_2.abc_seekbar_tick_mark_material, e.e_2.abc_ic_menu_share_mtrl_alpha, e.e_2.abc_ic_menu_copy_mtrl_am_alpha, e.e_2.abc_ic_menu_cut_mtrl_alpha, e.e_2.abc_ic_menu_selectall_mtrl_alpha, e.e_2.abc_ic_menu_paste_mtrl_am_alpha};
-        this.callback = new int[]{e.e_2.abc_textfield_activated_mtrl_alpha, e.e_2.abc_textfield_search_activated_mtrl_alpha, e.e_2.abc_cab_background_top_mtrl_alpha, e.e_2.abc_text_cursor_material, e.e_2.abc_text_select_handle_left_mtrl, e.e_2.abc_text_select_handle_middle_mtrl, e.e_2.abc_text_select_handle_right_mtrl};
-        this.location = new int[]{e.e_2.abc_popup_background_mtrl_mult, e.e_2.abc_cab_background_internal_bg, e.e_2.abc_menu_hardkey_panel_mtrl_mult};
-        this.handlerThread = new int[]{e.e_2.abc_tab_indicator_material, e.e_2.abc_textfield_search_material};
-        this.locationListener = new int[]{e.e_2.abc_btn_check_material, e.e_2.abc_btn_radio_material, e.e_2.abc_btn_check_material_anim, e.e_2.abc_btn_radio_material_anim};
+        this.locationManager = new int[]{androidx.appcompat.R.drawable.abc_textfield_search_default_mtrl_alpha, androidx.appcompat.R.drawable.abc_textfield_default_mtrl_alpha, androidx.appcompat.R.drawable.abc_ab_share_pack_mtrl_alpha};
+        this.context = new int[]{androidx.appcompat.R.drawable.abc_ic_commit_search_api_mtrl_alpha, androidx.appcompat.R.drawable.abc_seekbar_tick_mark_material, androidx.appcompat.R.drawable.abc_ic_menu_share_mtrl_alpha, androidx.appcompat.R.drawable.abc_ic_menu_copy_mtrl_am_alpha, androidx.appcompat.R.drawable.abc_ic_menu_cut_mtrl_alpha, androidx.appcompat.R.drawable.abc_ic_menu_selectall_mtrl_alpha, androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+        this.callback = new int[]{androidx.appcompat.R.drawable.abc_textfield_activated_mtrl_alpha, androidx.appcompat.R.drawable.abc_textfield_search_activated_mtrl_alpha, androidx.appcompat.R.drawable.abc_cab_background_top_mtrl_alpha, androidx.appcompat.R.drawable.abc_text_cursor_material, androidx.appcompat.R.drawable.abc_text_select_handle_left_mtrl, androidx.appcompat.R.drawable.abc_text_select_handle_middle_mtrl, androidx.appcompat.R.drawable.abc_text_select_handle_right_mtrl};
+        this.location = new int[]{androidx.appcompat.R.drawable.abc_popup_background_mtrl_mult, androidx.appcompat.R.drawable.abc_cab_background_internal_bg, androidx.appcompat.R.drawable.abc_menu_hardkey_panel_mtrl_mult};
+        this.handlerThread = new int[]{androidx.appcompat.R.drawable.abc_tab_indicator_material, androidx.appcompat.R.drawable.abc_textfield_search_material};
+        this.locationListener = new int[]{androidx.appcompat.R.drawable.abc_btn_check_material, androidx.appcompat.R.drawable.abc_btn_radio_material, androidx.appcompat.R.drawable.abc_btn_check_material_anim, androidx.appcompat.R.drawable.abc_btn_radio_material_anim};
     }
 
     public LocationHelper(Context context, Uri uri, String[] args) {
@@ -253,14 +253,14 @@ public final class LocationHelper {
         int[][] states;
         int[] colors;
         int lastColor;
-        if (resId == e.e_2.abc_edit_text_material) {
-            return a_2.q(context, e.c_2.abc_tint_edittext);
+        if (resId == androidx.appcompat.R.drawable.abc_edit_text_material) {
+            return a_2.q(context, androidx.appcompat.R.color.abc_tint_edittext);
         }
-        if (resId == e.e_2.abc_switch_track_mtrl_alpha) {
-            return a_2.q(context, e.c_2.abc_tint_switch_track);
+        if (resId == androidx.appcompat.R.drawable.abc_switch_track_mtrl_alpha) {
+            return a_2.q(context, androidx.appcompat.R.color.abc_tint_switch_track);
         }
-        if (resId == e.e_2.abc_switch_thumb_material) {
-            ColorStateList thumbColors = n1_2.d(context, e.a_2.colorSwitchThumbNormal);
+        if (resId == androidx.appcompat.R.drawable.abc_switch_thumb_material) {
+            ColorStateList thumbColors = n1_2.d(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
             // A stateful thumb list gives its own colors for the first and last entries. Otherwise
             // both come from single-color lookups of the same attribute.
             if (thumbColors != null && thumbColors.isStateful()) {
@@ -269,44 +269,44 @@ public final class LocationHelper {
                 states[0] = n1_2.b;
                 colors[0] = thumbColors.getColorForState(states[0], 0);
                 states[1] = n1_2.e_4;
-                colors[1] = n1_2.c(context, e.a_2.colorControlActivated);
+                colors[1] = n1_2.c(context, androidx.appcompat.R.attr.colorControlActivated);
                 states[2] = n1_2.f;
                 lastColor = thumbColors.getDefaultColor();
             } else {
                 states = new int[3][];
                 colors = new int[3];
                 states[0] = n1_2.b;
-                colors[0] = n1_2.b(context, e.a_2.colorSwitchThumbNormal);
+                colors[0] = n1_2.b(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
                 states[1] = n1_2.e_4;
-                colors[1] = n1_2.c(context, e.a_2.colorControlActivated);
+                colors[1] = n1_2.c(context, androidx.appcompat.R.attr.colorControlActivated);
                 states[2] = n1_2.f;
-                lastColor = n1_2.c(context, e.a_2.colorSwitchThumbNormal);
+                lastColor = n1_2.c(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
             }
             colors[2] = lastColor;
             return new ColorStateList(states, colors);
-        } else if (resId == e.e_2.abc_btn_default_mtrl_shape) {
-            return createButtonColorStateList(context, n1_2.c(context, e.a_2.colorButtonNormal));
+        } else if (resId == androidx.appcompat.R.drawable.abc_btn_default_mtrl_shape) {
+            return createButtonColorStateList(context, n1_2.c(context, androidx.appcompat.R.attr.colorButtonNormal));
         } else {
-            if (resId == e.e_2.abc_btn_borderless_material) {
+            if (resId == androidx.appcompat.R.drawable.abc_btn_borderless_material) {
                 return createButtonColorStateList(context, 0);
             }
-            if (resId == e.e_2.abc_btn_colored_material) {
-                return createButtonColorStateList(context, n1_2.c(context, e.a_2.colorAccent));
+            if (resId == androidx.appcompat.R.drawable.abc_btn_colored_material) {
+                return createButtonColorStateList(context, n1_2.c(context, androidx.appcompat.R.attr.colorAccent));
             }
-            if (resId == e.e_2.abc_spinner_mtrl_am_alpha || resId == e.e_2.abc_spinner_textfield_background_material) {
-                return a_2.q(context, e.c_2.abc_tint_spinner);
+            if (resId == androidx.appcompat.R.drawable.abc_spinner_mtrl_am_alpha || resId == androidx.appcompat.R.drawable.abc_spinner_textfield_background_material) {
+                return a_2.q(context, androidx.appcompat.R.color.abc_tint_spinner);
             }
             if (contains((int[]) this.context, resId)) {
-                return n1_2.d(context, e.a_2.colorControlNormal);
+                return n1_2.d(context, androidx.appcompat.R.attr.colorControlNormal);
             }
             if (contains((int[]) this.handlerThread, resId)) {
-                return a_2.q(context, e.c_2.abc_tint_default);
+                return a_2.q(context, androidx.appcompat.R.color.abc_tint_default);
             }
             if (contains((int[]) this.locationListener, resId)) {
-                return a_2.q(context, e.c_2.abc_tint_btn_checkable);
+                return a_2.q(context, androidx.appcompat.R.color.abc_tint_btn_checkable);
             }
-            if (resId == e.e_2.abc_seekbar_thumb_material) {
-                return a_2.q(context, e.c_2.abc_tint_seek_thumb);
+            if (resId == androidx.appcompat.R.drawable.abc_seekbar_thumb_material) {
+                return a_2.q(context, androidx.appcompat.R.color.abc_tint_seek_thumb);
             }
             return null;
         }
@@ -317,8 +317,8 @@ public final class LocationHelper {
         BitmapDrawable backgroundDrawable;
         BitmapDrawable secondaryDrawable;
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(dimenRes);
-        Drawable starDrawable = drawableManager.f(context, e.e_2.abc_star_black_48dp);
-        Drawable halfStarDrawable = drawableManager.f(context, e.e_2.abc_star_half_black_48dp);
+        Drawable starDrawable = drawableManager.f(context, androidx.appcompat.R.drawable.abc_star_black_48dp);
+        Drawable halfStarDrawable = drawableManager.f(context, androidx.appcompat.R.drawable.abc_star_half_black_48dp);
         // A bitmap that already has the target size is reused. Any other drawable is drawn into a
         // new size by size ARGB_8888 bitmap.
         if ((starDrawable instanceof BitmapDrawable) && starDrawable.getIntrinsicWidth() == dimensionPixelSize && starDrawable.getIntrinsicHeight() == dimensionPixelSize) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import d0.h_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 
@@ -37,8 +37,8 @@ public final class LocationTask implements Runnable {
                             String provider = it.next();
                             Context context = (Context) locationHelper.context;
                             // A provider is skipped only when both checks return non-zero.
-                            if (h_2.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                                if (h_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                                     continue;
                                 }
                             }

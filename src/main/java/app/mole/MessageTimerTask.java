@@ -43,7 +43,7 @@ public final class MessageTimerTask extends TimerTask {
                 CoinTossDialog dialog = (CoinTossDialog) ((MultiClickListener)listener).target;
                 // TimerTask runs on the timer's own thread, so the action is handed over to the UI
                 // thread.
-                com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).runOnUiThread(new ActionRunnable(6, this));
+                com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).runOnUiThread(new ActionRunnable(6, this));
                 break;
         }
     }

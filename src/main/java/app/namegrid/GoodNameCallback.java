@@ -30,23 +30,23 @@ public final class GoodNameCallback implements ResultCallback {
                     // being appended.
                     if (acty.loadMode == GoodNameLoadState.REFRESH) {
                         acty.nameAdapter.clearItems();
-                        acty.refreshLayout.r();
+                        acty.refreshLayout.finishRefresh();
                     }
                     if (acty.loadMode == GoodNameLoadState.LOAD_MORE) {
-                        acty.refreshLayout.o(true);
-                        // A load-more page shorter than 90 items gets refreshLayout.q(), the same
-                        // call made when load-more returns nothing.
+                        acty.refreshLayout.finishLoadMore(true);
+                        // A load-more page shorter than 90 items gets finishLoadMoreWithNoMoreData(),
+                        // the same call made when load-more returns nothing.
                         if (dataList.size() < 90) {
-                            acty.refreshLayout.q();
+                            acty.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 
                     acty.nameAdapter.addItems(dataList);
                 } else {
                     if (acty.loadMode == GoodNameLoadState.REFRESH) {
-                        acty.refreshLayout.z(false);
+                        acty.refreshLayout.finishRefresh(false);
                     } else {
-                        acty.refreshLayout.q();
+                        acty.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }

@@ -7,7 +7,7 @@ import app.base2.ClickHandler;
 import app.ui2.BaziInputActivity;
 
 import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -33,7 +33,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 BaziInputActivity activity = (BaziInputActivity) host;
                 // The fields are set first because setDate is fed from them, so the picker and the
                 // activity hold the same date.
-                n_2 date = (n_2) activity.dateList.get(position);
+                Solar date = (Solar) activity.dateList.get(position);
                 activity.year = date.getYear();
                 activity.month = date.getMonth();
                 activity.day = date.getDay();

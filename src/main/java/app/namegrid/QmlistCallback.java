@@ -37,14 +37,15 @@ public final class QmlistCallback implements ResultCallback {
                                     adapter.dataList.clear();
                                     adapter.notifyDataSetChanged();
                                 }
-                                acty.refreshLayout.r();
+                                acty.refreshLayout.finishRefresh();
                             }
                             if (acty.loadState == NameResultLoadState.LOAD_MORE) {
-                                acty.refreshLayout.o(true);
-                                // A load-more page shorter than 15 items gets refreshLayout.q(),
-                                // the same call made when load-more returns nothing.
+                                acty.refreshLayout.finishLoadMore(true);
+                                // A load-more page shorter than 15 items gets
+                                // finishLoadMoreWithNoMoreData(), the same call made when
+                                // load-more returns nothing.
                                 if (dataList.size() < 15) {
-                                    acty.refreshLayout.q();
+                                    acty.refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
 
@@ -65,11 +66,12 @@ public final class QmlistCallback implements ResultCallback {
                             }
 
                         } else {
-                            // An empty page calls z(false) on refresh and q() on load-more.
+                            // An empty page calls finishRefresh(false) on refresh and
+                            // finishLoadMoreWithNoMoreData() on load-more.
                             if (acty.loadState == NameResultLoadState.REFRESH) {
-                                acty.refreshLayout.z(false);
+                                acty.refreshLayout.finishRefresh(false);
                             } else {
-                                acty.refreshLayout.q();
+                                acty.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {

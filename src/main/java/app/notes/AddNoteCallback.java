@@ -40,10 +40,10 @@ public final class AddNoteCallback implements ResultCallback {
             // intent, and the screen closes.
             if (activity.baseResponse.isResult()) {
                 if (activity.baseResponse.isPonit_add()) {
-                    pe.d_2.b().f(new PointsHolder(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                 } else {
                     if (flag != 0) {
-                        pe.d_2.b().f(new PointsHolder(null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                     }
                 }
                 ToastUtil.showToast(activity.baseResponse.getMsg());

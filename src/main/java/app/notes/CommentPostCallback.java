@@ -40,7 +40,7 @@ public final class CommentPostCallback implements ResultCallback {
                     // When points were awarded, the server's message is shown instead of the fixed
                     // text, and a PointsHolder event is posted.
                     if (bean.isPonit_add()) {
-                        pe.d_2.b().f(new PointsHolder(null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                         ToastUtil.showToast(bean.getMsg());
                     } else {
                         ToastUtil.showToast("发表成功");

@@ -62,15 +62,15 @@ public final class GivePointCallback implements ResultCallback {
         wrapper.listener.holder.adapter.notifyDataSetChanged();
         // SizeConfig carries other values here. columnCount gets notePos, widthPx remaining
         // points, heightPx given points, spanCount noteFlag and label serviceId.
-        pe.d_2 bus = pe.d_2.b();
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
         SizeConfig sizeEvent = new SizeConfig();
         sizeEvent.columnCount = activity.notePos;
         sizeEvent.widthPx = activity.remainingPoints;
         sizeEvent.heightPx = activity.replyPos;
         sizeEvent.spanCount = activity.noteFlag;
         sizeEvent.label = activity.serviceId;
-        bus.f(sizeEvent);
-        pe.d_2.b().f(new PointsHolder(null));
+        bus.post(sizeEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         ToastUtil.showToast("悬赏积分成功");
         // The dialog closes only on success. Error replies leave it open for another try.
         dialog.dismiss();

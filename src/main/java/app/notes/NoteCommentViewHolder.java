@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.session.UserSession;
 import app.text.ImageSpanHelper;
 import app.text.LinkMovement;
@@ -112,7 +112,7 @@ public final class NoteCommentViewHolder extends BaseViewHolder {
                 pointsButton.setVisibility(View.VISIBLE);
                 pointsButton.setBackgroundResource(R.drawable.touming);
                 pointsButton.setText("分析不错，得" + comment.getXspoint() + "分");
-                pointsButton.setTextColor(ColorCompat.getColor(adapter.activity ,R.color.theme_color_primary));
+                pointsButton.setTextColor(ContextCompat.getColor(adapter.activity ,R.color.theme_color_primary));
                 pointsButton.setOnClickListener(null);
             } else {
                 // An unawarded comment shows the button only to the note owner, and never on the
@@ -131,7 +131,7 @@ public final class NoteCommentViewHolder extends BaseViewHolder {
                 // keeps the awarded look or its null listener.
                 pointsButton.setBackgroundResource(R.drawable.btn_ok_shape);
                 pointsButton.setText("给 分");
-                pointsButton.setTextColor(ColorCompat.getColor(adapter.activity ,R.color.white));
+                pointsButton.setTextColor(ContextCompat.getColor(adapter.activity ,R.color.white));
                 pointsButton.setTextSize(12);
                 pointsButton.setOnClickListener(new AssignPointsClickListener(this, comment));
             }

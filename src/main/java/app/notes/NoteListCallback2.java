@@ -22,18 +22,18 @@ public final class NoteListCallback2 implements ResultCallback {
         // Refreshing stops before the liveness check, so the indicator ends even when the screen
         // has already gone.
         nlf.refreshHelper.stopRefreshing();
-        com.tencent.mm.opensdk.modelbiz.a_2.e(nlf);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(nlf);
         // A detached or finishing host gets no list update.
         if (nlf.getActivity()==null || nlf.getActivity().isFinishing()) {
             return;
         }
         nlf.noteList = (RespNoteList) data;
         if (nlf.noteList==null) {
-            com.tencent.mm.opensdk.modelbiz.a_2.l();
+            com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
             return;
         }
         if (!nlf.noteList.isResult()) {
-            com.tencent.mm.opensdk.modelbiz.a_2.l();
+            com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
             return;
         }
         // The server's current time is kept as the reference for relative post times in
@@ -64,13 +64,13 @@ public final class NoteListCallback2 implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
         NoteListFragment nlf = fragment;
-        com.tencent.mm.opensdk.modelbiz.a_2.l();
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
         nlf.refreshHelper.startRefreshing();
         // Only a failed first page gets a Listener with code 21. Failures on later pages leave the
         // shown list as is.
         if (nlf.pageNum == 1) {
             Listener listener = new Listener(21, this);
-            com.tencent.mm.opensdk.modelbiz.a_2.f(nlf, listener);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkHint(nlf, listener);
         }
     }
 }

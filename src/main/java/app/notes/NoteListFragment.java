@@ -18,7 +18,7 @@ import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
 import com.torlevo.five.ui.wish.themeGroup.ActivityNoteComment;
 import com.torlevo.five.widget.HintLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.event.SizeConfig;
 import app.base.ItemClickListener;
@@ -30,7 +30,7 @@ import i9.ToastUtil;
 import app.http.HttpClient;
 import network.RequestFactory;
 import app.ui2.MultiClickListener;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 
@@ -94,7 +94,7 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
     List items = adapter.items;
     if (items == null || items.size() <= 0)
     {
-      a_2.i(this, R.raw.loading);
+      AppUtils.setAnimationHint(this, R.raw.loading);
       loadFirstPage();
     }
   }
@@ -233,13 +233,13 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
   @Override
   public final void setButtonListener(int paramInt, View.OnClickListener listener)
   {
-    a_2.g(this, R.drawable.img_loading_fail, paramInt, listener);
+    AppUtils.showIconHint(this, R.drawable.img_loading_fail, paramInt, listener);
   }
 
   @Override
   public final void showHint(Drawable d, String s, View.OnClickListener listener)
   {
-    a_2.h(this, d, s, listener);
+    AppUtils.applyHint(this, d, s, listener);
   }
   /**
    * Asks for one page of 15 notes, with tid and flag in a one-element dataList. A JSONException is

@@ -88,7 +88,7 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
             // Same condition as in loadNotes: the loading view is shown only when a request will
             // actually be sent.
             if (uid != 0 || myUid != 0) {
-                com.tencent.mm.opensdk.modelbiz.a_2.i(this, R.raw.loading);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this, R.raw.loading);
             }
             loadIfEmpty();
         }
@@ -224,12 +224,12 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
 
     @Override
     public final void setButtonListener(int resId, View.OnClickListener listener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.g(this, R.drawable.img_loading_fail, resId, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, resId, listener);
     }
 
     @Override
     public final void showHint(Drawable drawable, String hintMsg, View.OnClickListener listener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.h(this, drawable, hintMsg, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, drawable, hintMsg, listener);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
         }
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(SizeConfig event) {
         int point = event.widthPx;
         if (event.spanCount == 2) {

@@ -2,7 +2,7 @@ package app.notes;
 
 import android.view.View;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.divination.DispatchTask;
 
 import com.torlevo.five.R;
@@ -27,7 +27,7 @@ public final class ReplyHintClickListener implements View.OnClickListener {
 		holder.adapter.commentActivity.targetNickname = this.reply.getFnickname();
 		holder.adapter.commentActivity.extraText = "回复：" + this.reply.getFnickname();
 		holder.adapter.commentActivity.commentInput.setHint(holder.adapter.commentActivity.extraText);
-		holder.adapter.commentActivity.commentInput.setHintTextColor(ColorCompat.getColor(holder.adapter.commentActivity, R.color.txthintcolor));
+		holder.adapter.commentActivity.commentInput.setHintTextColor(ContextCompat.getColor(holder.adapter.commentActivity, R.color.txthintcolor));
 		// The divider's screen position is read before the input opens. It stays 0,0 without a
 		// divider and is handed to a task that runs 400 ms later.
 		int[] iArr = new int[2];
@@ -35,6 +35,6 @@ public final class ReplyHintClickListener implements View.OnClickListener {
 			holder.bottomLine.getLocationOnScreen(iArr);
 		}
 		holder.adapter.commentActivity.inputHelper.show();
-		com.tencent.mm.opensdk.modelbiz.a_2.c(holder.adapter.commentActivity, new DispatchTask(this, iArr, 28), (long) 400);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(holder.adapter.commentActivity, new DispatchTask(this, iArr, 28), (long) 400);
 	}
 }

@@ -92,8 +92,8 @@ public final class ThemeListAdapter extends BaseAdapter {
 			viewHolder.slantedBadge.setVisibility(View.VISIBLE);
 			// tint the badge background with the theme colour and redraw it
 			SlantedTextView badge = viewHolder.slantedBadge;
-			int colorPrimary = badge.e = ColorUtils.resolveColor(owner.hostActivity, R.color.theme_color_primary);
-			badge.a.setColor(colorPrimary);
+			int colorPrimary = ColorUtils.resolveColor(owner.hostActivity, R.color.theme_color_primary);
+			badge.setSlantedBackgroundColor(colorPrimary);
 			badge.postInvalidate();
 		}
 		viewHolder.rightText.setText(theme.getCount()+"人参与");

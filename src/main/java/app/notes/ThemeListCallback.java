@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import com.torlevo.five.model.resp.RespThemeList;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
-import i5.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import i9.ToastUtil;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public final class ThemeListCallback implements ResultCallback {
             if (themeList != null) {
                 if (themeList.isResult()) {
                     ArrayList<RespThemeList.Theme> dataList = fragment.themeList.getDataList();
-                    // An empty page, or one that fails the a_2.o check, counts as the end. page
+                    // An empty page, or one that fails the AppUtils.getFromEnd check, counts as the end. page
                     // steps back so the next load asks for the same page.
-                    if (dataList.size() == 0 || a_2.o(dataList, 1) == null) {
+                    if (dataList.size() == 0 || AppUtils.getFromEnd(dataList, 1) == null) {
                         ToastUtil.show("暂无更多数据~");
                         fragment.page--;
                         fragment.pullRefreshList.setVisibility(View.VISIBLE);
-                        fragment.pullRefreshList.q(RefreshMode.PULL_FROM_START);
-                        fragment.pullRefreshList.k();
+                        fragment.pullRefreshList.setMode(Mode.PULL_FROM_START);
+                        fragment.pullRefreshList.onRefreshComplete();
                     } else {
                         // A refresh replaces the list; loading more appends to it.
                         if (fragment.loadState == LoadMode.REFRESH) {
@@ -66,8 +66,8 @@ public final class ThemeListCallback implements ResultCallback {
                         adapter.themes.addAll(dataList);
                         adapter.notifyDataSetChanged();
                         fragment.pullRefreshList.setVisibility(View.VISIBLE);
-                        fragment.pullRefreshList.q(RefreshMode.PULL_FROM_START);
-                        fragment.pullRefreshList.k();
+                        fragment.pullRefreshList.setMode(Mode.PULL_FROM_START);
+                        fragment.pullRefreshList.onRefreshComplete();
                     }
                 } else {
                     ToastUtil.show(fragment.themeList.getMsg());

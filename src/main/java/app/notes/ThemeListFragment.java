@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.event.LoginInfo;
 import app.event.SizeConfig;
 import app.http.HttpClient;
-import app.refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import network.RequestFactory;
 import app.session.UserSession;
 import app.ui2.MultiCallback;
@@ -65,11 +65,11 @@ public class ThemeListFragment extends LazyLoadFragment {
         netErrorView.setOnClickListener(this);
 
         pullRefreshList = (PullToRefreshListView) getViewById(R.id.pull_refresh_list);
-        listView = (ListView) pullRefreshList.refreshableView;
+        listView = (ListView) pullRefreshList.getRefreshableView();
         adapter = new ThemeListAdapter(this, getActivity());
 
         listView.setAdapter(adapter);
-        pullRefreshList.setMode(RefreshMode.PULL_FROM_START);
+        pullRefreshList.setMode(Mode.PULL_FROM_START);
         pointsText = (TextView) getViewById(R.id.tv_points);
         pointsLayout = (LinearLayout) getViewById(R.id.ll_point);
 
@@ -77,7 +77,7 @@ public class ThemeListFragment extends LazyLoadFragment {
         wishLayout.setOnClickListener(this);
 
         //下拉刷新监听
-        pullRefreshList.onRefreshListener = new MultiCallback(24, this);
+        pullRefreshList.setOnRefreshListener(new MultiCallback(24, this));
         //Item 点击监听
         MultiItemClickListener itemClickListener = new MultiItemClickListener(7, this);
         listView.setOnItemClickListener(itemClickListener);

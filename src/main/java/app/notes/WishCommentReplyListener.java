@@ -6,7 +6,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWishComment;
 import com.torlevo.five.ui.wish.themeGroup.ActivityNoteComment;
 
-import d0.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.divination.DispatchTask;
 
 /**
@@ -37,7 +37,7 @@ public final class WishCommentReplyListener implements View.OnClickListener {
         ActivityNoteComment activity2 = this.holder.adapter.activity;
         activity2.commentInput.setHint(activity2.extraText);
         activity2 = this.holder.adapter.activity;
-        activity2.commentInput.setHintTextColor(ColorCompat.getColor(activity2, R.color.txthintcolor));
+        activity2.commentInput.setHintTextColor(ContextCompat.getColor(activity2, R.color.txthintcolor));
         this.holder.adapter.activity.inputHelper.show();
         // The row's screen position is read at click time and passed to a task that runs 400 ms
         // later. It stays {0, 0} when the row has no bottom line.
@@ -48,6 +48,6 @@ public final class WishCommentReplyListener implements View.OnClickListener {
         }
         activity2 = this.holder.adapter.activity;
         DispatchTask runnable = new DispatchTask(this, location, 27);
-        com.tencent.mm.opensdk.modelbiz.a_2.c(activity2, runnable, 400L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity2, runnable, 400L);
     }
 }

@@ -3,7 +3,7 @@ package app.sort;
 import android.text.TextUtils;
 
 import com.torlevo.five.model.resp.RespSmRecode;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 
 import java.util.Comparator;
 
@@ -92,11 +92,11 @@ public final class BirthdayComparator implements Comparator<RespSmRecode.SmRecod
             birthdayG2Minute="30";
         }
 
-        n_2 time1=new n_2(Integer.parseInt(birthdayG1Year),Integer.parseInt(birthdayG1Month),
+        Solar time1=new Solar(Integer.parseInt(birthdayG1Year),Integer.parseInt(birthdayG1Month),
                 Integer.parseInt(birthdayG1Day),
                 Integer.parseInt(birthdayG1Hour),Integer.parseInt(birthdayG1Minute),0);
 
-        n_2 time2=new n_2(Integer.parseInt(birthdayG2Year),Integer.parseInt(birthdayG2Month),Integer.parseInt(birthdayG2Day),
+        Solar time2=new Solar(Integer.parseInt(birthdayG2Year),Integer.parseInt(birthdayG2Month),Integer.parseInt(birthdayG2Day),
                 Integer.parseInt(birthdayG2Hour),Integer.parseInt(birthdayG2Minute),0);
 
         // Never returns 0. lhs sorts after rhs when time1 isBefore time2, and before it otherwise.

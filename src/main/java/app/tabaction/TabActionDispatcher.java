@@ -136,13 +136,13 @@ public final class TabActionDispatcher implements ActionListener {
                 ActvityRank ctx = (ActvityRank) target;
                 if (idx == 0) {
                     RankListFragment source = ctx.pointRankSource;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(source, new DelayedTask(28, source), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(source, new DelayedTask(28, source), 300L);
                 } else if (idx == 1) {
                     RankListFragment source = ctx.exchangeRankSource;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(source, new DelayedTask(28, source), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(source, new DelayedTask(28, source), 300L);
                 } else if (idx == 2) {
                     RankListFragment source = ctx.fansRankSource;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(source, new DelayedTask(28, source), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(source, new DelayedTask(28, source), 300L);
                 } else if (idx == 3) {
                     // Position 3 loads through rankModel instead of a RankListFragment. Positions
                     // above 3 do nothing.
@@ -155,7 +155,7 @@ public final class TabActionDispatcher implements ActionListener {
                 String s = (String) h.text;
                 x_2 task = new x_2(this, s, 12);
                 ActvitySignList list = (ActvitySignList) target;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(list, task, 200L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(list, task, 200L);
                 break;
             }
             case 4: {
@@ -366,7 +366,7 @@ public final class TabActionDispatcher implements ActionListener {
                 String s = (String) h.text;
                 DispatchTask task = new DispatchTask(this, s, 12);
                 ActvityNameDetail detail = (ActvityNameDetail) target;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(detail, task, 200L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(detail, task, 200L);
                 break;
             }
             case 7: {
@@ -376,21 +376,21 @@ public final class TabActionDispatcher implements ActionListener {
                 StarChoiceFragment ctx = (StarChoiceFragment) r.payload;
                 if (idx == 0) {
                     BaseFragment frag = ctx.signAdapter;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(frag, new ActionRunnable(18, frag), frag.delayMillis);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new ActionRunnable(18, frag), frag.delayMillis);
                 } else if (idx == 1) {
                     BaseFragment frag = ctx.dayFragment;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(frag, new ActionRunnable(24, frag), frag.delayMillis);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new ActionRunnable(24, frag), frag.delayMillis);
                 } else if (idx == 2) {
                     BaseFragment frag = ctx.weekFragment;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(frag, new ActionRunnable(25, frag), frag.delayMillis);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new ActionRunnable(25, frag), frag.delayMillis);
                 } else if (idx == 3) {
                     BaseFragment frag = ctx.monthFragment;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(frag, new ActionRunnable(20, frag), frag.delayMillis);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new ActionRunnable(20, frag), frag.delayMillis);
                 } else if (idx == 4) {
                     // The year tab passes a fixed 300 instead of the fragment's delayMillis, and
                     // it uses a StarYearFragment2 rather than a BaseFragment.
                     StarYearFragment2 frag = ctx.yearFragment;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(frag, new ActionRunnable(28, frag), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new ActionRunnable(28, frag), 300L);
                 }
                 break;
             }
@@ -400,10 +400,10 @@ public final class TabActionDispatcher implements ActionListener {
                 // Only the first two positions refresh a list.
                 if (idx == 0) {
                     BaseFragment frag = ctx.articleList;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(frag, new DispatchRunnable(8, frag), frag.delayMillis);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new DispatchRunnable(8, frag), frag.delayMillis);
                 } else if (idx == 1) {
                     BaseFragment frag = ctx.psychTestList;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(frag, new DispatchRunnable(8, frag), frag.delayMillis);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new DispatchRunnable(8, frag), frag.delayMillis);
                 }
                 break;
             }

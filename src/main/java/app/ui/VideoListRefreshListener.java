@@ -2,10 +2,9 @@ package app.ui;
 
 import com.torlevo.five.ui.wish.video.ActivityVideoList;
 
-import i5.f_2;
-import i5.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public final class VideoListRefreshListener implements g {
+public final class VideoListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     public final ActivityVideoList activity;
 
     public VideoListRefreshListener(ActivityVideoList activity) {
@@ -14,9 +13,9 @@ public final class VideoListRefreshListener implements g {
 
     // Pull down: reload from the first page.
     @Override
-    public void s() {
-        // f_2.BOTH is set again before reloading, the same as in VideoListRetryListener.
-        activity.pullToRefreshGridView.q(f_2.BOTH);
+    public void onPullDownToRefresh() {
+        // Mode.BOTH is set again before reloading, the same as in VideoListRetryListener.
+        activity.pullToRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
         // Mode and page are set before loadVideoList so the response is handled as a first-page
         // refresh.
         activity.loadMode = VideoListLoadMode.REFRESH;
@@ -26,7 +25,7 @@ public final class VideoListRefreshListener implements g {
 
     // Pull up: load the next page.
     @Override
-    public void r() {
+    public void onPullUpToRefresh() {
         activity.loadMode = VideoListLoadMode.LOAD_MORE;
         activity.pageNum++;
         activity.loadVideoList(activity.pageNum, activity.video.getVid());

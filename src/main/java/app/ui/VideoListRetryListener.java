@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.ui.wish.video.ActivityVideoList;
 
-import i5.f_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 public final class VideoListRetryListener implements View.OnClickListener {
     public final ActivityVideoList activity;
@@ -17,7 +17,7 @@ public final class VideoListRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         // Retry restarts from page 1 as a refresh. The video screen's retry repeats the failed
         // page instead.
-        activity.pullToRefreshGridView.q(f_2.BOTH);
+        activity.pullToRefreshGridView.setMode(Mode.BOTH);
         activity.loadMode = VideoListLoadMode.REFRESH;
         activity.pageNum = 1;
         activity.loadVideoList(activity.pageNum, activity.video.getVid());

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.torlevo.five.ui.wish.video.ActivityVideo;
 
-import i5.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public final class VideoRefreshListener implements g {
+public final class VideoRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     public final ActivityVideo activity;
 
     public VideoRefreshListener(ActivityVideo activity) {
@@ -13,7 +13,7 @@ public final class VideoRefreshListener implements g {
 
     // Pull down: reload from the first page.
     @Override
-    public void s() {
+    public void onPullDownToRefresh() {
         // Mode is set before loadVideos so the response handler clears old rows instead of
         // appending to them.
         activity.loadMode = LoadMode.REFRESH;
@@ -23,7 +23,7 @@ public final class VideoRefreshListener implements g {
 
     // Pull up: load the next page.
     @Override
-    public void r() {
+    public void onPullUpToRefresh() {
         activity.loadMode = LoadMode.LOAD_MORE;
         activity.pageNum++;
         activity.loadVideos(activity.pageNum, activity.videoType.getId());

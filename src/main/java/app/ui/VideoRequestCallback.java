@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.model.resp.RespVideo;
 import com.torlevo.five.ui.wish.video.ActivityVideo;
-import i5.f_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import i9.ToastUtil;
 import k6.ErrorInfo;
 import app.callback2.ResultCallback;
@@ -30,8 +30,8 @@ public final class VideoRequestCallback implements ResultCallback {
         // These resets run before the isFinishing check, so they happen even while the activity is
         // closing.
         activity.pullToRefreshListView.setVisibility(View.VISIBLE);
-        activity.pullToRefreshListView.q(f_2.PULL_FROM_START);
-        activity.pullToRefreshListView.k();
+        activity.pullToRefreshListView.setMode(Mode.PULL_FROM_START);
+        activity.pullToRefreshListView.onRefreshComplete();
         LoadingHelper loadingHelper = activity.getLoadingHelper();
         // This re-enables scroll loading in VideoScrollListener.
         loadingHelper.canLoadMore = true;
@@ -80,7 +80,7 @@ public final class VideoRequestCallback implements ResultCallback {
     @Override
     public void attachRequest(ErrorInfo errorInfo) {
         if (activity.pullToRefreshListView != null) {
-            activity.pullToRefreshListView.k();
+            activity.pullToRefreshListView.onRefreshComplete();
         }
         LoadingHelper loadingHelper = activity.getLoadingHelper();
         // Scroll loading stays off until a later successful response sets canLoadMore again.

@@ -17,7 +17,7 @@ import app.callbacks.ResponseCallback;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
-import app.refresh.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import network.RequestFactory;
 
 public class VideoTypeFragment extends LazyLoadFragment {
@@ -43,10 +43,10 @@ public class VideoTypeFragment extends LazyLoadFragment {
         // The adapter reads itemWidth and itemHeight while binding, so they must be set before the
         // first row binds.
         adapter = new VideoTypeAdapter(this,getActivity());
-        ((AdapterView) gridView.j).setAdapter(adapter);
+        ((AdapterView) gridView.getRefreshableView()).setAdapter(adapter);
         // Only pull-down from the start is enabled, so there is no load-more from the end.
-        gridView.q(PullMode.PULL_FROM_START);
-        gridView.u = new CallbackDispatcher(6, this);
+        gridView.setMode(Mode.PULL_FROM_START);
+        gridView.setOnRefreshListener(new CallbackDispatcher(6, this));
         // Two columns with a 15 px gap, and height is two thirds of the width. Example: a 1080 px
         // screen gives width (1080-15)/2 = 532 and height 532*2/3 = 354 with integer division.
         itemWidth = (AppUtils.getScreenWidth(getContext()) - 15) / 2;
@@ -65,7 +65,7 @@ public class VideoTypeFragment extends LazyLoadFragment {
 	public final void showNoData() {
 		if (gridView != null) {
 			gridView.setVisibility(View.GONE);
-			gridView.k();
+			gridView.onRefreshComplete();
 		}
 
 		// The error layout doubles as the empty state, with its text set to no data.

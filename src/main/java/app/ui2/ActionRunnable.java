@@ -65,14 +65,14 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         Object obj = this.target;
         switch (this.action) {
-            // Shows the loading dialog only while pendingCount is positive and a_2.b returns a
+            // Shows the loading dialog only while pendingCount is positive and AppUtils.findActivity returns a
             // non-null value that is not finishing. The dialog is created once, then reused.
             case 0:
                 final BookListDialog bookListDialog = (BookListDialog) obj;
-                if (bookListDialog.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.a_2.b(bookListDialog) != null
-                        && !com.tencent.mm.opensdk.modelbiz.a_2.b(bookListDialog).isFinishing()) {
+                if (bookListDialog.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(bookListDialog) != null
+                        && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(bookListDialog).isFinishing()) {
                     if (bookListDialog.loadingDialog == null) {
-                        bookListDialog.loadingDialog = new LoadingDialog2(com.tencent.mm.opensdk.modelbiz.a_2.b(bookListDialog), "").create();
+                        bookListDialog.loadingDialog = new LoadingDialog2(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(bookListDialog), "").create();
                     }
                     // The isShowing check keeps repeated posts from calling show on an already
                     // visible dialog.
@@ -93,10 +93,10 @@ public final class ActionRunnable implements Runnable {
                 final ExchangeDialog exchangeDialog = (ExchangeDialog) obj;
                 // Same rule as case 0, but the lazily created loading dialog is kept in the field
                 // named listener.
-                if (exchangeDialog.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.a_2.b(exchangeDialog) != null
-                        && !com.tencent.mm.opensdk.modelbiz.a_2.b(exchangeDialog).isFinishing()) {
+                if (exchangeDialog.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(exchangeDialog) != null
+                        && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(exchangeDialog).isFinishing()) {
                     if (exchangeDialog.listener == null) {
-                        exchangeDialog.listener = new LoadingDialog2(com.tencent.mm.opensdk.modelbiz.a_2.b(exchangeDialog), "兑换处理中").create();
+                        exchangeDialog.listener = new LoadingDialog2(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(exchangeDialog), "兑换处理中").create();
                     }
                     if (!exchangeDialog.listener.isShowing()) {
                         exchangeDialog.listener.show();

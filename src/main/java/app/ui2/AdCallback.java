@@ -6,7 +6,6 @@ import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import java.util.ArrayList;
 
@@ -29,10 +28,10 @@ public final class AdCallback implements ResultCallback { // ad data result call
     @Override
     public void onResult3(final Object o) {
         // If the host has gone or is finishing, the views are left untouched.
-        if (a_2.b(this.owner) == null) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.owner) == null) {
             return;
         }
-        if (a_2.b(this.owner).isFinishing()) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.owner).isFinishing()) {
             return;
         }
         final RespAd respAd = (RespAd)o;

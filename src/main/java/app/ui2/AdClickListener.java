@@ -19,7 +19,7 @@ public final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AdMsgRouter.handleAdClick(com.tencent.mm.opensdk.modelbiz.a_2.b(owner), ad);
+        AdMsgRouter.handleAdClick(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner), ad);
 
     }
 }

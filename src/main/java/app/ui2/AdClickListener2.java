@@ -26,11 +26,11 @@ public final class AdClickListener2 implements View.OnClickListener {
         if (!TextUtils.isEmpty(adMsg.getUrl())) {
             String shareUrl = adMsg.getTitle() + adMsg.getUrl();
             WeChatShareTask task =
-                    new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.a_2.b(host), shareUrl);
+                    new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host), shareUrl);
             task.execute("");
         } else {
             WeChatShareTask task =
-                    new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.a_2.b(host), image);
+                    new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host), image);
             task.execute("");
         }
     }

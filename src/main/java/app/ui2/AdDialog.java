@@ -22,7 +22,7 @@ public final class AdDialog extends BaseDialog implements View.OnClickListener {
     public final LoadingCountdown countdown;
     public int countdownSeconds = 6;
 
-    public AdDialog(androidx.fragment.app.d0_2 activity, RespAd.AdMsg adMsg) {
+    public AdDialog(androidx.fragment.app.FragmentActivity activity, RespAd.AdMsg adMsg) {
         super(activity);
         setStyle(R.style.TransparentWindowBackground);
         setContentView(R.layout.dialog_zysm_alert);

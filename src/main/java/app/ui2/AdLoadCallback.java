@@ -23,9 +23,9 @@ public final class AdLoadCallback implements ResultCallback {
     @Override
     public final void onResult3(Object result) {
         InfoDialog infoDialog = this.host;
-        // Nothing is touched when a_2.b returns null or an object that is finishing.
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(infoDialog) == null
-                || com.tencent.mm.opensdk.modelbiz.a_2.b(infoDialog).isFinishing()) {
+        // Nothing is touched when AppUtils.findActivity returns null or an object that is finishing.
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(infoDialog) == null
+                || com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(infoDialog).isFinishing()) {
             return;
         }
         RespAd respAd = (RespAd) result;

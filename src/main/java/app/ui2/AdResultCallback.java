@@ -3,7 +3,7 @@ package app.ui2;
 import app.api.ErrorInfo;
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import java.util.ArrayList;
 
@@ -20,8 +20,8 @@ public final class AdResultCallback implements ResultCallback {
     @Override
     public void onResult3(Object obj) {
         HomePopDialog owner2 = this.owner;
-        // The result is dropped when a_2.b(owner) is null or reports isFinishing.
-        if (a_2.b(owner2) != null && !a_2.b(this.owner).isFinishing()) {
+        // The result is dropped when AppUtils.findActivity(owner) is null or reports isFinishing.
+        if (AppUtils.findActivity(owner2) != null && !AppUtils.findActivity(this.owner).isFinishing()) {
             RespAd respAd = (RespAd) obj;
             if (respAd != null) {
                 try {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
@@ -27,10 +26,10 @@ public final class AdTextCallback implements ResultCallback {
         InfoDialog activity = host;
         // The response can arrive after the activity is gone. A null or finishing activity means
         // neither view is touched.
-        if (a_2.b(activity) == null) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(activity) == null) {
             return;
         }
-        boolean isFinishing = a_2.b(activity).isFinishing();
+        boolean isFinishing = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(activity).isFinishing();
         if (!isFinishing) {
             RespAd ad = (RespAd) obj;
             // A null response leaves both views unchanged, unlike the other failure paths.

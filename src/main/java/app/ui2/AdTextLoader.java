@@ -26,13 +26,13 @@ public final class AdTextLoader implements ResultCallback {
     public final void onResult3(Object obj) {
         AlertDialogView alertDialogView = this.page;
         alertDialogView.getClass();
-        // Stops with no change when the object from a_2.b is null or finishing, so a closed screen
+        // Stops with no change when the object from AppUtils.findActivity is null or finishing, so a closed screen
         // is never updated.
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(alertDialogView) == null) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialogView) == null) {
             return;
         }
         alertDialogView.getClass();
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(alertDialogView).isFinishing()) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialogView).isFinishing()) {
             return;
         }
         RespAd respAd = (RespAd) obj;

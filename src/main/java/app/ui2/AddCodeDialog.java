@@ -34,7 +34,7 @@ public final class AddCodeDialog extends BaseDialog implements View.OnClickListe
     public RespLogin respLogin;
     public RespLogin.LoginBean loginBean;
 
-    public AddCodeDialog(androidx.fragment.app.d0_2 activity) {
+    public AddCodeDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
         setLayout(R.layout.dialog_addcode);
         setAnimStyle(R.style.IOSAnimStyle);

@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,15 +24,14 @@ import com.torlevo.five.room.MyDataBase;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.lxj.xpopup.impl.BottomListPopupView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import java.util.Arrays;
 
 import almanac.ItemAdapter;
 import app.base.BaseDialog;
 import app.base.ItemClickListener;
-import app.bus.EventBus;
-import compat.ColorCompat;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.content.ContextCompat;
 import dao.HabitDao;
 import app.dispatch.ActionDispatcher;
 import app.event.HabitChangedEvent;
@@ -95,7 +94,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
      * A non-null HabitRecord opens the dialog in edit mode, and the same record is updated on
      * save. A null record opens it in new mode, and saving inserts a new record.
      */
-    public AddHabitDialog(d0_2 context, HabitRecord wh) {
+    public AddHabitDialog(FragmentActivity context, HabitRecord wh) {
         super(context);
         setContentView(R.layout.dialog_addhabit);
         setAnimStyle(R.style.BottomAnimStyle);
@@ -159,22 +158,22 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
         weekView6.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
         weekView7.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
 
-        weekView1.setTextColor(ColorCompat.getColor(activity, R.color.white));
-        weekView2.setTextColor(ColorCompat.getColor(activity, R.color.white));
-        weekView3.setTextColor(ColorCompat.getColor(activity, R.color.white));
-        weekView4.setTextColor(ColorCompat.getColor(activity, R.color.white));
-        weekView5.setTextColor(ColorCompat.getColor(activity, R.color.white));
-        weekView6.setTextColor(ColorCompat.getColor(activity, R.color.white));
-        weekView7.setTextColor(ColorCompat.getColor(activity, R.color.white));
+        weekView1.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        weekView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        weekView3.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        weekView4.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        weekView5.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        weekView6.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        weekView7.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
 
         //设置习惯图标RecyclerView
-        a_2.b(this);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
         //设置横向
         gridLayoutManager.x1(RecyclerView.HORIZONTAL);
         iconList.setLayoutManager(gridLayoutManager);
-        Activity hostActivity = a_2.b(this);
+        Activity hostActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         iconAdapter = new ItemAdapter(hostActivity, 1);
         // -1 means no icon is highlighted at first. It stays that way until onItemClick stores a
         // real position.
@@ -216,65 +215,65 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                         // a single digit from 1 to 7, so "1,3,7" turns on chips 1, 3 and 7.
                         if (repeatTime.contains("1")) {
                             weekView1.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-                            weekView1.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                            weekView1.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day1Flag = "1";
                         } else {
-                            weekView1.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-                            weekView1.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+                            weekView1.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+                            weekView1.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
                             day1Flag = "";
                         }
                         if (repeatTime.contains("2")) {
                             weekView2.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-                            weekView2.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                            weekView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day2Flag = "2";
                         } else {
-                            weekView2.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-                            weekView2.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+                            weekView2.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+                            weekView2.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
                             day2Flag = "";
                         }
                         if (repeatTime.contains("3")) {
                             weekView3.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-                            weekView3.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                            weekView3.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day3Flag = "3";
                         } else {
-                            weekView3.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-                            weekView3.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+                            weekView3.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+                            weekView3.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
                             day3Flag = "";
                         }
                         if (repeatTime.contains("4")) {
                             weekView4.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-                            weekView4.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                            weekView4.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day4Flag = "4";
                         } else {
-                            weekView4.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-                            weekView4.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+                            weekView4.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+                            weekView4.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
                             day4Flag = "";
                         }
                         if (repeatTime.contains("5")) {
                             weekView5.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-                            weekView5.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                            weekView5.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day5Flag = "5";
                         } else {
-                            weekView5.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-                            weekView5.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+                            weekView5.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+                            weekView5.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
                             day5Flag = "";
                         }
                         if (repeatTime.contains("6")) {
                             weekView6.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-                            weekView6.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                            weekView6.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day6Flag = "6";
                         } else {
-                            weekView6.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-                            weekView6.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+                            weekView6.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+                            weekView6.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
                             day6Flag = "";
                         }
                         if (repeatTime.contains("7")) {
                             weekView7.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-                            weekView7.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                            weekView7.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day7Flag = "7";
                         } else {
-                            weekView7.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-                            weekView7.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+                            weekView7.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+                            weekView7.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
                             day7Flag = "";
                         }
                     }
@@ -283,8 +282,8 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     // Every tab is first reset to the idle colors, then only the active tab is
                     // highlighted. Without the reset, a previously active tab would stay colored.
                     resetTabColors();
-                    alertDayView.setBackgroundColor(ColorUtils.resolveColor(a_2.b(this), R.color.theme_color_primary));
-                    alertDayView.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                    alertDayView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                    alertDayView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                     break;
                 case 2: //按周
@@ -296,8 +295,8 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     dayScroll.setVisibility(View.GONE);
                     weekMonthLayout.setVisibility(View.VISIBLE);
                     resetTabColors();
-                    alertWeekView.setBackgroundColor(ColorUtils.resolveColor(a_2.b(this), R.color.theme_color_primary));
-                    alertWeekView.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                    alertWeekView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                    alertWeekView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                     break;
                 case 3: //按月
@@ -306,8 +305,8 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     dayScroll.setVisibility(View.GONE);
                     weekMonthLayout.setVisibility(View.VISIBLE);
                     resetTabColors();
-                    alertMonthView.setBackgroundColor(ColorUtils.resolveColor(a_2.b(this), R.color.theme_color_primary));
-                    alertMonthView.setTextColor(ColorCompat.getColor(activity, R.color.white));
+                    alertMonthView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                    alertMonthView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                     break;
                 default:
@@ -333,8 +332,8 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             alertType = 1;
 
             resetTabColors();
-            alertDayView.setBackgroundColor(ColorUtils.resolveColor(a_2.b(this), R.color.theme_color_primary));
-            alertDayView.setTextColor(ColorCompat.getColor(activity, R.color.white));
+            alertDayView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+            alertDayView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
             //设置周期类型
             chipGroup.check(R.id.cgType0);
@@ -350,13 +349,13 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
      */
     public final void resetTabColors() {
         //重置TAB
-        alertDayView.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-        alertWeekView.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
-        alertMonthView.setBackgroundColor(ColorCompat.getColor(activity, R.color.windowBackground));
+        alertDayView.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+        alertWeekView.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
+        alertMonthView.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground));
 
-        alertDayView.setTextColor(ColorCompat.getColor(activity, R.color.txthintcolor));
-        alertWeekView.setTextColor(ColorCompat.getColor(activity, R.color.txthintcolor));
-        alertMonthView.setTextColor(ColorCompat.getColor(activity, R.color.txthintcolor));
+        alertDayView.setTextColor(ContextCompat.getColor(activity, R.color.txthintcolor));
+        alertWeekView.setTextColor(ContextCompat.getColor(activity, R.color.txthintcolor));
+        alertMonthView.setTextColor(ContextCompat.getColor(activity, R.color.txthintcolor));
     }
 
     public final HabitDao habitDao;
@@ -405,22 +404,22 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             if (alertType == 1) {
                 repeatTime = "";
                 if (!TextUtils.isEmpty(day1Flag)) {
-                    repeatTime = a_2.v(new StringBuilder().append(repeatTime), day1Flag, ",");
+                    repeatTime = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(repeatTime), day1Flag, ",");
                 }
                 if (!TextUtils.isEmpty(day2Flag)) {
-                    repeatTime = a_2.v(new StringBuilder().append(repeatTime), day2Flag, ",");
+                    repeatTime = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(repeatTime), day2Flag, ",");
                 }
                 if (!TextUtils.isEmpty(day3Flag)) {
-                    repeatTime = a_2.v(new StringBuilder().append(repeatTime), day3Flag, ",");
+                    repeatTime = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(repeatTime), day3Flag, ",");
                 }
                 if (!TextUtils.isEmpty(day4Flag)) {
-                    repeatTime = a_2.v(new StringBuilder().append(repeatTime), day4Flag, ",");
+                    repeatTime = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(repeatTime), day4Flag, ",");
                 }
                 if (!TextUtils.isEmpty(day5Flag)) {
-                    repeatTime = a_2.v(new StringBuilder().append(repeatTime), day5Flag, ",");
+                    repeatTime = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(repeatTime), day5Flag, ",");
                 }
                 if (!TextUtils.isEmpty(day6Flag)) {
-                    repeatTime = a_2.v(new StringBuilder().append(repeatTime), day6Flag, ",");
+                    repeatTime = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(repeatTime), day6Flag, ",");
                 }
                 if (!TextUtils.isEmpty(day7Flag)) {
                     repeatTime += day7Flag;
@@ -484,8 +483,8 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 dayScroll.setVisibility(View.VISIBLE);
                 weekMonthLayout.setVisibility(View.GONE);
                 resetTabColors();
-                alertDayView.setBackgroundColor(ColorUtils.resolveColor(a_2.b(this), R.color.theme_color_primary));
-                alertDayView.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                alertDayView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                alertDayView.setTextColor(ContextCompat.getColor(ac, R.color.white));
 
             } else if (v == alertWeekView) {
                 //按周
@@ -499,8 +498,8 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 dayScroll.setVisibility(View.GONE);
                 weekMonthLayout.setVisibility(View.VISIBLE);
                 resetTabColors();
-                alertWeekView.setBackgroundColor(ColorUtils.resolveColor(a_2.b(this), R.color.theme_color_primary));
-                alertWeekView.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                alertWeekView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                alertWeekView.setTextColor(ContextCompat.getColor(ac, R.color.white));
 
             } else if (v == alertMonthView) {
                 //按月
@@ -511,8 +510,8 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 dayScroll.setVisibility(View.GONE);
                 weekMonthLayout.setVisibility(View.VISIBLE);
                 resetTabColors();
-                alertMonthView.setBackgroundColor(ColorUtils.resolveColor(a_2.b(this), R.color.theme_color_primary));
-                alertMonthView.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                alertMonthView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                alertMonthView.setTextColor(ContextCompat.getColor(ac, R.color.white));
 
             } else if (v == weekView1) {
                 // Each day chip toggles between its digit and an empty string. The colors change
@@ -520,71 +519,71 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 if (TextUtils.isEmpty(day1Flag)) {
                     day1Flag = "1";
                     weekView1.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
-                    weekView1.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                    weekView1.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day1Flag = "";
-                    weekView1.setBackgroundColor(ColorCompat.getColor(ac, R.color.windowBackground));
-                    weekView1.setTextColor(ColorCompat.getColor(ac, R.color.txtcolor));
+                    weekView1.setBackgroundColor(ContextCompat.getColor(ac, R.color.windowBackground));
+                    weekView1.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == weekView2) {
                 if (TextUtils.isEmpty(day2Flag)) {
                     day2Flag = "2";
                     weekView2.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
-                    weekView2.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                    weekView2.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day2Flag = "";
-                    weekView2.setBackgroundColor(ColorCompat.getColor(ac, R.color.windowBackground));
-                    weekView2.setTextColor(ColorCompat.getColor(ac, R.color.txtcolor));
+                    weekView2.setBackgroundColor(ContextCompat.getColor(ac, R.color.windowBackground));
+                    weekView2.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == weekView3) {
                 if (TextUtils.isEmpty(day3Flag)) {
                     day3Flag = "3";
                     weekView3.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
-                    weekView3.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                    weekView3.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day3Flag = "";
-                    weekView3.setBackgroundColor(ColorCompat.getColor(ac, R.color.windowBackground));
-                    weekView3.setTextColor(ColorCompat.getColor(ac, R.color.txtcolor));
+                    weekView3.setBackgroundColor(ContextCompat.getColor(ac, R.color.windowBackground));
+                    weekView3.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == weekView4) {
                 if (TextUtils.isEmpty(day4Flag)) {
                     day4Flag = "4";
                     weekView4.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
-                    weekView4.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                    weekView4.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day4Flag = "";
-                    weekView4.setBackgroundColor(ColorCompat.getColor(ac, R.color.windowBackground));
-                    weekView4.setTextColor(ColorCompat.getColor(ac, R.color.txtcolor));
+                    weekView4.setBackgroundColor(ContextCompat.getColor(ac, R.color.windowBackground));
+                    weekView4.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == weekView5) {
                 if (TextUtils.isEmpty(day5Flag)) {
                     day5Flag = "5";
                     weekView5.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
-                    weekView5.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                    weekView5.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day5Flag = "";
-                    weekView5.setBackgroundColor(ColorCompat.getColor(ac, R.color.windowBackground));
-                    weekView5.setTextColor(ColorCompat.getColor(ac, R.color.txtcolor));
+                    weekView5.setBackgroundColor(ContextCompat.getColor(ac, R.color.windowBackground));
+                    weekView5.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == weekView6) {
                 if (TextUtils.isEmpty(day6Flag)) {
                     day6Flag = "6";
                     weekView6.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
-                    weekView6.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                    weekView6.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day6Flag = "";
-                    weekView6.setBackgroundColor(ColorCompat.getColor(ac, R.color.windowBackground));
-                    weekView6.setTextColor(ColorCompat.getColor(ac, R.color.txtcolor));
+                    weekView6.setBackgroundColor(ContextCompat.getColor(ac, R.color.windowBackground));
+                    weekView6.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == weekView7) {
                 if (TextUtils.isEmpty(day7Flag)) {
                     day7Flag = "7";
                     weekView7.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
-                    weekView7.setTextColor(ColorCompat.getColor(ac, R.color.white));
+                    weekView7.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day7Flag = "";
-                    weekView7.setBackgroundColor(ColorCompat.getColor(ac, R.color.windowBackground));
-                    weekView7.setTextColor(ColorCompat.getColor(ac, R.color.txtcolor));
+                    weekView7.setBackgroundColor(ContextCompat.getColor(ac, R.color.windowBackground));
+                    weekView7.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == demosButton) {
                 PopupOptions popupOptions = new PopupOptions();
@@ -602,17 +601,17 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 FavCheckedListener listener = new FavCheckedListener(1, this);
 
                 BottomListPopupView demosPop = new BottomListPopupView(ac);
-                demosPop.p = demosPop.findViewById(PopupIds.bottomPopupContainer);
-                demosPop.y = -1;
-                demosPop.B();
-                demosPop.v = "";
+                demosPop.bottomPopupContainer = demosPop.findViewById(PopupIds.bottomPopupContainer);
+                demosPop.checkedPosition = -1;
+                demosPop.addInnerContent();
+                demosPop.title = "";
                 // The demo titles come from habitDemoNames. The list is fixed and is shown in the
                 // order it is declared.
-                demosPop.w = habitDemoNames;
-                demosPop.y = 0;
-                demosPop.x = listener;
-                demosPop.a = popupOptions;
-                demosPop.A(); //开始弹出
+                demosPop.data = habitDemoNames;
+                demosPop.checkedPosition = 0;
+                demosPop.selectListener = listener;
+                demosPop.popupInfo = popupOptions;
+                demosPop.show(); //开始弹出
             }
         }
     }

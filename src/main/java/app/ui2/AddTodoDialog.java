@@ -16,7 +16,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.room.MyDataBase;
 import com.torlevo.five.room.MyDataBase_Impl;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.base.BaseDialog;
 import app.dao.TodoDao2;
@@ -65,7 +65,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
      * A non-empty str must be "year-month-day" with a 1-based month. Fewer than three parts or
      * non-numeric parts make the constructor throw.
      */
-    public AddTodoDialog(androidx.fragment.app.d0_2 activity, String str, PlanItem planItem) {
+    public AddTodoDialog(androidx.fragment.app.FragmentActivity activity, String str, PlanItem planItem) {
         super(activity);
         setContentLayout(R.layout.dialog_addtodo);
         setAnimationStyle(R.style.BottomAnimStyle);
@@ -184,7 +184,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             }
 
             // Reached after both the update path and the insert path.
-            pe.d_2.b().f(new TodoChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TodoChangedEvent());
 
             // The listener is optional; saving still completes and the dialog closes without one.
             NoteCommentAdapter callback = this.saveListener;
@@ -193,8 +193,8 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             }
             dismiss();
         } else if (v == dayTimeView) {
-            BottomDialogBuilder builder = new BottomDialogBuilder(a_2.b(this), 0);
-            builder.headerView.setBackgroundColor(ColorUtils.getColor(a_2.b(this), R.color.theme_color_primary));
+            BottomDialogBuilder builder = new BottomDialogBuilder(AppUtils.findActivity(this), 0);
+            builder.headerView.setBackgroundColor(ColorUtils.getColor(AppUtils.findActivity(this), R.color.theme_color_primary));
             builder.cancelView.setTextColor(Color.WHITE);
             builder.okView.setTextColor(Color.WHITE);
             builder.titleView.setText("请选择执行时间");
@@ -204,22 +204,22 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             builder.onPickedListener = new DispatchCallback(0, this);
 
             DateWheelLayout dateWheelLayout = (DateWheelLayout) wheelLayout.dateWheel;
-            dateWheelLayout.G(0);
+            dateWheelLayout.setDateMode(0);
             TimeWheelLayout timeWheelLayout = (TimeWheelLayout) wheelLayout.timeWheel;
-            timeWheelLayout.G(0);
+            timeWheelLayout.setTimeMode(0);
 
             // Picks are limited to between now and ten years ahead.
             wheelLayout.setRange(DateTimePicker.now(), DateTimePicker.yearOnFuture(10), null);
 
             DateWheelLayout dateWheelLayout2 = (DateWheelLayout) wheelLayout.dateWheel;
-            dateWheelLayout2.e.setText("年");
-            dateWheelLayout2.f.setText("月");
-            dateWheelLayout2.g_2.setText("日");
+            dateWheelLayout2.getYearLabelView().setText("年");
+            dateWheelLayout2.getMonthLabelView().setText("月");
+            dateWheelLayout2.getDayLabelView().setText("日");
 
             TimeWheelLayout timeWheelLayout2 = (TimeWheelLayout) wheelLayout.timeWheel;
-            timeWheelLayout2.e.setText("时");
-            timeWheelLayout2.f.setText("分");
-            timeWheelLayout2.g_2.setText("秒");
+            timeWheelLayout2.getHourLabelView().setText("时");
+            timeWheelLayout2.getMinuteLabelView().setText("分");
+            timeWheelLayout2.getSecondLabelView().setText("秒");
 
             DateTimePicker dateTimePicker = new DateTimePicker();
             dateTimePicker.setDate(DateValue.target(i3, i2, i));
@@ -227,10 +227,10 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             dateTimePicker.setTime(TimeValue.target(this.hour, this.minute, 0));
             DateWheelLayout dateWheelLayout3 = (DateWheelLayout) wheelLayout.dateWheel;
             DateValue date = dateTimePicker.getDate();
-            dateWheelLayout3.H(dateWheelLayout3.h, dateWheelLayout3.i, date);
+            dateWheelLayout3.setRange(dateWheelLayout3.getStartValue(), dateWheelLayout3.getEndValue(), date);
             TimeWheelLayout timeWheelLayout3 = (TimeWheelLayout) wheelLayout.timeWheel;
             TimeValue time = dateTimePicker.getTime();
-            timeWheelLayout3.E(timeWheelLayout3.i, timeWheelLayout3.j, time);
+            timeWheelLayout3.setRange(timeWheelLayout3.getStartValue(), timeWheelLayout3.getEndValue(), time);
 
             builder.show();
         }

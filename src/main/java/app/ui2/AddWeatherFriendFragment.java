@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseDialog;
-import app.bus.EventBus;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.MultiCallback;
 import app.calc.TaggedDispatcher;
 import app.callbacks.SettingsState;
@@ -24,7 +24,6 @@ import com.torlevo.five.model.resp.RespArea;
 import com.torlevo.five.ui.ActivitySelectCity;
 import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.AppUtils;
-import com.tencent.mm.opensdk.modelbiz.ContextUtils;
 
 import java.util.ArrayList;
 
@@ -110,7 +109,7 @@ public final class AddWeatherFriendFragment extends BaseDialog implements View.O
             
             // The picker is capped at one image, and its result goes to a TaskDispatcher built
             // with mode 0 and this dialog.
-            TaggedDispatcher dispatcher = new TaggedDispatcher(MultiCallback.forActivity(ContextUtils.getActivity(this)));
+            TaggedDispatcher dispatcher = new TaggedDispatcher(MultiCallback.forActivity(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this)));
             ((SettingsState) dispatcher.first).imageEngine = AppUtils.imageEngine;
             dispatcher.setMaxCount(1);
             
@@ -120,7 +119,7 @@ public final class AddWeatherFriendFragment extends BaseDialog implements View.O
             name = "";
             nameEdit.setText("");
         } else if (v == cityText) {
-            ContextUtils.startActivity(this, ActivitySelectCity.class);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.startActivityClass(this, ActivitySelectCity.class);
         } else if (v == saveButton) {
             // The name is read back from the edit box, so manual edits override a preset name.
             name = nameEdit.getText().toString();

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.util.AdMsgRouter;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 public final class AgreementClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class AgreementClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        AdMsgRouter.openWebPage(a_2.b(owner),
+        AdMsgRouter.openWebPage(AppUtils.findActivity(owner),
                 "http://h5.vendor.example:8182/m/user/agreement.html", "");
     }
 }

@@ -171,7 +171,7 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
         String avoidContent = !TextUtils.isEmpty(dayJiBuffer.toString()) ? dayJiBuffer.toString() : "诸事有忌";
         // On a Yang Gong day the text is built from avoidContent plus " 杨公忌". Otherwise
         // avoidContent is shown unchanged.
-        this.avoidText.setText(lunarDate.getFoto().isDayYangGong() ? com.tencent.mm.opensdk.modelbiz.a_2.s(avoidContent, " 杨公忌") : avoidContent);
+        this.avoidText.setText(lunarDate.getFoto().isDayYangGong() ? com.tencent.mm.opensdk.modelbiz.AppUtils.concat(avoidContent, " 杨公忌") : avoidContent);
 
         // The list is read by position: index 0 and 1 are the two lucky zodiacs and index 2 is the
         // unlucky one.
@@ -242,7 +242,7 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
         // Only btnYes shares. The share uses a capture of contentLayout plus fixed promotional
         // text.
         if (view.getId() == R.id.btnYes) {
-            new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.a_2.b(this), BitmapHelper.captureView(this.contentLayout, false),
+            new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), BitmapHelper.captureView(this.contentLayout, false),
                     "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.download.example/app.html")
                     .execute(new String[]{""});
         }

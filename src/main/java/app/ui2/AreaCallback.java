@@ -4,7 +4,7 @@ import app.callback2.ResultCallback;
 import app.net.ErrorInfo;
 import app.tools.ToastUtil;
 import com.torlevo.five.model.resp.RespArea;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class AreaCallback implements ResultCallback {
     public final void onResult3(Object o) {
         AreaActivity owner = this.owner;
         // Results are dropped once b returns null or something that is finishing.
-        if (a_2.b(owner) != null && !a_2.b(owner).isFinishing()) {
+        if (AppUtils.findActivity(owner) != null && !AppUtils.findActivity(owner).isFinishing()) {
             try {
                 // A response of another type throws here and is only logged.
                 RespArea zyAreaBean = (RespArea) o;

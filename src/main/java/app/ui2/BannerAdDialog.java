@@ -76,7 +76,7 @@ public final class BannerAdDialog extends Dialog implements View.OnClickListener
         BannerViewPager bannerViewPager = adDialog.banner;
         bannerViewPager.g();
         //设置指示器样式、颜色、间距
-        bannerViewPager.h(d0.h_2.c(adDialog.getContext(), R.color.red_normal_color), d0.h_2.c(adDialog.getContext(), R.color.red_checked_color));
+        bannerViewPager.h(androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_normal_color), androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_checked_color));
         bannerViewPager.i(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5), adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5));
         bannerViewPager.i = new CircleIndicator();
         bannerViewPager.k(new BannerPageListener(adDialog));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseDialog;
 import app.bazi2.LocalTimeCorrector;
@@ -22,7 +22,6 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.BaziPanel;
 import com.torlevo.five.util.WeChatShareTask;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import java.util.Calendar;
 
@@ -52,7 +51,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
             // Each button is checked separately instead of with else-if. Only one view can match,
             // so at most one branch runs.
             if (view == this.paihanButton) {
-                AdMsgRouter.startNormalFragment(a_2.b(this), "八字排盘");
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), "八字排盘");
             }
             if (view == this.moreButton) {
                 // A user id of 0 counts as logged out. In that case a toast is shown and the login
@@ -69,20 +68,20 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
                     bundle.putInt("danfu", 0);
                     final Intent intent = new Intent();
                     intent.putExtras(bundle);
-                    intent.setClass(a_2.b(this), ActivityZysmCoreTab.class);
-                    a_2.j(this, intent);
+                    intent.setClass(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), ActivityZysmCoreTab.class);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.startActivityFromContext(this, intent);
                 } else {
                     ToastUtil.showToast("请先登录");
-                    a_2.b(this).startActivity(new Intent(a_2.b(this), ActivityLogin.class));
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(new Intent(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), ActivityLogin.class));
                 }
             }
             if (view == this.shareButton) {
-                new WeChatShareTask(a_2.b(this), this.baziLayout).execute(new String[]{""});
+                new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), this.baziLayout).execute(new String[]{""});
             }
         }
     }
 
-    public BaziDialog(final d0_2 activity, final String str, final String dateString, final String sex) {
+    public BaziDialog(final FragmentActivity activity, final String str, final String dateString, final String sex) {
         super(activity);
         this.setLayoutRes(R.layout.dialog_bazi);
         this.setAnimStyle(R.style.BottomAnimStyle);
@@ -162,7 +161,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
                 } else {
                     this.gender = -1;
                 }
-                this.baziLayout.addView(BaziPanel.getInstance().buildPanel(false, a_2.b(this), LayoutInflater.from(a_2.b(this)), "", Integer.parseInt(this.year), Integer.parseInt(this.month), Integer.parseInt(this.day), Integer.parseInt(this.hour), Integer.parseInt(this.minute), this.gender, ""));
+                this.baziLayout.addView(BaziPanel.getInstance().buildPanel(false, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), LayoutInflater.from(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this)), "", Integer.parseInt(this.year), Integer.parseInt(this.month), Integer.parseInt(this.day), Integer.parseInt(this.hour), Integer.parseInt(this.minute), this.gender, ""));
             }
             }
     }

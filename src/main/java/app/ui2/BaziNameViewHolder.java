@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.ad.ClickHandler;
 import app.base.BaseViewHolder;
 import app.calc.ZodiacUtils;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.AppUtils;
@@ -134,19 +134,19 @@ public final class BaziNameViewHolder extends BaseViewHolder {
             // which on a recycled row is the previous row's.
             switch (ganWuXing) {
                 case "金":
-                    this.tvMingge.setTextColor(ColorCompat.getColor(adapter.context, R.color.jin));
+                    this.tvMingge.setTextColor(ContextCompat.getColor(adapter.context, R.color.jin));
                     break;
                 case "水":
-                    this.tvMingge.setTextColor(ColorCompat.getColor(adapter.context, R.color.shui));
+                    this.tvMingge.setTextColor(ContextCompat.getColor(adapter.context, R.color.shui));
                     break;
                 case "木":
-                    this.tvMingge.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
+                    this.tvMingge.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
                     break;
                 case "火":
-                    this.tvMingge.setTextColor(ColorCompat.getColor(adapter.context, R.color.huo));
+                    this.tvMingge.setTextColor(ContextCompat.getColor(adapter.context, R.color.huo));
                     break;
                 case "土":
-                    this.tvMingge.setTextColor(ColorCompat.getColor(adapter.context, R.color.tu));
+                    this.tvMingge.setTextColor(ContextCompat.getColor(adapter.context, R.color.tu));
                     break;
             }
             // Each pillar is updated only when both its stem and its branch are non-empty.
@@ -154,39 +154,39 @@ public final class BaziNameViewHolder extends BaseViewHolder {
             if (!TextUtils.isEmpty(yearGan) && !TextUtils.isEmpty(yearZhi)) {
                 this.tvYearGan.setText(yearGan);
                 this.tvYearZhi.setText(yearZhi);
-                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), yearGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), yearZhi);
+                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), yearGan);
+                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), yearZhi);
                 this.tvYearGan.setTextColor(liuPai);
                 this.tvYearZhi.setTextColor(liuPaiColor);
             }
             if (!TextUtils.isEmpty(monthGan) && !TextUtils.isEmpty(monthZhi)) {
                 this.tvMonthGan.setText(monthGan);
                 this.tvMonthZhi.setText(monthZhi);
-                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), monthGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), monthZhi);
+                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), monthGan);
+                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), monthZhi);
                 this.tvMonthGan.setTextColor(liuPai);
                 this.tvMonthZhi.setTextColor(liuPaiColor);
             }
             if (!TextUtils.isEmpty(dayGan) && !TextUtils.isEmpty(dayZhi)) {
                 this.tvDayGan.setText(dayGan);
                 this.tvDayZhi.setText(dayZhi);
-                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), dayGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), dayZhi);
+                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), dayGan);
+                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), dayZhi);
                 this.tvDayGan.setTextColor(liuPai);
                 this.tvDayZhi.setTextColor(liuPaiColor);
             }
             if (!TextUtils.isEmpty(timeGan) && !TextUtils.isEmpty(timeZhi)) {
                 this.tvTimeGan.setText(timeGan);
                 this.tvTimeZhi.setText(timeZhi);
-                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), timeGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this.adapter.fragment), timeZhi);
+                liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), timeGan);
+                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), timeZhi);
                 this.tvTimeGan.setTextColor(liuPai);
                 this.tvTimeZhi.setTextColor(liuPaiColor);
             }
             // Only arr[0] is read below, so the returned array must hold at least one element.
-            String[] arr = ZodiacUtils.getXiYong(com.tencent.mm.opensdk.modelbiz.a_2.s(year, ""),
-                    com.tencent.mm.opensdk.modelbiz.a_2.s(month, ""), com.tencent.mm.opensdk.modelbiz.a_2.s(day, ""),
-                    com.tencent.mm.opensdk.modelbiz.a_2.s(hour, ""), com.tencent.mm.opensdk.modelbiz.a_2.s(minute, ""));
+            String[] arr = ZodiacUtils.getXiYong(com.tencent.mm.opensdk.modelbiz.AppUtils.concat(year, ""),
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.concat(month, ""), com.tencent.mm.opensdk.modelbiz.AppUtils.concat(day, ""),
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.concat(hour, ""), com.tencent.mm.opensdk.modelbiz.AppUtils.concat(minute, ""));
             // The parts are joined unpadded, for example "2017-10-18".
             String birthdayToAgeStr = year + "-" + month + "-" + day;
             int Age = AppUtils.getFullAge(birthdayToAgeStr, AppUtils.getToday());//获取周岁
@@ -203,19 +203,19 @@ public final class BaziNameViewHolder extends BaseViewHolder {
             // unchanged.
             switch (yongshen) {
                 case "金":
-                    this.tvXiyong.setTextColor(ColorCompat.getColor(adapter.context, R.color.jin));
+                    this.tvXiyong.setTextColor(ContextCompat.getColor(adapter.context, R.color.jin));
                     break;
                 case "水":
-                    this.tvXiyong.setTextColor(ColorCompat.getColor(adapter.context, R.color.shui));
+                    this.tvXiyong.setTextColor(ContextCompat.getColor(adapter.context, R.color.shui));
                     break;
                 case "木":
-                    this.tvXiyong.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
+                    this.tvXiyong.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
                     break;
                 case "火":
-                    this.tvXiyong.setTextColor(ColorCompat.getColor(adapter.context, R.color.huo));
+                    this.tvXiyong.setTextColor(ContextCompat.getColor(adapter.context, R.color.huo));
                     break;
                 case "土":
-                    this.tvXiyong.setTextColor(ColorCompat.getColor(adapter.context, R.color.tu));
+                    this.tvXiyong.setTextColor(ContextCompat.getColor(adapter.context, R.color.tu));
                     break;
             }
         }

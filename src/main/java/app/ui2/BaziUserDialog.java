@@ -14,7 +14,7 @@ import app.ad.ClickHandler;
 import app.api.ApiClient;
 import app.base.BaseDialog;
 import app.calc.ZodiacUtils;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.session.UserSession;
 
 import com.torlevo.five.R;
@@ -70,7 +70,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
     public RespSmRecode.SmRecode selectedRecord;
     public final HashMap colorMap;
 
-    public BaziUserDialog(final androidx.fragment.app.d0_2 activity) {
+    public BaziUserDialog(final androidx.fragment.app.FragmentActivity activity) {
         super(activity);
         this.setContentLayout(R.layout.dialog_baziuser);
         this.setAnimStyle(R.style.IOSAnimStyle);
@@ -228,8 +228,8 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         }
         textView.setText((CharSequence)s);
         textView2.setText((CharSequence)text);
-        textView.setTextColor(ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this), s));
-        textView2.setTextColor(ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.a_2.b(this), text));
+        textView.setTextColor(ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), s));
+        textView2.setTextColor(ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), text));
     }
 
     /**
@@ -249,7 +249,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         append.append(this.hour);
         append.append("时");
         // This text is shown after 公历： and is also handed to the header click handler.
-        final String birthday = com.tencent.mm.opensdk.modelbiz.a_2.v(append, this.minute, "分");
+        final String birthday = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(append, this.minute, "分");
         final TextView myBirthdayText = this.myBirthdayText;
         final StringBuilder append2 = new StringBuilder();
         append2.append("公历：");
@@ -284,7 +284,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         final Integer xiyongColor = (Integer)this.colorMap.get(s);
         final TextView myXiyongText = this.myXiyongText;
         if (xiyongColor != null) {
-            myXiyongText.setTextColor(ColorCompat.getColor(super.activity, xiyongColor));
+            myXiyongText.setTextColor(ContextCompat.getColor(super.activity, xiyongColor));
         }
         final EightChar eightChar = this.solar.getLunar().getEightChar();
         final TextView myNianNayinText = this.myNianNayinText;
@@ -301,7 +301,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         final Integer mingGeColor = (Integer)this.colorMap.get(wuXing);
         final TextView myMingGeText = this.myMingGeText;
         if (mingGeColor != null) {
-            myMingGeText.setTextColor(ColorCompat.getColor(super.activity, mingGeColor));
+            myMingGeText.setTextColor(ContextCompat.getColor(super.activity, mingGeColor));
         }
         this.setPillarText(this.myYearGanText, this.myYearZhiText, eightChar.getYearGan(), eightChar.getYearZhi());
         this.setPillarText(this.myMonthGanText, this.myMonthZhiText, eightChar.getMonthGan(), eightChar.getMonthZhi());

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import app.base.BaseDialog;
 
@@ -132,11 +131,11 @@ public final class BaziUserDialog2 extends BaseDialog implements View.OnClickLis
 
         // Four-column grid. GridLayoutManager extends LinearLayoutManager, so the vertical
         // orientation set next applies to it.
-        LinearLayoutManager layoutManager = new GridLayoutManager(a_2.b(this), 4);
+        LinearLayoutManager layoutManager = new GridLayoutManager(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), 4);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         shopList.setLayoutManager(layoutManager);
 
-        shopAdapter = new AdAdapter(this, a_2.b(this));
+        shopAdapter = new AdAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
         shopList.setAdapter(shopAdapter);
 
         // Runs ActionRunnable with code 1 after a 300 ms delay instead of during construction.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torlevo.five.util.AdMsgRouter;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 public final class BoardClickListener implements View.OnClickListener {
     public final int type;
@@ -26,7 +26,7 @@ public final class BoardClickListener implements View.OnClickListener {
             case 1:
                 //查看八字排盘
                 PayConfirmDialog owner2 = owner;
-                AdMsgRouter.startNormalFragment(a_2.b(owner2), "八字排盘");
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(owner2), "八字排盘");
                 break;
             default:
                 PayConfirmDialog dialog = owner;

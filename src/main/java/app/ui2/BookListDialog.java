@@ -53,8 +53,8 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
     public boolean needsRefresh;
     public ConfirmListener pageAdapter;
     public BottomDialog loadingDialog;
-    public com.nlf.calendar.h_2 calendarDay;
-    public com.nlf.calendar.b_2 calendarData;
+    public com.nlf.calendar.Lunar calendarDay;
+    public com.nlf.calendar.EightChar calendarData;
     public TextView confirmButton;
     public String category;
     public TextView titleText;
@@ -79,7 +79,7 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
         // Members only. A non-member gets a toast and an alert, and the selection stays unchanged.
         if(!MemberUtils.isActivated()) {
             ToastUtil.showToast("会员专享");
-            new AlertDialogBuilder(com.tencent.mm.opensdk.modelbiz.a_2.b(this)).build().show();
+            new AlertDialogBuilder(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this)).build().show();
             return;
         }
 

@@ -29,10 +29,10 @@ public final class BusinessCallback implements ResultCallback {
 
     @Override
     public final void onResult3(Object data) {
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog) == null) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) == null) {
             return;
         }
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).isFinishing()) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
             return;
         }
         // Any exception, including a null response or a null discount, falls back to the default

@@ -26,10 +26,10 @@ public final class BusinessCallback2 implements ResultCallback {
 
     @Override
     public final void onResult3(Object object) {
-        // Stops when the a_2.b lookup yields null or something already finishing, so no views are
+        // Stops when the AppUtils.findActivity lookup yields null or something already finishing, so no views are
         // touched after teardown.
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog) == null) return;
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).isFinishing()) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) == null) return;
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
             return;
         }
         try {

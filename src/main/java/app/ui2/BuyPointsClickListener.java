@@ -12,7 +12,6 @@ import app.divination.LifuListFragment;
 import app.tools.ToastUtil;
 import com.torlevo.five.ui.ActivityRecharge;
 import com.torlevo.five.util.AppUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 public final class BuyPointsClickListener implements View.OnClickListener {
   public final ProfileDialog owner;
@@ -45,8 +44,8 @@ public final class BuyPointsClickListener implements View.OnClickListener {
         profileDialog.dismiss();
         ToastUtil.show("积分不足，请先充值");
         Intent intent = new Intent();
-        intent.setClass(a_2.b(profileDialog), ActivityRecharge.class);
-        a_2.b(profileDialog).startActivity(intent);
+        intent.setClass(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(profileDialog), ActivityRecharge.class);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(profileDialog).startActivity(intent);
       }
     } else {
       ToastUtil.show("稍后再试");

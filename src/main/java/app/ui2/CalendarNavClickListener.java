@@ -28,7 +28,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
             case 1:
                 YearCalendarDialog dialog = this.calendarView;
                 --dialog.selectedYear;
-                com.nlf.calendar.k_2 lunar2 = new com.nlf.calendar.k_2(dialog.selectedYear);
+                com.nlf.calendar.LunarYear lunar2 = new com.nlf.calendar.LunarYear(dialog.selectedYear);
                 // Title is the year number, a space, k_2's getGanZhi text and "年".
                 dialog.titleText.setText(dialog.selectedYear + " " + lunar2.getGanZhi() + "年");
                 // 8 is View.GONE and 0 is View.VISIBLE. The today button is hidden only while the
@@ -51,7 +51,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
             case 2:
                 YearCalendarDialog nextDialog = this.calendarView;
                 ++nextDialog.selectedYear;
-                com.nlf.calendar.k_2 lunar4 = new com.nlf.calendar.k_2(nextDialog.selectedYear);
+                com.nlf.calendar.LunarYear lunar4 = new com.nlf.calendar.LunarYear(nextDialog.selectedYear);
                 nextDialog.titleText.setText(nextDialog.selectedYear + " " + lunar4.getGanZhi() + "年");
                 if (nextDialog.selectedYear == nextDialog.currentYear) {
                     nextDialog.todayImage.setVisibility(8);
@@ -69,7 +69,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
             default:
                 YearCalendarDialog todayDialog = this.calendarView;
                 todayDialog.selectedYear = todayDialog.currentYear;
-                com.nlf.calendar.k_2 lunar6 = new com.nlf.calendar.k_2(todayDialog.selectedYear);
+                com.nlf.calendar.LunarYear lunar6 = new com.nlf.calendar.LunarYear(todayDialog.selectedYear);
                 todayDialog.titleText.setText(todayDialog.selectedYear + " " + lunar6.getGanZhi() + "年");
                 todayDialog.todayImage.setVisibility(8);
                 WrapRecyclerView ivTop = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(0);

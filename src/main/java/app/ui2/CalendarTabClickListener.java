@@ -3,13 +3,13 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.R;
-import com.nlf.calendar.i_2;
+import com.nlf.calendar.LunarMonth;
 
 public final class CalendarTabClickListener implements View.OnClickListener {
     public final MonthSuggestionDialog dialog;
-    public final i_2 month;
+    public final LunarMonth month;
 
-    public CalendarTabClickListener(MonthSuggestionDialog dialog, i_2 month) {
+    public CalendarTabClickListener(MonthSuggestionDialog dialog, LunarMonth month) {
         this.dialog = dialog;
         this.month = month;
     }

@@ -9,20 +9,20 @@ import com.torlevo.five.R;
  * date from calendar.next(2).
  */
 public final class CalendarTabClickListener2 implements View.OnClickListener {
-    public final SearchListener panel;
-    public final com.nlf.calendar.i_2 calendar;
+    public final MonthSuggestionDialog panel;
+    public final com.nlf.calendar.LunarMonth calendar;
 
-    public CalendarTabClickListener2(SearchListener panel, com.nlf.calendar.i_2 calendar) {
+    public CalendarTabClickListener2(MonthSuggestionDialog panel, com.nlf.calendar.LunarMonth calendar) {
         this.panel = panel;
         this.calendar = calendar;
     }
 
     @Override
     public final void onClick(View v) {
-        SearchListener panel = this.panel;
+        MonthSuggestionDialog panel = this.panel;
         panel.firstTab.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
         panel.secondTab.setBackgroundResource(R.drawable.shape_zysm_edittext_bg);
         panel.thirdTab.setBackgroundResource(R.drawable.shape_mengchen_redline2);
-        panel.setDate(this.calendar.next(2));
+        panel.showMonth(this.calendar.next(2));
     }
 }

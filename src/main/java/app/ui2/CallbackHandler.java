@@ -281,7 +281,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
                 arrayList.add("当你真正爱一样东西的时候你就会发现语言多么的脆弱和无力。文字与感觉永远有隔阂。");
                 arrayList.add("我真的爱你，闭上眼，以为我能忘记，但流下的眼泪，却没有骗到自己。");
                 arrayList.add("很多时候，我们宁愿伤害自己，也不愿伤害别人。");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(
                         arrayList,
                         "你笑一次，我就可以高兴好几天；可看你哭一次，我就难过了好几年。",
                         "一些事，只配当回忆；一些人，只能做过客。",
@@ -300,7 +300,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
                 arrayList2.add("就算没有天分，只要你愿意每天花一点时间，做同样一件事情，不知不觉间，你就会走得很远。");
                 arrayList2.add("生活像一只蝴蝶，没有破茧的勇气，哪来飞舞的美丽。生活像一只蜜蜂，没有勤劳和努力，怎能尝到花粉的甜蜜，越努力越幸运！");
                 arrayList2.add("千万别说直到永远，因为你压根不知道永远有多远。");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(
                         arrayList2,
                         "心清如水即是佛，了无牵挂佛无边。",
                         "相信是成功的起点，坚持是成功的终点。",
@@ -318,7 +318,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
                 arrayList3.add("是自己太脆弱还是社会太社会。偶尔心烦我就回家。感觉家是温暖的港湾。");
                 arrayList3.add("家是最温暖的港湾，无论何时，无论何地，家是最好的归宿。");
                 arrayList3.add("亲情，就像迷茫中的一块指路牌，为你指引前方的道路;亲情，就像一盏灯，照亮你应走的人生;亲情，就像一杯茶，可以温暖你的心灵。");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(
                         arrayList3,
                         "亲情是雨，带走烦燥，留下轻凉;亲情是风，吹走忧愁，留下愉快;亲情是太阳，带走黑暗，留下光明。",
                         "亲情是一面帆，让我们破海渡洋;亲情是一座楼，为我们挡住寒光;亲情是不灭的焰火，我们的人生被它照亮！",
@@ -336,7 +336,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
                 arrayList4.add("终会有人把你捧在心尖上，喜欢你喜欢的像个傻子，终会有人保护好你的少女心，让你再次相信爱情。晚安！");
                 arrayList4.add("今天过得挺好的，有失落也有希望，过得也算是充实，明天呢，我相信也会是个美好的一天。晚安！");
                 arrayList4.add("过自己不想要的生活需要勇气，过自己想要的生活，不但需要勇气，你还得有能力。晚安！");
-                com.tencent.mm.opensdk.modelbiz.a_2.I(
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(
                         arrayList4,
                         "努力经营自己生活中的点滴美好，并且借由着这些美好，告诉自己不要低头，即使人生多艰，世事无常。晚安！",
                         "大多数时候，消耗你能量的都不是工作，而是工作中遇到的人。干活本身是不累的，平衡情绪最累。晚安！",
@@ -498,7 +498,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
         if (dialog.initialized) {
             int nextYear = dialog.currentYear + 1;
             dialog.currentYear = nextYear;
-            com.nlf.calendar.k_2 lunarYear = new com.nlf.calendar.k_2(nextYear);
+            com.nlf.calendar.LunarYear lunarYear = new com.nlf.calendar.LunarYear(nextYear);
             TextView textView = dialog.titleView;
             textView.setText(dialog.currentYear + " " + lunarYear.getGanZhi() + "年");
             // The today shortcut is hidden (GONE) when the current year is already showing and
@@ -517,7 +517,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
         }
         int previousYear = dialog.currentYear - 1;
         dialog.currentYear = previousYear;
-        com.nlf.calendar.k_2 lunarYear2 = new com.nlf.calendar.k_2(previousYear);
+        com.nlf.calendar.LunarYear lunarYear2 = new com.nlf.calendar.LunarYear(previousYear);
         TextView textView2 = dialog.titleView;
         textView2.setText(dialog.currentYear + " " + lunarYear2.getGanZhi() + "年");
         if (dialog.currentYear == dialog.thisYear) {

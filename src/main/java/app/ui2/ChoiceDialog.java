@@ -119,7 +119,7 @@ public final class ChoiceDialog extends BaseDialog implements View.OnClickListen
         this.setAnimationStyle(R.style.BottomAnimStyle);
         this.setGravity(Gravity.BOTTOM);
         this.setWidth(AppUtils.getScreenWidth(activity));
-        String text = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), content, "");
+        String text = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), content, "");
         this.contentView = (ImageView)this.findView(R.id.img_close);
         this.bodyView = (ListView)this.findView(R.id.lv_bh);
         TextView titleText = (TextView)this.findView(R.id.tv_title);
@@ -136,7 +136,7 @@ public final class ChoiceDialog extends BaseDialog implements View.OnClickListen
             contentText.setVisibility(View.GONE);
             this.bodyView.setVisibility(View.VISIBLE);
             this.bodyView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getDisplayMetrics(this.context).heightPixels * 2 / 3));
-            ((AlertBuilder)this.callback).show(com.tencent.mm.opensdk.modelbiz.a_2.b(this));
+            ((AlertBuilder)this.callback).show(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
             ApiClient.getInstance().requestString(url, new WnljsResponseListener(this));
             return;
         }
@@ -182,7 +182,7 @@ public final class ChoiceDialog extends BaseDialog implements View.OnClickListen
                     this.dismiss();
                     return;
                 } else if (view == (ImageView) this.remarkView) {
-                    WeChatShareTask weChatShareTask = new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.a_2.b(this), (LinearLayout)this.cancelView);
+                    WeChatShareTask weChatShareTask = new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), (LinearLayout)this.cancelView);
                     weChatShareTask.execute(new String[]{""});
                 }
             }

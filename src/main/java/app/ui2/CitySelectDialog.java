@@ -57,21 +57,21 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
         searchButton = (TintButton) findView(R.id.btn_search);
         cityGrid = (MyGridView) findView(R.id.myGridView2);
 
-        MultiTypeListAdapter adapter = new MultiTypeListAdapter(this, com.tencent.mm.opensdk.modelbiz.a_2.b(this));
+        MultiTypeListAdapter adapter = new MultiTypeListAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
         cityGrid.setAdapter(adapter);
         // Grid entries are added in this fixed order, and a grid position refers to this order.
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("安徽");
         arrayList.add("北京");
         arrayList.add("重庆");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arrayList, "福建", "甘肃", "广东", "广西");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arrayList, "贵州", "海南", "河北", "黑龙江");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arrayList, "河南", "香港", "湖北", "湖南");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arrayList, "江苏", "江西", "吉林", "辽宁");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arrayList, "澳门", "内蒙古", "宁夏", "青海");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arrayList, "陕西", "山东", "上海", "山西");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arrayList, "四川", "台湾", "天津", "新疆");
-        com.tencent.mm.opensdk.modelbiz.a_2.H(arrayList, "西藏", "云南", "浙江");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arrayList, "福建", "甘肃", "广东", "广西");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arrayList, "贵州", "海南", "河北", "黑龙江");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arrayList, "河南", "香港", "湖北", "湖南");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arrayList, "江苏", "江西", "吉林", "辽宁");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arrayList, "澳门", "内蒙古", "宁夏", "青海");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arrayList, "陕西", "山东", "上海", "山西");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arrayList, "四川", "台湾", "天津", "新疆");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addThree(arrayList, "西藏", "云南", "浙江");
         // The item list is replaced outright, so notifyDataSetChanged is required for the grid to
         // redraw.
         adapter.items = arrayList;
@@ -92,11 +92,11 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
      * AreaPickListener for owner.
      */
     public static void showAreaPicker(CitySelectDialog owner, ArrayList<String> items) {
-        WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(com.tencent.mm.opensdk.modelbiz.a_2.b(owner));
+        WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner));
 
         // The title bar takes the theme primary colour, and all title-bar text is white so it
         // stays readable on it.
-        wheelPickerDialog.titleBar.setBackgroundColor(ColorUtils.getColor(com.tencent.mm.opensdk.modelbiz.a_2.b(owner), R.color.theme_color_primary));
+        wheelPickerDialog.titleBar.setBackgroundColor(ColorUtils.getColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner), R.color.theme_color_primary));
         wheelPickerDialog.cancelText.setTextColor(Color.WHITE);
         wheelPickerDialog.confirmText.setTextColor(Color.WHITE);
         wheelPickerDialog.titleText.setText("请选择地区");
@@ -105,18 +105,18 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
 
         wheelPickerDialog.setItems(items);
 
-        ((WheelView) wheelPickerDialog.wheelHolder.wheelView).b = new AreaFormatter();
+        ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setFormatter(new AreaFormatter());
         wheelPickerDialog.listener = new AreaPickListener(owner);
 
         ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setMinimumHeight(50);
         // The value passed to m depends on item count: more than 20 gives 10, 11 to 20 gives 8,
         // anything else, including null or empty, gives 6.
         if (items != null && items.size() > 20) {
-            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).m(10);
+            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setVisibleItemCount(10);
         } else if (items != null && items.size() > 10) {
-            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).m(8);
+            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setVisibleItemCount(8);
         } else {
-            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).m(6);
+            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setVisibleItemCount(6);
         }
         wheelPickerDialog.show();
     }

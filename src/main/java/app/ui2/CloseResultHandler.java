@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.event.LoginInfo;
 import app.net.ErrorInfo;

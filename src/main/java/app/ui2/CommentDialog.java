@@ -73,7 +73,7 @@ public final class CommentDialog extends BaseDialog implements View.OnClickListe
     @Override
     public final void onCommentSubmit() {
         ((MultiActionCallback) UserSession.instance.callback).putPreference("0", "GoodComment");
-        pe.d_2.b().f(new PointsHolder(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         dismissDialog();
     }
 }

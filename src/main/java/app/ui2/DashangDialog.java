@@ -45,7 +45,7 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
     public final TextView pointText;
     public final GoodsAdapter goodsAdapter;
 
-    public DashangDialog(androidx.fragment.app.d0_2 activity) {
+    public DashangDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
         setStyle(R.style.TransparentWindowBackground);
         setContentView(R.layout.dialog_dashang);
@@ -53,7 +53,7 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
         // Gravity 17 is Gravity.CENTER. The dialog takes 9/10 of the screen width, e.g. 972 px on
         // a 1080 px screen.
         setGravity(17);
-        setWidth(AppUtils.getScreenWidth(com.tencent.mm.opensdk.modelbiz.a_2.b(this)) * 9 / 10);
+        setWidth(AppUtils.getScreenWidth(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this)) * 9 / 10);
         this.nickNameText = (TextView) findView(R.id.tv_nickName);
         this.headImage = (ImageView) findView(R.id.img_head);
         Button closeButton = (Button) findView(R.id.btn_close);
@@ -83,10 +83,10 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
 
     @Override
     public final BottomDialog create() {
-        // Registers with pe.d_2.b() only when not already registered, so a repeated create does
+        // Registers with EventBus.getDefault() only when not already registered, so a repeated create does
         // not register twice. onDismiss removes it again.
-        if (!pe.d_2.b().e(this)) {
-            pe.d_2.b().j(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         return super.create();
     }
@@ -115,13 +115,13 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
 
     @Override
     public final void onDismiss() {
-        if (pe.d_2.b().e(this)) {
-            pe.d_2.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDismiss();
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(PointsHolder pointsHolder) {
         // Each PointsHolder event requests the user info again through LoginCallback2.
         int loginId = UserSession.current.getLoginId();

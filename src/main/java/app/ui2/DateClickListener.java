@@ -3,14 +3,14 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.R;
-import com.nlf.calendar.k_2;
+import com.nlf.calendar.LunarYear;
 
 public final class DateClickListener implements View.OnClickListener {
 
     public final BirthdayShareDialog owner;
-    public final k_2 day;
+    public final LunarYear day;
 
-    public DateClickListener(BirthdayShareDialog owner, k_2 day) {
+    public DateClickListener(BirthdayShareDialog owner, LunarYear day) {
         this.owner = owner;
         this.day = day;
     }

@@ -6,9 +6,9 @@ import com.torlevo.five.R;
 
 public final class DateTypeClickListener implements View.OnClickListener {
     public final MonthSuggestionDialog host;
-    public final com.nlf.calendar.i_2 date;
+    public final com.nlf.calendar.LunarMonth date;
 
-    public DateTypeClickListener(MonthSuggestionDialog host, com.nlf.calendar.i_2 date) {
+    public DateTypeClickListener(MonthSuggestionDialog host, com.nlf.calendar.LunarMonth date) {
         this.host = host;
         this.date = date;
     }

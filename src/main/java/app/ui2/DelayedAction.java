@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torlevo.five.util.WeChatShareTask;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * Delayed step of the board share: type 0 shares, any other type hides the image.
@@ -23,7 +23,7 @@ public final class DelayedAction implements Runnable {
         switch(type) {
             case 0:
                 // Runs 300 ms after the input image is shown and shares that image.
-                WeChatShareTask shareTask = new WeChatShareTask(a_2.b(source.owner),(ImageView) source.owner.inputView, 0);
+                WeChatShareTask shareTask = new WeChatShareTask(AppUtils.findActivity(source.owner),(ImageView) source.owner.inputView, 0);
                 shareTask.execute("");
                 break;
             default:

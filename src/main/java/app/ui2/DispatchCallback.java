@@ -65,7 +65,7 @@ import app.factory.StoreComponent;
 import app.list.ItemActionListener;
 import app.view.ViewCommand;
 import app.pulltorefresh.PullRefreshListener;
-import app.pulltorefresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.zoom.ZoomableImageHelper;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor;
@@ -346,7 +346,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    @Override
    public void onNotificationToggle(SwitchButton button, boolean checked) {
       SettingsDialog dialog = (SettingsDialog)this.target;
-      Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+      Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
       if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
          Context context = dialog.context;
          if (checked) {
@@ -447,8 +447,8 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       // result, or a null or empty list, leaves the adapter unchanged.
       case 2:
          DashangDialog dialog = (DashangDialog)owner;
-         if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog) != null) {
-            if (!com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).isFinishing()) {
+         if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) != null) {
+            if (!com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
                RespXsGoods goods = (RespXsGoods)result;
                dialog.goodsResp = goods;
                if (goods != null && goods.isResult()) {
@@ -476,7 +476,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
             TaggedDispatcher callback = new TaggedDispatcher(activity, openid, 26);
             HttpClient.getInstance().enqueue(RequestFactory.get(null, url), new DispatchHolder(new Dispatcher(13, callback, WeixinMsg.class, false)));
          } else {
-            pe.d_2.b().f(new TripleText("", "", "", "", "登录失败，请选择其他登录方式"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TripleText("", "", "", "", "登录失败，请选择其他登录方式"));
             activity.finish();
          }
       }
@@ -591,7 +591,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    @Override
    public void onPullToRefresh() {
       AuthorListFragment fragment = (AuthorListFragment)this.target;
-      fragment.listView.setMode(RefreshMode.BOTH);
+      fragment.refreshList.setMode(Mode.BOTH);
       fragment.loadMode = AuthorLoadMode.REFRESH;
       fragment.loadAuthors();
    }
@@ -607,7 +607,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       if (!member) {
          ToastUtil.show("会员专享");
          SettingsDialog dialog = listener.dialog;
-         AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), "我的会员");
+         AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), "我的会员");
       } else {
          String size = (String)item;
          if (size.equals("默认")) {
@@ -637,7 +637,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       case 2:
          break;
       default:
-         pe.d_2.b().f(new TripleText("", "", "", "", "登录失败，请选择其他登录方式"));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new TripleText("", "", "", "", "登录失败，请选择其他登录方式"));
          ((WXEntryActivity)this.target).finish();
       }
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseDialog;
 import app.base.BottomDialog;
@@ -35,7 +35,7 @@ public final class ExchangeDialog extends BaseDialog {
 
     public final RespGoods.Goods goods;
 
-    public ExchangeDialog(d0_2 d0Var, int i, RespGoods.Goods goods, String phone) {
+    public ExchangeDialog(FragmentActivity d0Var, int i, RespGoods.Goods goods, String phone) {
         super(d0Var);
         setContentLayout(R.layout.dialog_integralexchange);
         setAnimStyle(R.style.BottomAnimStyle);

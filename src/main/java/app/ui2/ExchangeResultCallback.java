@@ -3,7 +3,7 @@ package app.ui2;
 import android.app.Activity;
 
 import app.base.BottomDialog;
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import app.event.PointsHolder;
@@ -45,8 +45,8 @@ public final class ExchangeResultCallback implements ResultCallback {
                 // On success, it shows a rating prompt and posts PointsHolder so listeners refresh
                 // points. The message is shown as a toast either way.
                 if (baseRespBean.isResult()) {
-                    new CommentDialog(this.dialog.type, com.tencent.mm.opensdk.modelbiz.a_2.b(this.dialog), "积分兑换成功，赐五星好评！").create().show();
-                    EventHub.getInstance().post(new PointsHolder(null));
+                    new CommentDialog(this.dialog.type, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.dialog), "积分兑换成功，赐五星好评！").create().show();
+                    EventBus.getDefault().post(new PointsHolder(null));
                 }
                 ToastUtil.show(baseRespBean.getMsg());
             } catch (Exception e) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MultiTypeAdapter;
 import app.base.BaseDialog;
 import app.base.ItemClickListener;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
@@ -25,9 +25,8 @@ import com.torlevo.five.model.ShareItem;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.ShareUiListener;
-import com.nlf.calendar.b_2;
-import com.nlf.calendar.h_2;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Lunar;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -46,10 +45,10 @@ import net.csdn.roundview.RoundLinearLayout;
  * in onItemClick; plain view clicks in onClick do nothing.
  */
 public final class FortuneSharePanel extends BaseDialog implements View.OnClickListener, ItemClickListener {
-    public h_2 lunarDay;
+    public Lunar lunarDay;
     public IWXAPI weChatApi;
     public Bitmap shareBitmap;
-    public b_2 lunarInfo;
+    public EightChar lunarInfo;
     public TextView dateView;
     public RecyclerView shareList;
     public LinearLayout captureRoot;
@@ -92,11 +91,11 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
     public TextView fateView;
 
     /**
-     * Appends the current time in milliseconds to what a_2.w builds from the prefix, so tags made
+     * Appends the current time in milliseconds to what AppUtils.newBuilder builds from the prefix, so tags made
      * in different milliseconds differ. Callers pass "webpage", "img" or "text".
      */
     public static String buildTransaction(String prefix) {
-        return a_2.w(prefix).append(System.currentTimeMillis()).toString();
+        return com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder(prefix).append(System.currentTimeMillis()).toString();
     }
 
     public FortuneSharePanel(Activity activity) {
@@ -109,7 +108,7 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
 
     /**
      * Each of the twelve signs maps to three strings of three signs separated by 、. The list and
-     * those strings go to a_2.H in the order groupA, groupB, groupC.
+     * those strings go to AppUtils.addThree in the order groupA, groupB, groupC.
      */
     public static ArrayList getCompatibleZodiacs(String zodiacSign) {
         ArrayList list = new ArrayList();
@@ -182,7 +181,7 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
             default:
                 return list;
         }
-        a_2.H(list, groupA, groupB, groupC);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addThree(list, groupA, groupB, groupC);
         return list;
     }
 
@@ -304,13 +303,13 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
                     params.putString("summary", "传承人文，乐享生活！您的掌上运势助手！点击下载：http://download.example/app.html");
                     params.putString("targetUrl", "http://download.example/app.html");
                 } else {
-                    File dir = BitmapHelper.saveToCache(bmp, a_2.b(this));
+                    File dir = BitmapHelper.saveToCache(bmp, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
                     params.putInt("req_type", 5);
                     params.putString("imageLocalUrl", dir.getPath());
                 }
-                tencent.shareToQQ(a_2.b(this), params, qqListener);
+                tencent.shareToQQ(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), params, qqListener);
             } catch (Exception e) {
-                Toast.makeText(a_2.b(this), "未安装QQ", Toast.LENGTH_LONG).show();
+                Toast.makeText(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), "未安装QQ", Toast.LENGTH_LONG).show();
             }
         } else if (channel.equals("复制内容")) {
             AppUtils.copyToClipboard(activity, shareText);
@@ -319,21 +318,21 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
             // An image chooser opens only when a capture exists and a Uri can be made for its
             // cached file. Both other cases fall back to sharing shareText as text.
             if (shareBitmap != null) {
-                File file = BitmapHelper.saveToCache(shareBitmap, a_2.b(this));
+                File file = BitmapHelper.saveToCache(shareBitmap, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
                 Uri uri = AppUtils.getFileUri(activity, file);
                 if (uri != null) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    a_2.b(this).startActivity(Intent.createChooser(intent, "分享"));
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(Intent.createChooser(intent, "分享"));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                     intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a_2.b(this).startActivity(Intent.createChooser(intent, "分享"));
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(Intent.createChooser(intent, "分享"));
                 }
             } else {
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -341,7 +340,7 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
                 intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a_2.b(this).startActivity(Intent.createChooser(intent, "分享"));
+                com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(Intent.createChooser(intent, "分享"));
             }
         }
     }
@@ -374,63 +373,63 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
             case "木":
                 // Each block's background and its label must name the same family; here the red
                 // resource goes with the red-family text.
-                nobleColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hong));
+                nobleColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hong));
                 nobleColorText.setText("《贵人色》\n 红色、粉色、橙色、紫色、花色系");
-                cooperationColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_lv));
+                cooperationColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_lv));
                 cooperationColorText.setText("《合作色》\n绿色、青色、翠色、浅绿系");
-                generalColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_bai));
+                generalColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_bai));
                 generalColorText.setText("《一般色》\n白色、银色、杏色、乳白色系");
-                consumeColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hei));
+                consumeColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hei));
                 consumeColorText.setText("《消耗色》\n黑色、蓝色、灰色系");
-                unfavorableColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_huang));
+                unfavorableColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_huang));
                 unfavorableColorText.setText("《不利色》\n黄色、咖啡、棕色、卡其、褐色系");
                 break;
             case "火":
-                nobleColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_huang));
+                nobleColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_huang));
                 nobleColorText.setText("《贵人色》\n黄色、咖啡、棕色、卡其、褐色系");
-                cooperationColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hong));
+                cooperationColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hong));
                 cooperationColorText.setText("《合作色》\n红色、粉色、橙色、紫色、花色系");
-                generalColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hei));
+                generalColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hei));
                 generalColorText.setText("《一般色》\n黑色、蓝色、灰色系");
-                consumeColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_lv));
+                consumeColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_lv));
                 consumeColorText.setText("《消耗色》\n绿色、青色、翠色、浅绿系系");
-                unfavorableColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_bai));
+                unfavorableColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_bai));
                 unfavorableColorText.setText("《不利色》\n白色、银色、杏色、乳白色系");
                 break;
             case "土":
-                nobleColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_bai));
+                nobleColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_bai));
                 nobleColorText.setText("《贵人色》\n白色、银色、杏色、乳白色系");
-                cooperationColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_huang));
+                cooperationColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_huang));
                 cooperationColorText.setText("《合作色》\n黄色、咖啡、棕色、卡其、褐色系");
-                generalColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_lv));
+                generalColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_lv));
                 generalColorText.setText("《一般色》\n绿色、青色、翠色、浅绿系");
-                consumeColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hong));
+                consumeColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hong));
                 consumeColorText.setText("《消耗色》\n红色、粉色、橙色、紫色、花色系");
-                unfavorableColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hei));
+                unfavorableColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hei));
                 unfavorableColorText.setText("《不利色》\n黑色、蓝色、灰色系");
                 break;
             case "金":
-                nobleColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hei));
+                nobleColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hei));
                 nobleColorText.setText("《贵人色》\n黑色、蓝色、灰色");
-                cooperationColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_bai));
+                cooperationColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_bai));
                 cooperationColorText.setText("《合作色》\n白色、银色、杏色、乳白色");
-                generalColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hong));
+                generalColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hong));
                 generalColorText.setText("《一般色》\n红色、粉色、橙色、紫色、花色");
-                consumeColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_huang));
+                consumeColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_huang));
                 consumeColorText.setText("《消耗色》\n黄色、咖啡、棕色、卡其、褐色");
-                unfavorableColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_lv));
+                unfavorableColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_lv));
                 unfavorableColorText.setText("《不利色》\n绿色、青色、翠色、浅绿");
                 break;
             case "水":
-                nobleColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_lv));
+                nobleColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_lv));
                 nobleColorText.setText("《贵人色》\n绿色、青色、翠色、浅绿系");
-                cooperationColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hei));
+                cooperationColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hei));
                 cooperationColorText.setText("《合作色》\n黑色、蓝色、灰色系");
-                generalColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_huang));
+                generalColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_huang));
                 generalColorText.setText("《一般色》 \n黄色、咖啡、棕色、卡其、褐色系");
-                consumeColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_bai));
+                consumeColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_bai));
                 consumeColorText.setText("《消耗色》\n白色、银色、杏色、乳白色系");
-                unfavorableColorBlock.setBackgroundColor(ColorCompat.getColor(activity, R.color.chuangyi_hong));
+                unfavorableColorBlock.setBackgroundColor(ContextCompat.getColor(activity, R.color.chuangyi_hong));
                 unfavorableColorText.setText("《不利色》\n红色、粉色、橙色、紫色、花色系");
                 break;
         }

@@ -18,7 +18,7 @@ public final class GuaItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The page title matches the list label: id 3 with name X gives "第3卦：《X》".
-        Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(holder.adapter41.owner);
+        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(holder.adapter41.owner);
         Gua64Bean.Data data = this.data;
         AdMsgRouter.openWebPage(activity, data.getUrl(), "第" + data.getId() + "卦：《" + data.getName() + "》");
     }

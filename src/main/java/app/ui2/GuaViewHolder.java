@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torlevo.five.R;
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.util.ImageLoader;
@@ -45,12 +45,12 @@ public final class GuaViewHolder extends BaseViewHolder {
             StringBuilder stringBuilder = new StringBuilder();
             text = stringBuilder.append("今日第").append(data.getId()).append("卦").append("\n《").append(data.getName()).append("》").toString();
             this.nameView.setText(text);
-            this.nameView.setTextColor(ColorCompat.getColor(adapter.context, R.color.theme_color_primary));
+            this.nameView.setTextColor(ContextCompat.getColor(adapter.context, R.color.theme_color_primary));
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             text = stringBuilder.append("第").append(data.getId()).append("卦").append("\n《").append(data.getName()).append("》").toString();
             this.nameView.setText(text);
-            this.nameView.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtcolor));
+            this.nameView.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtcolor));
         }
         itemLayout.setOnClickListener(new GuaItemClickListener(this, data));
     }

@@ -84,7 +84,7 @@ public final class ImagePreviewDialog extends Dialog {
                 photoView.setImageBitmap(bitmap);
                 // Action 1 is attached to each page image and action 0 to the close button.
                 DismissListener dismissListener = new DismissListener(this, 1);
-                photoView.d.p = dismissListener;
+                photoView.setOnClickListener(dismissListener);
                 this.photoViews.add(photoView);
             }
             StringBuilder builder = new StringBuilder();

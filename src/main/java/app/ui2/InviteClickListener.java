@@ -82,13 +82,13 @@ public final class InviteClickListener implements View.OnClickListener {
                         // The response is parsed as BaseRespBean and routed to uiCallback.
                         HttpClient.getInstance().enqueue(RequestFactory.build(jSONObject, "http://api.service.example/app/reportsCatacory/BandFrom.action?"), new DispatchHolder(new Dispatcher(13, uiCallback, BaseRespBean.class, false)));
                     } else {
-                        com.tencent.mm.opensdk.modelbiz.a_2.b(addCodeDialog).startActivity(new Intent(addCodeDialog.context, ActivityLogin.class));
+                        com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(addCodeDialog).startActivity(new Intent(addCodeDialog.context, ActivityLogin.class));
                     }
                 }
                 return;
             default:
                 addCodeDialog = this.dialog;
-                AdMsgRouter.openContact(com.tencent.mm.opensdk.modelbiz.a_2.b(addCodeDialog), "联系我们");
+                AdMsgRouter.openContact(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(addCodeDialog), "联系我们");
                 return;
         }
     }

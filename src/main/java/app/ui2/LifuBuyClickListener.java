@@ -6,7 +6,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLifuList;
 import com.torlevo.five.ui.LuoPanHolder;
 import com.torlevo.five.util.ImageLoader;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.calc.MultiCallback;
 
@@ -39,7 +39,7 @@ public final class LifuBuyClickListener implements View.OnClickListener {
             return;
         }
         String price = this.lifu.getPrice();
-        ChoiceDialog choiceDialog = new ChoiceDialog(a_2.b(holder2.adapter.dialog), a_2.t("成为会员解锁所有罗盘，或者支付", price, "元解锁该罗盘，感谢您的理解！"), "");
+        ChoiceDialog choiceDialog = new ChoiceDialog(AppUtils.findActivity(holder2.adapter.dialog), AppUtils.concat3("成为会员解锁所有罗盘，或者支付", price, "元解锁该罗盘，感谢您的理解！"), "");
         RoundTextView roundTextView = (RoundTextView) choiceDialog.cancelView;
         if (roundTextView != null) {
             // The cancel button is reused as the membership choice.

@@ -19,7 +19,7 @@ import app.base.BaseDialog;
 import app.base.BottomDialog;
 import app.base.DismissListener;
 import app.base.PauseListener;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dispatch.ActionDispatcher;
 
 /**
@@ -60,7 +60,7 @@ public final class LoadingDialog2 extends BaseDialog implements PauseListener, D
         } else {
             loading.setText(msg);
         }
-        loading.setTextColor(ColorCompat.getColor(this.activity, R.color.txtcolor));
+        loading.setTextColor(ContextCompat.getColor(this.activity, R.color.txtcolor));
         ll_bg.setBackgroundColor(Color.TRANSPARENT);
         loading.setVisibility(View.VISIBLE);
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.location.Address;
 import android.text.TextUtils;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.AreaHolder;
 import app.home.ActionTask;
 import app.location.AddressCallback;

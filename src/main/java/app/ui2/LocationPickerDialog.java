@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.CommonDialog;
 import app.adapter.MultiTypeAdapter;
 import app.base.BaseDialog;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.home.ActionTask;
 import app.session.UserSession;
 import app.text.TextFormatter;
@@ -29,7 +29,7 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import java.util.ArrayList;
 
@@ -90,11 +90,11 @@ public final class LocationPickerDialog extends BaseDialog
         this.sureButton.setOnClickListener(this);
         this.locationLayout.setOnClickListener(this);
         
-        a_2.b(this);
+        AppUtils.findActivity(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         linearLayoutManager.x1(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.adapter = new MultiTypeAdapter(this, a_2.b(this), 11);
+        this.adapter = new MultiTypeAdapter(this, AppUtils.findActivity(this), 11);
         this.recyclerView.setAdapter(this.adapter);
         this.items = AdListBuilder.build(this.context);
         this.adapter.setItems(this.items);
@@ -124,7 +124,7 @@ public final class LocationPickerDialog extends BaseDialog
             // The in-progress text is set before the permission check, so it shows on both paths.
             // Nothing in this method restores the earlier label.
             this.locationText.setText("定位中...");
-            if (XXPermissions.isGrantedPermission(a_2.b(this), PermissionLists.getAccessFineLocationPermission()))
+            if (XXPermissions.isGrantedPermission(AppUtils.findActivity(this), PermissionLists.getAccessFineLocationPermission()))
             {
                 // Posted with a 300 ms delay instead of running inline in the click.
                 this.postDelayed(new ActionTask(29, this), 300L);
@@ -133,7 +133,7 @@ public final class LocationPickerDialog extends BaseDialog
             {
                 // Without fine-location permission, an explanation dialog is shown first. Its
                 // MultiCallback handles whatever follows.
-                CommonDialog dialog = new CommonDialog(a_2.b(this), "为了正常使用相关功能，需向您申请以下权限", e_2.e0());
+                CommonDialog dialog = new CommonDialog(AppUtils.findActivity(this), "为了正常使用相关功能，需向您申请以下权限", e_2.e0());
                 dialog.callback = new MultiCallback(2, this);
                 dialog.create().show();
             }
@@ -142,7 +142,7 @@ public final class LocationPickerDialog extends BaseDialog
         {
             // The new dialog's fields start as empty strings rather than null, with "ic_husband"
             // as the default picture.
-            AddWeatherFriendFragment weatherDialog = new AddWeatherFriendFragment((FragmentActivity)a_2.b(this));
+            AddWeatherFriendFragment weatherDialog = new AddWeatherFriendFragment((FragmentActivity)AppUtils.findActivity(this));
             weatherDialog.name = "";
             weatherDialog.pic = "ic_husband";
             weatherDialog.province = "";
@@ -197,9 +197,9 @@ public final class LocationPickerDialog extends BaseDialog
             weatherDialog.setWidth(displayMetrics.widthPixels);
             
             // Registration is guarded, so the same object is never registered twice.
-            if (!MessageBus.getDefault().isRegistered(weatherDialog))
+            if (!EventBus.getDefault().isRegistered(weatherDialog))
             {
-                MessageBus.getDefault().register(weatherDialog);
+                EventBus.getDefault().register(weatherDialog);
             }
             
             // The holder is attached before show(), so it is in place by the time the dialog is

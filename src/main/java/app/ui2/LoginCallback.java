@@ -3,7 +3,7 @@ package app.ui2;
 import app.callback2.ResultCallback;
 import app.net.ErrorInfo;
 import com.torlevo.five.model.resp.RespLogin;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 public final class LoginCallback implements ResultCallback {
   public final ProfileDialog owner;
@@ -16,8 +16,8 @@ public final class LoginCallback implements ResultCallback {
   public final void onResult3(Object o) {
     ProfileDialog profileDialog = this.owner;
     // The response is applied only while b returns non-null and that object is not finishing.
-    if (a_2.b(profileDialog) != null) {
-      if (!a_2.b(profileDialog).isFinishing()) {
+    if (AppUtils.findActivity(profileDialog) != null) {
+      if (!AppUtils.findActivity(profileDialog).isFinishing()) {
         RespLogin respLogin = (RespLogin) o;
         // Stored even when the response is null or unsuccessful.
         profileDialog.login = respLogin;

@@ -15,10 +15,10 @@ public final class LoginCallback2 implements ResultCallback {
 
     @Override
     public final void onResult3(Object result) {
-        // Stops when the a_2.b lookup yields null or is finishing.
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(owner) == null) return;
+        // Stops when the AppUtils.findActivity lookup yields null or is finishing.
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner) == null) return;
 
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(owner).isFinishing()) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner).isFinishing()) {
             return;
         }
         owner.loginResp = (RespLogin) result;

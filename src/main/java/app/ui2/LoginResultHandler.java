@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.callback2.ResultCallback;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.net.ErrorInfo;
 
 /**
@@ -27,8 +27,8 @@ public final class LoginResultHandler implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        // Returns before any view is touched when a_2.b(owner) is null or finishing.
-        if (a_2.b(owner) == null || a_2.b(owner).isFinishing())
+        // Returns before any view is touched when AppUtils.findActivity(owner) is null or finishing.
+        if (AppUtils.findActivity(owner) == null || AppUtils.findActivity(owner).isFinishing())
             return;
         owner.loginResp = (RespLogin) result;
         if (owner.loginResp == null)
@@ -47,7 +47,7 @@ public final class LoginResultHandler implements ResultCallback {
         // Both focus flags are cleared, so the filled code cannot be changed by keyboard or touch.
         owner.codeInput.setFocusable(false);
         owner.codeInput.setFocusableInTouchMode(false);
-        owner.okButton.setBackgroundColor(ColorCompat.getColor(owner.context,
+        owner.okButton.setBackgroundColor(ContextCompat.getColor(owner.context,
                 R.color.tabcolor_main));
     }
 }

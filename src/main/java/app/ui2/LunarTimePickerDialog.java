@@ -20,7 +20,7 @@ import androidx.annotation.IdRes;
 import app.base.BaseActivity;
 import app.base.BaseDialog;
 import app.bazi2.LocalTimeCorrector;
-import app.bazi2.LunarMonthDays;
+import app.bazi2.LunarCalendar;
 import app.namegrid.ListItemClickListener;
 import app.util.ToastUtil;
 
@@ -110,7 +110,7 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
     /**
      * This constructor never sets leapMonth, so it stays false.
      */
-    public LunarTimePickerDialog(androidx.fragment.app.d0_2 activity, int year, int month, int day, int hour, int minute, int mode) {
+    public LunarTimePickerDialog(androidx.fragment.app.FragmentActivity activity, int year, int month, int day, int hour, int minute, int mode) {
         super(activity);
         this.setContentLayout(R.layout.time_layout_zysm);
         this.year = year;
@@ -178,8 +178,8 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
      */
     public final void updateDayWheel() {
         if (mode == 1) {
-            // Lunar month lengths come from LunarMonthDays instead of the fixed tables.
-            int daysLunar = LunarMonthDays.daysInMonth(year, month);
+            // Lunar month lengths come from LunarCalendar instead of the fixed tables.
+            int daysLunar = LunarCalendar.getMonthDays(year, month);
             dayWheel.setRange(new androidx.recyclerview.widget.p(1, daysLunar, mode, "day"));
         } else if (longMonthList.contains(String.valueOf(month))) {
             dayWheel.setRange(new androidx.recyclerview.widget.p(1, 31, mode, "day"));
@@ -387,7 +387,7 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
         this.timePanel.setVisibility(View.VISIBLE);
         this.ganZhiPanel.setVisibility(View.GONE);
 
-        listAdapter = new ArrayAdapter(com.tencent.mm.opensdk.modelbiz.a_2.b(this), android.R.layout.simple_list_item_1);
+        listAdapter = new ArrayAdapter(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), android.R.layout.simple_list_item_1);
         this.solarListView.setAdapter(this.listAdapter);
         this.solarListView.setOnItemClickListener(new ListItemClickListener(this, 1));
 

@@ -8,7 +8,7 @@ import app.util.ToastUtil;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * One listener class per ChoiceDialog button, selected by the action code. Codes 0 to 2 only close
@@ -45,11 +45,11 @@ public final class MenuClickListener3
                 // A login id of 0 means no user is logged in, so the login screen opens instead.
                 if (UserSession.instance.getLoginId() != 0)
                 {
-                    AdMsgRouter.open(a_2.b(this.owner), "个人历");
+                    AdMsgRouter.open(AppUtils.findActivity(this.owner), "个人历");
                 }
                 else
                 {
-                    a_2.k(this.owner, ActivityLogin.class);
+                    AppUtils.startActivityClass(this.owner, ActivityLogin.class);
                 }
                 return;
             case 4:
@@ -58,12 +58,12 @@ public final class MenuClickListener3
                 if (!MemberUtils.isMember())
                 {
                     ToastUtil.show("会员专享");
-                    AdMsgRouter.open(a_2.b(this.owner), "我的会员");
+                    AdMsgRouter.open(AppUtils.findActivity(this.owner), "我的会员");
                 }
                 else
                 {
                     this.owner.dismiss();
-                    AdMsgRouter.open(a_2.b(this.owner), "道历");
+                    AdMsgRouter.open(AppUtils.findActivity(this.owner), "道历");
                 }
                 return;
         }
@@ -72,12 +72,12 @@ public final class MenuClickListener3
         if (!MemberUtils.isMember())
         {
             ToastUtil.show("会员专享");
-            AdMsgRouter.open(a_2.b(this.owner), "我的会员");
+            AdMsgRouter.open(AppUtils.findActivity(this.owner), "我的会员");
         }
         else
         {
             this.owner.dismiss();
-            AdMsgRouter.open(a_2.b(this.owner), "佛历");
+            AdMsgRouter.open(AppUtils.findActivity(this.owner), "佛历");
         }
     }
 }

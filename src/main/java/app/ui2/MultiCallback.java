@@ -28,7 +28,7 @@ import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor;
 import spinner.OnItemChosenListener;
 import app.pulltorefresh.PullRefreshListener;
-import app.pulltorefresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.refresh.LoadRefreshListener;
 import app.request.PermissionRequest;
 import app.session.UserSession;
@@ -87,7 +87,7 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
         // target must be a LocationPickerDialog. The permission result goes to ActionDispatcher(4,
         // this).
         LocationPickerDialog locationPickerDialog = (LocationPickerDialog) this.target;
-        Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(locationPickerDialog);
+        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(locationPickerDialog);
         XXPermissions.with(activity)
                 .permission(PermissionLists.getAccessFineLocationPermission())
                 .interceptor(new PermissionInterceptor())
@@ -167,8 +167,8 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
         switch (this.kind) {
             case 3:
                 BaziUserDialog bazi = (BaziUserDialog) this.target;
-                if (com.tencent.mm.opensdk.modelbiz.a_2.b(bazi) != null
-                        && !com.tencent.mm.opensdk.modelbiz.a_2.b(bazi).isFinishing()) {
+                if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(bazi) != null
+                        && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(bazi).isFinishing()) {
                     // On success, records are fetched again through ActionDispatcher(5). Otherwise
                     // the server message is shown.
                     BaseRespBean response = (BaseRespBean) result;
@@ -185,8 +185,8 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
                 // p(false, false) runs before the check below, so it happens even when the check
                 // fails.
                 listFragment.refreshLayout.p(false, false);
-                if (com.tencent.mm.opensdk.modelbiz.a_2.b(listFragment) != null
-                        && !com.tencent.mm.opensdk.modelbiz.a_2.b(listFragment).isFinishing()) {
+                if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(listFragment) != null
+                        && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(listFragment).isFinishing()) {
                     RespLifuList lifuList = (RespLifuList) result;
                     // The field is overwritten even with null or an empty list. The list is then
                     // hidden.
@@ -201,8 +201,8 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
                 break;
             case 6:
                 BaziSearchFragment baziSearchFragment = (BaziSearchFragment) this.target;
-                if (com.tencent.mm.opensdk.modelbiz.a_2.b(baziSearchFragment) != null
-                        && !com.tencent.mm.opensdk.modelbiz.a_2.b(baziSearchFragment).isFinishing()) {
+                if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(baziSearchFragment) != null
+                        && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(baziSearchFragment).isFinishing()) {
                     // Unlike kind 4, p(false, false) runs here only after the check passes.
                     baziSearchFragment.refreshLayout.p(false, false);
                     String result2 = (String) result;
@@ -256,7 +256,7 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
                     ((SwitchButton) delegate.tertiary).setChecked(false);
                     if (quickDenied) {
                         SettingsDialog settingsDialog = (SettingsDialog) ((DispatchCallback) delegate.primary).target;
-                        Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(settingsDialog);
+                        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(settingsDialog);
                         // A dialog shown on a finishing or destroyed activity fails with a window
                         // token error, so the prompt is skipped then.
                         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -339,14 +339,14 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
         switch (this.kind) {
             case 21:
                 CollectNewsFragment collectNewsFragment = (CollectNewsFragment) this.target;
-                // Kind 21 allows both pull directions and hands the reload to a_2.c with
+                // Kind 21 allows both pull directions and hands the reload to AppUtils.postDelayed with
                 // delayMillis. The other branch reloads page 1 immediately.
-                collectNewsFragment.pullRefreshList.setMode(RefreshMode.BOTH);
-                com.tencent.mm.opensdk.modelbiz.a_2.c(collectNewsFragment, new DispatchRunnable(8, collectNewsFragment), collectNewsFragment.delayMillis);
+                collectNewsFragment.pullRefreshList.setMode(Mode.BOTH);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(collectNewsFragment, new DispatchRunnable(8, collectNewsFragment), collectNewsFragment.delayMillis);
                 break;
             default:
                 ThemeListFragment themeListFragment = (ThemeListFragment) this.target;
-                themeListFragment.pullRefreshList.setMode(RefreshMode.PULL_FROM_START);
+                themeListFragment.pullRefreshList.setMode(Mode.PULL_FROM_START);
                 themeListFragment.loadState = LoadMode.REFRESH;
                 themeListFragment.page = 1;
                 themeListFragment.loadThemeList(1);
@@ -380,7 +380,7 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
             StringBuilder builder = new StringBuilder("公历").append(settings.birthYear).append("年").append(settings.birthMonth).append("月").append(settings.birthDay).append("日");
             TextFormatter.applyBirthdayText(builder, settings.birthHour, "时", settings.tvBirthday);
             settings.tempText = AppUtils.getMonthDays(Integer.parseInt(settings.birthMonth), Integer.parseInt(settings.birthDay));
-            settings.lunarBirthdayText = com.tencent.mm.opensdk.modelbiz.a_2.v((new StringBuilder()).append(settings.birthYear).append("年").append(settings.birthMonth).append("月").append(settings.birthDay).append("日"), settings.birthHour, "时");
+            settings.lunarBirthdayText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo((new StringBuilder()).append(settings.birthYear).append("年").append(settings.birthMonth).append("月").append(settings.birthDay).append("日"), settings.birthHour, "时");
         } else {
             StringBuilder builder;
             String hour;
@@ -411,7 +411,7 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
             String day = TextFormatter.calendarField(solarCalendar, 5, new StringBuilder(), "");
             settings.tempText = AppUtils.getMonthDays(Integer.parseInt(month), Integer.parseInt(day));
 
-            settings.lunarBirthdayText = com.tencent.mm.opensdk.modelbiz.a_2.v((new StringBuilder()).append(year).append("年").append(month).append("月").append(day).append("日"), settings.birthHour, "时");
+            settings.lunarBirthdayText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo((new StringBuilder()).append(year).append("年").append(month).append("月").append(day).append("日"), settings.birthHour, "时");
         }
 
         // Runs for both calendar types, after tvBirthday holds the new text.

@@ -48,7 +48,6 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.WeChatShareTask;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 import toolkit.ToastUtil;
 import loading.LoadingState;
 import dialogs.AlertBuilder;
@@ -77,7 +76,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The holder's adapter source must be a PrivacyDialog. The holder's content view
                 // is what gets shared.
                 ItemViewHolder holder = (ItemViewHolder) target;
-                new WeChatShareTask(a_2.b((PrivacyDialog) ((MultiTypeAdapter) holder.adapter6).source), (LinearLayout) holder.contentView).execute("");
+                new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((PrivacyDialog) ((MultiTypeAdapter) holder.adapter6).source), (LinearLayout) holder.contentView).execute("");
                 break;
             case 1:
                 ActivityShengxiao shengxiao = (ActivityShengxiao) target;

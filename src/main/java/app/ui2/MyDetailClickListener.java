@@ -27,14 +27,14 @@ public final class MyDetailClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 dialog = this.fragment;
-                intent = new Intent(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), ActivityMyDetail.class);
-                com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).startActivity(intent);
+                intent = new Intent(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), ActivityMyDetail.class);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).startActivity(intent);
                 return;
             }
             default: {
                 dialog = this.fragment;
-                intent = new Intent(com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), ActivityMyDetail.class);
-                com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).startActivity(intent);
+                intent = new Intent(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), ActivityMyDetail.class);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).startActivity(intent);
             }
         }
     }

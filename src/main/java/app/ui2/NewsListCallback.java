@@ -28,10 +28,10 @@ public final class NewsListCallback implements ResultCallback {
     public final void onResult3(Object obj) {
         // Both guards return before any view is touched, so a late response changes nothing once
         // the lookup is null or finishing.
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog) == null) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) == null) {
             return;
         }
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(dialog).isFinishing()) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
             return;
         }
         RespNewsList2 respNewsList = (RespNewsList2) obj;
@@ -43,7 +43,7 @@ public final class NewsListCallback implements ResultCallback {
             RespNewsList2.NewsItem item = list.get(0);
             this.dialog.titleText.setText("" + item.getTitle());
             // The placeholder is shown until the item's icon loads.
-            com.bumptech.glide.s_2 requestBuilder = ((ImageRequest) ((ImageRequests) com.bumptech.glide.c_2.f(com.tencent.mm.opensdk.modelbiz.a_2.b(this.dialog).getApplicationContext())).asDrawable().R(item.getIcon())).placeholder(R.drawable.loading_img2);
+            com.bumptech.glide.s_2 requestBuilder = ((ImageRequest) ((ImageRequests) com.bumptech.glide.c_2.f(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.dialog).getApplicationContext())).asDrawable().R(item.getIcon())).placeholder(R.drawable.loading_img2);
             requestBuilder.M(new ImageLoadTarget2(2, this), requestBuilder);
         }
     }

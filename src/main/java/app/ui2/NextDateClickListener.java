@@ -3,14 +3,14 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.R;
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 
 //选择明日的运势
 public final class NextDateClickListener implements View.OnClickListener {
     public final TodayFortuneDialog holder;
-    public final h_2 calendar;
+    public final Lunar calendar;
 
-    public NextDateClickListener(TodayFortuneDialog holder, h_2 cal) {
+    public NextDateClickListener(TodayFortuneDialog holder, Lunar cal) {
         this.holder = holder;
         calendar = cal;
     }

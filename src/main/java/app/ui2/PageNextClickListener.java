@@ -3,13 +3,13 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.R;
-import com.nlf.calendar.k_2;
+import com.nlf.calendar.LunarYear;
 
 public final class PageNextClickListener implements View.OnClickListener {
     public final BirthdayShareDialog dialog;
-    public final k_2 period;
+    public final LunarYear period;
 
-    public PageNextClickListener(BirthdayShareDialog companion, k_2 lunarCalendar) {
+    public PageNextClickListener(BirthdayShareDialog companion, LunarYear lunarCalendar) {
         this.dialog = companion;
         this.period = lunarCalendar;
     }

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.util.AdMsgRouter;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * kind 0 opens the 八字排盘 page, 1 toggles the zodiac panel, and any other value opens 我的会员.
@@ -23,7 +23,7 @@ public final class PanelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 dialog = owner;
-                AdMsgRouter.startNormalFragment(a_2.b(dialog), "八字排盘");
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(dialog), "八字排盘");
                 return;
             case 1:
                 dialog = owner;
@@ -39,7 +39,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 return;
             default:
                 dialog = owner;
-                AdMsgRouter.startNormalFragment(a_2.b(dialog), "我的会员");
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(dialog), "我的会员");
         }
     }
 }

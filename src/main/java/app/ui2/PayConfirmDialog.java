@@ -71,7 +71,7 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
                                 return;
                             }
                             RewardFragment rewardFragment = handler.parent.host.rewardFragment;
-                            androidx.fragment.app.d0_2 hostActivity = rewardFragment.hostActivity;
+                            androidx.fragment.app.FragmentActivity hostActivity = rewardFragment.hostActivity;
                             RewardFragment.showSupportDialog(rewardFragment, (String) s.first, obj, 0);
                             return;
                         }

@@ -81,10 +81,10 @@ public final class PayDialog extends BaseDialog {
         if (selectedMethod == 1) {
             aliIcon.setBackgroundResource(R.drawable.setbtn);
             weixinIcon.setBackgroundResource(R.drawable.setbtn01);
-            weixinIcon.a(R.color.jin);
+            weixinIcon.setBackgroundTintList(R.color.jin);
         } else {
             aliIcon.setBackgroundResource(R.drawable.setbtn01);
-            aliIcon.a(R.color.jin);
+            aliIcon.setBackgroundTintList(R.color.jin);
             weixinIcon.setBackgroundResource(R.drawable.setbtn);
         }
 

@@ -34,15 +34,15 @@ public final class PayTypeClickListener implements View.OnClickListener {
                 // priceType "0" charges the list price. Every other value charges
                 // getDiscount_pirce().
                 if (this.payParent.owner.priceType.equals("0")) {
-                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
+                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
                 } else {
-                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
+                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
                 }
             } else if (method.equals("2")) {
                 if (this.payParent.owner.priceType.equals("0")) {
-                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
+                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
                 } else {
-                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.a_2.b(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
+                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
                 }
             } else if (method.equals("3")) {
                 if (this.payParent.owner.priceType.equals("0")) {

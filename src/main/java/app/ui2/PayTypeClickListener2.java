@@ -34,20 +34,20 @@ public final class PayTypeClickListener2 implements View.OnClickListener {
                 if (host.adapter43.discountType.equals("0")) {
                     //无优惠
                     SettingsFragment dialog = host.adapter43.fragment;
-                    SettingsFragment.payWithMode1(dialog, com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), payType.getName(), payType.getPrice());
+                    SettingsFragment.payWithMode1(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getPrice());
                 } else {
                     //有优惠
                     SettingsFragment dialog = host.adapter43.fragment;
-                    SettingsFragment.payWithMode1(dialog, com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), payType.getName(), payType.getDiscount_pirce());
+                    SettingsFragment.payWithMode1(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getDiscount_pirce());
                 }
 
             } else if (payMode.equals("2")) {
                 if (host.adapter43.discountType.equals("0")) {
                     SettingsFragment dialog = host.adapter43.fragment;
-                    SettingsFragment.payWithMode2(dialog, com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), payType.getName(), payType.getPrice());
+                    SettingsFragment.payWithMode2(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getPrice());
                 } else {
                     SettingsFragment dialog = host.adapter43.fragment;
-                    SettingsFragment.payWithMode2(dialog, com.tencent.mm.opensdk.modelbiz.a_2.b(dialog), payType.getName(), payType.getDiscount_pirce());
+                    SettingsFragment.payWithMode2(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getDiscount_pirce());
                 }
             } else if (payMode.equals("3")) {
                 if (host.adapter43.discountType.equals("0")) {

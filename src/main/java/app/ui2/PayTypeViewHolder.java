@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespBusiness;
@@ -70,9 +70,9 @@ public final class PayTypeViewHolder extends BaseViewHolder {
                 this.discountText.setText("￥" + payType.getDiscount_pirce() / 100.0f + "元");
             }
             this.payIcon.setBackgroundResource(R.drawable.icon_pay_ali);
-            this.payIcon.setTintColor(R.color.shui);
+            this.payIcon.setBackgroundTintList(R.color.shui);
             this.payText.setText((CharSequence)"支付宝支付");
-            this.payText.setTextColor(ColorCompat.getColor(this.owner.context, R.color.shui));
+            this.payText.setTextColor(ContextCompat.getColor(this.owner.context, R.color.shui));
         }
         else if (type.equals("2")) {
             if (this.owner.payMode.equals("0")) {
@@ -82,9 +82,9 @@ public final class PayTypeViewHolder extends BaseViewHolder {
                 this.discountText.setText("￥" + payType.getDiscount_pirce() / 100.0f + "元");
             }
             this.payIcon.setBackgroundResource(R.drawable.icon_pay_weixin);
-            this.payIcon.setTintColor(R.color.mu);
+            this.payIcon.setBackgroundTintList(R.color.mu);
             this.payText.setText((CharSequence)"微信支付\u3000");
-            this.payText.setTextColor(ColorCompat.getColor(this.owner.context, R.color.mu));
+            this.payText.setTextColor(ContextCompat.getColor(this.owner.context, R.color.mu));
         }
         else if (type.equals("3")) {
             if (this.owner.payMode.equals("0")) {
@@ -96,7 +96,7 @@ public final class PayTypeViewHolder extends BaseViewHolder {
             }
             this.payIcon.setBackgroundResource(R.drawable.left_jifen);
             this.payText.setText((CharSequence)"积分兑换");
-            this.payText.setTextColor(ColorCompat.getColor(this.owner.context, R.color.huo));
+            this.payText.setTextColor(ContextCompat.getColor(this.owner.context, R.color.huo));
         }
         else {
             if (this.owner.payMode.equals("0")) {
@@ -107,7 +107,7 @@ public final class PayTypeViewHolder extends BaseViewHolder {
             }
             this.payIcon.setBackgroundResource(R.drawable.left_jifen);
             this.payText.setText((CharSequence)"");
-            this.payText.setTextColor(ColorCompat.getColor(this.owner.context, R.color.huo));
+            this.payText.setTextColor(ContextCompat.getColor(this.owner.context, R.color.huo));
         }
         // A row whose name equals the previous row's blanks its title and drops its padding so it
         // sits under the same heading; a new name gets 15 dp left padding. Row 0 keeps whatever

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespBusiness;
@@ -69,9 +69,9 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
             }
 
             this.payImage.setBackgroundResource(R.drawable.icon_pay_ali);
-            this.payImage.a(R.color.shui);
+            this.payImage.setBackgroundTintList(R.color.shui);
             this.payText.setText("\u652F\u4ED8\u5B9D\u652F\u4ED8");
-            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.shui));
+            this.payText.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.shui));
         }
         else if(type.equals("2")) {
             if(adapter.showMode.equals("0")) {
@@ -82,9 +82,9 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
             }
 
             this.payImage.setBackgroundResource(R.drawable.icon_pay_weixin);
-            this.payImage.a(R.color.mu);
+            this.payImage.setBackgroundTintList(R.color.mu);
             this.payText.setText("\u5FAE\u4FE1\u652F\u4ED8\u3000");
-            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.mu));
+            this.payText.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.mu));
         }
         else if(type.equals("3")) {
             if(adapter.showMode.equals("0")) {
@@ -95,11 +95,11 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
             }
 
             this.payImage.setBackgroundResource(R.drawable.icon_pay_jifen);
-            this.payImage.a(R.color.jin);
+            this.payImage.setBackgroundTintList(R.color.jin);
             this.payText.setText("\u79EF\u5206\u5151\u6362");
             // The icon tint and the text colour use different colour resources here, unlike the
             // other branches.
-            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.huo));
+            this.payText.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.huo));
         }
         else {
             if(adapter.showMode.equals("0")) {
@@ -110,9 +110,9 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
             }
 
             this.payImage.setBackgroundResource(R.drawable.icon_pay_jifen);
-            this.payImage.a(R.color.jin);
+            this.payImage.setBackgroundTintList(R.color.jin);
             this.payText.setText("");
-            this.payText.setTextColor(ColorCompat.getColor(this.adapter.context, R.color.huo));
+            this.payText.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.huo));
         }
 
         // When a row has the same name as the row above, it clears its name and drops its left

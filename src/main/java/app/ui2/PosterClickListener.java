@@ -8,7 +8,7 @@ import app.api.ApiClient;
 import app.util.ToastUtil;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.MemberUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * Actions on the share view: 0 saves the poster image, 1 requests the day's news, and any other
@@ -37,14 +37,14 @@ public final class PosterClickListener implements View.OnClickListener {
                     }
                     // The saved path is shown to the user, and MemberUtils.formatNow() supplies
                     // the file name.
-                    ToastUtil.show("海报已保存到：" + BitmapHelper.saveToGallery(a_2.b(this.owner), capturedBitmap, MemberUtils.formatNow()));
+                    ToastUtil.show("海报已保存到：" + BitmapHelper.saveToGallery(AppUtils.findActivity(this.owner), capturedBitmap, MemberUtils.formatNow()));
                     return;
                 }
                 Bitmap capturedBitmapOlder = BitmapHelper.captureView(this.owner.shareContainer, true);
                 if (capturedBitmapOlder != null) {
                     capturedBitmapOlder = BitmapHelper.compressToLimit(capturedBitmapOlder, 1080, 800L);
                 }
-                ToastUtil.show("海报已保存到：" + BitmapHelper.saveToGallery(a_2.b(this.owner), capturedBitmapOlder, MemberUtils.formatNow()));
+                ToastUtil.show("海报已保存到：" + BitmapHelper.saveToGallery(AppUtils.findActivity(this.owner), capturedBitmapOlder, MemberUtils.formatNow()));
                 return;
             case 1:
                 ShareOptionsView shareOptionsView = this.owner;

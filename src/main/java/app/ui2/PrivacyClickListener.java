@@ -15,6 +15,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PrivacyAgreementDialog activity = this.dialog;
         // Opens the fixed privacy policy page with an empty title.
-        AdMsgRouter.openWebPage(com.tencent.mm.opensdk.modelbiz.a_2.b(activity), "http://app.example:8182/m/user/privacy-policy.html", "");
+        AdMsgRouter.openWebPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(activity), "http://app.example:8182/m/user/privacy-policy.html", "");
     }
 }

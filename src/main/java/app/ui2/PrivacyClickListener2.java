@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ConfigStore;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import session.UserSession;
 
 /**
@@ -30,7 +30,7 @@ public final class PrivacyClickListener2 implements View.OnClickListener {
                 // The login button's focusability serves as the agreed state. Without it, agree
                 // only shakes the checkbox row and nothing is stored.
                 if (!l1.loginButton.isFocusable()) {
-                    anim = AnimationUtils.loadAnimation(a_2.b(l1), R.anim.shake_anim);
+                    anim = AnimationUtils.loadAnimation(AppUtils.findActivity(l1), R.anim.shake_anim);
                     l1.checkboxLayout.startAnimation(anim);
                     break;
                 } else {
@@ -50,7 +50,7 @@ public final class PrivacyClickListener2 implements View.OnClickListener {
                 dialog.close();
                 ((ConfigStore) UserSession.msgDispatcher.store).putPreference(true, "PrivacyAgreement");
                 // Closes the dialog first, then finishes the activity that hosts it.
-                a_2.b(dialog).finish();
+                AppUtils.findActivity(dialog).finish();
                 break;
         }
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.torlevo.five.R;
 import com.torlevo.five.util.ActivityLinkMovementMethod;
 import com.torlevo.five.util.AppUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import app.base.BaseActivity;
 import app.base.BaseDialog;
@@ -47,7 +46,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         // below.
         String content = "在您注册/登录本应用之前，请您仔细阅读<a href=http://h5.app-docs.example:8182/m/user/agreement.html>《用户协议》</a>与<a href=http://h5.app-docs.example:8182/m/user/privacy.html>《隐私政策》</a>。我们将严格按照您同意的各项条款使用您的各项信息，以便为您提供更好的服务。";
         contentTv.setText(AppUtils.fromHtml(content));
-        Activity activity = a_2.b(this);
+        Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         // Shared movement method instance, created on first use
         if (ActivityLinkMovementMethod.instance == null) {
             ActivityLinkMovementMethod.instance = new ActivityLinkMovementMethod(activity);

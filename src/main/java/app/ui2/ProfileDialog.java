@@ -27,7 +27,7 @@ public final class ProfileDialog extends BaseDialog {
         super(activity);
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(final PointsHolder pointsReward) {
         // The same user id is sent as both arguments. It is 0 when no user is logged in.
         final int userId = UserSession.instance.getUserId();
@@ -38,16 +38,16 @@ public final class ProfileDialog extends BaseDialog {
     public BottomDialog show() {
         // Add and remove are each guarded by a membership check. Repeated show() calls therefore
         // add this dialog only once, and dismiss() removes it only if present.
-        if (!pe.d_2.b().e((Object) this)) {
-            pe.d_2.b().j((Object) this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered((Object) this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register((Object) this);
         }
         return super.show();
     }
 
     @Override
     public void dismiss() {
-        if (pe.d_2.b().e((Object) this)) {
-            pe.d_2.b().l((Object) this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered((Object) this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister((Object) this);
         }
         super.dismiss();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torlevo.five.ui.ActivityRecharge;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * Opens the recharge screen from the profile dialog, then closes the dialog.
@@ -20,9 +20,9 @@ public final class RechargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         ProfileDialog dialog = this.host;
-        intent.setClass(a_2.b(dialog), ActivityRecharge.class);
+        intent.setClass(AppUtils.findActivity(dialog), ActivityRecharge.class);
         // The dialog's own context starts the activity.
-        a_2.b(dialog).startActivity(intent);
+        AppUtils.findActivity(dialog).startActivity(intent);
         dialog.dismiss();
     }
 }

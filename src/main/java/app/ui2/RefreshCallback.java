@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import app.event.LoginInfo;
@@ -18,13 +18,13 @@ public final class RefreshCallback implements ResultCallback {
 
     @Override
     public final void onResult3(Object result) {
-        EventHub.getInstance().post(new LoginInfo(null));
+        EventBus.getDefault().post(new LoginInfo(null));
         owner.dismiss();
     }
 
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
-        EventHub.getInstance().post(new LoginInfo(null));
+        EventBus.getDefault().post(new LoginInfo(null));
         owner.dismiss();
     }
 }

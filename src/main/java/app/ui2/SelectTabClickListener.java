@@ -3,15 +3,15 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.R;
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 
 public final class SelectTabClickListener implements View.OnClickListener {
 
-    public final h_2 date;
+    public final Lunar date;
 
     public final TodayFortuneDialog panel;
 
-    public SelectTabClickListener(TodayFortuneDialog todayFortuneDialog, h_2 d) {
+    public SelectTabClickListener(TodayFortuneDialog todayFortuneDialog, Lunar d) {
         this.panel = todayFortuneDialog;
         this.date = d;
     }

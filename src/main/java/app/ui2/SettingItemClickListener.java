@@ -19,7 +19,7 @@ import com.torlevo.five.ui.MultiActionCallback;
 import com.torlevo.five.util.ActivityTracker;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
-import com.tencent.mm.opensdk.modelbiz.ContextUtils;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * One listener class serves every settings row, with action choosing the branch. Any value above 8
@@ -43,15 +43,15 @@ public final class SettingItemClickListener implements View.OnClickListener {
         switch (mAction) {
             case 0:
                 obj.getClass();
-                AdMsgRouter.openByTitle(ContextUtils.getActivity(obj), "编辑模块");
+                AdMsgRouter.openByTitle(AppUtils.findActivity(obj), "编辑模块");
                 break;
             case 1:
                 obj.getClass();
-                AdMsgRouter.openByTitle(ContextUtils.getActivity(obj), "黄历编辑模块");
+                AdMsgRouter.openByTitle(AppUtils.findActivity(obj), "黄历编辑模块");
                 break;
             case 2:
                 obj.getClass();
-                Activity activity = ContextUtils.getActivity(obj);
+                Activity activity = AppUtils.findActivity(obj);
                 new ThemePickerDialog((FragmentActivity) activity).open();
                 break;
             case 3:
@@ -67,9 +67,9 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 break;
             case 4:
                 obj.getClass();
-                Activity act4 = ContextUtils.getActivity(obj);
+                Activity act4 = AppUtils.findActivity(obj);
                 WheelPickerDialog picker = new WheelPickerDialog(act4);
-                picker.headerView.setBackgroundColor(ColorUtils.getColor(ContextUtils.getActivity(obj), R.color.theme_color_primary));
+                picker.headerView.setBackgroundColor(ColorUtils.getColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
                 // -1 is opaque white (0xFFFFFFFF), used for the header texts over the theme
                 // colour.
                 picker.cancelView.setTextColor(-1);
@@ -86,16 +86,16 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 break;
             case 5:
                 obj.getClass();
-                ContextUtils.startActivity(obj, ActivityWidgetSet.class);
+                AppUtils.startActivityClass(obj, ActivityWidgetSet.class);
                 // This runs after the widget screen is started, asking ActivityTracker to finish
                 // activities other than ActivityWidgetSet.
                 ActivityTracker.getInstance().finishActivitiesExcept(ActivityWidgetSet.class);
                 break;
             case 6:
                 obj.getClass();
-                Activity act6 = ContextUtils.getActivity(obj);
+                Activity act6 = AppUtils.findActivity(obj);
                 WheelPickerDialog picker6 = new WheelPickerDialog(act6);
-                picker6.headerView.setBackgroundColor(ColorUtils.getColor(ContextUtils.getActivity(obj), R.color.theme_color_primary));
+                picker6.headerView.setBackgroundColor(ColorUtils.getColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
                 picker6.cancelView.setTextColor(-1);
                 picker6.okView.setTextColor(-1);
                 picker6.titleView.setTextColor(-1);

@@ -11,7 +11,7 @@ import app.util.ToastUtil;
 
 import com.torlevo.five.ui.ActivityFeedBack;
 import com.torlevo.five.util.AdMsgRouter;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * One listener class serves several CommentDialog buttons. The action code passed in selects the
@@ -43,7 +43,7 @@ public final class SettingsClickListener
                     catch (ActivityNotFoundException activityNotFoundException) {
                         activityNotFoundException.printStackTrace();
                     }
-                    Activity activity = a_2.b(commentDialog);
+                    Activity activity = AppUtils.findActivity(commentDialog);
                     int fromPage = commentDialog.fromPage;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(commentDialog.fromPage);
@@ -56,7 +56,7 @@ public final class SettingsClickListener
                     ToastUtil.addPoints(commentDialog, activity, fromPage, recordId, 5, "\u5e02\u573a\u597d\u8bc4\u5f975\u79ef\u5206");
                     break;
                 }
-                AdMsgRouter.open(a_2.b(commentDialog), "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
+                AdMsgRouter.open(AppUtils.findActivity(commentDialog), "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
                 break;
             }
             case 1: {
@@ -65,13 +65,13 @@ public final class SettingsClickListener
             }
             case 2: {
                 CommentDialog commentDialog = this.owner;
-                a_2.k(commentDialog, ActivityFeedBack.class);
+                AppUtils.startActivityClass(commentDialog, ActivityFeedBack.class);
                 break;
             }
             // Any action code other than 0, 1 or 2 ends here.
             default: {
                 CommentDialog commentDialog = this.owner;
-                AdMsgRouter.open(a_2.b(commentDialog), "\u6211\u7684\u4f1a\u5458");
+                AdMsgRouter.open(AppUtils.findActivity(commentDialog), "\u6211\u7684\u4f1a\u5458");
             }
         }
     }

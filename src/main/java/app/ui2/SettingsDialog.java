@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.AppHelper;
 import app.api.ApiClient;
@@ -65,7 +65,7 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
     public final SettingBar sbWidget;
     public final LinearLayout mLlYueliSet;
 
-    public SettingsDialog(d0_2 context) {
+    public SettingsDialog(FragmentActivity context) {
         super(context);
 
         setContentView(R.layout.dialog_riliset);

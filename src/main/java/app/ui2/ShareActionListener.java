@@ -5,14 +5,14 @@ import android.content.Context;
 import android.view.View;
 
 import app.adapter.MultiTypeAdapter;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.MsgEvent;
 import app.toast.ToastUtil;
 import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.ui.WishDialogClickListener;
 import com.torlevo.five.ui.WishViewHolder2;
 import com.torlevo.five.util.AppUtil;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * action selects: 0 copies and closes, 1 copies with a toast, 2 and 3 ask for confirmation, any
@@ -66,7 +66,7 @@ public final class ShareActionListener implements View.OnClickListener {
             }
             case 2: {
                 final BaziSearchFragment owner = (BaziSearchFragment) ((MultiTypeAdapter) host.adapter).source;
-                final Activity activity = a_2.b(owner);
+                final Activity activity = AppUtils.findActivity(owner);
                 // Only shows a confirmation. The follow-up is left to the DispatchCallback built
                 // with this listener.
                 final ChoiceDialog builder = new ChoiceDialog(activity,
@@ -77,7 +77,7 @@ public final class ShareActionListener implements View.OnClickListener {
             }
             case 3: {
                 final BaziSearchFragment owner = (BaziSearchFragment) ((MultiTypeAdapter) host.adapter).source;
-                final Activity activity = a_2.b(owner);
+                final Activity activity = AppUtils.findActivity(owner);
                 final ChoiceDialog builder = new ChoiceDialog(activity,
                         "祝福内容已复制，请确认是否跳转到微信发送", "");
                 // Same confirmation pattern as action 2, but the answer goes to a TaskDispatcher.
@@ -87,7 +87,7 @@ public final class ShareActionListener implements View.OnClickListener {
             }
             default: {
                 final BaziSearchFragment owner = (BaziSearchFragment) ((MultiTypeAdapter) host.adapter).source;
-                final Activity activity = a_2.b(owner);
+                final Activity activity = AppUtils.findActivity(owner);
                 // Opens a text-only share, so the dialog lists the copy item.
                 final ShareDialog shareDialog = new ShareDialog(activity, text);
                 shareDialog.show();

@@ -28,7 +28,7 @@ import com.torlevo.five.model.ShareItem;
 import com.torlevo.five.util.AppUtil;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.ShareUiListener;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -205,7 +205,7 @@ public final class ShareDialog extends BaseDialog
                 // URL. The bitmap is written to the cache first because only its file path is
                 // passed.
                 if (isSharePic) {
-                    final File imgFile = BitmapHelper.saveToCache(shareBitmap, a_2.b(this));
+                    final File imgFile = BitmapHelper.saveToCache(shareBitmap, AppUtils.findActivity(this));
                     params.putInt("req_type", 5);
                     params.putString("imageLocalUrl", imgFile.getPath());
                 } else {
@@ -217,11 +217,11 @@ public final class ShareDialog extends BaseDialog
                 }
                 // Any exception thrown here, or while saving the image above, is reported with the
                 // QQ-not-installed toast.
-                tencentApi.shareToQQ(a_2.b(this), params, helper);
+                tencentApi.shareToQQ(AppUtils.findActivity(this), params, helper);
             }
             catch (Exception e) {
                 // The QQ application has not been installed
-                Toast.makeText(a_2.b(this), "未安装QQ",
+                Toast.makeText(AppUtils.findActivity(this), "未安装QQ",
                         Toast.LENGTH_LONG).show();
             }
         } else if (name.equals("复制内容")) {
@@ -239,23 +239,23 @@ public final class ShareDialog extends BaseDialog
                 textIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                 textIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 textIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a_2.b(this).startActivity(Intent.createChooser(textIntent, "分享"));
+                AppUtils.findActivity(this).startActivity(Intent.createChooser(textIntent, "分享"));
             } else {
-                final File imgFile = BitmapHelper.saveToCache(shareBitmap, a_2.b(this));
+                final File imgFile = BitmapHelper.saveToCache(shareBitmap, AppUtils.findActivity(this));
                 final Uri imgUri = AppUtil.getUriForFile(context, imgFile);
                 if (imgUri != null) {
                     final Intent imageIntent = new Intent(Intent.ACTION_SEND);
                     imageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     imageIntent.setType("image/*");
                     imageIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
-                    a_2.b(this).startActivity(Intent.createChooser(imageIntent, "分享"));
+                    AppUtils.findActivity(this).startActivity(Intent.createChooser(imageIntent, "分享"));
                 } else {
                     final Intent textIntent = new Intent(Intent.ACTION_SEND);
                     textIntent.setType("text/plain");
                     textIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                     textIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     textIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a_2.b(this).startActivity(Intent.createChooser(textIntent, "分享"));
+                    AppUtils.findActivity(this).startActivity(Intent.createChooser(textIntent, "分享"));
                 }
             }
         }
@@ -266,7 +266,7 @@ public final class ShareDialog extends BaseDialog
      * millisecond get equal ids.
      */
     public static String createTransactionId(String type) {
-        return a_2.w(type).append(System.currentTimeMillis()).toString();
+        return AppUtils.newBuilder(type).append(System.currentTimeMillis()).toString();
     }
 
     @Override

@@ -163,7 +163,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
      * the same millisecond.
      */
     public static String buildTransactionId(String prefix) {
-        StringBuilder builder = com.tencent.mm.opensdk.modelbiz.a_2.w(prefix);
+        StringBuilder builder = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder(prefix);
         String currentInput = String.valueOf(System.currentTimeMillis());
         String result = builder.append(currentInput).toString();
         return result;
@@ -196,7 +196,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
      */
     public void shareTo(String shareType) {
         Bitmap contentViewBitmap = com.torlevo.five.util.BitmapHelper.captureView(contentLayout, false);
-        this.shareBitmap = com.torlevo.five.util.BitmapHelper.composePoster(com.tencent.mm.opensdk.modelbiz.a_2.b(this), contentViewBitmap);
+        this.shareBitmap = com.torlevo.five.util.BitmapHelper.composePoster(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), contentViewBitmap);
         // Within each WeChat target the order is: a webpage if shareLink is non-empty, otherwise
         // the image if one exists, otherwise plain text.
         if (shareType.equals("朋友圈")) {
@@ -318,13 +318,13 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
                     params.putString("summary", summary); // Description of the shared content
                     params.putString("targetUrl", targetUrl); // URL to be opened when the recipient clicks on the shared content
                 } else {
-                    File imageFile = BitmapHelper.saveToCache(qqShareBitmap, com.tencent.mm.opensdk.modelbiz.a_2.b(this));
+                    File imageFile = BitmapHelper.saveToCache(qqShareBitmap, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
                     params.putInt("req_type", 5); // 1: link share, 5: image share
                     params.putString("imageLocalUrl", imageFile.getPath()); // Local path of the image file
                 }
-                mTencent.shareToQQ(com.tencent.mm.opensdk.modelbiz.a_2.b(this), params, qqShareListener);
+                mTencent.shareToQQ(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), params, qqShareListener);
             } catch (Exception ex) {
-                Toast.makeText(com.tencent.mm.opensdk.modelbiz.a_2.b(this), "未安装QQ", 1).show();
+                Toast.makeText(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), "未安装QQ", 1).show();
             }
         } else if (shareType.equals("复制内容")) {
             // Only the text is copied. The bitmap is never placed on the clipboard.
@@ -338,27 +338,27 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
-                // NEW_TASK lets startActivity work from whatever context a_2.b returns.
+                // NEW_TASK lets startActivity work from whatever context AppUtils.findActivity returns.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                com.tencent.mm.opensdk.modelbiz.a_2.b(this).startActivity(Intent.createChooser(intent, "分享"));
+                com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(Intent.createChooser(intent, "分享"));
             } else {
                 // The bitmap is written to a cache file and shared as a content Uri. A null Uri
                 // falls back to the text share below.
-                File imageFile = BitmapHelper.saveToCache(shareBitmap, com.tencent.mm.opensdk.modelbiz.a_2.b(this));
+                File imageFile = BitmapHelper.saveToCache(shareBitmap, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
                 Uri imageUri = com.torlevo.five.util.AppUtils.getFileUri(hostActivity, imageFile);
                 if (imageUri != null) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    com.tencent.mm.opensdk.modelbiz.a_2.b(this).startActivity(Intent.createChooser(intent, "分享"));
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(Intent.createChooser(intent, "分享"));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                     intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    com.tencent.mm.opensdk.modelbiz.a_2.b(this).startActivity(Intent.createChooser(intent, "分享"));
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(Intent.createChooser(intent, "分享"));
                 }
             }
         }

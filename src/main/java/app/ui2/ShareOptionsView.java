@@ -49,14 +49,14 @@ public final class ShareOptionsView extends BaseDialog implements View.OnClickLi
         if (v == wechatFriendButton) {
             // Both share buttons pass the same container and differ only in the label string. The
             // task gets a single empty-string argument.
-            new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.a_2.b(this), shareContainer, "微信好友")
+            new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), shareContainer, "微信好友")
                     .execute(new String[]{""});
         } else if (v == momentsButton) {
-            new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.a_2.b(this), shareContainer, "朋友圈")
+            new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), shareContainer, "朋友圈")
                     .execute(new String[]{""});
         } else if (v == juziButton) {
-            // The cast throws ClassCastException unless a_2.b returns a FragmentActivity.
-            FragmentActivity activity = (FragmentActivity) com.tencent.mm.opensdk.modelbiz.a_2.b(this);
+            // The cast throws ClassCastException unless AppUtils.findActivity returns a FragmentActivity.
+            FragmentActivity activity = (FragmentActivity) com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
             GreetingDialog dialog = new GreetingDialog(activity, 0);
             dialog.setContentLayout(R.layout.dialog_juzi);
             dialog.setAnimStyle(R.style.BottomAnimStyle);
@@ -82,11 +82,11 @@ public final class ShareOptionsView extends BaseDialog implements View.OnClickLi
             Chip chip4 = (Chip) dialog.findViewById(R.id.chipQinqing);
             Chip chip5 = (Chip) dialog.findViewById(R.id.chipAiqing);
             dialog.closeButton.setOnClickListener(dialog);
-            com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
             layoutManager.x1(1);
             ((WrapRecyclerView) dialog.contentView).n0(layoutManager);
-            Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+            Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
             BaseListAdapter adapter = new MultiTypeAdapter(dialog, dialogActivity, 12);
             dialog.closeIcon = adapter;
             ((WrapRecyclerView) dialog.contentView).l0(adapter);

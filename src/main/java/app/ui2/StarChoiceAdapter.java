@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
@@ -18,7 +18,7 @@ import com.torlevo.five.util.AppUtils;
 public final class StarChoiceAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
 
-    public StarChoiceAdapter(final d0_2 activity) {
+    public StarChoiceAdapter(final FragmentActivity activity) {
         this.inflater = LayoutInflater.from(activity);
     }
 

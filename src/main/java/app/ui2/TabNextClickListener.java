@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import com.torlevo.five.R;
-import com.nlf.calendar.k_2;
+import com.nlf.calendar.LunarYear;
 
 /**
  * Marks the third tab as selected, clears the other two, and shows next(2). The highlighted tab
@@ -11,9 +11,9 @@ import com.nlf.calendar.k_2;
  */
 public final class TabNextClickListener implements View.OnClickListener {
     public final BirthdayShareDialog dialog;
-    public final k_2 period;
+    public final LunarYear period;
 
-    public TabNextClickListener(BirthdayShareDialog companion, k_2 lunarCalendar) {
+    public TabNextClickListener(BirthdayShareDialog companion, LunarYear lunarCalendar) {
         this.dialog = companion;
         this.period = lunarCalendar;
     }

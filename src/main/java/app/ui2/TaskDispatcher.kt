@@ -81,7 +81,7 @@ import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
 import com.luck.picture.lib.service.ForegroundService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.tencent.mm.opensdk.modelbiz.a_2
+import com.tencent.mm.opensdk.modelbiz.AppUtils
 import com.yalantis.ucrop.view.UCropView
 import java.util.Random
 import org.json.JSONArray
@@ -380,7 +380,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                 // Loading is hidden before the finishing check, so it is hidden even for a closing
                 // screen.
                 fragment.hideLoading()
-                if (a_2.b(fragment) != null && !a_2.b(fragment).isFinishing) {
+                if (AppUtils.findActivity(fragment) != null && !AppUtils.findActivity(fragment).isFinishing) {
                     val dataSet = res as DataSet?
                     if (dataSet != null) {
                         val container = fragment.container
@@ -423,8 +423,8 @@ class TaskDispatcher(val kind: Int, val target: Any) :
             }
             2 -> {
                 val view = target as DashangDialog
-                if (a_2.b(view) != null) {
-                    if (!a_2.b(view).isFinishing) {
+                if (AppUtils.findActivity(view) != null) {
+                    if (!AppUtils.findActivity(view).isFinishing) {
                         val res1 = res as BaseRespBean?
                         if (res1 != null) {
                             CommonUtils.showToast(res1.msg)
@@ -498,21 +498,9 @@ class TaskDispatcher(val kind: Int, val target: Any) :
     }
 
     fun setCropRect(bounds: RectF) {
-        val cropImageView = (target as UCropView).a
-        // The ratio is width over height, so 400 by 300 gives about 1.333; a zero height gives a
-        // non-finite float.
-        cropImageView.v_3 = bounds.width() / bounds.height()
-        cropImageView.t.set(
-            bounds.left - cropImageView.paddingLeft,
-            bounds.top - cropImageView.paddingTop,
-            bounds.right - cropImageView.paddingRight,
-            bounds.bottom - cropImageView.paddingBottom
-        )
-        val drawable = cropImageView.drawable
-        if (drawable != null) {
-            cropImageView.a(drawable.intrinsicWidth, drawable.intrinsicHeight)
-        }
-        cropImageView.m(true)
+        // The frame takes the ratio width over height, so 400 by 300 gives about 1.333; a zero
+        // height gives a non-finite float.
+        (target as UCropView).cropImageView.setCropRect(bounds)
     }
 
     override fun startVideoCapture() {
@@ -653,7 +641,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                 val panel = target as SharePanel
                 ShareTask(
                     0,
-                    a_2.b((panel.itemHolder.binding as ItemBinding).content as ShareContent),
+                    AppUtils.findActivity((panel.itemHolder.binding as ItemBinding).content as ShareContent),
                     panel.shareText
                 ).execute("")
                 return

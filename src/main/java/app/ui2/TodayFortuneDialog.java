@@ -15,7 +15,7 @@ import app.bazi2.EnumSwitchMaps;
 import app.bazi2.HeavenlyStem3;
 import app.bazi2.LocalTimeCorrector;
 import app.bazi2.TenGodEntry;
-import app.bazi2.TenGodType;
+import app.bazi2.TenGod2;
 import app.calc.ZodiacUtils;
 import app.widget.scroll.FamilyController;
 
@@ -26,7 +26,6 @@ import com.torlevo.five.util.WeChatShareTask;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +131,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
     if (view == this.closeButton) {
       this.dismiss();
     } else if (view == this.shareButton) {
-        (new WeChatShareTask(a_2.b(this), this.contentLayout)).execute(new String[]{""});
+        (new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), this.contentLayout)).execute(new String[]{""});
     }
 
   }
@@ -329,7 +328,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       for (int index = 0; index < 4; index++) {
          HeavenlyStem3 stem = tenGodStems[index];
          if (stem != null) {
-            TenGodType tenGod = LocalTimeCorrector.tenGodOf(master, stem);
+            TenGod2 tenGod = LocalTimeCorrector.tenGodOf(master, stem);
             int adjustment;
             switch(tenGod) {
             case COMPARE:
@@ -398,10 +397,10 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
             summary.append("运势平稳，宜按部就班。");
             advantages.add("运势稳定，适合处理常规事务");
          } else {
-            a_2.G(summary, "忌神当道，需谨慎行事。", challenges, "忌神出现，容易遇到阻碍", "需要更多耐心和智慧应对");
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndAddPair(summary, "忌神当道，需谨慎行事。", challenges, "忌神出现，容易遇到阻碍", "需要更多耐心和智慧应对");
          }
       } else {
-         a_2.G(summary, "喜用神当值，运势亨通。", advantages, "喜用神出现，做事顺利", "贵人运强，易得帮助支持");
+         com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndAddPair(summary, "喜用神当值，运势亨通。", advantages, "喜用神出现，做事顺利", "贵人运强，易得帮助支持");
       }
 
       ArrayList<String> favorableElements = new ArrayList<>();
@@ -466,9 +465,9 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       }
 
       if (strong) {
-         a_2.G(summary, "身强者今日宜主动进取，发挥才能。", suggestions, "身强者宜积极行动，把握机会", "可适当承担更多责任");
+         com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndAddPair(summary, "身强者今日宜主动进取，发挥才能。", suggestions, "身强者宜积极行动，把握机会", "可适当承担更多责任");
       } else {
-         a_2.G(summary, "身弱者今日宜求稳为主，积蓄力量。", suggestions, "身弱者宜保守行事，避免冒险", "注意休息，保存实力");
+         com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndAddPair(summary, "身弱者今日宜求稳为主，积蓄力量。", suggestions, "身弱者宜保守行事，避免冒险", "注意休息，保存实力");
       }
 
       // The text is chosen by the day master's own element. Any value outside the five characters
@@ -523,7 +522,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       // Finance, career, emotion and social all use the ten-god of today's day stem only. Their
       // case numbers are again table values, not ordinals.
       int[] tenGodMap = EnumSwitchMaps.$SwitchMap$bazi$TenGodType;
-      TenGodType financeGod = LocalTimeCorrector.tenGodOf(master, dayStem);
+      TenGod2 financeGod = LocalTimeCorrector.tenGodOf(master, dayStem);
       String finance;
       switch(tenGodMap[financeGod.ordinal()]) {
       case 3:
@@ -540,7 +539,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       }
       aspects.put("财运", finance);
 
-      TenGodType careerGod = LocalTimeCorrector.tenGodOf(master, dayStem);
+      TenGod2 careerGod = LocalTimeCorrector.tenGodOf(master, dayStem);
       String career;
       // A favorable day-stem element overrides the ten-god choice for career.
       if (dayStem.getElement().equals(favorableElement)) {
@@ -618,7 +617,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       for (int index = 0; index < 4; index++) {
          HeavenlyStem3 stem = pillarStems[index];
          if (stem != null) {
-            TenGodType tenGod = LocalTimeCorrector.tenGodOf(master, stem);
+            TenGod2 tenGod = LocalTimeCorrector.tenGodOf(master, stem);
             String description;
             String advice;
             switch(tenGod) {
@@ -708,14 +707,14 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       // HashMap iteration order is not insertion order, so the aspect lines, and the pillar lines
       // below, can appear in any order.
       for (Map.Entry<String, String> aspect : aspects.entrySet()) {
-         a_2.F(new StringBuilder("  ").append(aspect.getKey()).append(": "), aspect.getValue(), "\n", report);
+         com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("  ").append(aspect.getKey()).append(": "), aspect.getValue(), "\n", report);
       }
 
       report.append("\n\n十神关系分析:\n");
 
       for (Map.Entry<String, TenGodEntry> pillar : tenGodEntries.entrySet()) {
          TenGodEntry entry = pillar.getValue();
-         a_2.F(new StringBuilder("  ").append(pillar.getKey()).append(" ").append(entry.type.getName()).append(": ").append(entry.description).append(" | 建议: "), entry.advice, "\n", report);
+         com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("  ").append(pillar.getKey()).append(" ").append(entry.type.getName()).append(": ").append(entry.description).append(" | 建议: "), entry.advice, "\n", report);
       }
 
       // The report is plain text in a single TextView. The share button captures contentLayout

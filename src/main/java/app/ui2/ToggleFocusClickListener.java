@@ -21,7 +21,7 @@ public final class ToggleFocusClickListener implements View.OnClickListener {
         if (!this.panel.loginButton.isFocusable()) {
             this.panel.loginButton.setFocusable(true);
             this.panel.loginButton.setBackgroundResource(R.drawable.setbtn01);
-            this.panel.loginButton.a(R.color.theme_color_primary);
+            this.panel.loginButton.setBackgroundTintList(R.color.theme_color_primary);
             return;
         }
         this.panel.loginButton.setFocusable(false);

@@ -39,7 +39,7 @@ public final class WeatherAreaClickListener implements View.OnClickListener {
         UserSession.settings.setLat(tempCurAreaModel.getLat());
         // Settings are written before the event is posted, so anything that reads settings on the
         // event sees the new area.
-        pe.d_2.b().f(new AreaHolder(tempCurAreaModel));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(tempCurAreaModel));
         ((LocationPickerDialog) (((MultiTypeAdapter) owner.adapter6).source)).refresh();
     }
 }

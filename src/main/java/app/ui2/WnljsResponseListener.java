@@ -21,15 +21,15 @@ public final class WnljsResponseListener implements ResultCallback {
     @Override
     public final void onResult3(Object result) {
         GongliClickListener host = this.host;
-        // Does nothing, not even dismissing the loading dialog, once the value from a_2.b(host) is
+        // Does nothing, not even dismissing the loading dialog, once the value from AppUtils.findActivity(host) is
         // null or finishing.
-        if (com.tencent.mm.opensdk.modelbiz.a_2.b(host) != null && !com.tencent.mm.opensdk.modelbiz.a_2.b(host).isFinishing()) {
+        if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host).isFinishing()) {
             ((AlertBuilder) host.loadingDialog).dismiss();
             RespWnljs response = (RespWnljs) result;
             host.response = response;
             // A null or empty list leaves the ListView's existing adapter untouched.
             if (response.getDataList() != null && ((RespWnljs) host.response).getDataList().size() > 0) {
-                LifuListAdapter listAdapter = new LifuListAdapter(com.tencent.mm.opensdk.modelbiz.a_2.b(host));
+                LifuListAdapter listAdapter = new LifuListAdapter(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host));
                 ((ListView) host.listView).setAdapter(listAdapter);
                 listAdapter.items = ((RespWnljs) host.response).getDataList();
                 listAdapter.notifyDataSetChanged();

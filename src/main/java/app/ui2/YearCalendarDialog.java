@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +16,9 @@ import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.ThreeGroupYear;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
-import com.nlf.calendar.k_2;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.nlf.calendar.LunarYear;
 
-import org.joda.time.z_2;
+import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 
@@ -42,7 +41,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
     public boolean initialized;
     public int selectedYear;
 
-    public YearCalendarDialog(d0_2 activity) {
+    public YearCalendarDialog(FragmentActivity activity) {
         super(activity);
         // Zero-padded year-month-day, e.g. 2024-03-05.
         this.dateFormat = "%04d-%02d-%02d";
@@ -58,7 +57,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         View nextImage = this.findViewById(R.id.imgNext);
 
         // Date and year
-        z_2 now = new z_2();
+        LocalDate now = new LocalDate();
         // Today's date is captured once. The fields are final, so a dialog left open past midnight
         // keeps the earlier date.
         this.currentYear = now.getYear();
@@ -68,7 +67,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         this.selectedYear = currentYear;
 
         // Update title text
-        k_2 y = new k_2(currentYear);
+        LunarYear y = new LunarYear(currentYear);
         // Title example: "2024 " followed by that year's ganzhi and "年".
         this.titleText.setText(String.valueOf(currentYear) + " " + y.getGanZhi() + "年");
 
@@ -79,26 +78,26 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         this.thirdMonthList = new WrapRecyclerView(context);
 
         // Three columns, so twelve month entries fill four rows.
-        GridLayoutManager layout1 = new GridLayoutManager(a_2.b(this), 3);
-        layout1.x1(RecyclerView.VERTICAL);
-        this.firstMonthList.n0(layout1);
-        ItemAdapter adapter1 = new ItemAdapter(this, a_2.b(this));
+        GridLayoutManager layout1 = new GridLayoutManager(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), 3);
+        layout1.setOrientation(RecyclerView.VERTICAL);
+        this.firstMonthList.setLayoutManager(layout1);
+        ItemAdapter adapter1 = new ItemAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
         adapter1.setOnItemClickListener(this);
-        this.firstMonthList.l0(adapter1);
+        this.firstMonthList.setAdapter(adapter1);
 
-        GridLayoutManager layout2 = new GridLayoutManager(a_2.b(this), 3);
-        layout2.x1(RecyclerView.VERTICAL);
-        this.secondMonthList.n0(layout2);
-        ItemAdapter adapter2 = new ItemAdapter(this, a_2.b(this));
+        GridLayoutManager layout2 = new GridLayoutManager(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), 3);
+        layout2.setOrientation(RecyclerView.VERTICAL);
+        this.secondMonthList.setLayoutManager(layout2);
+        ItemAdapter adapter2 = new ItemAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
         adapter2.setOnItemClickListener(this);
-        this.secondMonthList.l0(adapter2);
+        this.secondMonthList.setAdapter(adapter2);
 
-        GridLayoutManager layout3 = new GridLayoutManager(a_2.b(this), 3);
-        layout3.x1(RecyclerView.VERTICAL);
-        this.thirdMonthList.n0(layout3);
-        ItemAdapter adapter3 = new ItemAdapter(this, a_2.b(this));
+        GridLayoutManager layout3 = new GridLayoutManager(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), 3);
+        layout3.setOrientation(RecyclerView.VERTICAL);
+        this.thirdMonthList.setLayoutManager(layout3);
+        ItemAdapter adapter3 = new ItemAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
         adapter3.setOnItemClickListener(this);
-        this.thirdMonthList.l0(adapter3);
+        this.thirdMonthList.setAdapter(adapter3);
 
         this.threeGroupView.addView(this.firstMonthList);
         this.threeGroupView.addView(this.secondMonthList);
@@ -125,18 +124,18 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         BaseListAdapter adapter = (ItemAdapter) recyclerView.H0;
         if (adapter == null) return;
         ArrayList months = new ArrayList<>();
-        months.add(AppUtils.formatDate(new z_2(year, 1, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 2, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 3, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 4, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 5, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 6, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 7, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 8, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 9, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 10, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 11, 1)));
-        months.add(AppUtils.formatDate(new z_2(year, 12, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 1, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 2, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 3, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 4, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 5, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 6, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 7, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 8, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 9, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 10, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 11, 1)));
+        months.add(AppUtils.formatDate(new LocalDate(year, 12, 1)));
         adapter.setData(months);
     }
 

@@ -8,7 +8,7 @@ import app.error.ErrorInfo;
 import app.event.PointsHolder;
 import app.event.RefreshEvent;
 import app.toast.ToastUtil;
-import app.bus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class VoteAddCallback implements ResultCallback {
 
@@ -33,12 +33,12 @@ public final class VoteAddCallback implements ResultCallback {
                 if (activity.respBean.isResult()) {
                     // 获取积分
                     if (activity.respBean.isPonit_add()) {
-                        d_2.b().f(new PointsHolder(null));
+                        EventBus.getDefault().post(new PointsHolder(null));
                         ToastUtil.show(activity.respBean.getMsg());
                     } else {
                         ToastUtil.show("发起投票成功");
                     }
-                    d_2.b().f(new RefreshEvent(""));
+                    EventBus.getDefault().post(new RefreshEvent(""));
                     activity.finish();
                 } else { // 添加失败
                     ToastUtil.show(activity.respBean.getMsg());

@@ -6,7 +6,7 @@ import com.torlevo.five.util.AppUtils;
 import app.dispatch.ActionDispatcher;
 import app.event.RefreshEvent;
 import app.gesture.BackgroundTask;
-import app.bus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 刷新投票信息，并让评论框获取焦点
@@ -20,7 +20,7 @@ public final class VoteFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        d_2.b().f(new RefreshEvent("update"));
+        EventBus.getDefault().post(new RefreshEvent("update"));
         ActivityVoteDetail target = (ActivityVoteDetail) ((BackgroundTask) task.target).owner;
         int userId = target.currentUserId;
         int authorId = target.userId;

@@ -13,7 +13,7 @@ import net.csdn.roundview.RoundImageView;
 import net.csdn.roundview.RoundRelativeLayout;
 
 import app.base.BaseViewHolder;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.theme.ColorUtils;
 
 /**
@@ -78,7 +78,7 @@ public final class VoteItemViewHolder extends BaseViewHolder {
         // Open or ended is decided from the close time at bind, so a vote that expires on screen
         // keeps its label until rebound.
         if (AppUtils.isExpired(vote.getCloseTime())) {
-            stateView.setTextColor(ColorCompat.getColor(adapter.context, R.color.txthintcolor));
+            stateView.setTextColor(ContextCompat.getColor(adapter.context, R.color.txthintcolor));
             stateView.setText("已结束");
         } else {
             // The open state takes the theme's primary color from the fragment's host activity, so

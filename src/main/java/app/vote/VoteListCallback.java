@@ -39,14 +39,14 @@ public final class VoteListCallback implements ResultCallback {
                             // REFRESH replaces the existing rows, while LOAD_MORE appends to them.
                             if (fragment.loadMode == LoadMode.REFRESH) {
                                 fragment.adapter.clearItems();
-                                fragment.refreshLayout.r();
+                                fragment.refreshLayout.finishRefresh();
                             }
                             if (fragment.loadMode == LoadMode.LOAD_MORE) {
-                                fragment.refreshLayout.o(true);
+                                fragment.refreshLayout.finishLoadMore(true);
                                 // A page shorter than pageSize, e.g. 7 rows of 10, counts as the
                                 // last page.
                                 if (list.size() < fragment.pageSize) {
-                                    fragment.refreshLayout.q();
+                                    fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                             fragment.adapter.addItems(list);
@@ -56,10 +56,10 @@ public final class VoteListCallback implements ResultCallback {
                             if (fragment.loadMode == LoadMode.REFRESH) {
                                 fragment.errorView.setVisibility(View.VISIBLE);
                                 fragment.loadingView.setText("暂未发布投票");
-                                fragment.refreshLayout.z(false);
+                                fragment.refreshLayout.finishRefresh(false);
                             } else {
                                 fragment.errorView.setVisibility(View.GONE);
-                                fragment.refreshLayout.q();
+                                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {

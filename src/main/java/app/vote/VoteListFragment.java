@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.event.EventMessage;
@@ -105,15 +105,15 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
         errorView = getViewById(R.id.netError);
         addButton.setOnClickListener(this);
         myButton.setOnClickListener(this);
-        refreshLayout.B(android.R.color.transparent);
+        refreshLayout.setPrimaryColorsId(android.R.color.transparent);
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager .x1(LinearLayoutManager.VERTICAL);
         recyclerView.n0(manager);
         adapter = new VoteListAdapter(this, getActivity());
         adapter.setItemClickListener(this);
         recyclerView.l0(adapter);
-        refreshLayout.g0 = new MultiCallback(20,this);
-        refreshLayout.A(new DispatchCallback(19,this));
+        refreshLayout.refreshListener = new MultiCallback(20,this);
+        refreshLayout.setOnLoadMoreListener(new DispatchCallback(19,this));
     }
 
     public void refresh() {

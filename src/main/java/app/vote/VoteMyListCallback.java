@@ -37,15 +37,15 @@ public final class VoteMyListCallback implements ResultCallback {
                             // REFRESH clears the old rows before the new page is added.
                             if (fragment.loadMode == LoadMode.REFRESH) {
                                 fragment.adapter.clearItems();
-                                fragment.refreshLayout.r();
+                                fragment.refreshLayout.finishRefresh();
                             }
 
                             if (fragment.loadMode == LoadMode.LOAD_MORE) {
-                                fragment.refreshLayout.o(true);
+                                fragment.refreshLayout.finishLoadMore(true);
                                 // A page shorter than the fragment's pageSize is treated as the
                                 // last one.
                                 if (list.size() < fragment.pageSize) {
-                                    fragment.refreshLayout.q();
+                                    fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
 
@@ -57,9 +57,9 @@ public final class VoteMyListCallback implements ResultCallback {
                             if (fragment.loadMode == LoadMode.REFRESH) {
                                 fragment.errorView.setVisibility(View.VISIBLE);
                                 fragment.loadingView.setText("暂未参与投票");
-                                fragment.refreshLayout.z(false);
+                                fragment.refreshLayout.finishRefresh(false);
                             } else {
-                                fragment.refreshLayout.q();
+                                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {

@@ -14,7 +14,7 @@ import com.torlevo.five.util.AppUtils;
 import java.util.ArrayList;
 
 import d0.c_2;
-import d0.h_2;
+import androidx.core.content.ContextCompat;
 
 public final class VoteOptionAdapter extends BaseAdapter {
 
@@ -100,18 +100,18 @@ public final class VoteOptionAdapter extends BaseAdapter {
                 holder.imageView.setVisibility(View.VISIBLE);
                 // 变主题色
                 holder.progressBar.setProgressDrawable(c_2.b(activity, R.drawable.progressbar_s));
-                holder.titleView.setTextColor(h_2.c(activity, R.color.theme_color_primary));
+                holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_primary));
             } else {
                 holder.imageView.setVisibility(View.GONE);
                 // 默认颜色
                 holder.progressBar.setProgressDrawable(c_2.b(activity, R.drawable.progressbar_n));
-                holder.titleView.setTextColor(h_2.c(activity, R.color.txtcolor));
+                holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
             }
         } else {
             holder.imageView.setVisibility(View.GONE);
             // 默认颜色
             holder.progressBar.setProgressDrawable(c_2.b(activity, R.drawable.progressbar_n));
-            holder.titleView.setTextColor(h_2.c(activity, R.color.txtcolor));
+            holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
         }
 
         holder.container.setOnClickListener(new VoteOptionClickListener(this, option));

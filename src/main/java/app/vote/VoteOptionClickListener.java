@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.model.resp.RespVoteList;
 import com.torlevo.five.ui.wish.Vote.ActivityVoteDetail;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.gesture.BackgroundTask;
 
@@ -35,6 +35,6 @@ public final class VoteOptionClickListener implements View.OnClickListener {
         String vcode = detail.vote.getVcode();
         int preVote = option.getId();
         // 延时执行
-        a_2.c(detail, new BackgroundTask(detail, userId, vcode, preVote, 3), 100L);
+        AppUtils.postDelayed(detail, new BackgroundTask(detail, userId, vcode, preVote, 3), 100L);
     }
 }

@@ -10,6 +10,6 @@ public abstract class ApiConstants {
     static {
         // Built once when the class is first loaded, so later changes to the stored value are not
         // seen.
-        WEATHER_API_URL = com.tencent.mm.opensdk.modelbiz.a_2.s((String) ((ConfigStore) UserSession.instance.store).get("http://v0.yiketianqi.com/api", "tianqiApi"), "?unescape=1&version=v91&appid=YOUR_APP_ID&appsecret=YOUR_APP_SECRET&ext=hours,aqi,life");
+        WEATHER_API_URL = com.tencent.mm.opensdk.modelbiz.AppUtils.concat((String) ((ConfigStore) UserSession.instance.store).get("http://v0.yiketianqi.com/api", "tianqiApi"), "?unescape=1&version=v91&appid=YOUR_APP_ID&appsecret=YOUR_APP_SECRET&ext=hours,aqi,life");
     }
 }

@@ -61,7 +61,7 @@ public final class NumberWheelLayout extends WheelLayout {
                 arrayList.add(Float.valueOf(min));
                 min += f5;
             }
-            ((WheelView) this.wheelView).j(arrayList);
+            ((WheelView) this.wheelView).setData(arrayList);
             return;
         }
         // The float attributes are cast toward zero here, so a min of 2.7 becomes 2 and a step of
@@ -81,7 +81,7 @@ public final class NumberWheelLayout extends WheelLayout {
             arrayList.add(Integer.valueOf(min));
             min += i4;
         }
-        ((WheelView) this.wheelView).j(arrayList);
+        ((WheelView) this.wheelView).setData(arrayList);
     }
 
     @Override

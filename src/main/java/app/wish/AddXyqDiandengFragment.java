@@ -104,7 +104,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
         // Runs only on the first time the fragment becomes visible. A user id of 0 means no login,
         // so the login screen is opened.
         if (isFirst) {
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new DispatchRunnable(5, this), this.delayMillis);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DispatchRunnable(5, this), this.delayMillis);
             this.userId = UserSession.instance.getUserId();
             if (this.userId == 0) {
                 ToastUtil.show("请先登录");
@@ -251,7 +251,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
      * Event handler, active because usesEventBus returns true. Each PointsHolder event re-reads
      * vipLevel from the session.
      */
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(PointsHolder holder) {
         this.vipLevel = UserSession.instance.getVipLevel();
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.callback2.ErrorInfo;
 import app.callback2.ResultCallback;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import toast.ToastUtil;
 
 /**
@@ -63,7 +63,7 @@ public final class CommentLoadCallback implements ResultCallback {
                 }
             }
             activityXyqComment.refreshListView.setVisibility(0);
-            activityXyqComment.refreshListView.setMode(RefreshMode.BOTH);
+            activityXyqComment.refreshListView.setMode(Mode.BOTH);
             activityXyqComment.refreshListView.onRefreshComplete();
         }
     }
@@ -73,7 +73,7 @@ public final class CommentLoadCallback implements ResultCallback {
         // On failure the no-data text is shown even if earlier pages are still listed.
         this.activity.hideLoading();
         this.activity.refreshListView.setVisibility(0);
-        this.activity.refreshListView.setMode(RefreshMode.BOTH);
+        this.activity.refreshListView.setMode(Mode.BOTH);
         this.activity.refreshListView.onRefreshComplete();
         this.activity.noDataText.setVisibility(0);
         ToastUtil.show("服务器内部错误");

@@ -43,7 +43,7 @@ public final class CommentPostCallback implements ResultCallback {
                 activityXyqComment.contentEditText.setText("");
                 // When points were added, the server message replaces the fixed success text.
                 if (baseRespBean.isPonit_add()) {
-                    pe.d_2.b().f(new PointsHolder(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                     ToastUtil.show(baseRespBean.getMsg());
                 } else {
                     ToastUtil.show("发表成功");

@@ -3,7 +3,7 @@ package app.wish;
 import com.torlevo.five.ui.wish.ActivityXyqComment;
 
 import refresh.PullRefreshListener;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 public final class CommentRefreshListener implements PullRefreshListener {
     public final ActivityXyqComment activity;
@@ -15,7 +15,7 @@ public final class CommentRefreshListener implements PullRefreshListener {
     @Override
     public final void onRefresh() {
         ActivityXyqComment activityXyqComment = this.activity;
-        activityXyqComment.refreshListView.setMode(RefreshMode.BOTH);
+        activityXyqComment.refreshListView.setMode(Mode.BOTH);
         activityXyqComment.loadState = LoadMode.REFRESH;
         activityXyqComment.pageIndex = 1;
         activityXyqComment.loadComments(1, activityXyqComment.wishBean.getId());

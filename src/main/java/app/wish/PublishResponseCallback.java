@@ -30,10 +30,10 @@ public final class PublishResponseCallback implements ResultCallback {
                     // On success the points event is posted first, only when isPonit_add is set.
                     // The success event follows, then the activity closes.
                     if (frg.baseResp.isPonit_add()) {
-                        pe.d_2.b().f(new PointsHolder(null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                     }
                     ToastUtil.showToast(frg.baseResp.getMsg());
-                    pe.d_2.b().f(new PublishSuccessEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PublishSuccessEvent());
                     frg.getActivity().finish();
                 } else {
                     ToastUtil.showToast(frg.baseResp.getMsg());

@@ -2,7 +2,7 @@ package app.wish;
 
 import android.view.View;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.divination.DispatchTask;
 import app.horoscope.DispatchRunnable;
 import com.torlevo.five.R;
@@ -35,7 +35,7 @@ public final class ReplyClickListener implements View.OnClickListener {
         owner.replyToNickName = comment.getNickName();
         owner.replyToText = "回复  " + comment.getNickName() + ":  ";
         owner.contentEditText.setHint(owner.replyToText);
-        owner.contentEditText.setHintTextColor(ColorCompat.getColor(adapter.commentPage, R.color.txthintcolor));
+        owner.contentEditText.setHintTextColor(ContextCompat.getColor(adapter.commentPage, R.color.txthintcolor));
         // Stays {0,0} when the row has no bottom line.
         int[] location = new int[2];
         if (holder.bottomLine != null) {
@@ -44,8 +44,8 @@ public final class ReplyClickListener implements View.OnClickListener {
         ActivityXyqComment owner2 = adapter.activity;
         // The screen location is read now and passed to DispatchTask with code 22; the reply-row
         // listener uses 23.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(owner2, new DispatchTask(this, location, 22), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(owner2, new DispatchTask(this, location, 22), 300L);
         ActivityXyqComment owner3 = adapter.activity;
-        com.tencent.mm.opensdk.modelbiz.a_2.c(owner3, new DispatchRunnable(3, this), 1100L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(owner3, new DispatchRunnable(3, this), 1100L);
     }
 }

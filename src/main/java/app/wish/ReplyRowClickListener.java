@@ -2,7 +2,7 @@ package app.wish;
 
 import android.view.View;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.divination.DispatchTask;
 import app.horoscope.DispatchRunnable;
 import com.torlevo.five.R;
@@ -37,7 +37,7 @@ public final class ReplyRowClickListener implements View.OnClickListener {
         ActivityXyqComment activity4 = adapter.activity;
         activity4.replyToText = "回复  " + reply.getFnickname() + ":  ";
         activity4.contentEditText.setHint(activity4.replyToText);
-        activity4.contentEditText.setHintTextColor(ColorCompat.getColor(adapter.context, R.color.txthintcolor));
+        activity4.contentEditText.setHintTextColor(ContextCompat.getColor(adapter.context, R.color.txthintcolor));
         // Unlike the top-level reply button, this opens the keyboard straight away.
         activity4.keyboardHelper.show();
         // Stays {0,0} when the row has no bottom line.
@@ -48,8 +48,8 @@ public final class ReplyRowClickListener implements View.OnClickListener {
         ActivityXyqComment activity5 = adapter.activity;
         // The location is read now and passed to DispatchTask with code 23; the top-level button
         // uses 22.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(activity5, new DispatchTask(this, location, 23), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity5, new DispatchTask(this, location, 23), 300L);
         ActivityXyqComment activity6 = adapter.activity;
-        com.tencent.mm.opensdk.modelbiz.a_2.c(activity6, new DispatchRunnable(4, this), 1100L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity6, new DispatchRunnable(4, this), 1100L);
     }
 }

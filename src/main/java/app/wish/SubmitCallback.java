@@ -3,7 +3,7 @@ package app.wish;
 import com.torlevo.five.model.resp.BaseRespBean;
 
 import app.api.ErrorInfo;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.event.PointsHolder;
 import app.event.WishListRefreshEvent;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LazyLoadFragment;
 import app.base2.HintHost;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.calc.RecyclerHelper;
@@ -95,11 +95,11 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 	}
 
 	public void loadMyWishes(int pagenumber,int setuid,int userid){
-		com.tencent.mm.opensdk.modelbiz.a_2.i(this,R.raw.loading);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this,R.raw.loading);
 		ApiClient.getInstance().fetchXyqList(pagenumber,setuid,userid, new CalendarFragment(this));
 	}
 	public void loadHotWishes(int pagenumber,int setuid,int userid){
-		com.tencent.mm.opensdk.modelbiz.a_2.i(this,R.raw.loading);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this,R.raw.loading);
 		ApiClient.getInstance().getXyqByAnswerList(pagenumber,setuid,userid, new LoginFragment(this));
 	}
 
@@ -142,7 +142,7 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 	 * filter.
 	 */
 	public void requestWishList(int pagenum,int userid,int ashot) {
-		com.tencent.mm.opensdk.modelbiz.a_2.i(this,R.raw.loading);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this,R.raw.loading);
 		ApiClient.getInstance();
 		HabitSavedListener listener = new HabitSavedListener(this);
 		// Request body: paging info plus a filter entry in "dataList".
@@ -173,12 +173,12 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 
 	@Override
 	public void setButtonListener(int textRes, View.OnClickListener listener) {
-		com.tencent.mm.opensdk.modelbiz.a_2.g(this,R.drawable.img_loading_fail,textRes,listener);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this,R.drawable.img_loading_fail,textRes,listener);
 	}
 
 	@Override
 	public void showHint(Drawable drawable, String text, View.OnClickListener listener) {
-		com.tencent.mm.opensdk.modelbiz.a_2.h(this,drawable,text,listener);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this,drawable,text,listener);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class WishRefreshCallback implements ResultCallback {
         // Refresh is finished before the lifecycle check, so the indicator stops even when the
         // host is finishing.
         wishListFragment.refresher.finishRefresh();
-        com.tencent.mm.opensdk.modelbiz.a_2.e(wishListFragment);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(wishListFragment);
         if (wishListFragment.hostActivity != null && !wishListFragment.hostActivity.isFinishing()) {
             Wishwall response = (Wishwall) result;
             if (response != null) {
@@ -58,10 +58,10 @@ public final class WishRefreshCallback implements ResultCallback {
                         }
                     }
                 } else {
-                    com.tencent.mm.opensdk.modelbiz.a_2.l();
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
                 }
             } else {
-                com.tencent.mm.opensdk.modelbiz.a_2.l();
+                com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
             }
         }
     }
@@ -69,12 +69,12 @@ public final class WishRefreshCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
         WishListFragment wishListFragment = this.host;
-        com.tencent.mm.opensdk.modelbiz.a_2.l();
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
         wishListFragment.refresher.hideLoading();
         // The retry view appears only for a first-page failure; later failures keep the rows
         // already shown.
         if (wishListFragment.pageNum == 1) {
-            com.tencent.mm.opensdk.modelbiz.a_2.f(wishListFragment, new MultiClickListener(12, this));
+            com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkHint(wishListFragment, new MultiClickListener(12, this));
         }
     }
 }

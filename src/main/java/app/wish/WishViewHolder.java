@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.home.AdClickHandler;
 import app.horoscope.DispatchRunnable;
 import app.popup.WishPopupUpAdapter;
@@ -118,7 +118,7 @@ public final class WishViewHolder extends BaseViewHolder {
 			return;
 		}
 		BlessWishRunnable blessRunnable=new BlessWishRunnable(holder, bean);
-		com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, blessRunnable, 1000L);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, blessRunnable, 1000L);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public final class WishViewHolder extends BaseViewHolder {
 		objectAnimator.start();
 		holder.loveCenterImage.setVisibility(View.VISIBLE);
 		final	WishListFragment fragment=holder.adapter.fragment;
-		com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new DispatchRunnable(6, holder), 800L);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new DispatchRunnable(6, holder), 800L);
 	}
 
 	@Override
@@ -261,10 +261,10 @@ public final class WishViewHolder extends BaseViewHolder {
 		this.picImage.setOnClickListener(new AdClickHandler(this, logoPath,10));
 		// searchType 1 gets the mu color and its own label. Every other value gets tu.
 		if(fragment.searchType==1){
-			this.dsLayout.setBackgroundColor(ColorCompat.getColor(adapter.context, R.color.mu));
+			this.dsLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.mu));
 			this.dsText.setText("随喜还愿");
 		}else{
-			this.dsLayout.setBackgroundColor(ColorCompat.getColor(adapter.context, R.color.tu));
+			this.dsLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.tu));
 			this.dsText.setText("为TA加持");
 		}
 		this.dsLayout.setOnClickListener(new WishShareClickListener(this, bean));

@@ -19,7 +19,7 @@ import app.base.BaseViewHolder;
 import app.base2.TextFormatter;
 import app.bazi.ResultAdapter;
 import almanac.ToggleClickListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import paipan.PaipanCell;
 
 import java.util.List;
@@ -161,24 +161,24 @@ public final class CalendarItemHolder extends BaseViewHolder {
 
 
                 daysText.setText(AppUtils.daysBetween(AppUtils.today(), calendar.toYmd()));
-                daysText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtscolor));
+                daysText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtscolor));
                 // Colours are set in both branches on every bind, so a recycled row never keeps
                 // the previous day's colours; the date header is white either way.
                 if (week.equals("星期天") || week.equals("星期六")) {
-                    weekText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtscolor));
-                    dayText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtscolor));
-                    dateText.setTextColor(ColorCompat.getColor(adapter.context, R.color.white));
+                    weekText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtscolor));
+                    dayText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtscolor));
+                    dateText.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
                 } else {
-                    weekText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtcolor));
-                    dayText.setTextColor(ColorCompat.getColor(adapter.context, R.color.txtcolor));
-                    dateText.setTextColor(ColorCompat.getColor(adapter.context, R.color.white));
+                    weekText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtcolor));
+                    dayText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtcolor));
+                    dateText.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
                 }
 
 
                 // typeName decides the styling. Only "宜" shows the clash line and theme header;
                 // any other value hides chongLayout and uses the 忌 background.
                 if (((ActivityJiriDetail) adapter.source).typeName.equals("宜")) {
-                    dateText.setBackgroundColor(ColorCompat.getColor(adapter.context, R.color.theme_color_primary));
+                    dateText.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.theme_color_primary));
                     bottomLayout.setBackgroundResource(R.drawable.shape_yi_bottom);
 
                     String chongShengxiao = lunar.getDayChongShengXiao();
@@ -191,12 +191,12 @@ public final class CalendarItemHolder extends BaseViewHolder {
                         chongDetailText.setText(
                                 "选此日结婚在新娘入门时避开生肖" + chongShengxiao + "之人更有利新人");
                     } else {
-                        TextFormatter.setLabelText(com.tencent.mm.opensdk.modelbiz.a_2.z("此日冲",
+                        TextFormatter.setLabelText(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("此日冲",
                                 chongShengxiao, ",属", chongShengxiao, "之人不宜在此日参加"),
                                 ((ActivityJiriDetail) adapter.source).itemName, chongDetailText);
                     }
                 } else {
-                    dateText.setBackgroundColor(ColorCompat.getColor(adapter.context, R.color.appwidget_title_color));
+                    dateText.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.appwidget_title_color));
                     bottomLayout.setBackgroundResource(R.drawable.shape_ji_bottom);
                     chongLayout.setVisibility(View.GONE);
                 }
@@ -211,13 +211,13 @@ public final class CalendarItemHolder extends BaseViewHolder {
                 // second. Both branches build the same text.
                 if (tiansheng_type.equals("黄道")) {
                     huangheidaoText.setText(AppUtils.toHtml(
-                            com.tencent.mm.opensdk.modelbiz.a_2.z("<font color=\"0x417505\">",
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("<font color=\"0x417505\">",
                                     tiansheng_type, "日：", tianshen, "(")
                                     .append(lunar.getDayTianShenLuck()).append(")</font>").toString()));
 
                 } else {
                     huangheidaoText.setText(AppUtils.toHtml(
-                            com.tencent.mm.opensdk.modelbiz.a_2.z("<font color=\"0xd04040\">",
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("<font color=\"0xd04040\">",
                                     tiansheng_type, "日：", tianshen, "(")
                                     .append(lunar.getDayTianShenLuck()).append(")</font>").toString()));
                 }

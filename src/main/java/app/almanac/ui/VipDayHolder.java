@@ -13,7 +13,7 @@ import app.base.BaseViewHolder;
 import app.base2.TextFormatter;
 import app.bazi2.DayFortune;
 import app.clicks.ClickRouter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one scored day of the VIP list; every adapter item must be a DayFortune.
@@ -79,22 +79,22 @@ public final class VipDayHolder extends BaseViewHolder {
         huangheiText.setText("黄黑道：" + lunar.getDayTianShen());
         // %d needs an integral score. A floating-point value would make String.format throw
         // IllegalFormatConversionException.
-        scoreText.setText(String.format("%d", entity.score));
+        scoreText.setText(String.format("%d", entity.totalScore));
 
-        // Days whose week value is 6 or 7 turn red. All others are reset to the normal colour,
+        // Saturdays (6) and Sundays (0) turn red. All others are reset to the normal colour,
         // which recycled rows need.
-        if (calendar.getWeek() == 6 || calendar.getWeek() == 7) {
-            xiangshanyiText.setTextColor(ColorCompat.getColor(adapter.context, R.color.red));
-            tvRiyunText.setTextColor(ColorCompat.getColor(adapter.context, R.color.red));
-            xiangshanjiText.setTextColor(ColorCompat.getColor(adapter.context, R.color.red));
+        if (calendar.getWeek() == 6 || calendar.getWeek() == 0) {
+            xiangshanyiText.setTextColor(ContextCompat.getColor(adapter.context, R.color.red));
+            tvRiyunText.setTextColor(ContextCompat.getColor(adapter.context, R.color.red));
+            xiangshanjiText.setTextColor(ContextCompat.getColor(adapter.context, R.color.red));
         }else {
-            xiangshanyiText.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
-            tvRiyunText.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
-            xiangshanjiText.setTextColor(ColorCompat.getColor(adapter.context, R.color.mu));
+            xiangshanyiText.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
+            tvRiyunText.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
+            xiangshanjiText.setTextColor(ContextCompat.getColor(adapter.context, R.color.mu));
         }
 
-        // Shows the entity's comment after the "点评：" label.
-        TextFormatter.setLabelText(new StringBuilder("点评："), entity.comment, overallDescText);
+        // Shows the entity's total description after the "点评：" label.
+        TextFormatter.setLabelText(new StringBuilder("点评："), entity.totalDesc, overallDescText);
 
         // The click carries the whole DayFortune, not only its date.
         itemLayout.setOnClickListener(new ClickRouter(this, entity, 20));

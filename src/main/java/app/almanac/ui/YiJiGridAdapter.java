@@ -97,15 +97,15 @@ public final class YiJiGridAdapter extends BaseAdapter {
             case 0:
                 // type is fixed per adapter, so a recycled view always carries the holder class of
                 // its own branch, which the tag cast relies on.
-                final YiItemViewHolder itemView;
+                final ItemViewHolder itemView;
                 if (view == null) {
                     view = inflater.inflate(R.layout.yiji_item, null);
-                    itemView = new YiItemViewHolder();
+                    itemView = new ItemViewHolder();
                     itemView.nameView = view
                             .findViewById(R.id.name);
                     view.setTag(itemView);
                 } else {
-                    itemView = (YiItemViewHolder) view.getTag();
+                    itemView = (ItemViewHolder) view.getTag();
                 }
 
                 final String item = items[position];

@@ -52,6 +52,6 @@ public class YiJiGridFragment extends BaseFragment {
 
         // The grids have no items at this point; they are filled later by the UiTaskRunner passed
         // here along with 200L.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new UiTaskRunner(7, this), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new UiTaskRunner(7, this), 200L);
     }
 }

@@ -102,7 +102,7 @@ public final class ItemClickListener implements View.OnClickListener  {
                 ((StarChoiceFragment) multiTypeAdapter.data).tab2.setText(((StarChoiceFragment) multiTypeAdapter.data).sign + "详解");
                 // The sign is set first because the refresh, tab titles, broadcast and background
                 // all read it.
-                pe.d_2.b().f(new TextValue(((StarChoiceFragment) multiTypeAdapter.data).sign));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextValue(((StarChoiceFragment) multiTypeAdapter.data).sign));
                 StarChoiceFragment starChoiceFragment = (StarChoiceFragment) multiTypeAdapter.data;
                 starChoiceFragment.bgLayout.setBackgroundResource(starChoiceFragment.getBackgroundForSign(starChoiceFragment.sign));
                 ((StarChoiceFragment) multiTypeAdapter.data).popup.dismiss();

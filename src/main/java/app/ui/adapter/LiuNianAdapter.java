@@ -13,7 +13,7 @@ import com.torlevo.five.model.LiuNianBean;
 import com.torlevo.five.ui.zysm.online.ActivityXtmpResult;
 import com.torlevo.five.util.ActionClickListener;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.color.ColorUtils;
 
@@ -95,20 +95,20 @@ public final class LiuNianAdapter extends BaseAdapter {
         viewHolder.ageText.setText(sui + "岁");
         RelativeLayout relativeLayout = viewHolder.itemLayout;
         ActivityXtmpResult activity = this.context;
-        relativeLayout.setBackgroundColor(ColorCompat.getColor(activity, android.R.color.transparent));
-        viewHolder.yearText.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
-        viewHolder.ageText.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
-        viewHolder.shiShengText.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
-        viewHolder.shiShengZhiText.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
-        viewHolder.dishiText.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
+        relativeLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
+        viewHolder.yearText.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
+        viewHolder.ageText.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
+        viewHolder.shiShengText.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
+        viewHolder.shiShengZhiText.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
+        viewHolder.dishiText.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
         // nian must be a plain integer; any other non-empty text throws NumberFormatException.
         if (!TextUtils.isEmpty(nian) && Integer.parseInt(nian) == this.currentYear) {
             viewHolder.itemLayout.setBackgroundColor(ColorUtils.getColor(activity, R.color.theme_color_primary));
-            viewHolder.yearText.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            viewHolder.ageText.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            viewHolder.shiShengText.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            viewHolder.shiShengZhiText.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            viewHolder.dishiText.setTextColor(ColorCompat.getColor(activity, R.color.white));
+            viewHolder.yearText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            viewHolder.ageText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            viewHolder.shiShengText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            viewHolder.shiShengZhiText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            viewHolder.dishiText.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
         // The first character is the heavenly stem and the second the earthly branch, each colored
         // by its own table. Shorter values leave both text views as they were.

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the same web page for every mode; the dialog button index is ignored.
  */
 public final class OpenAlipayListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final d0_2 fragment;
+    public final FragmentActivity fragment;
 
-    public OpenAlipayListener(d0_2 host, int i) {
+    public OpenAlipayListener(FragmentActivity host, int i) {
         mode = i;
         fragment = host;
     }

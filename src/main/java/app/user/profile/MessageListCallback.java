@@ -26,7 +26,7 @@ public final class MessageListCallback implements ResultCallback {
     // The refresh state is finished before the screen check, so it also ends when the activity is
     // closing.
     fragment.refreshHelper.finishRefresh();
-    com.tencent.mm.opensdk.modelbiz.a_2.e(fragment);
+    com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(fragment);
     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
       fragment.response = (RespAcceptmessageList) result;
       if (fragment.response != null) {
@@ -52,10 +52,10 @@ public final class MessageListCallback implements ResultCallback {
           }
 
         } else {
-          com.tencent.mm.opensdk.modelbiz.a_2.l();
+          com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
         }
       } else {
-        com.tencent.mm.opensdk.modelbiz.a_2.l();
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
       }
     }
   }
@@ -63,12 +63,12 @@ public final class MessageListCallback implements ResultCallback {
   @Override
   public final void attachRequest(ErrorInfo error) {
     MessageListFragment fragment = this.fragment;
-    com.tencent.mm.opensdk.modelbiz.a_2.l();
+    com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
     fragment.refreshHelper.stopRefresh();
     // Only a failed first page gets a retry hint. A failed load-more keeps the items already
     // shown.
     if (fragment.pageNum == 1) {
-      com.tencent.mm.opensdk.modelbiz.a_2.f(fragment, new MultiClickListener(9, this));
+      com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkHint(fragment, new MultiClickListener(9, this));
     }
 
   }

@@ -125,12 +125,12 @@ public class MessageListFragment extends LazyLoadFragment implements HintHost, I
 
   @Override
   public final void setButtonListener(int resId, View.OnClickListener listener) {
-    com.tencent.mm.opensdk.modelbiz.a_2.g(this, R.drawable.img_loading_fail, resId, listener);
+    com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, resId, listener);
   }
 
   @Override
   public final void showHint(Drawable icon, String text, View.OnClickListener listener) {
-    com.tencent.mm.opensdk.modelbiz.a_2.h(this, icon, text, listener);
+    com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, icon, text, listener);
   }
 
   @Override

@@ -72,7 +72,7 @@ public final class ModifyDetailCallback implements ResultCallback {
 
           // Runs on every successful result, whatever field was set, before the server message is
           // shown and the screen closes.
-          pe.d_2.b().f(new LoginInfo(null));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
           String msg = activity.response.getMsg();
           ToastUtil.showToast(msg);
           activity.finish();

@@ -40,15 +40,15 @@ public final class ModifyHeadCallback implements ResultCallback {
         if (headPath != null) {
           ImageLoader.loadImageWithPlaceholder(headPath, activity.headImage, R.drawable.ic_default_fu2);
           UserSession.instance.setHeadPath(headPath);
-          pe.d_2.b().f(new ValueHolder(headPath));
-          pe.d_2.b().f(new LoginInfo(null));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(headPath));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
         }
 
         // The server message is shown only when points were added.
         if (activity.modifyHeadResp.isPonit_add()) {
           String msg = activity.modifyHeadResp.getMsg();
           ToastUtil.showToast(msg);
-          pe.d_2.b().f(new PointsHolder(null));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         }
       } else {
         String msg = activity.modifyHeadResp.getMsg();

@@ -38,8 +38,8 @@ public final class ModifyHeadCallback2 implements ResultCallback {
         String headPath = ((RespModifyHead.HeadBean) activity.modifyHeadResp.getDataList().get(0)).getHeadPath();
         if (headPath != null) {
           ImageLoader.loadHeadImage(headPath, activity.imgHead);
-          pe.d_2.b().f(new ValueHolder(headPath));
-          pe.d_2.b().f(new LoginInfo(null));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(headPath));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
           UserSession.instance.setHeadPath(headPath);
         }
 
@@ -47,7 +47,7 @@ public final class ModifyHeadCallback2 implements ResultCallback {
         if (activity.modifyHeadResp.isPonit_add()) {
           String msg = activity.modifyHeadResp.getMsg();
           ToastUtil.showToast(msg);
-          pe.d_2.b().f(new PointsHolder(null));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         }
       } else {
         String msg = activity.modifyHeadResp.getMsg();

@@ -9,7 +9,7 @@ import android.view.TextureView;
 
 import com.torlevo.five.R;
 
-import d0.h_2;
+import androidx.core.content.ContextCompat;
 import app.horoscope.DispatchRunnable;
 
 /**
@@ -25,7 +25,7 @@ public abstract class WeatherEffectView extends TextureView implements TextureVi
 
     public WeatherEffectView(Context context, int kind) {
         super(context);
-        h_2.c(getContext(), R.color.clear_sky_day_start);
+        ContextCompat.getColor(getContext(), R.color.clear_sky_day_start);
         effectKind = kind;
         setSurfaceTextureListener(this);
         // Runs inside this constructor, so a subclass override executes before the subclass

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import y3.DownloadConfig;
-import y3.DownloadManager;
 
 /**
  * 下载通知取消接收器

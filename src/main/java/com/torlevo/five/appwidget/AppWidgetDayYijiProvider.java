@@ -20,8 +20,6 @@ import app.event.ColorConfig;
 
 import java.util.List;
 
-import widget.WidgetBaseActivity;
-
 import app.appwidget.BaseWidgetProvider;
 
 /**
@@ -72,7 +70,7 @@ public class AppWidgetDayYijiProvider extends BaseWidgetProvider {
         PendingIntent pendingIntentRoot = PendingIntent.getActivity(context, 11, intentRoot, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.llContent, pendingIntentRoot);
         // 2.宜忌详情
-        Intent intentYiji = new Intent(context, WidgetBaseActivity.class);
+        Intent intentYiji = new Intent(context, ActivityWidgetSet.class);
         intentYiji.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntentYiji = PendingIntent.getActivity(context, 14, intentYiji, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.tvYiji, pendingIntentYiji);

@@ -29,12 +29,12 @@ import java.util.Calendar;
 import app.appwidget.BaseWidgetProvider;
 
 import org.joda.time.PeriodType;
-import org.joda.time.b0_2;
-import org.joda.time.z_2;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalDate;
 
-import bazi2.AlertClickListener;
+import app.bazi2.LocalTimeCorrector;
 
-import settings.ConfigHolder;
+import user.UserSession;
 
 /**
  * 桌面小部件 - 人生进度
@@ -67,7 +67,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
      * Between resets, every update reuses the time captured here, so the day, week, month and year
      * bars stay at that moment. Only the life bar reads the clock anew.
      */
-    public b0_2 currentDateTime;
+    public LocalDateTime currentDateTime;
 
     // 缓存的当前日期数据，仅在 currentDateTime 为空时重新计算
     public int year;
@@ -145,7 +145,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
 
         // --- 仅在缓存为空时重新取当前时间 ---
         if (currentDateTime == null) {
-            currentDateTime = b0_2.now();
+            currentDateTime = LocalDateTime.now();
             year = currentDateTime.getYear();
             dayOfYear = currentDateTime.getDayOfYear();
             dayOfMonth = currentDateTime.getDayOfMonth();
@@ -183,7 +183,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                 monthPassed, daysInMonth * MINUTES_PER_DAY);
 
         // 本年：已过 = (当年第几天-1)*1440 + 今日已过；总数 = 本年天数*1440（闰年 366 天）
-        boolean isLeapYear = new z_2().year().isLeap();
+        boolean isLeapYear = new LocalDate().year().isLeap();
         // A 366-day year gives a total of 527040 minutes, and 365 days gives 525600. Day 1 at
         // 00:00 gives 0%.
         int daysInYear = isLeapYear ? 366 : 365;
@@ -192,7 +192,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                 yearPassed, daysInYear * MINUTES_PER_DAY);
 
         // --- 人生进度 ---
-        AppConfig config = ConfigHolder.appConfig;
+        AppConfig config = UserSession.appConfig;
         String birthday = config.getBirthday();
         int dbYearCount = config.getLifeTotalAge();
         Object lifeTitle = ((ConfigStore) config.store).get("永远相信美好的事件即将发生！", "LifeTitle");
@@ -227,7 +227,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                             String lunarDateString = AppUtils.toLunarDateString(birthday);
                             String[] lunarDateArr = lunarDateString.split("-");
                             if (lunarDateArr.length >= 3) {
-                                Calendar calendar = AlertClickListener.lunarToSolar(
+                                Calendar calendar = LocalTimeCorrector.lunarToSolar(
                                         Integer.parseInt(lunarDateArr[0]),
                                         Integer.parseInt(lunarDateArr[1]),
                                         Integer.parseInt(lunarDateArr[2]),
@@ -281,7 +281,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
             if (hasBirthDate) {
                 remoteViews.setViewVisibility(R.id.linLife, View.VISIBLE);
                 remoteViews.setTextViewText(R.id.tvLife2, age + "岁");
-                b0_2 birthDateTime = new b0_2(
+                LocalDateTime birthDateTime = new LocalDateTime(
                         Integer.parseInt(birthYear),
                         Integer.parseInt(birthMonth),
                         Integer.parseInt(birthDay),
@@ -290,11 +290,11 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
 
                 // The end of life is birth plus dbYearCount years, and both spans count whole
                 // hours. Example: 80 years is about 701,000 hours, well inside int.
-                b0_2 realEndDateTime = birthDateTime.plusYears(dbYearCount);
+                LocalDateTime realEndDateTime = birthDateTime.plusYears(dbYearCount);
                 // Reads the clock anew, unlike the cached fields above.
-                b0_2 currentTime = b0_2.now();
-                org.joda.time.j0_2 fullInterval = new org.joda.time.j0_2(birthDateTime, realEndDateTime, PeriodType.hours());
-                org.joda.time.j0_2 elapsedInterval = new org.joda.time.j0_2(birthDateTime, currentTime, PeriodType.hours());
+                LocalDateTime currentTime = LocalDateTime.now();
+                org.joda.time.Period fullInterval = new org.joda.time.Period(birthDateTime, realEndDateTime, PeriodType.hours());
+                org.joda.time.Period elapsedInterval = new org.joda.time.Period(birthDateTime, currentTime, PeriodType.hours());
                 int totalHours = fullInterval.getHours();
                 int elapsedHours = elapsedInterval.getHours();
                 // With dbYearCount 0 or less there is no positive total, so the life bar and its

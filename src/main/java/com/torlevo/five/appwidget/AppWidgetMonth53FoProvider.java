@@ -37,7 +37,7 @@ import widget.WidgetTheme;
 
 import app.appwidget.BaseWidgetProvider;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import prefs.UserSession;
 
 /**
@@ -447,13 +447,13 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
             theme.smallTextSize = colorConfig.padding;
             theme.bold = colorConfig.enabled;
             theme.showLines = true;
-            theme.weekColor = ColorCompat.getColor(context, R.color.huangli_s_week);
-            theme.workColor = ColorCompat.getColor(context, R.color.jr_app_LFestival);
-            theme.restColor = ColorCompat.getColor(context, R.color.jr_app_jieqi);
-            theme.eventColor = ColorCompat.getColor(context, R.color.jr_app_Event);
-            theme.jieqiColor = ColorCompat.getColor(context, R.color.jr_app_jieqi);
-            theme.festivalColor = ColorCompat.getColor(context, R.color.jr_app_Pusa);
-            theme.fotoColor = ColorCompat.getColor(context, R.color.left3);
+            theme.weekColor = ContextCompat.getColor(context, R.color.huangli_s_week);
+            theme.workColor = ContextCompat.getColor(context, R.color.jr_app_LFestival);
+            theme.restColor = ContextCompat.getColor(context, R.color.jr_app_jieqi);
+            theme.eventColor = ContextCompat.getColor(context, R.color.jr_app_Event);
+            theme.jieqiColor = ContextCompat.getColor(context, R.color.jr_app_jieqi);
+            theme.festivalColor = ContextCompat.getColor(context, R.color.jr_app_Pusa);
+            theme.fotoColor = ContextCompat.getColor(context, R.color.left3);
         }
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_month53_fo);
 

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 
 import app.appwidget.BaseWidgetProvider;
 
-import org.joda.time.z_2;
+import org.joda.time.LocalDate;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import user.UserSession;
 
@@ -139,7 +139,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         // 获取颜色配置
         String colorText = widgetStyle.getEndColor();
         String colorBg = widgetStyle.getStartColor();
-        int colorAlpha = widgetStyle.alpha;
+        int colorAlpha = widgetStyle.radius;
         
         // 设置背景
         remoteView.setInt(R.id.iv_appwidget_bg, "setImageResource", R.drawable.widget_background);
@@ -158,9 +158,9 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         remoteView.setInt(R.id.imgRefresh, "setColorFilter", Color.parseColor(colorText));
         
         // 设置字体大小
-        int fontSizeMonth = widgetStyle.textSize;
+        int fontSizeMonth = widgetStyle.gravity;
         // The 八字 line is 4 dip larger than the lunar text size, e.g. 12 gives 16.
-        remoteView.setTextViewTextSize(R.id.tvNongliBazi, TypedValue.COMPLEX_UNIT_DIP, widgetStyle.lunarTextSize + 4);
+        remoteView.setTextViewTextSize(R.id.tvNongliBazi, TypedValue.COMPLEX_UNIT_DIP, widgetStyle.padding + 4);
         remoteView.setTextViewTextSize(R.id.tvNoneliDay, TypedValue.COMPLEX_UNIT_DIP, fontSizeMonth);
         
         // 当前日期信息，农历信息
@@ -189,7 +189,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
                 String lunarDate = lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + " 第" + weekNumber + "周 " + monthDayText;
                 SpannableString dateString = new SpannableString(lunarDate);
                 // The span covers the whole string, so the bold setting applies to all of it.
-                dateString.setSpan(new StyleSpan(widgetStyle.bold ? Typeface.BOLD : Typeface.NORMAL), 0, dateString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                dateString.setSpan(new StyleSpan(widgetStyle.enabled ? Typeface.BOLD : Typeface.NORMAL), 0, dateString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 remoteView.setTextViewText(R.id.tvNoneliDay, dateString);
                 
                 // 阳历日期（月份）
@@ -203,7 +203,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         // 周标题
         int weekStart = UserSession.session.getWeekStart();
         String[] weekDays;
-        int weekendColor = ColorCompat.getColor(context, R.color.huangli_s_week);
+        int weekendColor = ContextCompat.getColor(context, R.color.huangli_s_week);
         int textColorWeek = Color.parseColor(widgetStyle.getEndColor());
         
         if (weekStart == 0) {
@@ -254,7 +254,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         
         // 获取并更新每个日期单元格
         try {
-            ArrayList<CalendarDay> calendarDays = CalendarUtils.getWeekDays(new z_2(), 498);
+            ArrayList<CalendarDay> calendarDays = CalendarUtils.getWeekDays(new LocalDate(), 498);
             
             // With fewer than seven days returned, no day cell is filled.
             if (calendarDays.size() >= 7) {
@@ -286,7 +286,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
                             int todayCellId, int workMarkId, int dayNumberId, int lunarDayId) {
         // 设置阳历日期
         SpannableString daySpan = new SpannableString(String.valueOf(calendarDay.getDate()));
-        daySpan.setSpan(new StyleSpan(widgetStyle.bold ? Typeface.BOLD : Typeface.NORMAL), 0, daySpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        daySpan.setSpan(new StyleSpan(widgetStyle.enabled ? Typeface.BOLD : Typeface.NORMAL), 0, daySpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         remoteView.setTextViewText(dayNumberId, daySpan);
         
         // 设置农历日期
@@ -297,8 +297,8 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         }
         
         // 设置字体大小
-        int dayFontSize = widgetStyle.textSize;
-        int lunarFontSize = widgetStyle.lunarTextSize;
+        int dayFontSize = widgetStyle.gravity;
+        int lunarFontSize = widgetStyle.padding;
         remoteView.setTextViewTextSize(dayNumberId, TypedValue.COMPLEX_UNIT_DIP, dayFontSize);
         remoteView.setTextViewTextSize(lunarDayId, TypedValue.COMPLEX_UNIT_DIP, lunarFontSize);
 
@@ -307,12 +307,12 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
             remoteView.setTextViewText(workMarkId, "班");
             // Work days outside this month use an ARGB color with alpha 0x2F (47/255, about 18%),
             // so they show faintly.
-            int workColor = calendarDay.isThisMonth() ? ColorCompat.getColor(context, R.color.jr_app_LFestival) : 0x2FFF4500;
+            int workColor = calendarDay.isThisMonth() ? ContextCompat.getColor(context, R.color.jr_app_LFestival) : 0x2FFF4500;
             remoteView.setTextColor(workMarkId, workColor);
         } else if (calendarDay.isRest()) {
             remoteView.setTextViewText(workMarkId, "休");
             // Same faint alpha 0x2F as the work mark, here on a green tone.
-            int restColor = calendarDay.isThisMonth() ? ColorCompat.getColor(context, R.color.jr_app_jieqi) : 0x2F32CD32;
+            int restColor = calendarDay.isThisMonth() ? ContextCompat.getColor(context, R.color.jr_app_jieqi) : 0x2F32CD32;
             remoteView.setTextColor(workMarkId, restColor);
         } else {
             // Cleared so a day that is neither work nor rest shows no mark.
@@ -338,11 +338,11 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
                 remoteView.setTextViewText(lunarDayId, festival);
                 int festivalColor;
                 if (!TextUtils.isEmpty(calendarDay.getJieqi())) {
-                    festivalColor = ColorCompat.getColor(context, R.color.jr_app_jieqi);
+                    festivalColor = ContextCompat.getColor(context, R.color.jr_app_jieqi);
                 } else if (hasItems(calendarDay.getFestivalTradition())) {
-                    festivalColor = ColorCompat.getColor(context, R.color.jr_app_LFestival);
+                    festivalColor = ContextCompat.getColor(context, R.color.jr_app_LFestival);
                 } else if (hasItems(calendarDay.getFestivalChina()) || hasItems(calendarDay.getFestivalOther())) {
-                    festivalColor = ColorCompat.getColor(context, R.color.jr_app_SFestival);
+                    festivalColor = ContextCompat.getColor(context, R.color.jr_app_SFestival);
                 } else {
                     festivalColor = Color.parseColor(widgetStyle.getEndColor());
                 }
@@ -352,7 +352,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
                         calendarDay.getFu().toFullString().replace("第1天", "") : 
                         calendarDay.getShuJiu().toFullString().replace("第1天", "");
                 remoteView.setTextViewText(lunarDayId, fuText);
-                remoteView.setTextColor(lunarDayId, ColorCompat.getColor(context, R.color.jr_app_LFestival));
+                remoteView.setTextColor(lunarDayId, ContextCompat.getColor(context, R.color.jr_app_LFestival));
             }
             
             // 设置当前日期高亮

@@ -13,7 +13,7 @@ import android.widget.RemoteViewsService;
 
 import com.torlevo.five.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import util.DateUtil;
 
@@ -199,33 +199,33 @@ public class GridWidgetWeekService extends RemoteViewsService {
                     remoteView.setTextViewText(R.id.tvIsWork, "班");
                     // Days outside this month use ARGB colours with alpha 0x2F, about 18% opacity,
                     // so they appear faded.
-                    remoteView.setTextColor(R.id.tvIsWork, dayBean.isThisMonth()? ColorCompat.getColor(context, R.color.jr_WFestival): 0x2FFF4500);
+                    remoteView.setTextColor(R.id.tvIsWork, dayBean.isThisMonth()? ContextCompat.getColor(context, R.color.jr_WFestival): 0x2FFF4500);
                 } else if (dayBean.isRest()) {
                     remoteView.setTextViewText(R.id.tvIsWork, "休");
-                    remoteView.setTextColor(R.id.tvIsWork, dayBean.isThisMonth()? ColorCompat.getColor(context, R.color.jr_jieqi): 0x2F32CD32);
+                    remoteView.setTextColor(R.id.tvIsWork, dayBean.isThisMonth()? ContextCompat.getColor(context, R.color.jr_jieqi): 0x2F32CD32);
                 } else {
                     remoteView.setTextViewText(R.id.tvIsWork, "");
                 }
 
                 if(dayBean.isThisMonth()) {
-                    remoteView.setTextColor(R.id.item_date, ColorCompat.getColor(context,R.color.txtcolor));
-                    remoteView.setTextColor(R.id.item_nongli_date, ColorCompat.getColor(context,R.color.txtcolor));
+                    remoteView.setTextColor(R.id.item_date, ContextCompat.getColor(context,R.color.txtcolor));
+                    remoteView.setTextColor(R.id.item_nongli_date, ContextCompat.getColor(context,R.color.txtcolor));
 
                     // Precedence is solar term, then lunar festival, then the others. In this
                     // month a solar term only recolours the lunar date. A lunar festival replaces
                     // the text unless isPusa is set, and a solar festival changes nothing here.
                     if (dayBean.isJieqi()) {
-                        remoteView.setTextColor(R.id.item_nongli_date, ColorCompat.getColor(context,R.color.jr_app_jieqi));
+                        remoteView.setTextColor(R.id.item_nongli_date, ContextCompat.getColor(context,R.color.jr_app_jieqi));
                     } else if (dayBean.isLFestival()) {
                         if (!dayBean.isPusa()) {
                             remoteView.setTextViewText(R.id.item_nongli_date, dayBean.getlFestivalName());
-                            remoteView.setTextColor(R.id.item_nongli_date, ColorCompat.getColor(context,R.color.jr_app_LFestival));
+                            remoteView.setTextColor(R.id.item_nongli_date, ContextCompat.getColor(context,R.color.jr_app_LFestival));
                         }
                     } else if (dayBean.isSFestival()) {
 
                     } else if (dayBean.isWFestival()) {
                         remoteView.setTextViewText(R.id.item_nongli_date, dayBean.getwFestivalName());
-                        remoteView.setTextColor(R.id.item_nongli_date, ColorCompat.getColor(context,R.color.jr_app_WFestival));
+                        remoteView.setTextColor(R.id.item_nongli_date, ContextCompat.getColor(context,R.color.jr_app_WFestival));
                     }
 
                     // The date layout is shown only for today, and only when today falls in this

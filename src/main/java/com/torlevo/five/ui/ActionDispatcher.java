@@ -150,13 +150,13 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 that.refreshLayout.o();
                 UiTaskRunner hd = new UiTaskRunner(2, this);
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, hd, 600L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, hd, 600L);
             } break;
             case 4: {
                 UiTaskRunner runnable = new UiTaskRunner(24, this);
                 LifuListFragment that = (LifuListFragment) target;
                 that.getClass();
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, runnable, 1000L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, runnable, 1000L);
                 // userId is refreshed from the session and the keyword is cleared before the
                 // request. This way the reload uses the current user and no stale keyword.
                 int size = that.pageSize;
@@ -198,7 +198,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(15, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             case 8: {
                 StarDayFragment that = (StarDayFragment) target;
@@ -208,7 +208,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(16, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             case 9: {
                 StarDayFragment2 that = (StarDayFragment2) target;
@@ -218,7 +218,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(17, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             case 10: {
                 StarMonthFragment2 that = (StarMonthFragment2) target;
@@ -228,7 +228,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(21, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             case 11: {
                 StarDayFragment4 that = (StarDayFragment4) target;
@@ -238,7 +238,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(23, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             case 12: {
                 StarWeekFragment2 that = (StarWeekFragment2) target;
@@ -248,7 +248,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(26, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             case 13: {
                 StarYearFragment2 that = (StarYearFragment2) target;
@@ -259,7 +259,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(27, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             case 14: {
                 StarMonthFragment that = (StarMonthFragment) target;
@@ -269,7 +269,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 ActionRunnable notify = new ActionRunnable(29, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, notify, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, notify, time);
             } break;
             // Any type other than 0 to 14 lands here and must target a StarWeekFragment.
             default: {
@@ -280,7 +280,7 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 DispatchRunnable runnable = new DispatchRunnable(0, this);
                 long time = that.delayMillis;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(that, runnable, time);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, runnable, time);
             } break;
 
         }

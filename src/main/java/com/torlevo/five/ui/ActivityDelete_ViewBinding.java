@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,11 +22,11 @@ public class ActivityDelete_ViewBinding implements Unbinder {
   public ActivityDelete_ViewBinding(ActivityDelete target, View source) {
     this.target = target;
 
-    target.nickName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.cbDelete1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cb_delete1, "field 'cbDelete1'", TintCheckBox.class);
-    target.cbDelete2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cb_delete2, "field 'cbDelete2'", TintCheckBox.class);
-    target.btnSubmit = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
-    target.headImg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", ImageView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.cbDelete1 = Utils.findRequiredViewAsType(source, R.id.cb_delete1, "field 'cbDelete1'", TintCheckBox.class);
+    target.cbDelete2 = Utils.findRequiredViewAsType(source, R.id.cb_delete2, "field 'cbDelete2'", TintCheckBox.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", ImageView.class);
   }
 
   @Override

@@ -438,7 +438,7 @@ public class ActivityEventAdd extends BaseActivity {
     public final void onTitleBarClick(TitleBar titleBar) {
         // The title bar text is the only signal for delete mode; with no title bar the empty
         // string never matches.
-        CharSequence title = getTitleBar() != null ? getTitleBar().e.getText() : "";
+        CharSequence title = getTitleBar() != null ? getTitleBar().getRightView().getText() : "";
         if (title.equals("删除")) {
             AlertBuilder builder = new AlertBuilder(this);
             AlertDialogParams params = (AlertDialogParams) builder.params;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,28 +32,28 @@ public class ActivityEventAdd_ViewBinding implements Unbinder {
   public ActivityEventAdd_ViewBinding(ActivityEventAdd target, View source) {
     this.target = target;
 
-    target.ivPic = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvRemark = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-    target.chipBirth = ButterKnifeUtils.findRequiredViewAsType(source, R.id.chip_birth, "field 'chipBirth'", Chip.class);
-    target.chipCommemoration = ButterKnifeUtils.findRequiredViewAsType(source, R.id.chip_commemoration, "field 'chipCommemoration'", Chip.class);
-    target.chipRest = ButterKnifeUtils.findRequiredViewAsType(source, R.id.chip_rest, "field 'chipRest'", Chip.class);
-    target.chipEvent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.chip_event, "field 'chipEvent'", Chip.class);
-    target.cgType = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cg_type, "field 'cgType'", ChipGroup.class);
-    target.etEvent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
-    target.tvDay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.llDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
-    target.etRemark = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.sFav = ButterKnifeUtils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
-    target.llFav = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_fav, "field 'llFav'", LinearLayout.class);
-    target.btnAdd = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
-    target.tvEventTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
-    target.stvTop = ButterKnifeUtils.findRequiredViewAsType(source, R.id.stv_top, "field 'stvTop'", TextView.class);
-    target.imgPhoto = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-    target.tvDayTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
-    target.btnRecommend = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btnRecommend, "field 'btnRecommend'", TintButton.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.chipBirth = Utils.findRequiredViewAsType(source, R.id.chip_birth, "field 'chipBirth'", Chip.class);
+    target.chipCommemoration = Utils.findRequiredViewAsType(source, R.id.chip_commemoration, "field 'chipCommemoration'", Chip.class);
+    target.chipRest = Utils.findRequiredViewAsType(source, R.id.chip_rest, "field 'chipRest'", Chip.class);
+    target.chipEvent = Utils.findRequiredViewAsType(source, R.id.chip_event, "field 'chipEvent'", Chip.class);
+    target.cgType = Utils.findRequiredViewAsType(source, R.id.cg_type, "field 'cgType'", ChipGroup.class);
+    target.etEvent = Utils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.llDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.sFav = Utils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
+    target.llFav = Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'llFav'", LinearLayout.class);
+    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
+    target.tvEventTitle = Utils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
+    target.stvTop = Utils.findRequiredViewAsType(source, R.id.stv_top, "field 'stvTop'", TextView.class);
+    target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+    target.tvDayTitle = Utils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
+    target.btnRecommend = Utils.findRequiredViewAsType(source, R.id.btnRecommend, "field 'btnRecommend'", TintButton.class);
   }
 
   @Override

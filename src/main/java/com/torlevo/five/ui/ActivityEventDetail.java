@@ -357,35 +357,35 @@ public class ActivityEventDetail extends BaseActivity {
             startActivity(intent);
             finish();
         } else if (id == R.id.img_more) {
-            ib.i_2 popupInfo = new ib.i_2();
+            com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
             Boolean enabled = Boolean.TRUE;
-            popupInfo.a = enabled;
-            popupInfo.b = enabled;
-            popupInfo.c = enabled;
-            popupInfo.d = null;
-            popupInfo.e = null;
-            popupInfo.g = null;
-            popupInfo.h = false;
+            popupInfo.dismissOnBackPressed = enabled;
+            popupInfo.dismissOnTouchOutside = enabled;
+            popupInfo.autoDismiss = enabled;
+            popupInfo.atView = null;
+            popupInfo.touchPoint = null;
+            popupInfo.popupPosition = null;
+            popupInfo.hasStatusBarShadow = false;
             // Menu order is share, delete, add; the router receives the selected position in this
             // order.
             String[] list = new String[] {"分享", "删除", "新增"};
             CallbackRouter router = new CallbackRouter(10, ActivityEventDetail.this);
 
             BottomListPopupView popupView = new BottomListPopupView(ActivityEventDetail.this);
-            popupView.p = (SmartDragLayout) popupView.findViewById(gb.b_2.bottomPopupContainer);
-            popupView.y = -1;
-            popupView.B();
-            popupView.v = "";
-            popupView.w = list;
-            popupView.y = -1;
-            popupView.x = router;
-            popupView.a = popupInfo;
-            popupView.A();
+            popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(com.lxj.xpopup.R.id.bottomPopupContainer);
+            popupView.checkedPosition = -1;
+            popupView.addInnerContent();
+            popupView.title = "";
+            popupView.data = list;
+            popupView.checkedPosition = -1;
+            popupView.selectListener = router;
+            popupView.popupInfo = popupInfo;
+            popupView.show();
         }
     }
 
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ProfileChangedEvent event) {
         // Any profile change drops the bean and closes the screen rather than refreshing it.
         mEventBean = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,30 +33,30 @@ public class ActivityEventDetail_ViewBinding implements Unbinder {
   public ActivityEventDetail_ViewBinding(ActivityEventDetail target, View source) {
     this.target = target;
 
-    target.ivFavBg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_fav_bg, "field 'ivFavBg'", TintImageView.class);
-    target.tvEventTop = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_event_top, "field 'tvEventTop'", TextView.class);
-    target.tvDays = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
-    target.llEvent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_event, "field 'llEvent'", LinearLayout.class);
-    target.tvStartTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    target.imgBack = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.imgEdit = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_edit, "field 'imgEdit'", ImageView.class);
-    target.imgMore = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
-    target.appbarLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-    target.tvEventTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
-    target.etEvent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
-    target.tvDay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.llDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
-    target.etRemark = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.sFav = ButterKnifeUtils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
-    target.llFav = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_fav, "field 'llFav'", LinearLayout.class);
-    target.imgPhoto = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-    target.tvEventTop2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_event_top2, "field 'tvEventTop2'", TextView.class);
-    target.tvDayTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
-    target.rcvView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rcv_view, "field 'rcvView'", WrapRecyclerView.class);
-    target.tvShengxiao = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_shengxiao, "field 'tvShengxiao'", TextView.class);
-    target.llShegnxiao = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_shegnxiao, "field 'llShegnxiao'", LinearLayout.class);
-    target.tvStar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", TextView.class);
-    target.llStar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_star, "field 'llStar'", LinearLayout.class);
+    target.ivFavBg = Utils.findRequiredViewAsType(source, R.id.iv_fav_bg, "field 'ivFavBg'", TintImageView.class);
+    target.tvEventTop = Utils.findRequiredViewAsType(source, R.id.tv_event_top, "field 'tvEventTop'", TextView.class);
+    target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+    target.llEvent = Utils.findRequiredViewAsType(source, R.id.ll_event, "field 'llEvent'", LinearLayout.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, R.id.img_edit, "field 'imgEdit'", ImageView.class);
+    target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
+    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.tvEventTitle = Utils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
+    target.etEvent = Utils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.llDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.sFav = Utils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
+    target.llFav = Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'llFav'", LinearLayout.class);
+    target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+    target.tvEventTop2 = Utils.findRequiredViewAsType(source, R.id.tv_event_top2, "field 'tvEventTop2'", TextView.class);
+    target.tvDayTitle = Utils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
+    target.rcvView = Utils.findRequiredViewAsType(source, R.id.rcv_view, "field 'rcvView'", WrapRecyclerView.class);
+    target.tvShengxiao = Utils.findRequiredViewAsType(source, R.id.tv_shengxiao, "field 'tvShengxiao'", TextView.class);
+    target.llShegnxiao = Utils.findRequiredViewAsType(source, R.id.ll_shegnxiao, "field 'llShegnxiao'", LinearLayout.class);
+    target.tvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", TextView.class);
+    target.llStar = Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'llStar'", LinearLayout.class);
   }
 
   @Override

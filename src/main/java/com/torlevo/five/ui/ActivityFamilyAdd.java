@@ -69,11 +69,11 @@ public class ActivityFamilyAdd extends BaseActivity {
     public final void finishWithResult() {
         // Listeners get the member's fmember. The same value is returned as the "family_info"
         // result string with RESULT_OK.
-        pe.d_2 eventBus = pe.d_2.b();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         String fmember = familyBean.getFmember();
         FamilyChangedEvent event = new FamilyChangedEvent();
         event.fmember = fmember;
-        eventBus.f(event);
+        eventBus.post(event);
         Intent intent = new Intent();
         intent.putExtra("family_info", familyBean.getFmember());
         setResult(RESULT_OK, intent);

@@ -30,7 +30,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.zhpan.bannerview.BannerViewPager;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -164,8 +164,8 @@ public class ActivityHabitDetail extends BaseActivity {
 		BannerViewPager bannerPager = context.bannerPager;
 		bannerPager.g();
 		bannerPager.h(
-				ColorCompat.getColor(context, R.color.red_normal_color),
-				ColorCompat.getColor(context, R.color.red_checked_color));
+				ContextCompat.getColor(context, R.color.red_normal_color),
+				ContextCompat.getColor(context, R.color.red_checked_color));
 		bannerPager.i(
 				context.getResources().getDimensionPixelOffset(
 						R.dimen.dimen5),

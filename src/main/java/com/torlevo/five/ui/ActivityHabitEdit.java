@@ -155,11 +155,11 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
 
     @Override
     public boolean onItemLongClick(RecyclerView recyclerView, View itemView, final int position) {
-        ra.c_2 popupInfo = new ra.c_2();
+        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
         final String[] arr = new String[]{"编辑", "删除", "分享"};
-        ta.c_2 selectListener = new ta.c_2() {
+        com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {
             @Override
-            public void a(int index, String text) {
+            public void onSelect(int index, String text) {
                 final Habit habit = (Habit) adapter.getItem(position);
                 switch (text) {
                     case "编辑":
@@ -197,13 +197,13 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
             }
         };
         CenterListPopupView popupView = new CenterListPopupView(this, 0, 0);
-        popupView.A = "";
-        popupView.B = arr;
-        popupView.C = null;
-        popupView.E = -1;
-        popupView.D = selectListener;
-        popupView.d = popupInfo;
-        popupView.I();
+        popupView.title = "";
+        popupView.data = arr;
+        popupView.iconIds = null;
+        popupView.checkedPosition = -1;
+        popupView.selectListener = selectListener;
+        popupView.popupInfo = popupInfo;
+        popupView.show();
         return true;
     }
 

@@ -33,7 +33,7 @@ import app.calendar.CalendarUtils;
 import callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import color.ColorUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.PrivacyAgreementDialog;
 import app.ui2.YearCalendarDialog;
@@ -249,13 +249,13 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
             // the shown one is painted white.
             dayView.setVisibility(View.VISIBLE);
             monthView.setVisibility(View.GONE);
-            dayTab.setTextColor(ColorCompat.getColor(this, R.color.white));
-            monthTab.setTextColor(ColorCompat.getColor(this, R.color.tabcolor));
+            dayTab.setTextColor(ContextCompat.getColor(this, R.color.white));
+            monthTab.setTextColor(ContextCompat.getColor(this, R.color.tabcolor));
         } else if (id == R.id.rtMonth) { //月
             dayView.setVisibility(View.GONE);
             monthView.setVisibility(View.VISIBLE);
-            dayTab.setTextColor(ColorCompat.getColor(this, R.color.tabcolor));
-            monthTab.setTextColor(ColorCompat.getColor(this, R.color.white));
+            dayTab.setTextColor(ContextCompat.getColor(this, R.color.tabcolor));
+            monthTab.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else if (id == R.id.btnPricacy) {
             PrivacyAgreementDialog privacyDialog = new PrivacyAgreementDialog(this);
             privacyDialog.listener = new EventDispatcher(13, this);
@@ -549,13 +549,13 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                             AppUtils.getNumberDrawable(Integer.parseInt(String.valueOf(num[0]))));
                     gongliImage2.setBackgroundResource(
                             AppUtils.getNumberDrawable(Integer.parseInt(String.valueOf(num[1]))));
-                    gongliImage1.a(R.color.theme_color_primary);
+                    gongliImage1.setBackgroundTintList(R.color.theme_color_primary);
                     gongliImage2.a(R.color.theme_color_primary);
                 } else { //一位数
                     gongliImage2.setVisibility(View.GONE);
                     gongliImage1.setBackgroundResource(
                             AppUtils.getNumberDrawable(Integer.parseInt(String.valueOf(num[0]))));
-                    gongliImage1.a(R.color.theme_color_primary);
+                    gongliImage1.setBackgroundTintList(R.color.theme_color_primary);
                 }
                 
                 //周数
@@ -581,9 +581,9 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                         
                     }
                     //今年剩余天数
-                    org.joda.time.z_2 currentDay = new org.joda.time.z_2();
-                    org.joda.time.j0_2 tianshu = new org.joda.time.j0_2(org.joda.time.z_2.now(),
-                            currentDay.dayOfYear().withMaximumValue(), org.joda.time.k0_2.days());
+                    org.joda.time.LocalDate currentDay = new org.joda.time.LocalDate();
+                    org.joda.time.Period tianshu = new org.joda.time.Period(org.joda.time.LocalDate.now(),
+                            currentDay.dayOfYear().withMaximumValue(), org.joda.time.PeriodType.days());
                     int days = tianshu.getDays();
                     int year = currentDay.getYear();
                     // The count is wrapped in font and size tags, and fromHtmlWithSize is given
@@ -670,7 +670,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                             tv.setText("" + yj);
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                             tv.setTextColor(
-                                    ColorCompat.getColor(this, R.color.jr_app_LFestival));
+                                    ContextCompat.getColor(this, R.color.jr_app_LFestival));
                             tv.setOnClickListener(new CancelClickListener(0));
                             jieriLayout.addView(view);
                         }
@@ -685,7 +685,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                             tv.setText("" + yj);
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                             tv.setTextColor(
-                                    ColorCompat.getColor(this, R.color.jr_app_SFestival));
+                                    ContextCompat.getColor(this, R.color.jr_app_SFestival));
                             tv.setOnClickListener(new CancelClickListener(0));
                             jieriLayout.addView(v);
                         }
@@ -699,7 +699,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                             tv.setText("" + yj);
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                             tv.setTextColor(
-                                    ColorCompat.getColor(this, R.color.jr_app_SFestival));
+                                    ContextCompat.getColor(this, R.color.jr_app_SFestival));
                             tv.setOnClickListener(new CancelClickListener(0));
                             jieriLayout.addView(v);
                         }
@@ -719,7 +719,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                             tv.setText("" + lunarBean.getFu().toFullString());
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                             tv.setTextColor(
-                                    ColorCompat.getColor(this, R.color.jr_app_LFestival));
+                                    ContextCompat.getColor(this, R.color.jr_app_LFestival));
                             tv.setOnClickListener(new CancelClickListener(0));
                             jieriLayout.addView(view);
                         } else if (lunarBean.getShuJiu() != null) {
@@ -729,7 +729,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                             tv.setText("" + lunarBean.getShuJiu().toFullString());
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                             tv.setTextColor(
-                                    ColorCompat.getColor(this, R.color.jr_app_LFestival));
+                                    ContextCompat.getColor(this, R.color.jr_app_LFestival));
                             tv.setOnClickListener(new CancelClickListener(0));
                             jieriLayout.addView(view);
                         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import api.ApiClient;
 import app.base.BaseActivity;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import app.callback3.MultiCallback;

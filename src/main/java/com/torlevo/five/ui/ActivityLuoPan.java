@@ -33,7 +33,7 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.WeChatShareTask;
 import com.nlf.calendar.Lunar;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import session.UserSession;
 
 import java.util.ArrayList;
@@ -262,7 +262,7 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
         // Init sensor manager
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        this.textColor = ColorCompat.getColor(this, com.torlevo.five.R.color.txtcolor);
+        this.textColor = ContextCompat.getColor(this, com.torlevo.five.R.color.txtcolor);
         // Initial size is 90% of the screen width, for example 1080 px gives 972 px.
         this.compassSize = (AppUtils.getScreenWidth(this) * 9) / 10;
         // A non-empty "rigan" extra takes priority. A missing intent, missing extra or empty extra
@@ -340,7 +340,7 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
         new WeChatShareTask(this, BitmapHelper.drawTitledBitmap(this, BitmapHelper.captureView(this.rootLayout, false), AppUtils.getTitlePrefix() + "吉神罗盘"), "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.app-download.example/index.html")
                 .execute("");
         // DelayedActionRunnable with code 0 runs 1000 ms after the share task starts.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new DelayedActionRunnable(this, 0), 1000L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DelayedActionRunnable(this, 0), 1000L);
 
     }
 

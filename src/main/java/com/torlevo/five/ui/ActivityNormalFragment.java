@@ -21,7 +21,7 @@ import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.util.WeChatShareTask;
 import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 
 import almanac.AlmanacFragment;
 import almanac.HourFortuneFragment;
@@ -270,7 +270,7 @@ public class ActivityNormalFragment extends BaseActivity {
             }
             case "古历": {
                 // The current year is passed under "year" in the fragment arguments.
-                int year = new h_2().getYear();
+                int year = new Lunar().getYear();
                 AncientCalendarFragment ancientFragment = new AncientCalendarFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("year", year);

@@ -16,7 +16,7 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +49,8 @@ public class ActivityPermission extends BaseActivity {
     public final void onCreate(Bundle arg) {
         super.onCreate(arg);
         // Colors are resolved once and reused on every onResume refresh.
-        hintColor = ColorCompat.getColor(this,R.color.txthintcolor);
-        themeColor = ColorCompat.getColor(this,R.color.theme_color_primary);
+        hintColor = ContextCompat.getColor(this,R.color.txthintcolor);
+        themeColor = ContextCompat.getColor(this,R.color.theme_color_primary);
         storageBar =  findViewById(R.id.sbStorage);
         phoneInfoBar =  findViewById(R.id.sbPhoneInfo);
         locationBar = findViewById(R.id.sbLocation);

@@ -19,7 +19,7 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.zhpan.bannerview.BannerViewPager;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import toast.ToastUtil;
 
 /**
@@ -60,7 +60,7 @@ public class ActivityQianResult extends BaseActivity {
         if (AppUtils.isExitConfirmed()) {
             // With false, the task moves back only if this activity is its root.
             moveTaskToBack(false);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.emoji2.text.r_2(5, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(5, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }
@@ -73,7 +73,7 @@ public class ActivityQianResult extends BaseActivity {
     public final void onBackPressed() {
         if (AppUtils.isExitConfirmed()) {
             moveTaskToBack(false);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.emoji2.text.r_2(5, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(5, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }
@@ -119,31 +119,31 @@ public class ActivityQianResult extends BaseActivity {
         // contains matches the section name anywhere in items. Highlighted sections get R.color.mu
         // and the rest reset to txtcolor.
         if (items.contains("事业")) {
-            tvShiye.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.mu));
+            tvShiye.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mu));
         } else {
-            tvShiye.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.txtcolor));
+            tvShiye.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.txtcolor));
         }
         tvCaifu.setText(hdx.getCaifu());
         if (items.contains("财富")) {
-            tvCaifu.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.mu));
+            tvCaifu.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mu));
         } else {
-            tvCaifu.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.txtcolor));
+            tvCaifu.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.txtcolor));
         }
         tvZishen.setText(hdx.getZishen());
         tvJiating.setText(hdx.getJiating());
         tvYinyuan.setText(hdx.getYinyuan());
         if (items.contains("姻缘")) {
-            tvYinyuan.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.mu));
+            tvYinyuan.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mu));
         } else {
-            tvYinyuan.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.txtcolor));
+            tvYinyuan.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.txtcolor));
         }
         tvYiju.setText(hdx.getYiju());
         tvMingyun.setText(hdx.getMingyun());
         tvJiankang.setText(hdx.getJiankang());
         if (items.contains("健康")) {
-            tvJiankang.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.mu));
+            tvJiankang.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mu));
         } else {
-            tvJiankang.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.txtcolor));
+            tvJiankang.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.txtcolor));
         }
         tvYouyi.setText(hdx.getYouyi());
         tvDiangu.setText(hdx.getDiangu());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 
 /**
@@ -22,23 +22,23 @@ public class ActivityQianResult_ViewBinding implements Unbinder {
     // Each lookup passes the view id, a description naming the target field, and the expected
     // class. tvXiongji is the only tinted view here, so changing its field type means changing the
     // class passed here too.
-    target.tvXiongji = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvXiongji, "field 'tvXiongji'", TintTextView.class);
-    target.tvQianNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvQianNum, "field 'tvQianNum'", TextView.class);
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvQianci = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvQianci, "field 'tvQianci'", TextView.class);
-    target.tvBeijing = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvBeijing, "field 'tvBeijing'", TextView.class);
-    target.tvLiunian = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvLiunian, "field 'tvLiunian'", TextView.class);
-    target.tvShiye = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvShiye, "field 'tvShiye'", TextView.class);
-    target.tvCaifu = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvCaifu, "field 'tvCaifu'", TextView.class);
-    target.tvZishen = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvZishen, "field 'tvZishen'", TextView.class);
-    target.tvJiating = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvJiating, "field 'tvJiating'", TextView.class);
-    target.tvYinyuan = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvYinyuan, "field 'tvYinyuan'", TextView.class);
-    target.tvYiju = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvYiju, "field 'tvYiju'", TextView.class);
-    target.tvMingyun = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvMingyun, "field 'tvMingyun'", TextView.class);
-    target.tvJiankang = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvJiankang, "field 'tvJiankang'", TextView.class);
-    target.tvYouyi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvYouyi, "field 'tvYouyi'", TextView.class);
-    target.tvDiangu = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvDiangu, "field 'tvDiangu'", TextView.class);
-    target.tvDaxianshuo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvDaxianshuo, "field 'tvDaxianshuo'", TextView.class);
+    target.tvXiongji = Utils.findRequiredViewAsType(source, R.id.tvXiongji, "field 'tvXiongji'", TintTextView.class);
+    target.tvQianNum = Utils.findRequiredViewAsType(source, R.id.tvQianNum, "field 'tvQianNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvQianci = Utils.findRequiredViewAsType(source, R.id.tvQianci, "field 'tvQianci'", TextView.class);
+    target.tvBeijing = Utils.findRequiredViewAsType(source, R.id.tvBeijing, "field 'tvBeijing'", TextView.class);
+    target.tvLiunian = Utils.findRequiredViewAsType(source, R.id.tvLiunian, "field 'tvLiunian'", TextView.class);
+    target.tvShiye = Utils.findRequiredViewAsType(source, R.id.tvShiye, "field 'tvShiye'", TextView.class);
+    target.tvCaifu = Utils.findRequiredViewAsType(source, R.id.tvCaifu, "field 'tvCaifu'", TextView.class);
+    target.tvZishen = Utils.findRequiredViewAsType(source, R.id.tvZishen, "field 'tvZishen'", TextView.class);
+    target.tvJiating = Utils.findRequiredViewAsType(source, R.id.tvJiating, "field 'tvJiating'", TextView.class);
+    target.tvYinyuan = Utils.findRequiredViewAsType(source, R.id.tvYinyuan, "field 'tvYinyuan'", TextView.class);
+    target.tvYiju = Utils.findRequiredViewAsType(source, R.id.tvYiju, "field 'tvYiju'", TextView.class);
+    target.tvMingyun = Utils.findRequiredViewAsType(source, R.id.tvMingyun, "field 'tvMingyun'", TextView.class);
+    target.tvJiankang = Utils.findRequiredViewAsType(source, R.id.tvJiankang, "field 'tvJiankang'", TextView.class);
+    target.tvYouyi = Utils.findRequiredViewAsType(source, R.id.tvYouyi, "field 'tvYouyi'", TextView.class);
+    target.tvDiangu = Utils.findRequiredViewAsType(source, R.id.tvDiangu, "field 'tvDiangu'", TextView.class);
+    target.tvDaxianshuo = Utils.findRequiredViewAsType(source, R.id.tvDaxianshuo, "field 'tvDaxianshuo'", TextView.class);
   }
 
   @Override

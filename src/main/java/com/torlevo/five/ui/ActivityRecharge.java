@@ -18,7 +18,7 @@ import alert.AlertBuilder;
 import api.ApiClient;
 import app.base.BaseActivity;
 import app.base.ItemClickListener;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespLogin;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 
 /**
@@ -23,13 +23,13 @@ public class ActivityRechargeList_ViewBinding implements Unbinder {
   public ActivityRechargeList_ViewBinding(ActivityRechargeList target, View source) {
     this.target = target;
 
-    target.imgHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
-    target.username = ButterKnifeUtils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
     // point is bound as a tinted text view, so the target field must accept TintTextView.
-    target.point = ButterKnifeUtils.findRequiredViewAsType(source, R.id.point, "field 'point'", TintTextView.class);
-    target.gvData = ButterKnifeUtils.findRequiredViewAsType(source, R.id.gv_data, "field 'gvData'", ListView.class);
-    target.tvLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-    target.swResresh = ButterKnifeUtils.findRequiredViewAsType(source, R.id.swResresh, "field 'swResresh'", SwipeRefreshLayout.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TintTextView.class);
+    target.gvData = Utils.findRequiredViewAsType(source, R.id.gv_data, "field 'gvData'", ListView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.swResresh = Utils.findRequiredViewAsType(source, R.id.swResresh, "field 'swResresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -111,13 +111,13 @@ public class ActivitySelectCity extends BaseActivity {
         cities.add("重庆");
         cities.add("福建");
         cities.add("甘肃");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(cities, "广东", "广西", "贵州", "海南");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(cities, "河北", "黑龙江", "河南", "香港");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(cities, "湖北", "湖南", "江苏", "江西");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(cities, "吉林", "辽宁", "澳门", "内蒙古");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(cities, "宁夏", "青海", "陕西", "山东");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(cities, "上海", "山西", "四川", "台湾");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(cities, "天津", "新疆", "西藏", "云南");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(cities, "广东", "广西", "贵州", "海南");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(cities, "河北", "黑龙江", "河南", "香港");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(cities, "湖北", "湖南", "江苏", "江西");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(cities, "吉林", "辽宁", "澳门", "内蒙古");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(cities, "宁夏", "青海", "陕西", "山东");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(cities, "上海", "山西", "四川", "台湾");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(cities, "天津", "新疆", "西藏", "云南");
         cities.add("浙江");
         cityAdapter.items = cities;
         cityAdapter.notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class ActivitySelectCity extends BaseActivity {
             case R.id.tv_location:
                 this.locationText.setText("定位中...");
                 if (XXPermissions.isGrantedPermission(this, PermissionLists.getAccessFineLocationPermission())) {
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(this, new LocationTask(16, this), locationMode);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new LocationTask(16, this), locationMode);
                     break;
                 }
                 // ask for the location permission first
@@ -187,16 +187,16 @@ public class ActivitySelectCity extends BaseActivity {
         dialog.prepare();
         dialog.setData(list);
         WheelView wv = (WheelView) dialog.wheelLayout.wheelView;
-        wv.b = new AreaNameFormatter();
+        wv.setFormatter(new AreaNameFormatter());
         dialog.selectedListener = new CitySelectListener(activity);
         wv.setMinimumHeight(50);
         // longer lists show more rows
         if ((list != null) && (list.size() > 20))
-            ((WheelView) dialog.wheelLayout.wheelView).m(5 * 2);
+            ((WheelView) dialog.wheelLayout.wheelView).setVisibleItemCount(5 * 2);
         else if ((list != null) && (list.size() > 10))
-            ((WheelView) dialog.wheelLayout.wheelView).m(4 * 2);
+            ((WheelView) dialog.wheelLayout.wheelView).setVisibleItemCount(4 * 2);
         else
-            ((WheelView) dialog.wheelLayout.wheelView).m(3 * 2);
+            ((WheelView) dialog.wheelLayout.wheelView).setVisibleItemCount(3 * 2);
         dialog.show();
     }
 }

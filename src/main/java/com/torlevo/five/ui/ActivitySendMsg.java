@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import bus.CallbackDispatcher;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.MsgEvent;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
@@ -18,7 +18,7 @@ import listener.ConfirmListener;
 import com.torlevo.five.util.AdMsgRouter;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import java.util.Random;
 
@@ -95,7 +95,7 @@ public class ActivitySendMsg extends BaseActivity {
         submitMsgView = findViewById(R.id.tvSubmitMsg);
         submitWxView = findViewById(R.id.tvSubmitWx);
         RoundTextView view = findViewById(R.id.tvMore);
-        a_2.d(this, changeButton, submitMsgView, submitWxView, view);
+        AppUtils.setClickListeners(this, changeButton, submitMsgView, submitWxView, view);
 
         // getSerializableExtra returns null when the "mBaziUser" extra is absent, and then the
         // name view keeps its layout text. An extra of another type fails the cast with

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintButton;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 
 /**
@@ -19,13 +19,13 @@ public class ActivitySms_ViewBinding implements Unbinder {
   public ActivitySms_ViewBinding(ActivitySms target, View source) {
     this.target = target;
 
-    target.etPhone = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     // Both buttons are looked up as TintButton, so the layout and the target fields must agree on
     // that class.
-    target.btnGetCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_getCode, "field 'btnGetCode'", TintButton.class);
-    target.etCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.btnSubmit = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
-    target.tvPhone = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.btnGetCode = Utils.findRequiredViewAsType(source, R.id.btn_getCode, "field 'btnGetCode'", TintButton.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
   }
 
   @Override

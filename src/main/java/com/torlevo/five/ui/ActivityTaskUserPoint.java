@@ -17,7 +17,7 @@ import listener.FindHomeCallback;
 import listener.WnlFindCallback;
 import net.JsonResponseHandler;
 import net.RequestCallback;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import url.UrlSigner;
 
 import org.json.JSONArray;
@@ -50,8 +50,8 @@ public class ActivityTaskUserPoint extends BaseActivity {
 		adapter = new UserPointAdapter(this);
 		listView.setAdapter(adapter);
 
-		refreshList.q(RefreshMode.BOTH);
-		refreshList.u = new FindHomeCallback(15, this);
+		refreshList.setMode(Mode.BOTH);
+		refreshList.setOnRefreshListener(new FindHomeCallback(15, this));
 
 		loadState = LoadMode.REFRESH;
 		pageNum = 1;

@@ -27,7 +27,7 @@ import com.torlevo.five.util.WeChatShareTask;
 import com.torlevo.five.util.WeatherBackgroundActivity;
 import com.torlevo.five.widget.PollutuinIndicatorPlate;
 import com.torlevo.five.widget.weather.sky.SkyView;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import effect.CloudEffectView;
 import app.weather.effect.HaloEffectView;
 import app.weather.effect.ParticleWeatherView;
@@ -142,7 +142,7 @@ public class ActivityWeatherAqi extends BaseActivity {
         barParams.fitsMode = fitsMode;
         statusBar.fitsRequested = true;
         // The background color of the status bar.
-        statusBar.params.statusBarColor = ColorCompat.getColor(statusBar.activity, R.color.navigationBarColor);
+        statusBar.params.statusBarColor = ContextCompat.getColor(statusBar.activity, R.color.navigationBarColor);
         statusBar.applyParams();
         statusBar.init();
 
@@ -168,17 +168,17 @@ public class ActivityWeatherAqi extends BaseActivity {
                     // Only PM10 checks for a numeric value before parsing; if it is not numeric,
                     // the text is shown and the indicator keeps its previous background.
                     if (AppUtils.isNumeric(aqi))
-                        pm10Indicator.setBackgroundColor(ColorCompat.getColor(this, AqiUtil.pm10Color(Float.parseFloat(aqi))));
+                        pm10Indicator.setBackgroundColor(ContextCompat.getColor(this, AqiUtil.pm10Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getSo2();
                 if (!TextUtils.isEmpty(aqi)) {
                     so2Text.setText(aqi.replace(".0","") + "");
-                    so2Indicator.setBackgroundColor(ColorCompat.getColor(this, AqiUtil.so2Color(Float.parseFloat(aqi))));
+                    so2Indicator.setBackgroundColor(ContextCompat.getColor(this, AqiUtil.so2Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getNo2();
                 if (!TextUtils.isEmpty(aqi)) {
                     no2Text.setText(aqi.replace(".0","") + "");
-                    no2Indicator.setBackgroundColor(ColorCompat.getColor(this,AqiUtil.no2Color(Float.parseFloat(aqi))));
+                    no2Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.no2Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getCo();
                 if (!TextUtils.isEmpty(aqi)) {
@@ -199,12 +199,12 @@ public class ActivityWeatherAqi extends BaseActivity {
                     } else if (co > 90.0F) {
                         coColor = R.color.aqi6;
                     }
-                    coIndicator.setBackgroundColor(ColorCompat.getColor(this,coColor));
+                    coIndicator.setBackgroundColor(ContextCompat.getColor(this,coColor));
                 }
                 aqi = "" + airQuality.getPm25();
                 if (!TextUtils.isEmpty(aqi)) {
                     pm25Text.setText(aqi.replace(".0","") + "");
-                    pm25Indicator.setBackgroundColor(ColorCompat.getColor(this,AqiUtil.pm25Color(Float.parseFloat(aqi))));
+                    pm25Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.pm25Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getO3();
                 if (!TextUtils.isEmpty(aqi)) {
@@ -224,7 +224,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                     } else if (o3 > 800.0F) {
                         o3Color = R.color.aqi6;
                     }
-                    o3Indicator.setBackgroundColor(ColorCompat.getColor(this,o3Color));
+                    o3Indicator.setBackgroundColor(ContextCompat.getColor(this,o3Color));
                 }
 
             }
@@ -287,7 +287,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                             // decides. A text containing several keywords takes the earliest
                             // branch.
                             if (skyView.weather.contains("晴")) {
-                                skyView.skyColor = ColorCompat.getColor(context,
+                                skyView.skyColor = ContextCompat.getColor(context,
                                         night ? R.color.clear_sky_night_start : R.color.clear_sky_day_start);
                                 if (night) {
                                     skyView.effectView = new StarFieldView(context, skyView.skyColor);
@@ -297,13 +297,13 @@ public class ActivityWeatherAqi extends BaseActivity {
                                 skyView.setBackgroundColor(skyView.skyColor);
                                 skyView.addView(skyView.effectView, params);
                             } else if (skyView.weather.contains("多云")) {
-                                skyView.skyColor = ColorCompat.getColor(context,
+                                skyView.skyColor = ContextCompat.getColor(context,
                                         night ? R.color.cloudy_sky_night_start : R.color.cloudy_sky_day_start);
                                 skyView.setBackgroundColor(skyView.skyColor);
                                 skyView.effectView = new CloudEffectView(context, skyView.skyColor, 0);
                                 skyView.addView(skyView.effectView, params);
                             } else if (skyView.weather.contains("雨") || skyView.weather.contains("雪")) {
-                                skyView.skyColor = ColorCompat.getColor(context,
+                                skyView.skyColor = ContextCompat.getColor(context,
                                         night ? R.color.rain_sky_night_start : R.color.rain_sky_day_start);
                                 // This branch is only reached when at least one of the two is
                                 // present, so the final else means both are present and gives
@@ -321,18 +321,18 @@ public class ActivityWeatherAqi extends BaseActivity {
                                 skyView.addView(skyView.effectView, params);
                             } else if (skyView.weather.contains("霾") || skyView.weather.contains("浮尘")
                                     || skyView.weather.contains("扬沙")) {
-                                skyView.skyColor = ColorCompat.getColor(context,
+                                skyView.skyColor = ContextCompat.getColor(context,
                                         night ? R.color.haze_sky_night_start : R.color.haze_sky_day_start);
                                 skyView.effectView = new ParticleWeatherView(context, WeatherType.HAZE, skyView.skyColor);
                                 skyView.addView(skyView.effectView, params);
                             } else if (skyView.weather.contains("阴")) {
-                                skyView.skyColor = ColorCompat.getColor(context,
+                                skyView.skyColor = ContextCompat.getColor(context,
                                         night ? R.color.overcast_sky_night_start : R.color.overcast_sky_day_start);
                                 skyView.setBackgroundColor(skyView.skyColor);
                                 skyView.effectView = new CloudEffectView(context, skyView.skyColor, 0);
                                 skyView.addView(skyView.effectView, params);
                             } else if (skyView.weather.contains("雾")) {
-                                skyView.skyColor = ColorCompat.getColor(context,
+                                skyView.skyColor = ContextCompat.getColor(context,
                                         night ? R.color.fog_sky_night_start : R.color.fog_sky_day_start);
                                 skyView.setBackgroundColor(skyView.skyColor);
                                 // Fog and wind use CloudEffectView with 1, while cloudy and
@@ -340,7 +340,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                                 skyView.effectView = new CloudEffectView(context, skyView.skyColor, 1);
                                 skyView.addView(skyView.effectView, params);
                             } else if (skyView.weather.contains("风")) {
-                                skyView.skyColor = ColorCompat.getColor(context,
+                                skyView.skyColor = ContextCompat.getColor(context,
                                         night ? R.color.wind_sky_night_start : R.color.wind_sky_day_start);
                                 skyView.setBackgroundColor(skyView.skyColor);
                                 skyView.effectView = new CloudEffectView(context, skyView.skyColor, 1);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.PollutuinIndicatorPlate;
 import com.torlevo.five.widget.weather.w.SkyView;
@@ -25,31 +25,31 @@ public class ActivityWeatherAqi_ViewBinding implements Unbinder {
 
     // Ids mix naming styles (myWeatherView, btn_back). The id passed must match the layout, not
     // the field name.
-    target.myWeatherView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.myWeatherView, "field 'myWeatherView'", SkyView.class);
-    target.btnBack = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgShare = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
-    target.rlTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.myWeatherView = Utils.findRequiredViewAsType(source, R.id.myWeatherView, "field 'myWeatherView'", SkyView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     // Field, id and class spellings are used exactly as declared. Renaming any one of them without
     // the others breaks the lookup or the assignment.
-    target.pullutionIndicatorPlate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pullution_indicator_plate, "field 'pullutionIndicatorPlate'", PollutuinIndicatorPlate.class);
-    target.llContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
-    target.tvAqiDesc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvAqiDesc, "field 'tvAqiDesc'", TextView.class);
-    target.tvPM10 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvPM10, "field 'tvPM10'", TextView.class);
-    target.tvPM25 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvPM25, "field 'tvPM25'", TextView.class);
-    target.tvCO = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvCO, "field 'tvCO'", TextView.class);
-    target.tvNO2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvNO2, "field 'tvNO2'", TextView.class);
-    target.tvSO2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvSO2, "field 'tvSO2'", TextView.class);
-    target.tvO3 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvO3, "field 'tvO3'", TextView.class);
-    target.llPM25 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llPM25, "field 'llPM25'", LinearLayout.class);
+    target.pullutionIndicatorPlate = Utils.findRequiredViewAsType(source, R.id.pullution_indicator_plate, "field 'pullutionIndicatorPlate'", PollutuinIndicatorPlate.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.tvAqiDesc = Utils.findRequiredViewAsType(source, R.id.tvAqiDesc, "field 'tvAqiDesc'", TextView.class);
+    target.tvPM10 = Utils.findRequiredViewAsType(source, R.id.tvPM10, "field 'tvPM10'", TextView.class);
+    target.tvPM25 = Utils.findRequiredViewAsType(source, R.id.tvPM25, "field 'tvPM25'", TextView.class);
+    target.tvCO = Utils.findRequiredViewAsType(source, R.id.tvCO, "field 'tvCO'", TextView.class);
+    target.tvNO2 = Utils.findRequiredViewAsType(source, R.id.tvNO2, "field 'tvNO2'", TextView.class);
+    target.tvSO2 = Utils.findRequiredViewAsType(source, R.id.tvSO2, "field 'tvSO2'", TextView.class);
+    target.tvO3 = Utils.findRequiredViewAsType(source, R.id.tvO3, "field 'tvO3'", TextView.class);
+    target.llPM25 = Utils.findRequiredViewAsType(source, R.id.llPM25, "field 'llPM25'", LinearLayout.class);
     // These six go through findRequiredView with no expected class, unlike the typed lookups
     // above.
-    target.vPM10 = ButterKnifeUtils.findRequiredView(source, R.id.vPM10, "field 'vPM10'");
-    target.vPM25 = ButterKnifeUtils.findRequiredView(source, R.id.vPM25, "field 'vPM25'");
-    target.vCO = ButterKnifeUtils.findRequiredView(source, R.id.vCO, "field 'vCO'");
-    target.vNO2 = ButterKnifeUtils.findRequiredView(source, R.id.vNO2, "field 'vNO2'");
-    target.vSO2 = ButterKnifeUtils.findRequiredView(source, R.id.vSO2, "field 'vSO2'");
-    target.vO3 = ButterKnifeUtils.findRequiredView(source, R.id.vO3, "field 'vO3'");
+    target.vPM10 = Utils.findRequiredView(source, R.id.vPM10, "field 'vPM10'");
+    target.vPM25 = Utils.findRequiredView(source, R.id.vPM25, "field 'vPM25'");
+    target.vCO = Utils.findRequiredView(source, R.id.vCO, "field 'vCO'");
+    target.vNO2 = Utils.findRequiredView(source, R.id.vNO2, "field 'vNO2'");
+    target.vSO2 = Utils.findRequiredView(source, R.id.vSO2, "field 'vSO2'");
+    target.vO3 = Utils.findRequiredView(source, R.id.vO3, "field 'vO3'");
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.torlevo.five.util.WeChatShareTask;
 import com.hjq.bar.TitleBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import app.base.BaseActivity;
 import imageload.ImageRequest;
 import imageload.ImageRequests;
@@ -78,7 +78,7 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
 
     //延迟执行收藏操作
     public final void collect(final int type, final String uid, final String contentId, final String newsType) {
-        a_2.c(this, new androidx.fragment.app.o1_2(this, uid, contentId, newsType, type), 300L);
+        AppUtils.postDelayed(this, new androidx.fragment.app.o1_2(this, uid, contentId, newsType, type), 300L);
     }
 
     /**

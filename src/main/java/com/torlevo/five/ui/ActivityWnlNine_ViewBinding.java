@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 
 /**
@@ -20,14 +20,14 @@ public class ActivityWnlNine_ViewBinding implements Unbinder {
   public ActivityWnlNine_ViewBinding(ActivityWnlNine target, View source) {
     this.target = target;
 
-    target.tvNineDesc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvNineDesc, "field 'tvNineDesc'", TextView.class);
+    target.tvNineDesc = Utils.findRequiredViewAsType(source, R.id.tvNineDesc, "field 'tvNineDesc'", TextView.class);
     // chipRi, chipYue and chipNian are each looked up on their own as well as through cgType, so
     // the target holds every chip directly.
-    target.chipRi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.chip_ri, "field 'chipRi'", Chip.class);
-    target.chipYue = ButterKnifeUtils.findRequiredViewAsType(source, R.id.chip_yue, "field 'chipYue'", Chip.class);
-    target.chipNian = ButterKnifeUtils.findRequiredViewAsType(source, R.id.chip_nian, "field 'chipNian'", Chip.class);
-    target.cgType = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cg_type, "field 'cgType'", ChipGroup.class);
-    target.imgNine = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imgNine, "field 'imgNine'", ImageView.class);
+    target.chipRi = Utils.findRequiredViewAsType(source, R.id.chip_ri, "field 'chipRi'", Chip.class);
+    target.chipYue = Utils.findRequiredViewAsType(source, R.id.chip_yue, "field 'chipYue'", Chip.class);
+    target.chipNian = Utils.findRequiredViewAsType(source, R.id.chip_nian, "field 'chipNian'", Chip.class);
+    target.cgType = Utils.findRequiredViewAsType(source, R.id.cg_type, "field 'cgType'", ChipGroup.class);
+    target.imgNine = Utils.findRequiredViewAsType(source, R.id.imgNine, "field 'imgNine'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 
 /**
@@ -18,7 +18,7 @@ public class ActivityWnlSc_ViewBinding implements Unbinder {
   public ActivityWnlSc_ViewBinding(ActivityWnlSc target, View source) {
     this.target = target;
 
-    target.lvSc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.lv_sc, "field 'lvSc'", ListView.class);
+    target.lvSc = Utils.findRequiredViewAsType(source, R.id.lv_sc, "field 'lvSc'", ListView.class);
   }
 
   @Override

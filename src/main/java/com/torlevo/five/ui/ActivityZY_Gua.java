@@ -179,35 +179,35 @@ public class ActivityZY_Gua extends BaseActivity {
         // appear.
         switch (guaName) {
             case "坤":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|东北|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|东北|最大吉",
                         "天医|西方|大吉", "延年|西北|中吉", "伏位|西南|半吉半凶");
                 break;
             case "艮":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|西南|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|西南|最大吉",
                         "天医|西北|大吉", "延年|西方|中吉", "伏位|东北|半吉半凶");
                 break;
             case "震":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|南方|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|南方|最大吉",
                         "天医|北方|大吉", "延年|东南|中吉", "伏位|东方|半吉半凶");
                 break;
             case "兑":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|西北|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|西北|最大吉",
                         "天医|西南|大吉", "延年|东北|中吉", "伏位|西方|半吉半凶");
                 break;
             case "巽":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|北方|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|北方|最大吉",
                         "天医|南方|大吉", "延年|东方|中吉", "伏位|东南|半吉半凶");
                 break;
             case "坎":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|东南|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|东南|最大吉",
                         "天医|东方|大吉", "延年|南方|中吉", "伏位|北方|半吉半凶");
                 break;
             case "乾":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|西方|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|西方|最大吉",
                         "天医|东北|大吉", "延年|西南|中吉", "伏位|西北|半吉半凶");
                 break;
             case "离":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(jiList, "生气|东方|最大吉",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(jiList, "生气|东方|最大吉",
                         "天医|东南|大吉", "延年|北方|中吉", "伏位|南方|半吉半凶");
                 break;
         }
@@ -233,35 +233,35 @@ public class ActivityZY_Gua extends BaseActivity {
         ArrayList<String> xiongList=new ArrayList<>();
         switch (guaName) {
             case "坤":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|北方|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|北方|最大凶",
                         "五鬼|东南|大凶", "六杀|南方|中凶", "祸害|东方|小凶");
                 break;
             case "艮":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|东南|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|东南|最大凶",
                         "五鬼|北方|大凶", "六杀|东方|中凶", "祸害|南方|小凶");
                 break;
             case "震":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|西方|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|西方|最大凶",
                         "五鬼|西北|大凶", "六杀|东北|中凶", "祸害|西南|小凶");
                 break;
             case "兑":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|东方|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|东方|最大凶",
                         "五鬼|南方|大凶", "六杀|东南|中凶", "祸害|北方|小凶");
                 break;
             case "巽":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|东北|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|东北|最大凶",
                         "五鬼|西南|大凶", "六杀|西方|中凶", "祸害|西北|小凶");
                 break;
             case "坎":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|西南|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|西南|最大凶",
                         "五鬼|东北|大凶", "六杀|西北|中凶", "祸害|西方|小凶");
                 break;
             case "乾":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|南方|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|南方|最大凶",
                         "五鬼|东方|大凶", "六杀|北方|中凶", "祸害|东南|小凶");
                 break;
             case "离":
-                com.tencent.mm.opensdk.modelbiz.a_2.I(xiongList, "绝命|西北|最大凶",
+                com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(xiongList, "绝命|西北|最大凶",
                         "五鬼|西方|大凶", "六杀|西南|中凶", "祸害|东北|小凶");
                 break;
         }

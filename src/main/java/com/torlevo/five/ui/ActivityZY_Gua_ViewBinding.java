@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 
 /**
@@ -18,11 +18,11 @@ public class ActivityZY_Gua_ViewBinding implements Unbinder {
   public ActivityZY_Gua_ViewBinding(ActivityZY_Gua target, View source) {
     this.target = target;
 
-    target.llBazi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_bazi, "field 'llBazi'", LinearLayout.class);
-    target.imgGua = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_gua, "field 'imgGua'", ImageView.class);
-    target.llJi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_ji, "field 'llJi'", LinearLayout.class);
-    target.llXiong = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_xiong, "field 'llXiong'", LinearLayout.class);
-    target.llBase = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_base, "field 'llBase'", LinearLayout.class);
+    target.llBazi = Utils.findRequiredViewAsType(source, R.id.ll_bazi, "field 'llBazi'", LinearLayout.class);
+    target.imgGua = Utils.findRequiredViewAsType(source, R.id.img_gua, "field 'imgGua'", ImageView.class);
+    target.llJi = Utils.findRequiredViewAsType(source, R.id.ll_ji, "field 'llJi'", LinearLayout.class);
+    target.llXiong = Utils.findRequiredViewAsType(source, R.id.ll_xiong, "field 'llXiong'", LinearLayout.class);
+    target.llBase = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'llBase'", LinearLayout.class);
   }
 
   @Override

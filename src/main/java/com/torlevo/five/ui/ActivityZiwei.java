@@ -280,7 +280,7 @@ public class ActivityZiwei extends BaseActivity {
     public final void setTitleBar(TitleBar bar) {
         // The popup is anchored to a view taken from the bar, so its drop-down position follows
         // that view.
-        this.showPopupAreaListFilter(bar.e);
+        this.showPopupAreaListFilter(bar.getRightView());
     }
 
     @Override
@@ -545,7 +545,7 @@ public class ActivityZiwei extends BaseActivity {
                     // starTexts has 14 slots, and a write at index 14 throws
                     // ArrayIndexOutOfBoundsException. showPopupAreaListFilter later splits each
                     // entry on 、 and reads part 1 as the text placed after the star name.
-                    activity.starTexts[activity.starCount] = com.tencent.mm.opensdk.modelbiz.a_2.x(star, "、").append(tvGong.getText().toString()).toString();
+                    activity.starTexts[activity.starCount] = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(star, "、").append(tvGong.getText().toString()).toString();
                     ++activity.starCount;
                     // tvSihua is never cleared in this method. It changes only when a star matches
                     // the year stem's table, and a later match in the same palace overwrites an
@@ -565,7 +565,7 @@ public class ActivityZiwei extends BaseActivity {
             llXing.addView(tvStar);
             xingText = xingText.replace("\n", "").replace("星", "");
             if (!xingText.equals("")) {
-                activity.starTexts[activity.starCount] = com.tencent.mm.opensdk.modelbiz.a_2.x(xingText, "、").append(tvGong.getText().toString()).toString();
+                activity.starTexts[activity.starCount] = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(xingText, "、").append(tvGong.getText().toString()).toString();
                 ++activity.starCount;
                 activity.setTransformationText(tvSihua, xingText);
             }

@@ -1992,7 +1992,7 @@ public class ActivityZiwei2 extends BaseActivity {
     public final void setTitleBar(TitleBar titleBar) {
         // Opens the star popup, or closes it if it is already showing, anchored on the view passed
         // in.
-        showPopupAreaListFilter(titleBar.e);
+        showPopupAreaListFilter(titleBar.getRightView());
     }
 
     @Override

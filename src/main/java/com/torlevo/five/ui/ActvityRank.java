@@ -16,7 +16,7 @@ import app.tabaction.TabLayoutPageListener;
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.util.WeChatShareTask;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * Ranking screen with four tabs, one per entry of tabTitles.
@@ -67,7 +67,7 @@ public class ActvityRank extends BaseActivity
 		fansRankSource.actionName = "FansRandList";
 		
 		rankModel = new SignListFragment();
-		a_2.c(pointRankSource, new DelayedTask(28, pointRankSource), 300L);
+		AppUtils.postDelayed(pointRankSource, new DelayedTask(28, pointRankSource), 300L);
 		
 		TabPagerAdapter2 fragmentAdapter = new TabPagerAdapter2(this, getSupportFragmentManager(), 3);
 		viewPager = findViewById(R.id.pager);

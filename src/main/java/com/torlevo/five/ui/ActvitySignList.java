@@ -13,7 +13,7 @@ import app.tabaction.TabItem;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
  * Sign-in ranking screen with a monthly and an all-time tab.
@@ -74,7 +74,7 @@ public class ActvitySignList extends BaseActivity
 		// 设置 TabItem 项被选中时触发事件
 		tabLayout.a(new TabActionDispatcher(3, this));
 		
-		a_2.c(this, new DelayedTask(18, this), 300L);
+		AppUtils.postDelayed(this, new DelayedTask(18, this), 300L);
 		
 		setTitle("排行榜");
 	}

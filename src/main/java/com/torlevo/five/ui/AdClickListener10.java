@@ -24,7 +24,7 @@ public final class AdClickListener10 implements View.OnClickListener {
             RespAd.AdMsg adMsg = this.adMsg;
             String str = AppUtils.isNotEmpty(adMsg.getRemark()) ? adMsg.getRemark() : "8.8";
             RewardWishFragment rewardWishFragment = holder.adapter7.fragment;
-            androidx.fragment.app.d0_2 hostActivity = rewardWishFragment.hostActivity;
+            androidx.fragment.app.FragmentActivity hostActivity = rewardWishFragment.hostActivity;
             RewardWishFragment.showWishDialog(rewardWishFragment, "随缘捐赠", str);
             return;
         }

@@ -28,7 +28,7 @@ public final class AdLoadCallback8 implements ResultCallback {
         // Refresh is finished before the activity check, so it ends even when the response is
         // dropped.
         findTabFragment.refreshHelper.finishRefresh();
-        com.tencent.mm.opensdk.modelbiz.a_2.e(findTabFragment);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(findTabFragment);
         Activity activity = findTabFragment.hostActivity;
         if (activity == null || activity.isFinishing()) {
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 import callback.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import request.ErrorInfo;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class AdScrollListener implements ResultCallback {
                             // Texts and style are set before init(), and start() is called last,
                             // after the click listener is in place.
                             weatherFragment.verticalWeatherText.setTexts(arrayList);
-                            weatherFragment.verticalWeatherText.setTextStyle(15.0f, ColorCompat.getColor(weatherFragment.getContext(), R.color.txthintcolor));
+                            weatherFragment.verticalWeatherText.setTextStyle(15.0f, ContextCompat.getColor(weatherFragment.getContext(), R.color.txthintcolor));
                             weatherFragment.verticalWeatherText.init();
                             weatherFragment.verticalWeatherText.setAnimDuration(600L);
                             weatherFragment.verticalWeatherText.itemClickListener = new AdClickListener3(this, dataList);

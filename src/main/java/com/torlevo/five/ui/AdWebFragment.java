@@ -64,7 +64,7 @@ public class AdWebFragment extends LazyLoadFragment {
         super.onDestroyView();
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ScrollStateEvent event) {
         event.getClass();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.base.BaseViewHolder;
 import app.calc.ZodiacUtils;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.AppUtils;
@@ -125,7 +125,7 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
                 // it was.
                 Integer mingGeColor = (Integer) sectionIndexAdapter.user.colorMap.get(dayElement);
                 if (mingGeColor != null) {
-                    mingGeText.setTextColor(ColorCompat.getColor(sectionIndexAdapter.context, mingGeColor.intValue()));
+                    mingGeText.setTextColor(ContextCompat.getColor(sectionIndexAdapter.context, mingGeColor.intValue()));
                 }
                 bindLunarPair(this.yearGanView, this.yearZhiView, eightChar.getYearGan(), eightChar.getYearZhi());
                 bindLunarPair(this.monthGanView, this.monthZhiView, eightChar.getMonthGan(), eightChar.getMonthZhi());
@@ -138,7 +138,7 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
                 TextView xiYongText = this.xiYongView;
                 Integer xiYongColor = (Integer) sectionIndexAdapter.user.colorMap.get(xiYong);
                 if (xiYongColor != null) {
-                    xiYongText.setTextColor(ColorCompat.getColor(sectionIndexAdapter.context, xiYongColor.intValue()));
+                    xiYongText.setTextColor(ContextCompat.getColor(sectionIndexAdapter.context, xiYongColor.intValue()));
                 }
             }
         }

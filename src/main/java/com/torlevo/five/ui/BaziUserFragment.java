@@ -139,7 +139,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
      * Initial load and pull-to-refresh report to the same callback type, SmsRecordCallback.
      */
     public final void loadBaziList(int userId) {
-        com.tencent.mm.opensdk.modelbiz.a_2.i(this, R.raw.loading);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this, R.raw.loading);
         ApiClient apiClient = ApiClient.getInstance();
         SmsRecordCallback smsRecordCallback = new SmsRecordCallback(this);
         apiClient.getClass();
@@ -148,7 +148,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
 
     @Override
     public final void setButtonListener(int position, View.OnClickListener onClickListener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.g(this, R.drawable.img_loading_fail, position, onClickListener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, position, onClickListener);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
 
     @Override
     public final void showHint(Drawable drawable, String str, View.OnClickListener onClickListener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.h(this, drawable, str, onClickListener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, drawable, str, onClickListener);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
     /**
      * After any login event the list is reloaded for the new id.
      */
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(LoginInfo loginInfo) {
         int loginId = UserSession.current.getLoginId();
         this.currentUserId = loginId;
@@ -247,7 +247,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
                         return;
                     }
                     // Date text such as 1990年5月3日 is combined with the hour and "点".
-                    String time = com.tencent.mm.opensdk.modelbiz.a_2.v(
+                    String time = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(
                             new StringBuilder().append(year).append("年").append(month).append("月").append(day).append("日"),
                             fragment.birthHour,
                             "点");
@@ -278,7 +278,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
                         ToastUtil.show(validation2);
                         return;
                     }
-                    String time2 = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(fragment.birthYear).append("年").append(fragment.birthMonth).append("月").append(fragment.birthDay).append("日"), fragment.birthHour, "点");
+                    String time2 = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(fragment.birthYear).append("年").append(fragment.birthMonth).append("月").append(fragment.birthDay).append("日"), fragment.birthHour, "点");
                     ApiClient apiClient4 = ApiClient.getInstance();
                     apiClient4.getClass();
                     ApiClient.addSmRecord(fragment.currentUserId, fragment.userName, fragment.surnameType, fragment.sex, time2, 3, "", "", "", new CallbackDispatcher(18, fragment));

@@ -51,12 +51,11 @@ public final class BirthdayPwdCallback implements ResultCallback {
                     fragment.birthDayText.setText(pwd.getMonth() + "月" + pwd.getDay() + "日");
                     fragment.titleLabel.setText(pwd.getTitle());
                     if (!fragment.firstLoad2) {
-                        com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new SetTitleInfoRunnable(this, pwd), 300L);
+                        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new SetTitleInfoRunnable(this, pwd), 300L);
                     } else {
                         FoldTextView foldText = fragment.titleInfoText;
                         Spanned spanned = AppUtils.fromHtml(pwd.getTitleinfo());
-                        foldText.q = true;
-                        foldText.a.setText(spanned);
+                        foldText.setText(spanned);
                         foldText.setVisibility(TextUtils.isEmpty(spanned) ? View.GONE : View.VISIBLE);
                     }
                     fragment.loveLuckText.setText(AppUtils.fromHtml(pwd.getAqy()));
@@ -76,7 +75,7 @@ public final class BirthdayPwdCallback implements ResultCallback {
                     fragment.healthText.setText(AppUtils.fromHtml(pwd.getTlp()));
                     fragment.zodiacText.setText(AppUtils.fromHtml(pwd.getXysz()));
                     fragment.goodPointsText.setText(AppUtils.fromHtml(pwd.getYoudian()));
-                    fragment.titleInfoText.t = new CallbackRouter(17,this);
+                    fragment.titleInfoText.setOnFoldStateListener(new CallbackRouter(17,this));
                     // Scrolls back to the top so the new date's content starts from the beginning.
                     fragment.scrollContainer.smoothScrollTo(0, 0);
                 }

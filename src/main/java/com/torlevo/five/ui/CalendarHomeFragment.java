@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import app.base.LazyLoadFragment;
 import bus.CallbackDispatcher;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calendar.CalendarDaoAdapter;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
-import callback.DatePickerCallback;
 import app.clicks.ClickRouter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import core.AppContext;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.YearCalendarDialog;
@@ -142,8 +141,8 @@ public class CalendarHomeFragment extends LazyLoadFragment {
             bindMonthGrid(startIndex, -7, gridCurrentMonth);
             adjustGridHeight();
             androidx.fragment.app.v0_2 fragmentManager = getFragmentManagerSafe();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.recyclerview.widget.x_2(this, transaction, 14), 800L);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, transaction, 14), 800L);
         }
     }
 
@@ -183,7 +182,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
             // entries.
             this.tvHotNews.removeAllViews();
             tvHotNews.setTextList(titles);
-            tvHotNews.setTextStyle(15.0f, ColorCompat.getColor(getContext(), R.color.txtcolor));
+            tvHotNews.setTextStyle(15.0f, ContextCompat.getColor(getContext(), R.color.txtcolor));
             tvHotNews.setupAnimation();
             tvHotNews.setTextStillTime(600L);
             // The click listener gets the full message list, whose order matches the titles shown
@@ -703,7 +702,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
                 int day = ca.get(Calendar.DATE);// 获取日
                 int hour = ca.get(Calendar.HOUR_OF_DAY);
                 DateTimePickerDialog pickerDialog = new DateTimePickerDialog(hostActivity, year, month + 1, day, hour, selectedHour);
-                pickerDialog.listener = new DatePickerCallback(22, this);
+                pickerDialog.listener = new callbacks.CallbackDispatcher(22, this);
                 pickerDialog.build().show();
                 break;
             case R.id.imgRiliYear:// 选择年份

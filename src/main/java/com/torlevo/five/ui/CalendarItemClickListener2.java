@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.calendar.CalendarDay;
 import app.calendar.PersonGridAdapter;
 import app.event.TitleCheck;
-import app.sign.CalendarGridAdapter;
+import adapter.CalendarAdapter;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
 import com.torlevo.five.util.MemberUtils;
 
@@ -39,18 +39,18 @@ public final class CalendarItemClickListener2 implements AdapterView.OnItemClick
         switch (kind) {
             default:
                 EmuiActivitySign sign = (EmuiActivitySign) obj;
-                CalendarGridAdapter calendarGridAdapter = (CalendarGridAdapter) sign.calendarGrid.getAdapter();
-                sign.signInfoList = calendarGridAdapter.items;
+                CalendarAdapter calendarGridAdapter = (CalendarAdapter) sign.gv_calendar.getAdapter();
+                sign.dayList = calendarGridAdapter.items;
                 // Only cells of the shown month react in the sign grid.
-                if (((CalendarDay) sign.signInfoList.get(i)).isThisMonth()) {
+                if (((CalendarDay) sign.dayList.get(i)).isThisMonth()) {
                     calendarGridAdapter.notifyDataSetChanged();
                     calendarGridAdapter.notifyDataSetInvalidated();
-                    sign.dayOfYearIndex = ((CalendarDay) sign.signInfoList.get(i)).getDate();
+                    sign.dayOfYearIndex = ((CalendarDay) sign.dayList.get(i)).getDate();
                     String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(sign.dayOfYearIndex));
                     // Only the current month and day acts. A signed day loads an ad, an unsigned
                     // day sends the sign request.
                     if (month == sign.currentMonth && sign.dayOfYearIndex == sign.currentDay) {
-                        if (((CalendarDay) sign.signInfoList.get(i)).isSign()) {
+                        if (((CalendarDay) sign.dayList.get(i)).isSign()) {
                             // The emui ad is used only when the title bar is shown and zysm access
                             // is absent; otherwise the zysm ad is used.
                             if (sign.showTitleBar && !MemberUtils.canAccessZysm()) {
@@ -84,10 +84,10 @@ public final class CalendarItemClickListener2 implements AdapterView.OnItemClick
                     // The flag is false for the current month and day and true for any other
                     // in-month day.
                     if (month == calendar.month && calendar.selectedDay == calendar.day) {
-                        pe.d_2.b().f(new TitleCheck(obj2, false));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(obj2, false));
                         return;
                     } else {
-                        pe.d_2.b().f(new TitleCheck(obj2, true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(obj2, true));
                         return;
                     }
                 }

@@ -77,10 +77,10 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					// when they match.
 					if (month == activity.currentMonth
 							&& activity.selectedDay == activity.currentDay) {
-						pe.d_2.b().f(
+						org.greenrobot.eventbus.EventBus.getDefault().post(
 								new TitleCheck(dateText, true));
 					} else {
-						pe.d_2.b().f(
+						org.greenrobot.eventbus.EventBus.getDefault().post(
 								new TitleCheck(dateText, false));
 					}
 				}
@@ -114,9 +114,9 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					// In this mode the flag is false for today and true for any other day.
 					if (month == fragment.currentMonth
 							&& fragment.selectedDay == fragment.currentDay) {
-						pe.d_2.b().f(new TitleCheck(today, false));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(today, false));
 					} else {
-						pe.d_2.b().f(new TitleCheck(today, true));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(today, true));
 					}
 				}
 				return;
@@ -148,10 +148,10 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					String.format(fragment2.monthDayFormat, month, fragment2.selectedDay);
 					if (month == fragment2.currentMonth
 							&& fragment2.selectedDay == fragment2.currentDay) {
-						pe.d_2.b().f(
+						org.greenrobot.eventbus.EventBus.getDefault().post(
 								new TitleCheck(dateText2, false));
 					} else {
-						pe.d_2.b().f(
+						org.greenrobot.eventbus.EventBus.getDefault().post(
 								new TitleCheck(dateText2, true));
 					}
 				}
@@ -207,7 +207,7 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					// click on 3/5 gives false, and 3/6 gives true.
 					boolean isAnotherDay = month != fragment3.currentMonth
 							|| fragment3.lastSelectedDay != fragment3.currentDay;
-					pe.d_2.b().f(new TitleCheck(today2, isAnotherDay));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(today2, isAnotherDay));
 				}
 				return;
 			}
@@ -254,7 +254,7 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					f.monthDay = String.format("%02d-%02d", month, f.savedDay);
 					boolean isAnotherDay2 = month != f.solarMonth
 							|| f.savedDay != f.todayDay;
-					pe.d_2.b().f(new TitleCheck(today3, isAnotherDay2));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(today3, isAnotherDay2));
 				}
 			}
 		}

@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import app.bazi2.YearMonth;
+import app.bazi2.MonthPage;
 import app.calc.Delegate;
 
 /**
@@ -11,25 +11,25 @@ import app.calc.Delegate;
 public final class CalendarNavListener implements View.OnClickListener {
 
     public final int kind;
-    public final CalendarFragment owner;
+    public final LunarCalendarFragment owner;
 
-    public CalendarNavListener(CalendarFragment owner, int index) {
+    public CalendarNavListener(LunarCalendarFragment owner, int index) {
         this.kind = index;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        CalendarFragment activity = owner;
+        LunarCalendarFragment activity = owner;
         switch (kind) {
             case 0:
                 Delegate calendarState = activity.calendarState;
                 // tertiary is cleared even when the month cannot move.
                 calendarState.tertiary = "";
-                YearMonth mCursor = (YearMonth) calendarState.secondary;
+                MonthPage mCursor = (MonthPage) calendarState.secondary;
                 // The cursor is read as a lunar year and month. If fromYm or next returns null,
                 // the cursor stays and only the views refresh.
-                com.nlf.calendar.i_2 lunarMonth = com.nlf.calendar.i_2.fromYm(mCursor.year, mCursor.month);
+                com.nlf.calendar.LunarMonth lunarMonth = com.nlf.calendar.LunarMonth.fromYm(mCursor.year, mCursor.month);
                 if (lunarMonth != null) {
                     lunarMonth = lunarMonth.next(-1);
                     if (lunarMonth != null) {
@@ -45,8 +45,8 @@ public final class CalendarNavListener implements View.OnClickListener {
             case 1:
                 Delegate calendarState2 = activity.calendarState;
                 calendarState2.tertiary = "";
-                YearMonth mCursor2 = (YearMonth) calendarState2.secondary;
-                com.nlf.calendar.i_2 lunarMonth2 = com.nlf.calendar.i_2.fromYm(mCursor2.year, mCursor2.month);
+                MonthPage mCursor2 = (MonthPage) calendarState2.secondary;
+                com.nlf.calendar.LunarMonth lunarMonth2 = com.nlf.calendar.LunarMonth.fromYm(mCursor2.year, mCursor2.month);
                 if (lunarMonth2 != null) {
                     lunarMonth2 = lunarMonth2.next(1);
                     if (lunarMonth2 != null) {

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.torlevo.five.ui.MultiActionCallback;
 import app.calc.MultiCallback;
 import api.ApiClient;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
@@ -49,7 +49,7 @@ import com.hjq.permissions.permission.base.IPermission;
 import com.suke.widget.SwitchButton;
 import common.ImageEngine;
 import common.ToastUtil;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import delegate.MenuPanel;
 import delegate.MenuView;
 import app.ui2.ChoiceDialog;
@@ -237,7 +237,7 @@ public final class CallbackDispatcher implements
                         if (fragment.adList != null && !fragment.adList.isEmpty()) {
                             // The posted flag is true unless exactly two ads came back; a list of
                             // two ads posts false.
-                            EventHub.getDefault().post(new BoolHolder(fragment.adList.size() != 2));
+                            EventBus.getDefault().post(new BoolHolder(fragment.adList.size() != 2));
                             fragment.setupBanner(fragment.bannerPager, fragment.adList);
                         }
                     }
@@ -270,7 +270,7 @@ public final class CallbackDispatcher implements
                     // read the same object. A null result leaves every view untouched.
                     ZFiveApplication.appData.weather = (TianQiBeanSeven) data;
                     if (ZFiveApplication.appData.weather != null) {
-                        EventHub.getDefault().post(
+                        EventBus.getDefault().post(
                                 new WeatherEvent(fragment.province, fragment.cityName,
                                         fragment.countyName, fragment.latitude, fragment.longitude,
                                         ZFiveApplication.appData.weather));
@@ -383,7 +383,7 @@ public final class CallbackDispatcher implements
                                         View view = fragment.getLayoutInflater()
                                                 .inflate(R.layout.list_item_jishi, null);
                                         LinearLayout ll = (LinearLayout) view.findViewById(R.id.llItem);
-                                        ll.setBackgroundColor(ColorCompat.getColor(fragment.getContext(), R.color.white));
+                                        ll.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.white));
                                         TextView tvNian = (TextView) view.findViewById(R.id.tvNian);
                                         TextView tvDay = (TextView) view.findViewById(R.id.tvDay);
                                         TextView tvWeek = (TextView) view.findViewById(R.id.tvWeek);
@@ -400,7 +400,7 @@ public final class CallbackDispatcher implements
                                             // least three dash-separated parts. Otherwise they
                                             // keep their layout text.
                                             if (parts != null && parts.length > 2) {
-                                                com.nlf.calendar.n_2 solar = new com.nlf.calendar.n_2(
+                                                com.nlf.calendar.Solar solar = new com.nlf.calendar.Solar(
                                                         Integer.parseInt(parts[0]),
                                                         Integer.parseInt(parts[1]),
                                                         Integer.parseInt(parts[2]));
@@ -459,7 +459,7 @@ public final class CallbackDispatcher implements
                         if (resp.isResult()) {
                             magicDetail.setButton.setVisibility(View.VISIBLE);
                             magicDetail.contentLayout.setVisibility(View.GONE);
-                            EventHub.getDefault().post(new MagicBoughtEvent());
+                            EventBus.getDefault().post(new MagicBoughtEvent());
                             ToastUtil.show(resp.getMsg());
                         } else {
                             ToastUtil.show(resp.getMsg());
@@ -484,7 +484,7 @@ public final class CallbackDispatcher implements
             case 8: { // LifuListFragment
                 LifuListFragment fragment = (LifuListFragment) target;
                 fragment.finishRefresh();
-                com.tencent.mm.opensdk.modelbiz.a_2.l();
+                com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
                 break;
             }
             case 0: { // YellowCalendarFragment
@@ -657,7 +657,7 @@ public final class CallbackDispatcher implements
                 }
                 // For lunar input the event carries the converted solar date; for solar input it
                 // carries the picked date unchanged.
-                EventHub.getDefault().post(
+                EventBus.getDefault().post(
                         new NamingEvent(fragment.birthYear, fragment.birthMonth,
                                 fragment.birthDay, fragment.birthHour, fragment.minute));
                 fragment.loadData();
@@ -706,7 +706,7 @@ public final class CallbackDispatcher implements
         // unmatched name keeps the field's previous value.
         HexagramClickListener listener = (HexagramClickListener) target;
         TextView resultText = ((MeihuaResultFragment) listener.host.fragment).resultText;
-        TextFormatter.showJoined(com.tencent.mm.opensdk.modelbiz.a_2.z("", upper, ",", lower, ","), count, resultText);
+        TextFormatter.showJoined(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), count, resultText);
         MeihuaResultFragment fragment = (MeihuaResultFragment) listener.host.fragment;
         switch (upper) {
             case "乾":
@@ -916,7 +916,7 @@ public final class CallbackDispatcher implements
         sb.append(activity.month).append("月");
         sb.append(activity.day).append("日");
         sb.append(activity.hour).append("时");
-        String timeResult = com.tencent.mm.opensdk.modelbiz.a_2.v(sb, activity.minute, "分");
+        String timeResult = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(sb, activity.minute, "分");
         // freeUser is 1 for non-members and 0 for members.
         int freeUser = !MemberUtils.isActivated() ? 1 : 0;
         int result = activity.loginState;
@@ -1058,7 +1058,7 @@ public final class CallbackDispatcher implements
                     fragment.startRotation(fragment.refreshLayout);
                     AlmanacFragment fragment1 = ((HomeActionCallback) target).fragment;
                     WeakTaskRunnable runnable = new WeakTaskRunnable(fragment1);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(fragment1, runnable, 100L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment1, runnable, 100L);
                 }
                 break;
             }

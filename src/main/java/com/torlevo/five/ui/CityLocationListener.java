@@ -56,8 +56,8 @@ public final class CityLocationListener implements AddressCallback {
         area.setCounty(activity.county);
         area.setLat(activity.latitude);
         area.setLon(activity.longitude);
-        pe.d_2.b().f(new AreaHolder(area));
-        com.tencent.mm.opensdk.modelbiz.a_2.c(activity, new DelayedTask(15, this), activity.delayMillis);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(area));
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, new DelayedTask(15, this), activity.delayMillis);
     }
 
     /**

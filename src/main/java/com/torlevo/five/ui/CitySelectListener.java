@@ -32,7 +32,7 @@ public final class CitySelectListener implements PairCallback {
 
         // Settings are written first, so anything reacting to this event already reads the new
         // area.
-        pe.d_2.b().f(new AreaHolder(area));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(area));
 
         citySelectActivity.finish();
     }

@@ -18,7 +18,7 @@ import base.BaseActivity;
 import app.base.BaseFragment;
 import app.base.BaseListAdapter;
 import app.bazi2.DateFlags;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import core.AppContext;
 import dialog.AlertListDialog;
 import dialog.MemberTipDialog;
@@ -86,8 +86,8 @@ public final class ClickActionListener
                         FragmentBaziUser.CustomBubbleAttachPopup popup = user.new CustomBubbleAttachPopup(context);
                         // Fully opaque white bubble background.
                         int bubbleColor = Color.parseColor("#ffffffff");
-                        BubbleLayout bubble = popup.q;
-                        bubble.s = bubbleColor;
+                        BubbleLayout bubble = popup.bubbleContainer;
+                        bubble.bubbleColor = bubbleColor;
                         bubble.invalidate();
                         popup.setElevation(0.5F);
                         user.getContext();
@@ -102,8 +102,8 @@ public final class ClickActionListener
                         config.requestFocus = true;
                         config.atView = user.adAnchorView;
                         config.autoDismiss = enabled;
-                        popup.a = config;
-                        popup.A();
+                        popup.popupInfo = config;
+                        popup.show();
                     }
                     return;
                 }
@@ -118,7 +118,7 @@ public final class ClickActionListener
                     EventAdViewHolder holder = (EventAdViewHolder) target;
                     RespAd.AdMsg msg = (RespAd.AdMsg) payload;
                     String title = msg.getTitle();
-                    EventListAdapter adapter = holder.adapter;
+                    EventAdapter adapter = holder.adapter21;
                     // `title` must be non-null. Two fixed titles have their own screens, and every
                     // other title goes through the generic ad handler.
                     if (!title.equals("\u53d1\u77ed\u4fe1")) {
@@ -158,7 +158,7 @@ public final class ClickActionListener
                     DelayedTask delayedTask = new DelayedTask(17, adapter);
                     int selectMode = ActivitySelectCity.selectMode;
                     BaseActivity activity = adapter.activity;
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(activity, delayedTask, activity.handler);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, delayedTask, activity.handler);
                     return;
                 }
             case 5:
@@ -188,7 +188,7 @@ public final class ClickActionListener
                     user.currentRecode.setSex(user.userSex);
                     user.currentRecode.setIsf("0");
                     FragmentActivity activity = user.hostActivity;
-                    String title = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), user.userName,
+                    String title = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), user.userName,
                             "\uff1a\u8bf7\u9009\u62e9\u89e3\u6790\u6a21\u5757");
                     ModuleSelectDialog selectDialog = new ModuleSelectDialog(activity, title);
                     selectDialog.listener = new ModuleSelectListener(user);
@@ -213,7 +213,7 @@ public final class ClickActionListener
                 }
             case 8:
                 AdMsgRouter.startNormalFragmentWithExtra(((DateCalcFragment) target).hostActivity, "\u9ec4\u5386",
-                        ((com.nlf.calendar.n_2) payload).toYmd());
+                        ((com.nlf.calendar.Solar) payload).toYmd());
                 return;
             case 9:
                 {
@@ -231,10 +231,10 @@ public final class ClickActionListener
             case 10:
                 {
                     DayKeywordAdapter adapter = (DayKeywordAdapter) target;
-                    if (adapter.keywordHandler != null) {
-                        String text = ((DateFlags) payload).text;
+                    if (adapter.keywords != null) {
+                        String text = ((DateFlags) payload).detail;
                         if (text != null && !text.isEmpty()) {
-                            adapter.keywordHandler.getClass();
+                            adapter.keywords.getClass();
                         }
                     }
                     return;
@@ -252,13 +252,13 @@ public final class ClickActionListener
                     // The dialog itself handles the close click.
                     alertDialog.closeView.setOnClickListener(alertDialog);
                     RecyclerView alertList = (RecyclerView) alertDialog.findView(R.id.rcvAlert);
-                    com.tencent.mm.opensdk.modelbiz.a_2.b(alertDialog);
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
-                    manager.x1(1);
-                    alertList.n0(manager);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialog);
+                    LinearLayoutManager manager = new LinearLayoutManager(activity);
+                    manager.setOrientation(1);
+                    alertList.setLayoutManager(manager);
                     Activity dialogActivity = alertDialog.activity;
                     BaseListAdapter alertAdapter = new WeatherAlertAdapter(alertDialog, dialogActivity);
-                    alertList.l0(alertAdapter);
+                    alertList.setAdapter(alertAdapter);
                     // The payload must be a `List` of the items `WeatherAlertAdapter` expects.
                     alertAdapter.setItems((List) payload);
                     alertDialog.build().show();
@@ -268,19 +268,19 @@ public final class ClickActionListener
                 {
                     AdViewHolder holder = (AdViewHolder) target;
                     int loginState = AppContext.instance.getLoginState();
-                    HomeAdAdapter adapter = holder.adapter;
+                    ContextListAdapter adapter = holder.owner;
                     // A login state of 0 opens `ActivityLogin`. Logged-in non-members get
                     // `MemberTipDialog`, and only members reach the ad.
                     if (loginState != 0) {
                         if (MemberUtils.isMember()) {
-                            AdMsgRouter.handleAdClick(adapter.fragment.hostActivity, (RespAd.AdMsg) payload);
+                            AdMsgRouter.handleAdClick(adapter.host.hostActivity, (RespAd.AdMsg) payload);
                         } else {
-                            FragmentActivity activity = adapter.fragment.hostActivity;
+                            FragmentActivity activity = adapter.host.hostActivity;
                             new MemberTipDialog(activity).build().show();
                         }
                     } else {
-                        BaseFragment fragment = adapter.fragment;
-                        FragmentActivity activity = adapter.fragment.hostActivity;
+                        BaseFragment fragment = adapter.host;
+                        FragmentActivity activity = adapter.host.hostActivity;
                         fragment.startActivity(new Intent(activity, ActivityLogin.class));
                     }
                     return;
@@ -299,13 +299,13 @@ public final class ClickActionListener
                     alertDialog.closeView = closeView;
                     closeView.setOnClickListener(alertDialog);
                     RecyclerView alertList = (RecyclerView) alertDialog.findView(R.id.rcvAlert);
-                    com.tencent.mm.opensdk.modelbiz.a_2.b(alertDialog);
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
-                    manager.x1(1);
-                    alertList.n0(manager);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialog);
+                    LinearLayoutManager manager = new LinearLayoutManager(activity);
+                    manager.setOrientation(1);
+                    alertList.setLayoutManager(manager);
                     Activity dialogActivity = alertDialog.activity;
                     BaseListAdapter alertAdapter = new MultiTypeAdapter(alertDialog, dialogActivity, 16);
-                    alertList.l0(alertAdapter);
+                    alertList.setAdapter(alertAdapter);
                     alertAdapter.setItems((ArrayList) payload);
                     alertDialog.build().show();
                     return;
@@ -314,19 +314,19 @@ public final class ClickActionListener
                 {
                     WeatherAdViewHolder holder = (WeatherAdViewHolder) target;
                     int loginState = AppContext.instance.getLoginState();
-                    WeatherAdAdapter adapter = holder.adapter;
-                    // Same login and membership gating as action 12, via `WeatherAdAdapter`'s
-                    // fragment.
+                    GridCardAdapter adapter = holder.adapter;
+                    // Same login and membership gating as action 12, via `GridCardAdapter`'s
+                    // owner.
                     if (loginState != 0) {
                         if (MemberUtils.isMember()) {
-                            AdMsgRouter.handleAdClick(adapter.fragment.hostActivity, (RespAd.AdMsg) payload);
+                            AdMsgRouter.handleAdClick(adapter.owner.hostActivity, (RespAd.AdMsg) payload);
                         } else {
-                            FragmentActivity activity = adapter.fragment.hostActivity;
+                            FragmentActivity activity = adapter.owner.hostActivity;
                             new MemberTipDialog(activity).build().show();
                         }
                     } else {
-                        BaseFragment fragment = adapter.fragment;
-                        FragmentActivity activity = adapter.fragment.hostActivity;
+                        BaseFragment fragment = adapter.owner;
+                        FragmentActivity activity = adapter.owner.hostActivity;
                         fragment.startActivity(new Intent(activity, ActivityLogin.class));
                     }
                     return;

@@ -132,7 +132,7 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
     */
    public ConfigStore(ClipData clip, int source) {
       this.actionKind = 27;
-      this.target = com.hjq.permissions.permission.special.c_2.c(clip, source);
+      this.target = new ContentInfo.Builder(clip, source);
    }
 
    private final void ignoreDialogA(BottomDialog dialog) {
@@ -236,7 +236,7 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
 
    @Override
    public void d(Uri uri) {
-      com.hjq.permissions.permission.special.c_2.h((ContentInfo.Builder) this.target, uri);
+      ((ContentInfo.Builder) this.target).setLinkUri(uri);
    }
 
    @Override
@@ -433,12 +433,12 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
          fragment.yaoText4.setText("未选择");
          fragment.yaoText5.setText("未选择");
          fragment.yaoText6.setText("未选择");
-         fragment.yaoText1.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText2.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText3.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText4.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText5.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText6.setTextColor(d0.h_2.c(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText1.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText2.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText3.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText4.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText5.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yaoText6.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
          // Switching to manual entry clears all six lines and resets the count, so earlier picks
          // do not carry over. Listener indexes 0 to 5 match yaoText1 to yaoText6.
          fragment.selectedCount = 0;
@@ -748,7 +748,7 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
 
    @Override
    public void o(int flags) {
-      com.hjq.permissions.permission.special.c_2.g((ContentInfo.Builder) this.target, flags);
+      ((ContentInfo.Builder) this.target).setFlags(flags);
    }
 
    @Override
@@ -768,7 +768,7 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
 
    @Override
    public void setExtras(Bundle extras) {
-      com.hjq.permissions.permission.special.c_2.i((ContentInfo.Builder) this.target, extras);
+      ((ContentInfo.Builder) this.target).setExtras(extras);
    }
 
    @Override

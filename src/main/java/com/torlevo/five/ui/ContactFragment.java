@@ -40,7 +40,7 @@ public class ContactFragment extends LazyLoadFragment {
         qqBar = getViewById(R.id.sbQQ);
         miniProgramBar = getViewById(R.id.sbWeixinXcx);
 
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, agentBar, qqBar, qqGroupBar, feedBackBar, weixinBar, privateMsgBar, miniProgramBar);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, agentBar, qqBar, qqGroupBar, feedBackBar, weixinBar, privateMsgBar, miniProgramBar);
         // The mini-program and QQ group rows are shown or hidden together.
         if (MemberUtils.shouldShowExtraContacts()) {
             miniProgramBar.setVisibility(View.VISIBLE);

@@ -25,8 +25,8 @@ public final class DanganAdapter extends BaseListAdapter {
         super(context);
         this.selectedPosition = 0;
         this.host = host;
-        this.tabColor = d0.h_2.c(context, R.color.tabcolor);
-        this.whiteColor = d0.h_2.c(context, R.color.white);
+        this.tabColor = androidx.core.content.ContextCompat.getColor(context, R.color.tabcolor);
+        this.whiteColor = androidx.core.content.ContextCompat.getColor(context, R.color.white);
         this.mengchenBackground = R.drawable.shape_mengchen;
         this.mengchenLineBackground = R.drawable.shape_mengchen_line;
     }

@@ -39,17 +39,17 @@ import net.csdn.roundview.RoundRelativeLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.PeriodType;
-import org.joda.time.b0_2;
-import org.joda.time.e_2;
-import org.joda.time.j0_2;
-import org.joda.time.z_2;
-import org.joda.time.format.a_2;
+import org.joda.time.LocalDateTime;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 
 import api.ApiClient;
 import app.AppContext;
 import app.base.LazyLoadFragment;
-import bus.EventDispatcher;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackRouter;
 import app.callbacks.CallbackDispatcher;
 import app.event.ConfigChangedEvent;
@@ -230,15 +230,15 @@ public class DanganFragment extends LazyLoadFragment {
 
         // The predicted end is the birth moment moved forward by predictedAge years, with the same
         // month, day, hour and minute.
-        b0_2 start = new b0_2(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
-        b0_2 predict = new b0_2(Integer.parseInt(year) + predictedAge, Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
-        b0_2 now = new b0_2();
+        LocalDateTime start = new LocalDateTime(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
+        LocalDateTime predict = new LocalDateTime(Integer.parseInt(year) + predictedAge, Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
+        LocalDateTime now = new LocalDateTime();
 
         int dayAge = AppUtils.yearsBetween(year + "-" + month + "-" + day, AppUtils.getToday());
 
-        j0_2 daysRemaining = new j0_2(now, predict, PeriodType.days());
-        j0_2 weeksRemaining = new j0_2(now, predict, PeriodType.weeks());
-        j0_2 yearsRemaining = new j0_2(now, predict, PeriodType.years());
+        Period daysRemaining = new Period(now, predict, PeriodType.days());
+        Period weeksRemaining = new Period(now, predict, PeriodType.weeks());
+        Period yearsRemaining = new Period(now, predict, PeriodType.years());
 
         if (ageEndView != null) {
             TextFormatter.appendIntAndSet(new StringBuilder("预测年龄"), predictedAge, "岁", ageEndView);
@@ -265,8 +265,8 @@ public class DanganFragment extends LazyLoadFragment {
             birthEndView.setText("过" + yearLeft + "次生日");
         }
 
-        j0_2 hoursToDie = new j0_2(start, predict, PeriodType.hours());
-        j0_2 hoursPassed = new j0_2(start, now, PeriodType.hours());
+        Period hoursToDie = new Period(start, predict, PeriodType.hours());
+        Period hoursPassed = new Period(start, now, PeriodType.hours());
 
         long hoursX = hoursToDie.getHours();
         long hoursY = hoursPassed.getHours();
@@ -441,9 +441,9 @@ public class DanganFragment extends LazyLoadFragment {
                     // date comes from String.format and is never empty here, so the 0 branch
                     // depends only on todayDate.
                     if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(todayDate)) {
-                        z_2 startDate = z_2.parse(date);
-                        z_2 endDate = z_2.parse(todayDate);
-                        years = new j0_2(startDate, endDate, PeriodType.years()).getYears();
+                        LocalDate startDate = LocalDate.parse(date);
+                        LocalDate endDate = LocalDate.parse(todayDate);
+                        years = new Period(startDate, endDate, PeriodType.years()).getYears();
                     } else {
                         years = 0;
                     }
@@ -454,9 +454,9 @@ public class DanganFragment extends LazyLoadFragment {
                     StringBuilder builder = new StringBuilder();
                     int months;
                     if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(todayDate)) {
-                        z_2 startDate = z_2.parse(date);
-                        z_2 endDate = z_2.parse(todayDate);
-                        months = new j0_2(startDate, endDate, PeriodType.months()).getMonths();
+                        LocalDate startDate = LocalDate.parse(date);
+                        LocalDate endDate = LocalDate.parse(todayDate);
+                        months = new Period(startDate, endDate, PeriodType.months()).getMonths();
                     } else {
                         months = 0;
                     }
@@ -467,9 +467,9 @@ public class DanganFragment extends LazyLoadFragment {
                     StringBuilder builder = new StringBuilder();
                     int weeks;
                     if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(todayDate)) {
-                        z_2 startDate = z_2.parse(date);
-                        z_2 endDate = z_2.parse(todayDate);
-                        weeks = new j0_2(startDate, endDate, PeriodType.weeks()).getWeeks();
+                        LocalDate startDate = LocalDate.parse(date);
+                        LocalDate endDate = LocalDate.parse(todayDate);
+                        weeks = new Period(startDate, endDate, PeriodType.weeks()).getWeeks();
                     } else {
                         weeks = 0;
                     }
@@ -492,11 +492,11 @@ public class DanganFragment extends LazyLoadFragment {
                     StringBuilder builder = new StringBuilder();
                     int hours;
                     if (!TextUtils.isEmpty(birthTime) && !TextUtils.isEmpty(currentTime)) {
-                        e_2 startTime = e_2.parse(birthTime, a_2.a(DATE_TIME_PATTERN_FULL));
-                        e_2 endTime = e_2.parse(currentTime, a_2.a(DATE_TIME_PATTERN_FULL));
+                        DateTime startTime = DateTime.parse(birthTime, DateTimeFormat.forPattern(DATE_TIME_PATTERN_FULL));
+                        DateTime endTime = DateTime.parse(currentTime, DateTimeFormat.forPattern(DATE_TIME_PATTERN_FULL));
                         // An int holds this easily: 100 years is about 876,600 hours and about
                         // 52.6 million minutes.
-                        hours = new j0_2(startTime, endTime, PeriodType.hours()).getHours();
+                        hours = new Period(startTime, endTime, PeriodType.hours()).getHours();
                     } else {
                         hours = 0;
                     }
@@ -507,9 +507,9 @@ public class DanganFragment extends LazyLoadFragment {
                     StringBuilder builder = new StringBuilder();
                     int minutes;
                     if (!TextUtils.isEmpty(birthTime) && !TextUtils.isEmpty(currentTime)) {
-                        e_2 startTime = e_2.parse(birthTime, a_2.a(DATE_TIME_PATTERN_FULL));
-                        e_2 endTime = e_2.parse(currentTime, a_2.a(DATE_TIME_PATTERN_FULL));
-                        minutes = new j0_2(startTime, endTime, PeriodType.minutes()).getMinutes();
+                        DateTime startTime = DateTime.parse(birthTime, DateTimeFormat.forPattern(DATE_TIME_PATTERN_FULL));
+                        DateTime endTime = DateTime.parse(currentTime, DateTimeFormat.forPattern(DATE_TIME_PATTERN_FULL));
+                        minutes = new Period(startTime, endTime, PeriodType.minutes()).getMinutes();
                     } else {
                         minutes = 0;
                     }
@@ -616,12 +616,12 @@ public class DanganFragment extends LazyLoadFragment {
 
         // 清空缓存并注销事件
         cache.clear();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeChangedEvent themeChangedEvent) {
         if (themeChangedEvent != null && arcView != null) {
             // Both arc colors are the theme's primary color, read again on every theme change.
@@ -658,9 +658,9 @@ public class DanganFragment extends LazyLoadFragment {
     public final void onStart() {
         super.onStart();
         // 未注册时注册事件总线
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // onStart runs on every restart, so the check keeps registration to a single entry.
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -812,19 +812,19 @@ public class DanganFragment extends LazyLoadFragment {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEventMainThread(ProfileChangedEvent profileChangedEvent) {
         // Profile, login and config changes all reload the record. bindRecord then skips the
         // refresh when the birthday is unchanged.
         loadProfile();
     }
 
-    @Subscriber
+    @Subscribe
     public void onEventMainThread(LoginInfo loginInfo) {
         loadProfile();
     }
 
-    @Subscriber
+    @Subscribe
     public void onEventMainThread(ConfigChangedEvent configChangedEvent) {
         loadProfile();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import net.csdn.roundview.RoundTextView;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackDispatcher;
 import app.event.LoginInfo;
 import app.ui2.DateTimePickerDialog;
@@ -26,7 +26,7 @@ import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import app.text.TextFormatter;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.toast.ToastUtil;
 import app.theme.ColorUtils;
 import org.joda.time.LocalDate;
@@ -147,7 +147,7 @@ public class DateCalcFragment extends LazyLoadFragment {
         // The Yang Gong check runs after the empty fallback, so the value passed on is never
         // empty.
         if (lunar.getFoto().isDayYangGong()) {
-            xx = com.tencent.mm.opensdk.modelbiz.a_2.s(xx, " 杨公忌");
+            xx = com.tencent.mm.opensdk.modelbiz.AppUtils.concat(xx, " 杨公忌");
         }
         tvXiong.setText(xx);
 
@@ -160,13 +160,13 @@ public class DateCalcFragment extends LazyLoadFragment {
         // tvRiqi stays white in both branches.
         int week = calendar.getWeek();
         if (week == 0 || week == 6) {
-            tvWeek.setTextColor(ColorCompat.getColor(getContext(), R.color.txtscolor));
-            tvDay.setTextColor(ColorCompat.getColor(getContext(), R.color.txtscolor));
-            tvRiqi.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+            tvWeek.setTextColor(ContextCompat.getColor(getContext(), R.color.txtscolor));
+            tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.txtscolor));
+            tvRiqi.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
-            tvWeek.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvDay.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
-            tvRiqi.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+            tvWeek.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
+            tvRiqi.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         }
         tvRiqi.setBackgroundResource(R.drawable.shape_red);
         llRiqiBottom.setBackgroundResource(R.drawable.shape_yi_bottom);
@@ -187,12 +187,12 @@ public class DateCalcFragment extends LazyLoadFragment {
         llTime1.setVisibility(View.GONE);
         llTime2.setVisibility(View.GONE);
         llTime3.setVisibility(View.GONE);
-        etTime1.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-        etTime2.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-        etTime3.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-        etTime1.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
-        etTime2.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
-        etTime3.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
+        etTime1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+        etTime2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+        etTime3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+        etTime1.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        etTime2.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
+        etTime3.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
     }
 
     /**
@@ -214,7 +214,7 @@ public class DateCalcFragment extends LazyLoadFragment {
             resetModeTabs();
             llTime1.setVisibility(View.VISIBLE);
             etTime1.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
-            etTime1.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+            etTime1.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             etAlert.setText("推算某日期前/后几天是什么日子");
             tvAlert.setText("");
         } else if (v == etTime2) {
@@ -222,7 +222,7 @@ public class DateCalcFragment extends LazyLoadFragment {
             resetModeTabs();
             llTime2.setVisibility(View.VISIBLE);
             etTime2.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
-            etTime2.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+            etTime2.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             etAlert.setText("推算两个日期之间的间隔");
             tvAlert.setText("");
         } else if (v == etTime3) {
@@ -230,7 +230,7 @@ public class DateCalcFragment extends LazyLoadFragment {
             resetModeTabs();
             llTime3.setVisibility(View.VISIBLE);
             etTime3.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
-            etTime3.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+            etTime3.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             etAlert.setText("阳历和农历直接互换");
             tvAlert.setText("");
         } else if (v == tvIntervalAlert) {
@@ -353,7 +353,7 @@ public class DateCalcFragment extends LazyLoadFragment {
         resetModeTabs();
         llTime1.setVisibility(View.VISIBLE);
         etTime1.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
-        etTime1.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+        etTime1.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         etAlert.setText("推算某日期前/后几天是什么日子");
         AppUtils.formatDate(0, AppUtils.getNow());
         tvStartTime1.setText(AppUtils.formatDisplayDate(0, AppUtils.getNow()));

@@ -62,7 +62,7 @@ public final class DaxianViewHolder extends BaseViewHolder
            String  hg = ZodiacUtils.getStemColor(da.substring(0,1));
            String  dz = ZodiacUtils.getBranchColor(da.substring(1,2));
             StringBuilder builder = TextFormatter.newBuilder("<font  color=", hg, ">");
-            com.tencent.mm.opensdk.modelbiz.a_2.E(da, 0, 1, builder, "</font><font  color=");
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendSubstring(da, 0, 1, builder, "</font><font  color=");
 
             sb.append(builder.append(dz).append(">").append(da.substring(1,2)).append("</font>").toString());
         }

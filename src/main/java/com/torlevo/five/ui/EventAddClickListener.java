@@ -48,15 +48,15 @@ public final class EventAddClickListener implements View.OnClickListener {
                 String[] menuArray = activity.menuItems;
                 CallbackRouter callback = new CallbackRouter(9,this);
                 BottomListPopupView popupView = new BottomListPopupView(activity);
-                popupView.p = (SmartDragLayout) popupView.findViewById(PopupIds.bottomPopupContainer);
-                popupView.y = -1;
-                popupView.B();
-                popupView.v = "";
-                popupView.w = menuArray;
-                popupView.y = 0;
-                popupView.x = callback;
-                popupView.a = options;
-                popupView.A();
+                popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(PopupIds.bottomPopupContainer);
+                popupView.checkedPosition = -1;
+                popupView.addInnerContent();
+                popupView.title = "";
+                popupView.data = menuArray;
+                popupView.checkedPosition = 0;
+                popupView.selectListener = callback;
+                popupView.popupInfo = options;
+                popupView.show();
 
                 break;
             case 1:

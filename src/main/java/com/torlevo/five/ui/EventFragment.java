@@ -33,7 +33,7 @@ import app.base.BaseListAdapter;
 import app.base.ItemChildLongClickListener;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.clicks.ClickRouter;
 import app.calc.DispatchHolder;
 import app.event.ConfigChangedEvent;
@@ -164,7 +164,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
     public final void loadEvents(int userId, int type) {
         // The loading hint is shown before the request. The list result comes back through the
         // CallbackRouter.
-        com.tencent.mm.opensdk.modelbiz.a_2.i(this, R.raw.loading);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this, R.raw.loading);
         ApiClient.getInstance().getEventList(userId, type, new CallbackRouter(19, this));
     }
 
@@ -177,7 +177,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         // text.
         host.headerTopTextView.setText("置顶事件：你最想\n把什么放在这里");
         if (list != null && list.size() > 0) {
-            com.tencent.mm.opensdk.modelbiz.a_2.e(host);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(host);
             host.adapter.setItems(list);
             host.recyclerView.setVisibility(View.VISIBLE);
             host.topEventLayout.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
                     strRes = R.string.event_dsr_empty;
                     break;
             }
-            com.tencent.mm.opensdk.modelbiz.a_2.g(host, R.drawable.bg_event_empty2,
+            com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(host, R.drawable.bg_event_empty2,
                     strRes, new ViewClickListener(14, host));
         }
     }
@@ -263,12 +263,12 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
 
     @Override
     public final void setButtonListener(int buttonMessage, View.OnClickListener buttonListener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.g(this, R.drawable.img_loading_fail, buttonMessage, buttonListener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, buttonMessage, buttonListener);
     }
 
     @Override
     public final void showHint(Drawable drawable, String msg, View.OnClickListener listener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.h(this, drawable, msg, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, drawable, msg, listener);
     }
 
     @Override
@@ -312,14 +312,14 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         String[] list = new String[]{"分享", "删除"};
         ThemeImageHelper listener = new ThemeImageHelper(this, position, view, 0);
         CenterListPopupView popupView = new CenterListPopupView(activity);
-        popupView.w = -1;
-        popupView.B();
-        popupView.t = "";
-        popupView.u = list;
-        popupView.w = -1;
-        popupView.v = listener;
-        popupView.a = options;
-        popupView.A();
+        popupView.checkedPosition = -1;
+        popupView.addInnerContent();
+        popupView.title = "";
+        popupView.data = list;
+        popupView.checkedPosition = -1;
+        popupView.selectListener = listener;
+        popupView.popupInfo = options;
+        popupView.show();
         return true;
     }
 

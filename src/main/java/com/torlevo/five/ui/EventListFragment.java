@@ -16,7 +16,7 @@ import api.ApiClient;
 import app.base.ItemChildLongClickListener;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import callbacks.FindHomeCallback;
 import callbacks.WnlFindCallback;
 import com.torlevo.five.R;
@@ -28,7 +28,7 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import app.event.ConfigChangedEvent;
 import app.event.LoginInfo;
 import app.base2.HintHost;
@@ -58,17 +58,17 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
 
     /**
      * A null or empty list hides the RecyclerView and passes the empty drawable, message and
-     * ClickAction 19 to a_2.g. Otherwise the adapter takes the list as given.
+     * ClickAction 19 to AppUtils.showIconHint. Otherwise the adapter takes the list as given.
      */
     public static void showEvents(EventListFragment fragment, ArrayList list) {
         if (list != null && list.size() > 0) {
             fragment.recyclerView.setVisibility(View.VISIBLE);
-            a_2.e(fragment);
+            AppUtils.hideHint(fragment);
             fragment.eventAdapter.setData(list);
             return;
         }
         fragment.recyclerView.setVisibility(View.GONE);
-        a_2.g(fragment, R.drawable.bg_event_empty2, R.string.event_jishi_empty, new ClickAction(19, fragment));
+        AppUtils.showIconHint(fragment, R.drawable.bg_event_empty2, R.string.event_jishi_empty, new ClickAction(19, fragment));
     }
 
     @Override
@@ -91,10 +91,10 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
     }
 
     /**
-     * a_2.i runs before the request is sent. The response goes to ConfirmListener 25.
+     * AppUtils.setAnimationHint runs before the request is sent. The response goes to ConfirmListener 25.
      */
     public final void loadEvents(int userid, int noteType) {
-        a_2.i(this, R.raw.loading);
+        AppUtils.setAnimationHint(this, R.raw.loading);
         ApiClient.getInstance().getEventList(userid, noteType, new ConfirmListener(25, this));
     }
 
@@ -130,15 +130,15 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
         MenuItemClickListener listener = new MenuItemClickListener(this, position, childView, 3);
         // centered list popup offering share / delete
         CenterListPopupView popupView = new CenterListPopupView(activity);
-        popupView.w = -1;
-        popupView.B();
-        popupView.t = "";
-        popupView.u = items;
-        popupView.w = -1;
-        popupView.v = listener;
+        popupView.checkedPosition = -1;
+        popupView.addInnerContent();
+        popupView.title = "";
+        popupView.data = items;
+        popupView.checkedPosition = -1;
+        popupView.selectListener = listener;
         // popupOptions is attached after the fields above and just before A().
-        popupView.a = popupOptions;
-        popupView.A();
+        popupView.popupInfo = popupOptions;
+        popupView.show();
         return true;
     }
 
@@ -148,12 +148,12 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
      */
     @Override
     public final void setButtonListener(int messageId, View.OnClickListener listener) {
-        a_2.g(this, R.drawable.img_loading_fail, messageId, listener);
+        AppUtils.showIconHint(this, R.drawable.img_loading_fail, messageId, listener);
     }
 
     @Override
     public final void showHint(Drawable icon, String msg, View.OnClickListener listener) {
-        a_2.h(this, icon, msg, listener);
+        AppUtils.applyHint(this, icon, msg, listener);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class EventViewHolder extends BaseViewHolder
 			String[] month = date.split("-");
 			if (month != null && month.length > 2)
 			{
-				com.nlf.calendar.n_2 calendar = new com.nlf.calendar.n_2(Integer.parseInt(month[0]), Integer.parseInt(month[1]), Integer.parseInt(month[2]));
+				com.nlf.calendar.Solar calendar = new com.nlf.calendar.Solar(Integer.parseInt(month[0]), Integer.parseInt(month[1]), Integer.parseInt(month[2]));
 				yearText.setText(calendar.getYear() + "." + calendar.getMonth());
 				dayText.setText(calendar.getDay() + "");
 				weekText.setText("星期" + calendar.getWeekInChinese());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import data.FamilyDataSource;
 import app.callbacks.CallbackDispatcher;
 import app.event.TextField;
@@ -33,7 +33,7 @@ import com.torlevo.five.core.family.FamilyTreeView;
 import com.torlevo.five.core.family.model.FamilyBean;
 import com.torlevo.five.core.family.model.FamilyModel;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import java.util.ArrayList;
 
@@ -409,7 +409,7 @@ public class FamilyTreeActivity extends LazyLoadFragment {
             qinqiText.setOnClickListener(clickListener);
             familyTree.helper.enabled = false;
             familyTree.listener = treeTouchListener;
-            a_2.c(this, new DelayedTask(20, this), 300L);
+            AppUtils.postDelayed(this, new DelayedTask(20, this), 300L);
         }
     }
 
@@ -419,7 +419,7 @@ public class FamilyTreeActivity extends LazyLoadFragment {
     @Subscribe
     public void onEventMainThread(TextField event) {
         String text = event.text;
-        a_2.c(this, new androidx.recyclerview.widget.x_2(this, text, 13), 300L);
+        AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, text, 13), 300L);
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.base2.HintHost;
 import app.base.LazyLoadFragment;
 import app.base.ItemClickListener;
 import app.bus.CallbackDispatcher;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.RequestWrapper;
 import app.clicks.DelayedTask;
 import app.event.WeatherEvent;
@@ -71,7 +71,7 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
         if (firstVisible) {
             // The DelayedTask is scheduled only on the first visible pass, so later returns to the
             // tab start nothing here.
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new DelayedTask(21, this), 50L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DelayedTask(21, this), 50L);
         }
     }
 
@@ -116,12 +116,12 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
 
     @Override
     public final void setButtonListener(int res, View.OnClickListener listener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.g(this, R.drawable.img_loading_fail, res, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, res, listener);
     }
 
     @Override
     public final void showHint(Drawable icon, String text, View.OnClickListener listener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.h(this, icon, text, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, icon, text, listener);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
                             weather = AqiUtil.getSkyconDesc(value);
                             weatherView.setText(city + "，" + weather + " " + temperatureList.get(0).getValue() + "°C");
                         } else {
-                            weatherView.setText(com.tencent.mm.opensdk.modelbiz.a_2.x(city, "，").append(temperatureList.get(0).getValue()).append("°C").toString());
+                            weatherView.setText(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(city, "，").append(temperatureList.get(0).getValue()).append("°C").toString());
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintButton;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,10 +17,10 @@ public class FragmentAdSearch_ViewBinding implements Unbinder {
   public FragmentAdSearch_ViewBinding(FragmentAdSearch target, View source) {
     this.target = target;
 
-    target.editText = ButterKnifeUtils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
-    target.searchBtn = ButterKnifeUtils.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", TintButton.class);
-    target.rvAds = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rvAds, "field 'rvAds'", WrapRecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.searchBtn = Utils.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", TintButton.class);
+    target.rvAds = Utils.findRequiredViewAsType(source, R.id.rvAds, "field 'rvAds'", WrapRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import app.calc.Dispatcher;
 import app.http.HttpClient;
 import network.RequestFactory;
 import app.session.UserSession;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import theme.ColorUtils;
 
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public final class FragmentClickAction implements View.OnClickListener {
                 );
 
                 shareFragment.rankTitleText.setTextColor(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                                 shareFragment.getContext(),
                                 R.color.white
                         )
@@ -106,7 +106,7 @@ public final class FragmentClickAction implements View.OnClickListener {
                 );
 
                 shareFragment.shareTitleText.setTextColor(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                                 shareFragment.getContext(),
                                 R.color.white
                         )

@@ -189,26 +189,26 @@ public class FragmentHabitEdit extends LazyLoadFragment implements ItemChildLong
 	// Returning true consumes the long press. The listener keeps the pressed position and view, so
 	// the chosen action applies to that row.
 	Context context = getContext();
-	ib.i_2 popupInfo = new ib.i_2();
+	com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
 	Boolean enabled = Boolean.TRUE;
-	popupInfo.a = enabled;
-	popupInfo.b = enabled;
-	popupInfo.c = enabled;
-	popupInfo.d = null;
-	popupInfo.e = null;
-	popupInfo.g = null;
-	popupInfo.h = false;
+	popupInfo.dismissOnBackPressed = enabled;
+	popupInfo.dismissOnTouchOutside = enabled;
+	popupInfo.autoDismiss = enabled;
+	popupInfo.atView = null;
+	popupInfo.touchPoint = null;
+	popupInfo.popupPosition = null;
+	popupInfo.hasStatusBarShadow = false;
 	String[] items = {"编辑","删除","分享"};
 	MenuItemClickListener listener = new MenuItemClickListener(this, position, view, 2);
 	CenterListPopupView popupView = new CenterListPopupView(context);
-	popupView.w = -1;
-	popupView.B();
-	popupView.t = "";
-	popupView.u = items;
-	popupView.w = -1;
-	popupView.v = listener;
-	popupView.a = popupInfo;
-	popupView.A();
+	popupView.checkedPosition = -1;
+	popupView.addInnerContent();
+	popupView.title = "";
+	popupView.data = items;
+	popupView.checkedPosition = -1;
+	popupView.selectListener = listener;
+	popupView.popupInfo = popupInfo;
+	popupView.show();
 	return true;
 
   }
@@ -225,8 +225,8 @@ public class FragmentHabitEdit extends LazyLoadFragment implements ItemChildLong
       super(context);
       new Paint();
       new ArgbEvaluator();
-      p = (PopupDrawerLayout) findViewById(gb.b_2.drawerLayout);
-      q = (FrameLayout) findViewById(gb.b_2.drawerContentContainer);
+      drawerLayout = (PopupDrawerLayout) findViewById(com.lxj.xpopup.R.id.drawerLayout);
+      drawerContentContainer = (FrameLayout) findViewById(com.lxj.xpopup.R.id.drawerContentContainer);
       // The caller's list is kept as given, not copied.
       this.habits = habits;
     }
@@ -239,7 +239,7 @@ public class FragmentHabitEdit extends LazyLoadFragment implements ItemChildLong
     @Override
     public final void onCreate() {
       WrapRecyclerView habitView = (WrapRecyclerView) findViewById(R.id.rv);
-      m();
+      getActivity();
       // A grid with one span lays items out as a plain vertical list. It can be typed as
       // LinearLayoutManager because GridLayoutManager extends it.
       LinearLayoutManager layout = new GridLayoutManager(getContext(), 1);
@@ -247,7 +247,7 @@ public class FragmentHabitEdit extends LazyLoadFragment implements ItemChildLong
       habitView.setLayoutManager(layout);
       // Being an inner class, the popup reaches the outer fragment's host activity, so it needs a
       // FragmentHabitEdit instance that is attached.
-      androidx.fragment.app.d0_2 activity = FragmentHabitEdit.this.hostActivity;
+      androidx.fragment.app.FragmentActivity activity = FragmentHabitEdit.this.hostActivity;
       BaseListAdapter adapter = new HabitDrawerAdapter(activity);
       habitView.setAdapter(adapter);
       adapter.setItems(habits);

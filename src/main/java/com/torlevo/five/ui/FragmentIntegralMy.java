@@ -156,13 +156,13 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
                 // State 2 shows as a success in colour lv1. Every other state shows as pending in
                 // the theme colour.
                 if(integralRecord.getState() == 2){
-                    stateView.j = "兑换成功";
+                    stateView.setText("兑换成功");
                     stateView.postInvalidate();
-                    stateView.a(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.lv1));
+                    stateView.setSlantedBackgroundColor(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.lv1));
                 } else {
-                    stateView.j = "处理中";
+                    stateView.setText("处理中");
                     stateView.postInvalidate();
-                    stateView.a(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.theme_color_primary));
+                    stateView.setSlantedBackgroundColor(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.theme_color_primary));
                 }
 
             }

@@ -141,7 +141,7 @@ public class FragmentQianGuanyin extends LazyLoadFragment {
 			sp.playSound(R.raw.qiuqian);
 		}
 		// 延迟2秒执行
-		com.tencent.mm.opensdk.modelbiz.a_2.c(guanyin, new DelayedTask(27, guanyin), 2000L);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(guanyin, new DelayedTask(27, guanyin), 2000L);
 	}
 	/**
 	 * The dialog shows the rating text. The button is wired only when tx is not null.

@@ -54,12 +54,12 @@ public class FragmentQianTab extends BaseFragment {
         }
 
         @Override
-        public final int p() {
+        public final int getImplLayoutId() {
             return R.layout.dialog_qian;
         }
 
         @Override
-        public final void x() {
+        public final void onCreate() {
             this.tvXiongji = (TextView) findViewById(R.id.tvXiongji);
             this.btnJie = (TextView) findViewById(R.id.btnJie);
             int i = FragmentQianTab.this.resultType;

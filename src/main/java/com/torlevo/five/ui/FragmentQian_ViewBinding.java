@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlevo.five.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds FragmentQian's submit and stick buttons from the source view. unbind clears them and may
@@ -19,8 +19,8 @@ public class FragmentQian_ViewBinding implements Unbinder {
   public FragmentQian_ViewBinding(FragmentQian target, View source) {
     this.target = target;
 
-    target.btnSubmit = ButterKnifeUtils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-    target.btnStick = ButterKnifeUtils.findRequiredView(source, R.id.btnStick, "field 'btnStick'", Button.class);
+    target.btnSubmit = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.btnStick = Utils.findRequiredView(source, R.id.btnStick, "field 'btnStick'", Button.class);
   }
 
   @Override

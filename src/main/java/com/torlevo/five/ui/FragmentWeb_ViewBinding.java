@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torlevo.five.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds FragmentWeb's container frame and refresh image. unbind nulls both fields and throws if it
@@ -20,8 +20,8 @@ public class FragmentWeb_ViewBinding implements Unbinder {
   public FragmentWeb_ViewBinding(FragmentWeb target, View source) {
     this.target = target;
 
-    target.flMain = ButterKnifeUtils.findRequiredView(source, R.id.flMain, "field 'flMain'", FrameLayout.class);
-    target.imgRefresh = ButterKnifeUtils.findRequiredView(source, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
+    target.flMain = Utils.findRequiredView(source, R.id.flMain, "field 'flMain'", FrameLayout.class);
+    target.imgRefresh = Utils.findRequiredView(source, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class FragmentZeri extends BaseFragment {
         // The column count 4 appears here and in the spacing decoration, so keep the two equal.
         rcvZeri.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         int spacingInPixels = N().getDimensionPixelSize(R.dimen.contentpadding);
-        rcvZeri.g(new GridSpacingItemDecoration(4, spacingInPixels, false));
+        rcvZeri.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels, false));
 
         adapter = new ZeriAdapter(u());
         rcvZeri.setAdapter(adapter);

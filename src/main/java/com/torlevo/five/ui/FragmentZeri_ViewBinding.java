@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torlevo.five.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds rcvZeri for FragmentZeri. unbind clears it and throws on a second call.
@@ -19,7 +19,7 @@ public class FragmentZeri_ViewBinding implements Unbinder {
   public FragmentZeri_ViewBinding(FragmentZeri target, View source) {
     this.target = target;
 
-    target.rcvZeri = ButterKnifeUtils.findRequiredView(source, R.id.rcv_zeri, "field 'rcvZeri'", RecyclerView.class);
+    target.rcvZeri = Utils.findRequiredView(source, R.id.rcv_zeri, "field 'rcvZeri'", RecyclerView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.torlevo.five.model.resp.RespLogin;
 import api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.LoginInfo;
 import refresh.OnRefreshListener;
 import session.UserSession;

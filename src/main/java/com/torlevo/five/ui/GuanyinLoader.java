@@ -48,8 +48,8 @@ public final class GuanyinLoader implements Runnable {
                 builder.attachView(that.submitButton);
                 options.atView = that.submitButton;
                 BasePopupView popupView = that.new CustomAttachPopup(that.getContext(), guanyinTx);
-                popupView.a = options;
-                popupView.A();
+                popupView.popupInfo = options;
+                popupView.show();
             }
         } catch (AppException e) {
             // A parse failure is rethrown unchecked on whatever thread runs this.

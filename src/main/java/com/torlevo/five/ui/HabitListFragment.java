@@ -17,8 +17,8 @@ import app.base.BaseListAdapter;
 import app.base.ItemChildClickListener;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import bus.EventBus;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.calendar.CalendarUtils;
 import app.ui.ViewClickListener;
 import com.torlevo.five.R;
@@ -124,7 +124,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 		moreButton.setOnClickListener(new ViewClickListener(17, this));
 		
 		//获取当前日期、时分
-		org.joda.time.b0_2 now = org.joda.time.b0_2.now();
+		org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
 		year = now.getYear();
 		dayOfYear = now.getDayOfYear();
 		dayOfMonth = now.getDayOfMonth();
@@ -138,7 +138,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 		int maxDay = CalendarUtils.getDaysInMonth(year, now.getMonthOfYear());
 		int minutesOM = 24 * 60;
 		// The year length sets both the year denominator and the 365/366 label below.
-		boolean isLeap = new org.joda.time.z_2().year().isLeap();
+		boolean isLeap = new org.joda.time.LocalDate().year().isLeap();
 		int minutesOY = isLeap ? 1440 * 366 : 1440 * 365;
 		// Day of month is 1-based, so the current day adds only its elapsed minutes. The last
 		// minute of the month (23:59 on day maxDay) is still one below the max.
@@ -188,9 +188,9 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 						String[] splitSignDates = signWeIds.split(",");
 						if (splitSignDates != null && splitSignDates.length > 0) {
 							String lastWeek = splitSignDates[splitSignDates.length - 1];
-							org.joda.time.b0_2 now = org.joda.time.b0_2.now();
-							org.joda.time.b0_2 lastDt = org.joda.time.b0_2.parse(lastWeek,
-									org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm"));
+							org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
+							org.joda.time.LocalDateTime lastDt = org.joda.time.LocalDateTime.parse(lastWeek,
+									org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
 							if (now.getWeekOfWeekyear() != lastDt.getWeekOfWeekyear()) {
 								habit.setFinishedNum(0);
 							}
@@ -203,9 +203,9 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 						String[] splitSignDates = signMIds.split(",");
 						if (splitSignDates != null && splitSignDates.length > 0) {
 							String lastWeek = splitSignDates[splitSignDates.length - 1];
-							org.joda.time.b0_2 now = org.joda.time.b0_2.now();
-							org.joda.time.b0_2 lastDt = org.joda.time.b0_2.parse(lastWeek,
-									org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm"));
+							org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
+							org.joda.time.LocalDateTime lastDt = org.joda.time.LocalDateTime.parse(lastWeek,
+									org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
 							if (now.getMonthOfYear() != lastDt.getMonthOfYear()) {
 								habit.setFinishedNum(0);
 							}
@@ -274,9 +274,9 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 									
 									break;
 								case 2:
-									org.joda.time.b0_2 now = org.joda.time.b0_2.now();
-									org.joda.time.b0_2 lastDt = org.joda.time.b0_2.parse(simpleDateFormat,
-											org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm"));
+									org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
+									org.joda.time.LocalDateTime lastDt = org.joda.time.LocalDateTime.parse(simpleDateFormat,
+											org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
 									// The weekly or monthly count restarts at 1 in a new period
 									// and otherwise grows by one.
 									if (now.getWeekOfWeekyear() != lastDt.getWeekOfWeekyear()) {
@@ -286,9 +286,9 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 									}
 									break;
 								case 3:
-									org.joda.time.b0_2 nowM = org.joda.time.b0_2.now();
-									org.joda.time.b0_2 lastDtM = org.joda.time.b0_2.parse(simpleDateFormat,
-											org.joda.time.format.a_2.a("YYYY-MM-dd HH:mm"));
+									org.joda.time.LocalDateTime nowM = org.joda.time.LocalDateTime.now();
+									org.joda.time.LocalDateTime lastDtM = org.joda.time.LocalDateTime.parse(simpleDateFormat,
+											org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
 									if (nowM.getMonthOfYear() != lastDtM.getMonthOfYear()) {
 										finishedNum = 1;
 									} else {

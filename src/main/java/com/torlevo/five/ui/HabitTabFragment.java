@@ -17,7 +17,7 @@ import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
 import app.common.CheckInListener;
 import app.common.Logger;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.theme.ColorUtils;
 import app.ui2.AddHabitDialog;
 
@@ -40,8 +40,8 @@ public class HabitTabFragment extends LazyLoadFragment {
      * colour. A tab that matches neither leaves both unselected.
      */
     public static void updateTabColors(HabitTabFragment fragment, LinearLayout selectedTab) {
-        fragment.myHabitText.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.tabcolor_bottom));
-        fragment.allHabitText.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.tabcolor_bottom));
+        fragment.myHabitText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.tabcolor_bottom));
+        fragment.allHabitText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.tabcolor_bottom));
         if (selectedTab == fragment.myHabitLayout) {
             fragment.myHabitText.setTextColor(ColorUtils.getThemeColor(fragment.getContext(), R.color.theme_color_primary));
         } else if (selectedTab == fragment.allHabitLayout) {
@@ -108,6 +108,6 @@ public class HabitTabFragment extends LazyLoadFragment {
         addButton = (ImageView) getViewById(R.id.imgAdd);
         myHabitText = (TextView) getViewById(R.id.tvMyHabit);
         allHabitText = (TextView) getViewById(R.id.tvAllHabit);
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, myHabitLayout, allHabitLayout, addButton);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, myHabitLayout, allHabitLayout, addButton);
     }
 }

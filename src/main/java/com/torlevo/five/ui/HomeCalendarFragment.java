@@ -51,9 +51,8 @@ import app.ui2.DateTimePickerDialog;
 import app.ui2.YearCalendarDialog;
 import app.event.ThemeChangedEvent;
 import app.event.TitleCheck;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import lunar.LunarConverter;
-import pager.PageSwitchCallback;
 import text.TextFormatter;
 import toast.ToastUtil;
 
@@ -121,7 +120,7 @@ public class HomeCalendarFragment extends BaseFragment {
     public TtsManager ttsManager;
     public int year;
     public int month;
-    public DayItemClickListener dayClickListener;
+    public CalendarItemClickListener2 dayClickListener;
     public String lastEventDate;
     public final String yearMonthFormat = "%04d\u5e74%d\u6708";
     public final String dateFormat = "%04d-%02d-%02d";
@@ -243,7 +242,7 @@ public class HomeCalendarFragment extends BaseFragment {
         // Built only once. Later calls reuse this listener with the year and month captured on the
         // first call.
         if (dayClickListener == null) {
-            dayClickListener = new DayItemClickListener(this, calYear, calMonth, 0);
+            dayClickListener = new CalendarItemClickListener2(this, calYear, calMonth, 0);
         }
         grid.setOnItemClickListener(dayClickListener);
     }
@@ -581,7 +580,7 @@ public class HomeCalendarFragment extends BaseFragment {
         threeGroup.addView(leftGrid);
         threeGroup.addView(middleGrid);
         threeGroup.addView(rightGrid);
-        threeGroup.pageCallback = new PageSwitchCallback(24, this);
+        threeGroup.pageCallback = new callbacks.CallbackDispatcher(24, this);
         todayImage.setOnClickListener(new SwitchClickListener(5, this));
         year = CalendarUtils.getCurrentYear();
         month = CalendarUtils.getCurrentMonth();
@@ -609,7 +608,7 @@ public class HomeCalendarFragment extends BaseFragment {
         adjustGridHeight();
         androidx.fragment.app.v0_2 fragmentManager = getFragmentManagerSafe();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Handler handler = mainHandler;
         // Delayed 300 ms on the main looper.
         handler.postDelayed(new androidx.recyclerview.widget.x_2(this, transaction, 16), 300L);

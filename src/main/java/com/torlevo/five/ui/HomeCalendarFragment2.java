@@ -42,8 +42,7 @@ import java.util.regex.Pattern;
 import net.csdn.roundview.RoundLinearLayout;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
-import bus.TimePickCallback;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback3.MultiCallback;
 import pager.CallbackDispatcher;
 import app.calendar.CalendarDay;
@@ -62,7 +61,7 @@ import com.nlf.calendar.FotoFestival;
 import com.nlf.calendar.JieQi;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Calendar home page. It shows a three-page month grid, the detail panel for the selected day, a
@@ -157,9 +156,9 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
             // which is gridCurrentMonth.
             adjustCalendarHeight();
 
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getFragmentManagerSafe());
+            androidx.fragment.app.FragmentTransaction transaction = getFragmentManagerSafe().beginTransaction();
             // The work is posted with an 800 ms delay rather than run inline.
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.recyclerview.widget.x_2(this, transaction, 15), 800L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, transaction, 15), 800L);
 
             voicePlayer = TtsManager.getInstance(getContext());
             // The player is a shared instance. onDestroy releases it, so it is fetched again on
@@ -214,7 +213,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
             // stack old lines.
             hotNewsView.removeAllViews();
             hotNewsView.setTexts(textList);
-            hotNewsView.setTextStyle(15.0f, ColorCompat.getColor(getContext(), com.torlevo.five.R.color.txtcolor));
+            hotNewsView.setTextStyle(15.0f, ContextCompat.getColor(getContext(), com.torlevo.five.R.color.txtcolor));
             hotNewsView.prepare();
             hotNewsView.setInterval(600L);
             hotNewsView.onItemClickListener = new AdItemClickListener(this, adList);
@@ -582,7 +581,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(hostActivity, year, month, day, hour, pickerType);
-                dateTimePickerDialog.listener = new TimePickCallback(23, this);
+                dateTimePickerDialog.listener = new app.bus.CallbackDispatcher(23, this);
                 dateTimePickerDialog.create().show();
                 break;
         }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import color.ColorUtils;
 import app.event.ThemeChangedEvent;
 import format.TextFormatter;
@@ -23,7 +23,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class HomeRemindFragment extends LazyLoadFragment {
         if (!isFirstVisible || tabsInitialized) return;
         tabsInitialized = true;
 
-        a_2.c(this, () -> populateAdMessages(this), 100L);
+        AppUtils.postDelayed(this, () -> populateAdMessages(this), 100L);
     }
 
     /** 填充广告消息标签 */

@@ -58,7 +58,7 @@ public class ImageBrowserFragment extends Fragment {
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
         PhotoView view = photoView;
         ViewClickListener l = new ViewClickListener(18, this);
-        view.d.p = l;
+        view.setOnClickListener(l);
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;

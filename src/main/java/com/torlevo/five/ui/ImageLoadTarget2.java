@@ -55,7 +55,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
                 try {
                     PhotoView photoView = new PhotoView(imagePreviewDialog.activity, null);
                     photoView.setImageBitmap(BitmapHelper.scaleToWidth(bitmap, imagePreviewDialog.screenWidth));
-                    photoView.d.p = new DismissListener(imagePreviewDialog, 1);
+                    photoView.setOnClickListener(new DismissListener(imagePreviewDialog, 1));
                     imagePreviewDialog.photoViews.add(photoView);
                     // The counter is startIndex + 1 over the pages loaded so far. For example,
                     // startIndex 0 with three pages gives "1/3".
@@ -70,7 +70,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
                 NewsListCallback newsListCallback = (NewsListCallback) target;
                 ShareDialog2 shareDialog2 = newsListCallback.owner;
                 ImageView imageView = shareDialog2.dayImage;
-                Activity activity = com.tencent.mm.opensdk.modelbiz.a_2.b(shareDialog2);
+                Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(shareDialog2);
                 // Same width cache as mode 0. Whichever branch runs first measures the screen, and
                 // later loads reuse the stored width.
                 if (com.bumptech.glide.d_2.b == 0) {

@@ -10,7 +10,7 @@ import com.torlevo.five.model.resp.RespPointConvert;
 import com.torlevo.five.util.AppUtils;
 import app.base.BaseFragment;
 import app.base.BaseViewHolder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for one points redemption record taken from AdPagerAdapter.items.
@@ -59,16 +59,16 @@ public final class IntegralViewHolder extends BaseViewHolder {
         // Only state 2 counts as success and uses the lv1 color. Every other value shows as
         // processing in the primary theme color. The stored color and the paint are set together.
         if (state == 2) {
-            stateView.g = "兑换成功";
+            stateView.setText("兑换成功");
             stateView.postInvalidate();
-            int color = stateView.e = ColorCompat.getColor(owner.hostActivity, R.color.lv1);
-            stateView.a.setColor(color);
+            int color = ContextCompat.getColor(owner.hostActivity, R.color.lv1);
+            stateView.setSlantedBackgroundColor(color);
             stateView.postInvalidate();
         } else {
-            stateView.g = "处理中";
+            stateView.setText("处理中");
             stateView.postInvalidate();
-            int color = stateView.e = ColorCompat.getColor(owner.hostActivity, R.color.theme_color_primary);
-            stateView.a.setColor(color);
+            int color = ContextCompat.getColor(owner.hostActivity, R.color.theme_color_primary);
+            stateView.setSlantedBackgroundColor(color);
             stateView.postInvalidate();
         }
         // A new listener is made on each bind, so a recycled row acts on the record it now shows.

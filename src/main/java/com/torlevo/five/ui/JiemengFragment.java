@@ -60,8 +60,8 @@ public class JiemengFragment extends LazyLoadFragment
         categories.add("动物篇");
         categories.add("植物篇");
         categories.add("物品篇");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(categories, "活动篇", "生活篇", "自然篇", "鬼神篇");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(categories, "建筑篇", "其它篇", "孕妇解梦", "更多");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(categories, "活动篇", "生活篇", "自然篇", "鬼神篇");
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(categories, "建筑篇", "其它篇", "孕妇解梦", "更多");
         this.recyclerView = (RecyclerView) getViewById(R.id.rcvJiemeng);
         RecyclerView mRecyclerView = this.recyclerView;
         getContext();

@@ -11,7 +11,7 @@ import com.torlevo.five.R;
 
 import java.util.ArrayList;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class JixingAdapter2 extends BaseAdapter {
     public final ArrayList<String> titles = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class JixingAdapter2 extends BaseAdapter {
         String titleText = titles.get(position);
         mTitle.setText(titleText);
         // Every title uses green_color; only the text changes between rows.
-        mTitle.setTextColor(ColorCompat.getColor(activity, R.color.green_color));
+        mTitle.setTextColor(ContextCompat.getColor(activity, R.color.green_color));
         String contentText = contents.get(position);
         mContent.setText(contentText);
         return view;

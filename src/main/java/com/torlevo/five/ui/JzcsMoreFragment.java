@@ -39,7 +39,7 @@ public class JzcsMoreFragment extends LazyLoadFragment {
     @Override
     public final void onLazyVisible(boolean z) {
         if (z) {
-            androidx.fragment.app.d0_2 activity = hostActivity;
+            androidx.fragment.app.FragmentActivity activity = hostActivity;
             View rootView = contentLayout;
             RecyclerView recyclerView = rootView.findViewById(R.id.rcv_view);
             TextView tvNodata = rootView.findViewById(R.id.tv_nodata);

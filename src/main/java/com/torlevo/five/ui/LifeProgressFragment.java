@@ -22,7 +22,7 @@ import com.jolky.magicasakurax.widgets.TintButton;
 import app.AppHelper;
 import app.base.LazyLoadFragment;
 import app.bazi2.LocalTimeCorrector;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calendar.CalendarUtils;
 import callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
@@ -105,7 +105,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
         lifeTitleView2 = getViewById(R.id.tvLifeTitle2);
         webButton = getViewById(R.id.btnGoWeb);
 
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this, lifeSetImage, birthText, totalAgeText, lifeTitleView2, webButton);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, lifeSetImage, birthText, totalAgeText, lifeTitleView2, webButton);
 
         // Two decimals, truncated rather than rounded, so 99.999% shows as 99.99 and never as
         // 100.00. Because the integer part is "#", values below 1 lose the leading zero (0.5
@@ -160,7 +160,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
             monthDesText.setText(monthPro_des);
             // allDayInYear stays 365 unless the leap check passes.
             int allDayInYear = 365, allTimeInYear;
-            if (new org.joda.time.z_2().year().isLeap()) {
+            if (new org.joda.time.LocalDate().year().isLeap()) {
                 allDayInYear = 366;
             }
             allTimeInYear = allDayInYear * 1440;
@@ -398,10 +398,10 @@ public class LifeProgressFragment extends LazyLoadFragment {
             final BottomDialogBuilder bottomDidlog = new BottomDialogBuilder(this.hostActivity, 1);
             bottomDidlog.callback = new MultiCallback(25, this);
             final AppHelper listener = new AppHelper();
-            ((WheelView) ((NumberWheelPanel) bottomDidlog.wheelLayout).wheelView).b = listener;
+            ((WheelView) ((NumberWheelPanel) bottomDidlog.wheelLayout).wheelView).setFormatter(listener);
             ((NumberWheelPanel) bottomDidlog.wheelLayout).setIntegerRange(1, 150, 1);
 
-            ((WheelView) ((NumberWheelPanel) bottomDidlog.wheelLayout).wheelView).l(age);
+            ((WheelView) ((NumberWheelPanel) bottomDidlog.wheelLayout).wheelView).setDefaultValue(age);
 
             bottomDidlog.headerView.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
             bottomDidlog.cancelView.setTextColor(Color.WHITE);

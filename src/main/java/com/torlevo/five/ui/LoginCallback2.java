@@ -25,19 +25,19 @@ public final class LoginCallback2 implements ResultCallback {
         activity.modifyHeadResp = respModifyHead;
         ArrayList<RespModifyHead.HeadBean> itemList = respModifyHead.getDataList();
         if (activity.modifyHeadResp != null) {
-            pe.d_2.b().f(new LoginInfo(activity.loginBean));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
             if (activity.modifyHeadResp.isPonit_add()) {
                 String msg = activity.modifyHeadResp.getMsg();
                 ToastUtil.showToast(msg);
-                pe.d_2.b().f(new PointsEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PointsEvent(null));
             }
             if (itemList != null && itemList.size() > 0) {
-                pe.d_2.b().f(new ValueHolder(((RespModifyHead.HeadBean) itemList.get(0)).getHeadPath()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(((RespModifyHead.HeadBean) itemList.get(0)).getHeadPath()));
                 return;
             }
             return;
         }
-        pe.d_2.b().f(new LoginInfo(activity.loginBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class LoginCallback2 implements ResultCallback {
         String msg = s.toString();
         ActivityLogin activity = this.activity;
         ToastUtil.showToast(msg);
-        pe.d_2.b().f(new LoginInfo(activity.loginBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
     }
 }

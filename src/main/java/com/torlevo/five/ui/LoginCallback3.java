@@ -5,8 +5,8 @@ import android.view.View;
 import callback.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import error.ErrorInfo;
-import refresh.PullToRefreshBase;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class LoginCallback3 implements ResultCallback
 			pragent.dismissLoading();
 			PullToRefreshBase pullList = pragent.pullRefreshList;
 			// Refresh is completed before parsing, so every path leaves the list in BOTH mode.
-			pullList.setMode(RefreshMode.BOTH);
+			pullList.setMode(Mode.BOTH);
 			pullList.onRefreshComplete();
 			RespLogin bean = (RespLogin) result;
 			// Stored even when null, replacing the previous result.
@@ -44,7 +44,7 @@ public final class LoginCallback3 implements ResultCallback
 					ArrayList<RespLogin.LoginBean> dataList = pragent.loginInfo.getDataList();
 					// Old rows are replaced only when the list is non-empty and the second check
 					// passes; otherwise they stay.
-					if ((dataList.size() != 0) && (com.tencent.mm.opensdk.modelbiz.a_2.o(dataList, 1) != null))
+					if ((dataList.size() != 0) && (com.tencent.mm.opensdk.modelbiz.AppUtils.getFromEnd(dataList, 1) != null))
 					{
 						//填充数据
 						pragent.adapter.items.clear();
@@ -52,13 +52,13 @@ public final class LoginCallback3 implements ResultCallback
 						adapter.items.addAll(dataList);
 						adapter .notifyDataSetChanged();
 						pullList.setVisibility(View.VISIBLE);
-						pullList.setMode(RefreshMode.BOTH);
+						pullList.setMode(Mode.BOTH);
 						pullList.onRefreshComplete();
 					}
 					else
 					{
 						pullList.setVisibility(View.VISIBLE);
-						pullList.setMode(RefreshMode.BOTH);
+						pullList.setMode(Mode.BOTH);
 						pullList.onRefreshComplete();
 					}
 				}
@@ -81,7 +81,7 @@ public final class LoginCallback3 implements ResultCallback
 		pragent.dismissLoading();
 		ToastUtil.show(errorInfo.toString());
 		PullToRefreshBase pullList = pragent.pullRefreshList;
-		pullList.setMode(RefreshMode.BOTH);
+		pullList.setMode(Mode.BOTH);
 		pullList.onRefreshComplete();
 	}
 }

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.ui.slidingmenu.old.ConfigStore;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.clicks.DelayedTask;
 import app.context.AppContext;
@@ -63,7 +63,7 @@ public final class LoginCallback4 implements ResultCallback {
         EventBus.getDefault().post(new LoginInfo(loginFragment.loginBean));
         EventBus.getDefault().post(new TextValue(loginFragment.loginBean.getStar()));
         Logger.toast("登录成功");
-        com.tencent.mm.opensdk.modelbiz.a_2.c(loginFragment, new DelayedTask(12, this), 1000L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(loginFragment, new DelayedTask(12, this), 1000L);
     }
 
     @Override

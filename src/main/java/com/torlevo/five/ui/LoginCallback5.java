@@ -29,7 +29,7 @@ public final class LoginCallback5 implements ResultCallback {
         fragment.dismissLoading();
         // On failure the loading indicator is hidden and a DelayedTask is posted to run 300 ms
         // later.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new DelayedTask(29, this), 300L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new DelayedTask(29, this), 300L);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class LoginCallback5 implements ResultCallback {
                 fragment.vipButton.setVisibility(0);
                 fragment.vipButton2.setVisibility(0);
                 VipStatusUpdater updater = new VipStatusUpdater(this, isPay, buyMonth);
-                com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, updater, 300L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, updater, 300L);
             }
         }
     }

@@ -66,7 +66,7 @@ public final class LoginResponseHandler implements ResultCallback {
                             // The local file is uploaded only if one was chosen. Otherwise the
                             // server's path is posted unchanged, as in the other two branches.
                             if (activity.headFile != null) {
-                                pe.d_2.b().f(new LoginInfo(activity.loginBean));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
                                 File headFile = activity.headFile;
                                 int loginId = prefs.getLoginId();
                                 // Upload parameters are the login id as text plus the chosen file
@@ -80,21 +80,21 @@ public final class LoginResponseHandler implements ResultCallback {
                                 ApiClient.uploadFile("http://service.example/api/reportsCatacory/updload.do", params,
                                         callback, RespModifyHead.class);
                             } else {
-                                pe.d_2.b().f(new TextValue(headPath));
-                                pe.d_2.b().f(new LoginInfo(activity.loginBean));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TextValue(headPath));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
                             }
                         } else {
-                            pe.d_2.b().f(new TextValue(headPath));
-                            pe.d_2.b().f(new LoginInfo(activity.loginBean));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TextValue(headPath));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
                         }
                     } else {
-                        pe.d_2.b().f(new TextValue(headPath));
-                        pe.d_2.b().f(new LoginInfo(activity.loginBean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextValue(headPath));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
                     }
                     // Posted on every successful login, whichever head branch ran.
-                    pe.d_2.b().f(new ValueHolder(activity.loginBean.getStar()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(activity.loginBean.getStar()));
                     // Follow-up task with this handler, scheduled 1000 ms later.
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(activity, new DelayedTask(11, this), 1000L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, new DelayedTask(11, this), 1000L);
                 } else {
                     ToastUtil.show(activity.loginResp.getMsg());
                 }

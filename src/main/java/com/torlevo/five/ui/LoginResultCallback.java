@@ -38,11 +38,11 @@ public final class LoginResultCallback implements ResultCallback {
                         // than taken as a resource id.
                         shareFragment2.codeText.setText(shareFragment2.loginBean.getMyCode() + "");
                         FragmentManager fragmentManagerSafe = shareFragment2.getFragmentManagerSafe();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManagerSafe);
-                        transaction.j(AdHomeFragment.newInstance(shareFragment2.loginBean.getMyCode()), R.id.adFragmentMyCode);
-                        transaction.j(AdHomeFragment.newInstance(shareFragment2.loginBean.getsCode()), R.id.adFragmentSCode);
-                        transaction.c(null);
-                        transaction.e(true);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManagerSafe.beginTransaction();
+                        transaction.replace(R.id.adFragmentMyCode, AdHomeFragment.newInstance(shareFragment2.loginBean.getMyCode()));
+                        transaction.replace(R.id.adFragmentSCode, AdHomeFragment.newInstance(shareFragment2.loginBean.getsCode()));
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             } else {

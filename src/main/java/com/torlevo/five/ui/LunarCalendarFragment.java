@@ -2,18 +2,28 @@ package com.torlevo.five.ui;
 
 import android.os.BaseBundle;
 import android.text.TextUtils;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import app.bazi2.MonthPage;
+import app.calc.Delegate;
+import org.greenrobot.eventbus.Subscribe;
 import app.clicks.DelayedTask;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.TitleCheck;
 import app.ui.ViewClickListener;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
+import com.jolky.magicasakurax.widgets.TintTextView;
+import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.Tao;
 import com.nlf.calendar.TaoFestival;
@@ -23,8 +33,32 @@ import net.csdn.roundview.RoundTextView;
 
 /**
  * Shows the Taoist calendar date, festivals and special-day tags for the selected date.
+ * Opened without a "selectTime" argument (the "农历" screen) it shows one lunar month as a
+ * seven-column grid instead. Data is loaded only when the lazy fragment becomes visible, not in
+ * initView.
  */
 public class LunarCalendarFragment extends LazyLoadFragment {
+
+    public Button prevButton;
+
+    public TextView yearText;
+
+    public TextView monthText;
+
+    public Button nextButton;
+
+    public RecyclerView calendarRecycler;
+
+    public DayKeywordAdapter calendarAdapter;
+
+    public Delegate calendarState;
+
+    public TintTextView todayView;
+
+    public int currentYear;
+
+    public int currentMonth;
+
     public TextView dayTagView;
     public TextView festivalView;
     public RoundRelativeLayout foDaoLayout;
@@ -34,6 +68,56 @@ public class LunarCalendarFragment extends LazyLoadFragment {
      * Starts as today. initView and TitleCheck events replace it.
      */
     public String selectedTime = AppUtils.todayString();
+
+    /**
+     * The lunar month grid is shown when the fragment was opened without a "selectTime" argument.
+     */
+    public final boolean isMonthGrid() {
+        BaseBundle arguments = getArguments();
+        return arguments == null || !arguments.containsKey("selectTime");
+    }
+
+    /**
+     * Builds fresh state for the lunar month that contains today. Year and month must be set on
+     * the MonthPage before state.buildMonth() runs, and refreshViews must come after it so it reads
+     * the built data.
+     */
+    public final void loadCalendar() {
+        Delegate state = new Delegate(13);
+        state.tertiary = "";
+        Lunar lunarDate = Lunar.fromDate(new Date());
+        state.primary = lunarDate;
+        MonthPage cal = new MonthPage();
+        cal.days = new ArrayList<>();
+        state.secondary = cal;
+        cal.year = lunarDate.getYear();
+        cal.month = lunarDate.getMonth();
+        state.buildMonth();
+        calendarState = state;
+        refreshViews();
+    }
+
+    public final void refreshViews() {
+        MonthPage data = (MonthPage) this.calendarState.secondary;
+        // currentYear and currentMonth are captured once in initView, so "current" means the lunar
+        // month at the time the views were created.
+        boolean isCurrentMonth = data.year == this.currentYear && data.month == this.currentMonth;
+        // The today shortcut is hidden (8, GONE) while the shown month is the current one, and
+        // visible (0) on any other month.
+        if (isCurrentMonth) {
+            this.todayView.setVisibility(8);
+        } else {
+            this.todayView.setVisibility(0);
+        }
+        String yearLabel = data.year + data.yearGanZhi;
+        this.yearText.setText(yearLabel + "(" + data.shengXiao + ")年");
+        this.monthText.setText(data.monthName + "月 " + data.monthGanZhi);
+        DayKeywordAdapter adapter = this.calendarAdapter;
+        // The adapter takes the same list reference rather than a copy. notifyDataSetChanged then
+        // redraws every cell.
+        adapter.data = data.days;
+        adapter.notifyDataSetChanged();
+    }
 
     /**
      * Keeps the stored date and the display in step whenever the title date changes.
@@ -112,11 +196,38 @@ public class LunarCalendarFragment extends LazyLoadFragment {
 
     @Override // app.base.LazyLoadFragment
     public final int getLayoutId() {
+        if (isMonthGrid()) {
+            return R.layout.fragment_nong;
+        }
         return R.layout.fragment_rili_fo;
     }
 
     @Override // app.base.LazyLoadFragment
     public final void initView() {
+        if (isMonthGrid()) {
+            this.prevButton = (Button) getViewById(R.id.btn_prev);
+            this.yearText = (TextView) getViewById(R.id.tv_year);
+            this.monthText = (TextView) getViewById(R.id.tv_month);
+            this.nextButton = (Button) getViewById(R.id.btn_next);
+            this.calendarRecycler = (RecyclerView) getViewById(R.id.recycler_calendar);
+            this.todayView = (TintTextView) getViewById(R.id.tvCurrentMonth);
+            Lunar lunarToday = Lunar.fromDate(new Date());
+            this.currentYear = lunarToday.getYear();
+            this.currentMonth = lunarToday.getMonth();
+            // Seven columns, one per weekday.
+            this.calendarRecycler.setLayoutManager(new GridLayoutManager(getContext(), 7));
+            DayKeywordAdapter adapter = new DayKeywordAdapter();
+            // The adapter has no items until the first loadCalendar runs.
+            adapter.data = null;
+            this.calendarAdapter = adapter;
+            this.calendarRecycler.setAdapter(adapter);
+            this.calendarAdapter.keywords = new com.google.gson.internal.d_2(10);
+            // One listener class serves all three buttons. The int picks which action it performs.
+            this.prevButton.setOnClickListener(new CalendarNavListener(this, 0));
+            this.nextButton.setOnClickListener(new CalendarNavListener(this, 1));
+            this.todayView.setOnClickListener(new CalendarNavListener(this, 2));
+            return;
+        }
         // A missing or empty "selectTime" argument falls back to today.
         BaseBundle arguments = getArguments();
         if (arguments != null) {
@@ -131,12 +242,20 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         this.flagView = (RoundTextView) getViewById(R.id.tvFlag);
         this.foDaoLayout = (RoundRelativeLayout) getViewById(R.id.rlFoDao);
         this.flagView.setText("道");
-        this.flagView.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.left7));
+        this.flagView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.left7));
         this.foDaoLayout.setOnClickListener(new ViewClickListener(13, this));
     }
 
     @Override // app.base.LazyLoadFragment
     public final void onLazyVisible(boolean z) {
+        // Each time the month grid becomes visible the calendar is rebuilt from today's date, so
+        // any month the user navigated to is reset.
+        if (isMonthGrid()) {
+            if (z) {
+                loadCalendar();
+            }
+            return;
+        }
         // Work is scheduled only when the fragment becomes visible, not when it is hidden.
         if (z) {
             post(new DelayedTask(19, this));
@@ -149,6 +268,6 @@ public class LunarCalendarFragment extends LazyLoadFragment {
      */
     @Override // app.base.LazyLoadFragment
     public final boolean usesEventBus() {
-        return true;
+        return !isMonthGrid();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.ViewClickListener;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.CommonDialog;
 import app.bus.CallbackDispatcher;
 import app.common.Logger;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.context.AppContext;
 import app.home.MultiClickListener;
 import app.ui2.ImagePreviewDialog;
@@ -85,16 +85,16 @@ public final class LuoPanClickListener implements View.OnClickListener {
                     }
                     // Transparent root and white text so the compass stays readable over the
                     // camera picture.
-                    activity.rootLayout.setBackgroundColor(ColorCompat.getColor(activity, android.R.color.transparent));
-                    activity.dirText.setTextColor(ColorCompat.getColor(activity, android.R.color.white));
-                    activity.textColor = ColorCompat.getColor(activity, android.R.color.white);
+                    activity.rootLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
+                    activity.dirText.setTextColor(ContextCompat.getColor(activity, android.R.color.white));
+                    activity.textColor = ContextCompat.getColor(activity, android.R.color.white);
                 } else {
                     // Turning the camera off removes the preview and restores the white background
                     // and the normal text colour.
                     activity.surfaceLayout.removeAllViews();
-                    activity.rootLayout.setBackgroundColor(ColorCompat.getColor(activity, android.R.color.white));
-                    activity.dirText.setTextColor(ColorCompat.getColor(activity, R.color.txtcolor));
-                    activity.textColor = ColorCompat.getColor(activity, R.color.txtcolor);
+                    activity.rootLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.white));
+                    activity.dirText.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
+                    activity.textColor = ContextCompat.getColor(activity, R.color.txtcolor);
                 }
                 // The flag flips only after the views are updated, then the compass is redrawn.
                 activity.isReady = !activity.isReady;

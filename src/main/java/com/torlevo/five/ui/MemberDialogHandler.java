@@ -21,7 +21,7 @@ public final class MemberDialogHandler
     @Override
     public final void onPicked(BottomDialog dialog) {
         int defaultValue = FragmentQian.CustomAttachPopup.DEFAULT_VALUE;
-        AdMsgRouter.startNormalFragment(this.holder.popup.m(), "我的会员");
+        AdMsgRouter.startNormalFragment(this.holder.popup.getActivity(), "我的会员");
     }
 
     @Override

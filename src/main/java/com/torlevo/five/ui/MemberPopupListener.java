@@ -17,7 +17,7 @@ public final class MemberPopupListener implements ConfirmCallback {
     public final void onPicked(BottomDialog d) {
         BasePopupView popup = this.holder.popup;
         int id = FragmentQianGuanyin.CustomAttachPopup.DEFAULT_VALUE;
-        AdMsgRouter.startNormalFragment(popup.m(), "我的会员");
+        AdMsgRouter.startNormalFragment(popup.getActivity(), "我的会员");
     }
 
     /** Shows the 8.8 payment dialog for unlocking the reading. */

@@ -258,7 +258,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
 
                     default:
                         ActivityZysmCore activityZysm = (ActivityZysmCore)this.target;
-                        String birthdate = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(activityZysm.birthYear).append("年").append(activityZysm.birthMonth).append("月").append(activityZysm.birthDay).append("日").append(activityZysm.birthHour).append("时"), activityZysm.birthMinute, "分");
+                        String birthdate = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(activityZysm.birthYear).append("年").append(activityZysm.birthMonth).append("月").append(activityZysm.birthDay).append("日").append(activityZysm.birthHour).append("时"), activityZysm.birthMinute, "分");
 
 
                         // Activated members send 0 in this argument, everyone else sends 1. The
@@ -529,7 +529,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         activityJiriDetail.startMonth = month;
                         activityJiriDetail.startDay = day;
                         activityJiriDetail.startTimeView.setText(TextFormatter.dateLabel("公历", year, month, "年", "月").append(day).append("日").toString());
-                        activityJiriDetail.startDate = "" + year + "-" + (month > 9 ? TextFormatter.withSuffix(month, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0")) + "-" + (day > 9 ? TextFormatter.withSuffix(day, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0"));
+                        activityJiriDetail.startDate = "" + year + "-" + (month > 9 ? TextFormatter.withSuffix(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-" + (day > 9 ? TextFormatter.withSuffix(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     } else {
                         Calendar calendar;
                         if (isLeapMonth) {
@@ -560,7 +560,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         activityJiriDetail.endMonth = month;
                         activityJiriDetail.endDay = day;
                         activityJiriDetail.endTimeView.setText(TextFormatter.dateLabel("公历", year, month, "年", "月").append(day).append("日").toString());
-                        activityJiriDetail.endDate = "" + year + "-" + (month > 9 ? TextFormatter.withSuffix(month, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(month, "0")) + "-" + (day > 9 ? TextFormatter.withSuffix(day, "") : com.tencent.mm.opensdk.modelbiz.a_2.p(day, "0"));
+                        activityJiriDetail.endDate = "" + year + "-" + (month > 9 ? TextFormatter.withSuffix(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-" + (day > 9 ? TextFormatter.withSuffix(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     } else {
                         Calendar calendar;
                         TextFormatter.showWithNumber(TextFormatter.dateLabel("农历", year, month, "年", "月"), day, "日", activityJiriDetail.endTimeView);
@@ -694,7 +694,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 }
                 // The event carries the solar date when the pick was lunar. If conversion failed,
                 // the method returned above, so no event is sent and the input stays open.
-                pe.d_2.b().f(new BirthTimeEvent(namingInputFragment.birthYear, namingInputFragment.birthMonth, namingInputFragment.birthDay, namingInputFragment.birthHour, namingInputFragment.birthMinute));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BirthTimeEvent(namingInputFragment.birthYear, namingInputFragment.birthMonth, namingInputFragment.birthDay, namingInputFragment.birthHour, namingInputFragment.birthMinute));
                 namingInputFragment.finishInput();
                 return;
         }

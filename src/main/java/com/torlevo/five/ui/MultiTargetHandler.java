@@ -116,11 +116,11 @@ public final class MultiTargetHandler extends Handler {
                                     // AppUtils.getCurrentTime() must therefore return the same
                                     // yyyy-MM-dd HH:mm:ss layout as formatDate, or the parse
                                     // throws.
-                                    org.joda.time.format.b_2 dtfs = org.joda.time.format.a_2.a("yyyy-MM-dd HH:mm:ss").k(org.joda.time.m_2.UTC);
+                                    org.joda.time.format.DateTimeFormatter dtfs = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(org.joda.time.DateTimeZone.UTC);
                                     try {
-                                        org.joda.time.e_2 d1 = org.joda.time.e_2.parse(formatDate, dtfs);
-                                        org.joda.time.e_2 d2 = org.joda.time.e_2.parse(localTime, dtfs);
-                                        org.joda.time.o_2 period = new org.joda.time.o_2(d1, d2);
+                                        org.joda.time.DateTime d1 = org.joda.time.DateTime.parse(formatDate, dtfs);
+                                        org.joda.time.DateTime d2 = org.joda.time.DateTime.parse(localTime, dtfs);
+                                        org.joda.time.Duration period = new org.joda.time.Duration(d1, d2);
                                         long diffMillis = Math.abs(period.getMillis());
                                         // Despite the name, this holds whole seconds, because the
                                         // milliseconds are divided by 1000. Math.abs keeps the

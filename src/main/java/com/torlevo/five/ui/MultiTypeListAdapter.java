@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import app.clicks.ClickRouter;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.handler.ClickHandler;
 import app.host.AdapterHost;
 import app.list.SelectableItemHolder;
@@ -225,10 +225,10 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 ActivityWnlSc wnlSc = (ActivityWnlSc) this.host;
                 if (lucky) {
                     scHolder.luckText.setBackgroundResource(R.drawable.yuan_yi);
-                    scHolder.badGodText.setTextColor(ColorCompat.getColor(wnlSc.getApplicationContext(), R.color.yi));
+                    scHolder.badGodText.setTextColor(ContextCompat.getColor(wnlSc.getApplicationContext(), R.color.yi));
                 } else {
                     scHolder.luckText.setBackgroundResource(R.drawable.yuan_ji);
-                    scHolder.badGodText.setTextColor(ColorCompat.getColor(wnlSc.getApplicationContext(), R.color.ji));
+                    scHolder.badGodText.setTextColor(ContextCompat.getColor(wnlSc.getApplicationContext(), R.color.ji));
                 }
 
                 // highlight the row of the current hour

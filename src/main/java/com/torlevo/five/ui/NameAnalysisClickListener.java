@@ -78,7 +78,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
                     return;
                 }
                 fragment.showLoadingText("\u5927\u5e08\u5206\u6790\u4e2d...");
-                com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new OpenCoreTabTask(fragment, year, month, day, defaultTitle, 1), 1500L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new OpenCoreTabTask(fragment, year, month, day, defaultTitle, 1), 1500L);
                 return;
             }
             catch (Exception exception) {
@@ -97,6 +97,6 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
         fragment.showLoadingText("\u5927\u5e08\u5206\u6790\u4e2d...");
         // The last argument to OpenCoreTabTask tells the task which path was taken: 0 here, 1 on
         // the converted path.
-        com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new OpenCoreTabTask(fragment, year, month, day, defaultTitle, 0), 1500L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new OpenCoreTabTask(fragment, year, month, day, defaultTitle, 0), 1500L);
     }
 }

@@ -7,7 +7,6 @@ import com.torlevo.five.ui.slidingmenu.ActivityHome;
 import com.torlevo.five.ui.slidingmenu.old.ActivityHomeOld;
 
 import app.pager.PageChangeListener;
-import app.scroll.ScrollStateListener;
 import app.text.TextFormatter;
 import app.ui2.ImagePreviewDialog;
 
@@ -48,7 +47,6 @@ public final class PageCallback implements PageChangeListener {
             default:
                 if (i == 0) {
                     AutoScrollViewPager autoScrollViewPager = (AutoScrollViewPager) this.target;
-                    ScrollStateListener scrollStateListener = autoScrollViewPager.e;
                 }
                 break;
         }

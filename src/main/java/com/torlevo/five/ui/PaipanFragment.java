@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.BoolHolder;
 import app.ui2.JiemengDialog;
 import app.ui2.LunarTimePickerDialog;
@@ -221,9 +221,9 @@ public class PaipanFragment extends LazyLoadFragment {
         arr.add("八字排盘");
         arr.add("紫微排盘");
         arr.add("六爻排盘");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arr, "梅花排盘", "奇门排盘",
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arr, "梅花排盘", "奇门排盘",
                 "基础信息", "分类详解");
-        com.tencent.mm.opensdk.modelbiz.a_2.I(arr, "易学拓展", "会员福利",
+        com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(arr, "易学拓展", "会员福利",
                 "每日灵签", "专业起名");
         adapter.setItems(arr);
 
@@ -272,7 +272,7 @@ public class PaipanFragment extends LazyLoadFragment {
             }
             if ("是".equals(cbValue)) {
                 cbButton.setBackgroundResource(R.drawable.setbtn01);
-                cbButton.a(R.color.theme_color_primary);
+                cbButton.setBackgroundTintList(R.color.theme_color_primary);
             } else {
                 cbButton.setBackgroundResource(R.drawable.setbtn);
             }

@@ -2,6 +2,7 @@ package com.torlevo.five.ui;
 
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
@@ -39,12 +40,12 @@ public class PersonFragment extends BaseFragment {
     @Override
     public final void initView() {
         pullRefreshList = (PullToRefreshListView) getViewById(R.id.pull_refresh_list);
-        listView = (ListView) pullRefreshList.j;
+        listView = (ListView) pullRefreshList.getRefreshableView();
         adapter = new RankListAdapter(this, getActivity());
         listView.setAdapter(adapter);
-        pullRefreshList.q(i5.f_2.BOTH);
+        pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
 
-        pullRefreshList.u = new CallbackDispatcher(26, this);
+        pullRefreshList.setOnRefreshListener(new CallbackDispatcher(26, this));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import appdata.AppHolder;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ResultCallback;
 
@@ -50,7 +50,7 @@ public final class PointsLoadCallback implements ResultCallback {
                 AppHolder.appContext.setPoint(points);
                 // The event is posted after the points are stored, so subscribers that read app
                 // state see the new value.
-                MessageBus.getDefault().post(new PointsEvent(getPoints));
+                EventBus.getDefault().post(new PointsEvent(getPoints));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,12 +97,12 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     builder.listener = new LifeAgeCallback(host);
                     com.google.gson.internal.d_2 formatter = new com.google.gson.internal.d_2(9);
                     NumberWheelLayout wheelLayout = (NumberWheelLayout) builder.content;
-                    ((WheelView) wheelLayout.wheelView).b = formatter;
+                    ((WheelView) wheelLayout.wheelView).setFormatter(formatter);
                     // Ages 1 to 150 in steps of 1. The preselected value is the expected age
                     // stored in the session.
                     wheelLayout.setIntegerRange(1, 150, 1);
                     Integer expectedAge = UserSession.instance.getExpectedAge();
-                    ((WheelView) ((NumberWheelLayout) builder.content).wheelView).l(expectedAge);
+                    ((WheelView) ((NumberWheelLayout) builder.content).wheelView).setDefaultValue(expectedAge);
                     builder.rootView.setBackgroundColor(ColorUtils.getColor(host.getContext(), R.color.theme_color_primary));
                     builder.cancelView.setTextColor(-1);
                     builder.confirmView.setTextColor(-1);

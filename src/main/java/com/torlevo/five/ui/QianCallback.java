@@ -48,8 +48,8 @@ public final class QianCallback implements ResultCallback {
                         builder.attachTouchListener(host.submitButton);
                         options.anchorView = host.submitButton;
                         BasePopupView popup = host.new CustomAttachPopup(host.getContext(), host.hdx);
-                        popup.a = options;
-                        popup.A();
+                        popup.popupInfo = options;
+                        popup.show();
                     }
                 } else {
                     // A false result shows the server's message. A null response shows a

@@ -103,6 +103,6 @@ public final class QianGuaClickListener implements View.OnClickListener {
         if (this.owner.soundEnabled) {
             MultiActionHandler.getInstance(this.owner.getContext()).playSound(R.raw.yaogua);
         }
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this.owner, new DelayedTask(26, this.owner), 2000L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this.owner, new DelayedTask(26, this.owner), 2000L);
     }
 }

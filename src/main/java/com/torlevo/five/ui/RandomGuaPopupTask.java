@@ -42,8 +42,8 @@ public final class RandomGuaPopupTask implements Runnable {
 				popupInfo.anchorView = f.submitButton;
 				BasePopupView attachPopup =
 						f.new CustomAttachPopup(f.getContext(), selectedGua);
-				attachPopup.a = popupInfo;
-				attachPopup.A();
+				attachPopup.popupInfo = popupInfo;
+				attachPopup.show();
 			}
 		} catch (AppException e) { throw new RuntimeException(e); }
 	}

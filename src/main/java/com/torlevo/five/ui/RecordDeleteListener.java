@@ -80,7 +80,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 ((HabitListFragment) menuListener2.data).habitDao.delete(recordHabitData);
                 // Deletes locally, then posts a HabitChangedEvent. Unlike kind 4, this branch does
                 // not reload any list itself.
-                pe.d_2.b().f(new HabitChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HabitChangedEvent());
                 return;
             case 4:
                 MenuItemClickListener menuListener3 = (MenuItemClickListener) this.owner;
@@ -109,7 +109,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 menuListener5.getClass();
                 TodoFragment fragment6 = (TodoFragment) menuListener5.data;
                 fragment6.todoDao.delete(todoData);
-                pe.d_2.b().f(new TodoChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TodoChangedEvent());
                 fragment6.loadTodos(fragment6.todayDate);
                 return;
         }

@@ -73,7 +73,7 @@ public class ResultCallback implements ResponseCallback {
                         fragment.tvxysz.setText(HtmlUtil.fromHtml(item.getXysz()));
                         fragment.tvyoudian.setText(HtmlUtil.fromHtml(item.getYoudian()));
                         // A new listener instance is assigned on every successful load.
-                        fragment.tvtitleinfo.w = new TitleFoldListener(this);
+                        fragment.tvtitleinfo.setOnFoldStateListener(new TitleFoldListener(this));
                         // Each new result starts at the top of the scroll view.
                         fragment.svContainer.smoothScrollTo(0, 0);
                     }

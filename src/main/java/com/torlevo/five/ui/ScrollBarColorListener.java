@@ -7,7 +7,7 @@ import app.base.LazyLoadFragment;
 import color.ColorUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.home.MineFragment;
 
 /**
@@ -68,8 +68,8 @@ public final class ScrollBarColorListener implements View.OnScrollChangeListener
                     ((MineFragment) target).topLayout.setBackgroundColor(ColorUtils.getColor(((MineFragment) target).hostActivity, R.color.theme_color_primary));
                 } else {
                     ((MineFragment) target).titleText.setText("");
-                    ((MineFragment) target).topBackground.setBackgroundColor(ColorCompat.getColor(((MineFragment) target).getContext(), android.R.color.transparent));
-                    ((MineFragment) target).topLayout.setBackgroundColor(ColorCompat.getColor(((MineFragment) target).getContext(), android.R.color.transparent));
+                    ((MineFragment) target).topBackground.setBackgroundColor(ContextCompat.getColor(((MineFragment) target).getContext(), android.R.color.transparent));
+                    ((MineFragment) target).topLayout.setBackgroundColor(ContextCompat.getColor(((MineFragment) target).getContext(), android.R.color.transparent));
                 }
         }
     }

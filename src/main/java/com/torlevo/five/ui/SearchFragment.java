@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.calc.TaggedDispatcher;
 import app.event.AppEvent;
@@ -69,7 +69,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
     public final void onLazyVisible(boolean z) {
         if (z) {
             // Only a switch to visible schedules the refresh task; hiding does nothing.
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new HomeRefreshTask(this, 0), 50L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new HomeRefreshTask(this, 0), 50L);
         }
     }
 
@@ -169,7 +169,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
             // isAdded is checked first because requireActivity throws when the fragment is
             // detached.
             if (isAdded() && !requireActivity().isFinishing()) {
-                ChoiceDialog choiceDialog = new ChoiceDialog(getActivity(), com.tencent.mm.opensdk.modelbiz.a_2.t("未找到「", str, "」相关内容，是否前往百度搜索？"), "");
+                ChoiceDialog choiceDialog = new ChoiceDialog(getActivity(), com.tencent.mm.opensdk.modelbiz.AppUtils.concat3("未找到「", str, "」相关内容，是否前往百度搜索？"), "");
                 choiceDialog.callback = new TaggedDispatcher(this, str, 6);
                 choiceDialog.build().show();
                 return;

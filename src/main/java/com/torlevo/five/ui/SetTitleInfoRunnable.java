@@ -24,8 +24,7 @@ public final class SetTitleInfoRunnable implements Runnable {
     public void run() {
         FoldTextView s = this.holder.owner.titleInfoView;
         Spanned spannedContent = AppUtils.fromHtml(this.titleInfo.getTitleinfo());
-        s.q = true;
-        s.a.setText(spannedContent);
+        s.setText(spannedContent);
         // An empty result, including HTML that has no visible text, hides the view so it leaves no
         // blank space.
         s.setVisibility(TextUtils.isEmpty(spannedContent) ? View.GONE : View.VISIBLE);

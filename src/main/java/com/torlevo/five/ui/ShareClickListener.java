@@ -33,9 +33,9 @@ public final class ShareClickListener implements View.OnClickListener {
                     shareFragment.shareButton3.setVisibility(View.VISIBLE);
                     ShareRunnable firstRunnable = new ShareRunnable(this, 0);
                     // Runnable mode 0 is scheduled with 50L, and mode 1 with 500L.
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(shareFragment, firstRunnable, 50L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(shareFragment, firstRunnable, 50L);
                     ShareRunnable secondRunnable = new ShareRunnable(this, 1);
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(shareFragment, secondRunnable, 500L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(shareFragment, secondRunnable, 500L);
                 }
                 return;
         }

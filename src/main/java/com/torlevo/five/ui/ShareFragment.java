@@ -9,7 +9,7 @@ import app.base.LazyLoadFragment;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import session.AppContext;
 import theme.ColorUtils;
 
@@ -56,7 +56,7 @@ public class ShareFragment extends LazyLoadFragment {
             // selected colours.
             resetTabColors();
             listLayout.setBackgroundColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
-            shareTitleText.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+            shareTitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             int userId = AppContext.instance.getUserId();
             // A user id of 0 means no user, so there is no loading call and no request. The id is
             // passed twice.
@@ -72,8 +72,8 @@ public class ShareFragment extends LazyLoadFragment {
      * selected tab.
      */
     public final void resetTabColors() {
-        listLayout.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.white));
-        rankLayout.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.white));
+        listLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+        rankLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         shareTitleText.setTextColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         rankTitleText.setTextColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
     }

@@ -16,7 +16,7 @@ public final class SharePopupCallback implements Dismissable, RefreshListener {
 
     @Override
     public void onDone() {
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this.target, new HomeRefreshTask(this.target, 1), 1000L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this.target, new HomeRefreshTask(this.target, 1), 1000L);
     }
 
     @Override

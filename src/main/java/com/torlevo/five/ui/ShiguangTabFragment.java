@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ThemeChangedEvent;
 import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabItem;
@@ -88,7 +88,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
         if (evt && needsLoad) {
             needsLoad = false;
             // Builds the tabs shortly after the page first becomes visible
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.emoji2.text.r_2(10, this), 100L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(10, this), 100L);
         }
     }
 

@@ -45,16 +45,16 @@ public final class SignDateClickListener implements View.OnClickListener {
 
             // The options are assigned to the popup before A() is called on it, and they set the
             // drawer to the Right side.
-            ib.i_2 options = new ib.i_2();
-            options.a = true;
-            options.b = true;
-            options.c = true;
-            options.d = null;
-            options.e = null;
-            options.h = true;
-            options.g = jb.d_2.Right;
-            dumpDialog.a = options;
-            dumpDialog.A();
+            com.lxj.xpopup.core.PopupInfo options = new com.lxj.xpopup.core.PopupInfo();
+            options.dismissOnBackPressed = true;
+            options.dismissOnTouchOutside = true;
+            options.autoDismiss = true;
+            options.atView = null;
+            options.touchPoint = null;
+            options.hasStatusBarShadow = true;
+            options.popupPosition = com.lxj.xpopup.enums.PopupPosition.Right;
+            dumpDialog.popupInfo = options;
+            dumpDialog.show();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
 import com.torlevo.five.model.resp.RespSignList;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import errors.ApiError;
 import log.Logger;
@@ -33,13 +33,13 @@ public final class SignListCallback implements ResultCallback {
                     Logger.toast(msg);
                 } else {
                     ArrayList<RespSignList.SignList> dataList = fragment.signList.getDataList();
-                    // A null list ends quietly. An empty list, or null from a_2.o(dataList, 1),
+                    // A null list ends quietly. An empty list, or null from AppUtils.getFromEnd(dataList, 1),
                     // shows "no more data" and leaves the adapter's current rows in place.
                     if (dataList == null) {
                         return;
                     }
 
-                    if (dataList.size() != 0 && a_2.o(dataList, 1) != null) {
+                    if (dataList.size() != 0 && AppUtils.getFromEnd(dataList, 1) != null) {
                         fragment.adapter.setData(dataList);
                     } else {
                         Logger.toast("暂无更多数据~");

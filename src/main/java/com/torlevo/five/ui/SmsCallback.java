@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import com.torlevo.five.model.resp.BaseRespBean;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import app.event.LoginInfo;
 import event.PointsEvent;

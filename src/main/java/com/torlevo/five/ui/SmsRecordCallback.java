@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.Dismissable;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.AppContext;
 import callback.ResultCallback;
 import error.ApiError;
 import event.SmRecordChangedEvent;
-import app.bus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SmsRecordCallback implements Dismissable, ResultCallback {
     @Override
@@ -33,14 +33,14 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
         }
         fragment.refreshHelper.finishRefresh();
         fragment.smRecord = (RespSmRecode) obj;
-        a_2.e(fragment);
+        AppUtils.hideHint(fragment);
         RespSmRecode respSmRecode = fragment.smRecord;
         // siliLayout is GONE when records exist. When the list is null or empty it is shown and
         // the adapter is cleared.
         if (respSmRecode != null && respSmRecode.getDataList() != null && fragment.smRecord.getDataList().size() > 0) {
             fragment.siliLayout.setVisibility(8);
             fragment.adapter.setData(fragment.smRecord.getDataList());
-            d_2 eventBus = d_2.b();
+            d_2 eventBus = EventBus.getDefault();
             fragment.smRecord.getDataList();
             // Listeners receive SmRecordChangedEvent on both paths, whether the list is empty or
             // not.
@@ -49,7 +49,7 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
         }
         fragment.siliLayout.setVisibility(0);
         fragment.adapter.clearData();
-        d_2.b().f(new SmRecordChangedEvent());
+        EventBus.getDefault().post(new SmRecordChangedEvent());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
         ArchiveManageFragment fragment = this.host;
         // This runs without any activity check.
         fragment.refreshHelper.onRefreshFailed();
-        a_2.e(fragment);
+        AppUtils.hideHint(fragment);
     }
     public final ArchiveManageFragment host;
     public SmsRecordCallback(ArchiveManageFragment host) {

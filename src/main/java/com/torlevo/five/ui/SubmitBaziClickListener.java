@@ -25,7 +25,7 @@ public final class SubmitBaziClickListener implements View.OnClickListener {
         } else {
             // The builder holds the lunar date up to the hour. Minute and its unit are passed to v
             // separately.
-            final String v2 = com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder().append(this.fragment.lunarYear).append("年")
+            final String v2 = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(this.fragment.lunarYear).append("年")
                     .append(this.fragment.lunarMonth).append("月").append(this.fragment.lunarDay).append("日")
                     .append(this.fragment.lunarHour).append("时"), this.fragment.lunarMinute, "分");
             final RespSmRecode.SmRecode obj = new RespSmRecode().new SmRecode();

@@ -15,7 +15,7 @@ import com.torlevo.five.util.AppUtils;
 import base.AlertDialogParams;
 import app.home.BaziInputFragment;
 import builder.AlertBuilder;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.calendar.CalendarUtils;
 import app.ui2.InfoDialog;
 import app.event.TitleCheck;
@@ -74,7 +74,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				// today's key.
 				activityHomeN.selectedDate = activityHomeN.initialDate;
 				// ActivityHomeN posts true, while the fragment branches below post false.
-				EventHub.getDefault().post(new TitleCheck(activityHomeN.selectedDate, true));
+				EventBus.getDefault().post(new TitleCheck(activityHomeN.selectedDate, true));
 			}
 			break;
 		}
@@ -108,7 +108,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				calendarHomeFragment.post(new androidx.work.impl.n_2(calendarHomeFragment, convertView, grid, 5));
 
 				calendarHomeFragment.showDayDetail(AppUtils.getAppName());
-				EventHub.getDefault().post(new TitleCheck(calendarHomeFragment.selectedDate, false));
+				EventBus.getDefault().post(new TitleCheck(calendarHomeFragment.selectedDate, false));
 			}
 			break;
 		}
@@ -141,7 +141,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				homeFrag.post(new androidx.work.impl.n_2(homeFrag, convertView, grid, 6));
 
 				homeFrag.showDayDetail(AppUtils.getAppName());
-				EventHub.getDefault().post(new TitleCheck(homeFrag.selectedDate, false));
+				EventBus.getDefault().post(new TitleCheck(homeFrag.selectedDate, false));
 			}
 			break;
 		}
@@ -175,7 +175,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				fragmentHomeOld.mainHandler.post(fragmentHomeOld.gridRefresher);
 
 				fragmentHomeOld.updateDateInfo(AppUtils.getAppName());
-				EventHub.getDefault().post(new TitleCheck(fragmentHomeOld.selectedDate, false));
+				EventBus.getDefault().post(new TitleCheck(fragmentHomeOld.selectedDate, false));
 			}
 			break;
 		}

@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.i1_2;
 
 import app.base.BaseListAdapter;
@@ -14,7 +14,7 @@ public final class SwitchPagerAdapter extends BaseListAdapter {
 
     public final RewardWishFragment owner;
 
-    public SwitchPagerAdapter(RewardWishFragment rewardWishFragment, d0_2 activity) {
+    public SwitchPagerAdapter(RewardWishFragment rewardWishFragment, FragmentActivity activity) {
         super(activity);
         this.owner = rewardWishFragment;
     }

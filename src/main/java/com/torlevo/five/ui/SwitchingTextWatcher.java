@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.nameTx.ActivityMakeName;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.home.BaziInputFragment;
 import naming.InitRunnable;
@@ -231,7 +231,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     String[] parts = sequence.toString().split(" ");
                     String joined = "";
                     for (int index = 0; index < parts.length; index++) {
-                        joined = a_2.w(joined).append(parts[index]).toString();
+                        joined = AppUtils.newBuilder(joined).append(parts[index]).toString();
                     }
                     ArchiveManageFragment archiveManageFragment = (ArchiveManageFragment) this.target;
                     archiveManageFragment.nameEditText.setText(joined);
@@ -262,7 +262,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     String[] parts = sequence.toString().split(" ");
                     String joined = "";
                     for (int index = 0; index < parts.length; index++) {
-                        joined = a_2.w(joined).append(parts[index]).toString();
+                        joined = AppUtils.newBuilder(joined).append(parts[index]).toString();
                     }
                     BaziInputFragment baziInputFragment = (BaziInputFragment) this.target;
                     baziInputFragment.nameEdit.setText(joined);
@@ -275,7 +275,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     String[] parts = sequence.toString().split(" ");
                     String joined = "";
                     for (int index = 0; index < parts.length; index++) {
-                        joined = a_2.w(joined).append(parts[index]).toString();
+                        joined = AppUtils.newBuilder(joined).append(parts[index]).toString();
                     }
                     ActivityMakeName activityMakeName = (ActivityMakeName) this.target;
                     activityMakeName.nameEdit.setText(joined);
@@ -298,7 +298,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     String[] parts = sequence.toString().split(" ");
                     String joined = "";
                     for (int index = 0; index < parts.length; index++) {
-                        joined = a_2.w(joined).append(parts[index]).toString();
+                        joined = AppUtils.newBuilder(joined).append(parts[index]).toString();
                     }
                     InitRunnable initRunnable = (InitRunnable) this.target;
                     initRunnable.fragment.nameInput.setText(joined);

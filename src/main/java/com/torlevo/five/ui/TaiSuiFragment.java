@@ -117,18 +117,18 @@ public class TaiSuiFragment extends LazyLoadFragment {
         currentYearText = getViewById(R.id.tvCurrentYear);
 
         getContext();
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         int spanCount = 1;
         // The span count of 1 also serves as the spacing in dp, converted here to pixels.
         int spacing = AppUtils.dpToPx(getContext(), spanCount);
         GridSpacingDecoration itemDividerDecoration = new GridSpacingDecoration(spacing, 0);
-        layoutManager.x1(1);
+        layoutManager.setOrientation(1);
 
-        recyclerView.n0(layoutManager);
-        recyclerView.g(itemDividerDecoration);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(itemDividerDecoration);
 
         jieRiAdapter = new MultiTypeAdapter(this, getActivity(), 3);
-        recyclerView.l0(jieRiAdapter);
+        recyclerView.setAdapter(jieRiAdapter);
         leftArrow.setOnClickListener(new StepClickListener(this, 0));
         rightArrow.setOnClickListener(new StepClickListener(this, 1));
     }
@@ -340,18 +340,18 @@ public class TaiSuiFragment extends LazyLoadFragment {
         String yearInGanZhi = lunarDate.getYearInGanZhi();
         // The 岁神 lookup is done only for a two-character ganzhi.
         String taiSuishen = yearInGanZhi != null && yearInGanZhi.length() == 2
-                ? (String) GeneralTable.suiShenByGanZhi.get(yearInGanZhi) : null;
+                ? (String) GeneralTable.generalByPillar.get(yearInGanZhi) : null;
 
         // Same 1984 anchor as the stem: 1983 gives -1 % 12 = -1, shifted to 11.
         int zodiacIndex = yearOffset % 12;
         if (zodiacIndex < 0) {
             zodiacIndex = (zodiacIndex + 12) % 12;
         }
-        String zodiac = ZodiacBuddha.zodiacs[zodiacIndex];
-        if (!ZodiacBuddha.buddhaByZodiac.containsKey(zodiac)) {
+        String zodiac = ZodiacBuddha.zodiacAnimals[zodiacIndex];
+        if (!ZodiacBuddha.zodiacBuddhas.containsKey(zodiac)) {
             throw new IllegalArgumentException("无效的生肖: " + zodiac);
         }
-        String shouHuShen = (String) ZodiacBuddha.buddhaByZodiac.get(zodiac);
+        String shouHuShen = (String) ZodiacBuddha.zodiacBuddhas.get(zodiac);
         String xiFang = lunarYear.getPositionXiDesc();
         String fuFang = lunarYear.getPositionFuDesc();
         String caiFang = lunarYear.getPositionCaiDesc();
@@ -364,13 +364,13 @@ public class TaiSuiFragment extends LazyLoadFragment {
             starOffset += 9;
             starOffset %= 9;
         }
-        String fu = ZodiacDirections.nineStars[(8 + starOffset) % 9];
-        String cai = ZodiacDirections.nineStars[(7 + starOffset) % 9];
+        String fu = ZodiacDirections.DIRECTIONS[(8 + starOffset) % 9];
+        String cai = ZodiacDirections.DIRECTIONS[(7 + starOffset) % 9];
         // The 桃花 lookup uses the LiChun zodiac shengXiao, not the index-based zodiac above.
-        if (!ZodiacDirections.taoHuaByZodiac.containsKey(shengXiao)) {
+        if (!ZodiacDirections.animalSides.containsKey(shengXiao)) {
             throw new IllegalArgumentException("无效的生肖: ".concat(shengXiao));
         }
-        String tao = (String) ZodiacDirections.taoHuaByZodiac.get(shengXiao);
+        String tao = (String) ZodiacDirections.animalSides.get(shengXiao);
 
         yearInfoView.setText("岁次" + year + lunarDate.getYearInGanZhi() + shengXiao + "年，共" + lunarYear.getDayCount() + "天 " + leapMonthStr);
 

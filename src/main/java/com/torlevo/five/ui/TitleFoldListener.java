@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import fold.OnFoldStateListener;
+import com.link.foldtextviewlibrary.FoldTextView.OnFoldStateListener;
 
 /**
  * Assigned to tvtitleinfo after each successful load. It holds the ResultCallback that created it.

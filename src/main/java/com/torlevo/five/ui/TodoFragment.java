@@ -18,7 +18,7 @@ import app.base.ItemChildClickListener;
 import app.base.ItemChildLongClickListener;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarMonthAdapter;
 import app.calendar.CalendarUtils;
@@ -42,7 +42,6 @@ import com.torlevo.five.widget.MyGridView;
 import com.torlevo.five.widget.ThreeGroup;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.lxj.xpopup.impl.CenterListPopupView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +112,7 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
     /** 绑定月份网格视图 */
     public final void bindMonthGrid(int month, int flag, GridView monthGrid) {
         try {
-            days = CalendarUtils.getWeekDays(new org.joda.time.z_2(), month);
+            days = CalendarUtils.getWeekDays(new org.joda.time.LocalDate(), month);
 
         } catch (Exception e) {
             ToastUtil.show("" + e.getMessage());
@@ -144,24 +143,24 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         // TabClickListener id 0.
         todoList = todoDao.getByDate(date);
         if (todoList.size() > 0) {
-            a_2.e(this);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(this);
             recyclerView.setVisibility(View.VISIBLE);
             Collections.sort(todoList, new SortComparator(4));
             todoAdapter.setData(todoList);
         } else {
             recyclerView.setVisibility(View.GONE);
-            a_2.g(this, R.drawable.bg_event_empty2, R.string.todo_empty, new TabClickListener(this, 0));
+            com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.bg_event_empty2, R.string.todo_empty, new TabClickListener(this, 0));
         }
     }
 
     @Override
     public final void setButtonListener(int btnRes, View.OnClickListener listener) {
-        a_2.g(this, R.drawable.img_loading_fail, btnRes, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, btnRes, listener);
     }
 
     @Override
     public final void showHint(Drawable icon, String hintText, View.OnClickListener listener) {
-        a_2.h(this, icon, hintText, listener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, icon, hintText, listener);
     }
 
     @Override
@@ -201,14 +200,14 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         String[] items = {"编辑", "删除", "分享"};
         ThemeImageHelper selectListener = new ThemeImageHelper(this, position, view, 4);
         CenterListPopupView popupView = new CenterListPopupView(activity);
-        popupView.w = -1;
-        popupView.B();
-        popupView.t = "";
-        popupView.u = items;
-        popupView.w = -1;
-        popupView.v = selectListener;
-        popupView.a = options;
-        popupView.A();
+        popupView.checkedPosition = -1;
+        popupView.addInnerContent();
+        popupView.title = "";
+        popupView.data = items;
+        popupView.checkedPosition = -1;
+        popupView.selectListener = selectListener;
+        popupView.popupInfo = options;
+        popupView.show();
         return true;
     }
 

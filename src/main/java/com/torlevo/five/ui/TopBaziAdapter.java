@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 
 public final class TopBaziAdapter extends BaseListAdapter {
-    public TopBaziAdapter(FragmentBaziUser.CustomBubbleAttachPopup customBubbleAttachPop, androidx.fragment.app.d0_2 supportFragmentManager) {
+    public TopBaziAdapter(FragmentBaziUser.CustomBubbleAttachPopup customBubbleAttachPop, androidx.fragment.app.FragmentActivity supportFragmentManager) {
         super(supportFragmentManager);
         popup = customBubbleAttachPop;
     }

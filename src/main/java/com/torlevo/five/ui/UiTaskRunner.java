@@ -19,7 +19,7 @@ import app.bazi2.FourPillars;
 import app.bazi2.LocalTimeCorrector;
 import app.bazi2.StrengthNote;
 import app.calc.ZodiacUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.divination.AdMarqueeCallback;
 import app.divination.BaziResultFragment2;
 import app.divination.DivineClickListener;
@@ -296,11 +296,11 @@ public final class UiTaskRunner implements Runnable {
             }
             case 6: {
                 LoadingView view = (LoadingView) target;
-                view.j += 1;
+                view.step += 1;
                 // Redraws the whole measured area, then schedules the next step 80 ms later, so
                 // the animation keeps going until something stops the repost.
                 view.postInvalidate(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-                view.postDelayed(view.o, 80L);
+                view.postDelayed(view.stepRunnable, 80L);
                 break;
             }
             case 7: {
@@ -482,8 +482,8 @@ public final class UiTaskRunner implements Runnable {
                     tabs.add("八字提要");
                     tabs.add("十神解析");
                     tabs.add("近10年运势");
-                    com.tencent.mm.opensdk.modelbiz.a_2.I(tabs, "喜神用神", "滴天神髓", "三命通会", "神峰通考");
-                    com.tencent.mm.opensdk.modelbiz.a_2.I(tabs, "天元巫咸", "五行精纪", "穷通宝鉴", "虚中命书");
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(tabs, "喜神用神", "滴天神髓", "三命通会", "神峰通考");
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(tabs, "天元巫咸", "五行精纪", "穷通宝鉴", "虚中命书");
                     
                     // selected is set to 0 before notifyDataSetChanged so the first tab is drawn
                     // as selected in the same pass.
@@ -685,7 +685,7 @@ public final class UiTaskRunner implements Runnable {
                                 if (!domains.containsKey(pillarName)) {
                                     detail = "\u65e0\u6548\u67f1\u4f4d\uff01\u53ef\u9009\u67f1\u4f4d\uff1a\u5e74\u67f1/\u6708\u67f1/\u65e5\u67f1/\u65f6\u67f1";
                                 } else {
-                                    StringBuilder builder = com.tencent.mm.opensdk.modelbiz.a_2.z("  - \u3010\u51b2\u514b\u8be6\u60c5\u3011\uff1a",
+                                    StringBuilder builder = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("  - \u3010\u51b2\u514b\u8be6\u60c5\u3011\uff1a",
                                             pillar, " \u2190 ", flowYear, "\n  - \u3010\u4e94\u884c\u5206\u6790\u3011\uff1a");
                                     char pillarStem = pillar.charAt(0);
                                     char flowYearStem = flowYear.charAt(0);
@@ -722,12 +722,12 @@ public final class UiTaskRunner implements Runnable {
                                             "\u5b50\u5973\u53d8\u52a8\u3001\u665a\u5e74\u89c4\u5212\u3001\u6700\u7ec8\u7ed3\u679c");
                                     String effect = effects.get(pillarName);
                                     StringBuilder adviceBuilder = domainBuilder.append(strength >= 8.0
-                                            ? com.tencent.mm.opensdk.modelbiz.a_2.s(effect,
+                                            ? com.tencent.mm.opensdk.modelbiz.AppUtils.concat(effect,
                                             "\uff0c\u53ef\u80fd\u51fa\u73b0\u91cd\u5927\u8f6c\u6298")
                                             : strength >= 5.0
-                                            ? com.tencent.mm.opensdk.modelbiz.a_2.s(effect,
+                                            ? com.tencent.mm.opensdk.modelbiz.AppUtils.concat(effect,
                                             "\uff0c\u9700\u8981\u8c28\u614e\u5e94\u5bf9")
-                                            : com.tencent.mm.opensdk.modelbiz.a_2.s(effect,
+                                            : com.tencent.mm.opensdk.modelbiz.AppUtils.concat(effect,
                                             "\uff0c\u4fdd\u6301\u89c2\u5bdf\u5373\u53ef"))
                                             .append("\n  - \u3010\u5e94\u5bf9\u5efa\u8bae\u3011\uff1a");
                                     // The list starts with two fixed entries. It gains two per
@@ -819,7 +819,7 @@ public final class UiTaskRunner implements Runnable {
                             Context ctx = fragment.getContext();
                             TextView tv = new TextView(ctx);
                             tv.setText(header.toString());
-                            tv.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
+                            tv.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
                             tv.setTextSize(1, 16.0F);
                             tv.setOnClickListener(new ClickRouter(this, details, 24));
                             fragment.contentLayout.addView(tv);
@@ -916,7 +916,7 @@ public final class UiTaskRunner implements Runnable {
                                                 verdict = "\u4e2d\u6027";
                                                 break;
                                         }
-                                        StringBuilder builder = com.tencent.mm.opensdk.modelbiz.a_2.z("\u3010\u5c81\u8fd0\u5e76\u4e34\u5206\u6790\u3011\n  - \u3010\u73b0\u8c61\u63cf\u8ff0\u3011\uff1a\u5927\u8fd0",
+                                        StringBuilder builder = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("\u3010\u5c81\u8fd0\u5e76\u4e34\u5206\u6790\u3011\n  - \u3010\u73b0\u8c61\u63cf\u8ff0\u3011\uff1a\u5927\u8fd0",
                                                 decadePillar, "\u4e0e\u6d41\u5e74", flowYear,
                                                 "\u5b8c\u5168\u76f8\u540c\uff0c\u6784\u6210'\u5c81\u8fd0\u5e76\u4e34'\n  - \u3010\u4f20\u7edf\u8bf4\u6cd5\u3011\uff1a\u2018\u5c81\u8fd0\u5e76\u4e34\uff0c\u559c\u5fe7\u5e76\u89c1\u2019\uff08\u9700\u7ed3\u5408\u547d\u5c40\u4e0e\u5b9e\u9645\u60c5\u51b5\u5ba1\u614e\u5224\u65ad\uff09\n  - \u3010\u5b9e\u9645\u5f71\u54cd\u3011\uff1a\u8fd0\u52bf\u529b\u91cf\u52a0\u500d\u653e\u5927\uff0c");
                                         builder.append(verdict);
@@ -990,7 +990,7 @@ public final class UiTaskRunner implements Runnable {
                                     Context ctx = fragment.getContext();
                                     TextView tv = new TextView(ctx);
                                     tv.setText(displayText);
-                                    tv.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.txtcolor));
+                                    tv.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
                                     tv.setTextSize(1, 15.0F);
                                     tv.setOnClickListener(new ClickRouter(this, forecast, 25));
                                     fragment.contentLayout.addView(tv);

@@ -22,7 +22,7 @@ public final class VipDialogListener implements ConfirmCallback {
     public final void onPicked(BottomDialog dialog) {
         BasePopupView popup = this.host.popup;
         int defaultValue = FragmentQianGua.CustomAttachPopup.DEFAULT_VALUE;
-        AdMsgRouter.startNormalFragment(popup.m(), "我的会员");
+        AdMsgRouter.startNormalFragment(popup.getActivity(), "我的会员");
     }
 
     @Override // app.ui2.ConfirmCallback

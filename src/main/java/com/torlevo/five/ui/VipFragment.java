@@ -126,13 +126,13 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
         adapter.setItemClickListener(this);
         adRecycler.setAdapter(adapter);
 
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this,
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this,
                 vipButton, weixinView);
 
         postDelayedLoad("");
         ApiClient.getInstance().getAdverts(
                 "vip_emui", new VipEmuiCallback(this));
-        com.tencent.mm.opensdk.modelbiz.a_2.d(this,
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this,
                 vipButton, vipTextView, usernameView, headImage, vipIcon, endTimeView, vipButton2);
     }
 
@@ -220,11 +220,11 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
                             dialog.setWidth(AppUtils.getScreenWidth(hostActivity));
                             LayoutInflater.from(hostActivity);
                             dialog.initViews();
-                            com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                             LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
                             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             dialog.payTypeRecycler.setLayoutManager(manager);
-                            Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+                            Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                             PayTypeAdapter2 payAdapter = dialog.payTypeAdapter = new PayTypeAdapter2(dialog, dialogActivity);
                             dialog.payTypeRecycler.setAdapter(payAdapter);
                             int userId = dialog.userId = AppContext.instance.getUserId();
@@ -237,7 +237,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
                             // Re-reads the global user id, which can be 0 here even though the
                             // cached loginState was not.
                             if (userId == 0) {
-                                com.tencent.mm.opensdk.modelbiz.a_2.k(dialog, ActivityLogin.class);
+                                com.tencent.mm.opensdk.modelbiz.AppUtils.startActivityClass(dialog, ActivityLogin.class);
                             }
                             dialog.build().show();
                         }
@@ -265,7 +265,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
         }
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(LoginInfo info) {
         // A logout only sets loginState to 0 and sends no request, so the page keeps showing the
         // last user info.

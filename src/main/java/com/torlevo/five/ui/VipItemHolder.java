@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.base.BaseViewHolder;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import skin.ColorUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class VipItemHolder extends BaseViewHolder {
         // are reused, so a row never keeps text or colour from a previous item.
         textView2.setText("X");
         textView.setText("√");
-        textView2.setTextColor(ColorCompat.getColor(contextRecyclerAdapter.context, R.color.txtcolor));
+        textView2.setTextColor(ContextCompat.getColor(contextRecyclerAdapter.context, R.color.txtcolor));
         // A null or empty title keeps the defaults.
         if (TextUtils.isEmpty(adMsg.getTitle())) {
             return;

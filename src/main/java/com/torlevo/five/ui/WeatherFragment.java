@@ -47,7 +47,6 @@ import com.torlevo.five.widget.weather.SunRiseView;
 import com.torlevo.five.widget.weather.WeekForecastView2;
 import com.torlevo.five.widget.weather.WindForecastView2;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.tencent.mm.opensdk.modelbiz.UiHelper;
 
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -72,7 +71,7 @@ public class WeatherFragment extends LazyLoadFragment {
         // Work is scheduled only on the first visibility, 200 ms later; later visibility changes
         // do nothing here.
         if (isFirstVisible) {
-            UiHelper.postDelayed(this, new UiTaskRunner(0, this), 200L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new UiTaskRunner(0, this), 200L);
         }
     }
 
@@ -324,7 +323,7 @@ public class WeatherFragment extends LazyLoadFragment {
 
         // On a 杨公忌 day the marker is appended after the 忌 text, including after the 诸事有忌 fallback.
         if (lunar.getFoto().isDayYangGong()) {
-            appendText = UiHelper.appendText(str, " 杨公忌");
+            appendText = com.tencent.mm.opensdk.modelbiz.AppUtils.concat(str, " 杨公忌");
         } else {
             appendText = str;
         }
@@ -764,6 +763,6 @@ public class WeatherFragment extends LazyLoadFragment {
     @EventSubscriber
     public void onEventMainThread(WeatherEvent weatherEvent) {
         // Events are handled 200 ms later through the same delayed post used for the first load.
-        UiHelper.postDelayed(this, new EventRunnable(this, weatherEvent, 18), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new EventRunnable(this, weatherEvent, 18), 200L);
     }
 }

@@ -40,10 +40,10 @@ import app.base.LazyLoadFragment;
 import api.ApiClient;
 import app.callback3.MultiCallback;
 import app.clicks.ClickRouter;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import event.EventMessage;
 import almanac.ItemAdapter2;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import indicator.IndicatorAdapter;
 import model.AirQuality;
 import model.Astro;
@@ -185,7 +185,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(EventMessage event) {
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.recyclerview.widget.x_2(this, event, 19), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, event, 19), 200L);
     }
 
     @Override
@@ -415,8 +415,8 @@ public class WeatherFragment2 extends LazyLoadFragment {
     public final void onLazyVisible(boolean seen) {
         // Nothing happens when seen is false.
         if (seen) {
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new CityWeatherTask(this, 0), 50L);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new CityWeatherTask(this, 1), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new CityWeatherTask(this, 0), 50L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new CityWeatherTask(this, 1), 300L);
         }
     }
 
@@ -755,25 +755,25 @@ public class WeatherFragment2 extends LazyLoadFragment {
                         skyView.removeAllViews();
                         boolean isNight = AppUtils.isNight(skyView.sunrise, skyView.sunset);
                         if (skyView.weather.contains("晴")) {
-                            skyView.bgColor = ColorCompat.getColor(skyView.context, (!isNight ? R.color.clear_sky_day_start : R.color.clear_sky_night_start));
+                            skyView.bgColor = ContextCompat.getColor(skyView.context, (!isNight ? R.color.clear_sky_day_start : R.color.clear_sky_night_start));
                             skyView.setBackgroundColor(skyView.bgColor);
                         } else if (skyView.weather.contains("多云")) {
-                            skyView.bgColor = ColorCompat.getColor(skyView.context, (!isNight ? R.color.cloudy_sky_day_start : R.color.cloudy_sky_night_start));
+                            skyView.bgColor = ContextCompat.getColor(skyView.context, (!isNight ? R.color.cloudy_sky_day_start : R.color.cloudy_sky_night_start));
                             skyView.setBackgroundColor(skyView.bgColor);
                         } else if (skyView.weather.contains("雨") || skyView.weather.contains("雪")) {
-                            skyView.bgColor = ColorCompat.getColor(skyView.context, (!isNight ? R.color.rain_sky_day_start : R.color.rain_sky_night_start));
+                            skyView.bgColor = ContextCompat.getColor(skyView.context, (!isNight ? R.color.rain_sky_day_start : R.color.rain_sky_night_start));
                             skyView.setBackgroundColor(skyView.bgColor);
                         } else if (skyView.weather.contains("霾") || skyView.weather.contains("浮尘") || skyView.weather.contains("扬沙")) {
-                            skyView.bgColor = ColorCompat.getColor(skyView.context, (!isNight ? R.color.haze_sky_day_start : R.color.haze_sky_night_start));
+                            skyView.bgColor = ContextCompat.getColor(skyView.context, (!isNight ? R.color.haze_sky_day_start : R.color.haze_sky_night_start));
                             skyView.setBackgroundColor(skyView.bgColor);
                         } else if (skyView.weather.contains("阴")) {
-                            skyView.bgColor = ColorCompat.getColor(skyView.context, (!isNight ? R.color.overcast_sky_day_start : R.color.overcast_sky_night_start));
+                            skyView.bgColor = ContextCompat.getColor(skyView.context, (!isNight ? R.color.overcast_sky_day_start : R.color.overcast_sky_night_start));
                             skyView.setBackgroundColor(skyView.bgColor);
                         } else if (skyView.weather.contains("雾")) {
-                            skyView.bgColor = ColorCompat.getColor(skyView.context, (!isNight ? R.color.fog_sky_day_start : R.color.fog_sky_night_start));
+                            skyView.bgColor = ContextCompat.getColor(skyView.context, (!isNight ? R.color.fog_sky_day_start : R.color.fog_sky_night_start));
                             skyView.setBackgroundColor(skyView.bgColor);
                         } else if (skyView.weather.contains("风")) {
-                            skyView.bgColor = ColorCompat.getColor(skyView.context, (!isNight ? R.color.wind_sky_day_start : R.color.wind_sky_night_start));
+                            skyView.bgColor = ContextCompat.getColor(skyView.context, (!isNight ? R.color.wind_sky_day_start : R.color.wind_sky_night_start));
                             skyView.setBackgroundColor(skyView.bgColor);
                         }
                     }
@@ -814,7 +814,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
 
                     // When the level is empty or "0级", only the direction is spoken.
                     if (!TextUtils.isEmpty(windSpeedStr) && !windSpeedStr.equals("0级")) {
-                        windText = com.tencent.mm.opensdk.modelbiz.a_2.t("... ", directionStr2, windSpeedStr);
+                        windText = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3("... ", directionStr2, windSpeedStr);
                     } else {
                         windText = "... " + directionStr2;
                     }
@@ -831,19 +831,19 @@ public class WeatherFragment2 extends LazyLoadFragment {
                     String pm10Str = air_quality.getPm10() + "";
                     if (!TextUtils.isEmpty(pm10Str)) {
                         pm10.setText(pm10Str.replace(".0", ""));
-                        pm10.setTextColor(ColorCompat.getColor(getContext(), AqiUtil.getPm10Color(Float.parseFloat(pm10Str))));
+                        pm10.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getPm10Color(Float.parseFloat(pm10Str))));
                     }
 
                     String so2Str = air_quality.getSo2() + "";
                     if (!TextUtils.isEmpty(so2Str)) {
                         so2.setText(so2Str.replace(".0", ""));
-                        so2.setTextColor(ColorCompat.getColor(getContext(), AqiUtil.getSo2Color(Float.parseFloat(so2Str))));
+                        so2.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getSo2Color(Float.parseFloat(so2Str))));
                     }
 
                     String no2Str = air_quality.getNo2() + "";
                     if (!TextUtils.isEmpty(no2Str)) {
                         no2.setText(no2Str.replace(".0", ""));
-                        no2.setTextColor(ColorCompat.getColor(getContext(), AqiUtil.getNo2Color(Float.parseFloat(no2Str))));
+                        no2.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getNo2Color(Float.parseFloat(no2Str))));
                     }
 
                     visibility.setText(realtime.getVisibility() + "Km");
@@ -851,7 +851,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                     String pm25Str = air_quality.getPm25() + "";
                     if (!TextUtils.isEmpty(pm25Str)) {
                         pm25.setText(pm25Str.replace(".0", ""));
-                        pm25.setTextColor(ColorCompat.getColor(getContext(), AqiUtil.getPm25Color(Float.parseFloat(pm25Str))));
+                        pm25.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getPm25Color(Float.parseFloat(pm25Str))));
                     }
 
                     //空气质量指数

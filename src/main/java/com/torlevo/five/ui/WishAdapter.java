@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
@@ -14,7 +14,7 @@ public final class WishAdapter extends BaseListAdapter {
     public final WishFragment owner;
     public final String baseUrl;
 
-    public WishAdapter(final WishFragment wishFragment, d0_2 activity) {
+    public WishAdapter(final WishFragment wishFragment, FragmentActivity activity) {
         super(activity);
         this.owner = wishFragment;
         // The fixed base address for wish pages is set once per adapter instance.

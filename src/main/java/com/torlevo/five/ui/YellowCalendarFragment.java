@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 import api.ApiClient;
 import app.base.LazyLoadFragment;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import compat.DrawableUtils;
 import app.ui2.ChoiceDialog;
 import app.ui2.DateTimePickerDialog;
@@ -213,7 +213,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
         if (split == null || split.length <= 2)
             return;
 
-        pe.d_2.b().f(new TextHolder(str));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(str));
         selectedYear = split[0] + "";
         selectedMonth = split[1] + "";
         selectedDay = split[2] + "";
@@ -291,13 +291,13 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                 gongLi1Image.setBackgroundResource(AppUtils.getDigitResource(Integer.parseInt(String.valueOf(numbers[0]))));
                 gongLi2Image.setBackgroundResource(AppUtils.getDigitResource(Integer.parseInt(String.valueOf(numbers[1]))));
 
-                gongLi1Image.a(R.color.theme_color_primary);
-                gongLi2Image.a(R.color.theme_color_primary);
+                gongLi1Image.setBackgroundTintList(R.color.theme_color_primary);
+                gongLi2Image.setBackgroundTintList(R.color.theme_color_primary);
             } else {
                 gongLi2Image.setVisibility(View.GONE);
                 gongLi1Image.setBackgroundResource(AppUtils.getDigitResource(Integer.parseInt(String.valueOf(numbers[0]))));
 
-                gongLi1Image.a(R.color.theme_color_primary);
+                gongLi1Image.setBackgroundTintList(R.color.theme_color_primary);
             }
             starText.setText("第" + AppUtils.getWeekOfYear(str) + "周 " + AppUtils.getConstellation(Integer.parseInt(selectedMonth), Integer.parseInt(selectedDay)));
         }
@@ -359,14 +359,14 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                         }
                         bt.setText(AppUtils.fromHtml(sb.toString()));
                     }
-                    bt.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
+                    bt.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
                     bt.setGravity(Gravity.CENTER_HORIZONTAL);
                     // The row whose GanZhi contains the current hour's GanZhi gets the highlight
                     // colour; all other rows keep the normal text colour.
                     if (lunarTime.getGanZhi().contains(time.getGanZhi())) {
-                        bt.setTextColor(ColorCompat.getColor(getContext(), R.color.txtscolor));
+                        bt.setTextColor(ContextCompat.getColor(getContext(), R.color.txtscolor));
                     } else {
-                        bt.setTextColor(ColorCompat.getColor(getContext(), R.color.txtcolor));
+                        bt.setTextColor(ContextCompat.getColor(getContext(), R.color.txtcolor));
                     }
                     linearLayout.addView(bt);
                     scContainer.addView(linearLayout);
@@ -404,7 +404,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                     TextView viewById = (TextView) inflate.findViewById(R.id.tv_jieri);
                     viewById.setText("" + gapStr);
                     viewById.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    viewById.setTextColor(ColorCompat.getColor(getContext(), R.color.jr_app_LFestival));
+                    viewById.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_LFestival));
                     // Each source passes its own code to the listener: 0 for lunar festivals, 1
                     // and 2 for the next two lists, 3 for Fu and 4 for ShuJiu.
                     viewById.setOnClickListener(new DayActionListener(this, gapStr, 0));
@@ -418,7 +418,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                     TextView viewById = (TextView) inflate.findViewById(R.id.tv_jieri);
                     viewById.setText("" + gapStr);
                     viewById.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    viewById.setTextColor(ColorCompat.getColor(getContext(), R.color.jr_app_SFestival));
+                    viewById.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_SFestival));
                     viewById.setOnClickListener(new DayActionListener(this, gapStr, 1));
                     jieRiContainer.addView(inflate);
                 }
@@ -430,7 +430,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                     TextView viewById = (TextView) inflate.findViewById(R.id.tv_jieri);
                     viewById.setText("" + gapStr);
                     viewById.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    viewById.setTextColor(ColorCompat.getColor(getContext(), R.color.jr_app_SFestival));
+                    viewById.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_SFestival));
                     viewById.setOnClickListener(new DayActionListener(this, gapStr, 2));
                     jieRiContainer.addView(inflate);
                 }
@@ -445,7 +445,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                     TextView viewById = (TextView) inflate.findViewById(R.id.tv_jieri);
                     viewById.setText("" + lunar.getFu().toFullString());
                     viewById.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    viewById.setTextColor(ColorCompat.getColor(getContext(), R.color.jr_app_LFestival));
+                    viewById.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_LFestival));
                     viewById.setOnClickListener(new DayActionListener(this, name, 3));
                     jieRiContainer.addView(inflate);
                 } else {
@@ -454,7 +454,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                     TextView viewById = (TextView) inflate.findViewById(R.id.tv_jieri);
                     viewById.setText("" + lunar.getShuJiu().toFullString());
                     viewById.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    viewById.setTextColor(ColorCompat.getColor(getContext(), R.color.jr_app_LFestival));
+                    viewById.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_LFestival));
                     viewById.setOnClickListener(new DayActionListener(this, name, 4));
                     jieRiContainer.addView(inflate);
                 }
@@ -604,9 +604,9 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
             // Constellation luck containing 吉 uses the yi colour; anything else uses the ji
             // colour.
             if (lunar.getXiuLuck().contains("吉")) {
-                xszrText.setTextColor(ColorCompat.getColor(getContext(), R.color.yi));
+                xszrText.setTextColor(ContextCompat.getColor(getContext(), R.color.yi));
             } else {
-                xszrText.setTextColor(ColorCompat.getColor(getContext(), R.color.ji));
+                xszrText.setTextColor(ContextCompat.getColor(getContext(), R.color.ji));
             }
             xiongShaContainer.setOnClickListener(new DayActionListener(this, message, 9));
             dayNaYinText.setText(lunar.getDayNaYin());
@@ -775,7 +775,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
         } else if (id == R.id.btnBottomShare || id == R.id.share) {
             left.setVisibility(View.GONE);
             right.setVisibility(View.GONE);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new DistributeQqV4(3, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DistributeQqV4(3, this), 300L);
             return;
         } else if (id == R.id.tvMore) {
             // Toggles the extra panel, and the button label follows its visibility.
@@ -988,7 +988,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
             closeImage.setVisibility(View.GONE);
         }
         androidx.fragment.app.v0_2 fragmentManager = getFragmentManagerSafe();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         String time = selectedDate;
         Fragment moduleFragment = new ModuleFragment();
         Bundle bundle = new Bundle();
@@ -996,9 +996,9 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
         // The module page receives the selected date, or today when none is set.
         bundle.putString("selectTime", TextUtils.isEmpty(time) ? AppUtils.getTodayDate() : time);
         moduleFragment.setArguments(bundle);
-        transaction.j(moduleFragment, R.id.llModule);
-        transaction.c(null);
-        transaction.e(true);
+        transaction.replace(R.id.llModule, moduleFragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
         Drawable drawable = DrawableUtils.getDrawable(getContext(), R.drawable.icon_vip2);
         personText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
 

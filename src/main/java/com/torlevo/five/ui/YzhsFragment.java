@@ -56,7 +56,7 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
      * full list with a toast.
      */
     public static void search(YzhsFragment ryFragment, String str) {
-        ryFragment.refreshLayout.r();
+        ryFragment.refreshLayout.finishRefresh();
         ArrayList<Yzhs> list;
         // Nothing loaded means nothing to search, so the adapter is left as it is.
         if (ryFragment.dataList == null || ryFragment.dataList.size() <= 0) {
@@ -96,7 +96,7 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
     /**
      * A login event reloads the list.
      */
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(LoginInfo loginInfo) {
         UserSession.instance.getUserId();
         loadData();
@@ -113,7 +113,7 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
      * Reads and decodes the bundled asset, then shows either the list or the no-data hint.
      */
     public void loadData() {
-        com.tencent.mm.opensdk.modelbiz.a_2.i(this, R.raw.loading);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this, R.raw.loading);
 
         InputStream inputStream = null;
         try {
@@ -140,10 +140,10 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
             e.printStackTrace();
         }
 
-        refreshLayout.r();
+        refreshLayout.finishRefresh();
         // A null or empty result shows the no-data hint instead of an empty list.
         if (dataList != null && dataList.size() > 0) {
-            com.tencent.mm.opensdk.modelbiz.a_2.e(this);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(this);
             adapter.setItems(dataList);
         } else {
             setButtonListener(R.string.hint_layout_no_data, null);
@@ -174,11 +174,11 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
         recyclerView.setAdapter(adapter);
 
         // 刷新
-        refreshLayout.D = false;
-        refreshLayout.d0_3 = true;
-        refreshLayout.E = false;
-        refreshLayout.Q = false;
-        refreshLayout.g0 = new YzhsLoadCallback(28, this);
+        refreshLayout.enableRefresh = false;
+        refreshLayout.manualLoadMore = true;
+        refreshLayout.enableLoadMore = false;
+        refreshLayout.enableOverScrollDrag = false;
+        refreshLayout.refreshListener = new YzhsLoadCallback(28, this);
 
         searchButton.setOnClickListener(new YzhsClickListener(this, 0));
         searchEdit.textWatcher = new DebounceTextWatcher2(29, this);
@@ -223,12 +223,12 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
 
     @Override
     public void setButtonListener(int searchCount, View.OnClickListener onClickListener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.g(this, R.drawable.img_loading_fail, searchCount, onClickListener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.img_loading_fail, searchCount, onClickListener);
     }
 
     @Override
     public void showHint(Drawable drawable, String str, View.OnClickListener onClickListener) {
-        com.tencent.mm.opensdk.modelbiz.a_2.h(this, drawable, str, onClickListener);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.applyHint(this, drawable, str, onClickListener);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LazyLoadFragment;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import format.TextFormatter;
 
@@ -133,7 +133,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
         // The chart is calculated only on the first visible pass. Later visibility changes keep
         // what is already shown, and new input arrives through onEventMainThread.
         if (isInit) {
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, () -> {
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, () -> {
                 calculateChart();
             }, 300L);
         }

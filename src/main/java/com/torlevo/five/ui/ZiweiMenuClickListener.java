@@ -27,7 +27,6 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.util.WeChatShareTask;
-import com.tencent.mm.opensdk.modelbiz.a_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -151,7 +150,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                     // 1920-pixel display.
                     int height = AppUtils.getDisplayMetrics(dialog.context).heightPixels * 2 / 3;
                     listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
-                    Activity dialogActivity = a_2.b(dialog);
+                    Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                     SimpleListAdapter adapter = new SimpleListAdapter(1);
                     adapter.inflater = LayoutInflater.from(dialogActivity);
                     listView.setAdapter(adapter);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.MultiTypeAdapter;
 import app.base.LazyLoadFragment;
 import app.bus.CallbackDispatcher;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback3.MultiCallback;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.LoginInfo;
 import app.picker.WheelPickerDialog;
 import app.ui2.DateTimePickerDialog;
@@ -80,7 +80,7 @@ public class ZodiacFragment extends LazyLoadFragment {
 		// onClick uses, so exactly one tab stays highlighted.
 		refreshTabColors();
 		timeTab1.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
-		timeTab1.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+		timeTab1.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 		alertText.setText("根据您的生肖推算出年龄");
 		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 16dp.
 		zodiacText.setTextSize(1, 16);
@@ -121,10 +121,10 @@ public class ZodiacFragment extends LazyLoadFragment {
 	 * Puts both tabs in the unselected style. Callers then colour the selected tab.
 	 */
 	public final void refreshTabColors() {
-		timeTab1.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-		timeTab2.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.windowBackground));
-		timeTab1.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
-		timeTab2.setTextColor(ColorCompat.getColor(getContext(), R.color.txthintcolor));
+		timeTab1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+		timeTab2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.windowBackground));
+		timeTab1.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
+		timeTab2.setTextColor(ContextCompat.getColor(getContext(), R.color.txthintcolor));
 	}
 
 	@Override
@@ -134,14 +134,14 @@ public class ZodiacFragment extends LazyLoadFragment {
 			timeLayout2.setVisibility(View.GONE);
 			refreshTabColors();
 			timeTab1.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
-			timeTab1.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+			timeTab1.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 			alertText.setText("根据您的生肖推算出年龄");
 		} else if (v == timeTab2) {
 			timeLayout1.setVisibility(View.GONE);
 			timeLayout2.setVisibility(View.VISIBLE);
 			refreshTabColors();
 			timeTab2.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
-			timeTab2.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+			timeTab2.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 			alertText.setText("根据您的年龄推算出生肖");
 		}else if(v == zodiacImage) {
 			WheelPickerDialog listDialog = new WheelPickerDialog(hostActivity);

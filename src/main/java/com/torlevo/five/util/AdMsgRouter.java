@@ -64,7 +64,7 @@ import com.torlevo.five.ui.lorletro.ActivityStarDetail;
 import com.torlevo.five.ui.lorletro.star.ActivityLorletro;
 import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
 
-import com.nlf.calendar.h_2;
+import com.nlf.calendar.Lunar;
 
 import account.UserSession;
 
@@ -626,7 +626,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new LunarCalendarFragment();
                 break;
             case "古历": {
-                int year = new h_2().getYear();
+                int year = new Lunar().getYear();
                 baseFragment = new TaiSuiFragment();
                 Bundle param = new Bundle();
                 param.putInt("year", year);
@@ -970,14 +970,14 @@ abstract public class AdMsgRouter {
         } else {
             fm = fragment.getFragmentManager();
         }
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         Fragment baseFragment = new AdModuleFragment();
         Bundle bundle = new Bundle();
         // The url reaches AdModuleFragment only through its arguments, under the key "url".
         bundle.putString("url", url);
         baseFragment.setArguments(bundle);
-        transaction.j(baseFragment, id);
-        transaction.e(true);
+        transaction.replace(id, baseFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public static void openWebPage(Context context, String url, String title) {

@@ -55,7 +55,7 @@ public final class BaziInfoClickListener implements View.OnClickListener {
                     // ArrayIndexOutOfBoundsException.
                     if (!TextUtils.isEmpty(this.values[n])) {
                         final String name = android.support.v4.media.session.a_2.a0(baziFragment.eightChar.getDayGan(), this.values[n]);
-                        mBuffer.append(com.tencent.mm.opensdk.modelbiz.a_2.x(name, "：")
+                        mBuffer.append(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(name, "：")
                                 .append(android.support.v4.media.session.a_2.W(name)).append("\n").toString());
                     }
                 }

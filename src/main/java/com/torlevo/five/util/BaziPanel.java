@@ -874,7 +874,7 @@ public final class BaziPanel {
         StringBuffer timeStrBuilder = new StringBuffer();
         String ageText = new StringBuilder().append(time).append(" <br>")
                 .append(!TextUtils.isEmpty(showTrueTime)
-                        ? com.tencent.mm.opensdk.modelbiz.a_2.s(showTrueTime, " <br>") : "")
+                        ? com.tencent.mm.opensdk.modelbiz.AppUtils.concat(showTrueTime, " <br>") : "")
                 .append("<strong>年龄：</strong>").append(xuByBirth).append("虚岁，").append(suiByDate)
                 .append("周岁，已出生").append(born).append("。").toString();
         // sex 1 writes 男, 0 writes 女, and any other value omits the gender word.
@@ -910,7 +910,7 @@ public final class BaziPanel {
         // An empty element hides the 喜用 line and leaves tvTheme with its layout text and color.
         if (!TextUtils.isEmpty(value)) {
             tvXiyongWuxing.setVisibility(View.VISIBLE);
-            tvXiyongWuxing.setText(AppUtils.fromHtml(com.tencent.mm.opensdk.modelbiz.a_2.x(showXiYong, "喜用五行：<font color=\"")
+            tvXiyongWuxing.setText(AppUtils.fromHtml(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(showXiYong, "喜用五行：<font color=\"")
                     .append(ZodiacUtils.getHexColor(value)).append("\">").append(value).append(" </font>").toString()));
 
             tvXiyongWuxing.setOnClickListener(new XiYongClickListener(this, year, date, month, hour, minute,
@@ -920,19 +920,19 @@ public final class BaziPanel {
             // An element outside the five keeps tvTheme's current color.
             switch (value) {
                 case "土":
-                    tvTheme.setTextColor(d0.h_2.c(this.activity, R.color.tu));
+                    tvTheme.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.tu));
                     break;
                 case "木":
-                    tvTheme.setTextColor(d0.h_2.c(this.activity, R.color.mu));
+                    tvTheme.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.mu));
                     break;
                 case "水":
-                    tvTheme.setTextColor(d0.h_2.c(this.activity, R.color.shui));
+                    tvTheme.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.shui));
                     break;
                 case "火":
-                    tvTheme.setTextColor(d0.h_2.c(this.activity, R.color.huo));
+                    tvTheme.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.huo));
                     break;
                 case "金":
-                    tvTheme.setTextColor(d0.h_2.c(this.activity, R.color.jin));
+                    tvTheme.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.jin));
                     break;
                 default:
                     break;
@@ -1009,23 +1009,23 @@ public final class BaziPanel {
 
         //年柱
         llNianzhu.addView(buildPillarView("年柱",
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), solarParts[0], ""),
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), this.lunarParts[0], ""),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), solarParts[0], ""),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), this.lunarParts[0], ""),
                 eightChar.getYearGan() + eightChar.getYearZhi()));
         //月柱
         this.llYuezhu.addView(buildPillarView("月柱",
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), solarParts[1], "月"),
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), this.lunarParts[1], "月"),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), solarParts[1], "月"),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), this.lunarParts[1], "月"),
                 eightChar.getMonthGan() + eightChar.getMonthZhi()));
         //日柱
         llRizhu.addView(buildPillarView("日柱",
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), solarParts[2], "日"),
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), this.lunarParts[2], ""),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), solarParts[2], "日"),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), this.lunarParts[2], ""),
                 eightChar.getDayGan() + eightChar.getDayZhi()));
         //时柱
         llShizhu.addView(buildPillarView("时柱",
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), solarParts[3], "时"),
-                com.tencent.mm.opensdk.modelbiz.a_2.v(new StringBuilder(), this.lunarParts[3], "时"),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), solarParts[3], "时"),
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), this.lunarParts[3], "时"),
                 eightChar.getTimeGan() + eightChar.getTimeZhi()));
 
         //大运
@@ -1097,13 +1097,13 @@ public final class BaziPanel {
         yamd.append(mg);
         yamd.append(mz);
         TextFormatter.appendFour(yamd, " ", dg, dz, " ");
-        String sizhu = com.tencent.mm.opensdk.modelbiz.a_2.v(yamd, tg, tz);
+        String sizhu = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(yamd, tg, tz);
 
         String riZhi = zhis[2];
         String shiGan = gans[3];
         String shiZhi = zhis[3];
         HashSet<String> zhiSet = new HashSet<>(Arrays.asList(zhis));
-        String riPair = com.tencent.mm.opensdk.modelbiz.a_2.s(dg, riZhi);
+        String riPair = com.tencent.mm.opensdk.modelbiz.AppUtils.concat(dg, riZhi);
         boolean isRen = dg.equals("壬");
         // 等级
         String level = "贵显";
@@ -1211,13 +1211,13 @@ public final class BaziPanel {
                 } else {
                     // 拱禄格：日柱与时柱夹拱禄位
                     HashMap pattern = new HashMap<>();
-                    HashMap dingPattern = com.tencent.mm.opensdk.modelbiz.a_2.A(pattern, "癸",
+                    HashMap dingPattern = com.tencent.mm.opensdk.modelbiz.AppUtils.putAndCreate(pattern, "癸",
                             TextFormatter.mapOf("癸亥 癸丑", "子", "癸丑 癸亥", "子"), "丁巳 丁未", "午");
                     dingPattern.put("丁未 丁巳", "午");
-                    HashMap jiPattern = com.tencent.mm.opensdk.modelbiz.a_2.A(pattern, "丁", dingPattern,
+                    HashMap jiPattern = com.tencent.mm.opensdk.modelbiz.AppUtils.putAndCreate(pattern, "丁", dingPattern,
                             "己未 己巳", "午");
                     jiPattern.put("己巳 己未", "午");
-                    HashMap wuPattern = com.tencent.mm.opensdk.modelbiz.a_2.A(pattern, "己", jiPattern,
+                    HashMap wuPattern = com.tencent.mm.opensdk.modelbiz.AppUtils.putAndCreate(pattern, "己", jiPattern,
                             "戊辰 戊午", "巳");
                     wuPattern.put("戊午 戊辰", "巳");
                     pattern.put("戊", wuPattern);
@@ -1236,7 +1236,7 @@ public final class BaziPanel {
                             }
                             geJuResult = isBroken
                                     ? "拱禄格见填实禄位，破格"
-                                    : com.tencent.mm.opensdk.modelbiz.a_2.u(key, "夹拱", fillZhi, "禄，无填实，成格");
+                                    : com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(key, "夹拱", fillZhi, "禄，无填实，成格");
                             xiyongShen = dg;
                             specialName = "拱禄格";
                             break resolved;
@@ -1618,7 +1618,7 @@ public final class BaziPanel {
                 String hexColor6 = ZodiacUtils.getZhiHex(part6);
                 String hexColor7 = ZodiacUtils.getGanHex(part7);
                 String hexColor8 = ZodiacUtils.getZhiHex(part8);
-                StringBuilder baziBuilder = com.tencent.mm.opensdk.modelbiz.a_2.z("八字：<font  color=", hexColor1,
+                StringBuilder baziBuilder = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("八字：<font  color=", hexColor1,
                         ">", part1, "</font><font  color=");
                 TextFormatter.appendFour(baziBuilder, hexColor2, ">", part2, "</font>&emsp;<font  color=");
                 TextFormatter.appendFour(baziBuilder, hexColor3, ">", part3, "</font><font  color=");
@@ -1727,13 +1727,13 @@ public final class BaziPanel {
                     // Only the selected cycle fills the 流年 row.
                     fillLiuNian(inflater, one.getLiuNian(), one.getXiaoYun());
                 } else {
-                    llItem.setBackgroundColor(d0.h_2.c(this.activity, android.R.color.transparent));
+                    llItem.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.activity, android.R.color.transparent));
                 }
 
                 tvNian.setText(String.valueOf(one.getStartYear()));
                 tvSui.setText(one.getStartAge() + "岁");
 
-                int black = d0.h_2.c(this.activity, R.color.txtcolor);
+                int black = androidx.core.content.ContextCompat.getColor(this.activity, R.color.txtcolor);
                 tvNian.setTextColor(black);
                 tvSui.setTextColor(black);
 
@@ -1798,29 +1798,29 @@ public final class BaziPanel {
             // element, element 克, then 五合. A pair that is both 克 and 五合 is labelled 相克, since 五合
             // is tested last.
             if (stemFlow.get(first) != null && ((String) stemFlow.get(first)).equals(second)) {
-                relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "生", second, "\n相生"), true, 6);
+                relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "生", second, "\n相生"), true, 6);
             } else if (stemFlow.get(second) != null && ((String) stemFlow.get(second)).equals(first)) {
-                relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(second, "生", first, "\n相生"), true, 6);
+                relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(second, "生", first, "\n相生"), true, 6);
             } else {
                 WuXing wx1 = (WuXing) stemElements.get(first);
                 WuXing wx2 = (WuXing) stemElements.get(second);
                 if (wx1 != null && wx2 != null && generateRelation.get(wx1) == wx2) {
-                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "生", second, "\n相生"), true, 6);
+                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "生", second, "\n相生"), true, 6);
                 } else if (wx1 != null && wx2 != null && generateRelation.get(wx2) == wx1) {
-                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(second, "生", first, "\n相生"), true, 6);
+                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(second, "生", first, "\n相生"), true, 6);
                 } else if (wx1 != null && wx2 != null && wx1 == wx2) {
-                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second, "\n相助"), true, 6);
+                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second, "\n相助"), true, 6);
                 } else if (wx1 != null && wx2 != null && overcomeRelation.get(wx1) == wx2) {
-                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "克", second, "\n相克"), false, 6);
+                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "克", second, "\n相克"), false, 6);
                 } else if (wx1 != null && wx2 != null && overcomeRelation.get(wx2) == wx1) {
-                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(second, "克", first, "\n相克"), false, 6);
+                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(second, "克", first, "\n相克"), false, 6);
                 } else {
                     // 天干五合
                     HashMap fiveCombine = ElementRules.stemCombine;
                     relation = fiveCombine.get(first) != null && ((String) fiveCombine.get(first)).equals(second)
-                            ? new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second, "\n五合"),
+                            ? new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second, "\n五合"),
                             true, 6)
-                            : new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second,
+                            : new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second,
                             "\n无特殊关系"), false, 6);
                 }
             }
@@ -1831,16 +1831,16 @@ public final class BaziPanel {
             // (labelled 相合), 刑, element 生, then element 克. A 刑 entry that maps a branch to itself
             // gives 自刑.
             if (branchCombine.get(first) != null && ((String) branchCombine.get(first)).equals(second)) {
-                relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second, "\n六合"), true, 6);
+                relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second, "\n六合"), true, 6);
             } else {
                 HashMap sixChong = ElementRules.branchClash;
                 if (sixChong.get(first) != null && ((String) sixChong.get(first)).equals(second)) {
-                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second, "\n相冲"), false, 6);
+                    relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second, "\n相冲"), false, 6);
                 } else {
                     WuXing wx1 = (WuXing) branchElements.get(first);
                     WuXing wx2 = (WuXing) branchElements.get(second);
                     if (wx1 != null && wx2 != null && wx1 == wx2) {
-                        relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second, "\n相助"),
+                        relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second, "\n相助"),
                                 true, 6);
                     } else {
                         HashMap branchHarm = ElementRules.branchHarm;
@@ -1854,29 +1854,29 @@ public final class BaziPanel {
                         // contain second.
                         if (!contains && branchHarm.containsKey(second) ? ((List) branchHarm.get(second)).contains(first)
                                 : contains) {
-                            relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second,
+                            relation = new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second,
                                     "\n相合"), true, 6);
                         } else {
                             HashMap sixXing = ElementRules.branchPunish;
                             relation = sixXing.get(first) != null && ((String) sixXing.get(first)).equals(second)
                                     ? first.equals(second)
-                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second,
+                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second,
                                     "\n自刑"), false, 6)
-                                    : new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "刑", second,
+                                    : new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "刑", second,
                                     "\n相刑"), false, 6)
                                     : wx1 != null && wx2 != null && generateRelation.get(wx1) == wx2
-                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "生", second,
+                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "生", second,
                                     "\n相生"), true, 6)
                                     : wx1 != null && wx2 != null && generateRelation.get(wx2) == wx1
-                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(second, "生", first,
+                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(second, "生", first,
                                     "\n相生"), true, 6)
                                     : wx1 != null && wx2 != null && overcomeRelation.get(wx1) == wx2
-                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "克", second,
+                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "克", second,
                                     "\n相克"), false, 6)
                                     : wx1 != null && wx2 != null && overcomeRelation.get(wx2) == wx1
-                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(second, "克", first,
+                                    ? new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(second, "克", first,
                                     "\n相克"), false, 6)
-                                    : new FamilyController(com.tencent.mm.opensdk.modelbiz.a_2.u(first, "与", second,
+                                    : new FamilyController(com.tencent.mm.opensdk.modelbiz.AppUtils.concat4(first, "与", second,
                                     "\n无特殊关系"), false, 6);
                         }
                     }
@@ -1899,9 +1899,9 @@ public final class BaziPanel {
             // Tests run 生, 合, 助 in that order on the whole label, so a label holding both 生 and 合
             // counts as 生. Every other label, such as 无特殊关系, adds to conflictCount.
             if (text.contains("生")) {
-                tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-                tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-                tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
+                tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+                tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+                tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
                 if (text.startsWith(first)) {
                     tvArrow1.setText("\u142f");
                     tvArrow2.setText("\u142f");
@@ -1911,31 +1911,31 @@ public final class BaziPanel {
                 }
                 supportCount++;
             } else if (text.contains("合")) {
-                tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-                tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-                tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
+                tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+                tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+                tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
                 tvArrow1.setText("\u142f");
                 tvArrow2.setText("\u1431");
                 supportCount++;
             } else if (text.contains("助")) {
-                tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-                tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-                tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
+                tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+                tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+                tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
                 tvArrow1.setText("||");
                 tvArrow2.setText("||");
                 supportCount++;
             } else {
-                tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.huo));
-                tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.huo));
-                tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.huo));
+                tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.huo));
+                tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.huo));
+                tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.huo));
                 tvArrow1.setText("");
                 tvArrow2.setText("");
                 conflictCount++;
             }
         } else if (text.contains("生")) {
-            tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-            tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-            tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
+            tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+            tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+            tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
             if (text.startsWith(first)) {
                 tvArrow1.setText(">");
                 tvArrow2.setText(">");
@@ -1945,23 +1945,23 @@ public final class BaziPanel {
             }
             supportCount++;
         } else if (text.contains("合")) {
-            tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-            tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-            tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
+            tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+            tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+            tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
             tvArrow1.setText(">");
             tvArrow2.setText("<");
             supportCount++;
         } else if (text.contains("助")) {
-            tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-            tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
-            tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.mu));
+            tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+            tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
+            tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.mu));
             tvArrow1.setText("=");
             tvArrow2.setText("=");
             supportCount++;
         } else {
-            tvRelation.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.huo));
-            tvArrow1.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.huo));
-            tvArrow2.setTextColor(d0.h_2.c(ZFiveApplication.context, R.color.huo));
+            tvRelation.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.huo));
+            tvArrow1.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.huo));
+            tvArrow2.setTextColor(androidx.core.content.ContextCompat.getColor(ZFiveApplication.context, R.color.huo));
             tvArrow1.setText("");
             tvArrow2.setText("");
             conflictCount++;
@@ -2017,7 +2017,7 @@ public final class BaziPanel {
         StringBuffer shiStrB = new StringBuffer();
         for (int i = 0; i < 3; i++) {
             if (!TextUtils.isEmpty(ganArr[i])) {
-                com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder("<font color= '")
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color= '")
                         .append(ZodiacUtils.getGanHex(ganArr[i])).append("'>"), ganArr[i], "</font><br>", ganBuilder);
                 shiStrB.append(android.support.v4.media.session.a_2.a0(this.eightChar.getDayGan(), ganArr[i])
                         .concat("<br>"));
@@ -2260,7 +2260,7 @@ public final class BaziPanel {
                         String hex1 = ZodiacUtils.getGanHex(gan_zhi.substring(0, 1));
                         String hex2 = ZodiacUtils.getZhiHex(gan_zhi.substring(1, 2));
                         StringBuilder sb = TextFormatter.builderOf("(<font  color=", hex1, ">");
-                        com.tencent.mm.opensdk.modelbiz.a_2.E(gan_zhi, 0, 1, sb, "</font><font  color=");
+                        com.tencent.mm.opensdk.modelbiz.AppUtils.appendSubstring(gan_zhi, 0, 1, sb, "</font><font  color=");
                         tvXiaoYun.setText(AppUtils.fromHtml(sb.append(hex2).append(">").append(gan_zhi.substring(1, 2))
                                 .append("</font>)").toString()));
                     }
@@ -2271,11 +2271,11 @@ public final class BaziPanel {
                 tvNian.setText("" + one.getYear());
                 tvSui.setText(one.getAge() + "岁");
 
-                llItem.setBackgroundColor(d0.h_2.c(this.activity, android.R.color.transparent));
-                tvNian.setTextColor(d0.h_2.c(this.activity, R.color.txtcolor));
-                tvSui.setTextColor(d0.h_2.c(this.activity, R.color.txtcolor));
-                tvShiSheng.setTextColor(d0.h_2.c(this.activity, R.color.txtcolor));
-                tvShiShengZhi.setTextColor(d0.h_2.c(this.activity, R.color.txtcolor));
+                llItem.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.activity, android.R.color.transparent));
+                tvNian.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.txtcolor));
+                tvSui.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.txtcolor));
+                tvShiSheng.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.txtcolor));
+                tvShiShengZhi.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.txtcolor));
 
                 String gan_zhi = one.getGanZhi();
                 String shiSheng;

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import compat.ColorUtils;
 
 import java.io.BufferedOutputStream;
@@ -53,7 +53,7 @@ public abstract class BitmapHelper {
             if (!dir.getAbsolutePath().contains("/Android")) {
                 // Uses the first ancestor whose path has no "/Android", followed by the DCIM
                 // folder and "/ZYSM_PIC/".
-                picDirectory = builder.append(a_2.x(dir.getAbsolutePath(), "/")
+                picDirectory = builder.append(AppUtils.newBuilder2(dir.getAbsolutePath(), "/")
                         .append(Environment.DIRECTORY_DCIM).toString()).append("/ZYSM_PIC/").toString();
                 sharedCanvas = new Canvas();
                 break;
@@ -160,14 +160,14 @@ public abstract class BitmapHelper {
      * Returns the saved path, or null if compress reports failure or an exception is thrown.
      */
     public static String saveToGallery(Activity ctx, Bitmap bitmap, String title) {
-        String filename = a_2.t("img_", title, ".jpg");
+        String filename = AppUtils.concat3("img_", title, ".jpg");
         File f = new File(picDirectory);
         if (!f.exists()) {
             // mkdir creates only the last path level, so the parent DCIM directory must already
             // exist.
             f.mkdir();
         }
-        String fileStr = a_2.s(picDirectory, filename);
+        String fileStr = AppUtils.concat(picDirectory, filename);
         File file;
         FileOutputStream out;
         try {

@@ -115,7 +115,7 @@ public final class LayoutToggleListener implements View.OnClickListener {
 
                 if (itemCount <= 0) {
                     throw new IndexOutOfBoundsException(
-                            com.tencent.mm.opensdk.modelbiz.a_2.p(itemCount, "0 is an invalid index for size "));
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(itemCount, "0 is an invalid index for size "));
                 }
                 this.recyclerView.f0(this.recyclerView.N());
             }

@@ -1,6 +1,6 @@
 package com.torlevo.five.util;
 
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import pairs.ValuePair;
 
@@ -50,7 +50,7 @@ public final class RomInfoPair {
     public final String toString() {
         switch (this.kind) {
             case 0:
-                return a_2.v(new StringBuilder("RomInfo{name=").append(first).append(", version="), second, "}");
+                return AppUtils.appendTwo(new StringBuilder("RomInfo{name=").append(first).append(", version="), second, "}");
             default:
                 return "Pair{" + first + " " + second + "}";
         }

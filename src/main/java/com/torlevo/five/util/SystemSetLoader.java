@@ -48,8 +48,8 @@ public abstract class SystemSetLoader {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance().send(
-                RequestFactory.build(params, "http://api.service.example/app/ThemeGroup/SystemSet.action?"),
+        HttpClient.getInstance().enqueue(
+                RequestFactory.buildGetRequestFromJson(params, "http://api.service.example/app/ThemeGroup/SystemSet.action?"),
                 new DispatchHolder(new Dispatcher(13, delegate, RespSystemSet.class, false)));
     }
 

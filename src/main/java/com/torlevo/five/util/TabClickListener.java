@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.nlf.calendar.b_2;
+import com.nlf.calendar.EightChar;
 
 /**
  * One listener per tab. Mode 0, 1 and 2 map to 正财, 偏财 and 正桃花. Any other value means 偏桃花 for both
@@ -20,10 +20,10 @@ public final class TabClickListener implements View.OnClickListener {
     public final TextView pianTaohuaView;
     public final FlexboxLayout flexLayout;
     public final FragmentActivity fragment;
-    public final b_2 calendar;
+    public final EightChar calendar;
     public final String key;
 
-    public TabClickListener(BaziPanel baziPanel, TextView zhengCaiView, TextView pianCaiView, TextView zhengTaohuaView, TextView pianTaohuaView, FlexboxLayout flexLayout, FragmentActivity fragment, b_2 calendar, String key, int mode) {
+    public TabClickListener(BaziPanel baziPanel, TextView zhengCaiView, TextView pianCaiView, TextView zhengTaohuaView, TextView pianTaohuaView, FlexboxLayout flexLayout, FragmentActivity fragment, EightChar calendar, String key, int mode) {
         this.mode = mode;
         this.zhengCaiView = zhengCaiView;
         this.pianCaiView = pianCaiView;

@@ -146,7 +146,7 @@ public final class WeChatShareTask extends AsyncTask<String, String, String> {
      * millisecond with the same prefix get the same id.
      */
     public static String buildTransaction(String str) {
-        StringBuilder builder = com.tencent.mm.opensdk.modelbiz.a_2.w(str);
+        StringBuilder builder = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder(str);
         builder.append(System.currentTimeMillis());
         return builder.toString();
     }

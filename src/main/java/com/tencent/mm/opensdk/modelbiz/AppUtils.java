@@ -18,14 +18,13 @@ import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.util.ActivityTracker;
 import com.torlevo.five.widget.HintLayout;
-import com.nlf.calendar.d_2;
-import com.nlf.calendar.r_2;
+import com.nlf.calendar.FotoFestival;
+import com.nlf.calendar.TaoFestival;
 import com.tencent.mm.opensdk.utils.Log;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import d0.ColorCompat;
-import d0.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base2.ClickHandler;
 import app.base2.ContextHost;
@@ -41,8 +40,6 @@ import java.util.List;
 
 import app.bazi2.ConditionItem;
 
-import rb.CalendarFragment;
-import rb.ItemMap;
 
 public abstract class AppUtils {
 
@@ -56,11 +53,11 @@ public abstract class AppUtils {
       return result;
    }
 
-   public static List putAndRepeat(CalendarFragment bVar, String s, List list, String s2, int count) {
+   public static List putAndRepeat(HashMap bVar, String s, List list, String s2, int count) {
       bVar.put(s, list);
       // The list is immutable and holds one shared instance count times. A negative count throws
       // IllegalArgumentException.
-      return Collections.nCopies(count, new r_2(s2));
+      return Collections.nCopies(count, new TaoFestival(s2));
    }
 
    public static void notifyError(int code, String errMsg, String extMsg, IUiListener listener) {
@@ -172,7 +169,7 @@ public abstract class AppUtils {
       // instead.
       ZFiveApplication ctx = ActivityTracker.getInstance().application;
       if (ctx != null) {
-         ConnectivityManager cm = ColorCompat.getSystemService(ctx, ConnectivityManager.class);
+         ConnectivityManager cm = ContextCompat.getSystemService(ctx, ConnectivityManager.class);
          if (cm != null) {
             NetworkInfo info = cm.getActiveNetworkInfo();
             if (info != null && info.isConnected()) {
@@ -189,7 +186,7 @@ public abstract class AppUtils {
    public static void showIconHint(HintHost host, int iconRes, int messageRes, View.OnClickListener listener) {
       // The hint layout must be non-null, because its context is read directly.
       Context ctx = host.getHintLayout().getContext();
-      host.showHint(ResourceCompat.getDrawable(ctx, iconRes), ctx.getString(messageRes), listener);
+      host.showHint(ContextCompat.getDrawable(ctx, iconRes), ctx.getString(messageRes), listener);
    }
 
    public static void applyHint(HintHost host, Drawable drawable, CharSequence text, View.OnClickListener listener) {
@@ -252,9 +249,9 @@ public abstract class AppUtils {
       ToastUtil.show(text);
    }
 
-   public static d_2 putAndCreateInfo(ItemMap im, String s, List list, String a, String b) {
+   public static FotoFestival putAndCreateInfo(HashMap im, String s, List list, String a, String b) {
       im.put(s, list);
-      return new d_2(a, b);
+      return new FotoFestival(a, b);
    }
 
    public static Integer putAndReturn(int value, HashMap map, Integer key, int path) {
@@ -296,6 +293,12 @@ public abstract class AppUtils {
    }
 
    public static String appendTwo(StringBuilder sb, String a, String b) {
+      sb.append(a);
+      sb.append(b);
+      return sb.toString();
+   }
+
+   public static String appendTwo(StringBuilder sb, int a, String b) {
       sb.append(a);
       sb.append(b);
       return sb.toString();

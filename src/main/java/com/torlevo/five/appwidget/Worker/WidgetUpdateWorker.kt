@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 
@@ -13,19 +12,15 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.impl.b0_2
-import androidx.work.v_2
 
-import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 
 import startup.AppStartup
 
 import widgets.WidgetProviders
-
-import app.calc.m_2
 
 open class WidgetUpdateWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
@@ -36,17 +31,14 @@ open class WidgetUpdateWorker(context: Context, params: WorkerParameters) : Work
         fun enqueueImmediateUpdate(context: Context) {
             // The TAG added to this request lets WigetServiceWorker cancel the update work by tag
             // when no widget is placed.
-            val builder = v_2(0, WidgetUpdateWorker::class.java)
-            val contentUriTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
-            // The trigger set is always empty; API 24 and above copy it, older devices get
-            // emptySet directly.
-            val triggers: Set<Constraints.ContentUriTrigger> =
-                if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
-            val constraints = Constraints(NetworkType.NOT_REQUIRED, false, false, false, false, -1L, -1L, triggers)
-            (builder.b as m_2).j = constraints
-            (builder.c as LinkedHashSet<String>).add(TAG)
-            val request = builder.a() as OneTimeWorkRequest
-            b0_2.t0(context).s(request)
+            val builder = OneTimeWorkRequest.Builder(WidgetUpdateWorker::class.java)
+            // No requirement is set: no network, charging, idle, battery or storage condition and
+            // no content-URI triggers.
+            val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
+            builder.setConstraints(constraints)
+            builder.addTag(TAG)
+            val request = builder.build()
+            WorkManager.getInstance(context).enqueue(request)
         }
 
         @JvmStatic

@@ -15,9 +15,9 @@ public class AdHomeWnlFragment2_ViewBinding implements Unbinder {
   public AdHomeWnlFragment2_ViewBinding(AdHomeWnlFragment2 target, View source) {
     this.target = target;
 
-    target.img = b2.a_2.b(source, R.id.img, "field 'img'", RoundImageView.class);
-    target.tvTitle = b2.a_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llContent = b2.a_2.b(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", RoundImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
   }
 
   @Override

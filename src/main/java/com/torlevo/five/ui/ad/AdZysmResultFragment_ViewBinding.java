@@ -16,9 +16,9 @@ public class AdZysmResultFragment_ViewBinding implements Unbinder {
   public AdZysmResultFragment_ViewBinding(AdZysmResultFragment target, View source) {
     this.target = target;
 
-    target.tvWnlad = b2.a_2.b(source, R.id.tv_wnlad, "field 'tvWnlad'", TintTextView.class);
-    target.rcvWnlad = b2.a_2.b(source, R.id.rcv_wnlad, "field 'rcvWnlad'", RecyclerView.class);
-    target.rlAdhome = b2.a_2.b(source, R.id.rl_adhome, "field 'rlAdhome'", LinearLayout.class);
+    target.tvWnlad = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_wnlad, "field 'tvWnlad'", TintTextView.class);
+    target.rcvWnlad = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rcv_wnlad, "field 'rcvWnlad'", RecyclerView.class);
+    target.rlAdhome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_adhome, "field 'rlAdhome'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ public class FragmentAdModuleHome_ViewBinding implements Unbinder {
   public FragmentAdModuleHome_ViewBinding(FragmentAdModuleHome target, View source) {
     this.target = target;
 
-    target.llMain = b2.a_2.b(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+    target.llMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ public class FragmentAdModule_ViewBinding implements Unbinder {
   public FragmentAdModule_ViewBinding(FragmentAdModule target, View source) {
     this.target = target;
 
-    target.llMain = b2.a_2.b(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+    target.llMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
   }
 
   @Override

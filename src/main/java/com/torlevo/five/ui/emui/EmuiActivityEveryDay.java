@@ -29,7 +29,7 @@ import java.util.Date;
 
 import app.api.ApiClient;
 import app.base.BaseActivity;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import config.AppConfig;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import app.home.MultiClickListener;
@@ -78,7 +78,7 @@ public class EmuiActivityEveryDay extends BaseActivity {
 
 	@Override
 	public final void setTitleBar(TitleBar titleBar) {
-		ll_Content.setBackgroundColor(ColorCompat.getColor(this, R.color.white));
+		ll_Content.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 		WeChatShareTask share = new WeChatShareTask(this, ll_Content);
 		share.execute("");
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,18 +23,18 @@ public class EmuiActivityEveryDay_ViewBinding implements Unbinder {
   public EmuiActivityEveryDay_ViewBinding(EmuiActivityEveryDay target, View source) {
     this.target = target;
 
-    target.imgShare = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", TintImageView.class);
-    target.imgBack = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", TintImageView.class);
-    target.tvNongliNian = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_nongli_nian, "field 'tvNongliNian'", TintTextView.class);
-    target.tvNongliDay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_nongli_day, "field 'tvNongliDay'", TextView.class);
-    target.tvGongli = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_gongli, "field 'tvGongli'", TextView.class);
-    target.imgDay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_day, "field 'imgDay'", RoundImageView.class);
+    target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", TintImageView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", TintImageView.class);
+    target.tvNongliNian = Utils.findRequiredViewAsType(source, R.id.tv_nongli_nian, "field 'tvNongliNian'", TintTextView.class);
+    target.tvNongliDay = Utils.findRequiredViewAsType(source, R.id.tv_nongli_day, "field 'tvNongliDay'", TextView.class);
+    target.tvGongli = Utils.findRequiredViewAsType(source, R.id.tv_gongli, "field 'tvGongli'", TextView.class);
+    target.imgDay = Utils.findRequiredViewAsType(source, R.id.img_day, "field 'imgDay'", RoundImageView.class);
     // This id keeps its capital C, and it is a separate resource from the fragment's
     // R.id.llContent.
-    target.llContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_Content, "field 'llContent'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_Content, "field 'llContent'", LinearLayout.class);
 
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvNongliYue = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_nongli_yue, "field 'tvNongliYue'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvNongliYue = Utils.findRequiredViewAsType(source, R.id.tv_nongli_yue, "field 'tvNongliYue'", TextView.class);
   }
 
   @Override

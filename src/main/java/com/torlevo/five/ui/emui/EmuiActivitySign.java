@@ -276,7 +276,7 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 			ApiClient.getInstance().getAdverts("signad3_emui", new SignAdCallback2(this));
 		}
 
-		com.tencent.mm.opensdk.modelbiz.a_2.c(this, new UiTaskRunner(29, this), 100L);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new UiTaskRunner(29, this), 100L);
 	}
 
 	public final void requestSignList(int userId, int currentYear, int currentMonth, boolean isRefresh) {
@@ -298,10 +298,10 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 		HttpClient.getInstance().enqueue(RequestFactory.create(request, "http://api.service.example/app/reportsCatacory/SignList.action?"), new DispatchHolder(new Dispatcher(13, callback, RespSign.class, false)));
 	}
 
-	@pe.k_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEventMainThread(LoginEvent event) {
 		LoginInfo info = new LoginInfo(null);
-		pe.d_2.b().f(info);
+		org.greenrobot.eventbus.EventBus.getDefault().post(info);
 	}
 
 	public final void loadAd(String posid) {

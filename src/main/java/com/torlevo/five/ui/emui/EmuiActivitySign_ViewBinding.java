@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,17 +25,17 @@ public class EmuiActivitySign_ViewBinding implements Unbinder {
   public EmuiActivitySign_ViewBinding(EmuiActivitySign target, View source) {
     this.target = target;
 
-    target.tvNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvPoint = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
-    target.llTop = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", TintLinearLayout.class);
-    target.tvAlert = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", TintLinearLayout.class);
+    target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
     // gvCalendar is the project's MyGridView, not the platform GridView.
-    target.gvCalendar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.gv_calendar, "field 'gvCalendar'", MyGridView.class);
-    target.btnSign = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_sign, "field 'btnSign'", TintButton.class);
-    target.tvSignCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_signCount, "field 'tvSignCount'", TintTextView.class);
-    target.tvSignRank = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_signRank, "field 'tvSignRank'", TintTextView.class);
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.btnTask = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btnTask, "field 'btnTask'", TintTextView.class);
+    target.gvCalendar = Utils.findRequiredViewAsType(source, R.id.gv_calendar, "field 'gvCalendar'", MyGridView.class);
+    target.btnSign = Utils.findRequiredViewAsType(source, R.id.btn_sign, "field 'btnSign'", TintButton.class);
+    target.tvSignCount = Utils.findRequiredViewAsType(source, R.id.tv_signCount, "field 'tvSignCount'", TintTextView.class);
+    target.tvSignRank = Utils.findRequiredViewAsType(source, R.id.tv_signRank, "field 'tvSignRank'", TintTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.btnTask = Utils.findRequiredViewAsType(source, R.id.btnTask, "field 'btnTask'", TintTextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ public class EmuiFragmentEveryDay_ViewBinding implements Unbinder {
   public EmuiFragmentEveryDay_ViewBinding(EmuiFragmentEveryDay target, View source) {
     this.target = target;
 
-    target.imgBg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imgBg, "field 'imgBg'", RoundImageView.class);
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.imgBg, "field 'imgBg'", RoundImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
 
-    target.tvWeek = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvWeek, "field 'tvWeek'", TextView.class);
-    target.tvDay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
-    target.tvGongli = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvGongli, "field 'tvGongli'", TextView.class);
-    target.tvNongli = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvNongli, "field 'tvNongli'", TextView.class);
+    target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tvWeek, "field 'tvWeek'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
+    target.tvGongli = Utils.findRequiredViewAsType(source, R.id.tvGongli, "field 'tvGongli'", TextView.class);
+    target.tvNongli = Utils.findRequiredViewAsType(source, R.id.tvNongli, "field 'tvNongli'", TextView.class);
   }
 
   @Override

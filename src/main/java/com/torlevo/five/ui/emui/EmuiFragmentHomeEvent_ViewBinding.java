@@ -3,7 +3,7 @@ package com.torlevo.five.ui.emui;
 import android.view.View;
 import android.widget.ImageView;
 
-import b2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class EmuiFragmentHomeEvent_ViewBinding implements Unbinder {
     public EmuiFragmentHomeEvent_ViewBinding(EmuiFragmentHomeEvent target, View source) {
         this.target = target;
 
-        target.tvMore = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvMore, "field 'tvMore'", TintTextView.class);
-        target.imgEventsEmpty = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_events_empty, "field 'imgEventsEmpty'", ImageView.class);
-        target.rvEvents = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_events, "field 'rvEvents'", WrapRecyclerView.class);
-        target.btnAdd = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btnAdd, "field 'btnAdd'", TintButton.class);
+        target.tvMore = Utils.findRequiredViewAsType(source, R.id.tvMore, "field 'tvMore'", TintTextView.class);
+        target.imgEventsEmpty = Utils.findRequiredViewAsType(source, R.id.img_events_empty, "field 'imgEventsEmpty'", ImageView.class);
+        target.rvEvents = Utils.findRequiredViewAsType(source, R.id.rv_events, "field 'rvEvents'", WrapRecyclerView.class);
+        target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btnAdd, "field 'btnAdd'", TintButton.class);
     }
 
     @Override

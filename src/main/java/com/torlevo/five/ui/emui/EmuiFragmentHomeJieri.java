@@ -70,7 +70,7 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
         DividerDecoration mDivider = new DividerDecoration(HtmlUtil.dpToPx(z(),1));
         layoutManager.J1(RecyclerView.VERTICAL);
         rcvJieri.setLayoutManager(layoutManager);
-        rcvJieri.g(mDivider);
+        rcvJieri.addItemDecoration(mDivider);
         jieriAdapter = new JieriAdapter(u());
         jieriAdapter.init();
         // Item taps are routed to onItemClick of this fragment.

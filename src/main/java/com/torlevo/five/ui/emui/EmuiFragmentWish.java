@@ -139,8 +139,8 @@ public class EmuiFragmentWish extends LazyLoadFragment {
         rvContent.g(new GridSpacingDecoration(8, 0));
         wishAdapter = new WishAdapter(this, getActivity());
         rvContent.setAdapter(wishAdapter);
-        refreshLayout.d0_3 = true;
-        refreshLayout.E = false;
+        refreshLayout.manualLoadMore = true;
+        refreshLayout.enableLoadMore = false;
 
         refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
         refreshHelper.setEnabledFlag(false);
@@ -246,7 +246,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
         }
 
         @Override
-        public final int p() {
+        public final int getImplLayoutId() {
             return R.layout.view_wish_dialog;
         }
 
@@ -254,7 +254,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
          * 执行初始化操作，比如：findView，设置点击，或者任何你弹窗内的业务逻辑
          */
         @Override
-        public final void x() {
+        public final void onCreate() {
             llConvertView = (RoundLinearLayout) findViewById(R.id.ll_convertView);
             RoundRelativeLayout llItem = (RoundRelativeLayout) findViewById(R.id.rlItem);
             RelativeLayout top = (RelativeLayout) findViewById(R.id.top);

@@ -32,7 +32,7 @@ import app.home.NoteTabClickListener;
 import app.home.PointsExchangeCallback;
 import app.home.TaskFragment;
 
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabItem;

@@ -32,7 +32,7 @@ public final class WishDetailClickListener implements View.OnClickListener {
         dispatcher.attachTouchListener(fragment.llTop);
         options.anchorView = fragment.llTop;
         BasePopupView attachPopup = fragment.new CustomAttachPopup(fragment.context, wishBean);
-        attachPopup.a = options;
-        attachPopup.A();
+        attachPopup.popupInfo = options;
+        attachPopup.show();
     }
 }

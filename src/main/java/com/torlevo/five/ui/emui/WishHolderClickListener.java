@@ -32,7 +32,7 @@ public final class WishHolderClickListener implements View.OnClickListener {
         options.anchorView = holder.contentLayout;
         EmuiFragmentWish fragment = holder.owner.wishFragment;
         BasePopupView attachPopup = fragment.new CustomAttachPopup(fragment.context, wishBean);
-        attachPopup.a = options;
-        attachPopup.A();
+        attachPopup.popupInfo = options;
+        attachPopup.show();
     }
 }

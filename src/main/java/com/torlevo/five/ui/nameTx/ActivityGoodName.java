@@ -95,8 +95,8 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 		refreshLayout = findViewById(R.id.refreshLayout);
 		RefreshHeaderView header = new RefreshHeaderView(this);
 		header.enabled = true;
-		refreshLayout.D(header);
-		refreshLayout.B(android.R.color.transparent);
+		refreshLayout.setRefreshHeader(header);
+		refreshLayout.setPrimaryColorsId(android.R.color.transparent);
 		nameList=findViewById(R.id.rcv_name);
 		// Three columns by default; types "5", "6" and "7" use two.
 		int columnNum=3;
@@ -119,9 +119,9 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 			this.typeCode = goodType.getType();
 			this.setTitle("" + goodType.getTypeCn());
 		}
-		refreshLayout.g0= new CallbackAdapter2(19, this);
-		refreshLayout.A(new CallbackAdapter(20, this));
-		refreshLayout.n();
+		refreshLayout.refreshListener = new CallbackAdapter2(19, this);
+		refreshLayout.setOnLoadMoreListener(new CallbackAdapter(20, this));
+		refreshLayout.autoRefresh();
 	}
 
 
@@ -158,8 +158,8 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 		// Only types "8" and "9" react to the right button; other types ignore the click.
 		if(goodType.getType().equals("8")||goodType.getType().equals("9")) {
 			CallbackDispatcher builder = new CallbackDispatcher(this);
-			builder.setAnchorView(titleBar.e);
-			TextView anchor = titleBar.e;
+			builder.setAnchorView(titleBar.getRightView());
+			TextView anchor = titleBar.getRightView();
 			PopupOptions options = (PopupOptions) builder.options;
 			options.anchorView = anchor;
 			BasePopupView popup = new CustomAttachPopup(this);
@@ -201,12 +201,12 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 	public class CustomAttachPopup extends AttachPopupView {
 		public CustomAttachPopup(ActivityGoodName activity) {
 			super(activity);
-			this.p = 0;
-			this.t = 0;
-			this.u = 0;
-			v = PopupUtils.getDefaultPadding(getContext());
-			w = PopupUtils.dpToPx(getContext(),10);
-			q = findViewById(PopupIds.attachPopupContainer);
+			this.defaultOffsetX = 0;
+			this.defaultOffsetY = 0;
+			this.anchorGap = 0;
+			screenPadding = PopupUtils.getDefaultPadding(getContext());
+			verticalMargin = PopupUtils.dpToPx(getContext(),10);
+			attachPopupContainer = findViewById(PopupIds.attachPopupContainer);
 			// Created in the constructor so it already exists when onCreate binds it.
 			listener = new ElementChoiceListener(this);
 		}

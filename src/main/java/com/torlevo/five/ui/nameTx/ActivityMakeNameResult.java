@@ -95,8 +95,8 @@ public class ActivityMakeNameResult extends BaseActivity {
 		refreshLayout = findViewById(R.id.refreshLayout);
 		ClassicsHeader header = new ClassicsHeader(this);
 		header.enabled = true;
-		refreshLayout.D(header);
-		refreshLayout.B(android.R.color.transparent);
+		refreshLayout.setRefreshHeader(header);
+		refreshLayout.setPrimaryColorsId(android.R.color.transparent);
 		setTitleBarText("简约视图");
 		surnameView = (TextView) findViewById(R.id.tv_surname);
 		timeView = (TextView) findViewById(R.id.tv_time);
@@ -127,10 +127,10 @@ public class ActivityMakeNameResult extends BaseActivity {
 		}
 		gridView.setOnItemClickListener(new ListItemClickListener(this, 0));
 		timeView.setOnClickListener(new MultiClickListener(13, this));
-		refreshLayout.g0 = new CallbackAdapter(21, this);
-		refreshLayout.A(new CallbackDispatcher(24, this));
+		refreshLayout.refreshListener = new CallbackAdapter(21, this);
+		refreshLayout.setOnLoadMoreListener(new CallbackDispatcher(24, this));
 		// Called only after both refreshLayout callbacks have been set.
-		refreshLayout.n();
+		refreshLayout.autoRefresh();
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class ActivityMakeNameResult extends BaseActivity {
 	 */
 	@Override
 	public final void setTitleBar(TitleBar titleBar) {
-		TextView rightView = titleBar.e;
+		TextView rightView = titleBar.getRightView();
 
 		if (rightView.getText().equals("详细视图")) {
 			rightView.setText("简约视图");

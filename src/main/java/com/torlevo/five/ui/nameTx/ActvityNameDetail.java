@@ -81,7 +81,7 @@ public class ActvityNameDetail extends BaseActivity {
 		}
 		tabs.a(new TabActionDispatcher(6, this));
 		final HomeLoadTask loadTask = new HomeLoadTask(11, this);
-		com.tencent.mm.opensdk.modelbiz.a_2.c(this, loadTask, 200L);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, loadTask, 200L);
 	}
 
 	@Override

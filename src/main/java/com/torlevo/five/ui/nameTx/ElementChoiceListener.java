@@ -19,7 +19,7 @@ public final class ElementChoiceListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Runs for every click, before the id is checked.
-        popup.f();
+        popup.dismiss();
         int id = v.getId();
         if (id == R.id.ll_no) {
             popup.this$0.keyword = "0";
@@ -41,7 +41,7 @@ public final class ElementChoiceListener implements View.OnClickListener {
             popup.this$0.setTitleBarText("喜用土");
         }
         // Runs even for an unmatched id, so the list reloads with the keyword unchanged.
-        popup.this$0.refreshLayout.n();
+        popup.this$0.refreshLayout.autoRefresh();
     }
 
 }

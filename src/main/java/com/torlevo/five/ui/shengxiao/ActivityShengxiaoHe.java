@@ -13,7 +13,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.util.WeChatShareTask;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.base.BaseActivity;
 
@@ -48,9 +48,9 @@ public class ActivityShengxiaoHe extends BaseActivity {
 			setTitle(shengxiao);
 		}
 
-		tvHe.setText(a_2.x(shengxiao,"、").append(ZodiacUtils.getHe(shengxiao)).toString());
-		tvLhe.setText(a_2.x(shengxiao,"、").append(ZodiacUtils.getLhe( shengxiao)).toString());
-		tvChong.setText(a_2.x(shengxiao,"、").append(ZodiacUtils.getChong( shengxiao)).toString());
+		tvHe.setText(AppUtils.newBuilder2(shengxiao,"、").append(ZodiacUtils.getHe(shengxiao)).toString());
+		tvLhe.setText(AppUtils.newBuilder2(shengxiao,"、").append(ZodiacUtils.getLhe( shengxiao)).toString());
+		tvChong.setText(AppUtils.newBuilder2(shengxiao,"、").append(ZodiacUtils.getChong( shengxiao)).toString());
 		// Each 害 pair appears twice with the same active/passive sentence. For example, 鼠 and 羊
 		// both read 羊为自动，鼠处被逼, so edit both entries together. A name outside the twelve leaves hai
 		// empty.
@@ -93,7 +93,7 @@ public class ActivityShengxiaoHe extends BaseActivity {
 				hai="猴相害,猪为自动，猴处被逼";
 				break;
 		}
-		tvHai.setText(a_2.x(shengxiao,"、").append(hai).toString());
+		tvHai.setText(AppUtils.newBuilder2(shengxiao,"、").append(hai).toString());
 		// 龙, 猪, 马 and 鸡 map to themselves. 虎/蛇/猴 and 牛/羊/狗 each list the other two of their group,
 		// and 鼠/兔 point at each other. Multiple names are joined with "、".
 		String xing="";
@@ -135,7 +135,7 @@ public class ActivityShengxiaoHe extends BaseActivity {
 				xing="鸡";
 				break;
 		}
-		tvXing.setText(a_2.x(shengxiao,"、").append(xing).toString());
+		tvXing.setText(AppUtils.newBuilder2(shengxiao,"、").append(xing).toString());
 	}
 
 	@Override

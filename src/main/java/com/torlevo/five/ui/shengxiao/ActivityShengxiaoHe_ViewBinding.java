@@ -3,7 +3,7 @@ package com.torlevo.five.ui.shengxiao;
 import android.view.View;
 import android.widget.TextView;
 
-import bindutil.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,11 +20,11 @@ public class ActivityShengxiaoHe_ViewBinding implements Unbinder {
 
     // Each lookup assigns straight into the activity's fields, so their names and types here must
     // match the activity's declarations.
-    target.tvHe = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_he, "field 'tvHe'", TextView.class);
-    target.tvLhe = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_lhe, "field 'tvLhe'", TextView.class);
-    target.tvChong = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_chong, "field 'tvChong'", TextView.class);
-    target.tvHai = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_hai, "field 'tvHai'", TextView.class);
-    target.tvXing = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_xing, "field 'tvXing'", TextView.class);
+    target.tvHe = Utils.findRequiredViewAsType(source, R.id.tv_he, "field 'tvHe'", TextView.class);
+    target.tvLhe = Utils.findRequiredViewAsType(source, R.id.tv_lhe, "field 'tvLhe'", TextView.class);
+    target.tvChong = Utils.findRequiredViewAsType(source, R.id.tv_chong, "field 'tvChong'", TextView.class);
+    target.tvHai = Utils.findRequiredViewAsType(source, R.id.tv_hai, "field 'tvHai'", TextView.class);
+    target.tvXing = Utils.findRequiredViewAsType(source, R.id.tv_xing, "field 'tvXing'", TextView.class);
   }
 
   @Override

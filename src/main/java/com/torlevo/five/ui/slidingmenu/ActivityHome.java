@@ -34,7 +34,7 @@ import com.torlevo.five.util.LoadCallback;
 import com.torlevo.five.widget.HomeViewPager;
 import com.torlevo.five.widget.pullextend.MoreHeadLayout;
 
-import d0.h_2;
+import androidx.core.content.ContextCompat;
 
 import app.event.ScrollStateEvent;
 import app.event.ThemeChangedEvent;
@@ -59,8 +59,8 @@ import app.ui2.SettingsFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.bus.d_2;
-import app.bus.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import theme.ColorUtils;
 
@@ -224,13 +224,13 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
     public final void onDestroy() {
         // Removes every delayed HomeDelayedTask so none runs against a destroyed activity.
         handler.removeCallbacksAndMessages(null);
-        if (d_2.b().e(this)) {
-            d_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeChangedEvent event) {
         // Colors are read at styling time, so the tabs must be restyled after a theme change.
         ColorUtils.applyTheme(this, null);
@@ -358,7 +358,7 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
         currentTab = v;
         viewPager.selectPage(tab);
         refreshTabs(currentTab);
-        d_2.b().f(new ScrollStateEvent());
+        EventBus.getDefault().post(new ScrollStateEvent());
         //点击标签如果已经选择中日历，它会返回日历。
         if(tab==0) {
             if (homeFragment != null && homeFragment.backToCalendarText != null) {
@@ -445,7 +445,7 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
             topIcon.setVisibility(View.VISIBLE);
         }
         if (dayText != null) {
-            dayText.setTextColor(h_2.c(this,R.color.write));
+            dayText.setTextColor(ContextCompat.getColor(this,R.color.write));
         }
     }
 
@@ -453,13 +453,13 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
     public final void styleTabInactive(@NonNull AppCompatImageView icon, @Nullable TextView label, @Nullable AppCompatImageView topIcon, @Nullable TextView dayText, boolean showNativeIcon, int defaultResId) {
         if (showNativeIcon) {
             icon.setImageResource(defaultResId);
-            icon.setColorFilter(h_2.c(this,R.color.tabcolor_bottom));
+            icon.setColorFilter(ContextCompat.getColor(this,R.color.tabcolor_bottom));
             if (topIcon != null) {
-                topIcon.setColorFilter(h_2.c(this,R.color.tabcolor_bottom));
+                topIcon.setColorFilter(ContextCompat.getColor(this,R.color.tabcolor_bottom));
             }
         }
         if (label != null) {
-            label.setTextColor(h_2.c(this,R.color.tabcolor_bottom));
+            label.setTextColor(ContextCompat.getColor(this,R.color.tabcolor_bottom));
             label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             // Only the inactive style resets the typeface. The active style relies on fake bold
             // alone.
@@ -471,7 +471,7 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
             topIcon.setVisibility(View.GONE);
         }
         if (dayText != null) {
-            dayText.setTextColor(h_2.c(this,R.color.tabcolor_bottom));
+            dayText.setTextColor(ContextCompat.getColor(this,R.color.tabcolor_bottom));
         }
     }
 
@@ -501,9 +501,9 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
             ImageLoader.loadImageWithPlaceholder(picUrl, icon, defaultResId);
             // The transparent filter removes the tab tint so the picture shows its own colors.
             // Without a picture, the icon keeps its current drawable.
-            icon.setColorFilter(h_2.c(this,android.R.color.transparent));
+            icon.setColorFilter(ContextCompat.getColor(this,android.R.color.transparent));
             if (topIcon != null) {
-                topIcon.setColorFilter(h_2.c(this,android.R.color.transparent));
+                topIcon.setColorFilter(ContextCompat.getColor(this,android.R.color.transparent));
             }
             // 隐藏 dayText
             if (dayText != null) {

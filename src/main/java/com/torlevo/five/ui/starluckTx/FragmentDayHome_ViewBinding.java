@@ -27,28 +27,28 @@ public class FragmentDayHome_ViewBinding implements Unbinder {
     public FragmentDayHome_ViewBinding(FragmentDayHome target, View source) {
         this.target = target;
 
-        target.tvChangeMymessage = b2.a_2.b(source, R.id.tv_change_mymessage, "field 'tvChangeMymessage'", TextView.class);
-        target.btnShare = b2.a_2.b(source, R.id.btn_share, "field 'btnShare'", TintButton.class);
-        target.rbHealth = b2.a_2.b(source, R.id.rb_health, "field 'rbHealth'", XLHRatingBar.class);
-        target.rbLove = b2.a_2.b(source, R.id.rb_love, "field 'rbLove'", XLHRatingBar.class);
-        target.rbCareer = b2.a_2.b(source, R.id.rb_career, "field 'rbCareer'", XLHRatingBar.class);
-        target.rbFortune = b2.a_2.b(source, R.id.rb_fortune, "field 'rbFortune'", XLHRatingBar.class);
-        target.tvFriends = b2.a_2.b(source, R.id.tv_friends, "field 'tvFriends'", TextView.class);
-        target.tvLucklyTime = b2.a_2.b(source, R.id.tv_luckly_time, "field 'tvLucklyTime'", TextView.class);
-        target.tvHealthPercent = b2.a_2.b(source, R.id.tv_health_percent, "field 'tvHealthPercent'", TintTextView.class);
-        target.tvLucklyColor = b2.a_2.b(source, R.id.tv_luckly_color, "field 'tvLucklyColor'", TintTextView.class);
-        target.tvDirection = b2.a_2.b(source, R.id.tv_direction, "field 'tvDirection'", TintTextView.class);
-        target.tvNumbers = b2.a_2.b(source, R.id.tv_numbers, "field 'tvNumbers'", TintTextView.class);
-        target.tvShorts = b2.a_2.b(source, R.id.tv_shorts, "field 'tvShorts'", TextView.class);
-        target.tvAll = b2.a_2.b(source, R.id.tv_all, "field 'tvAll'", TextView.class);
-        target.llTop = b2.a_2.b(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.rcvView = b2.a_2.b(source, R.id.rcv_view, "field 'rcvView'", WrapRecyclerView.class);
-        target.scrollBar = b2.a_2.b(source, R.id.scrollBar, "field 'scrollBar'", RecyclerViewScrollBar.class);
-        target.tvStarName = b2.a_2.b(source, R.id.tv_star_name, "field 'tvStarName'", TextView.class);
-        target.tvStarTitle = b2.a_2.b(source, R.id.tv_star_title, "field 'tvStarTitle'", TextView.class);
-        target.tvStar = b2.a_2.b(source, R.id.tv_star, "field 'tvStar'", TextView.class);
-        target.tvTime = b2.a_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.llStar = b2.a_2.b(source, R.id.ll_star, "field 'llStar'", TintLinearLayout.class);
+        target.tvChangeMymessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_change_mymessage, "field 'tvChangeMymessage'", TextView.class);
+        target.btnShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", TintButton.class);
+        target.rbHealth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_health, "field 'rbHealth'", XLHRatingBar.class);
+        target.rbLove = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_love, "field 'rbLove'", XLHRatingBar.class);
+        target.rbCareer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_career, "field 'rbCareer'", XLHRatingBar.class);
+        target.rbFortune = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_fortune, "field 'rbFortune'", XLHRatingBar.class);
+        target.tvFriends = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_friends, "field 'tvFriends'", TextView.class);
+        target.tvLucklyTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_luckly_time, "field 'tvLucklyTime'", TextView.class);
+        target.tvHealthPercent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_health_percent, "field 'tvHealthPercent'", TintTextView.class);
+        target.tvLucklyColor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_luckly_color, "field 'tvLucklyColor'", TintTextView.class);
+        target.tvDirection = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_direction, "field 'tvDirection'", TintTextView.class);
+        target.tvNumbers = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_numbers, "field 'tvNumbers'", TintTextView.class);
+        target.tvShorts = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_shorts, "field 'tvShorts'", TextView.class);
+        target.tvAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+        target.llTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.rcvView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rcv_view, "field 'rcvView'", WrapRecyclerView.class);
+        target.scrollBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.scrollBar, "field 'scrollBar'", RecyclerViewScrollBar.class);
+        target.tvStarName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_star_name, "field 'tvStarName'", TextView.class);
+        target.tvStarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_star_title, "field 'tvStarTitle'", TextView.class);
+        target.tvStar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", TextView.class);
+        target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.llStar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'llStar'", TintLinearLayout.class);
     }
 
     /**

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import base.BaseTabFragment;
 import base.TabPagerAdapter;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -403,7 +403,7 @@ public class StarLuckFragment extends BaseTabFragment {
                     pagerAdapter.k();
                     btn1.setText(selectedStar + "运势");
                     btn2.setText(selectedStar + "详解");
-                    EventHub.getDefault().post(new StarChangedEvent(selectedStar));
+                    EventBus.getDefault().post(new StarChangedEvent(selectedStar));
                     rlStarBg.setBackgroundResource(getStarBackgroundRes(selectedStar));
                     //关闭
                     starPopup.dismiss();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,15 +25,15 @@ public class StarLuckFragment_ViewBinding implements Unbinder {
 
     // Each view is looked up in the inflated source by id and cast to the declared field type. A
     // change to a layout id or view type must be mirrored here.
-    target.rlStarBg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_starBg, "field 'rlStarBg'", RelativeLayout.class);
-    target.imgChange = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_change, "field 'imgChange'", ImageView.class);
-    target.btn1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn1, "field 'btn1'", TintButton.class);
-    target.btn2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn2, "field 'btn2'", TintButton.class);
-    target.llCenter = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_center, "field 'llCenter'", TintLinearLayout.class);
-    target.tabs = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.appbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.pager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.mainContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.rlStarBg = Utils.findRequiredViewAsType(source, R.id.rl_starBg, "field 'rlStarBg'", RelativeLayout.class);
+    target.imgChange = Utils.findRequiredViewAsType(source, R.id.img_change, "field 'imgChange'", ImageView.class);
+    target.btn1 = Utils.findRequiredViewAsType(source, R.id.btn1, "field 'btn1'", TintButton.class);
+    target.btn2 = Utils.findRequiredViewAsType(source, R.id.btn2, "field 'btn2'", TintButton.class);
+    target.llCenter = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'llCenter'", TintLinearLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
   }
 
   @Override

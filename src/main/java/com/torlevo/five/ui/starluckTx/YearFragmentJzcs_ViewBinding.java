@@ -2,7 +2,7 @@ package com.torlevo.five.ui.starluckTx;
 
 import android.view.View;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,8 +18,8 @@ public class YearFragmentJzcs_ViewBinding implements Unbinder {
 
     // Both views are required by id and type. Unbinding nulls them, which is why the scroll
     // listener checks svContainer.
-    target.svContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.sv_container, "field 'svContainer'", NewNestedScrollView.class);
-    target.btnToTop = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_toTop, "field 'btnToTop'", TintButton.class);
+    target.svContainer = Utils.findRequiredViewAsType(source, R.id.sv_container, "field 'svContainer'", NewNestedScrollView.class);
+    target.btnToTop = Utils.findRequiredViewAsType(source, R.id.btn_toTop, "field 'btnToTop'", TintButton.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.base.BaseActivity;
 
@@ -63,8 +63,8 @@ public class ActivityForgetPass extends BaseActivity{
 	public void onClick(View v){
 		int id = v.getId();
 		if (id == R.id.submit) {
-			email = a_2.r(emailEdit);
-			username = a_2.r(usernameEdit);
+			email = AppUtils.getTrimmedText(emailEdit);
+			username = AppUtils.getTrimmedText(usernameEdit);
 			
 			if(username.equals("")){
 				ToastUtil.show("请输入用户名");

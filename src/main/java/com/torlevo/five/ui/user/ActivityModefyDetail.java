@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.hjq.bar.TitleBar;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.base.BaseActivity;
 
@@ -107,7 +107,7 @@ public class ActivityModefyDetail extends BaseActivity{
     		return;
     	}
 		if(type.equals("邮箱")) {
-			inputValue = a_2.r(contentEdit);
+			inputValue = AppUtils.getTrimmedText(contentEdit);
 			if(TextUtils.isEmpty(inputValue)){
 				 ToastUtil.show("请输入邮箱");
 				 return;
@@ -115,7 +115,7 @@ public class ActivityModefyDetail extends BaseActivity{
 			modifyUser("",inputValue,"","","","");
 		}
 		else if(type.equals("手机")) {
-			inputValue = a_2.r(contentEdit);
+			inputValue = AppUtils.getTrimmedText(contentEdit);
 			if(TextUtils.isEmpty(inputValue)){
 				 ToastUtil.show("请输入手机号码");
 				 return;
@@ -124,7 +124,7 @@ public class ActivityModefyDetail extends BaseActivity{
 		}
 
 		else if(type.equals("个性签名")) {
-			inputValue = a_2.r(contentEdit);
+			inputValue = AppUtils.getTrimmedText(contentEdit);
 			if(TextUtils.isEmpty(inputValue)){
 				 ToastUtil.show("请输入个性签名");
 				 return;
@@ -132,7 +132,7 @@ public class ActivityModefyDetail extends BaseActivity{
 			modifyUser("","","","",inputValue,"");
 		}
 		else if(type.equals("昵称")) {
-			inputValue = a_2.r(contentEdit);
+			inputValue = AppUtils.getTrimmedText(contentEdit);
 			if(TextUtils.isEmpty(inputValue)){
 				 ToastUtil.show("请输入昵称");
 				 return;
@@ -140,7 +140,7 @@ public class ActivityModefyDetail extends BaseActivity{
 			modifyUser(inputValue,"","","","","");
 		}
 		else if(type.equals("QQ")) {
-			inputValue = a_2.r(contentEdit);
+			inputValue = AppUtils.getTrimmedText(contentEdit);
 			if(TextUtils.isEmpty(inputValue)){
 				 ToastUtil.show("请输入QQ号");
 				 return;
@@ -148,7 +148,7 @@ public class ActivityModefyDetail extends BaseActivity{
 			modifyUser("","","",inputValue,"","");
 		}
 	       else if(type.equals("真实姓名")) {
-				inputValue = a_2.r(contentEdit);
+				inputValue = AppUtils.getTrimmedText(contentEdit);
 				if(TextUtils.isEmpty(inputValue)){
 					 ToastUtil.show("请输入您的真实姓名");	
 					 return;

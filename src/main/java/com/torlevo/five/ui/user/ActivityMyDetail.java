@@ -14,7 +14,7 @@ import app.adapter.CommonDialog;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import bazi.BirthdayConverter;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.Delegate;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
@@ -53,9 +53,9 @@ import com.torlevo.five.util.WeChatShareTask;
 import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import toast.ToastUtil;
 
@@ -286,12 +286,12 @@ public class ActivityMyDetail extends BaseActivity {
                 if (MemberUtils.isMemberActive(bean)) {
                     UserSession.current.setActivation("0");
                     this.vipText.setText("尊贵会员");
-                    this.vipText.setTextColor(ColorCompat.getColor(this, R.color.jin));
+                    this.vipText.setTextColor(ContextCompat.getColor(this, R.color.jin));
                     this.vipImage.setBackgroundResource(R.drawable.icon_vip_yes);
                 } else {
                     UserSession.current.setActivation("1");
                     this.vipText.setText("普通会员");
-                    this.vipText.setTextColor(ColorCompat.getColor(this, R.color.txthintcolor));
+                    this.vipText.setTextColor(ContextCompat.getColor(this, R.color.txthintcolor));
                     this.vipImage.setBackgroundResource(R.drawable.icon_vip_no);
                 }
                 CallbackAdapter2 userCache = UserSession.current;
@@ -511,7 +511,7 @@ public class ActivityMyDetail extends BaseActivity {
                     return;
                 }
 
-                BaziUserDialog2 baziUserDialog = new BaziUserDialog2(this, a_2.s(user, "：请选择解析模块"));
+                BaziUserDialog2 baziUserDialog = new BaziUserDialog2(this, AppUtils.concat(user, "：请选择解析模块"));
                 baziUserDialog.callback = new FortuneMenuListener(this, user);
                 baziUserDialog.build().show();
                 return;

@@ -55,7 +55,7 @@ import app.calc.MultiCallback;
 import app.calc.Dispatcher;
 import app.calc.Delegate;
 
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.model.MusicItem;
 

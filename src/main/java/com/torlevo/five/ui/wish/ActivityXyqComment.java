@@ -254,13 +254,13 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 		DataManager dataProvider = DataManager.getInstance(this);
 		dataProvider.listener = ActivityXyqComment.this;
 
-		listView = (ListView) refreshListView.j;
+		listView = (ListView) refreshListView.getRefreshableView();
 		commentAdapter = new CommentListAdapter(this,this);
 		listView.addHeaderView(headerView);
 		listView.setAdapter(commentAdapter);
 		listView.setScrollContainer(true);
-		refreshListView.u = new CommentRefreshListener(
-				ActivityXyqComment.this);
+		refreshListView.setOnRefreshListener(new CommentRefreshListener(
+				ActivityXyqComment.this));
 
 		if (walllist != null) {
 

@@ -22,7 +22,7 @@ import com.torlevo.five.model.resp.RespWnljs;
 import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
-import com.nlf.calendar.n_2;
+import com.nlf.calendar.Solar;
 import com.suke.widget.SwitchButton;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ActivityJiriDetail extends BaseActivity
             if (weekendOnly) {
                 ArrayList ndlist = new ArrayList();
                 for (Object obj : list) {
-                    n_2 day = (n_2) obj;
+                    Solar day = (Solar) obj;
                     int week = day.getWeek();
                     // With weekendOnly set, only days whose getWeek() is 0 or 6 are kept, and the
                     // count shows the filtered size.
@@ -151,7 +151,7 @@ public class ActivityJiriDetail extends BaseActivity
         startTimeLayout.setOnClickListener(this);
         endTimeLayout.setOnClickListener(this);
         dateAdapter = new MultiTypeAdapter(this, this, 8);
-        recyclerView.l0(dateAdapter);
+        recyclerView.setAdapter(dateAdapter);
 
         LinearLayout layout = new LinearLayout(this);
         View v = LayoutInflater.from(this).inflate(R.layout.view_yijidetail, layout,false);

@@ -157,15 +157,15 @@ public class ActivityJiriDetailVip extends BaseActivity {
                 String[] names = EVENT_NAMES;
                 MultiActionCallback callback = new MultiActionCallback(activity);
                 BottomListPopupView popView = new BottomListPopupView(activity);
-                popView.p = (SmartDragLayout) popView.findViewById(com.lxj.xpopup.R.id.bottomPopupContainer);
-                popView.y = -1;
-                popView.B();
-                popView.v = "";
-                popView.w = names;
-                popView.y = 0;
-                popView.x = callback;
-                popView.a = options;
-                popView.A();
+                popView.bottomPopupContainer = (SmartDragLayout) popView.findViewById(com.lxj.xpopup.R.id.bottomPopupContainer);
+                popView.checkedPosition = -1;
+                popView.addInnerContent();
+                popView.title = "";
+                popView.data = names;
+                popView.checkedPosition = 0;
+                popView.selectListener = callback;
+                popView.popupInfo = options;
+                popView.show();
                 break;
             case R.id.starttimell:
                 activity.timeMode = "start";
@@ -592,13 +592,13 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         String desc = null;
                         int score = 8;
                         if (DayRules.HUANGDAO_TIANSHEN.contains(tianShen)) {
-                            desc = com.tencent.mm.opensdk.modelbiz.a_2.t("此日值", tianShen, "，属于大黄道吉日，所值之日宜兴众务，不避太岁、将军、月刑，一切凶恶自然避之。");
+                            desc = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3("此日值", tianShen, "，属于大黄道吉日，所值之日宜兴众务，不避太岁、将军、月刑，一切凶恶自然避之。");
                             score = 15;
                         } else if (DayRules.HEIDAO_TIANSHEN.contains(tianShen)) {
-                            desc = com.tencent.mm.opensdk.modelbiz.a_2.t("此日值", tianShen, "，属于黑道日，所值之日不宜兴土功、营屋舍、远行、嫁娶等重要活动。");
+                            desc = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3("此日值", tianShen, "，属于黑道日，所值之日不宜兴土功、营屋舍、远行、嫁娶等重要活动。");
                             score = 6;
                         } else {
-                            desc = com.tencent.mm.opensdk.modelbiz.a_2.t("此日值", tianShen, "，神煞属性不明确，需结合其他因素综合判断。");
+                            desc = com.tencent.mm.opensdk.modelbiz.AppUtils.concat3("此日值", tianShen, "，神煞属性不明确，需结合其他因素综合判断。");
                             score = 8;
                         }
 
@@ -735,7 +735,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         submitButton.setOnClickListener(new SwitchClickListener(8, this));
         adapter = new MultiTypeAdapter(this, this, 9);
         // Results are shown in two columns.
-        resultList.setLayoutManager(new GridLayoutManager(2));
+        resultList.setLayoutManager(new GridLayoutManager(this, 2));
         resultList.setAdapter(adapter);
         // Inflated with the list as parent for layout parameters but not attached; addHeaderView
         // attaches it. It starts hidden.
@@ -834,7 +834,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
         
 
-        String minScoreEditString = com.tencent.mm.opensdk.modelbiz.a_2.r(minScoreEdit);
+        String minScoreEditString = com.tencent.mm.opensdk.modelbiz.AppUtils.getTrimmedText(minScoreEdit);
         // A blank or non-numeric entry gives -1, which means no filter. An entry of 0 keeps every
         // non-negative total.
         minScore = TextUtils.isEmpty(minScoreEditString) ? -1 : parseIntOr(-1, minScoreEditString);
@@ -846,7 +846,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
             if (weekendOnly) {
                 try {
                     Solar solar = result.solar;
-                    inWeekend = solar.getWeek() == 6 || solar.getWeek() == 7;
+                    inWeekend = solar.getWeek() == 6 || solar.getWeek() == 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A day whose weekday cannot be read is excluded while the weekend filter is

@@ -27,10 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.home.ResultAdFragment;
 import app.api.ApiClient;
 import app.base.BaseActivity;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.calc.ZodiacUtils;
 import app.ui.ViewClickListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.adapter.CommonDialog;
 import dates.DateUtils;
 import app.ui2.AlertDialogBuilder;
@@ -156,37 +156,37 @@ public class ActivityZysmCore extends BaseActivity {
 	 * highlighted.
 	 */
 	public final void selectTab(View view) {
-		jbmpTab.setBackgroundColor(ColorCompat.getColor(this, R.color.colorButtonDisable));
-		fljpTab.setBackgroundColor(ColorCompat.getColor(this, R.color.colorButtonDisable));
-		mszkTabView.setBackgroundColor(ColorCompat.getColor(this, R.color.colorButtonDisable));
-		sjckTab.setBackgroundColor(ColorCompat.getColor(this, R.color.colorButtonDisable));
+		jbmpTab.setBackgroundColor(ContextCompat.getColor(this, R.color.colorButtonDisable));
+		fljpTab.setBackgroundColor(ContextCompat.getColor(this, R.color.colorButtonDisable));
+		mszkTabView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorButtonDisable));
+		sjckTab.setBackgroundColor(ContextCompat.getColor(this, R.color.colorButtonDisable));
 
-		jbmpTab.setTextColor(ColorCompat.getColor(this, R.color.tabcolor_bottom));
-		fljpTab.setTextColor(ColorCompat.getColor(this, R.color.tabcolor_bottom));
-		mszkTabView.setTextColor(ColorCompat.getColor(this, R.color.tabcolor_bottom));
-		sjckTab.setTextColor(ColorCompat.getColor(this, R.color.tabcolor_bottom));
+		jbmpTab.setTextColor(ContextCompat.getColor(this, R.color.tabcolor_bottom));
+		fljpTab.setTextColor(ContextCompat.getColor(this, R.color.tabcolor_bottom));
+		mszkTabView.setTextColor(ContextCompat.getColor(this, R.color.tabcolor_bottom));
+		sjckTab.setTextColor(ContextCompat.getColor(this, R.color.tabcolor_bottom));
 
 		if (view == jbmpTab) {// jiben
-			jbmpTab.setTextColor(ColorCompat.getColor(this, R.color.white));
+			jbmpTab.setTextColor(ContextCompat.getColor(this, R.color.white));
 			jbmpTab.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
 			jbmpLayoutView.setVisibility(View.VISIBLE);
 			fljpLayoutView.setVisibility(View.GONE);
 			mszkLayoutView.setVisibility(View.GONE);
 
 		} else if (view == fljpTab) {// fenliu
-			fljpTab.setTextColor(ColorCompat.getColor(this, R.color.white));
+			fljpTab.setTextColor(ContextCompat.getColor(this, R.color.white));
 			fljpTab.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
 			jbmpLayoutView.setVisibility(View.GONE);
 			fljpLayoutView.setVisibility(View.VISIBLE);
 			mszkLayoutView.setVisibility(View.GONE);
 		} else if (view == mszkTabView) {
-			mszkTabView.setTextColor(ColorCompat.getColor(this, R.color.white));
+			mszkTabView.setTextColor(ContextCompat.getColor(this, R.color.white));
 			mszkTabView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
 			jbmpLayoutView.setVisibility(View.GONE);
 			fljpLayoutView.setVisibility(View.GONE);
 			mszkLayoutView.setVisibility(View.VISIBLE);
 		} else if (view == sjckTab) {
-			sjckTab.setTextColor(ColorCompat.getColor(this, R.color.white));
+			sjckTab.setTextColor(ContextCompat.getColor(this, R.color.white));
 			sjckTab.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
  
 			// The birth fields are stored as strings and zero-padded here. The defaults give
@@ -284,11 +284,11 @@ public class ActivityZysmCore extends BaseActivity {
 				EightChar eightChar = dialog.eightChar = lunar.getEightChar();
 				dialog.timeView.setText("公历：  " + solar.toString() + "\n农历：  " + lunar.toString()
 						+ "\n八字：  " + eightChar.toString());
-				com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+				com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
 				LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 				layoutManager.x1(LinearLayoutManager.VERTICAL);
 				dialog.cateRecycler.n0(layoutManager);
-				Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.a_2.b(dialog);
+				Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
 				BookCateAdapter cateAdapter = new BookCateAdapter(1, dialogActivity, dialog);
 				dialog.cateAdapter = cateAdapter;
 				cateAdapter.setListener(dialog);
@@ -297,7 +297,7 @@ public class ActivityZysmCore extends BaseActivity {
 				books.add("八字提要");
 				books.add("喜神用神");
 				books.add("滴天神髓");
-				com.tencent.mm.opensdk.modelbiz.a_2.I(books, "三命通会", "神峰通考", "天元巫咸", "五行精纪");
+				com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(books, "三命通会", "神峰通考", "天元巫咸", "五行精纪");
 				books.add("穷通宝鉴");
 				books.add("虚中命书");
 				cateAdapter.setItems(books);
@@ -405,7 +405,7 @@ public class ActivityZysmCore extends BaseActivity {
 		setTitle("运程精批");
 		setRightTitle("切换档案");
 
-		com.tencent.mm.opensdk.modelbiz.a_2.c(this, new ZysmIntentLoader(this), 200L);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new ZysmIntentLoader(this), 200L);
 
 	}
 
@@ -501,7 +501,7 @@ public class ActivityZysmCore extends BaseActivity {
 	public final void addDivider(TableLayout tableLayout) {
 		ImageView image = new ImageView(this);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-		image.setBackgroundColor(ColorCompat.getColor(this, R.color.list_line));
+		image.setBackgroundColor(ContextCompat.getColor(this, R.color.list_line));
 
 		tableLayout.addView(image, params);
 	}
@@ -696,7 +696,7 @@ public class ActivityZysmCore extends BaseActivity {
 				// 分割线
 				ImageView image = new ImageView(this);
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
-				image.setBackgroundColor(ColorCompat.getColor(this, R.color.list_line));
+				image.setBackgroundColor(ContextCompat.getColor(this, R.color.list_line));
 				itemLayout.addView(image, params);
 				image.setVisibility(View.VISIBLE);
 			}
@@ -878,10 +878,10 @@ public class ActivityZysmCore extends BaseActivity {
 
 			ResultAdFragment adFragment = new ResultAdFragment();
 			FragmentManager fragmentManager = core.getSupportFragmentManager();
-			androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-			fragmentTransaction.j(adFragment, R.id.adFragment);
-			fragmentTransaction.c( null);
-			fragmentTransaction.e(true);
+			androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.adFragment, adFragment);
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.commitAllowingStateLoss();
 
 			// The record request and the ad fragment above are set up before this check. Only the
 			// birth-based views below are skipped when there is no birth year.

@@ -49,8 +49,8 @@ import app.ui2.BaziUserDialog;
 
 import java.util.ArrayList;
 
-import app.bus.EventBus;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

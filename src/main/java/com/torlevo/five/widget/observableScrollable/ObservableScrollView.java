@@ -13,7 +13,7 @@ import app.event.ScrollStateEvent;
 import app.home.AlmanacFragment;
 import app.home.AdEntry;
 
-import app.bus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Switches the header between two states based on scroll position. Past the top container it
@@ -51,7 +51,7 @@ public class ObservableScrollView extends NewNestedScrollView {
                 context.titleLayout.setVisibility(VISIBLE);
                 context.timeText.setVisibility(GONE);
 
-                d_2.b().f(new ScrollStateEvent());
+                EventBus.getDefault().post(new ScrollStateEvent());
             } else {
                 context.scrollContainer.interceptEnabled = true;
 
@@ -72,7 +72,7 @@ public class ObservableScrollView extends NewNestedScrollView {
                 context.titleLayout.setVisibility(GONE);
                 context.timeText.setVisibility(VISIBLE);
 
-                d_2.b().f(new ScrollStateEvent());
+                EventBus.getDefault().post(new ScrollStateEvent());
             }
         }
     }

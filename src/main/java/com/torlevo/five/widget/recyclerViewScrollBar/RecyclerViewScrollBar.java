@@ -20,8 +20,8 @@ import attrs.StyleableAttrs;
 
 import theme.ColorUtils;
 
-import app.bus.d_2;
-import app.bus.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.event.ThemeChangedEvent;
 
@@ -71,8 +71,8 @@ public class RecyclerViewScrollBar extends View {
         postInvalidate();
 
         // Registered once here and unregistered on detach.
-        if (!d_2.b().e(this)) {
-            d_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -110,8 +110,8 @@ public class RecyclerViewScrollBar extends View {
 
     @Override
     public final void onDetachedFromWindow() {
-        if (d_2.b().e(this)) {
-            d_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDetachedFromWindow();
@@ -153,7 +153,7 @@ public class RecyclerViewScrollBar extends View {
         canvas.drawRoundRect(thumbRect, cornerRadius, cornerRadius, paint);
     }
 
-    @k_2
+    @Subscribe
     public void onEventMainThread(ThemeChangedEvent event) {
         // No invalidate here, so the new color appears on the next draw.
         thumbColor = ColorUtils.getColor(getContext(), R.color.theme_color_primary);

@@ -3,7 +3,7 @@ package com.torlevo.five.ui.lorletro.shengxiao;
 import android.view.View;
 import android.widget.TextView;
 
-import bindutil.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,14 +20,14 @@ public class ActivityShengxiaoResult_ViewBinding implements Unbinder {
     this.target = target;
 
     // All lookups run in the constructor, so the fields are set before the activity reads them.
-    target.tvTarget = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Target, "field 'tvTarget'", TextView.class);
-    target.tvNaturalFate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_NaturalFate, "field 'tvNaturalFate'", TextView.class);
-    target.tvPleaded = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Pleaded, "field 'tvPleaded'", TextView.class);
-    target.tvForever = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Forever, "field 'tvForever'", TextView.class);
-    target.tvMatchIdex = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_MatchIdex, "field 'tvMatchIdex'", TextView.class);
-    target.tvResult1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Result1, "field 'tvResult1'", TextView.class);
-    target.tvResult2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Result2, "field 'tvResult2'", TextView.class);
-    target.tvPrecautions = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_Precautions, "field 'tvPrecautions'", TextView.class);
+    target.tvTarget = Utils.findRequiredViewAsType(source, R.id.tv_Target, "field 'tvTarget'", TextView.class);
+    target.tvNaturalFate = Utils.findRequiredViewAsType(source, R.id.tv_NaturalFate, "field 'tvNaturalFate'", TextView.class);
+    target.tvPleaded = Utils.findRequiredViewAsType(source, R.id.tv_Pleaded, "field 'tvPleaded'", TextView.class);
+    target.tvForever = Utils.findRequiredViewAsType(source, R.id.tv_Forever, "field 'tvForever'", TextView.class);
+    target.tvMatchIdex = Utils.findRequiredViewAsType(source, R.id.tv_MatchIdex, "field 'tvMatchIdex'", TextView.class);
+    target.tvResult1 = Utils.findRequiredViewAsType(source, R.id.tv_Result1, "field 'tvResult1'", TextView.class);
+    target.tvResult2 = Utils.findRequiredViewAsType(source, R.id.tv_Result2, "field 'tvResult2'", TextView.class);
+    target.tvPrecautions = Utils.findRequiredViewAsType(source, R.id.tv_Precautions, "field 'tvPrecautions'", TextView.class);
   }
 
   @Override

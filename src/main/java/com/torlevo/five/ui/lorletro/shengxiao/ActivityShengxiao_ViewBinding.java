@@ -2,7 +2,7 @@ package com.torlevo.five.ui.lorletro.shengxiao;
 
 import android.view.View;
 
-import bindutil.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class ActivityShengxiao_ViewBinding implements Unbinder {
   public ActivityShengxiao_ViewBinding(ActivityShengxiao target, View source) {
     this.target = target;
 
-    target.boyspinner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
-    target.grilspinner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
+    target.boyspinner = Utils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
+    target.grilspinner = Utils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.torlevo.five.ui.lorletro.star;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import bindutil.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,10 +19,10 @@ public class ActivityLorletro_ViewBinding implements Unbinder {
   public ActivityLorletro_ViewBinding(ActivityLorletro target, View source) {
     this.target = target;
 
-    target.boyspinner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
-    target.grilspinner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
+    target.boyspinner = Utils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
+    target.grilspinner = Utils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
     // rlTopImg is bound as a RelativeLayout, so the view with this id must be one.
-    target.rlTopImg = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_top_img, "field 'rlTopImg'", RelativeLayout.class);
+    target.rlTopImg = Utils.findRequiredViewAsType(source, R.id.rl_top_img, "field 'rlTopImg'", RelativeLayout.class);
   }
 
   @Override

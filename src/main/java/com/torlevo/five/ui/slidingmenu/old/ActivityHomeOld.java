@@ -259,7 +259,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
         CalendarNotifier.refreshCalendarNotification(this);
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ThemeChangedEvent event) {
         // Theme events can arrive while finishing; views are restyled only while the activity is
         // alive.
@@ -322,7 +322,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
      * restyled here, so an image loaded into it by BottomAdCallback is kept.
      */
     public final void updateTabHighlight(View selectedTab) {
-        int color = d0.h_2.c(this, R.color.tabcolor_bottom);
+        int color = androidx.core.content.ContextCompat.getColor(this, R.color.tabcolor_bottom);
         styleTab(iv_bb_sy, tv_bb_sy, R.drawable.icon_tab_sy, color);
         styleTab(iv_bb_sg, tv_bb_sg, R.drawable.icon_tab_sg, color);
         styleTab(iv_bb_re, tv_bb_re, R.drawable.icon_tab_re, color);
@@ -335,7 +335,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
             styleActiveTab(iv_bb_sy, tv_bb_sy, R.drawable.icon_tab_sy_s);
             iv_bb_sy_top.setVisibility(View.VISIBLE);
             iv_bb_sy_top.setColorFilter(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
-            tv_bb_sy_day.setTextColor(d0.h_2.c(this, R.color.white));
+            tv_bb_sy_day.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         } else if (selectedTab == ll_bb_sg) {
             styleActiveTab(iv_bb_sg, tv_bb_sg, R.drawable.icon_tab_sg_s);
         } else if (selectedTab == ll_bb_ming) {
@@ -383,7 +383,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
             GongliClickListener tv = new GongliClickListener(this);
             tv.show();
         }
-        pe.d_2.b().f(new ScrollStateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScrollStateEvent());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torlevo.five.ui.slidingmenu.old;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.i1_2;
 
 import app.base.BaseListAdapter;
@@ -11,7 +11,7 @@ public final class AdItemAdapter extends BaseListAdapter {
 
     public final FragmentHomeOld fragment;
 
-    public AdItemAdapter(FragmentHomeOld fragmentHomeOld, d0_2 activity) {
+    public AdItemAdapter(FragmentHomeOld fragmentHomeOld, FragmentActivity activity) {
         super(activity);
         this.fragment = fragmentHomeOld;
     }

@@ -78,13 +78,13 @@ import app.dispatch.q0_2;
 
 // Shared callback object; the type value selects which owner's behaviour each method runs.
 public class CallbackAdapter implements
-        OnPermissionCallback, AddressCallback, dc.a_2, x2.d_2, o4.g, ResultCallback,
-        o0.n_2, va.a_2, androidx.activity.result.b_2, dc.b_2, ab.c_2, ConfirmCallback,
+        OnPermissionCallback, AddressCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, x2.d_2, o4.g, ResultCallback,
+        o0.n_2, va.a_2, androidx.activity.result.b_2, com.scwang.smartrefresh.layout.listener.OnRefreshListener, ab.c_2, ConfirmCallback,
         SettingsChangeListener, ResultListener {
 
     /**
-     * Selects which branch runs in c, onSuccess, k, onSettingsChanged and onError. It is fixed at
-     * construction, so one instance always keeps the same behaviour.
+     * Selects which branch runs in onLoadMore, onSuccess, k, onSettingsChanged and onError. It is
+     * fixed at construction, so one instance always keeps the same behaviour.
      */
     public final int type;
 
@@ -208,7 +208,7 @@ public class CallbackAdapter implements
      * next page of names.
      */
     @Override
-    public void c(xb.d_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         switch (this.type) {
             case 2:
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
@@ -243,7 +243,7 @@ public class CallbackAdapter implements
             MultiActionHandler multiActionHandler2 = (MultiActionHandler) this.target;
             FragmentHomeOld fragmentHomeOld2 = (FragmentHomeOld) multiActionHandler2.target;
             WeakTaskRunnable weakTaskRunnable = new WeakTaskRunnable(fragmentHomeOld2);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(fragmentHomeOld2, weakTaskRunnable, fragmentHomeOld2.delayMillis);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragmentHomeOld2, weakTaskRunnable, fragmentHomeOld2.delayMillis);
             return;
         }
         MultiActionHandler multiActionHandler3 = (MultiActionHandler) this.target;
@@ -430,7 +430,7 @@ public class CallbackAdapter implements
                     }
                     // The profile refresh is scheduled 300 ms later whether or not login
                     // succeeded. onError schedules the same task.
-                    com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new ProfileRefreshRunnable(fragment, 1), 300L);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new ProfileRefreshRunnable(fragment, 1), 300L);
                 }
                 return;
             }
@@ -470,9 +470,9 @@ public class CallbackAdapter implements
                                     // Exactly two ads posts false; any other non-zero count posts
                                     // true. The event goes out before the ads are shown.
                                     if (fragment.adList.size() == 2) {
-                                        pe.d_2.b().f(new BoolHolder(false));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new BoolHolder(false));
                                     } else {
-                                        pe.d_2.b().f(new BoolHolder(true));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new BoolHolder(true));
                                     }
                                     fragment.showAds(fragment.contentView, fragment.adList);
                                 }
@@ -642,7 +642,7 @@ public class CallbackAdapter implements
                 }
                 // When the pick was lunar and conversion succeeded, the event carries the solar
                 // date.
-                pe.d_2.b().f(new UpdateBirthEvent(dialog.year, dialog.month, dialog.day, dialog.hour, dialog.minute));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateBirthEvent(dialog.year, dialog.month, dialog.day, dialog.hour, dialog.minute));
                 dialog.onDateUpdated();
                 return;
             }
@@ -654,7 +654,7 @@ public class CallbackAdapter implements
      * later load-more continues from 2.
      */
     @Override
-    public void p(xb.d_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ActivityMakeNameResult activity = (ActivityMakeNameResult) this.target;
         activity.loadState = NameResultLoadState.REFRESH;
         activity.pageNum = 1;
@@ -681,7 +681,7 @@ public class CallbackAdapter implements
         switch (this.type) {
             case 5: {
                 LoginRefreshFragment fragment = (LoginRefreshFragment) this.target;
-                com.tencent.mm.opensdk.modelbiz.a_2.c(fragment, new ProfileRefreshRunnable(fragment, 1), 300L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new ProfileRefreshRunnable(fragment, 1), 300L);
                 return;
             }
             case 9: {

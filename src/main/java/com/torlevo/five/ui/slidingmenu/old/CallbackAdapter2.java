@@ -47,7 +47,7 @@ import app.bazi2.ChangeRecord;
 import app.bazi2.DataEntry;
 import app.bazi2.DataSet;
 import app.bazi2.LocalTimeCorrector;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import bytes.ByteSource;
 import bytes.EndOfStreamException;
 import app.calc.DispatchHolder;
@@ -61,7 +61,7 @@ import compat.InsetsSupport23;
 import compat.RefreshHandler;
 import app.dispatch.ViewCompatCache;
 import compat.ViewSupport;
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import divination.GuaPickHandler;
 import app.divination.GuaRevealTask;
 import app.divination.LiuyaoResultFragment;
@@ -423,9 +423,9 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                             final int uiVisibility = ViewSupport.getSystemUiVisibility(guard3);
                             int color;
                             if((uiVisibility&0x2000)!=0x0){
-                                color = ColorCompat.getColor(context, Colors.abc_decor_view_status_guard_light);
+                                color = ContextCompat.getColor(context, Colors.abc_decor_view_status_guard_light);
                             }else{
-                                color = ColorCompat.getColor(context, Colors.abc_decor_view_status_guard);
+                                color = ContextCompat.getColor(context, Colors.abc_decor_view_status_guard);
                             }
                             guard3.setBackgroundColor(color);
                         }
@@ -571,7 +571,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
         final TextView guaText = ((LiuyaoResultFragment) handler.owner.target).guaText;
         // The display text, "upper,lower," followed by the line, is set before the numbers are
         // mapped.
-        TextFormatter.showConcat(com.tencent.mm.opensdk.modelbiz.a_2.z("", upper, ",", lower, ","), line, guaText);
+        TextFormatter.showConcat(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), line, guaText);
         final LiuyaoResultFragment fragment = (LiuyaoResultFragment) handler.owner.target;
         // Trigrams map to 乾1 兑2 离3 震4 巽5 坎6 艮7 坤8. An unknown name leaves the earlier value in
         // place.

@@ -32,7 +32,7 @@ import app.calc.DispatchHolder;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarMonthAdapter;
 import app.calendar.CalendarUtils;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.AreaHolder;
 import app.event.ProfileChangedEvent;
 import app.event.TitleCheck;
@@ -253,7 +253,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
                 arrayList.add(adMsg.getTitle());
             }
             fragment.tvhotNews.setTextList(arrayList);
-            fragment.tvhotNews.setTextStyle(15.0F, ColorCompat.getColor(fragment.getContext(), R.color.txthintcolor));
+            fragment.tvhotNews.setTextStyle(15.0F, ContextCompat.getColor(fragment.getContext(), R.color.txthintcolor));
             fragment.tvhotNews.initSwitcher();
             fragment.tvhotNews.setAnimTime(300L);
             VerticalTextview hotNewsView = fragment.tvhotNews;
@@ -322,7 +322,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
             jieriText.setText("" + festivalText);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
             jieriText.setTextSize(1, 13f);
-            jieriText.setTextColor(ColorCompat.getColor(getContext(), colorRes));
+            jieriText.setTextColor(ContextCompat.getColor(getContext(), colorRes));
             jieriText.setOnClickListener(new ShortcutClickListener(this, festivalText, 2));
 
             rl_gjieri.addView(selectedView);
@@ -335,7 +335,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         TextView jieriText = (TextView) selectedView.findViewById(R.id.tv_jieri);
         jieriText.setText("" + festivalText);
         jieriText.setTextSize(1, 13f);
-        jieriText.setTextColor(ColorCompat.getColor(getContext(), R.color.jr_app_LFestival));
+        jieriText.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_LFestival));
         jieriText.setOnClickListener(new ShortcutClickListener(this, sid, 3));
         rl_gjieri.addView(selectedView);
     }
@@ -441,7 +441,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         String jis = (jiBuffer.length() > 0 ? jiBuffer.toString() : "诸事有忌");
         // 忌 杨公忌
         if (lunarDate.getFoto().isDayYangGong()) {
-            jis = com.tencent.mm.opensdk.modelbiz.a_2.s(jis, " 杨公忌");
+            jis = com.tencent.mm.opensdk.modelbiz.AppUtils.concat(jis, " 杨公忌");
         }
         // The whole string goes through fromHtml, so the item text is parsed as HTML together with
         // the red suffix.
@@ -592,7 +592,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
             commonDialog.create().show();
         } else {
             startRefreshAnimation(ll_refresh);
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new WeakTaskRunnable(FragmentHomeOld.this), delayMillis);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new WeakTaskRunnable(FragmentHomeOld.this), delayMillis);
         }
     }
 
@@ -695,7 +695,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         // currentDate is reset only after the views are refreshed, so it is the today value that
         // goes out in the TitleCheck below.
         currentDate = todayString;
-        pe.d_2.b().f(new TitleCheck(currentDate, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(currentDate, false));
         selectedDay = mDay;
     }
 
@@ -910,7 +910,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         stopRefreshAnimation();
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(TitleCheck event) {
         String title = event.title;
         updateLunarInfo(title); // 内容更新
@@ -1087,7 +1087,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         voicePlayer.setTarget(new androidx.work.impl.u_2(8, this));
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(AreaHolder areaHolder) {
 
         RespArea.ZyArea area = areaHolder.area;
@@ -1105,7 +1105,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         requestWeather(longitude, latitude);
     }
 
-    @pe.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ProfileChangedEvent event) {
         backToToday();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ui.LunarCalendarFragment;
@@ -57,14 +57,14 @@ public final class HomeSetupTask implements Runnable {
                 ApiClient.getInstance().getAdverts("hometopad2", new BannerAdCallback(home));
                 ApiClient.getInstance().getAdverts("mainad2_zysm", new AdListCallback(home));
                 FragmentManager localFragmentManager = home.v();
-                a_2 localFragmentTransaction = new a_2(localFragmentManager);
-                localFragmentTransaction.j(GanZhiFragment.newInstance("homewnlad3"), R.id.llWnladFragment);
+                FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
+                localFragmentTransaction.replace(R.id.llWnladFragment, GanZhiFragment.newInstance("homewnlad3"));
                 // 添加广告
                 Fragment fragment = new HomeAdFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "home_zysm");
                 fragment.setArguments(bundle);
-                localFragmentTransaction.j(fragment, R.id.homeadFragment);
+                localFragmentTransaction.replace(R.id.homeadFragment, fragment);
 
                 // 根据设置来决定是否显示佛历、道历
                 AppConfig appConfig = UserSession.appConfig;
@@ -78,7 +78,7 @@ public final class HomeSetupTask implements Runnable {
                     Bundle calendarBundle = new Bundle();
                     calendarBundle.putString("selectTime", datetime);
                     calendarFragment.setArguments(calendarBundle);
-                    localFragmentTransaction.j(calendarFragment, R.id.llFoRili);
+                    localFragmentTransaction.replace(R.id.llFoRili, calendarFragment);
                 }
 
                 int isShowCalendarDao = appConfig.isShowJieRiDao();
@@ -88,10 +88,10 @@ public final class HomeSetupTask implements Runnable {
                     Bundle calendarBundle = new Bundle();
                     calendarBundle.putString("selectTime", datetime);
                     calendarFragment.setArguments(calendarBundle);
-                    localFragmentTransaction.j(calendarFragment, R.id.llDaoRili);
+                    localFragmentTransaction.replace(R.id.llDaoRili, calendarFragment);
                 }
-                localFragmentTransaction.c(null);
-                localFragmentTransaction.e(true);
+                localFragmentTransaction.addToBackStack(null);
+                localFragmentTransaction.commitAllowingStateLoss();
                 break;
         }
     }

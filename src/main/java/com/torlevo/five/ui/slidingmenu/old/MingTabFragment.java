@@ -12,7 +12,7 @@ import admsg.AdMsgHelper;
 import app.api.ApiClient;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.ThemeChangedEvent;
 import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabItem;
@@ -68,7 +68,7 @@ public class MingTabFragment extends LazyLoadFragment {
         // second load.
         if (isVisible && needsLoad) {
             needsLoad = false;
-            com.tencent.mm.opensdk.modelbiz.a_2.c(this, new androidx.emoji2.text.r_2(12, this), 100L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(12, this), 100L);
         } else if (!isVisible && !needsLoad) {
             ArrayList ads = this.adList;
             if (ads == null || ads.isEmpty()) {
@@ -192,7 +192,7 @@ public class MingTabFragment extends LazyLoadFragment {
         viewPager.w(pagerAdapter);
     }
 
-    @OnEvent
+    @Subscribe
     public void onEventMainThread(ThemeChangedEvent event) {
         TabLayout header = tabLayout;
         if (header != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.callback2.ResultCallback;
 import error.ErrorInfo;
 import app.event.WeatherEvent;
-import app.bus.d_2;
+import org.greenrobot.eventbus.EventBus;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.TianQiBeanSeven;
 import com.torlevo.five.util.AppUtils;
@@ -42,7 +42,7 @@ public final class WeatherCallback implements ResultCallback {
         }
         // The event is posted before the day list is checked, so listeners receive it even when
         // there is no day data.
-        d_2.b().f(new WeatherEvent(this.home.provinceName, this.home.cityName, this.home.countyName, this.city, this.district, ZFiveApplication.instance.weather));
+        EventBus.getDefault().post(new WeatherEvent(this.home.provinceName, this.home.cityName, this.home.countyName, this.city, this.district, ZFiveApplication.instance.weather));
         List<TianQiBeanSeven.DataBean> tianQiDataList = ZFiveApplication.instance.weather.getData();
         if (tianQiDataList == null || tianQiDataList.isEmpty()) {
             return;

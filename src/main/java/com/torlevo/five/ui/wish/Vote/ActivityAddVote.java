@@ -16,7 +16,7 @@ import com.torlevo.five.widget.emoji.EmojiEditText;
 import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
-import com.tencent.mm.opensdk.modelbiz.a_2;
+import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.base.BaseActivity;
 
@@ -138,20 +138,20 @@ public class ActivityAddVote extends BaseActivity implements View.OnClickListene
 
     @Override
     public final void setTitleBar(TitleBar titleBar) {
-        this.title = a_2.r(this.et_title);
+        this.title = AppUtils.getTrimmedText(this.et_title);
         this.content = this.et_content.getText().toString().trim();
-        this.option1 = a_2.r(this.option_et1);
-        this.option2 = a_2.r(this.option_et2);
-        this.option3 = a_2.r(this.option_et3);
-        this.option4 = a_2.r(this.option_et4);
-        this.option5 = a_2.r(this.option_et5);
-        this.option6 = a_2.r(this.option_et6);
-        this.option7 = a_2.r(this.option_et7);
-        this.option8 = a_2.r(this.option_et8);
-        this.option9 = a_2.r(this.option_et9);
-        this.option10 = a_2.r(this.option_et10);
-        this.option11 = a_2.r(this.option_et11);
-        this.option12 = a_2.r(this.option_et12);
+        this.option1 = AppUtils.getTrimmedText(this.option_et1);
+        this.option2 = AppUtils.getTrimmedText(this.option_et2);
+        this.option3 = AppUtils.getTrimmedText(this.option_et3);
+        this.option4 = AppUtils.getTrimmedText(this.option_et4);
+        this.option5 = AppUtils.getTrimmedText(this.option_et5);
+        this.option6 = AppUtils.getTrimmedText(this.option_et6);
+        this.option7 = AppUtils.getTrimmedText(this.option_et7);
+        this.option8 = AppUtils.getTrimmedText(this.option_et8);
+        this.option9 = AppUtils.getTrimmedText(this.option_et9);
+        this.option10 = AppUtils.getTrimmedText(this.option_et10);
+        this.option11 = AppUtils.getTrimmedText(this.option_et11);
+        this.option12 = AppUtils.getTrimmedText(this.option_et12);
         if (this.title.equals("")) {
             ToastUtil.show("请输入投票标题");
         } else if (this.content.equals("")) {

@@ -357,9 +357,9 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             }
 
             if (maleRadio.isChecked()) {
-                info = com.tencent.mm.opensdk.modelbiz.a_2.s(birthDate, "  男");
+                info = com.tencent.mm.opensdk.modelbiz.AppUtils.concat(birthDate, "  男");
             } else {
-                info = com.tencent.mm.opensdk.modelbiz.a_2.s(birthDate, "  女");
+                info = com.tencent.mm.opensdk.modelbiz.AppUtils.concat(birthDate, "  女");
             }
         }
 
@@ -373,10 +373,10 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             return;
         }
         if (isPhotoAnalysisTheme(this.theme.getTcode())) {
-            String content = com.tencent.mm.opensdk.modelbiz.a_2.x(info, "<br>").append(inputText).toString();
+            String content = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(info, "<br>").append(inputText).toString();
             this.content = content;
         } else {
-            String plainContent = com.tencent.mm.opensdk.modelbiz.a_2.w(info).append(inputText).toString();
+            String plainContent = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder(info).append(inputText).toString();
             this.content = plainContent;
         }
 

@@ -491,7 +491,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
 
 
         // 延迟加载评论
-        com.tencent.mm.opensdk.modelbiz.a_2.c(this, new LoadNotesRunnable(this), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new LoadNotesRunnable(this), 200L);
     }
 
     @Override

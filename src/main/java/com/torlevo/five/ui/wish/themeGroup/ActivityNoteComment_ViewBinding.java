@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,20 +27,20 @@ public class ActivityNoteComment_ViewBinding implements Unbinder {
   public ActivityNoteComment_ViewBinding(ActivityNoteComment target, View source) {
     this.target = target;
 
-    target.rvNoteList = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rvNoteList, "field 'rvNoteList'", WrapRecyclerView.class);
-    target.rlStatusRefresh = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rlStatusRefresh, "field 'rlStatusRefresh'", SmartRefreshLayout.class);
-    target.tvShowBazi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvShowBazi, "field 'tvShowBazi'", TintTextView.class);
-    target.flContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
-    target.content = ButterKnifeUtils.findRequiredViewAsType(source, R.id.content, "field 'content'", EmojiEditText.class);
-    target.btnType = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btnType, "field 'btnType'", TintButton.class);
-    target.btnComment = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btnComment, "field 'btnComment'", TintButton.class);
-    target.gvEmoji = ButterKnifeUtils.findRequiredViewAsType(source, R.id.gvEmoji, "field 'gvEmoji'", GridView.class);
-    target.llDelete = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llDelete, "field 'llDelete'", LinearLayout.class);
-    target.llEmoji = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llEmoji, "field 'llEmoji'", LinearLayout.class);
-    target.llButtom = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llButtom, "field 'llButtom'", LinearLayout.class);
+    target.rvNoteList = Utils.findRequiredViewAsType(source, R.id.rvNoteList, "field 'rvNoteList'", WrapRecyclerView.class);
+    target.rlStatusRefresh = Utils.findRequiredViewAsType(source, R.id.rlStatusRefresh, "field 'rlStatusRefresh'", SmartRefreshLayout.class);
+    target.tvShowBazi = Utils.findRequiredViewAsType(source, R.id.tvShowBazi, "field 'tvShowBazi'", TintTextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EmojiEditText.class);
+    target.btnType = Utils.findRequiredViewAsType(source, R.id.btnType, "field 'btnType'", TintButton.class);
+    target.btnComment = Utils.findRequiredViewAsType(source, R.id.btnComment, "field 'btnComment'", TintButton.class);
+    target.gvEmoji = Utils.findRequiredViewAsType(source, R.id.gvEmoji, "field 'gvEmoji'", GridView.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.llDelete, "field 'llDelete'", LinearLayout.class);
+    target.llEmoji = Utils.findRequiredViewAsType(source, R.id.llEmoji, "field 'llEmoji'", LinearLayout.class);
+    target.llButtom = Utils.findRequiredViewAsType(source, R.id.llButtom, "field 'llButtom'", LinearLayout.class);
     // The layout id is swipe_container while the field is swipeContainer; the quoted string names
     // the field, not the id.
-    target.swipeContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeContainer'", LinearLayout.class);
+    target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeContainer'", LinearLayout.class);
   }
 
   @Override

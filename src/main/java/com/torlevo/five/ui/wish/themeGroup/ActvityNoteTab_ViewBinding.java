@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,23 +29,23 @@ public class ActvityNoteTab_ViewBinding implements Unbinder {
   public ActvityNoteTab_ViewBinding(ActvityNoteTab target, View source) {
     this.target = target;
 
-    target.mToolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.llToolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.llToolbar, "field 'llToolbar'", TintLinearLayout.class);
-    target.mCollapsingToolbarLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.llToolbar = Utils.findRequiredViewAsType(source, R.id.llToolbar, "field 'llToolbar'", TintLinearLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
     // Some ids use underscores (tv_title, tv_rule, btn_AddNote) while the fields are camel case;
     // the id must match the layout, and the quoted text names only the field.
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRemark = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-    target.tvCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tabs = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.pager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.ivBlur = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ivBlur, "field 'ivBlur'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.ivBlur = Utils.findRequiredViewAsType(source, R.id.ivBlur, "field 'ivBlur'", ImageView.class);
     // Unlike the other lookups, this one passes no class argument, so the field is assigned as a
     // plain View.
-    target.vTopTab = ButterKnifeUtils.findRequiredView(source, R.id.vTopTab, "field 'vTopTab'");
-    target.tvRule = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", CollapsibleTextView2.class);
-    target.llRule = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_rule, "field 'llRule'", LinearLayout.class);
-    target.btnAddNote = ButterKnifeUtils.findRequiredViewAsType(source, R.id.btn_AddNote, "field 'btnAddNote'", Button.class);
+    target.vTopTab = Utils.findRequiredView(source, R.id.vTopTab, "field 'vTopTab'");
+    target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", CollapsibleTextView2.class);
+    target.llRule = Utils.findRequiredViewAsType(source, R.id.ll_rule, "field 'llRule'", LinearLayout.class);
+    target.btnAddNote = Utils.findRequiredViewAsType(source, R.id.btn_AddNote, "field 'btnAddNote'", Button.class);
   }
 
   @Override

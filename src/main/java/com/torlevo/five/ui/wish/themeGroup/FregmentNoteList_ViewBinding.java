@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,9 +18,9 @@ public class FregmentNoteList_ViewBinding implements Unbinder {
   public FregmentNoteList_ViewBinding(FregmentNoteList target, View source) {
     this.target = target;
 
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.hlStatusHint = ButterKnifeUtils.findRequiredViewAsType(source, R.id.hl_status_hint, "field 'hlStatusHint'", HintLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.hlStatusHint = Utils.findRequiredViewAsType(source, R.id.hl_status_hint, "field 'hlStatusHint'", HintLayout.class);
   }
 
   @Override

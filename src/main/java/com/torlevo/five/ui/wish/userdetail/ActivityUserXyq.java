@@ -7,7 +7,7 @@ import app.api.ApiClient;
 import app.base.BaseActivity;
 import callbacks.CallbackDispatcher;
 
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import session.UserSession;
 
@@ -85,8 +85,8 @@ public class ActivityUserXyq extends BaseActivity {
         listView.setAdapter(adapter);
 
         // 上下拉动刷新设置
-        this.pullRefreshList.q(RefreshMode.BOTH);
-        this.pullRefreshList.u = new CallbackDispatcher(2, this);
+        this.pullRefreshList.setMode(Mode.BOTH);
+        this.pullRefreshList.setOnRefreshListener(new CallbackDispatcher(2, this));
         this.setTitle("TA的许愿");
 
         // The viewer's own id is 0 when not logged in, and it is sent with every page request.

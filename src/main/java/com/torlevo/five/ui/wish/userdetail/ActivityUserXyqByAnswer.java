@@ -7,7 +7,7 @@ import app.api.ApiClient;
 import app.base.BaseActivity;
 import bus.ListenerDispatcher;
 
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import session.UserSession;
 
@@ -84,8 +84,8 @@ public class ActivityUserXyqByAnswer extends BaseActivity {
 		listView.setAdapter(adapter);
 		
 		// 上下拉动刷新设置
-		this.pullRefreshList.q(RefreshMode.BOTH);
-		this.pullRefreshList.u = new ListenerDispatcher(2, this);
+		this.pullRefreshList.setMode(Mode.BOTH);
+		this.pullRefreshList.setOnRefreshListener(new ListenerDispatcher(2, this));
 		this.setTitle("评论的许愿");
 		
 		currentUid = UserSession.instance.getUserId();

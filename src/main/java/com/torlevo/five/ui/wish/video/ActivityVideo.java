@@ -12,7 +12,7 @@ import app.base.BaseActivity;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.ui.LoadMode;
 import app.ui.VideoAdapter;
 import app.ui.VideoRefreshListener;
@@ -81,14 +81,14 @@ public class ActivityVideo extends BaseActivity
 		columnWidth = screenWidth / 2;
 
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshGridView);
-		listView = (ListView) pullToRefreshListView.j;
+		listView = (ListView) pullToRefreshListView.getRefreshableView();
 
 		videoAdapter = new VideoAdapter(this,this);
 		listView.setAdapter(videoAdapter);
 
-		pullToRefreshListView.q(RefreshMode.PULL_FROM_START);
+		pullToRefreshListView.setMode(Mode.PULL_FROM_START);
 
-		pullToRefreshListView.u = new VideoRefreshListener(this);
+		pullToRefreshListView.setOnRefreshListener(new VideoRefreshListener(this));
 		// The guard keeps the loading footer single even if this setup runs again.
 		if (!footerAdded) {
 			listView.addFooterView(getLoadingHelper());

@@ -15,7 +15,7 @@ import app.callback.CallbackRouter;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
-import refresh.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.ui.VideoListAdapter;
 import app.ui.VideoListLoadMode;
 import app.ui.VideoListRefreshListener;
@@ -85,11 +85,11 @@ public class ActivityVideoList extends BaseActivity
 		pullToRefreshGridView = (PullToRefreshGridView) findViewById(R.id.pullToRefreshGridView);
 
 		videoListAdapter = new VideoListAdapter(this, this);
-		((AdapterView) pullToRefreshGridView.j).setAdapter(videoListAdapter);
+		((AdapterView) pullToRefreshGridView.getRefreshableView()).setAdapter(videoListAdapter);
 
-		// Uses RefreshMode.BOTH, where ActivityVideo uses PULL_FROM_START.
-		pullToRefreshGridView.q(RefreshMode.BOTH);
-		pullToRefreshGridView.u = new VideoListRefreshListener(this);
+		// Uses Mode.BOTH, where ActivityVideo uses PULL_FROM_START.
+		pullToRefreshGridView.setMode(Mode.BOTH);
+		pullToRefreshGridView.setOnRefreshListener(new VideoListRefreshListener(this));
 		loadVideoList(pageNum, video.getVid());
 	}
 
@@ -135,7 +135,7 @@ public class ActivityVideoList extends BaseActivity
 	public final void showEmpty() {
 		if(pullToRefreshGridView!=null){
 			pullToRefreshGridView.setVisibility(View.GONE);
-			pullToRefreshGridView.k();
+			pullToRefreshGridView.onRefreshComplete();
 		}
 		netErrorLayout.setVisibility(View.VISIBLE);
 		loadingText.setText("暂无数据");

@@ -22,7 +22,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base.BaseActivity;
 
@@ -270,7 +270,7 @@ public class ActivityLndyResult extends BaseActivity {
                 }
 
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-                textView.setTextColor(ColorCompat.c(this,
+                textView.setTextColor(ContextCompat.getColor(this,
                         R.color.txtcolor));
                 qiyun.addView(textView);
             }
@@ -335,7 +335,7 @@ public class ActivityLndyResult extends BaseActivity {
             mTextView.setLayoutParams(mParams);
 
             mTextView.setText(desYear + desGanZhi + "  神煞：" + mFrontBuffer.toString()+"\n");
-            mTextView.setTextColor(ColorCompat.c(this,R.color.txtcolor));
+            mTextView.setTextColor(ContextCompat.getColor(this,R.color.txtcolor));
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             // The listener receives this buffer. Setting the local to null afterwards leaves the
             // listener's copy of the text intact.
@@ -371,7 +371,7 @@ public class ActivityLndyResult extends BaseActivity {
                     // For example, "1995-2004 甲子大运" is followed by its shen sha on the next line.
                     mTextView.setText(mDaYuns[i].getStartYear()+"-"+mDaYuns[i].getEndYear()+" "+desGanZhi+"大运\n神煞："+mFrontBuffer.toString()+"\n");
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                    mTextView.setTextColor(ColorCompat.c(this,R.color.txtcolor));
+                    mTextView.setTextColor(ContextCompat.getColor(this,R.color.txtcolor));
                     // Luck-cycle rows pass 0 to ResultClickListener. The pillar rows pass the same
                     // 1–4 index that they give to getShenShaList.
                     mTextView.setOnClickListener(new ResultClickListener(this, mFrontBuffer,0));
@@ -400,7 +400,7 @@ public class ActivityLndyResult extends BaseActivity {
         mYearTv.setGravity(Gravity.LEFT);
         mYearTv.setText(eightChar.getYearGan()+eightChar.getYearZhi() + "年柱\n神煞："+mResultBuffer.toString()+"\n");
         mYearTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        mYearTv.setTextColor(ColorCompat.c(this, R.color.txtcolor));
+        mYearTv.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
         mYearTv.setOnClickListener(new ResultClickListener(this, mResultBuffer, 1));
         jiedings.addView(mYearTv);
 
@@ -419,7 +419,7 @@ public class ActivityLndyResult extends BaseActivity {
         mMonnthTv.setGravity(Gravity.LEFT);
         mMonnthTv.setText(eightChar.getMonthGan()+eightChar.getMonthZhi() + "月柱\n神煞：" + mMonthBuffer.toString()+"\n");
         mMonnthTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        mMonnthTv.setTextColor(ColorCompat.c( this,R.color.txtcolor));
+        mMonnthTv.setTextColor(ContextCompat.getColor( this,R.color.txtcolor));
         mMonnthTv.setOnClickListener(new ResultClickListener( this, mMonthBuffer, 2));
         jiedings.addView(mMonnthTv);
 
@@ -438,7 +438,7 @@ public class ActivityLndyResult extends BaseActivity {
         mDayTv.setGravity(Gravity.LEFT);
         mDayTv.setText(eightChar.getDayGan()+eightChar.getDayZhi() + "日柱\n神煞：" + mResultBuffer.toString()+"\n");
         mDayTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        mDayTv.setTextColor(ColorCompat
+        mDayTv.setTextColor(ContextCompat
                 .c( this,R.color.txtcolor));
         mDayTv.setOnClickListener(new ResultClickListener( this, mResultBuffer, 3));
         jiedings.addView(mDayTv);
@@ -459,7 +459,7 @@ public class ActivityLndyResult extends BaseActivity {
         mHourTv.setGravity(Gravity.LEFT);
         mHourTv.setText(eightChar.getTimeGan()+eightChar.getTimeZhi()+"时柱\n神煞："+ mResultBuffer.toString()+"\n");
         mHourTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        mHourTv.setTextColor(ColorCompat.c(
+        mHourTv.setTextColor(ContextCompat.getColor(
                 this, R.color.txtcolor));
         mHourTv.setOnClickListener(new ResultClickListener(this, mResultBuffer,4));
         jiedings.addView(mHourTv);
@@ -479,7 +479,7 @@ public class ActivityLndyResult extends BaseActivity {
                 mTextView.setLayoutParams(mParams);
                 mTextView.setText(hiddenStemGodList[i]);
                 mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                mTextView.setTextColor(ColorCompat.c( this,R.color.txtcolor));
+                mTextView.setTextColor(ContextCompat.getColor( this,R.color.txtcolor));
                 shensha.addView(mTextView);
             }
         }
@@ -495,7 +495,7 @@ public class ActivityLndyResult extends BaseActivity {
                 mTextView.setLayoutParams(mParams);
                 mTextView.setText(zhiShenList[i]);
                 mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                mTextView.setTextColor(ColorCompat.c( this,R.color.txtcolor));
+                mTextView.setTextColor(ContextCompat.getColor( this,R.color.txtcolor));
                 detail.addView(mTextView);
             }
         }
@@ -507,7 +507,7 @@ public class ActivityLndyResult extends BaseActivity {
         mTextViewSummary.setGravity(Gravity.LEFT);
         mTextViewSummary.setText(chartResult.summary);
         mTextViewSummary.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        mTextViewSummary.setTextColor(ColorCompat.c( this,R.color.txtcolor));
+        mTextViewSummary.setTextColor(ContextCompat.getColor( this,R.color.txtcolor));
         summaryContainer.addView(mTextViewSummary);
 
         TextView mTextView5 = new TextView( this);
@@ -516,7 +516,7 @@ public class ActivityLndyResult extends BaseActivity {
         // The chart's lunar lines are joined with newlines into this one view.
         TextFormatter.setJoinedText(sBuilder, chartResult.lunarInfo, "\n", mTextView5);
         mTextView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        mTextView5.setTextColor(ColorCompat.c( this,R.color.txtcolor));
+        mTextView5.setTextColor(ContextCompat.getColor( this,R.color.txtcolor));
         detailContainer.addView(mTextView5);
     }
 }

@@ -20,7 +20,7 @@ import com.torlevo.five.util.BaziPanel;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base.BaseActivity;
 
@@ -206,7 +206,7 @@ public class ActivitySsjsResult extends BaseActivity {
         intro.setText(introText);
         intro.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
         intro.setLineSpacing(0.0f,1.2f);
-        intro.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+        intro.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
         intro.setTextIsSelectable(true);
         godIntroLayout.addView(intro);
 
@@ -230,7 +230,7 @@ public class ActivitySsjsResult extends BaseActivity {
         // be at least as long as the stem array. Null slots are skipped.
         for (int i = 0; i < yearCG.length; i++) {
             if (yearCG[i] != null) {
-                com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder().append(yearCG[i]), yearCGAus[i], "  ", buffer);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder().append(yearCG[i]), yearCGAus[i], "  ", buffer);
             }
         }
 
@@ -241,7 +241,7 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(yearCGAus[0], "年支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder("<font color=\"#d04040\">").append(chart.yearStemGod).append("坐"), yearCGAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.yearStemGod).append("坐"), yearCGAus[0], "</font>", buffer);
 
         }
 
@@ -252,7 +252,7 @@ public class ActivitySsjsResult extends BaseActivity {
         yearView.setGravity(Gravity.LEFT);
         yearView.setText(AppUtils.fromHtml(buffer.toString()));
         yearView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        yearView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+        yearView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
         yearView.setTextIsSelectable(true);
         yearLayout.addView(yearView);
 
@@ -267,7 +267,7 @@ public class ActivitySsjsResult extends BaseActivity {
         String[] monthCGAus = chart.monthHiddenGods;
         for (int i = 0; i < monthCG.length; i++) {
             if (monthCG[i] != null) {
-                com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder().append(monthCG[i]), monthCGAus[i], "  ", buffer);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder().append(monthCG[i]), monthCGAus[i], "  ", buffer);
 
             }
         }
@@ -277,7 +277,7 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(monthCGAus[0], "月支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder("<font color=\"#d04040\">").append(chart.monthStemGod).append("坐"), monthCGAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.monthStemGod).append("坐"), monthCGAus[0], "</font>", buffer);
 
         }
 
@@ -288,7 +288,7 @@ public class ActivitySsjsResult extends BaseActivity {
         monthView.setGravity(Gravity.LEFT);
         monthView.setText(AppUtils.fromHtml(buffer.toString()));
         monthView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        monthView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+        monthView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
         monthView.setTextIsSelectable(true);
         monthLayout.addView(monthView);
 
@@ -303,7 +303,7 @@ public class ActivitySsjsResult extends BaseActivity {
         String[] dayCGAus = chart.dayHiddenGods;
         for (int i = 0; i < dayCG.length; i++) {
             if (dayCG[i] != null) {
-                com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder().append(dayCG[i]), dayCGAus[i], "  ", buffer);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder().append(dayCG[i]), dayCGAus[i], "  ", buffer);
             }
         }
 
@@ -312,7 +312,7 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(dayCGAus[0], "日支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder("<font color=\"#d04040\">").append(chart.dayStemGod).append("坐"), dayCGAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.dayStemGod).append("坐"), dayCGAus[0], "</font>", buffer);
 
         }
 
@@ -323,7 +323,7 @@ public class ActivitySsjsResult extends BaseActivity {
         dayView.setGravity(Gravity.LEFT);
         dayView.setText(AppUtils.fromHtml(buffer.toString()));
         dayView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        dayView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+        dayView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
         dayView.setTextIsSelectable(true);
         dayLayout.addView(dayView);
 
@@ -338,7 +338,7 @@ public class ActivitySsjsResult extends BaseActivity {
         String[] hourAus = chart.hourHiddenGods;
         for (int i = 0; i < hourCG.length; i++) {
             if (hourCG[i] != null) {
-                com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder().append(hourCG[i]), hourAus[i], "  ", buffer);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder().append(hourCG[i]), hourAus[i], "  ", buffer);
             }
         }
 
@@ -347,7 +347,7 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(hourAus[0], "时支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.a_2.F(new StringBuilder("<font color=\"#d04040\">").append(chart.hourStemGod).append("坐"), hourAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.hourStemGod).append("坐"), hourAus[0], "</font>", buffer);
 
         }
         buffer.append("<br>");
@@ -357,7 +357,7 @@ public class ActivitySsjsResult extends BaseActivity {
         hourView.setGravity(Gravity.LEFT);
         hourView.setText(AppUtils.fromHtml(buffer.toString()));
         hourView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        hourView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+        hourView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
         hourView.setTextIsSelectable(true);
         hourLayout.addView(hourView);
 

@@ -36,7 +36,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class ActivityXtmpResult extends BaseActivity {
 			   	 textView.setLayoutParams(lllp);
 			   	 textView.setText(str);
 			     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16); 
-		         textView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+		         textView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
 	
 		         textView.setOnClickListener(new ClickRouter(this,str,26));	 
 		         msLayout.addView(textView);
@@ -171,7 +171,7 @@ public class ActivityXtmpResult extends BaseActivity {
 		textView.setText(starText);
         
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-		textView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+		textView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
 		baziContainer.addView(textView);
 		
 		//顶部的大运
@@ -196,7 +196,7 @@ public class ActivityXtmpResult extends BaseActivity {
 		    		}
 		    		
 		    		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-		    		textView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+		    		textView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
 		    		dsLayout.addView(textView);	    	
 		    }//大运
 		    
@@ -250,7 +250,7 @@ public class ActivityXtmpResult extends BaseActivity {
 				     + daYuns[i].getStartAge()+"岁"+"\n" 
 		             + daYuns[i].getGanZhi()+"\n");
     		    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-    		    textView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+    		    textView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
     	        ll.addView(textView);
     	        // Each space-separated part of the text gets its own line under the period header.
     	        String []ls=daYunTexts[i].split(" ");
@@ -263,7 +263,7 @@ public class ActivityXtmpResult extends BaseActivity {
     	  	    	    textView.setGravity(Gravity.CENTER_HORIZONTAL);
     	        		textView.setText(ls[j]+"");
     	        		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-    	        		textView.setTextColor(ColorCompat.getColor(this, R.color.txtcolor));
+    	        		textView.setTextColor(ContextCompat.getColor(this, R.color.txtcolor));
     	        		tll.addView(textView);
     	        	}
     	        }
@@ -435,7 +435,7 @@ public class ActivityXtmpResult extends BaseActivity {
 
 		}
 		
-		com.tencent.mm.opensdk.modelbiz.a_2.c(this, new UiTaskRunner( 26,this), 300L);
+		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new UiTaskRunner( 26,this), 300L);
 	}
 	
 	

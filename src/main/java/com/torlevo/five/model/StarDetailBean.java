@@ -1,0 +1,8 @@
+package com.torlevo.five.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StarDetailBean implements Serializable {
+}

@@ -1,0 +1,128 @@
+package com.torlevo.five.model.resp;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class EventBean implements Serializable {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+    private int notetype;
+
+    public int getNotetype() {
+        return notetype;
+    }
+
+    public void setNotetype(int notetype) {
+        this.notetype = notetype;
+    }
+    private String noteinfo;
+
+    public String getNoteinfo() {
+        return noteinfo;
+    }
+    private String remark;
+
+    public String getRemark() {
+        return remark;
+    }
+    private String edate;
+
+    public String getEdate() {
+        return edate;
+    }
+
+    public void setEdate(String edate) {
+        this.edate = edate;
+    }
+    private int istop;
+
+    public int getIstop() {
+        return istop;
+    }
+    private String photo;
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+    private String eventUrl;
+
+    public String getEventUrl() {
+        return eventUrl;
+    }
+    private int isLunar;
+
+    public int getIsLunar() {
+        return isLunar;
+    }
+
+    public void setIsLunar(int isLunar) {
+        this.isLunar = isLunar;
+    }
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+    private String age;
+
+    public String getAge() {
+        return age;
+    }
+    private int isLeap;
+
+    public int getIsLeap() {
+        return isLeap;
+    }
+    private String createtime;
+
+    public String getCreatetime() {
+        return createtime;
+    }
+    private int uid;
+
+    public int getUid() {
+        return uid;
+    }
+    private String etime;
+
+    public String getEtime() {
+        return etime;
+    }
+    private String remind;
+
+    public String getRemind() {
+        return remind;
+    }
+    private String remindtime;
+
+    public String getRemindtime() {
+        return remindtime;
+    }
+    private String people;
+
+    public String getPeople() {
+        return people;
+    }
+    private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+    private String location;
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setEventUrl(String eventUrl) {
+        this.eventUrl = eventUrl;
+    }
+}

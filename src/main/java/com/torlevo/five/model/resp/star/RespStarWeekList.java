@@ -1,0 +1,13 @@
+package com.torlevo.five.model.resp.star;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RespStarWeekList implements Serializable {
+    private ArrayList data;
+
+    public ArrayList getData() {
+        return data;
+    }
+}

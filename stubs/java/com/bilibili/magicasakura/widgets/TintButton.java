@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the MagicaSakura library's TintButton, written for this project: the same view as
+ * the magicasakurax one, under the package older layouts and code name.
+ */
+package com.bilibili.magicasakura.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TintButton extends com.jolky.magicasakurax.widgets.TintButton {
+
+    public TintButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Replaces TitleBar's OnTitleBarListener (com.hjq.bar), written for this project: told which part
+ * of a TitleBar was clicked.
+ */
+package com.hjq.bar;
+
+public interface OnTitleBarListener {
+    default void onLeftClick(TitleBar titleBar) {
+    }
+
+    default void onTitleClick(TitleBar titleBar) {
+    }
+
+    default void onRightClick(TitleBar titleBar) {
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the app's server, written for this project: adverts and tabs by position id (and
+// advert search), news, authors and their articles, videos, dream lookup, places, almanac terms,
+// birthday readings, horoscopes (xz_out and the starLuck files), fortune-telling records
+// (SmRecord) and events/reminders.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import static standin.Store.fail;
+import static standin.Store.i;
+import static standin.Store.list;
+import static standin.Store.ok;
+import static standin.Store.s;
+
+final class Content {
+    private static final List<String> PERIODS = Arrays.asList("day", "week", "month", "year");
+    private final Store s;
+
+    Content(Server srv) {
+        this.s = srv.store;
+        srv.on("GetAdvertListNew", this::adverts);
+        srv.on("DayNews", r -> list(s.where("news", n -> !r.has("type") || s(n, "type").equals(r.str("type")))));
+        srv.on("getAuthorList", r -> list(s.t("authors")));
+        srv.on("getAuthorNewsList", r -> Store.page(s.where("articles", a -> i(a, "aid") == r.num("aid", -1)), r));
+        srv.on("MyCollectionNews", r -> Store.page(s.where("newsCollects", c -> i(c, "uid") == r.num("uid", -1)
+                && (!r.has("type") || s(c, "type").equals(r.str("type")))), r));
+        srv.on("getVideoType", r -> list(s.t("videoTypes")));
+        srv.on("getVideoList", r -> Store.page(s.where("videos", v -> i(v, "typeid") == r.num("vid", -1)), r));
+        srv.on("getVideo", r -> Store.page(s.where("videos", v -> i(v, "typeid") == r.num("type", -1)), r));
+        srv.on("getDream", this::dream);
+        srv.on("GetArea", r -> {
+            String key = r.str("key", "").trim();
+            return Store.page(s.where("areas", a -> !key.isEmpty() && (s(a, "province") + s(a, "city") + s(a, "county")).contains(key)), r);
+        });
+        srv.on("WnlXs", r -> {
+            List<String> names = Arrays.asList(r.str("xsName", "").split("[,，、\\s]+"));
+            return list(s.where("wnlTerms", t -> names.contains(s(t, "name"))));
+        });
+        srv.on("WnlXsType", r -> list(s.where("wnlTypes", t -> s(t, "type").equals(r.str("type", "")))));
+        srv.on("BrithdayPwd", this::birthday);
+        srv.on("xz_out", this::horoscope);
+        srv.onPath("/starLuck/", this::starLuck);
+        srv.on("SmRecord", this::addRecord);
+        srv.on("GetSmRecode", r -> list(s.where("smRecords", x -> i(x, "uid") == r.num("uid", -1))));
+        srv.on("DelSmRecord", r -> {
+            List<String> ids = Arrays.asList(r.str("ids", "").split(","));
+            int uid = r.num("uid", 0);
+            if (!s.t("smRecords").removeIf(x -> i(x, "uid") == uid && ids.contains(s(x, "id")))) return fail("记录不存在");
+            return ok("删除成功");
+        });
+        srv.on("GetAllRecode", r -> {
+            JsonObject reply = Store.page(s.t("smRecords"), r);
+            reply.addProperty("allrowsNum", s.t("smRecords").size());
+            return reply;
+        });
+        srv.on("EventList", r -> {
+            int type = r.num("notetype", 0);
+            return list(s.where("events", e -> i(e, "uid") == r.num("uid", -1) && (type == 0 || i(e, "notetype") == type)));
+        });
+        srv.on("EventDel", r -> s.t("events").removeIf(e -> i(e, "id") == r.num("id", -1)) ? ok("删除成功") : fail("事件不存在"));
+        srv.on("CommonUpload", this::saveEvent);
+    }
+
+    /** By position id (toApp), ordered by sort; with no position, the adverts whose title or remark holds key. */
+    private Object adverts(Req r) {
+        String pos = r.str("toApp", "").trim();
+        String key = r.str("key", "").trim();
+        if (pos.isEmpty() && key.isEmpty()) return fail("缺少广告位");
+        return list(s.where("adverts", a -> pos.isEmpty() ? (s(a, "title") + s(a, "remark")).contains(key) : pos.equals(s(a, "toApp")))
+                .stream().sorted(Comparator.comparingInt(a -> i(a, "sort"))).collect(Collectors.toList()));
+    }
+
+    private Object dream(Req r) {
+        String key = r.str("key", "").trim();
+        if (key.isEmpty()) return fail("请输入梦境关键词");
+        List<JsonObject> found = s.where("dreams", d -> s(d, "title").contains(key) || key.contains(s(d, "title")));
+        found = found.stream().map(d -> {
+            JsonObject o = d.deepCopy();
+            o.addProperty("count", 1 + i(d, "count"));
+            d.addProperty("count", i(o, "count"));
+            return o;
+        }).collect(Collectors.toList());
+        return found.isEmpty() ? fail("没有找到相关的解梦") : list(found);
+    }
+
+    /** The date may come as 2000-03-05, 0305, 3月5日...: the last two numbers are month and day. */
+    private Object birthday(Req r) {
+        Matcher m = Pattern.compile("\\d+").matcher(r.str("date", ""));
+        List<Integer> nums = new ArrayList<>();
+        while (m.find()) nums.add(Integer.parseInt(m.group()));
+        if (nums.size() == 1 && nums.get(0) >= 101) nums = Arrays.asList(nums.get(0) / 100 % 100, nums.get(0) % 100);
+        if (nums.size() < 2) return fail("日期格式不正确");
+        int month = nums.get(nums.size() - 2), day = nums.get(nums.size() - 1);
+        List<JsonObject> found = s.where("birthdayPwd", b -> i(b, "month") == month && i(b, "day") == day);
+        return found.isEmpty() ? fail("暂无该日的生日密码") : list(found);
+    }
+
+    /** xz_out: one reading of the period (type 0-3) for a sign (busType 1-12) and a day. */
+    private Object horoscope(Req r) {
+        int sign = r.num("busType", 0), type = r.num("type", -1);
+        if (sign < 1 || sign > 12 || type < 0 || type > 3) return fail("参数错误");
+        JsonArray readings = s.seed.getAsJsonObject("horoscope").getAsJsonArray(PERIODS.get(type));
+        int pick = Math.floorMod((sign + "|" + r.str("day", Store.today())).hashCode(), readings.size());
+        return wrap(PERIODS.get(type), readings.get(pick));
+    }
+
+    /** Day, week and month readings come as {"day": {...}}; a year reading is the object itself. */
+    private static JsonElement wrap(String period, JsonElement reading) {
+        if ("year".equals(period)) return reading;
+        JsonObject o = new JsonObject();
+        o.add(period, reading);
+        return o;
+    }
+
+    /** /starLuck/{day|week|month|year}/{1-12}.txt: every reading of the period, {"data": [...]}. */
+    private Object starLuck(Req r) {
+        Matcher m = Pattern.compile("/starLuck/(day|week|month|year)/(\\d+)\\.txt").matcher(r.path);
+        if (!m.matches() || Integer.parseInt(m.group(2)) < 1 || Integer.parseInt(m.group(2)) > 12) return null;
+        JsonArray data = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonObject("horoscope").getAsJsonArray(m.group(1))) data.add(wrap(m.group(1), e));
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    private Object addRecord(Req r) {
+        if (s.user(r.num("uid", 0)) == null) return fail("请先登录");
+        if (!r.has("name") || !r.has("birthday")) return fail("请填写姓名和出生日期");
+        JsonObject x = new JsonObject();
+        for (String k : new String[]{"uid", "name", "isf", "sex", "birthday", "source", "payType", "orderid", "area", "lon", "lat"}) {
+            x.addProperty(k, r.str(k, ""));
+        }
+        x.addProperty("type", r.str("payType", ""));
+        x.addProperty("operateTime", Store.now());
+        s.insert("smRecords", x);
+        return ok("保存成功");
+    }
+
+    /** AddEvent arrives as the "json" part of a multipart form, with the photos as "file" parts. */
+    private Object saveEvent(Req r) {
+        if (!"AddEvent".equals(r.str("serviceid"))) return fail("未知的服务");
+        if (s.user(r.num("uid", 0)) == null) return fail("请先登录");
+        if (!r.has("noteinfo")) return fail("请填写事件内容");
+        JsonObject e = r.num("id", 0) == 0 ? null : s.byId("events", r.num("id", 0));
+        if (e == null) {
+            e = new JsonObject();
+            e.addProperty("createtime", Store.now());
+            s.insert("events", e);
+        }
+        for (String k : new String[]{"uid", "notetype", "noteinfo", "edate", "etime", "remind", "remindtime", "people",
+                "phone", "location", "remark", "istop", "isLunar", "isLeap"}) {
+            e.addProperty(k, r.str(k, ""));
+        }
+        List<String> photos = new ArrayList<>();
+        if (!r.str("photo", "").isEmpty()) photos.add(r.str("photo"));
+        photos.addAll(s.save(r));
+        e.addProperty("photo", String.join(",", photos));
+        JsonObject reply = list(java.util.Collections.singletonList(e));
+        reply.addProperty("msg", "保存成功");
+        return reply;
+    }
+}
