@@ -129,7 +129,7 @@ final class Points {
     private Object reward(Req r) {
         JsonObject from = s.user(r.num("uid", 0));
         JsonObject to = s.user(r.num("toUid", 0));
-        JsonObject goods = s.find("rewardGoods", "code", r.str("dsCode", ""));
+        JsonObject goods = s.find("rewardGoods", "g_code", r.str("dsCode", ""));
         if (from == null) return fail("请先登录");
         if (to == null) return fail("用户不存在");
         if (goods == null) return fail("请选择礼物");

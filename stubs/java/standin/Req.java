@@ -34,7 +34,7 @@ final class Req {
         }
     }
 
-    final String path, host, base;
+    final String path, base;
     final Map<String, String> params = new HashMap<>();
     final List<Part> files = new ArrayList<>();
     JsonObject env = new JsonObject();
@@ -42,9 +42,7 @@ final class Req {
 
     Req(HttpExchange ex) throws IOException {
         path = ex.getRequestURI().getPath();
-        String original = ex.getRequestHeaders().getFirst("X-Original-Host");
         String hostHeader = ex.getRequestHeaders().getFirst("Host");
-        host = original != null ? original : (hostHeader == null ? "" : hostHeader);
         base = "http://" + (hostHeader == null ? "127.0.0.1" : hostHeader);
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());

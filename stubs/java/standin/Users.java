@@ -24,6 +24,8 @@ final class Users {
     /** The profile fields ModifyUser may change. Membership fields (isPay, buyMonth) are not among them. */
     private static final List<String> EDITABLE = Arrays.asList("nickName", "email", "phone", "QQ", "signature", "realName",
             "sex", "birthday", "star", "work", "marry", "introduce", "skill");
+    /** Invite codes: six of these, like the seeded ones. */
+    private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     private final Server srv;
     private final Store s;
     private final Random random = new Random();
@@ -136,7 +138,9 @@ final class Users {
         u.addProperty("sorceApp", r.str("sorceApp", ""));
         String code;
         do {
-            code = Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase();
+            StringBuilder b = new StringBuilder();
+            for (int k = 0; k < 6; k++) b.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
+            code = b.toString();
         } while (s.find("users", "myCode", code) != null);
         u.addProperty("myCode", code);
         return s.insert("users", u);

@@ -14,9 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.m_2;
-import com.bumptech.glide.manager.o_2;
-import com.bumptech.glide.v_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.RequestManager;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.slidingmenu.old.AppConfig;
 import com.suke.widget.SwitchButton;
@@ -49,7 +49,7 @@ import app.result.ResultListener;
 
 import app.session.UserSession;
 
-public class AppHelper implements WeChatJumpListener, m_2, o_2, QaDialogHandler, ConfirmCallback, ModuleListener, CancelClickListener, EventClickListener, ResultListener {
+public class AppHelper implements WeChatJumpListener, RequestManagerRetriever.RequestManagerFactory, RequestManagerTreeNode, QaDialogHandler, ConfirmCallback, ModuleListener, CancelClickListener, EventClickListener, ResultListener {
     public static AppHelper instance = null;
 
     /**
@@ -77,7 +77,7 @@ public class AppHelper implements WeChatJumpListener, m_2, o_2, QaDialogHandler,
     }
 
     @Override
-    public v_2 a(com.bumptech.glide.c_2 glide, com.bumptech.glide.manager.h_2 lifecycle, o_2 node, Context context) {
+    public RequestManager build(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode node, Context context) {
         return new ImageRequestManager(glide, lifecycle, node, context);
     }
 

@@ -118,12 +118,12 @@ open class GanZhiFragment : LazyLoadFragment() {
         if (response.size > 1) {
             bannerIndicator!!.visibility = View.VISIBLE
             val sliderWidth = resources.getDimension(R.dimen.sliderWidth)
-            val options = bannerIndicator!!.a
+            val options = bannerIndicator!!.indicatorOptions
             options.normalSliderWidth = sliderWidth
             options.checkedSliderWidth = sliderWidth
-            bannerIndicator!!.a.sliderHeight = resources.getDimension(R.dimen.sliderHeight)
-            bannerIndicator!!.b = bannerPager!!
-            bannerIndicator!!.c()
+            bannerIndicator!!.indicatorOptions.sliderHeight = resources.getDimension(R.dimen.sliderHeight)
+            bannerIndicator!!.setupWithViewPager(bannerPager!!)
+            bannerIndicator!!.notifyDataChanged()
             // Start auto scrolling only when there is more than one page
             val pager = bannerPager!!
             if (pager.adapter.count > 1) {

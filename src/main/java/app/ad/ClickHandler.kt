@@ -41,8 +41,8 @@ import com.torlevo.five.ui.zysm.online.ActivityXmcsResult
 import com.torlevo.five.ui.zysm.online.ActivityXtmpResult
 import com.torlevo.five.util.AdMsgRouter
 import com.torlevo.five.util.MemberUtils
-import com.lxj.easyadapter.d_2
-import com.lxj.easyadapter.e_2
+import com.lxj.easyadapter.MultiItemTypeAdapter
+import com.lxj.easyadapter.ViewHolder
 import com.nlf.calendar.Solar
 import com.tencent.mm.opensdk.modelbiz.AppUtils
 
@@ -162,13 +162,14 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
             }
 
             8 -> {
-                val baseQuickAdapter = target as d_2
-                val baseViewHolder: RecyclerView.ViewHolder = payload as e_2
-                // Nothing happens when e is null. Otherwise the position is reduced by b.size():
-                // adapter position 5 with b.size() 2 passes 3 to N.
-                if (baseQuickAdapter.e != null) {
-                    val adapterPosition: Int = baseViewHolder.getAdapterPosition() - baseQuickAdapter.b.size()
-                    baseQuickAdapter.e!!.N(adapterPosition)
+                val baseQuickAdapter = target as MultiItemTypeAdapter<*>
+                val baseViewHolder: RecyclerView.ViewHolder = payload as ViewHolder
+                // Nothing happens when onItemClickListener is null. Otherwise the position is
+                // reduced by headerViews.size(): adapter position 5 with 2 headers passes 3 to
+                // onItemClick.
+                if (baseQuickAdapter.onItemClickListener != null) {
+                    val adapterPosition: Int = baseViewHolder.getAdapterPosition() - baseQuickAdapter.headerViews.size()
+                    baseQuickAdapter.onItemClickListener!!.onItemClick(adapterPosition)
                 }
             }
 

@@ -4,7 +4,7 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdClickHelper;
 import com.zhpan.bannerview.BannerViewPager;
 
-public final class BannerPageListener implements vc.a_2 {
+public final class BannerPageListener implements BannerViewPager.OnPageClickListener {
     public final BaseActivity activity;
     public final BannerViewPager banner;
     public BannerPageListener(BaseActivity activity, BannerViewPager banner) {
@@ -13,13 +13,13 @@ public final class BannerPageListener implements vc.a_2 {
     }
 
     @Override
-    public final void a(int position) {
-        // The banner is moved only when position differs from banner.a; the item at position is
-        // then cast to AdMsg.
-        if (position != this.banner.a) {
-            this.banner.f(position, true);
+    public final void onPageClick(int position) {
+        // The banner is moved only when position differs from banner.currentPosition; the item at
+        // position is then cast to AdMsg.
+        if (position != this.banner.currentPosition) {
+            this.banner.setCurrentItem(position, true);
         }
-        RespAd.AdMsg data = (RespAd.AdMsg) this.banner.d().get(position);
+        RespAd.AdMsg data = (RespAd.AdMsg) this.banner.getData().get(position);
         AdClickHelper.handleAdClick(this.activity, data);
     }
 }

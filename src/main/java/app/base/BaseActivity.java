@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.s_2;
-import androidx.work.f0_2;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
@@ -151,28 +150,28 @@ public abstract class BaseActivity extends FragmentActivity
 
   public final void setupBanner(BannerViewPager bannerViewPager, ArrayList data) {
     bannerViewPager.setVisibility(View.VISIBLE);
-    bannerViewPager.g();
-    bannerViewPager.h(
+    bannerViewPager.setIndicatorStyleRoundRect();
+    bannerViewPager.setIndicatorSliderColor(
         a5.g.d(this), a5.g.w(this));
-    bannerViewPager.i(
+    bannerViewPager.setIndicatorSliderWidth(
         getResources().getDimensionPixelOffset(R.dimen.dimen5),
         getResources().getDimensionPixelOffset(R.dimen.dimen5));
     s_2 lifecycle = c;
     lifecycle.a(bannerViewPager);
-    bannerViewPager.m = lifecycle;
-    bannerViewPager.i = new app.banner.BannerAdapter();
-    bannerViewPager.k(new BannerPageListener(this, bannerViewPager));
-    bannerViewPager.j(5000);
+    bannerViewPager.setLifecycleRegistry(lifecycle);
+    bannerViewPager.setAdapter(new app.banner.BannerAdapter());
+    bannerViewPager.setOnPageClickListener(new BannerPageListener(this, bannerViewPager));
+    bannerViewPager.setInterval(5000);
     // More than one item uses the dimen10 spacing, a single item uses dimen3.
     if (data.size() > 1) {
-      bannerViewPager.l(getResources().getDimensionPixelOffset(R.dimen.dimen10));
-      bannerViewPager.m(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+      bannerViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+      bannerViewPager.setRevealWidth(getResources().getDimensionPixelOffset(R.dimen.dimen10));
     } else {
-      bannerViewPager.l(getResources().getDimensionPixelOffset(R.dimen.dimen3));
-      bannerViewPager.m(getResources().getDimensionPixelOffset(R.dimen.dimen3));
+      bannerViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen3));
+      bannerViewPager.setRevealWidth(getResources().getDimensionPixelOffset(R.dimen.dimen3));
     }
     // Data is set last, after the adapter, listener and spacing are configured.
-    bannerViewPager.a(data);
+    bannerViewPager.create(data);
   }
 
   public abstract int getLayoutId();
@@ -239,9 +238,9 @@ public abstract class BaseActivity extends FragmentActivity
       Context context = bar.getContext();
       Drawable drawable =
           context.getResources().getDrawable(resId, context.getTheme());
-      f0_2.g0(bar.getRightIconTint(), drawable);
-      f0_2.f0(drawable, bar.getRightIconWidth(), bar.getRightIconHeight());
-      f0_2.i0(bar.getRightView(), drawable, bar.getRightIconGravity());
+      f0_2.applyTintColor(bar.getRightIconTint(), drawable);
+      f0_2.setDrawableSize(drawable, bar.getRightIconWidth(), bar.getRightIconHeight());
+      f0_2.setDrawableByGravity(bar.getRightView(), drawable, bar.getRightIconGravity());
     }
   }
 

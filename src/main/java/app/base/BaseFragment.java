@@ -70,28 +70,28 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
      */
     public final void setupBanner(BannerViewPager banner, ArrayList imgList) {
         banner.setVisibility(View.VISIBLE);
-        banner.g();
-        banner.h(
+        banner.setIndicatorStyleRoundRect();
+        banner.setIndicatorSliderColor(
                 getColorById(R.color.red_normal_color),
                 getColorById(R.color.red_checked_color)
         );
-        banner.i(getResources().getDimensionPixelOffset(R.dimen.dimen5),
+        banner.setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.dimen5),
                 getResources().getDimensionPixelOffset(R.dimen.dimen5));
 
         Lifecycle lifecycle = getLifecycle();
         lifecycle.a(banner);
-        banner.m = lifecycle;
-        banner.i = new PageIndicatorView();
-        banner.k(new BannerClickListener(this, banner));
-        banner.j(8000);
+        banner.setLifecycleRegistry(lifecycle);
+        banner.setAdapter(new PageIndicatorView());
+        banner.setOnPageClickListener(new BannerClickListener(this, banner));
+        banner.setInterval(8000);
 
         // Only lists with more than one item get the two dimen10 settings.
         if (imgList.size() > 1) {
-            banner.l(getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            banner.m(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            banner.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            banner.setRevealWidth(getResources().getDimensionPixelOffset(R.dimen.dimen10));
         }
 
-        banner.a(imgList);
+        banner.create(imgList);
     }
 
     /**

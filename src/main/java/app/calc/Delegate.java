@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.l0_2;
 import androidx.recyclerview.widget.o0_2;
 import androidx.recyclerview.widget.x0_2;
 import androidx.room.SharedSQLiteStatement;
-import androidx.work.f0_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -409,7 +408,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
     public int getImageOrientation() throws IOException {
         BufferedImageStream outputStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.secondary).b;
         outputStream.reset();
-        return f0_2.B((ArrayList) this.primary, outputStream, (ByteArrayCache) this.tertiary);
+        return f0_2.getImageOrientation((ArrayList) this.primary, outputStream, (ByteArrayCache) this.tertiary);
     }
 
     /**
@@ -449,7 +448,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         BufferedImageStream stream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.secondary).b;
         stream.reset();
-        return f0_2.I((ArrayList) this.primary, stream, (ByteArrayCache) this.tertiary);
+        return f0_2.getImageTypeFromStream((ArrayList) this.primary, stream, (ByteArrayCache) this.tertiary);
     }
 
     /**

@@ -21,7 +21,6 @@ import android.util.TypedValue
 import androidx.lifecycle.s_2
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
-import androidx.work.f0_2
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.t_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
@@ -663,7 +662,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         when (kind) {
             7 -> {
                 val buffer = s3.b_2.c(payload as ByteBuffer)
-                return f0_2.J(extra as ArrayList<*>, buffer)
+                return f0_2.getImageTypeFromBuffer(extra as ArrayList<*>, buffer)
             }
             else -> {
                 val rewinder = aux as com.bumptech.glide.load.data.i_2

@@ -966,7 +966,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             EventFragment eventFrag = (EventFragment)this.target;
             // Clears the shown events and marks the refresh as failed.
             EventFragment.showEvents(eventFrag, null);
-            eventFrag.refreshLayout.finishRefreshFailed();
+            eventFrag.refreshLayout.finishRefresh(false);
             return;
          }
          case 21:

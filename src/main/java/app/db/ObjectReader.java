@@ -3,8 +3,6 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.work.f0_2;
-
 import inject.DataInjector;
 import mapping.ColumnMapping;
 
@@ -44,12 +42,12 @@ public final class ObjectReader extends RowReader {
             throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, InvocationTargetException {
         switch (mode) {
             case 0:
-                Object obj = f0_2.S(type);
+                Object obj = f0_2.newInstanceOfClass(type);
                 DataInjector.injectDataToObject(cursor, obj, this.mapping);
                 ((ArrayList)this.result).add(obj);
                 break;
             default:
-                this.result = f0_2.S(type);
+                this.result = f0_2.newInstanceOfClass(type);
                 DataInjector.injectDataToObject(cursor, this.result, this.mapping);
                 // One row is enough; a further row would replace result.
                 pending = false;

@@ -51,11 +51,11 @@ import app.ui.ViewClickListener;
 import common.ActionClickListener;
 import androidx.core.content.ContextCompat;
 import format.TextFormatter;
-import fortune.AnnualLuck;
-import fortune.DaYunItem;
-import fortune.LiuYueItem;
-import fortune.MinorCycle;
-import fortune.YunInfo;
+import com.nlf.calendar.eightchar.LiuNian;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.LiuYue;
+import com.nlf.calendar.eightchar.XiaoYun;
+import com.nlf.calendar.eightchar.Yun;
 import relation.HeTongUtil;
 import tables.ShiShenNameMap;
 import tips.TipsClickListener;
@@ -132,8 +132,8 @@ public class BaziResultFragment extends LazyLoadFragment {
         return true;
     }
 
-    public DaYunItem[] daYunArray;
-    public MinorCycle[] xiaoYunArray;
+    public DaYun[] daYunArray;
+    public XiaoYun[] xiaoYunArray;
 
     @Override
     public final int getLayoutId() {
@@ -362,7 +362,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         String[] shi_shen = eightChar.getTimeShiShenZhi().toArray(new String[eightChar.getTimeShiShenZhi().size()]);
 
         //来决定大运取顺推还是逆推
-        YunInfo yunInfo;
+        Yun yunInfo;
         // Any sexType other than 0 is handled like 1. The second argument is 2 in every branch.
         if (sexType == 1) {
             yunInfo = eightChar.getYun(1, 2);
@@ -396,7 +396,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                 tu++;
             }
         }
-        String jieqi = androidx.work.f0_2.y(years, months, days);
+        String jieqi = androidx.work.f0_2.getTermPhrase(years, months, days);
         int zhouSui = AppUtils.getZhouSui(mSolar.toYmd(), AppUtils.getTodayYmd());
         int xuSui = AppUtils.getXuSui(mSolar.toYmd(), AppUtils.getTodayYmd());
         String livedTime = AppUtils.getLivedTime(mSolar.toYmd(), AppUtils.getTodayYmd());
@@ -578,13 +578,13 @@ public class BaziResultFragment extends LazyLoadFragment {
      * @param inflater  布局解析成view
      * @param daYunItem 大运数据
      */
-    public final void fillDaYun(LayoutInflater inflater, DaYunItem[] daYunItem) {
+    public final void fillDaYun(LayoutInflater inflater, DaYun[] daYunItem) {
         if (daYunItem == null)
             return;
         hlDayun.removeAllViews();
         int selectedLiuNian = 0;
         for (int i = 0; i < daYunItem.length; i++) {
-            DaYunItem item = daYunItem[i];
+            DaYun item = daYunItem[i];
             int start = item.getStartYear();
             int end = item.getEndYear();
             if (currentYear >= start && currentYear <= end) {
@@ -596,7 +596,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         // can change, the same selected index.
         final int[] selectedDaYun = {selectedLiuNian};
         for (int k = 0; k < daYunItem.length; k++) {
-            DaYunItem item = daYunItem[k];
+            DaYun item = daYunItem[k];
             if (item == null)
                 continue;
 
@@ -632,7 +632,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                     xiaoYunArray = item.getXiaoYun();
                     if (xiaoYunArray != null
                             && xiaoYunArray.length > 0) {
-                        MinorCycle temp = xiaoYunArray[0];
+                        XiaoYun temp = xiaoYunArray[0];
                         String a = temp.getGanZhi();
                         if (!TextUtils.isEmpty(a)) {
                             llDayun.removeAllViews();
@@ -963,14 +963,14 @@ public class BaziResultFragment extends LazyLoadFragment {
      * @param liuNianItems 流年数据集
      * @param xiaoYun      小运数据集
      */
-    public final void fillLiuNian(LayoutInflater inflater, final AnnualLuck[] liuNianItems, MinorCycle[] xiaoYun) {
+    public final void fillLiuNian(LayoutInflater inflater, final LiuNian[] liuNianItems, XiaoYun[] xiaoYun) {
 
         if (liuNianItems == null && xiaoYunArray == null)
             return;
         hlLiuNian.removeAllViews();//移除所有的子View
         int selectedLiuNian = 0;//如果是当前时间，则是当前大运中何流年
         for (int i = 0; i < liuNianItems.length; i++) {
-            AnnualLuck object = liuNianItems[i];
+            LiuNian object = liuNianItems[i];
             if (object != null && object.getYear() == currentYear) {
                 selectedLiuNian = i;
                 break;
@@ -981,7 +981,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         final int[] selectedLiuNians = {selectedLiuNian};
 
         for (int j = 0; j < liuNianItems.length; j++) {
-            AnnualLuck item = liuNianItems[j];
+            LiuNian item = liuNianItems[j];
             if (item == null)
                 continue;
             View viewLiunianItem = inflater.inflate(R.layout.list_item_liunian, null);
@@ -1051,9 +1051,9 @@ public class BaziResultFragment extends LazyLoadFragment {
                 // When the 大运 of the selected year has no 干支, the 大运 pillar shows the 小运 at the
                 // same index, taken from the xiaoYunArray field.
                 if (TextUtils.isEmpty(item.getDaYun().getGanZhi())) {
-                    MinorCycle[] cycles = xiaoYunArray;
+                    XiaoYun[] cycles = xiaoYunArray;
                     if (cycles != null && cycles.length > j) {
-                        MinorCycle temp = cycles[j];
+                        XiaoYun temp = cycles[j];
                         String a = temp.getGanZhi();
                         if (!TextUtils.isEmpty(a) && a.length() > 1) {
                             llDayun.removeAllViews();
@@ -1078,7 +1078,7 @@ public class BaziResultFragment extends LazyLoadFragment {
      * @param y             流年年份
      * @param liuYueObjects 流月数据集
      */
-    public final void fillLiuYue(final LayoutInflater inflater, int y, LiuYueItem[] liuYueObjects) {
+    public final void fillLiuYue(final LayoutInflater inflater, int y, LiuYue[] liuYueObjects) {
         if (liuYueObjects == null)
             return;
 
@@ -1089,7 +1089,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         Solar calendar = new Solar();
 
         for (int k = 0; k < liuYueObjects.length; k++) {
-            LiuYueItem item = liuYueObjects[k];
+            LiuYue item = liuYueObjects[k];
             if (item == null)
                 continue;
 
@@ -1121,7 +1121,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         // including each month's 节气 date.
         ArrayList<LiuYueBean> liuYueObjectList = new ArrayList<>();
         for (int i = 0; i < liuYueObjects.length; i++) {
-            LiuYueItem object = liuYueObjects[i];
+            LiuYue object = liuYueObjects[i];
             if (object == null)
                 continue;
             LiuYueBean liuYueObject = new LiuYueBean();

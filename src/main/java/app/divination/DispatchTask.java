@@ -204,7 +204,7 @@ public final class DispatchTask implements Runnable {
                 Context ctx = ((Context) obj).getApplicationContext();
                 Toast.makeText(ctx, msg, 0).show();
                 // The last message shown is also kept in a static field.
-                androidx.work.f0_2.b = msg;
+                androidx.work.f0_2.lastToastMessage = msg;
                 return;
             case 2:
                 WeatherEvent aEvent = (WeatherEvent) this.payload;

@@ -10,6 +10,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -37,6 +38,16 @@ public final class HttpClient {
             e.printStackTrace();
         }
         b.sslSocketFactory(ctx.getSocketFactory(), new CustomTrustManager(0));
+        // With the system property five.server (e.g. http://127.0.0.1:18080) set, every request goes to that
+        // stand-in server instead, path and query kept and the original host in X-Original-Host.
+        b.addInterceptor(chain -> {
+            Request req = chain.request();
+            String standIn = System.getProperty("five.server");
+            if (standIn == null || standIn.isEmpty()) return chain.proceed(req);
+            HttpUrl target = HttpUrl.get(standIn);
+            return chain.proceed(req.newBuilder().header("X-Original-Host", req.url().host())
+                    .url(req.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build()).build());
+        });
 
         this.client = b.build();
     }

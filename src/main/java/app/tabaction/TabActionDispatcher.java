@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.x_2;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.f0_2;
 
 import app.api.ApiClient;
 import app.base.BaseFragment;
@@ -189,10 +188,10 @@ public final class TabActionDispatcher implements ActionListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String strShengxiao = f0_2.Q(frag.manYear, GenderConstants.man);//命卦
-                        String  strWuxing = f0_2.R(strShengxiao);
-                        String strShengxiao2 = f0_2.Q(frag.womanYear, GenderConstants.woman);//命卦
-                        String  strWuxing2 = f0_2.R(strShengxiao2);
+                        String strShengxiao = f0_2.getYearTrigram(frag.manYear, GenderConstants.man);//命卦
+                        String  strWuxing = f0_2.getGroupName(strShengxiao);
+                        String strShengxiao2 = f0_2.getYearTrigram(frag.womanYear, GenderConstants.woman);//命卦
+                        String  strWuxing2 = f0_2.getGroupName(strShengxiao2);
 
                         // The two texts are compared with equals, so they must match exactly. The
                         // result picks one of two fixed texts.

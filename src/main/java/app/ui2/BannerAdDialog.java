@@ -74,20 +74,20 @@ public final class BannerAdDialog extends Dialog implements View.OnClickListener
      */
     public static void setupBanner(BannerAdDialog adDialog, ArrayList list) {
         BannerViewPager bannerViewPager = adDialog.banner;
-        bannerViewPager.g();
+        bannerViewPager.setIndicatorStyleRoundRect();
         //设置指示器样式、颜色、间距
-        bannerViewPager.h(androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_normal_color), androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_checked_color));
-        bannerViewPager.i(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5), adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5));
-        bannerViewPager.i = new CircleIndicator();
-        bannerViewPager.k(new BannerPageListener(adDialog));
+        bannerViewPager.setIndicatorSliderColor(androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_normal_color), androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_checked_color));
+        bannerViewPager.setIndicatorSliderWidth(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5), adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5));
+        bannerViewPager.setAdapter(new CircleIndicator());
+        bannerViewPager.setOnPageClickListener(new BannerPageListener(adDialog));
         //设置滚动时间
-        bannerViewPager.j(5000);
+        bannerViewPager.setInterval(5000);
         // The dimen10 settings apply only when there is more than one page. A null list throws
         // here.
         if (list.size() > 1) {
-            bannerViewPager.l(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            bannerViewPager.m(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setPageMargin(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            bannerViewPager.setRevealWidth(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen10));
         }
-        adDialog.banner.a(list);
+        adDialog.banner.create(list);
     }
 }

@@ -96,8 +96,8 @@ public final class ImagePreviewDialog extends Dialog {
         } else {
             // URL mode shows R.drawable.loading_img2 as a placeholder. The load result goes to
             // ImageLoadTarget2, and the progress bar is not hidden here.
-            com.bumptech.glide.s_2 request = ((GlideRequest) ((GlideRequests) com.bumptech.glide.c_2.f(this.activity.getApplicationContext())).v().R(this.imageUrl)).V(R.drawable.loading_img2);
-            request.M(new ImageLoadTarget2(1, this), request);
+            com.bumptech.glide.RequestBuilder request = ((GlideRequest) ((GlideRequests) com.bumptech.glide.Glide.with(this.activity.getApplicationContext())).asDrawable().load(this.imageUrl)).placeholder(R.drawable.loading_img2);
+            request.into(new ImageLoadTarget2(1, this));
         }
         this.viewPager.b(new PageCallback(4, this));
         this.closeButton.setOnClickListener(new DismissListener(this, 0));

@@ -43,8 +43,8 @@ public final class NewsListCallback implements ResultCallback {
             RespNewsList2.NewsItem item = list.get(0);
             this.dialog.titleText.setText("" + item.getTitle());
             // The placeholder is shown until the item's icon loads.
-            com.bumptech.glide.s_2 requestBuilder = ((ImageRequest) ((ImageRequests) com.bumptech.glide.c_2.f(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.dialog).getApplicationContext())).asDrawable().R(item.getIcon())).placeholder(R.drawable.loading_img2);
-            requestBuilder.M(new ImageLoadTarget2(2, this), requestBuilder);
+            com.bumptech.glide.RequestBuilder requestBuilder = ((ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.dialog).getApplicationContext())).asDrawable().load(item.getIcon())).placeholder(R.drawable.loading_img2);
+            requestBuilder.into(new ImageLoadTarget2(2, this));
         }
     }
 }

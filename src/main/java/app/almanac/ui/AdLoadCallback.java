@@ -49,19 +49,19 @@ public final class AdLoadCallback implements ResultCallback {
                             bannerView.setVisibility(View.VISIBLE);
                             Lifecycle lifecycle = fragment.getLifecycle();
                             lifecycle.a(bannerView);
-                            bannerView.m = lifecycle;
-                            bannerView.i = new AdBannerAdapter();
-                            bannerView.k(new BannerPageListener(this));
-                            bannerView.j(5000);
+                            bannerView.setLifecycleRegistry(lifecycle);
+                            bannerView.setAdapter(new AdBannerAdapter());
+                            bannerView.setOnPageClickListener(new BannerPageListener(this));
+                            bannerView.setInterval(5000);
                             // The two dimen10 offsets are applied only when there is more than one
                             // ad.
                             if (dataList.size() > 1) {
-                                bannerView.l(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-                                bannerView.m(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerView.setPageMargin(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerView.setRevealWidth(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
                             }
                             // The data goes in last, after the adapter and page listener are
                             // attached.
-                            bannerView.a(dataList);
+                            bannerView.create(dataList);
                         }
                     }
                 } catch (Exception e) {

@@ -15,11 +15,11 @@ public final class BannerPageListener implements BannerCallback {
     @Override
     public void onPageSelected(int position) {
         AdLoadCallback adLoadCallback = holder;
-        // The pager is moved only when position differs from bannerView.a. The ad at position is
-        // handled in either case.
-        if (position != adLoadCallback.bannerView.a) {
-            adLoadCallback.bannerView.f(position, true);
+        // The pager is moved only when position differs from bannerView.currentPosition. The ad at
+        // position is handled in either case.
+        if (position != adLoadCallback.bannerView.currentPosition) {
+            adLoadCallback.bannerView.setCurrentItem(position, true);
         }
-        AdMsgRouter.handleAdClick(adLoadCallback.fragment.hostActivity, (RespAd.AdMsg) adLoadCallback.bannerView.d().get(position));
+        AdMsgRouter.handleAdClick(adLoadCallback.fragment.hostActivity, (RespAd.AdMsg) adLoadCallback.bannerView.getData().get(position));
     }
 }

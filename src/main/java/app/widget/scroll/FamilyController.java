@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.work.f0_2;
 
 import app.clicks.RecycleCallback;
 import aa.OrmDatabase;
@@ -106,7 +105,7 @@ public final class FamilyController implements MenuStateCallback, ResultCallback
 
       this.target = database;
       database.config.debugged = true;
-      f0_2.g_2 = true;
+      f0_2.debugEnabled = true;
    }
 
    /**

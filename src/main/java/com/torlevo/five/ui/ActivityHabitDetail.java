@@ -162,32 +162,32 @@ public class ActivityHabitDetail extends BaseActivity {
 	public static void setupBanner(final ActivityHabitDetail context,
 			ArrayList datas) {
 		BannerViewPager bannerPager = context.bannerPager;
-		bannerPager.g();
-		bannerPager.h(
+		bannerPager.setIndicatorStyleRoundRect();
+		bannerPager.setIndicatorSliderColor(
 				ContextCompat.getColor(context, R.color.red_normal_color),
 				ContextCompat.getColor(context, R.color.red_checked_color));
-		bannerPager.i(
+		bannerPager.setIndicatorSliderWidth(
 				context.getResources().getDimensionPixelOffset(
 						R.dimen.dimen5),
 				context.getResources().getDimensionPixelOffset(
 						R.dimen.dimen5));
 		androidx.lifecycle.s_2 context2 = context.c;
 		context2.a(bannerPager);
-		bannerPager.m = context2;
-		bannerPager.i = new BannerAnimationEffects();
-		bannerPager.k(new HabitBannerPageListener(context));
-		bannerPager.j(5000);
+		bannerPager.setLifecycleRegistry(context2);
+		bannerPager.setAdapter(new BannerAnimationEffects());
+		bannerPager.setOnPageClickListener(new HabitBannerPageListener(context));
+		bannerPager.setInterval(5000);
 		// Spacing is applied only when there is more than one item. A single item keeps the
 		// pager's defaults.
 		if (datas.size() > 1) {
 			bannerPager
-					.l(context.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-			bannerPager.m(context.getResources().getDimensionPixelOffset(
+					.setPageMargin(context.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+			bannerPager.setRevealWidth(context.getResources().getDimensionPixelOffset(
 					R.dimen.dimen10));
 		}
 
 		// The items are handed over last, after every setting above has been applied.
-		bannerPager.a(datas);
+		bannerPager.create(datas);
 	}
 
 	@Override

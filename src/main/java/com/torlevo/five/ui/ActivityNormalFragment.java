@@ -38,18 +38,17 @@ import atlas.DiagramBookFragment;
 import app.authors.AuthorNewsFragment;
 import base.BaseActivity;
 import app.base.BaseFragment;
-import choice.ChooseDayFragment;
 import app.home.EventHomeFragment;
-import home.HomeCircleFragment;
-import home.HomeFestivalFragment;
+import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
+import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
 import home.HomeFragment;
-import home.HomeMottoFragment;
-import home.HomeVoteFragment;
+import app.home.EveryDayFragment;
+import com.torlevo.five.ui.emui.EmuiFragmentHomeVote;
 import home.HomeZhouyiFragment;
 import app.home.WeatherCardFragment;
-import horoscope.HomeStarFragment;
+import app.horoscope.StarDayFragment3;
 import app.horoscope.StarChoiceFragment;
-import horoscope.StarFortuneFragment;
+import com.torlevo.five.ui.starluckTx.StarLuckFragment;
 import dalroza.DalrozaFragment;
 import app.user.profile.MessageListFragment;
 import app.mole.MoleFragment;
@@ -61,15 +60,14 @@ import naming.NamingFragment;
 import notes.CircleFragment;
 import app.notes.NoteListFragment2;
 import surname.SurnameOriginFragment;
-import test.HomeTestFragment;
 import test.TestListFragment;
 import app.ad.AttentionListFragment;
 import app.ad.UserDetailFragment;
-import vote.VoteListFragment;
+import app.vote.VoteListFragment;
 import wish.AddWishFragment;
 import app.wish.CollectTabFragment;
 import app.wish.WishTabFragment;
-import zodiac.ZodiacDetailFragment;
+import app.lorletro.LifeBodyDetailFragment;
 
 import java.util.ArrayList;
 
@@ -154,7 +152,7 @@ public class ActivityNormalFragment extends BaseActivity {
         // switching block and onStop skip their work while it is 0 or activity is unset.
         if (fragmentSwitcher == null) {
             FragmentState state = new FragmentState();
-            state.activity = this;
+            state.fragment = this;
             state.index = R.id.fragment;
             state.items = new ArrayList<>();
             fragmentSwitcher = state;
@@ -271,7 +269,7 @@ public class ActivityNormalFragment extends BaseActivity {
             case "古历": {
                 // The current year is passed under "year" in the fragment arguments.
                 int year = new Lunar().getYear();
-                AncientCalendarFragment ancientFragment = new AncientCalendarFragment();
+                TaiSuiFragment ancientFragment = new TaiSuiFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("year", year);
                 ancientFragment.setArguments(bundle2);
@@ -279,7 +277,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "发现":
-                currentFragment = new DiscoverFragment();
+                currentFragment = new FindTabFragment();
                 break;
             case "天气":
             case "每日天气":
@@ -305,7 +303,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             case "择日":
                 setTitle("择日");
-                currentFragment = new ChooseDayFragment();
+                currentFragment = new ZeriFragment();
                 break;
             case "投票":
                 currentFragment = VoteListFragment.newInstance("http://api.service.example/api/News/GetVoteList.action?", 0, true);
@@ -339,7 +337,7 @@ public class ActivityNormalFragment extends BaseActivity {
                     param = AppUtils.getToday();
                 // This local shadows the field for the rest of the case.
                 String param = this.param;
-                CalendarFragment2 fragment1 = new CalendarFragment2();
+                YellowCalendarFragment fragment1 = new YellowCalendarFragment();
                 // After the default above, param is empty here only if AppUtils.getToday returned
                 // empty.
                 if (!TextUtils.isEmpty(param))
@@ -401,13 +399,13 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new NamingFragment();
                 break;
             case "老黄历": {
-                CalendarFragment2 fragment2 = new CalendarFragment2();
+                YellowCalendarFragment fragment2 = new YellowCalendarFragment();
                 fragment2.showStatus = false;
                 currentFragment = fragment2;
                 break;
             }
             case "记事本": {
-                NoteBookFragment noteBookFragment = new NoteBookFragment();
+                EventFragment noteBookFragment = new EventFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("notetype", 4);
                 noteBookFragment.setArguments(bundle1);
@@ -431,7 +429,7 @@ public class ActivityNormalFragment extends BaseActivity {
             case "八字排盘":
             case "周易算命":
             case "运势解读":
-                currentFragment = new IndividualTabFragment();
+                currentFragment = new PaipanFragment();
                 break;
             case "专家资讯": {
                 int authorId = getIntent().getIntExtra("authorId", 0);
@@ -459,7 +457,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "习惯打卡": {
-                HabitClockFragment habitFragment = new HabitClockFragment();
+                HabitTabFragment habitFragment = new HabitTabFragment();
                 habitFragment.setArguments(new Bundle());
                 currentFragment = habitFragment;
                 break;
@@ -477,7 +475,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = EventFragment.newInstance(2);
                 break;
             case "周公解梦":
-                currentFragment = new DreamFragment();
+                currentFragment = new JiemengFragment();
                 break;
             case "我收藏的帖子":
                 currentFragment = NoteListFragment2.newInstance(uid, "MyCollectionNotes");
@@ -489,14 +487,14 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new SurnameOriginFragment();
                 break;
             case "我的会员":
-                currentFragment = new MemberFragment();
+                currentFragment = new VipFragment();
                 break;
             case "我的备忘":
                 toolbar.setVisibility(View.GONE);
-                currentFragment = new MemoFragment();
+                currentFragment = new EventTabFragment();
                 break;
             case "我的家谱":
-                currentFragment = new FamilyTreeFragment();
+                currentFragment = new FamilyTreeActivity();
                 break;
             case "我的收藏": {
                 CollectTabFragment collectFragment = new CollectTabFragment();
@@ -507,13 +505,13 @@ public class ActivityNormalFragment extends BaseActivity {
             case "我的测算":
             case "测算记录":
                 toolbar.setVisibility(View.GONE);
-                currentFragment = new FragmentBaziUser();
+                currentFragment = new BaziUserFragment();
                 break;
             case "我的私信":
                 currentFragment = new MessageListFragment();
                 break;
             case "星座运势":
-                currentFragment = new StarFortuneFragment();
+                currentFragment = new StarLuckFragment();
                 break;
             case "日期推算":
                 currentFragment = new DateCalcFragment();
@@ -528,7 +526,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new FragmentQianGua();
                 break;
             case "每日一签":
-                currentFragment = new DailyLotFragment();
+                currentFragment = new FragmentQian();
                 break;
             case "每日提醒":
             case "首页备忘":
@@ -552,7 +550,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 setTitle(param + " 生日密码 ");
                 setTitleBarText("分享");
                 String day = param;
-                BirthdayPasswordFragment fragment3 = new BirthdayPasswordFragment();
+                BirthdayPwdFragment fragment3 = new BirthdayPwdFragment();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("day", day);
                 fragment3.setArguments(bundle3);
@@ -560,13 +558,13 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "生日贺卡":
-                currentFragment = new BirthdayCardFragment();
+                currentFragment = new CardListFragment();
                 break;
             case "生肖大全":
                 currentFragment = new ZodiacMessageFragment();
                 break;
             case "生肖推算":
-                currentFragment = new ZodiacCalcFragment();
+                currentFragment = new ZodiacFragment();
                 break;
             case "生肖详解": {
                 // An empty param defaults to "鼠" and is written back to the field.
@@ -574,8 +572,8 @@ public class ActivityNormalFragment extends BaseActivity {
                     param = "鼠";
                 setTitle("生肖详解");
                 String zodiac = param;
-                ZodiacDetailFragment zodiacFragment = new ZodiacDetailFragment();
-                zodiacFragment.zodiac = zodiac;
+                LifeBodyDetailFragment zodiacFragment = new LifeBodyDetailFragment();
+                zodiacFragment.zodiacName = zodiac;
                 currentFragment = zodiacFragment;
                 break;
             }
@@ -599,7 +597,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "联系我们":
-                currentFragment = new ContactUsFragment();
+                currentFragment = new ContactFragment();
                 break;
             case "解梦查询": {
                 // cate is null when the extra is absent.
@@ -613,7 +611,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 // The title and keyword both come from the "key" extra.
                 String key1 = getIntent().getStringExtra("key");
                 setTitle("梦到" + key1);
-                DreamDetailFragment dreamDetailFragment = new DreamDetailFragment();
+                DreamResultFragment dreamDetailFragment = new DreamResultFragment();
                 dreamDetailFragment.keyword = key1;
                 currentFragment = dreamDetailFragment;
                 break;
@@ -629,7 +627,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new HomeZhouyiFragment();
                 break;
             case "首页圈子":
-                currentFragment = new HomeCircleFragment();
+                currentFragment = new EmuiFragmentHomeQuanzi();
                 break;
             case "首页天气":
                 currentFragment = new WeatherCardFragment();
@@ -638,18 +636,18 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new HomeToolFragment();
                 break;
             case "首页心理":
-                currentFragment = new HomeTestFragment();
+                currentFragment = new TestListFragment();
                 break;
             case "首页择日":
             case "黄历择日":
                 currentFragment = new ZeriFragment();
                 break;
             case "首页投票":
-                currentFragment = new HomeVoteFragment();
+                currentFragment = new EmuiFragmentHomeVote();
                 break;
             case "首页星座": {
                 String time = AppUtils.getToday();
-                HomeStarFragment starFragment = new HomeStarFragment();
+                StarDayFragment3 starFragment = new StarDayFragment3();
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("time", time);
                 starFragment.setArguments(bundle4);
@@ -657,10 +655,10 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "首页箴言":
-                currentFragment = new HomeMottoFragment();
+                currentFragment = new EveryDayFragment();
                 break;
             case "首页节日":
-                currentFragment = new HomeFestivalFragment();
+                currentFragment = new EmuiFragmentHomeJieri();
                 break;
             case "首页许愿":
                 currentFragment = new EmuiFragmentWish();
@@ -692,7 +690,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "节日祝福语":
-                currentFragment = new HolidayWishFragment();
+                currentFragment = new BlessingFragment();
                 break;
             case "易学图解宝典":
                 currentFragment = new DiagramBookFragment();
@@ -716,24 +714,24 @@ public class ActivityNormalFragment extends BaseActivity {
         if (selected != null) {
             FragmentState fs = fragmentSwitcher;
             if (fs != null) {
-                if (fs.activity != null && fs.index != 0) {
+                if (fs.fragment != null && fs.index != 0) {
                     if (fs.items != null) {
                         fs.items.add(selected);
                     }
                 }
-                if (fs.activity != null && fs.index != 0) {
+                if (fs.fragment != null && fs.index != 0) {
                     // The fragment was added to items just above, so this passes whenever items
                     // exists. The transaction only runs for a fragment the switcher tracks.
                     if (fs.items != null && fs.items.contains(selected)) {
-                        FragmentTransaction ft = fs.activity.getSupportFragmentManager().beginTransaction();
-                        BaseFragment previous = fs.current;
+                        FragmentTransaction ft = fs.fragment.getSupportFragmentManager().beginTransaction();
+                        BaseFragment previous = fs.callback;
                         if (previous != null) {
                             ft.hide(previous);
                         }
-                        // If pendingFlag is false, the fragment is added into the container id
+                        // If flag is false, the fragment is added into the container id
                         // held in fs.index. If it is true, the fragment is only shown. The
                         // fragment manager rejects adding an already added fragment a second time.
-                        if (!selected.pendingFlag) {
+                        if (!selected.flag) {
                             ft.add(fs.index, selected);
                         } else {
                             ft.show(selected);
@@ -744,7 +742,7 @@ public class ActivityNormalFragment extends BaseActivity {
                         ft.commitAllowingStateLoss();
                         // This is set after the commit so the next switch knows which fragment to
                         // hide.
-                        fs.current = selected;
+                        fs.callback = selected;
                     }
                 }
             }
@@ -757,16 +755,16 @@ public class ActivityNormalFragment extends BaseActivity {
         if (fs != null) {
             BaseFragment f = currentFragment;
             if (f != null) {
-                FragmentActivity activity = fs.activity;
+                FragmentActivity activity = fs.fragment;
                 if (activity != null && fs.index != 0 && fs.items != null) {
                     FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-                    // The manager removes the fragment only when pendingFlag is set. The flag is
+                    // The manager removes the fragment only when flag is set. The flag is
                     // then cleared and the fragment leaves items, so a later pass through the
                     // onCreate block would add it again rather than show it.
-                    if (f.pendingFlag) {
+                    if (f.flag) {
                         ft.remove(f);
                     }
-                    f.pendingFlag = false;
+                    f.flag = false;
                     fs.items.remove(f);
                     // Instance state may already be saved by the time onStop runs, so a plain
                     // commit could throw. Losing this change is accepted instead.

@@ -106,8 +106,8 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
      * the page address.
      */
     public final void shareWithIcon(String url, String title) {
-        final com.bumptech.glide.s_2 glide = (ImageRequest) ((ImageRequests) com.bumptech.glide.c_2.g(this)).v().R(url);
-        glide.M(new WebShareCallback(ActivityWeb2.this, title), glide);
+        final com.bumptech.glide.RequestBuilder glide = (ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this)).asDrawable().load(url);
+        glide.into(new WebShareCallback(ActivityWeb2.this, title));
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class AdBannerListener implements BannerCallback {
     public void onPageSelected(int index) {
         BannerAdCallback2 card = this.owner;
         BannerViewPager bannerViewPager = card.banner;
-        if (index != bannerViewPager.a) {
-            bannerViewPager.f(index, true);
+        if (index != bannerViewPager.currentPosition) {
+            bannerViewPager.setCurrentItem(index, true);
         }
-        AdMsgRouter.handleAdClick(card.owner.hostActivity, (RespAd.AdMsg) card.banner.d().get(index));
+        AdMsgRouter.handleAdClick(card.owner.hostActivity, (RespAd.AdMsg) card.banner.getData().get(index));
     }
 }

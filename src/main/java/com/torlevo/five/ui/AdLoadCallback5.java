@@ -51,10 +51,10 @@ public final class AdLoadCallback5 implements ResultCallback {
                             return;
                         }
                     }
-                    com.bumptech.glide.c_2.g(fragment.hostActivity).n(fragment.weatherBgImage);
+                    com.bumptech.glide.Glide.with(fragment.hostActivity).clear(fragment.weatherBgImage);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.bumptech.glide.c_2.g(fragment.hostActivity).n(fragment.weatherBgImage);
+                    com.bumptech.glide.Glide.with(fragment.hostActivity).clear(fragment.weatherBgImage);
                 }
             }
         }
@@ -63,6 +63,6 @@ public final class AdLoadCallback5 implements ResultCallback {
     @Override
     public final void onError(ErrorInfo error) {
         DailyWeatherFragment fragment = this.fragment;
-        com.bumptech.glide.c_2.g(fragment.hostActivity).n(fragment.weatherBgImage);
+        com.bumptech.glide.Glide.with(fragment.hostActivity).clear(fragment.weatherBgImage);
     }
 }

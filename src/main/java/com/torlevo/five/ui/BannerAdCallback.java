@@ -54,17 +54,17 @@ public final class BannerAdCallback implements ResultCallback {
                                     // lifecycle.
                                     Lifecycle lifecycle = baseFragmentVar_.getLifecycle();
                                     lifecycle.addObserver(bannerViewPager);
-                                    bannerViewPager.m = lifecycle;
-                                    bannerViewPager.i = new AdBannerAdapter();
-                                    bannerViewPager.k(new BannerClickListener(this));
-                                    bannerViewPager.j(5000);
+                                    bannerViewPager.setLifecycleRegistry(lifecycle);
+                                    bannerViewPager.setAdapter(new AdBannerAdapter());
+                                    bannerViewPager.setOnPageClickListener(new BannerClickListener(this));
+                                    bannerViewPager.setInterval(5000);
                                     // The two dimen10 values are applied only when there are two
                                     // or more ads.
                                     if (adMsgs.size() > 1) {
-                                        bannerViewPager.l(baseFragmentVar_.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-                                        bannerViewPager.m(baseFragmentVar_.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                        bannerViewPager.setPageMargin(baseFragmentVar_.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                        bannerViewPager.setRevealWidth(baseFragmentVar_.getResources().getDimensionPixelOffset(R.dimen.dimen10));
                                     }
-                                    bannerViewPager.a(adMsgs);
+                                    bannerViewPager.create(adMsgs);
                                 }
                             }
                         }

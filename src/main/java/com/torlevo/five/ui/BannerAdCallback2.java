@@ -50,19 +50,19 @@ public final class BannerAdCallback2 implements ResultCallback {
                             bannerViewPager.setVisibility(0);
                             Lifecycle lifecycle = calendarHomeFragment.getLifecycle();
                             lifecycle.a(bannerViewPager);
-                            bannerViewPager.m = lifecycle;
-                            bannerViewPager.i = new AdBannerAdapter();
-                            bannerViewPager.k(new AdBannerListener(this));
-                            bannerViewPager.j(5000);
+                            bannerViewPager.setLifecycleRegistry(lifecycle);
+                            bannerViewPager.setAdapter(new AdBannerAdapter());
+                            bannerViewPager.setOnPageClickListener(new AdBannerListener(this));
+                            bannerViewPager.setInterval(5000);
                             // The two dimen10 settings are applied only when there is more than
                             // one ad.
                             if (dataList.size() > 1) {
-                                bannerViewPager.l(calendarHomeFragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-                                bannerViewPager.m(calendarHomeFragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerViewPager.setPageMargin(calendarHomeFragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                                bannerViewPager.setRevealWidth(calendarHomeFragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
                             }
                             // Configuration happens before the data is handed over. Any exception
                             // during setup is printed and leaves the banner as far as it got.
-                            bannerViewPager.a(dataList);
+                            bannerViewPager.create(dataList);
                         }
                     }
                 }

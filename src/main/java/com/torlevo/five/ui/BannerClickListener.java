@@ -16,10 +16,10 @@ public final class BannerClickListener implements BannerCallback {
         BannerAdCallback callback = owner;
         // Moves the banner to the tapped item only when it is not already current. The click is
         // then routed with the item at that position, which must be a RespAd.AdMsg.
-        if(position != callback.bannerView.a){
-            callback.bannerView.f(position, true);
+        if(position != callback.bannerView.currentPosition){
+            callback.bannerView.setCurrentItem(position, true);
         }
-        RespAd.AdMsg adMsg = (RespAd.AdMsg) callback.bannerView.d().get(position);
+        RespAd.AdMsg adMsg = (RespAd.AdMsg) callback.bannerView.getData().get(position);
         AdMsgRouter.handleAdClick(callback.host.hostActivity, adMsg);
     }
 }

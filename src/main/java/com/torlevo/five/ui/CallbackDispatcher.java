@@ -1125,7 +1125,7 @@ public final class CallbackDispatcher implements
         if (imageEngine != null) {
             Context context = fragment.getContext();
             if (WuXingScoreTable.isAlive(context)) {
-                com.bumptech.glide.c_2.f(context).s();
+                com.bumptech.glide.Glide.with(context).pauseRequests();
             }
         }
     }

@@ -20,10 +20,10 @@ public final class EntryBannerPageListener implements vc.BannerCallback {
     public final void onPageSelected(int n) {
         FindTabFragment fortuneTabFragment = this.owner;
         BannerViewPager banner = fortuneTabFragment.banner;
-        if (n != banner.a) {
-            banner.f(n, true);
+        if (n != banner.currentPosition) {
+            banner.setCurrentItem(n, true);
         }
-        RespAd.AdMsg msg = (RespAd.AdMsg) fortuneTabFragment.banner.d().get(n);
+        RespAd.AdMsg msg = (RespAd.AdMsg) fortuneTabFragment.banner.getData().get(n);
         String remark = msg.getRemark();
         // Ads whose remark contains "vip" are gated by membership. A non-member gets a notice and
         // the membership page, and the ad is not opened.

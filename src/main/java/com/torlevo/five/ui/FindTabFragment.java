@@ -166,25 +166,25 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
         if (items.size() > 0) {
             host.banner.setVisibility(View.VISIBLE);
             BannerViewPager mBannerViewPager = host.banner;
-            mBannerViewPager.g();
-            mBannerViewPager.h(host.getColorById(R.color.red_normal_color), host.getColorById(R.color.red_checked_color));
-            mBannerViewPager.i(host.getResources().getDimensionPixelOffset(R.dimen.dimen5), host.getResources().getDimensionPixelOffset(R.dimen.dimen5));
+            mBannerViewPager.setIndicatorStyleRoundRect();
+            mBannerViewPager.setIndicatorSliderColor(host.getColorById(R.color.red_normal_color), host.getColorById(R.color.red_checked_color));
+            mBannerViewPager.setIndicatorSliderWidth(host.getResources().getDimensionPixelOffset(R.dimen.dimen5), host.getResources().getDimensionPixelOffset(R.dimen.dimen5));
             Lifecycle lifecycle = host.getLifecycle();
             lifecycle.a(mBannerViewPager);
-            mBannerViewPager.m = lifecycle;
-            mBannerViewPager.i = new BannerItemAdapter();
-            mBannerViewPager.k(new EntryBannerPageListener(host));
-            mBannerViewPager.j(8000);
+            mBannerViewPager.setLifecycleRegistry(lifecycle);
+            mBannerViewPager.setAdapter(new BannerItemAdapter());
+            mBannerViewPager.setOnPageClickListener(new EntryBannerPageListener(host));
+            mBannerViewPager.setInterval(8000);
             // With more than one item, both l and m get dimen10. A single banner gets a fixed 6
             // for both.
             if (items.size() > 1) {
-                host.banner.l(host.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-                host.banner.m(host.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                host.banner.setPageMargin(host.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+                host.banner.setRevealWidth(host.getResources().getDimensionPixelOffset(R.dimen.dimen10));
             } else {
-                host.banner.l(6);
-                host.banner.m(6);
+                host.banner.setPageMargin(6);
+                host.banner.setRevealWidth(6);
             }
-            host.banner.a(items);
+            host.banner.create(items);
         } else {
             host.banner.setVisibility(View.GONE);
         }

@@ -14,11 +14,11 @@ implements vc.BannerCallback {
    @Override
    public final void onPageSelected(int position) {
       ActivityHabitDetail activityHabitDetail = this.activity;
-      // position must be a valid index into the list from d(), since the ad at that index is
+      // position must be a valid index into the list from getData(), since the ad at that index is
       // routed without a bounds check.
-      if (position != activityHabitDetail.bannerPager.a) {
-         activityHabitDetail.bannerPager.f(position, true);
+      if (position != activityHabitDetail.bannerPager.currentPosition) {
+         activityHabitDetail.bannerPager.setCurrentItem(position, true);
       }
-      AdMsgRouter.handleAdClick(activityHabitDetail, (RespAd.AdMsg) activityHabitDetail.bannerPager.d().get(position));
+      AdMsgRouter.handleAdClick(activityHabitDetail, (RespAd.AdMsg) activityHabitDetail.bannerPager.getData().get(position));
    }
 }

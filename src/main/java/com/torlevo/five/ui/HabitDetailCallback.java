@@ -38,9 +38,9 @@ public final class HabitDetailCallback implements ResultCallback {
             // Concatenating "" turns a null title into the text "null".
             activity.titleText.setText(newsItem.getTitle() + "");
 
-            com.bumptech.glide.s_2 transition = ((GlideRequestBuilder) ((GlideRequestManager) com.bumptech.glide.c_2.g(activity)).v()
-                    .R(newsItem.getIcon())).V(R.drawable.loading_img2);
-            transition.M(new ImageLoadTarget2(0, this), transition);
+            com.bumptech.glide.RequestBuilder transition = ((GlideRequestBuilder) ((GlideRequestManager) com.bumptech.glide.Glide.with(activity)).asDrawable()
+                    .load(newsItem.getIcon())).placeholder(R.drawable.loading_img2);
+            transition.into(new ImageLoadTarget2(0, this));
         }
     }
 

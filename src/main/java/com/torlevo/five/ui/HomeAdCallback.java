@@ -23,7 +23,7 @@ public final class HomeAdCallback implements ResultCallback {
     @Override
     public final void onFailure(ApiError apiError) {
         WeatherFragment2 weatherFragment2 = this.host;
-        com.bumptech.glide.c_2.g(weatherFragment2.activity).n(weatherFragment2.weatherBgImage);
+        com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
     }
 
     @Override
@@ -56,14 +56,14 @@ public final class HomeAdCallback implements ResultCallback {
                     } else {
                         // Same call as onFailure. It is used for an empty list, an unsuccessful
                         // result and any exception.
-                        com.bumptech.glide.c_2.g(weatherFragment2.activity).n(weatherFragment2.weatherBgImage);
+                        com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
                     }
                 } else {
-                    com.bumptech.glide.c_2.g(weatherFragment2.activity).n(weatherFragment2.weatherBgImage);
+                    com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                com.bumptech.glide.c_2.g(weatherFragment2.activity).n(weatherFragment2.weatherBgImage);
+                com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
             }
         }
     }

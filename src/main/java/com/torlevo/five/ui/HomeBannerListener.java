@@ -17,9 +17,9 @@ public final class HomeBannerListener implements BannerCallback {
     public void onPageSelected(int index) {
         WeatherFragment2 fragment = this.owner;
         BannerViewPager bannerViewPager = fragment.banner;
-        if (index != bannerViewPager.a) {
-            bannerViewPager.f(index, true);
+        if (index != bannerViewPager.currentPosition) {
+            bannerViewPager.setCurrentItem(index, true);
         }
-        AdMsgRouter.handleAdClick(fragment.hostActivity, (RespAd.AdMsg) fragment.banner.d().get(index));
+        AdMsgRouter.handleAdClick(fragment.hostActivity, (RespAd.AdMsg) fragment.banner.getData().get(index));
     }
 }

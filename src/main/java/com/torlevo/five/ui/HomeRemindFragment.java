@@ -185,14 +185,14 @@ public class HomeRemindFragment extends LazyLoadFragment {
     public final void onResume() {
         super.onResume();
         // 恢复轮播
-        if (bannerView != null) bannerView.n();
+        if (bannerView != null) bannerView.startLoop();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         // 停止轮播
-        if (bannerView != null) bannerView.o();
+        if (bannerView != null) bannerView.stopLoop();
     }
 
     @Override

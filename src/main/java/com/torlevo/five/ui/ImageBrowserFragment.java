@@ -40,9 +40,9 @@ public class ImageBrowserFragment extends Fragment {
                 .V(R.drawable.loading_img2)
                 .L(thumbView);
 
-        com.bumptech.glide.s_2 t = (ImageRequest) ToastUtil.with(this).v().R(url);
+        com.bumptech.glide.RequestBuilder t = (ImageRequest) ToastUtil.with(this).asDrawable().load(url);
         ImageLoadTarget target = new ImageLoadTarget(this, photoView);
-        t.M(target, t);
+        t.into(target);
     }
 
     @Override public final void onCreate(Bundle savedInstanceState) {

@@ -354,7 +354,7 @@ public class PaipanFragment extends LazyLoadFragment {
         BannerViewPager pager = mViewPager;
         // mViewPager is assigned only in initView, so it can still be null here.
         if (pager != null) {
-            pager.o();
+            pager.stopLoop();
         }
     }
 

@@ -38,7 +38,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.a1_2 {
                 String[] t = ActvityRank.tabTitles;
                 return 4;
             }
-            case 4: return 4; // MemoFragment
+            case 4: return 4; // EventTabFragment
             case 5: return 3; // QianTabFragment
             case 6: return 2; // ChoiceTabFragment
             default: return 3; // CollectTabFragment
@@ -52,7 +52,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.a1_2 {
             case 1: return ActivityNoteTab.tabTitles[i % 5].toUpperCase();
             case 2: return ActvityMyVoteTab.voteTabTitles[i % 3].toUpperCase();
             case 3: return ActvityRank.tabTitles[i % 4].toUpperCase();
-            case 4: return MemoFragment.tabTitles[i % 4].toUpperCase();
+            case 4: return EventTabFragment.tabTitles[i % 4].toUpperCase();
             case 5: return QianTabFragment.tabTitles[i % 3].toUpperCase();
             case 6: return ChoiceTabFragment.TAB_TITLES[i % 2].toUpperCase();
             default: return CollectTabFragment.tabTitles[i % 3].toUpperCase();
@@ -114,7 +114,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.a1_2 {
                 }
             }
             case 4: {
-                MemoFragment m = (MemoFragment) this.source;
+                EventTabFragment m = (EventTabFragment) this.source;
                 switch (i) {
                     case 0: return m.allFragment;
                     case 1: return m.birthdayFragment;

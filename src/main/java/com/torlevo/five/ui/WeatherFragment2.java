@@ -955,20 +955,20 @@ public class WeatherFragment2 extends LazyLoadFragment {
      */
     public static void setupBanner(WeatherFragment2 fragment, ArrayList advlist) {
         BannerViewPager banner = fragment.banner;
-        banner.g();
-        banner.h(fragment.getColorById(R.color.red_normal_color), fragment.getColorById(R.color.red_checked_color));
-        banner.i(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5), fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5));
+        banner.setIndicatorStyleRoundRect();
+        banner.setIndicatorSliderColor(fragment.getColorById(R.color.red_normal_color), fragment.getColorById(R.color.red_checked_color));
+        banner.setIndicatorSliderWidth(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5), fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5));
         Lifecycle lifecycle = fragment.getLifecycle();
         lifecycle.a(banner);
-        banner.m = lifecycle;
-        banner.i = new IndicatorAdapter();
-        banner.k(new HomeBannerListener(fragment));
-        banner.j(5000);
+        banner.setLifecycleRegistry(lifecycle);
+        banner.setAdapter(new IndicatorAdapter());
+        banner.setOnPageClickListener(new HomeBannerListener(fragment));
+        banner.setInterval(5000);
         if (advlist.size() > 1) {
-            banner.l(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
-            banner.m(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            banner.setPageMargin(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
+            banner.setRevealWidth(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen10));
         }
-        fragment.banner.a(advlist);
+        fragment.banner.create(advlist);
     }
 
 }

@@ -25,75 +25,75 @@ public final class WebDownloadImpl extends DefaultDownloadImpl {
     public final ResourceRequest createResourceRequest(String url) {
         switch (kind) {
             case 0: {
-                com.download.library.d_2.b(((ActivityWeb2) ((WebDownloadSettings)settings).target).getApplicationContext());
-                ResourceRequest downloadResourceRequest = com.download.library.d_2.d(((ActivityWeb2) ((WebDownloadSettings)settings).target).getApplicationContext());
-                downloadResourceRequest.a.setUrl(url);
-                downloadResourceRequest.c();
-                downloadResourceRequest.a("", "");
-                downloadResourceRequest.e();
-                downloadResourceRequest.a.autoOpenIgnoreMD5();
-                downloadResourceRequest.a.setRetry(5);
-                downloadResourceRequest.d();
+                com.download.library.DownloadImpl.getInstance(((ActivityWeb2) ((WebDownloadSettings)settings).target).getApplicationContext());
+                ResourceRequest downloadResourceRequest = com.download.library.DownloadImpl.with(((ActivityWeb2) ((WebDownloadSettings)settings).target).getApplicationContext());
+                downloadResourceRequest.setUrl(url);
+                downloadResourceRequest.quickProgress();
+                downloadResourceRequest.addHeader("", "");
+                downloadResourceRequest.setEnableIndicator(true);
+                downloadResourceRequest.autoOpenIgnoreMD5();
+                downloadResourceRequest.setRetry(5);
+                downloadResourceRequest.setBlockMaxTime(100000L);
                 return downloadResourceRequest;
             }
             case 1: {
-                com.download.library.d_2.b(((ActivityWxDetail) ((WebDownloadSettings)settings).target).getApplicationContext());
-                ResourceRequest downloadResourceRequest = com.download.library.d_2.d(((ActivityWxDetail) ((WebDownloadSettings)settings).target).getApplicationContext());
-                downloadResourceRequest.a.setUrl(url);
-                downloadResourceRequest.c();
-                downloadResourceRequest.a("", "");
-                downloadResourceRequest.e();
-                downloadResourceRequest.a.autoOpenIgnoreMD5();
-                downloadResourceRequest.a.setRetry(5);
-                downloadResourceRequest.d();
+                com.download.library.DownloadImpl.getInstance(((ActivityWxDetail) ((WebDownloadSettings)settings).target).getApplicationContext());
+                ResourceRequest downloadResourceRequest = com.download.library.DownloadImpl.with(((ActivityWxDetail) ((WebDownloadSettings)settings).target).getApplicationContext());
+                downloadResourceRequest.setUrl(url);
+                downloadResourceRequest.quickProgress();
+                downloadResourceRequest.addHeader("", "");
+                downloadResourceRequest.setEnableIndicator(true);
+                downloadResourceRequest.autoOpenIgnoreMD5();
+                downloadResourceRequest.setRetry(5);
+                downloadResourceRequest.setBlockMaxTime(100000L);
                 return downloadResourceRequest;
             }
             case 2: {
-                com.download.library.d_2.b(((AdWebFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
-                ResourceRequest downloadResourceRequest = com.download.library.d_2.d(((AdWebFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
-                downloadResourceRequest.a.setUrl(url);
-                downloadResourceRequest.c();
-                downloadResourceRequest.a("", "");
-                downloadResourceRequest.e();
-                downloadResourceRequest.a.autoOpenIgnoreMD5();
-                downloadResourceRequest.a.setRetry(5);
-                downloadResourceRequest.d();
+                com.download.library.DownloadImpl.getInstance(((AdWebFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
+                ResourceRequest downloadResourceRequest = com.download.library.DownloadImpl.with(((AdWebFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
+                downloadResourceRequest.setUrl(url);
+                downloadResourceRequest.quickProgress();
+                downloadResourceRequest.addHeader("", "");
+                downloadResourceRequest.setEnableIndicator(true);
+                downloadResourceRequest.autoOpenIgnoreMD5();
+                downloadResourceRequest.setRetry(5);
+                downloadResourceRequest.setBlockMaxTime(100000L);
                 return downloadResourceRequest;
             }
             case 3: {
-                com.download.library.d_2.b(((BaikeFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
-                ResourceRequest downloadResourceRequest = com.download.library.d_2.d(((BaikeFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
-                downloadResourceRequest.a.setUrl(url);
-                downloadResourceRequest.c();
-                downloadResourceRequest.a("", "");
-                downloadResourceRequest.e();
-                downloadResourceRequest.a.autoOpenIgnoreMD5();
-                downloadResourceRequest.a.setRetry(5);
-                downloadResourceRequest.d();
+                com.download.library.DownloadImpl.getInstance(((BaikeFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
+                ResourceRequest downloadResourceRequest = com.download.library.DownloadImpl.with(((BaikeFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
+                downloadResourceRequest.setUrl(url);
+                downloadResourceRequest.quickProgress();
+                downloadResourceRequest.addHeader("", "");
+                downloadResourceRequest.setEnableIndicator(true);
+                downloadResourceRequest.autoOpenIgnoreMD5();
+                downloadResourceRequest.setRetry(5);
+                downloadResourceRequest.setBlockMaxTime(100000L);
                 return downloadResourceRequest;
             }
             case 4: {
-                com.download.library.d_2.b(((ZodiacFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
-                ResourceRequest downloadResourceRequest = com.download.library.d_2.d(((ZodiacFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
-                downloadResourceRequest.a.setUrl(url);
-                downloadResourceRequest.c();
-                downloadResourceRequest.a("", "");
-                downloadResourceRequest.e();
-                downloadResourceRequest.a.autoOpenIgnoreMD5();
-                downloadResourceRequest.a.setRetry(5);
-                downloadResourceRequest.d();
+                com.download.library.DownloadImpl.getInstance(((ZodiacFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
+                ResourceRequest downloadResourceRequest = com.download.library.DownloadImpl.with(((ZodiacFragment) ((WebDownloadSettings)settings).target).hostActivity.getApplicationContext());
+                downloadResourceRequest.setUrl(url);
+                downloadResourceRequest.quickProgress();
+                downloadResourceRequest.addHeader("", "");
+                downloadResourceRequest.setEnableIndicator(true);
+                downloadResourceRequest.autoOpenIgnoreMD5();
+                downloadResourceRequest.setRetry(5);
+                downloadResourceRequest.setBlockMaxTime(100000L);
                 return downloadResourceRequest;
             }
             default: {
-                com.download.library.d_2.b(((ActivityStarFeature) ((WebDownloadSettings)settings).target).getApplicationContext());
-                ResourceRequest downloadResourceRequest = com.download.library.d_2.d(((ActivityStarFeature) ((WebDownloadSettings)settings).target).getApplicationContext());
-                downloadResourceRequest.a.setUrl(url);
-                downloadResourceRequest.c();
-                downloadResourceRequest.a("", "");
-                downloadResourceRequest.e();
-                downloadResourceRequest.a.autoOpenIgnoreMD5();
-                downloadResourceRequest.a.setRetry(5);
-                downloadResourceRequest.d();
+                com.download.library.DownloadImpl.getInstance(((ActivityStarFeature) ((WebDownloadSettings)settings).target).getApplicationContext());
+                ResourceRequest downloadResourceRequest = com.download.library.DownloadImpl.with(((ActivityStarFeature) ((WebDownloadSettings)settings).target).getApplicationContext());
+                downloadResourceRequest.setUrl(url);
+                downloadResourceRequest.quickProgress();
+                downloadResourceRequest.addHeader("", "");
+                downloadResourceRequest.setEnableIndicator(true);
+                downloadResourceRequest.autoOpenIgnoreMD5();
+                downloadResourceRequest.setRetry(5);
+                downloadResourceRequest.setBlockMaxTime(100000L);
                 return downloadResourceRequest;
             }
         }
@@ -103,27 +103,27 @@ public final class WebDownloadImpl extends DefaultDownloadImpl {
     public final void taskEnqueue(ResourceRequest mCallBack) {
         switch (kind) {
             case 0: {
-                mCallBack.b(new UserInfoCallback(0));
+                mCallBack.enqueue(new UserInfoCallback(0));
             }
             break;
             case 1: {
-                mCallBack.b(new UserInfoCallback(1));
+                mCallBack.enqueue(new UserInfoCallback(1));
             }
             break;
             case 2: {
-                mCallBack.b(new UserInfoCallback(2));
+                mCallBack.enqueue(new UserInfoCallback(2));
             }
             break;
             case 3: {
-                mCallBack.b(new UserInfoCallback(3));
+                mCallBack.enqueue(new UserInfoCallback(3));
             }
             break;
             case 4: {
-                mCallBack.b(new UserInfoCallback(4));
+                mCallBack.enqueue(new UserInfoCallback(4));
             }
             break;
             default:
-                mCallBack.b(new UserInfoCallback(5));
+                mCallBack.enqueue(new UserInfoCallback(5));
         }
     }
 }

@@ -25,18 +25,18 @@ import com.torlevo.five.ui.ActvityRank;
 import com.torlevo.five.ui.ArchiveManageFragment;
 import com.torlevo.five.ui.BlessingFragment;
 import com.torlevo.five.ui.BuddhistCalendarFragment;
-import com.torlevo.five.ui.CalendarFragment2;
+import com.torlevo.five.ui.YellowCalendarFragment;
 import com.torlevo.five.ui.CalendarHomeFragment;
 import com.torlevo.five.ui.CardListFragment;
 import com.torlevo.five.ui.ContactFragment;
-import com.torlevo.five.ui.CountTimeFragment;
-import com.torlevo.five.ui.DailyQianFragment;
+import com.torlevo.five.ui.DateCalcFragment;
+import com.torlevo.five.ui.FragmentQian;
 import com.torlevo.five.ui.DanganFragment;
 import com.torlevo.five.ui.EventFragment;
-import com.torlevo.five.ui.FamilyTreeFragment;
+import com.torlevo.five.ui.FamilyTreeActivity;
 import com.torlevo.five.ui.FeedbackFragment;
 import com.torlevo.five.ui.FindTabFragment;
-import com.torlevo.five.ui.FragmentBaziUser;
+import com.torlevo.five.ui.BaziUserFragment;
 import com.torlevo.five.ui.FragmentQianGua;
 import com.torlevo.five.ui.HabitTabFragment;
 import com.torlevo.five.ui.HomeToolFragment;
@@ -44,10 +44,9 @@ import com.torlevo.five.ui.JiemengFragment;
 import com.torlevo.five.ui.JzcsMoreFragment;
 import com.torlevo.five.ui.LifeProgressFragment;
 import com.torlevo.five.ui.LunarCalendarFragment;
-import com.torlevo.five.ui.MemoFragment;
-import com.torlevo.five.ui.NoteListFragment;
+import com.torlevo.five.ui.EventTabFragment;
 import com.torlevo.five.ui.PaipanFragment;
-import com.torlevo.five.ui.PremiumCalcFragment;
+import com.torlevo.five.ui.FortuneTabFragment;
 import com.torlevo.five.ui.RewardFragment;
 import com.torlevo.five.ui.SearchFragment;
 import com.torlevo.five.ui.TaiSuiFragment;
@@ -55,7 +54,7 @@ import com.torlevo.five.ui.TodoFragment;
 import com.torlevo.five.ui.ToolboxFragment;
 import com.torlevo.five.ui.VipFragment;
 import com.torlevo.five.ui.YzhsFragment;
-import com.torlevo.five.ui.ZodiacCalcFragment;
+import com.torlevo.five.ui.ZodiacFragment;
 import com.torlevo.five.ui.emui.EmuiActivityEveryDay;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
 import com.torlevo.five.ui.emui.EmuiFragmentWish;
@@ -69,7 +68,7 @@ import com.nlf.calendar.Lunar;
 import account.UserSession;
 
 import app.almanac.ui.ChoiceTabFragment;
-import almanac.FolkCustomFragment;
+import almanac.AlmanacFragment;
 import almanac.HourFortuneFragment;
 import almanac.NineStarFragment;
 import almanac.OrganClockFragment;
@@ -77,33 +76,33 @@ import almanac.SanFuFragment;
 import almanac.ShuJiuFragment;
 import almanac.WealthDirectionFragment;
 import almanac.ZodiacClashFragment;
-import almanac.ZodiacListFragment;
+import almanac.ZodiacMessageFragment;
 
 import app.api.ApiClient;
 import app.authors.AuthorListFragment;
 import app.base.BaseFragment;
 import app.base.LazyLoadFragment;
-import community.ThemeListFragment;
+import app.notes.ThemeListFragment;
 import dialog.AlertBuilder;
 import diagram.DiagramBookFragment;
 
 import home.AdFragment;
 import app.home.EveryDayFragment;
-import home.FestivalFragment;
-import home.HomeCircleFragment;
+import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
+import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
 import home.HomeFragment;
-import home.HomeQianFragment;
-import home.HomeVoteFragment;
+import com.torlevo.five.ui.emui.EmuiFragmentQian;
+import com.torlevo.five.ui.emui.EmuiFragmentHomeVote;
 import home.HomeZhouyiFragment;
-import home.RemindFragment;
+import app.home.EventHomeFragment;
 import app.home.WeatherCardFragment;
 import app.home.WeatherFragment;
 
-import horoscope.StarDailyFragment;
+import app.horoscope.StarChoiceFragment;
 import app.horoscope.StarDayDetailFragment;
 import app.horoscope.StarDayFragment;
 import app.horoscope.StarDayFragment3;
-import horoscope.StarFortuneFragment;
+import com.torlevo.five.ui.starluckTx.StarLuckFragment;
 import app.horoscope.StarMonthFragment;
 import app.horoscope.StarWeekFragment;
 import app.horoscope.StarYearFragment;
@@ -131,7 +130,7 @@ import test.TestTabFragment;
 import app.adapter.ThemePickerDialog;
 import toolkit.ToastUtil;
 import app.ui.VideoTypeFragment;
-import vote.VoteListFragment;
+import app.vote.VoteListFragment;
 import wish.AddWishFragment;
 import app.wish.WishTabFragment;
 import almanac.ZeriFragment;
@@ -564,7 +563,7 @@ abstract public class AdMsgRouter {
             }
             break;
             case "星座每日运势":
-                baseFragment = new StarDailyFragment();
+                baseFragment = new StarChoiceFragment();
                 break;
             case "黄历时辰养生":
                 // The select time is passed as given, with no fallback to today in this method.
@@ -576,11 +575,11 @@ abstract public class AdMsgRouter {
                 break;
             case "黄历民俗相关": {
                 String date = adMsg.getSelectTime();
-                baseFragment = new FolkCustomFragment();
+                baseFragment = new AlmanacFragment();
                 if (TextUtils.isEmpty(date)) {
-                    ((FolkCustomFragment) baseFragment).date = AppUtils.getToday();
+                    ((AlmanacFragment) baseFragment).date = AppUtils.getToday();
                 } else {
-                    ((FolkCustomFragment) baseFragment).date = date;
+                    ((AlmanacFragment) baseFragment).date = date;
                 }
             }
             break;
@@ -661,15 +660,15 @@ abstract public class AdMsgRouter {
             break;
             case "道历":
                 baseFragment = new CalendarHomeFragment();
-                ((CalendarHomeFragment) baseFragment).showStatusBar = false;
+                ((CalendarHomeFragment) baseFragment).statusVisible = false;
                 break;
             case "首页":
                 baseFragment = new HomeFragment();
                 break;
             case "黄历":
             case "老黄历": {
-                baseFragment = new CalendarFragment2();
-                ((CalendarFragment2) baseFragment).showStatusBar = false;
+                baseFragment = new YellowCalendarFragment();
+                ((YellowCalendarFragment) baseFragment).showStatus = false;
             }
             break;
             case "三伏天": {
@@ -709,7 +708,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new NamingFragment();
                 break;
             case "记事本": {
-                baseFragment = new NoteListFragment();
+                baseFragment = new EventFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("notetype", 4);
                 baseFragment.setArguments(bundle);
@@ -738,7 +737,7 @@ abstract public class AdMsgRouter {
             case "今日提醒":
             case "每日提醒":
             case "首页备忘":
-                baseFragment = new RemindFragment();
+                baseFragment = new EventHomeFragment();
                 break;
             case "今日运势": {
                 // The star fortune cards are pinned to today's date when they are created, not
@@ -775,21 +774,21 @@ abstract public class AdMsgRouter {
                 baseFragment = new VipFragment();
                 break;
             case "我的备忘":
-                baseFragment = new MemoFragment();
-                ((MemoFragment) baseFragment).isMine = true;
+                baseFragment = new EventTabFragment();
+                ((EventTabFragment) baseFragment).statusHidden = true;
                 break;
             case "我的家谱":
-                baseFragment = new FamilyTreeFragment();
+                baseFragment = new FamilyTreeActivity();
                 break;
             case "我的测算":
             case "测算记录":
-                baseFragment = new FragmentBaziUser();
+                baseFragment = new BaziUserFragment();
                 break;
             case "星座运势":
-                baseFragment = new StarFortuneFragment();
+                baseFragment = new StarLuckFragment();
                 break;
             case "日期推算":
-                baseFragment = new CountTimeFragment();
+                baseFragment = new DateCalcFragment();
                 break;
             case "明日运势": {
                 String tomorrowDate = AppUtils.getTomorrow();
@@ -820,7 +819,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new FragmentQianGua();
                 break;
             case "每日一签":
-                baseFragment = new DailyQianFragment();
+                baseFragment = new FragmentQian();
                 break;
             case "测算折扣":
                 baseFragment = new DiscountFragment();
@@ -832,10 +831,10 @@ abstract public class AdMsgRouter {
                 baseFragment = new CardListFragment();
                 break;
             case "生肖大全":
-                baseFragment = new ZodiacListFragment();
+                baseFragment = new ZodiacMessageFragment();
                 break;
             case "生肖推算":
-                baseFragment = new ZodiacCalcFragment();
+                baseFragment = new ZodiacFragment();
                 break;
             case "生肖详解": {
                 baseFragment = new LifeBodyDetailFragment();
@@ -850,7 +849,7 @@ abstract public class AdMsgRouter {
                 break;
             case "精准测算":
             case "精品测算":
-                baseFragment = new PremiumCalcFragment();
+                baseFragment = new FortuneTabFragment();
                 break;
             case "编辑模块":
                 baseFragment = new ModuleEditFragment();
@@ -870,7 +869,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new RewardFragment();
                 break;
             case "首页一签": {
-                baseFragment = new HomeQianFragment();
+                baseFragment = new EmuiFragmentQian();
                 Bundle bundle = new Bundle();
                 // The whole message is handed over as a Serializable argument under "adMsg", so
                 // RespAd.AdMsg must stay Serializable.
@@ -882,12 +881,12 @@ abstract public class AdMsgRouter {
                 baseFragment = new HomeZhouyiFragment();
                 break;
             case "首页圈子":
-                baseFragment = new HomeCircleFragment();
+                baseFragment = new EmuiFragmentHomeQuanzi();
                 break;
             case "首页天气":
                 // The membership utility decides between the card and the plain weather fragment
                 // on every call.
-                if (MemberUtils.useCardWeather()) {
+                if (MemberUtils.isCaiyunShown()) {
                     baseFragment = new WeatherCardFragment();
                     break;
                 }
@@ -904,7 +903,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new ChoiceTabFragment();
                 break;
             case "首页投票":
-                baseFragment = new HomeVoteFragment();
+                baseFragment = new EmuiFragmentHomeVote();
                 break;
             case "首页星座": {
                 String date = AppUtils.getToday();
@@ -918,7 +917,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new EveryDayFragment();
                 break;
             case "首页节日":
-                baseFragment = new FestivalFragment();
+                baseFragment = new EmuiFragmentHomeJieri();
                 break;
             case "首页许愿":
                 baseFragment = new EmuiFragmentWish();

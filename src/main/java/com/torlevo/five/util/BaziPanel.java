@@ -34,6 +34,11 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.Solar;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.LiuNian;
+import com.nlf.calendar.eightchar.LiuYue;
+import com.nlf.calendar.eightchar.XiaoYun;
+import com.nlf.calendar.eightchar.Yun;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -146,13 +151,13 @@ public final class BaziPanel {
     public String[] lunarParts;
     public HorizontalScrollView svLiuShi;
     public String[] ganZhiPillars;
-    public qb.a_2[] daYuns;
+    public DaYun[] daYuns;
     public String[] wuXingPillars;
     /**
      * Holds the minor cycles of the selected luck cycle when that cycle has no stem-branch;
      * fillLiuNian reads this field.
      */
-    public qb.d_2[] xiaoYuns;
+    public XiaoYun[] xiaoYuns;
     public String shengXiao;
     public int supportCount;
     public int huoCount;
@@ -374,11 +379,11 @@ public final class BaziPanel {
         // The layout is cleared first, so a type with no matching year leaves it empty.
         layout.removeAllViews();
         // Any sex other than 男 is computed with 0.
-        qb.a_2[] daYun = eightChar.getYun("男".equals(sex) ? 1 : 0).getDaYun();
+        DaYun[] daYun = eightChar.getYun("男".equals(sex) ? 1 : 0).getDaYun();
         ArrayList<LiuNianBean> list = new ArrayList<>();
         int length = daYun.length;
         for (int i = 0; i < length; i++) {
-            for (qb.b_2 liuNian : daYun[i].getLiuNian()) {
+            for (LiuNian liuNian : daYun[i].getLiuNian()) {
                 String ganZhi = liuNian.getGanZhi();
                 // Years with an empty stem-branch are skipped.
                 if (!TextUtils.isEmpty(ganZhi)) {
@@ -810,7 +815,7 @@ public final class BaziPanel {
 
         //大运
         int sect = 2;
-        qb.e_2 yun;
+        Yun yun;
 
         // Any sex other than 0 is computed as 1.
         if (sex == 1) {
@@ -839,7 +844,7 @@ public final class BaziPanel {
         }
 
         // 出生季节
-        String solartermByDate = androidx.work.f0_2.y(year, month, date);
+        String solartermByDate = androidx.work.f0_2.getTermPhrase(year, month, date);
         // 周岁、虚岁
         int suiByDate = AppUtils.getSuiAge(solar.toYmd(), AppUtils.getToday());
         int xuByBirth = AppUtils.getXuAge(solar.toYmd(), AppUtils.getToday());
@@ -1650,7 +1655,7 @@ public final class BaziPanel {
     /**
      * 填充大运数据
      */
-    public final void fillDaYun(LayoutInflater inflater, qb.a_2[] daYuns) {
+    public final void fillDaYun(LayoutInflater inflater, DaYun[] daYuns) {
         // A null array returns before clearing, so the previous row stays.
         if (daYuns == null) {
             return;
@@ -1662,7 +1667,7 @@ public final class BaziPanel {
         int currentPosition = 0;
         // 根据当前年份找到在大运的位置
         for (int i = 0; i < daYuns.length; i++) {
-            qb.a_2 item = daYuns[i];
+            DaYun item = daYuns[i];
             int startYear = item.getStartYear();
             int endYear = item.getEndYear();
             if (currentYear >= startYear && currentYear <= endYear) {
@@ -1677,7 +1682,7 @@ public final class BaziPanel {
         param[0] = currentPosition;
 
         for (int position = 0; position < daYuns.length; position++) {
-            final qb.a_2 one = daYuns[position];
+            final DaYun one = daYuns[position];
             if (one == null) {
                 continue;
             } else {
@@ -1710,12 +1715,12 @@ public final class BaziPanel {
                     } else {
                         // Stored for fillLiuNian, which reads this field for years inside a cycle
                         // without stem-branch.
-                        qb.d_2[] minorCycles = one.getXiaoYun();
+                        XiaoYun[] minorCycles = one.getXiaoYun();
                         xiaoYuns = minorCycles;                                                           // 小运
 
                         if (minorCycles != null && minorCycles.length > 0) {
 
-                            qb.d_2 minorCycle = minorCycles[0];
+                            XiaoYun minorCycle = minorCycles[0];
 
                             if (!TextUtils.isEmpty(minorCycle.getGanZhi())) {
                                 llDayun.removeAllViews();
@@ -2212,7 +2217,7 @@ public final class BaziPanel {
     /**
      * 填入流年
      */
-    public final void fillLiuNian(LayoutInflater inflater, qb.b_2[] liuNianX, qb.d_2[] minorCycles) {
+    public final void fillLiuNian(LayoutInflater inflater, LiuNian[] liuNianX, XiaoYun[] minorCycles) {
         // Returns only when both arrays are null.
         if (liuNianX == null && this.xiaoYuns == null) {
             return;
@@ -2222,7 +2227,7 @@ public final class BaziPanel {
         int currentPosition = 0;
         // The year equal to currentYear is selected; if there is none, the first year is selected.
         for (int i = 0; i < liuNianX.length; i++) {
-            qb.b_2 oneYear = liuNianX[i];
+            LiuNian oneYear = liuNianX[i];
             if (oneYear != null && oneYear.getYear() == currentYear) {
                 currentPosition = i;
                 break;
@@ -2233,7 +2238,7 @@ public final class BaziPanel {
         param[0] = currentPosition;
 
         for (int position = 0; position < liuNianX.length; position++) {
-            final qb.b_2 one = liuNianX[position];
+            final LiuNian one = liuNianX[position];
             if (one == null) {
                 continue;
             } else {
@@ -2323,11 +2328,11 @@ public final class BaziPanel {
                     // 大运无干支时显示对应小运
                     if (TextUtils.isEmpty(one.getDaYun().getGanZhi())) {
                         // Uses the field set in fillDaYun, at the same position as the year.
-                        qb.d_2[] minorCycle = this.xiaoYuns;
+                        XiaoYun[] minorCycle = this.xiaoYuns;
 
                         if (minorCycle != null && minorCycle.length > position) {
 
-                            qb.d_2 minorCycle2 = minorCycle[position];
+                            XiaoYun minorCycle2 = minorCycle[position];
 
                             String ganZhi_02 = minorCycle2.getGanZhi();
                             if (!TextUtils.isEmpty(ganZhi_02) && ganZhi_02.length() > 1) {
@@ -2657,7 +2662,7 @@ public final class BaziPanel {
     /**
      * 处理流月界面的显示
      */
-    public final void fillLiuYue(LayoutInflater inflater, int year, qb.c_2[] liuYue) {
+    public final void fillLiuYue(LayoutInflater inflater, int year, LiuYue[] liuYue) {
         // A null array returns before clearing.
         if (liuYue == null) {
             return;
@@ -2693,7 +2698,7 @@ public final class BaziPanel {
 
         ArrayList<LiuYueBean> liuYueBeans_full = new ArrayList<>();
         for (int i = 0; i < liuYue.length; i++) {
-            qb.c_2 liuYueItem2 = liuYue[i];
+            LiuYue liuYueItem2 = liuYue[i];
             if (liuYueItem2 == null) {
                 continue;
             }

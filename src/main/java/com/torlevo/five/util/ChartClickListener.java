@@ -14,8 +14,8 @@ import app.divination.BaziResultFragment;
 
 import app.ui2.ChoiceDialog;
 
-import luck.AnnualLuck;
-import luck.MinorCycle;
+import com.nlf.calendar.eightchar.LiuNian;
+import com.nlf.calendar.eightchar.XiaoYun;
 
 import text.TextFormatter;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Click handler for one cell in a chart row. mode picks host and row: 0 and 1 expect owner to be a
  * BaziPanel, 2 and any other value a BaziResultFragment. 0 and 2 drive the year row with items as
- * an AnnualLuck[], 1 and the rest drive the month row with items as an ArrayList<LiuYueBean>. A
+ * an LiuNian[], 1 and the rest drive the month row with items as an ArrayList<LiuYueBean>. A
  * mode that does not match the items type fails with a ClassCastException on the first click that
  * changes selection.
  */
@@ -89,7 +89,7 @@ public final class ChartClickListener implements View.OnClickListener {
                 final BaziPanel
                     host;
 
-                final AnnualLuck
+                final LiuNian
                     annualLuck;
 
                 host = (BaziPanel) this.owner;
@@ -124,7 +124,7 @@ public final class ChartClickListener implements View.OnClickListener {
                     }
                     // selectedIndex must be inside the array. The same index is reused below for
                     // xiaoYunItems, so both arrays are taken to be aligned by year.
-                    annualLuck = ((AnnualLuck[]) this.items)[this.selectedIndex];
+                    annualLuck = ((LiuNian[]) this.items)[this.selectedIndex];
 
                     // When the year pillar is empty, the previous year card is left in place
                     // rather than cleared.
@@ -147,7 +147,7 @@ public final class ChartClickListener implements View.OnClickListener {
                         // The length check keeps a shorter minor cycle array from throwing. Years
                         // past its end simply show no minor cycle.
                         if (host.xiaoYunItems != null && host.xiaoYunItems.length > this.selectedIndex) {
-                            final MinorCycle
+                            final XiaoYun
                                 minorCycle;
 
                             minorCycle = host.xiaoYunItems[this.selectedIndex];
@@ -253,7 +253,7 @@ public final class ChartClickListener implements View.OnClickListener {
                 final BaziResultFragment
                     page;
 
-                final AnnualLuck
+                final LiuNian
                     annualLuck;
 
                 page = (BaziResultFragment) this.owner;
@@ -280,7 +280,7 @@ public final class ChartClickListener implements View.OnClickListener {
                             yearTab.setBackgroundResource(android.R.color.transparent);
                         }
                     }
-                    annualLuck = ((AnnualLuck[]) this.items)[this.selectedIndex];
+                    annualLuck = ((LiuNian[]) this.items)[this.selectedIndex];
 
                     if (!TextUtils.isEmpty(annualLuck.getGanZhi())) {
                         final View
@@ -297,7 +297,7 @@ public final class ChartClickListener implements View.OnClickListener {
                     }
                     if (TextUtils.isEmpty(annualLuck.getDaYun().getGanZhi())) {
                         if (page.xiaoYunArray != null && page.xiaoYunArray.length > this.selectedIndex) {
-                            final MinorCycle
+                            final XiaoYun
                                 minorCycleItem;
 
                             minorCycleItem = page.xiaoYunArray[this.selectedIndex];

@@ -13,9 +13,9 @@ import app.divination.BaziResultFragment;
 
 import app.ui2.ChoiceDialog;
 
-import bazi.AnnualLuck;
-import bazi.DaYunItem;
-import bazi.MinorCycle;
+import com.nlf.calendar.eightchar.LiuNian;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.XiaoYun;
 
 import format.TextFormatter;
 
@@ -29,15 +29,15 @@ public final class LuckCycleClickListener implements View.OnClickListener {
      * A one-element array shared by all cells in a row, so every click sees the current selection.
      */
     public final int[] selected;
-    public final DaYunItem item;
-    public final DaYunItem[] items;
+    public final DaYun item;
+    public final DaYun[] items;
     public final LayoutInflater inflater;
     public final int position;
     public final String labelA;
     public final String labelB;
     public final Object target;
 
-    public LuckCycleClickListener(Object target, int position, int[] selected, String labelA, String labelB, DaYunItem[] items, DaYunItem item, LayoutInflater inflater, int mode) {
+    public LuckCycleClickListener(Object target, int position, int[] selected, String labelA, String labelB, DaYun[] items, DaYun item, LayoutInflater inflater, int mode) {
         this.mode = mode;
         this.target = target;
         this.position = position;
@@ -69,29 +69,29 @@ public final class LuckCycleClickListener implements View.OnClickListener {
                 selected[0] = this.position;
                 // Only the clicked cell gets the red outline. This assumes child index i matches
                 // items index i.
-                for (int i = 0; i < panel.daYunRow.getChildCount(); i++) {
-                    ((RelativeLayout) panel.daYunRow.getChildAt(i).findViewById(R.id.llItem)).setBackgroundResource(i == this.position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
+                for (int i = 0; i < panel.hlDayun.getChildCount(); i++) {
+                    ((RelativeLayout) panel.hlDayun.getChildAt(i).findViewById(R.id.llItem)).setBackgroundResource(i == this.position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
                 }
-                DaYunItem item = this.items[this.position];
+                DaYun item = this.items[this.position];
                 // When ganZhi is empty, the first minor cycle is shown with its year in both label
                 // slots. If there are no minor cycles, or the first one has no ganZhi, the
                 // previous pillar view stays.
                 if (TextUtils.isEmpty(item.getGanZhi())) {
-                    panel.xiaoYunItems = item.getXiaoYun();
-                    if (panel.xiaoYunItems != null && panel.xiaoYunItems.length > 0) {
-                        MinorCycle xy = panel.xiaoYunItems[0];
+                    panel.xiaoYuns = item.getXiaoYun();
+                    if (panel.xiaoYuns != null && panel.xiaoYuns.length > 0) {
+                        XiaoYun xy = panel.xiaoYuns[0];
                         if (!TextUtils.isEmpty(xy.getGanZhi())) {
-                            panel.daYunLayout.removeAllViews();
-                            panel.daYunLayout.addView(panel.buildPillarItem("小运",
+                            panel.llDayun.removeAllViews();
+                            panel.llDayun.addView(panel.buildPillarView("小运",
                                     "" + xy.getYear(),
                                     "" + xy.getYear(),
                                     xy.getGanZhi()));
                         }
                     }
                 } else {
-                    panel.daYunLayout.removeAllViews();
+                    panel.llDayun.removeAllViews();
                     // Labels read the start and end years, e.g. "2015起" and "到2024".
-                    panel.daYunLayout.addView(panel.buildPillarItem("大运",
+                    panel.llDayun.addView(panel.buildPillarView("大运",
                             this.item.getStartYear() + "起",
                             "到" + this.item.getEndYear(),
                             this.item.getGanZhi()));
@@ -112,31 +112,31 @@ public final class LuckCycleClickListener implements View.OnClickListener {
                 }
                 selected2[0] = this.position;
                 int i3 = 0;
-                while (i3 < frag.dayunScrollLayout.getChildCount()) {
-                    ((RelativeLayout) frag.dayunScrollLayout.getChildAt(i3).findViewById(R.id.llItem)).setBackgroundResource(i3 == this.position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
+                while (i3 < frag.hlDayun.getChildCount()) {
+                    ((RelativeLayout) frag.hlDayun.getChildAt(i3).findViewById(R.id.llItem)).setBackgroundResource(i3 == this.position ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
                     i3++;
                 }
-                DaYunItem dyItem2 = this.items[this.position];
+                DaYun dyItem2 = this.items[this.position];
                 if (TextUtils.isEmpty(dyItem2.getGanZhi())) {
                     frag.xiaoYunArray = dyItem2.getXiaoYun();
                     if (frag.xiaoYunArray != null && frag.xiaoYunArray.length > 0) {
-                        MinorCycle xy2 = frag.xiaoYunArray[0];
+                        XiaoYun xy2 = frag.xiaoYunArray[0];
                         if (!TextUtils.isEmpty(xy2.getGanZhi())) {
-                            frag.dayunLayout.removeAllViews();
-                            frag.dayunLayout.addView(frag.createPillarView("小运",
+                            frag.llDayun.removeAllViews();
+                            frag.llDayun.addView(frag.createPillarView("小运",
                                     "" + xy2.getYear(),
                                     "" + xy2.getYear(),
                                     xy2.getGanZhi()));
                         }
                     }
                 } else {
-                    frag.dayunLayout.removeAllViews();
-                    frag.dayunLayout.addView(frag.createPillarView("大运",
+                    frag.llDayun.removeAllViews();
+                    frag.llDayun.addView(frag.createPillarView("大运",
                             this.item.getStartYear() + "起",
                             "到" + this.item.getEndYear(),
                             this.item.getGanZhi()));
                 }
-                AnnualLuck[] liuNianArray = dyItem2.getLiuNian();
+                LiuNian[] liuNianArray = dyItem2.getLiuNian();
                 frag.fillLiuNian(this.inflater, liuNianArray, dyItem2.getXiaoYun());
                 return;
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.widget.scroll.FamilyController;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.torlevo.five.R;
 import com.torlevo.five.core.family.model.FamilyBean;
 
@@ -30,7 +30,6 @@ import app.ui2.MultiClickListener;
 
 import app.callbacks.CallbackDispatcher;
 
-import res.StyleableAttrs;
 
 /**
  * 家谱视图
@@ -118,7 +117,7 @@ public class FamilyTreeView extends ViewGroup{
 	public final ArrayList childViewsLevel1;
 	/**
 	 * These lists are flat. They hold the children of every parent on the level, parent after
-	 * parent, in the same order as the parents' t() lists.
+	 * parent, in the same order as the parents' getChildren() lists.
 	 */
 	public final ArrayList childViewsLevel2;
 	public final ArrayList childViewsLevel3;
@@ -136,10 +135,10 @@ public class FamilyTreeView extends ViewGroup{
 	 */
 	public FamilyTreeView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.FamilyTreeView);
-		// Index 5 of the styleable array sets the line colour; if it is absent, lines use
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FamilyTreeView);
+		// The lineColor attribute sets the line colour; if it is absent, lines use
 		// 0xFFBBBBBB. The array is recycled at once because nothing else is read from it.
-		int treeLineColor = typedArray.getColor(5, 0xFFBBBBBB);
+		int treeLineColor = typedArray.getColor(R.styleable.FamilyTreeView_lineColor, 0xFFBBBBBB);
 		typedArray.recycle();
 		//滑动检测阈值
 		touchSlop = com.bumptech.glide.d_2.r(2.0F);
@@ -346,27 +345,27 @@ public class FamilyTreeView extends ViewGroup{
 
 		TextView username = itemView.findViewById(R.id.tv_name);
 		username.setTextSize(11);
-		username.setText(bean.x());
+		username.setText(bean.getName());
 		TextView petName = itemView.findViewById(R.id.tv_call);
 		petName.setTextSize(9);
 		petName.setText("(");
-		petName.append(bean.s());
+		petName.append(bean.getCall());
 		petName.append(")");
 		//加载头像
-		String img = bean.w();
-		String sex = bean.z();
+		String img = bean.getImagePath();
+		String sex = bean.getGender();
 		// A sex of "2" picks the female avatar resource. Any other value, null included, picks the
 		// male one.
-		c_2.f(getContext())
-				.q(img)
-				.r("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
-				.i("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
-				.c()
-				.g()
-				.L(onlineIcon);
+		Glide.with(getContext())
+				.load(img)
+				.placeholder("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
+				.error("2".equals(sex) ? R.drawable.ic_avatar_female : R.drawable.ic_avatar_male)
+				.centerCrop()
+				.dontAnimate()
+				.into(onlineIcon);
 
 		//设置背景色
-		boolean selected = bean.C();
+		boolean selected = bean.isSelected();
 		if(selected){
 			itemView.setBackgroundResource(R.drawable.shape_bg_select);
 		}else{
@@ -469,10 +468,10 @@ public class FamilyTreeView extends ViewGroup{
 				default:
 					return maxJuncX;
 			}
-			String sex = bean.z();
-			String levelMName = bean.u();
-			String officeTitle = bean.y();
-			FamilyBean spouse = bean.A();
+			String sex = bean.getGender();
+			String levelMName = bean.getLevelName();
+			String officeTitle = bean.getOfficeTitle();
+			FamilyBean spouse = bean.getSpouse();
 			View maleView, femaleView;
 			// For sex "1" the bean's own view is Pair.first; otherwise it is Pair.second. The same
 			// rule is used when views are created.
@@ -513,13 +512,13 @@ public class FamilyTreeView extends ViewGroup{
 			}
 			//有上一辈信息时画向上的连线
 			if (isSpouse) {
-				// The upward stub is drawn only when u() or y() is non-empty.
+				// The upward stub is drawn only when getLevelName() or getOfficeTitle() is non-empty.
 				if (maleView != null && (!TextUtils.isEmpty(levelMName) || !TextUtils.isEmpty(officeTitle))) {
 					int male2Right = maleView.getLeft() + radius;
 					int sonFatherHeight = maleView.getTop();
 					drawLine(canvas, male2Right, male2Right, sonFatherHeight, sonFatherHeight - height / 2);
 				}
-				if (sameCouple && spouse != null && femaleView != null && (!TextUtils.isEmpty(spouse.u()) || !TextUtils.isEmpty(spouse.y()))) {
+				if (sameCouple && spouse != null && femaleView != null && (!TextUtils.isEmpty(spouse.getLevelName()) || !TextUtils.isEmpty(spouse.getOfficeTitle()))) {
 					int female2Right = femaleView.getLeft() + radius;
 					int sonFatherHeight2 = femaleView.getTop();
 					drawLine(canvas, female2Right, female2Right, sonFatherHeight2, sonFatherHeight2 - height / 2);
@@ -569,8 +568,8 @@ public class FamilyTreeView extends ViewGroup{
 			//从把同级关系列表拿出来
 			FamilyBean firstRelation = (FamilyBean)relations.get(0);
 			FamilyBean finalRelation = (FamilyBean)relations.get(size - 1);
-			String firstSex = firstRelation.z();
-			String finalSex = finalRelation.z();
+			String firstSex = firstRelation.getGender();
+			String finalSex = finalRelation.getGender();
 			View firstView1, finalView1;
 			if ("1".equals(firstSex)) {
 				firstView1 = (View) firstView.first; //左侧是男
@@ -625,7 +624,7 @@ public class FamilyTreeView extends ViewGroup{
 		for(int i = 0; i < beanSize; i++){
 			FamilyBean parent = (FamilyBean)beans.get(i);
 			Pair parentView = (Pair)relations.get(i);
-			List childList = parent.t();
+			List childList = parent.getChildren();
 			int childCount = childList.size();
 			//画自己和配偶的连线-得到拐点的坐标
 			maxPointX = drawChildConnectors(canvas, parent, parentView);
@@ -640,7 +639,7 @@ public class FamilyTreeView extends ViewGroup{
 				// covers both cases.
 				if(j == 0 || j == childCount - 1){
 					View childAsView;
-					String childSex = child.z();
+					String childSex = child.getGender();
 					if("1".equals(childSex)){
 						childAsView = (View)childView.first;
 					}else{
@@ -667,12 +666,12 @@ public class FamilyTreeView extends ViewGroup{
 	 */
 	public final int drawChildConnectors(Canvas canvas, FamilyBean topBean, Pair topView) {
 		// This works like drawBeanConnectors at level 1, except that the downward line needs a
-		// non-empty t(), and the upward stub depends on u() or y().
+		// non-empty getChildren(), and the upward stub depends on getLevelName() or getOfficeTitle().
 		int maxPointX = 0;
-		String topBeanSex = topBean.z();
-		String leftTitle = topBean.u();
-		String rightTitle = topBean.y();
-		List subBeans = topBean.t();
+		String topBeanSex = topBean.getGender();
+		String leftTitle = topBean.getLevelName();
+		String rightTitle = topBean.getOfficeTitle();
+		List subBeans = topBean.getChildren();
 		View oneView, anotherView; //本人和配偶
 		if ("1".equals(topBeanSex)) {
 			oneView = (View) topView.first;
@@ -741,11 +740,11 @@ public class FamilyTreeView extends ViewGroup{
 			for(int i = 0; i < relationTotal; i++){
 				FamilyBean relation = (FamilyBean)temp.get(i);
 				//配偶
-				FamilyBean spouse = relation.A();
+				FamilyBean spouse = relation.getSpouse();
 				//性别
-				String sex = relation.z();
+				String sex = relation.getGender();
 				//子女,并反转顺序
-				ArrayList children = new ArrayList(relation.t());
+				ArrayList children = new ArrayList(relation.getChildren());
 				Collections.reverse(children);
 				int childTotal = children.size();
 				// This is the edge before this parent's children take slots. It is used at the end
@@ -757,8 +756,8 @@ public class FamilyTreeView extends ViewGroup{
 				// edge 0: parents at -70 and 0, child at -35, and the edge moves to -140.
 				if(spouse != null && childTotal == 1){
 					FamilyBean child = (FamilyBean)children.get(0);
-					String childSex = child.z();
-					FamilyBean childWife = child.A();
+					String childSex = child.getGender();
+					FamilyBean childWife = child.getSpouse();
 					//唯一子女没有配偶时,子女居中于父母下方
 					if(childWife == null){
 						int currentViewRightEdge = coordinates[levelIndex] - treeHeight - itemWidth;
@@ -785,8 +784,8 @@ public class FamilyTreeView extends ViewGroup{
 				if(childTotal > 0){
 					for(int j = 0; j < childTotal; j++){
 						FamilyBean child = (FamilyBean)children.get(j);
-						String childSex = child.z();
-						FamilyBean childWife = child.A();
+						String childSex = child.getGender();
+						FamilyBean childWife = child.getSpouse();
 						int currentEdge = coordinates[levelIndex];
 						int leftView = currentEdge - treeHeight - itemWidth;
 						View childLeft, childRight;
@@ -859,18 +858,18 @@ public class FamilyTreeView extends ViewGroup{
 			for(int i = 0; i < relationTotal; i++){
 				FamilyBean relation = (FamilyBean)temp.get(i);
 				//配偶
-				FamilyBean spouse = relation.A();
+				FamilyBean spouse = relation.getSpouse();
 				//性别
-				String sex = relation.z();
+				String sex = relation.getGender();
 				//子女
-				ArrayList children = new ArrayList(relation.t());
+				ArrayList children = new ArrayList(relation.getChildren());
 				int childTotal = children.size();
 				int tempRightEdge = coordinates[levelIndex];
 				View left, right;
 				if(spouse != null && childTotal == 1){
 					FamilyBean child = (FamilyBean)children.get(0);
-					String childSex = child.z();
-					FamilyBean childWife = child.A();
+					String childSex = child.getGender();
+					FamilyBean childWife = child.getSpouse();
 					//唯一子女没有配偶时,子女居中于父母下方
 					if(childWife == null){
 						// The single-child case here puts the parents at edge and edge + step, the
@@ -900,8 +899,8 @@ public class FamilyTreeView extends ViewGroup{
 				if(childTotal > 0){
 					for(int j = 0; j < childTotal; j++){
 						FamilyBean child = (FamilyBean)children.get(j);
-						String childSex = child.z();
-						FamilyBean childWife = child.A();
+						String childSex = child.getGender();
+						FamilyBean childWife = child.getSpouse();
 						//下一个子女在右侧一个框+间距的位置上
 						int currentEdge = coordinates[levelIndex];
 						int rightViewX = currentEdge + itemWidth + treeHeight;
@@ -1002,8 +1001,8 @@ public class FamilyTreeView extends ViewGroup{
 	 */
 	public final Pair createSpousePair(int level, int center, int left, int right, FamilyBean relation){
 		View left1, right1;
-		String sex = relation.z();
-		FamilyBean spouse = relation.A();
+		String sex = relation.getGender();
+		FamilyBean spouse = relation.getSpouse();
 		//有配偶时,男在左,女在右
 		if(spouse != null){
 			if("1".equals(sex)){

@@ -34,8 +34,8 @@ import app.bazi2.ShenShaRules;
 import app.bazi2.LocalTimeCorrector;
 import app.bazi2.Gender;
 
-import yun.DaYunItem;
-import yun.YunInfo;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.Yun;
 
 import app.ui.adapter.ResultClickListener;
 
@@ -210,7 +210,7 @@ public class ActivityLndyResult extends BaseActivity {
         solarDate = new Solar(birthYear, birthMonth, birthDay,
                 birthHour, birthMinute, 0);
         eightChar = solarDate.getLunar().getEightChar();
-        YunInfo yun = null;
+        Yun yun = null;
         // The first argument is 1 for a male chart and 0 otherwise, matching the gender branch in
         // onCreate.
         if (personSex.equals("男")) {
@@ -245,7 +245,7 @@ public class ActivityLndyResult extends BaseActivity {
         shensha.removeAllViews();
         detail.removeAllViews();
 
-        DaYunItem mDaYuns[] = yun.getDaYun();
+        DaYun mDaYuns[] = yun.getDaYun();
         TextView mTextView = null;
         // The luck-cycle row is drawn only when there is more than one entry. With weight 1 and
         // WRAP_CONTENT, each column gets an equal share of the row's spare width.

@@ -41,9 +41,9 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import luck.AnnualLuck;
-import luck.DaYunItem;
-import luck.YunInfo;
+import com.nlf.calendar.eightchar.LiuNian;
+import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.Yun;
 
 public class ActivityXtmpResult extends BaseActivity {
 	
@@ -68,8 +68,8 @@ public class ActivityXtmpResult extends BaseActivity {
     public int danFu = 0;
     
 	public LayoutInflater inflater = null;
-	public DaYunItem[] daYuns;
-    public YunInfo yun;
+	public DaYun[] daYuns;
+    public Yun yun;
 	public String[] daYunTexts;
 	public String summaryText;
     
@@ -202,10 +202,10 @@ public class ActivityXtmpResult extends BaseActivity {
 		    
 		    List<LiuNianBean> liuNians = new ArrayList<>();
 		    for(int i = 0; i < daYuns.length; i++) {
-		    	AnnualLuck[] aLs=daYuns[i].getLiuNian();
+		    	LiuNian[] aLs=daYuns[i].getLiuNian();
 		    	
 			    for(int j=0;j<aLs.length;j++){
-			    	AnnualLuck lN=aLs[j];
+			    	LiuNian lN=aLs[j];
 			    	
 			    	LiuNianBean liuNian = new LiuNianBean();
 		    		String gz = lN.getGanZhi();	
