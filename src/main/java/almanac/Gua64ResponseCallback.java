@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.callback2.ResultCallback;
-import app.request.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.util.ImageLoader;

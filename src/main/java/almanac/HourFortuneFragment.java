@@ -24,7 +24,7 @@ import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.Solar;
 
 import decoration.GridSpacingDecoration;
-import shichen.ShichenUtils;
+import data.ShichenUtils;
 import text.TextFormatter;
 
 import java.util.ArrayList;
@@ -218,32 +218,32 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         String hourZhi = time.getZhi();
         String hourRange = "";
         if (!TextUtils.isEmpty(hourZhi)) {
-            // This relies on zhiNames being in branch order starting from 子, since index 0 maps to
+            // This relies on BRANCHES being in branch order starting from 子, since index 0 maps to
             // the hour that crosses midnight, 23:00-00:59. If no name matches, the header shows
             // empty parentheses.
-            if (hourZhi.contains(ShichenUtils.zhiNames[0])) {
+            if (hourZhi.contains(ShichenUtils.BRANCHES[0])) {
                 hourRange = "23:00-00:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[1])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[1])) {
                 hourRange = "01:00-02:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[2])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[2])) {
                 hourRange = "03:00-04:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[3])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[3])) {
                 hourRange = "05:00-06:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[4])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[4])) {
                 hourRange = "07:00-08:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[5])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[5])) {
                 hourRange = "09:00-10:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[6])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[6])) {
                 hourRange = "11:00-12:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[7])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[7])) {
                 hourRange = "13:00-14:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[8])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[8])) {
                 hourRange = "15:00-16:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[9])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[9])) {
                 hourRange = "17:00-18:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[10])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[10])) {
                 hourRange = "19:00-20:59";
-            } else if (hourZhi.contains(ShichenUtils.zhiNames[11])) {
+            } else if (hourZhi.contains(ShichenUtils.BRANCHES[11])) {
                 hourRange = "21:00-22:59";
             }
         }
@@ -378,7 +378,7 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         jiItemsList.setLayoutManager(jiItemsLayoutManager);
         jiItemsList.addItemDecoration(jiItemsItemDecoration);
         jiItemAdapter = new ItemAdapter(getActivity(), 0);
-        jiItemAdapter.selectedIndex = 0;
+        jiItemAdapter.selectedPosition = 0;
         jiItemAdapter.setItemClickListener(this);
         jiItemsList.setAdapter(jiItemAdapter);
 
@@ -449,7 +449,7 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
             }
         } else if (parent.getId() == R.id.rvJiItems) {
             String yi = (String) jiItemAdapter.items.get(position);
-            jiItemAdapter.selectedIndex = position;
+            jiItemAdapter.selectedPosition = position;
             jiItemAdapter.notifyDataSetChanged();
             // Picking an activity replaces the lucky-hour grid with the hours suited to it.
             jiTimeAdapter.setItems(filterTimesByYi(yi));

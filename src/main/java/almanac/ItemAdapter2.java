@@ -19,8 +19,8 @@ public final class ItemAdapter2 extends BaseListAdapter {
      * touSizeSp is stored as the fixed view type.
      */
     public ItemAdapter2(Context ctx, int touSizeSp) {
-        viewType=touSizeSp;
         super(ctx);
+        viewType=touSizeSp;
     }
 
     @Override

@@ -163,7 +163,7 @@ public final class ItemHolder extends BaseViewHolder {
         switch (this.type) {
             // Covers type 9 and any unlisted type. The adapter's data must be a FortuneSharePanel.
             default: {
-                final ShareItem obj = (ShareItem) ((FortuneSharePanel) ((MultiTypeAdapter)this.adapter).data).shareItems.get(index);
+                final ShareItem obj = (ShareItem) ((FortuneSharePanel) ((MultiTypeAdapter)this.adapter).source).shareItems.get(index);
                 ((TextView)this.primaryView).setText((CharSequence)obj.getName());
                 ((ImageView)this.secondaryView).setBackgroundResource(obj.getIcon());
                 return;
@@ -186,7 +186,7 @@ public final class ItemHolder extends BaseViewHolder {
                 // The data must be an Integer[] with an entry for every index in items.
                 final String text = (String) multiTypeAdapter.items.get(index);
                 ((TextView)this.primaryView).setText((CharSequence)text);
-                ((ImageView)this.secondaryView).setBackgroundResource(((Integer[])multiTypeAdapter.data)[index]);
+                ((ImageView)this.secondaryView).setBackgroundResource(((Integer[])multiTypeAdapter.source)[index]);
                 return;
             }
             case 2: {
@@ -267,14 +267,14 @@ public final class ItemHolder extends BaseViewHolder {
             }
             case 7: {
                 // The data must be the ShareDialog that owns shareItems.
-                final ShareItem shareItem = (ShareItem) ((ShareDialog)((MultiTypeAdapter)this.adapter).data).shareItems.get(index);
+                final ShareItem shareItem = (ShareItem) ((ShareDialog)((MultiTypeAdapter)this.adapter).source).shareItems.get(index);
                 ((TextView)this.primaryView).setText((CharSequence)shareItem.getName());
                 ((ImageView)this.secondaryView).setBackgroundResource(shareItem.getIcon());
                 return;
             }
             case 8: {
                 // The data must be a ShareDialog2.
-                final ShareItem shareItem2 = (ShareItem) ((ShareDialog2)((MultiTypeAdapter)this.adapter).data).shareItems.get(index);
+                final ShareItem shareItem2 = (ShareItem) ((ShareDialog2)((MultiTypeAdapter)this.adapter).source).shareItems.get(index);
                 ((TextView)this.primaryView).setText((CharSequence)shareItem2.getName());
                 ((ImageView)this.secondaryView).setBackgroundResource(shareItem2.getIcon());
                 return;

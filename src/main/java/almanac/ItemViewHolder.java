@@ -12,7 +12,7 @@ import app.adapter.MultiTypeAdapter;
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.home.AdClickHandler;
-import app.news.NewsItem;
+import model.AlertItem;
 import app.ui2.MultiClickListener;
 import app.ui2.WeatherAreaClickListener;
 
@@ -75,7 +75,7 @@ public final class ItemViewHolder extends BaseViewHolder {
         switch (viewType) {
             case 0:
                 TimeListAdapter adapter = (TimeListAdapter) baseAdapter;
-                LunarTime alert = (LunarTime) adapter.dataItems.get(position);
+                LunarTime alert = (LunarTime) adapter.items.get(position);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adapter.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((RelativeLayout) contentView).setLayoutParams(params);
                 String tvGanzi = alert.getGanZhi();
@@ -120,7 +120,7 @@ public final class ItemViewHolder extends BaseViewHolder {
 
             case 1:
                 BaseListAdapter listAdapter = (MultiTypeAdapter) baseAdapter;
-                WeatherFriend item = (WeatherFriend) listAdapter.dataItems.get(position);
+                WeatherFriend item = (WeatherFriend) listAdapter.items.get(position);
                 String logo = item.getPic();
                 if (!TextUtils.isEmpty(logo)) {
                     if (AppUtils.isNetworkUrl(logo)) {
@@ -137,7 +137,7 @@ public final class ItemViewHolder extends BaseViewHolder {
 
             default:
                 MultiTypeAdapter adapter2 = (MultiTypeAdapter) baseAdapter;
-                NewsItem kiLuck = (NewsItem) adapter2.dataItems.get(position);
+                AlertItem kiLuck = (AlertItem) adapter2.items.get(position);
                 ((TintTextView) titleView).setText("" + kiLuck.getTitle());
                 primaryText.setText(AppUtils.cleanDescription(kiLuck.getDescription()));
                 ((TintTextView) secondaryText).setText("" + kiLuck.getSource());

@@ -61,9 +61,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
      * type-4 adapter renders KeyValuePair rows (case 8).
      */
     public ItemViewHolder2(final ItemAdapter2 ad, short s) {
+        super(ad,R.layout.caiyun_item_living_index_simple);
         viewType=8;
         owner=(ad);
-        super(ad,R.layout.caiyun_item_living_index_simple);
         firstView=((ImageView)itemView.findViewById(R.id.iv_icon));
         secondView=((TextView)itemView.findViewById(R.id.tv_details));
         thirdView=((TextView)itemView.findViewById(R.id.tv_nameAndValue));
@@ -74,9 +74,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
      * then expects PlanItem rows (case 5).
      */
     public ItemViewHolder2(final ItemAdapter2 ad, char c) {
+        super(ad,R.layout.list_item_todo);
         viewType=5;
         owner=(ad);
-        super(ad,R.layout.list_item_todo);
         secondView=((TextView)itemView.findViewById(R.id.tvTime));
         final RelativeLayout rlTimeline =((RelativeLayout)itemView.findViewById(R.id.rlTimeline));
         final TextView tv_topLine=((TextView)itemView.findViewById(R.id.tvTopLine));
@@ -91,9 +91,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
      * handles it in the default branch and expects MyPermissionBean items.
      */
     public ItemViewHolder2(final ItemAdapter2 ad, byte b,boolean D) {
+        super(ad,R.layout.rv_item_permission);
         viewType=10;
         owner=(ad);
-        super(ad,R.layout.rv_item_permission);
         secondView=((TextView)itemView.findViewById(R.id.tvNickName));
         thirdView=((TextView)itemView.findViewById(R.id.tvContent));
         firstView=((ImageView)itemView.findViewById(R.id.imgRes));
@@ -103,9 +103,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
      * ItemAdapter2 type 3 builds this holder; bind() expects Yzhs items (case 6).
      */
     public ItemViewHolder2(ItemAdapter2 ad, int i) {
+        super(ad,R.layout.list_item_yzhs);
         viewType=6;
         owner=(ad);
-        super(ad,R.layout.list_item_yzhs);
 
         secondView=((TextView)itemView.findViewById(R.id.tvName));
         thirdView=((TextView)itemView.findViewById(R.id.tvDesc));
@@ -118,9 +118,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
      * "label：value" strings and hides the number column.
      */
     public ItemViewHolder2(final ItemAdapter2 ad) {
+        super(ad,R.layout.list_item_jitime);
         viewType=0;
         owner=(ad);
-        super(ad,R.layout.list_item_jitime);
         firstView=((TintTextView)itemView.findViewById(R.id.tvPos));
 
         final TintLinearLayout llItem=((TintLinearLayout)itemView.findViewById(R.id.llItem2));
@@ -129,9 +129,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
     }
 
     public ItemViewHolder2(final ItemAdapter2 ad, byte b) {
+        super(ad,R.layout.list_item_jitime);
         viewType=1;
         owner=(ad);
-        super(ad,R.layout.list_item_jitime);
         firstView=((TintTextView)itemView.findViewById(R.id.tvPos));
 
         final TintLinearLayout llItem=((TintLinearLayout)itemView.findViewById(R.id.llItem2));
@@ -140,9 +140,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
     }
 
     public ItemViewHolder2(final ContextPagerAdapter ad) {
+        super(ad,R.layout.list_item_goodname_type);
         viewType=7;
         owner=(ad);
-        super(ad,R.layout.list_item_goodname_type);
         firstView=((RoundLinearLayout)itemView.findViewById(R.id.rlType));
         secondView=((TextView)itemView.findViewById(R.id.tv_type));
         thirdView=((ImageView)itemView.findViewById(R.id.imgSelect));
@@ -152,9 +152,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
      * This layout always hides tvCate and shows llImg.
      */
     public ItemViewHolder2(final TabAdapter ad) {
+        super(ad,R.layout.rv_item_bazishuji);
         viewType = 9;
         owner = ad;
-        super(ad,R.layout.rv_item_bazishuji);
             secondView = (TextView)itemView.findViewById(R.id.tvCate);
             firstView = ((LinearLayout)itemView.findViewById(R.id.llImg));
             thirdView = (RoundImageView)itemView.findViewById(R.id.Img);
@@ -166,28 +166,28 @@ public final class ItemViewHolder2 extends BaseViewHolder {
      * from a ViewTypeAdapter; type 3 (days) comes from a ChoiceAdapter.
      */
     public ItemViewHolder2(final ViewTypeAdapter ad) {
+        super(ad,R.layout.ziwei2_daxian);
         viewType = 2;
         owner = ad;
-        super(ad,R.layout.ziwei2_daxian);
         secondView =(TextView)itemView.findViewById(R.id.tvItem);
         firstView =(LinearLayout)itemView.findViewById(R.id.llItem);
         thirdView =(TintButton)itemView.findViewById(R.id.btnJs);
 
     }
     public ItemViewHolder2(final ViewTypeAdapter ad, byte b) {
+        super(ad,R.layout.ziwei2_daxian);
         viewType=4;
         owner=(ad);
-        super(ad,R.layout.ziwei2_daxian);
         secondView=((TextView)itemView.findViewById(R.id.tvItem));
         firstView=((LinearLayout)itemView.findViewById(R.id.llItem));
         thirdView=((TintButton)itemView.findViewById(R.id.btnJs));
     }
 
     public ItemViewHolder2(final ChoiceAdapter ad) {
+        super(ad,R.layout.ziwei2_daxian);
         viewType=3;
         owner=(ad);
 
-        super(ad,R.layout.ziwei2_daxian);
         secondView=((TextView)itemView.findViewById(R.id.tvItem));
         firstView=((LinearLayout)itemView.findViewById(R.id.llItem));
         thirdView=((TintButton)itemView.findViewById(R.id.btnJs));

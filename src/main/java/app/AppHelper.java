@@ -47,7 +47,7 @@ import app.wechat.WeChatJumpListener;
 
 import app.result.ResultListener;
 
-import app.session.UserSession;
+import app.user.UserSession;
 
 public class AppHelper implements WeChatJumpListener, RequestManagerRetriever.RequestManagerFactory, RequestManagerTreeNode, QaDialogHandler, ConfirmCallback, ModuleListener, CancelClickListener, EventClickListener, ResultListener {
     public static AppHelper instance = null;

@@ -5,7 +5,7 @@ import common.ParcelableCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import state.SavedStateBase;
+import viewstate.SavedStateBase;
 
 /**
  * Keeps a button's checked flag across state restore, on top of the base saved state.

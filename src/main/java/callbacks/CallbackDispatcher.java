@@ -81,6 +81,7 @@ import ad.home.GanZhiFragment;
 import ad.home.HomeModulesFragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 
 import io.reactivex.rxjava3.internal.operators.observable.f_2;
 import io.reactivex.rxjava3.internal.operators.observable.n_2;
@@ -102,25 +103,26 @@ import app.ad.LoadMode;
 
 import luopan.CameraPermissionRequest;
 
-import app.dispatch.f1_2;
-import app.dispatch.o_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import nd.e_2;
 
-import network.ErrorInfo;
+import app.error.ErrorInfo;
 
-import session.UserSession;
+import app.user.UserSession;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.ui.VideoTypeAdapter;
 import app.ui.VideoTypeFragment;
 import app.ui.ViewClickListener;
+import app.callbacks.SettingsState;
 
 /**
  * Shared callback implementation; {@link #type} selects which target and which behaviour applies.
  */
-public final class CallbackDispatcher implements o_2, PullToRefreshBase.OnRefreshListener2, d4.b_2, ResultCallback, s3.g, DialogCallback,
+public final class CallbackDispatcher implements OnApplyWindowInsetsListener, PullToRefreshBase.OnRefreshListener2, WheelFormatter, ResultCallback, s3.g, DialogCallback,
         DateSelectCallback, DatePickCallback, OnPermissionCallback, CalendarCallback, ActionCallback {
 
     /**
@@ -779,19 +781,19 @@ public final class CallbackDispatcher implements o_2, PullToRefreshBase.OnRefres
     }
 
     @Override
-    public String o(Object obj) {
+    public String formatItem(Object obj) {
         int value = (Integer) obj;
         // Pads single-digit values with a leading zero.
         return com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(value, value < 10 ? "0" : "");
     }
 
     @Override
-    public f1_2 l(View view, f1_2 insets) {
-        int left = insets.a();
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int left = insets.getSystemWindowInsetLeft();
         a5.k_2 holder = (a5.k_2) this.target;
         holder.h = left;
-        holder.i = insets.b();
-        holder.j = insets.c();
+        holder.i = insets.getSystemWindowInsetTop();
+        holder.j = insets.getSystemWindowInsetRight();
         holder.e();
         return insets;
     }
@@ -1092,7 +1094,7 @@ public final class CallbackDispatcher implements o_2, PullToRefreshBase.OnRefres
                             for (RespAd.AdMsg msg : dataList) {
                                 SettingBar bar = new SettingBar(fragment.getContext(), null);
                                 bar.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.left13));
-                                Drawable drawable = d0.c_2.b(bar.getContext(), R.drawable.arrow_right);
+                                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(bar.getContext(), R.drawable.arrow_right);
                                 bar.rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                                 String title = "" + msg.getTitle();
                                 TextView titleView = bar.leftView;

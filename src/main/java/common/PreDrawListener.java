@@ -32,7 +32,10 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         switch (this.kind) {
             case 0:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-                coordinatorLayout.onChildViewsChanged(0);
+                // Before each frame every child's dependents hear that it may have moved.
+                for (int i = 0; i < coordinatorLayout.getChildCount(); i++) {
+                    coordinatorLayout.dispatchDependentViewsChanged(coordinatorLayout.getChildAt(i));
+                }
                 return true;
             case 1:
                 JiemengDialog jiemengDialog = (JiemengDialog) this.target;

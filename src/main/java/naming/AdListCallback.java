@@ -4,8 +4,8 @@ import com.torlevo.five.model.resp.RespAd;
 
 import java.util.ArrayList;
 
-import callback2.ResultCallback;
-import error.ErrorInfo;
+import app.callback2.ResultCallback;
+import app.error.ErrorInfo;
 
 /**
  * Fills the goods-type list from the adverts. Content is shown only when at least one ad exists.

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.torlevo.five.model.resp.RespAd;
 
-import callback2.ResultCallback;
-import error.ErrorInfo;
+import app.callback2.ResultCallback;
+import app.error.ErrorInfo;
 
 /**
  * Fills the naming fragment's banner from the advert list once the request returns.

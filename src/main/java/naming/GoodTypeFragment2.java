@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.base.ItemClickListener;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.namegrid.SpinnerSelectListener;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.RadioGenderListener;

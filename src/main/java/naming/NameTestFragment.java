@@ -134,7 +134,7 @@ public class NameTestFragment extends BaseFragment {
                 e.printStackTrace();
             }
             HttpClient.getInstance()
-                    .enqueue(RequestFactory.create(request, "http://api.service.example/YQKJ/Sm/QmInfo.action?"),
+                    .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/YQKJ/Sm/QmInfo.action?"),
                     new DispatchHolder(new Dispatcher(13, callback, RespQmlist.class, false)));
         }
     }

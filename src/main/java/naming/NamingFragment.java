@@ -102,6 +102,8 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
      * Reordering breaks that mapping.
      */
     public final String[] wuxingNames = new String[]{"不缺", "喜用金", "喜用木", "喜用水", "喜用火", "喜用土"};
+    /** The spinner's choice as a code: "0" for 不缺, "1" to "5" for 喜用金 木 水 火 土. */
+    public String selectedWuxing = "0";
 
     public final NameInputFilter nameFilter = new NameInputFilter(3, this);
 
@@ -150,7 +152,7 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
         }
         // The response is parsed as RespGoodType and delivered to GoodTypeCallback.
         HttpClient.getInstance()
-                .enqueue(RequestFactory.create(object, "http://api.service.example/api/Sm/GoodTList.action?"),
+                .enqueue(RequestFactory.buildGetRequestFromJson(object, "http://api.service.example/api/Sm/GoodTList.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, RespGoodType.class, false)));
     }
 

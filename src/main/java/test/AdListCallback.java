@@ -5,7 +5,7 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import net.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * Feeds the banner ad response into TestListFragment.

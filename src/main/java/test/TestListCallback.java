@@ -5,9 +5,9 @@ import com.torlevo.five.model.resp.RespTestList;
 import app.base.BaseFragment;
 import app.callback2.ResultCallback;
 import app.ui2.MultiClickListener;
-import net.ErrorInfo;
+import app.error.ErrorInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import util.ToastUtil;
+import app.toast.ToastUtil;
 import widget.LoadingState;
 import widget.LoadingTask;
 

@@ -14,7 +14,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import widget.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 import java.util.ArrayList;
 

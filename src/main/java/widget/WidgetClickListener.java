@@ -7,7 +7,7 @@ import com.torlevo.five.util.AdListBuilder;
 
 import app.event.ColorConfig;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Handles clicks on the widget settings screen. Types 0 and 1 close it, 2 resets the config, and

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.torlevo.five.model.resp.RespAd;
 
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.ChoiceDialog;
 
 import net.csdn.roundview.RoundLinearLayout;

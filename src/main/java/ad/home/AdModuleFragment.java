@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
@@ -25,7 +25,7 @@ import com.torlevo.five.util.MemberUtils;
 
 import androidx.core.content.ContextCompat;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class AdModuleFragment extends LazyLoadFragment {
         if(container!=null){
             container.removeAllViews();
         }
-        v0_2 fragmentManager=getFragmentManagerSafe();
+        FragmentManager fragmentManager=getFragmentManagerSafe();
         androidx.fragment.app.FragmentTransaction ft=fragmentManager.beginTransaction();
         // fragments[i] always lines up with ads.get(i).
         fragments=new Fragment[ads.size()];

@@ -16,9 +16,9 @@ import com.torlevo.five.util.MemberUtils;
 
 import app.base.BaseFragment;
 import androidx.core.content.ContextCompat;
-import app.rx.Observer;
-import app.rx.disposable.Disposable;
-import app.session.UserSession;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import app.user.UserSession;
 
 import net.csdn.roundview.RoundLinearLayout;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.model.resp.RespAd;
 
-import app.session.UserSession;
+import app.user.UserSession;
 
 /**
  * Toggles a module's saved expanded flag from the settings list.

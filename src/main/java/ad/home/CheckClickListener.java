@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.model.resp.RespAd.AdMsg;
 
-import session.UserSession;
+import app.user.UserSession;
 
 /**
  * Flips the saved show flag for one module. checked is the state at bind time, so a tap stores its

@@ -5,7 +5,7 @@ import android.view.View;
 import app.base.BottomDialog;
 import app.ui2.ConfirmCallback;
 
-import session.UserSession;
+import app.user.UserSession;
 
 /**
  * Confirmation callback for hiding a module. Only onResult2 acts; onPicked leaves the card

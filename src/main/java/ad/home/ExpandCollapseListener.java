@@ -3,7 +3,7 @@ package ad.home;
 import android.view.View;
 
 import app.base.BottomDialog;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.ConfirmCallback;
 
 /**

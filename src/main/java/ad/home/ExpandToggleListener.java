@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.session.UserSession;
+import app.user.UserSession;
 
 import com.torlevo.five.model.resp.RespAd;
 

@@ -8,7 +8,7 @@ import com.torlevo.five.util.MemberUtils;
 
 import app.bus.CallbackDispatcher;
 import app.picker.WheelPickerDialog;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Click handler that shows a male/female picker. The date and time fields travel with this

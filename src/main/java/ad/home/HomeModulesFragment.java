@@ -24,7 +24,7 @@ import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 import java.util.Iterator;

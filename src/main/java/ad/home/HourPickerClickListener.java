@@ -10,7 +10,7 @@ import com.nlf.calendar.Solar;
 import app.base.BaseFragment;
 import app.calc.Dispatcher;
 import app.picker.WheelPickerDialog;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;

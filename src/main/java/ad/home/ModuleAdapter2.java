@@ -3,7 +3,7 @@ package ad.home;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.base.BaseListAdapter;
 import app.touch.ItemTouchAdapter;
@@ -39,7 +39,7 @@ public final class ModuleAdapter2 extends BaseListAdapter implements ItemTouchAd
     }
 
     @Override
-    public final i1_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ModuleViewHolder2(this);
     }
 }

@@ -18,11 +18,11 @@ import com.torlevo.five.util.MemberUtils;
 
 import androidx.core.content.ContextCompat;
 
-import reactive.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import net.csdn.roundview.RoundLinearLayout;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import app.session.UserSession;
+import app.user.UserSession;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;

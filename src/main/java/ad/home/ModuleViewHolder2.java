@@ -11,7 +11,7 @@ import com.torlevo.five.model.resp.RespAd.AdMsg;
 
 import com.jolky.magicasakurax.widgets.TintImageView;
 
-import session.UserSession;
+import app.user.UserSession;
 
 /**
  * Row in the module list with a title and a check icon that shows the module's saved flag.

@@ -7,7 +7,7 @@ import app.ui2.ChoiceDialog;
 
 import com.torlevo.five.model.resp.RespAd.AdMsg;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import net.csdn.roundview.RoundLinearLayout;
 

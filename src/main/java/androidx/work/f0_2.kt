@@ -45,7 +45,7 @@ import failure.ProcessingException
 import fontfamily.FontRequest
 import fonts.FontFile
 import format.TextFormatter
-import fortune.GenderConstants
+import gender.GenderConstants
 import fortune.Trigram
 import future.ListenerNode
 import future.StateHolder

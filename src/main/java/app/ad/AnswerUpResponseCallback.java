@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.wish.WishPopupUpAdapter;
 import com.torlevo.five.R;

@@ -7,11 +7,9 @@ import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.callback3.MultiCallback;
 import app.http.HttpClient;
-import app.net.JsonResponseParser;
-import app.net.ResponseCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
@@ -19,6 +17,8 @@ import com.torlevo.five.model.resp.RespLogin;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * Fragment listing attention entries with pull-to-refresh enabled at both ends. Every page request
@@ -90,8 +90,8 @@ public class AttentionListFragment  extends BaseFragment implements View.OnClick
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(
-                RequestFactory.buildRequest(request, "http://api.example/api/reportsCatacory/GetAttentionList.action?"),
-                new ResponseCallback(new JsonResponseParser(13, callback, RespLogin.class, false)));
+                RequestFactory.buildGetRequestFromJson(request, "http://api.example/api/reportsCatacory/GetAttentionList.action?"),
+                new DispatchHolder(new Dispatcher(13, callback, RespLogin.class, false)));
     }
 
 

@@ -48,7 +48,7 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils
 
 import app.adapter.MultiTypeAdapter
 import app.alert.AlertBuilder
-import app.alert.AlertDialogParams
+import alert.AlertDialogParams
 import app.almanac.ui.CalendarItemHolder
 import app.almanac.ui.YiJiGridAdapter
 import app.api.ApiClient
@@ -61,7 +61,7 @@ import app.divination.ResultCateFragment
 import app.home.AdMsgAdapter
 import app.home.BannerAdCallback
 import app.home.LeftAdViewHolder
-import app.session.UserSession
+import app.user.UserSession
 import app.ui2.AdAdapter
 import app.ui2.AlertDialogBuilder
 import app.ui2.AreaCallback
@@ -69,7 +69,7 @@ import app.ui2.BaziNameViewHolder
 import app.ui2.BaziUserDialog
 import app.ui2.CitySelectDialog
 import app.ui2.DialogClickListener2
-import app.util.ToastUtil
+import app.toast.ToastUtil
 import almanac.CategoryAdapter
 import almanac.ZodiacAdapter
 import ad.home.VipAdViewHolder

@@ -2,7 +2,7 @@ package app.ad;
 
 import app.callback2.ResultCallback;
 import app.event.LoginInfo;
-import app.neterror.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.BaseRespBean;
 

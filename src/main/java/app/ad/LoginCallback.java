@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.bazi2.LocalTimeCorrector;
 import app.callback2.ResultCallback;
-import app.neterror.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;

@@ -16,9 +16,7 @@ import app.ui2.ImagePreviewDialog;
 import app.ui2.MessageInputDialog;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.response.ResponseHandler;
-import app.response.ResponseListener;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespLogin;
@@ -31,6 +29,8 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * Profile screen for userId. It is viewed by loginUserId, where 0 means no one is logged in.
@@ -88,8 +88,8 @@ public class UserDetailFragment extends BaseFragment {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestFactory.create(object, "http://api.app.example/app/reportsCatacory/DotAttention.action?"),
-                new ResponseListener(new ResponseHandler(13, callback, BaseRespBean.class, false)));
+                .enqueue(RequestFactory.buildGetRequestFromJson(object, "http://api.app.example/app/reportsCatacory/DotAttention.action?"),
+                new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
     }
 
     @Override

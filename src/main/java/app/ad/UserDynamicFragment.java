@@ -3,7 +3,7 @@ package app.ad;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.clicks.ImageClickListener;
-import app.span.ImageSpanHelper;
+import app.text.ImageSpanHelper;
 import app.wish.WishPopupUpAdapter;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.Wishwall;
@@ -117,7 +117,7 @@ public final class WishAdapter extends BaseAdapter {
         Spanned span = AppUtils.fromHtml(message);
         holder.contentView.f=true;
         holder.contentView.setText("" + span);
-        ImageSpanHelper.applySpans(holder.contentView, span);
+        ImageSpanHelper.applyImageSpans(holder.contentView, span);
         holder.authorView.setText(bean.getNickName());
         String headPath=bean.getHeadPath();
         String path = bean.getPath();

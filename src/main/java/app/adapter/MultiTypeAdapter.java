@@ -9,7 +9,7 @@ import ad.home.HomeAdFragment;
 import app.almanac.ui.CalendarItemHolder;
 import app.almanac.ui.VipDayHolder;
 import almanac.ItemHolder;
-import app.almanac.ui.ItemViewHolder;
+import almanac.ItemViewHolder;
 import app.base.BaseListAdapter;
 import app.base2.ClickHandler;
 import app.ui2.FortuneSharePanel;

@@ -36,7 +36,7 @@ import app.callbacks.SettingsState;
 import app.event.ThemeEvent;
 import app.global.AppGlobals;
 import app.shape.ShapeEffect;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 

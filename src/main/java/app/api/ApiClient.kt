@@ -52,10 +52,10 @@ import network.RequestFactory
 import network.RequestFactory.buildGetRequest
 import network.RequestFactory.buildGetRequestFromJson
 
-import app.callback.ResultCallback
+import app.callback2.ResultCallback
 import app.result.CallResult
 
-import app.session.UserSession
+import app.user.UserSession
 
 import app.weather.ApiConstants
 
@@ -85,7 +85,7 @@ import app.calc.DispatchHolder
 
 import app.pool.Resetter
 
-class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallback, MediaSourceInitializer,
+class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callback.ResultCallback, MediaSourceInitializer,
     ValueConsumer, CheckedChangeListener, KeyUpdater, Resetter {
 
     companion object {
@@ -933,7 +933,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
             clazz: Class<*>?
         ) {
             val client = HttpClient.getInstance()
-            val mediaType: MediaType? = RequestFactory.DEFAULT_TYPE
+            val mediaType: MediaType? = RequestFactory.JSON_MEDIA_TYPE
             val builderBody: MultipartBody.Builder = MultipartBody.Builder()
             builderBody.setType(MultipartBody.FORM)
             // Files and string values are stored in the dispatcher's secondary map
@@ -942,7 +942,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, ResultCallb
                     val f = k.value as File
                     builderBody.addFormDataPart(
                         k.key as String, f.name, RequestBody.create(
-                            RequestFactory.FILE_TYPE,
+                            RequestFactory.OCTET_STREAM_MEDIA_TYPE,
                             f
                         )
                     )

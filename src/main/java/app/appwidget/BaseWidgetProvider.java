@@ -11,7 +11,7 @@ import androidx.emoji2.text.k_2;
 
 import com.torlevo.five.appwidget.Worker.WidgetUpdateWorker;
 
-import session.UserSession;
+import app.user.UserSession;
 
 public abstract class BaseWidgetProvider extends AppWidgetProvider {
 

@@ -260,9 +260,9 @@ class AnimatorUpdateDispatcher(
                 val target = target as MoreHeadLayout
                 // The params are assigned back because setting layoutParams requests a new layout,
                 // and mutating topMargin alone does not.
-                val helperName = target.headView.layoutParams as RelativeLayout.LayoutParams
+                val helperName = target.contentScrollView.layoutParams as RelativeLayout.LayoutParams
                 helperName.topMargin = animatedValue
-                target.headView.layoutParams = helperName
+                target.contentScrollView.layoutParams = helperName
                 return
             }
 

@@ -103,7 +103,7 @@ public class AuthorListFragment extends LazyLoadFragment {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestFactory.create(object, "http://api.example/News/getAuthorList.action?"),
+                .enqueue(RequestFactory.buildGetRequestFromJson(object, "http://api.example/News/getAuthorList.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, RespAuthorList.class, false)));
     }
 

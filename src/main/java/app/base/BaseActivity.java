@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends FragmentActivity
   public BottomDialog loadingDialog;
   public final int delayMillis = 500;
 
-  public h5.j_2 immersionBar;
+  public com.gyf.immersionbar.ImmersionBar immersionBar;
 
   public app.loading.LoadingState loadingHelper;
 
@@ -84,25 +84,19 @@ public abstract class BaseActivity extends FragmentActivity
     }
 
     // Immersive status and navigation bar setup
-    h5.j_2 immersionBar = h5.j_2.l(this);
-    h5.c_2 config = immersionBar.k;
-    config.d = 0.0f;
-    h5.c_2 config2 = immersionBar.k;
-    int i2 = config2.n;
-    config2.m = true;
-    config2.n = i2;
-    immersionBar.q = true;
-    int c = androidx.core.content.ContextCompat.getColor(immersionBar.a, R.color.navigationBarColor);
-    immersionBar.k.b = c;
-    immersionBar.f();
+    com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+    immersionBar.statusBarAlpha(0.0f);
+    immersionBar.autoStatusBarDarkModeEnable(true);
+    int c = androidx.core.content.ContextCompat.getColor(this, R.color.navigationBarColor);
+    immersionBar.navigationBarColorInt(c);
+    immersionBar.init();
     this.immersionBar = immersionBar;
-    immersionBar.d();
     // Reads the field rather than calling getTitleBar, so this runs only if the bar was found
     // above.
     TitleBar titleBar = this.titleBar;
     if (titleBar != null) {
       View[] viewArr = {titleBar};
-      h5.j_2.j(this, new h5.a_2(this).a, viewArr);
+      com.gyf.immersionbar.ImmersionBar.setTitleBar(this, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), viewArr);
     }
   }
 
@@ -156,8 +150,8 @@ public abstract class BaseActivity extends FragmentActivity
     bannerViewPager.setIndicatorSliderWidth(
         getResources().getDimensionPixelOffset(R.dimen.dimen5),
         getResources().getDimensionPixelOffset(R.dimen.dimen5));
-    s_2 lifecycle = c;
-    lifecycle.a(bannerViewPager);
+    LifecycleRegistry lifecycle = (LifecycleRegistry) getLifecycle();
+    lifecycle.addObserver(bannerViewPager);
     bannerViewPager.setLifecycleRegistry(lifecycle);
     bannerViewPager.setAdapter(new app.banner.BannerAdapter());
     bannerViewPager.setOnPageClickListener(new BannerPageListener(this, bannerViewPager));

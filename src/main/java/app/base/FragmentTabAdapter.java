@@ -2,13 +2,13 @@ package app.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager adapter over a fixed array of fragments given through setFragments.
  */
-public final class FragmentTabAdapter extends a1_2 {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
     public Fragment[] fragments = null;
     public Fragment currentFragment;
 

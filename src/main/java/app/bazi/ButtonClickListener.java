@@ -9,7 +9,7 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.Calendar;
 

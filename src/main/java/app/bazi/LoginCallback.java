@@ -3,8 +3,8 @@ package app.bazi;
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;
-import net.ErrorInfo;
-import session.UserSession;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 
 public final class LoginCallback implements ResultCallback {
     public final PaipanFragment fragment;

@@ -30,7 +30,7 @@ import com.nlf.calendar.Solar;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import qimen.QimenChart;
 import qimen.QimenSettings;
-import session.UserSession;
+import app.user.UserSession;
 
 /**
  * Chart screen for one birth time. The paipan button starts a chart from the birth fields; the
@@ -213,7 +213,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
         final Chip chip8 = (Chip)this.getViewById(R.id.cpLg);
         this.paipanButton = (TintButton)this.getViewById(R.id.btnPaipan);
         (this.resultLayout = (LinearLayout)this.getViewById(R.id.llResult)).setVisibility(8);
-        this.wsLgGroup.a(R.id.cpWs);
+        this.wsLgGroup.check(R.id.cpWs);
         this.ganzhiLayout.setVisibility(0);
         this.lastButton.setOnClickListener((View.OnClickListener)this);
         this.nextButton.setOnClickListener((View.OnClickListener)this);
@@ -222,8 +222,8 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
         // Mode 0 builds the chart; mode 1 on the date field opens the time picker.
         this.paipanButton.setOnClickListener((View.OnClickListener)new ButtonClickListener(this,0));
         this.dateSelectView.setOnClickListener((View.OnClickListener)new ButtonClickListener(this,1));
-        this.wsLgGroup.i = new CallbackAdapter(12, this);
-        this.typeGroup.i = new MultiActionHandler(15, this);
+        this.wsLgGroup.setOnCheckedChangeListener(new CallbackAdapter(12, this));
+        this.typeGroup.setOnCheckedChangeListener(new MultiActionHandler(15, this));
     }
 
     @Subscribe
@@ -237,7 +237,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
         this.birthMinute = profileEvent.minute;
         this.name = profileEvent.name;
         this.sex = profileEvent.sex;
-        this.typeGroup.b();
+        this.typeGroup.clearCheck();
         // Old results stay hidden until the chart is built again.
         this.resultLayout.setVisibility(8);
         if (!TextUtils.isEmpty((CharSequence)this.birthYear)) {

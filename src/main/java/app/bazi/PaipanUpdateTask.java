@@ -9,7 +9,7 @@ import model.PaipanCell;
 import qimen.QimenChart;
 import qimen.QimenOption;
 import qimen.QimenSettings;
-import session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -222,6 +222,6 @@ public final class PaipanUpdateTask implements Runnable {
         fragment.adapter = new ResultAdapter(fragment, fragment.getContext(), fragment.category);
         fragment.recyclerView.setAdapter(fragment.adapter);
         fragment.adapter.setItems(list);
-        fragment.typeGroup.a(R.id.cpBase);
+        fragment.typeGroup.check(R.id.cpBase);
     }
 }

@@ -7,5 +7,5 @@ public final class Pillar {
     public int sequence;
     public int position;
     public HeavenlyStem stem;                 // 天干
-    public AvatarClickListener branch; // 地支
+    public EarthlyBranch branch; // 地支
 }

@@ -2,6 +2,8 @@ package app.bazi2;
 
 import android.util.ArrayMap;
 
+import calendar.SolarTerm;
+
 /**
  * Returns only the day of the month for a term; the month is not worked out here.
  */

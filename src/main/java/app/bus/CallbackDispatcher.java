@@ -92,28 +92,28 @@ import ad.home.HomeModulesFragment;
 
 import http.ResultCallback;
 
-import httperror.ErrorInfo;
+import app.error.ErrorInfo;
 
-import loadstate.LoadState;
+import layout.LoadState;
 
 import lunar.LunarConverter;
 
 import modules.ModuleSaveListener;
 import app.ui.VideoTypeFragment;
 
-import permission.PermissionDescription;
-import permission.PermissionInterceptor;
+import app.permission.PermissionDescription;
+import app.permission.PermissionInterceptor;
 
-import pullrefresh.PullRefreshListener;
+import refresh.PullRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import requests.PermissionRequestCallback;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import textformat.TextFormatter;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import wheelpicker.ValueListener;
 

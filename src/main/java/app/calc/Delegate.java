@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.l0_2;
 import androidx.recyclerview.widget.o0_2;
 import androidx.recyclerview.widget.x0_2;
@@ -67,7 +67,7 @@ import app.bazi2.MonthPage;
 
 import app.engine.ResourceRef;
 
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.weather.RefreshListener;
 import app.callback2.ResultCallback;
@@ -78,7 +78,7 @@ import com.nlf.calendar.Solar;
 import app.alert.AlertBuilder;
 import app.dao.DaoStatement;
 import app.dao.TodoDao;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.load.LoadOptions;
 import app.cache.BitmapCache;
 import app.cache.ByteArrayCache;
@@ -298,7 +298,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
     public void removeHiddenView(View view) {
         if (((ArrayList) this.primary).remove(view)) {
             l0_2 callback = (l0_2) this.secondary;
-            i1_2 childViewHolderInt = RecyclerView.K(view);
+            ViewHolder childViewHolderInt = RecyclerView.K(view);
             if (childViewHolderInt != null) {
                 childViewHolderInt.onLeftHiddenState(callback.a);
             }
@@ -430,7 +430,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
             hideView(view);
         }
         recyclerView.addView(view, childCount);
-        i1_2 childViewHolderInt = RecyclerView.K(view);
+        ViewHolder childViewHolderInt = RecyclerView.K(view);
         o0_2 adapter = recyclerView.l;
         if (adapter != null && childViewHolderInt != null) {
             adapter.onViewAttachedToWindow(childViewHolderInt);
@@ -467,7 +467,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
         if (z) {
             hideView(view);
         }
-        i1_2 childViewHolderInt = RecyclerView.K(view);
+        ViewHolder childViewHolderInt = RecyclerView.K(view);
         if (childViewHolderInt != null) {
             if (!childViewHolderInt.isTmpDetached() && !childViewHolderInt.shouldIgnore()) {
                 throw new IllegalArgumentException("Called attach on a child which is not detached: " + childViewHolderInt + recyclerView.x());
@@ -740,7 +740,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
         RecyclerView recyclerView = ((l0_2) this.secondary).a;
         View childAt = recyclerView.getChildAt(offsetPosition);
         if (childAt != null) {
-            i1_2 childViewHolderInt = RecyclerView.K(childAt);
+            ViewHolder childViewHolderInt = RecyclerView.K(childAt);
             if (childViewHolderInt != null) {
                 if (childViewHolderInt.isTmpDetached() && !childViewHolderInt.shouldIgnore()) {
                     throw new IllegalArgumentException("called detach on an already detached child " + childViewHolderInt + recyclerView.x());
@@ -818,7 +818,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
     public void hideView(View view) {
         ((ArrayList) this.primary).add(view);
         l0_2 callback = (l0_2) this.secondary;
-        i1_2 childViewHolderInt = RecyclerView.K(view);
+        ViewHolder childViewHolderInt = RecyclerView.K(view);
         if (childViewHolderInt != null) {
             childViewHolderInt.onEnteredHiddenState(callback.a);
         }

@@ -18,7 +18,7 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
@@ -329,7 +329,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
 
     constructor(owner: androidx.lifecycle.t_2) {
         kind = 1
-        payload = s_2(owner)
+        payload = LifecycleRegistry(owner)
         // Handler() binds to the looper of the constructing thread, so this kind must be built on
         // a thread that has a Looper.
         extra = Handler()
@@ -438,7 +438,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
      */
     fun scheduleRun(event: androidx.lifecycle.j_2) {
         (aux as androidx.fragment.app.h_2?)?.run()
-        (extra as Handler).postAtFrontOfQueue(androidx.fragment.app.h_2(payload as s_2, event).also { aux = it })
+        (extra as Handler).postAtFrontOfQueue(androidx.fragment.app.h_2(payload as LifecycleRegistry, event).also { aux = it })
     }
 
     /**

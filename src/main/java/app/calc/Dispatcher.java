@@ -22,14 +22,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiMetadata;
 import androidx.emoji2.text.EmojiSpan;
-import androidx.recyclerview.widget.i1_2;
-import androidx.recyclerview.widget.r0_2;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.Preference;
 
 import b3.DigestHolder;
 
@@ -52,7 +52,7 @@ import com.hjq.permissions.permission.base.IPermission;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.LunarTime;
 
-import d3.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import app.event.BirthdayEvent;
 import app.event.ProfileChangedEvent;
@@ -65,9 +65,9 @@ import app.divination.PickerPanel;
 
 import f0.PaintCache;
 
-import i8.UserSession;
+import app.user.UserSession;
 
-import i9.ToastUtil;
+import app.toast.ToastUtil;
 
 import ja.ItemPanel;
 import ja.TextPanel;
@@ -79,21 +79,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 
 import app.callback2.ResultCallback;
 
-import m0.RectPair;
+import androidx.core.util.Pair;
 
 import m8.ItemCallback;
 
-import app.dispatch.Table;
 
 import n2.JsonEscapes;
 
-import ne.JsonBuffer;
-import ne.JsonCodec;
-import ne.JsonSnapshot;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 
 import app.ui2.BookListDialog;
 import app.ui2.ConfirmCallback;
@@ -106,9 +105,9 @@ import okhttp3.Response;
 
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.format.InternalParser;
-import org.joda.time.format.InternalPrinter;
-import org.joda.time.format.y_2;
+import org.joda.time.format.DateTimeFormatterBuilder;
+import org.joda.time.format.DateTimeParser;
+import org.joda.time.format.DateTimePrinter;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.bazi2.ConditionItem;
@@ -116,33 +115,30 @@ import app.bazi2.QueryCondition;
 
 import org.greenrobot.eventbus.EventBus;
 
-import s.ArrayMap;
-import s.SparseArrayCompat;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import s3.HexUtil;
-import s3.LruCache;
+import com.bumptech.glide.util.LruCache;
 
 import t.Matrix;
 import t.MatrixHolder;
 
-import t3.Pools;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import ue.DialogCallback;
 
 import v6.TodoDao;
-import v6.TodoDao2;
+import app.dao.TodoDao2;
 
-import x2.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import y.Constraint;
-import y.ConstraintSet;
-import y.CustomAttributes;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import callback.PairCallback;
 
-import z2.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import z2.FetcherReadyCallback;
-import z2.Key;
 import z2.RunReason;
 import z2.SourceGenerator;
 
@@ -226,8 +222,8 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
     */
    public static Dispatcher jsonOptions(String... names) {
       try {
-         JsonSnapshot[] snapshots = new JsonSnapshot[names.length];
-         JsonBuffer buffer = new JsonBuffer();
+         ByteString[] snapshots = new ByteString[names.length];
+         Buffer buffer = new Buffer();
          for (int i = 0; i < names.length; i++) {
             String name = names[i];
             String[] replacements = JsonEscapes.REPLACEMENTS;
@@ -256,22 +252,22 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                // Copies the unescaped run before the replacement. For a\"b the output is a, then
                // the quote's escape, then b.
                if (last < j) {
-                  buffer.writeUtf8(last, name, j);
+                  buffer.writeUtf8(name, last, j);
                }
                buffer.writeUtf8(replacement);
                last = j + 1;
             }
             if (last < length) {
-               buffer.writeUtf8(last, name, length);
+               buffer.writeUtf8(name, last, length);
             }
             buffer.writeByte(34);
             // Drop the leading quote; the trailing one stays in the snapshot.
             buffer.readByte();
-            // Reading buffer.size empties the buffer, so each name starts from an empty buffer on
+            // Reading buffer.size() empties the buffer, so each name starts from an empty buffer on
             // the next pass.
-            snapshots[i] = buffer.readSnapshot(buffer.size);
+            snapshots[i] = buffer.readByteString(buffer.size());
          }
-         return new Dispatcher(15, (String[]) names.clone(), JsonCodec.of(snapshots), false);
+         return new Dispatcher(15, (String[]) names.clone(), Options.of(snapshots), false);
       } catch (IOException e) {
          throw new AssertionError(e);
       }
@@ -327,9 +323,21 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             }
          }
          // Any other shape, including an empty list or a pair with two different non-null objects,
-         // is wrapped as a whole in d_2.
+         // is joined as a whole in a DateTimeFormatterBuilder.
          if (formatter == null) {
-            formatter = new org.joda.time.format.d_2(list);
+            DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+            for (int i = 0; i + 1 < list.size(); i += 2) {
+               DateTimePrinter printer = (DateTimePrinter) list.get(i);
+               DateTimeParser parser = (DateTimeParser) list.get(i + 1);
+               if (printer == null) {
+                  builder.append(parser);
+               } else if (parser == null) {
+                  builder.append(printer);
+               } else {
+                  builder.append(printer, parser);
+               }
+            }
+            formatter = builder;
          }
          this.target = formatter;
       }
@@ -358,7 +366,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
     * The lock is not held while the digest is computed, so two threads may compute the same key.
     * Both store equal strings.
     */
-   public String getCachedValue(CacheKey key) {
+   public String getCachedValue(Key key) {
       String value;
       synchronized ((LruCache) this.payload) {
          value = (String) ((LruCache) this.payload).get(key);
@@ -374,17 +382,14 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
    }
 
    /**
-    * Caches the answer in metadata.c: 0 means not yet checked, 1 means no glyph and 2 means the
+    * Caches the answer in the metadata's has-glyph state: 0 means not yet checked, 1 means no glyph and 2 means the
     * glyph exists. Only the first call for a given metadata measures anything.
     */
-   public boolean hasEmojiGlyph(CharSequence text, int start, int end, androidx.emoji2.text.o_2 metadata) {
-      if (metadata.c == 0) {
-         androidx.emoji2.text.p checker = (androidx.emoji2.text.p) this.target;
-         Table table = metadata.c();
-         // Reads the short stored at table field offset 8 as a minimum SDK level. It defaults to 0
-         // when the field is absent.
-         int offset = table.offset(8);
-         short minSdk = offset != 0 ? ((ByteBuffer) table.bb).getShort(offset + table.bb_pos) : (short) 0;
+   public boolean hasEmojiGlyph(CharSequence text, int start, int end, EmojiMetadata metadata) {
+      if (metadata.getHasGlyph() == 0) {
+         GlyphChecker checker = (GlyphChecker) this.target;
+         // The SDK level the emoji was added in, 0 when the metadata does not say.
+         short minSdk = metadata.getSdkAdded();
          int sdk = Build.VERSION.SDK_INT;
          boolean hasGlyph;
          check: {
@@ -393,7 +398,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             if (sdk >= 23 || minSdk <= sdk) {
                // The StringBuilder is per thread and reset before use, so concurrent callers never
                // share a buffer.
-               ThreadLocal builders = androidx.emoji2.text.p.b;
+               ThreadLocal builders = GlyphChecker.BUILDERS;
                if (builders.get() == null) {
                   builders.set(new StringBuilder());
                }
@@ -404,7 +409,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                for (; start < end; start++) {
                   builder.append(text.charAt(start));
                }
-               Paint paint = checker.a;
+               Paint paint = checker.paint;
                String string = builder.toString();
                if (Build.VERSION.SDK_INT >= 23) {
                   hasGlyph = paint.hasGlyph(string);
@@ -445,11 +450,11 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         // Only equal bounds as well mark the sequence as missing.
                         if (width == missingWidth) {
                            ThreadLocal boundsCache = PaintCache.boundsCache;
-                           RectPair pair = (RectPair) boundsCache.get();
+                           Pair pair = (Pair) boundsCache.get();
                            // The Rect pair is per thread and cleared before reuse, so no stale
                            // bounds leak into the equals check.
                            if (pair == null) {
-                              pair = new RectPair(new Rect(), new Rect());
+                              pair = new Pair(new Rect(), new Rect());
                               boundsCache.set(pair);
                            } else {
                               ((Rect) pair.first).setEmpty();
@@ -472,16 +477,16 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                hasGlyph = false;
             }
          }
-         metadata.c = hasGlyph ? 2 : 1;
+         metadata.setHasGlyph(hasGlyph);
       }
-      return metadata.c == 2;
+      return metadata.getHasGlyph() == 2;
    }
 
    /**
     * If the insert throws, endTransaction runs without setTransactionSuccessful, so the
     * transaction is rolled back.
     */
-   public void insertInTransaction(TodoItem item) {
+   public void insertInTransaction(Preference item) {
       RoomDatabase database = (WorkDatabase_Impl) this.payload;
       database.assertNotSuspendingTransaction();
       database.beginTransaction();
@@ -524,151 +529,9 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                Log.e("ConstraintLayoutStates", "error in parsing id");
             }
          }
-         try {
-            Constraint constraint = null;
-            // XmlPullParser events: 0 is start of document, 1 is end of document, 2 is a start tag
-            // and 3 is an end tag.
-            for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
-               if (eventType != 0) {
-                  if (eventType != 2) {
-                     if (eventType == 3) {
-                        int tag;
-                        // End-tag names are lowercased with Locale.ROOT, so the match does not
-                        // depend on the device locale. Start tags further down are matched
-                        // case-sensitively.
-                        switch (parser.getName().toLowerCase(Locale.ROOT)) {
-                           case "guideline":
-                              tag = 3;
-                              break;
-                           case "constraint":
-                              tag = 1;
-                              break;
-                           case "constraintoverride":
-                              tag = 2;
-                              break;
-                           case "constraintset":
-                              tag = 0;
-                              break;
-                           default:
-                              tag = -1;
-                              break;
-                        }
-                        // The end of the set ends the parsing.
-                        if (tag == 0) {
-                           break;
-                        }
-                        // Closing a Constraint, ConstraintOverride or Guideline stores the open
-                        // constraint under its own id and clears it, so child tags then need a new
-                        // one.
-                        if (tag == 1 || tag == 2 || tag == 3) {
-                           constraintSet.constraints.put(constraint.id, constraint);
-                           constraint = null;
-                        }
-                     }
-                  } else {
-                     // Starts at 3, so "Barrier", which sets nothing, ends up as a constraint with
-                     // barrierType 1.
-                     int tag = 3;
-                     switch (parser.getName()) {
-                        case "Layout":
-                           tag = 6;
-                           break;
-                        case "Motion":
-                           tag = 7;
-                           break;
-                        case "ConstraintOverride":
-                           tag = 1;
-                           break;
-                        case "PropertySet":
-                           tag = 4;
-                           break;
-                        case "Transform":
-                           tag = 5;
-                           break;
-                        case "Guideline":
-                           tag = 2;
-                           break;
-                        case "CustomMethod":
-                           tag = 9;
-                           break;
-                        case "Barrier":
-                           break;
-                        case "CustomAttribute":
-                           tag = 8;
-                           break;
-                        case "Constraint":
-                           tag = 0;
-                           break;
-                        default:
-                           tag = -1;
-                           break;
-                     }
-                     switch (tag) {
-                        case 0:
-                           constraint = ConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), false);
-                           break;
-                        case 1:
-                           constraint = ConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), true);
-                           break;
-                        case 2:
-                           constraint = ConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), false);
-                           constraint.layout.guideline = true;
-                           break;
-                        case 3:
-                           constraint = ConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), false);
-                           constraint.layout.barrierType = 1;
-                           break;
-                        // PropertySet, Transform, Layout, Motion and custom tags only make sense
-                        // inside an open constraint. Otherwise parsing fails with the line number.
-                        case 4:
-                           if (constraint == null) {
-                              throw new RuntimeException("XML parser error must be within a Constraint "
-                                      + parser.getLineNumber());
-                           }
-                           constraint.propertySet.parseAttributes(context, Xml.asAttributeSet(parser));
-                           break;
-                        case 5:
-                           if (constraint == null) {
-                              throw new RuntimeException("XML parser error must be within a Constraint "
-                                      + parser.getLineNumber());
-                           }
-                           constraint.transform.parseAttributes(context, Xml.asAttributeSet(parser));
-                           break;
-                        case 6:
-                           if (constraint == null) {
-                              throw new RuntimeException("XML parser error must be within a Constraint "
-                                      + parser.getLineNumber());
-                           }
-                           constraint.layout.parseAttributes(context, Xml.asAttributeSet(parser));
-                           break;
-                        case 7:
-                           if (constraint == null) {
-                              throw new RuntimeException("XML parser error must be within a Constraint "
-                                      + parser.getLineNumber());
-                           }
-                           constraint.motion.parseAttributes(context, Xml.asAttributeSet(parser));
-                           break;
-                        case 8:
-                        case 9:
-                           if (constraint == null) {
-                              throw new RuntimeException("XML parser error must be within a Constraint "
-                                      + parser.getLineNumber());
-                           }
-                           CustomAttributes.parse(context, parser, constraint.customAttributes);
-                           break;
-                        default:
-                           break;
-                     }
-                  }
-               } else {
-                  parser.getName();
-               }
-            }
-         } catch (XmlPullParserException e) {
-            e.printStackTrace();
-         } catch (IOException e) {
-            e.printStackTrace();
-         }
+         // The parser reads the Constraint, ConstraintOverride, Guideline and Barrier elements and
+         // their PropertySet, Transform, Layout, Motion and custom children up to the end of the set.
+         constraintSet.load(context, parser);
          ((SparseArray) this.target).put(identifier, constraintSet);
          break;
       }
@@ -678,34 +541,34 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
     * Flag 4 is the PRE slot and 8 the POST slot. Returns null when the holder is unknown or that
     * flag is not set, and clears the flag it returns.
     */
-   public r0_2 popViewInfo(i1_2 holder, int flag) {
+   public RecyclerView.ItemAnimator.ItemHolderInfo popViewInfo(RecyclerView.ViewHolder holder, int flag) {
       ArrayMap map = (ArrayMap) this.payload;
-      int index = map.indexOf(holder);
+      int index = map.indexOfKey(holder);
       if (index < 0) {
          return null;
       }
-      s1_2 record = (s1_2) map.valueAt(index);
+      ViewInfoRecord record = (ViewInfoRecord) map.valueAt(index);
       if (record != null) {
-         int flags = record.a;
+         int flags = record.flags;
          if ((flags & flag) != 0) {
-            int remaining = record.a = flags & ~flag;
-            r0_2 info;
+            int remaining = record.flags = flags & ~flag;
+            RecyclerView.ItemAnimator.ItemHolderInfo info;
             if (flag == 4) {
-               info = record.b;
+               info = record.preInfo;
             } else {
                if (flag != 8) {
                   throw new IllegalArgumentException("Must provide flag PRE or POST");
                }
-               info = record.c;
+               info = record.postInfo;
             }
             // Once neither PRE nor POST (0xc) remains, the record is removed, cleared and handed
             // back to the pool.
             if ((remaining & 0xc) == 0) {
                map.removeAt(index);
-               record.a = 0;
-               record.b = null;
-               record.c = null;
-               s1_2.d.c(record);
+               record.flags = 0;
+               record.preInfo = null;
+               record.postInfo = null;
+               ViewInfoRecord.POOL.release(record);
             }
             return info;
          }
@@ -725,72 +588,61 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
    /**
     * Clears only bit 1. The stored PRE and POST info stays.
     */
-   public void clearVisibleFlag(i1_2 holder) {
-      s1_2 record = (s1_2) ((ArrayMap) this.payload).getOrDefault(holder, null);
+   public void clearVisibleFlag(RecyclerView.ViewHolder holder) {
+      ViewInfoRecord record = (ViewInfoRecord) ((ArrayMap) this.payload).getOrDefault(holder, null);
       if (record == null) {
          return;
       }
-      record.a &= ~1;
+      record.flags &= ~1;
    }
 
    /**
-    * The matching slot is marked DELETED rather than shifted out. The garbage flag defers
-    * compaction, and only the last match is cleared.
+    * Only the last matching slot is removed from the changed holders.
     */
-   public void removeViewHolder(i1_2 holder) {
-      SparseArrayCompat changedHolders = (SparseArrayCompat) this.target;
+   public void removeViewHolder(RecyclerView.ViewHolder holder) {
+      LongSparseArray changedHolders = (LongSparseArray) this.target;
       for (int i = changedHolders.size() - 1; i >= 0; i--) {
          if (holder == changedHolders.valueAt(i)) {
-            Object[] values = changedHolders.values;
-            Object deleted = SparseArrayCompat.DELETED;
-            if (values[i] != deleted) {
-               values[i] = deleted;
-               changedHolders.garbage = true;
-            }
+            changedHolders.removeAt(i);
             break;
          }
       }
       // Then the record is dropped from the map, cleared and returned to the pool.
-      s1_2 record = (s1_2) ((ArrayMap) this.payload).remove(holder);
+      ViewInfoRecord record = (ViewInfoRecord) ((ArrayMap) this.payload).remove(holder);
       if (record != null) {
-         record.a = 0;
-         record.b = null;
-         record.c = null;
-         s1_2.d.c(record);
+         record.flags = 0;
+         record.preInfo = null;
+         record.postInfo = null;
+         ViewInfoRecord.POOL.release(record);
       }
    }
 
    /**
-    * A d_2 whose a is null cannot print, and one whose b is null cannot parse. If both are missing
-    * it throws, because a formatter needs at least one side.
+    * A joined builder whose pairs have no printer cannot print, and one without parsers cannot
+    * parse. If both are missing it throws, because a formatter needs at least one side.
     */
    public DateTimeFormatter toPrinter() {
       Object formatter = this.buildFormatter();
-      InternalPrinter printer;
-      if (formatter instanceof InternalPrinter && (!(formatter instanceof org.joda.time.format.d_2)
-              || ((org.joda.time.format.d_2) formatter).a != null)) {
-         printer = (InternalPrinter) formatter;
-      } else {
-         printer = null;
+      if (formatter instanceof DateTimeFormatterBuilder) {
+         return ((DateTimeFormatterBuilder) formatter).toFormatter();
       }
-      InternalParser parser = null;
-      if (formatter instanceof InternalParser && (!(formatter instanceof org.joda.time.format.d_2)
-              || ((org.joda.time.format.d_2) formatter).b != null)) {
-         parser = (InternalParser) formatter;
-      }
+      DateTimePrinter printer = formatter instanceof DateTimePrinter ? (DateTimePrinter) formatter : null;
+      DateTimeParser parser = formatter instanceof DateTimeParser ? (DateTimeParser) formatter : null;
       if (printer == null && parser == null) {
          throw new UnsupportedOperationException("Both printing and parsing not supported");
       }
       return new DateTimeFormatter(printer, parser);
    }
 
-   public y_2 toParser() {
+   public DateTimeParser toParser() {
       Object formatter = this.buildFormatter();
-      if (!(formatter instanceof InternalParser) || formatter instanceof org.joda.time.format.d_2
-              && ((org.joda.time.format.d_2) formatter).b == null) {
+      if (formatter instanceof DateTimeFormatterBuilder) {
+         return ((DateTimeFormatterBuilder) formatter).toParser();
+      }
+      if (!(formatter instanceof DateTimeParser)) {
          throw new UnsupportedOperationException("Parsing is not supported");
       }
-      return y_2.a((InternalParser) formatter);
+      return (DateTimeParser) formatter;
    }
 
    @Override
@@ -850,7 +702,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             generator.callback.reschedule(RunReason.SWITCH_TO_SOURCE_SERVICE);
          } else {
             FetcherReadyCallback callback = generator.callback;
-            CacheKey sourceKey = loadData.sourceKey;
+            Key sourceKey = loadData.sourceKey;
             DataFetcher fetcher = loadData.fetcher;
             callback.onReady(sourceKey, data, fetcher, fetcher.getDataSource(), generator.originalKey);
          }
@@ -897,47 +749,45 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
    /**
     * Creates a pooled record on first use, then stores the POST info and sets bit 8.
     */
-   public void putViewInfo(i1_2 holder, r0_2 info) {
+   public void putViewInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
       ArrayMap map = (ArrayMap) this.payload;
-      s1_2 record = (s1_2) map.getOrDefault(holder, null);
+      ViewInfoRecord record = (ViewInfoRecord) map.getOrDefault(holder, null);
       if (record == null) {
-         record = s1_2.a();
+         record = ViewInfoRecord.obtain();
          map.put(holder, record);
       }
-      record.c = info;
-      record.a |= 8;
+      record.postInfo = info;
+      record.flags |= 8;
    }
 
    public void appendFormatter(DateTimeFormatter formatter) {
       if (formatter == null) {
          throw new IllegalArgumentException("No formatter supplied");
       }
-      this.appendPrinterParser(formatter.a, formatter.b);
+      this.appendPrinterParser(formatter.getPrinter(), formatter.getParser());
    }
 
    /**
     * A single parser is appended directly. For several, every entry but the last must convert to
-    * non-null, or it throws. The last may be null and goes into g unchecked.
+    * non-null, or it throws. The last may be null and is matched unchecked.
     */
-   public void appendParsers(y_2[] parsers) {
+   public void appendParsers(DateTimeParser[] parsers) {
       int length = parsers.length;
       int i = 0;
       if (length == 1) {
-         y_2 parser = parsers[0];
+         DateTimeParser parser = parsers[0];
          if (parser == null) {
             throw new IllegalArgumentException("No parser supplied");
          }
-         this.appendPrinterParser(null, org.joda.time.format.t_2.a(parser));
+         this.appendPrinterParser(null, parser);
          return;
       }
-      InternalParser[] internalParsers = new InternalParser[length];
       for (; i < length - 1; i++) {
-         if ((internalParsers[i] = org.joda.time.format.t_2.a(parsers[i])) == null) {
+         if (parsers[i] == null) {
             throw new IllegalArgumentException("Incomplete parser array");
          }
       }
-      internalParsers[i] = org.joda.time.format.t_2.a(parsers[i]);
-      this.appendPrinterParser(null, new org.joda.time.format.g(internalParsers));
+      this.appendPrinterParser(null, new DateTimeFormatterBuilder().append(null, parsers).toParser());
    }
 
    /**
@@ -970,11 +820,18 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
     * Every append adds exactly two entries, so the list size stays even and buildFormatter can
     * read it as pairs.
     */
-   public void appendPrinterParser(InternalPrinter printer, InternalParser parser) {
+   public void appendPrinterParser(DateTimePrinter printer, DateTimeParser parser) {
       this.target = null;
       ArrayList list = (ArrayList) this.payload;
       list.add(printer);
       list.add(parser);
+   }
+
+   /**
+    * Appends the one printer/parser pair a single-element builder holds.
+    */
+   private void appendBuilt(DateTimeFormatterBuilder builder) {
+      this.appendPrinterParser(builder.toPrinter(), builder.toParser());
    }
 
    /**
@@ -1290,7 +1147,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
 
    /**
     * maxDigits is raised to minDigits first, so (field, 3, 1) becomes 3 and 3. A minDigits of 0 or
-    * 1 selects p. Larger values go to i_2, which also receives minDigits.
+    * 1 parses without padding; larger values are printed zero-padded to minDigits.
     */
    public void appendDecimal(DateTimeFieldType fieldType, int minDigits, int maxDigits) {
       if (fieldType == null) {
@@ -1305,10 +1162,10 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
          throw new IllegalArgumentException();
       }
       if (minDigits <= 1) {
-         this.appendObject(new org.joda.time.format.p(fieldType, maxDigits, false));
+         this.appendBuilt(new DateTimeFormatterBuilder().appendDecimal(fieldType, minDigits, maxDigits));
          return;
       }
-      this.appendObject(new org.joda.time.format.i_2(fieldType, maxDigits, false, minDigits));
+      this.appendBuilt(new DateTimeFormatterBuilder().appendDecimal(fieldType, minDigits, maxDigits));
    }
 
    /**
@@ -1322,7 +1179,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
       if (digits <= 0) {
          throw new IllegalArgumentException(com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(digits, "Illegal number of digits: "));
       }
-      this.appendObject(new org.joda.time.format.e_2(fieldType, digits, false, digits));
+      this.appendBuilt(new DateTimeFormatterBuilder().appendFixedDecimal(fieldType, digits));
    }
 
    /**
@@ -1350,7 +1207,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
    }
 
    /**
-    * Uses the same digit checks as appendDecimal, but always appends f_2 with both bounds.
+    * Uses the same digit checks as appendDecimal, but always appends a fraction with both bounds.
     */
    public void appendFraction(DateTimeFieldType fieldType, int minDigits, int maxDigits) {
       if (fieldType == null) {
@@ -1362,24 +1219,24 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
       if (minDigits < 0 || maxDigits <= 0) {
          throw new IllegalArgumentException();
       }
-      this.appendObject(new org.joda.time.format.f_2(fieldType, minDigits, maxDigits));
+      this.appendBuilt(new DateTimeFormatterBuilder().appendFraction(fieldType, minDigits, maxDigits));
    }
 
    public void appendLiteral(char literal) {
-      this.appendObject(new org.joda.time.format.c_2(literal));
+      this.appendBuilt(new DateTimeFormatterBuilder().appendLiteral(literal));
    }
 
    /**
-    * Empty text appends nothing. One character uses the cheaper single-character literal c_2.
+    * Empty text appends nothing. One character uses the cheaper single-character literal.
     */
    public void appendLiteralText(String literal) {
       int length = literal.length();
       if (length != 0) {
          if (length != 1) {
-            this.appendObject(new org.joda.time.format.j_2(literal));
+            this.appendBuilt(new DateTimeFormatterBuilder().appendLiteral(literal));
             return;
          }
-         this.appendObject(new org.joda.time.format.c_2(literal.charAt(0)));
+         this.appendBuilt(new DateTimeFormatterBuilder().appendLiteral(literal.charAt(0)));
       }
    }
 
@@ -1387,12 +1244,12 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
     * The null second entry in the array makes the wrapped parser optional: parsing may match it or
     * nothing.
     */
-   public void appendOptional(y_2 parser) {
+   public void appendOptional(DateTimeParser parser) {
       if (parser == null) {
          throw new IllegalArgumentException("No parser supplied");
       }
-      InternalParser[] parsers = {org.joda.time.format.t_2.a(parser), null};
-      this.appendPrinterParser(null, new org.joda.time.format.g(parsers));
+      DateTimeParser[] parsers = {parser, null};
+      this.appendPrinterParser(null, new DateTimeFormatterBuilder().append(null, parsers).toParser());
    }
 
    /**
@@ -1454,28 +1311,28 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
          throw new IllegalArgumentException();
       }
       if (minDigits <= 1) {
-         this.appendObject(new org.joda.time.format.p(fieldType, maxDigits, true));
+         this.appendBuilt(new DateTimeFormatterBuilder().appendSignedDecimal(fieldType, minDigits, maxDigits));
          return;
       }
-      this.appendObject(new org.joda.time.format.i_2(fieldType, maxDigits, true, minDigits));
+      this.appendBuilt(new DateTimeFormatterBuilder().appendSignedDecimal(fieldType, minDigits, maxDigits));
    }
 
    public void appendUnpadded(DateTimeFieldType fieldType) {
       if (fieldType == null) {
          throw new IllegalArgumentException("Field type must not be null");
       }
-      this.appendObject(new org.joda.time.format.k_2(fieldType, false));
+      this.appendBuilt(new DateTimeFormatterBuilder().appendText(fieldType));
    }
 
    /**
     * Digest bytes become two hex digits each, high nibble first: byte 0x3A becomes digits[3] then
     * digits[10].
     */
-   public String computeDigestKey(CacheKey key) {
-      DigestHolder holder = (DigestHolder) ((Delegate) this.target).acquire();
+   public String computeDigestKey(Key key) {
+      DigestHolder holder = (DigestHolder) ((androidx.core.util.Pools.Pool) this.target).acquire();
       String hex;
       try {
-         key.updateDigest(holder.digest);
+         key.updateDiskCacheKey(holder.digest);
          byte[] bytes = holder.digest.digest();
          char[] buffer = HexUtil.BUFFER;
          // The shared buffer is locked while filled and copied. The String takes the whole buffer,
@@ -1491,7 +1348,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             hex = new String(buffer);
          }
       } finally {
-         ((Delegate) this.target).release(holder);
+         ((androidx.core.util.Pools.Pool) this.target).release(holder);
       }
       return hex;
    }
@@ -1541,7 +1398,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
       switch (kind) {
          case 3:
             this.payload = new LruCache(1000L);
-            this.target = Pools.create(10, new DialogCallback());
+            this.target = FactoryPools.threadSafe(10, new DialogCallback());
             return;
          case 14:
             this.payload = new ConcurrentHashMap<>();
@@ -1557,7 +1414,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             return;
          default:
             this.payload = new ArrayMap();
-            this.target = new SparseArrayCompat();
+            this.target = new LongSparseArray();
             return;
       }
    }
@@ -1577,7 +1434,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
       this.payload = new Handler(Looper.getMainLooper());
    }
 
-   public Dispatcher(TodoDao2 dao, DialogCallback factory, androidx.emoji2.text.p checker) {
+   public Dispatcher(TodoDao2 dao, DialogCallback factory, GlyphChecker checker) {
       this.kind = 1;
       this.payload = dao;
       this.target = checker;

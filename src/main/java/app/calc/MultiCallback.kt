@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.t0_2
-import androidx.recyclerview.widget.v0_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
@@ -71,16 +71,16 @@ import app.listener.SizeListener
 import app.measure.Size
 import app.measure.SizeRequest
 import app.net.RequestCallback
-import app.neterror.ErrorInfo
+import app.error.ErrorInfo
 import app.notes.NoteViewHolder
 import app.recycle.BitmapPool
 import app.recycle.LinkedEntry
 import app.recycle.Poolable
 import app.registry.ConverterBinding
-import app.session.UserSession
+import app.user.UserSession
 import app.widget.scroll.FamilyController
 import app.sqlite.BindableQuery
-import app.sqlite.QueryProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 import app.support.ExceptionPassthroughStream
 import app.support.Preconditions
 import app.task.Action
@@ -130,7 +130,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
         var i = startPosition
         while (i != endPosition) {
-            val itemView = (helper.b as v0_2).P(i)
+            val itemView = (helper.b as LayoutManager).P(i)
             val itemViewLeft = helper.b(itemView)
             val itemViewRight = helper.a(itemView)
 
@@ -545,7 +545,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
         return args?.size ?: 0
     }
 
-    override fun bindTo(statement: QueryProgram) = com.bumptech.glide.e_2.e(statement, this.target as Array<Any?>?)
+    override fun bindTo(statement: SupportSQLiteProgram) = androidx.sqlite.db.SimpleSQLiteQuery.bind(statement, this.target as Array<Any?>?)
 
     fun isFullyVisible(view: View): Boolean {
         val helper = this.payload as t0_2

@@ -19,9 +19,9 @@ import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Tao;
 import com.nlf.calendar.TaoFestival;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 import androidx.core.content.ContextCompat;
-import session.UserSession;
+import app.user.UserSession;
 import app.calc.ZodiacUtils;
 
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ public final class CalendarDaoAdapter extends BaseAdapter {
         CallbackAdapter2 settings = UserSession.settings;
 		this.context = context;
         this.activity = context;
-        final float scale = settings.getFontSize();
+        final float scale = settings.getFontsize();
 		selectedPosition = -1;
 		this.inflater=LayoutInflater.from(context);
         final int w = AppUtils.getScreenWidth(context) - AppUtils.dip2px(context,12);
         // Seven columns across the screen minus 12 dp. The integer division runs before scaling:
         // 1044 px usable gives cells 149 px wide, and scale 1.2 makes them 178 px tall.
         this.itemLayoutParams = new FrameLayout.LayoutParams(w / 7, (int) (w / 7 * scale));
-        showCyclical = settings.showCyclical();
+        showCyclical = settings.isShowGanzhi();
 
 	}
 

@@ -10,7 +10,7 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.ShuJiu;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.Tao;
-import session.UserSession;
+import app.user.UserSession;
 
 import java.io.Serializable;
 import java.util.ArrayList;

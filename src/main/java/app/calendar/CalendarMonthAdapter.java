@@ -24,9 +24,9 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.ImageLoader;
 import com.torlevo.five.util.MemberUtils;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 import androidx.core.content.ContextCompat;
-import session.UserSession;
+import app.user.UserSession;
 import app.calc.ZodiacUtils;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class CalendarMonthAdapter extends BaseAdapter {
         CallbackAdapter2 settings = UserSession.settings;
         this.context = context;
         this.activity = context;
-        scale = settings.getFontSize();
+        scale = settings.getFontsize();
         selectedPosition = -1;
         this.inflater = LayoutInflater.from(context);
         int temp = AppUtils.getScreenWidth(context) - AppUtils.dip2px(context, 12);
@@ -76,7 +76,7 @@ public final class CalendarMonthAdapter extends BaseAdapter {
         // scaling: 1044 px usable gives cells 149 px wide, and with scale 1.2 the height is (int)
         // 178.8 = 178.
         this.itemLayoutParams = new FrameLayout.LayoutParams(temp / 7, (int) (temp / 7 * scale));
-        showCyclical = settings.showCyclical();
+        showCyclical = settings.isShowGanzhi();
 
         ConfigStore configStore = (ConfigStore) settings.configStore;
         // A missing preference defaults to 0, which leaves that line untouched; any nonzero value

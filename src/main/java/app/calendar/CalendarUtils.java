@@ -18,7 +18,7 @@ import org.joda.time.LocalDate;
 import app.bazi2.LoadMoreListener;
 import app.bazi2.SmsCountdownState;
 
-import app.session.UserSession;
+import app.user.UserSession;
 
 import app.text.TextFormatter;
 
@@ -31,6 +31,12 @@ public abstract class CalendarUtils {
      * process restart. 0 means weeks start on Sunday; any other value means Monday.
      */
     public static final int  weekStartSunday = UserSession.instance.getWeekStart();
+
+    /** The centre page of the month and week pagers: the current month or week. */
+    public static final int pageCenter = 498;
+
+    /** The week-start setting (as weekStartSunday) under the name the widgets read. */
+    public static final int mode = weekStartSunday;
 
     /**
      * Returns the day of the month (1–31), not a weekday.

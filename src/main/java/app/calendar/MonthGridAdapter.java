@@ -20,7 +20,7 @@ import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Foto;
 import com.nlf.calendar.FotoFestival;
 import androidx.core.content.ContextCompat;
-import session.UserSession;
+import app.user.UserSession;
 import theme.ColorUtils;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintRelativeLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import androidx.core.content.ContextCompat;
-import session.UserSession;
+import app.user.UserSession;
 import theme.ColorUtils;
 
 import java.util.ArrayList;

@@ -62,12 +62,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.base.BaseActivity;
 import app.base.BottomDialog;
 
-import tools.ToastUtil;
+import app.toast.ToastUtil;
 
 import refresh.PullRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 
 import app.common.AppException;
 import app.common.AppHelper;
@@ -84,7 +84,7 @@ import app.adapter.ThemePickerDialog;
 import ad.home.AdHomeFragment;
 import ad.home.HomeModuleFragment;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import chip.ChipSelectListener;
 

@@ -86,7 +86,7 @@ import app.calendar.CalendarMonthAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import toast.FetchOptions;
 
 import java.io.File;
@@ -122,13 +122,13 @@ import text.TextFormatter;
 
 import alert.AlertDialogParams;
 
-import dialog.AlertBuilder;
+import app.alert.AlertBuilder;
 
 import logging.LogUtil;
 
-import session.UserSession;
+import app.user.UserSession;
 
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 
 import refreshing.RefreshListener;
 
@@ -137,8 +137,8 @@ import network.RequestCallback;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
-import permission.PermissionInterceptor;
-import permission.PermissionDescription;
+import app.permission.PermissionInterceptor;
+import app.permission.PermissionDescription;
 
 import tasks.TaskRunner;
 import results.ResultHandler;

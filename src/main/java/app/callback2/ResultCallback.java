@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.request.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * Receives a request result. The implementations here cast it to the response type they expect.

@@ -30,7 +30,7 @@ import app.dialog.DateTimePickListener
 import app.dialog.DialogCancelListener
 import app.ui2.OnSelectListener
 import app.ui2.SelectListener
-import app.errors.ErrorInfo
+import app.error.ErrorInfo
 import app.image.ImageOptions
 import app.indicator.BaseDrawer
 import app.indicator.DefaultDrawer
@@ -42,7 +42,7 @@ import app.permission.EventPermissionHelper
 import app.picker.PickerTextFormatter
 import app.pool.PoolEntry
 import app.popup.ActionDialog
-import app.refresh.PullRefreshListener
+import refresh.PullRefreshListener
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode
 import app.settings.AppSettings
 import app.strings.BuilderHelper

@@ -24,7 +24,7 @@ import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.slidingmenu.old.AppConfig;
 import com.suke.widget.SwitchButton;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 import event.EventClickListener;
 
@@ -39,7 +39,7 @@ import java.util.logging.Level;
 
 import modules.ModuleFragment;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import tabaction.TabActionLayout;
 

@@ -50,7 +50,7 @@ public final class ObjectReader extends RowReader {
                 this.result = f0_2.newInstanceOfClass(type);
                 DataInjector.injectDataToObject(cursor, this.result, this.mapping);
                 // One row is enough; a further row would replace result.
-                pending = false;
+                keepReading = false;
                 break;
         }
     }

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import annotation.TableName;
 import app.calc.TaggedDispatcher;
-import schema.ColumnNames;
+import naming.ColumnNames;
 
 public final class QueryBuilder
 {
@@ -28,18 +28,18 @@ public final class QueryBuilder
     }
 
     /**
-     * Selects all columns from the FamilyBean table; condition.tag holds the WHERE text and
-     * condition.args its arguments.
+     * Selects all columns from the FamilyBean table; condition.first holds the WHERE text and
+     * condition.second its arguments.
      */
     public final SqlQuery buildQuery() {
         StringBuilder sql = new StringBuilder(120);
         sql.append("SELECT * FROM ");
-        String[] columnNames = ColumnNames.names;
+        String[] columnNames = ColumnNames.NAMES;
         // table name comes from the annotation, else the class name with dots replaced
         TableName tableName = FamilyBean.class.getAnnotation(TableName.class);
         sql.append(tableName != null ? tableName.value() : FamilyBean.class.getName().replaceAll("\\.", "_"));
         // WHERE
-        String condition = (String) this.condition.tag;
+        String condition = (String) this.condition.first;
         // A null tag means no WHERE clause; the text goes in verbatim, so its placeholders must
         // match the args count.
         sql.append(condition != null ? (" WHERE " + condition) : "");
@@ -49,7 +49,7 @@ public final class QueryBuilder
         }
         SqlQuery query = new SqlQuery();
         query.sql = sql.toString();
-        Object[] args = (Object[]) this.condition.args;
+        Object[] args = (Object[]) this.condition.second;
         String[] bindArgs;
         // Null or empty args give null bindArgs, not an empty array.
         if (args != null && args.length > 0) {
@@ -61,7 +61,7 @@ public final class QueryBuilder
                 int length = args.length;
                 bindArgs = new String[length];
                 for (int i = 0; i < length; i++) {
-                    bindArgs[i] = String.valueOf(((Object[]) this.condition.args)[i]);
+                    bindArgs[i] = String.valueOf(((Object[]) this.condition.second)[i]);
                 }
             }
         } else {

@@ -11,7 +11,7 @@ public abstract class RowReader
     /**
      * ObjectReader clears this after its single row is read; list-mode readers leave it true.
      */
-    public boolean pending = true;
+    public boolean keepReading = true;
 
     /**
      * 读取一行数据

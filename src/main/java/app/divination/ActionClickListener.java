@@ -12,9 +12,9 @@ import java.util.Calendar;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final DivinationActivity host;
+    public final MeihuaResultFragment host;
 
-    public ActionClickListener(DivinationActivity activity, int mode) {
+    public ActionClickListener(MeihuaResultFragment activity, int mode) {
         this.mode = mode;
         this.host = activity;
     }
@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // 1–6, and 6 shows a plain alert.
         switch (mode){
             case 9:{
-                DivinationActivity a = host;
+                MeihuaResultFragment a = host;
                 // Both selection modes hide the meihua pan first, then swap backgrounds and
                 // selected flags between the two buttons.
                 a.meihuaPanLayout.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default:{
-                DivinationActivity a = host;
+                MeihuaResultFragment a = host;
                 a.meihuaPanLayout.setVisibility(View.GONE);
                 a.selectButton.setBackgroundResource(R.drawable.setbtn);
                 a.select2Button.setBackgroundResource(R.drawable.setbtn01);
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
-                DivinationActivity a = host;
+                MeihuaResultFragment a = host;
 
                 LunarTimePickerDialog dialog = new LunarTimePickerDialog(a.hostActivity, year, month, day, hour, minute, 0);
                 // The picked time is delivered through MultiActionHandler action 7 on the
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7:
-                DivinationActivity a2 = host;
+                MeihuaResultFragment a2 = host;
                 // The share task captures contentLayout as the shared content.
                 WeChatShareTask task = new WeChatShareTask(a2.hostActivity, a2.contentLayout);
                 task.execute("");
@@ -76,23 +76,23 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Each mode passes its matching text view: 0 gives yao01, up through 5 giving
                 // yao06.
-                DivinationActivity.showTimePicker(host, host.yao01Text);
+                MeihuaResultFragment.showTimePicker(host, host.yao01Text);
                 return;
             case 1:
-                DivinationActivity.showTimePicker(host, host.yao02Text);
+                MeihuaResultFragment.showTimePicker(host, host.yao02Text);
                 return;
             case 2:
-                DivinationActivity.showTimePicker(host, host.yao03Text);
+                MeihuaResultFragment.showTimePicker(host, host.yao03Text);
                 return;
             case 3:
                 // 点击时间选择
-                DivinationActivity.showTimePicker(host, host.yao04Text);
+                MeihuaResultFragment.showTimePicker(host, host.yao04Text);
                 return;
             case 4:
-                DivinationActivity.showTimePicker(host, host.yao05Text);
+                MeihuaResultFragment.showTimePicker(host, host.yao05Text);
                 return;
             case 5:
-                DivinationActivity.showTimePicker(host, host.yao06Text);
+                MeihuaResultFragment.showTimePicker(host, host.yao06Text);
                 return;
             case 6:
                 AlertDialogBuilder builder = new AlertDialogBuilder(host.hostActivity);

@@ -10,7 +10,7 @@ import app.bazi2.LocalTimeCorrector;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
@@ -145,9 +145,9 @@ public class AiFragment extends LazyLoadFragment {
         this.minute = event.minute;
         this.name = event.name;
         this.danfu = event.danfu;
-        this.gender = event.gender;
-        this.longitude = event.longitude;
-        this.latitude = event.latitude;
+        this.gender = event.sex;
+        this.longitude = event.lon;
+        this.latitude = event.lat;
         this.post(new androidx.emoji2.text.r_2(19, this));
     }
 }

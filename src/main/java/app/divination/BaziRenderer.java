@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.api.ApiClient;
 import app.bazi2.LocalTimeCorrector;
 import app.calc.ZodiacUtils;
-import app.ganzhi.HeTongUtil;
+import app.relation.HeTongUtil;
 import app.user.UserSession;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -66,12 +66,12 @@ public final class BaziRenderer implements Runnable {
                 // pendingXiaoDaYunGanZhi was taken, and pendingLiuYueGanZhi only when both were.
                 // Example: natal stems 甲乙丙丁 with pendingXiaoDaYunGanZhi "戊辰" and an empty flowing
                 // year give "甲乙丙丁戊".
-                if (!TextUtils.isEmpty(fragment.pendingXiaoDaYunGanZhi) && fragment.pendingXiaoDaYunGanZhi.length() == 2) {
-                    allganzhi += fragment.pendingXiaoDaYunGanZhi.substring(0, 1);
-                    if (!TextUtils.isEmpty(fragment.pendingLiuNianGanZhi) && fragment.pendingLiuNianGanZhi.length() == 2) {
-                        allganzhi += fragment.pendingLiuNianGanZhi.substring(0, 1);
-                        if (!TextUtils.isEmpty(fragment.pendingLiuYueGanZhi) && fragment.pendingLiuYueGanZhi.length() == 2) {
-                            allganzhi += fragment.pendingLiuYueGanZhi.substring(0, 1);
+                if (!TextUtils.isEmpty(fragment.daYunGanZhi) && fragment.daYunGanZhi.length() == 2) {
+                    allganzhi += fragment.daYunGanZhi.substring(0, 1);
+                    if (!TextUtils.isEmpty(fragment.liuNianGanZhi) && fragment.liuNianGanZhi.length() == 2) {
+                        allganzhi += fragment.liuNianGanZhi.substring(0, 1);
+                        if (!TextUtils.isEmpty(fragment.liuYueGanZhi) && fragment.liuYueGanZhi.length() == 2) {
+                            allganzhi += fragment.liuYueGanZhi.substring(0, 1);
                         }
                     }
                 }
@@ -81,7 +81,7 @@ public final class BaziRenderer implements Runnable {
                 StringBuffer ganBuffer = new StringBuffer();
                 // Clearing first keeps repeated runs from stacking chips left over from an earlier
                 // chart.
-                fragment.tianGanYsFlexbox.removeAllViews();
+                fragment.llLyTianGanYs.removeAllViews();
                 HashSet<String> hset = new HashSet<String>();
                 for (String hg : arrTianGan) {
                     // Lines are split on the full-width colon "：". A line with nothing after the
@@ -110,19 +110,19 @@ public final class BaziRenderer implements Runnable {
                                 View he = LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_item_he, null);
                                 TextView tvHe = (TextView) he.findViewById(R.id.tvHe);
                                 tvHe.setText(dz);
-                                fragment.tianGanYsFlexbox.addView(he);
+                                fragment.llLyTianGanYs.addView(he);
                             } else {
                                 View chong = LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_item_chong, null);
                                 TextView tvChong = chong.findViewById(R.id.tvChong);
                                 tvChong.setText(dz);
-                                fragment.tianGanYsFlexbox.addView(chong);
+                                fragment.llLyTianGanYs.addView(chong);
                             }
                         }
                     }
                 }
                 // The listener gets the collected lines separated by "<br>" and index 0 for the
                 // stem row; the branch row below passes 1.
-                fragment.tianGanYsFlexbox.setOnClickListener(new NoteClickListener(this, ganBuffer, 0));
+                fragment.llLyTianGanYs.setOnClickListener(new NoteClickListener(this, ganBuffer, 0));
 
                 //获取地支合的列表
                 String allzhi = "";
@@ -130,14 +130,14 @@ public final class BaziRenderer implements Runnable {
                 allzhi += fragment.eightChar.getMonthZhi();
                 allzhi += fragment.eightChar.getDayZhi();
                 allzhi += fragment.eightChar.getTimeZhi();
-                if (!TextUtils.isEmpty(fragment.pendingXiaoDaYunGanZhi) && fragment.pendingXiaoDaYunGanZhi.length() == 2) {
+                if (!TextUtils.isEmpty(fragment.daYunGanZhi) && fragment.daYunGanZhi.length() == 2) {
                     // This follows the same nesting rule as the stems, but takes the second
                     // character, the branch, of each two-character pillar.
-                    allzhi += fragment.pendingXiaoDaYunGanZhi.substring(1, 2);
-                    if (!TextUtils.isEmpty(fragment.pendingLiuNianGanZhi) && fragment.pendingLiuNianGanZhi.length() == 2) {
-                        allzhi += fragment.pendingLiuNianGanZhi.substring(1, 2);
-                        if (!TextUtils.isEmpty(fragment.pendingLiuYueGanZhi) && fragment.pendingLiuYueGanZhi.length() == 2) {
-                            allzhi += fragment.pendingLiuYueGanZhi.substring(1, 2);
+                    allzhi += fragment.daYunGanZhi.substring(1, 2);
+                    if (!TextUtils.isEmpty(fragment.liuNianGanZhi) && fragment.liuNianGanZhi.length() == 2) {
+                        allzhi += fragment.liuNianGanZhi.substring(1, 2);
+                        if (!TextUtils.isEmpty(fragment.liuYueGanZhi) && fragment.liuYueGanZhi.length() == 2) {
+                            allzhi += fragment.liuYueGanZhi.substring(1, 2);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public final class BaziRenderer implements Runnable {
                 ArrayList<String> arr = HeTongUtil.findRelations(allzhi, "dz");//地支
                 StringBuffer strb = new StringBuffer();
                 HashSet<String> set = new HashSet<String>();
-                fragment.diZhiYsFlexbox.removeAllViews();
+                fragment.llLyDizhiYs.removeAllViews();
                 for (String hz : arr) {
                     String[] arrhz = hz.split("：");
                     if (arrhz.length >= 2 && arrhz[1] != null && !arrhz[1].trim().isEmpty()) {
@@ -163,17 +163,17 @@ public final class BaziRenderer implements Runnable {
                                 View he = LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_item_he, null);
                                 TextView tvHe = (TextView) he.findViewById(R.id.tvHe);
                                 tvHe.setText(dz);
-                                fragment.diZhiYsFlexbox.addView(he);
+                                fragment.llLyDizhiYs.addView(he);
                             } else {
                                 View chong = LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_item_chong, null);
                                 TextView tvChong = chong.findViewById(R.id.tvChong);
                                 tvChong.setText(dz);
-                                fragment.diZhiYsFlexbox.addView(chong);
+                                fragment.llLyDizhiYs.addView(chong);
                             }
                         }
                     }
                 }
-                fragment.diZhiYsFlexbox.setOnClickListener(new NoteClickListener(this, strb, 1));
+                fragment.llLyDizhiYs.setOnClickListener(new NoteClickListener(this, strb, 1));
 
                 break;
             }
@@ -187,33 +187,33 @@ public final class BaziRenderer implements Runnable {
                 // With an empty years nothing below is rendered. When years is set, months, days,
                 // hours and minutes must also be decimal integers, or Integer.parseInt throws
                 // NumberFormatException and the run stops here.
-                if (!TextUtils.isEmpty(fragment.years)) {
-                    int iYear = Integer.parseInt(fragment.years);
-                    int iMonth = Integer.parseInt(fragment.months);
-                    int iDay = Integer.parseInt(fragment.days);
-                    int iHour = Integer.parseInt(fragment.hours);
-                    int iMinute = Integer.parseInt(fragment.minutes);
+                if (!TextUtils.isEmpty(fragment.mYears)) {
+                    int iYear = Integer.parseInt(fragment.mYears);
+                    int iMonth = Integer.parseInt(fragment.mMonths);
+                    int iDay = Integer.parseInt(fragment.mDays);
+                    int iHour = Integer.parseInt(fragment.mHours);
+                    int iMinute = Integer.parseInt(fragment.mMinutes);
 
                     // sex must be non-null, and any value other than "男" gives sexType 0.
-                    if (fragment.sex.equals("男")) {
+                    if (fragment.mSex.equals("男")) {
                         //1 男 0 女
                         fragment.sexType = 1;
                     } else {
                         fragment.sexType = 0;
                     }
-                    fragment.baziHeadLayout.removeAllViews();
+                    fragment.llBaziHead.removeAllViews();
                     // The head view is built from the time as entered, before the local time
                     // correction below. Everything after it uses the corrected time whenever lon
                     // is set.
-                    fragment.baziHeadLayout.addView(
+                    fragment.llBaziHead.addView(
                             BaziPanel.getInstance().buildHeadView(fragment.hostActivity,
-                                    fragment.inflater, fragment.danFu, fragment.name,
-                                    iYear, iMonth, iDay, iHour, iMinute, fragment.sexType, fragment.lon));
-                    if (!TextUtils.isEmpty(fragment.lon)) {
+                                    fragment.inflater, fragment.mDanfu, fragment.mName,
+                                    iYear, iMonth, iDay, iHour, iMinute, fragment.sexType, fragment.mLon));
+                    if (!TextUtils.isEmpty(fragment.mLon)) {
                         // The returned array is read as year, month, day, hour, minute, and all
                         // five replace the entered values.
                         int[] arr = LocalTimeCorrector.correct(iYear, iMonth, iDay, iHour, iMinute,
-                                fragment.lon);
+                                fragment.mLon);
                         iYear = arr[0];
                         iMonth = arr[1];
                         iDay = arr[2];
@@ -225,16 +225,16 @@ public final class BaziRenderer implements Runnable {
                                 .append(iHour).append("时");
                         // Example: a corrected time of 1990-5-3 07:42 gives "真太阳时：1990年5月3日7时42分".
                         // With an empty lon, birthPlace is left as it was.
-                        fragment.birthPlace = birthPlaceDate.append(iMinute).append("分").toString();
+                        fragment.extraDateText = birthPlaceDate.append(iMinute).append("分").toString();
                     }
                     // Seconds are fixed at 0. The lunar date and the eight characters come from
                     // this corrected solar time and are stored on the fragment, where later kind-0
                     // runs read eightChar.
-                    fragment.solarDate = new Solar(iYear, iMonth, iDay, iHour, iMinute, 0);
-                    fragment.lunarDate = fragment.solarDate.getLunar();
-                    fragment.eightChar = fragment.lunarDate.getEightChar();
-                    fragment.baziLiutongLayout.removeAllViews();
-                    ViewGroup liutongContainer = fragment.baziLiutongLayout;
+                    fragment.mSolar = new Solar(iYear, iMonth, iDay, iHour, iMinute, 0);
+                    fragment.mLunar = fragment.mSolar.getLunar();
+                    fragment.eightChar = fragment.mLunar.getEightChar();
+                    fragment.llBaziLiutong.removeAllViews();
+                    ViewGroup liutongContainer = fragment.llBaziLiutong;
                     BaziPanel panel = BaziPanel.getInstance();
                     FragmentActivity liutongActivity = fragment.hostActivity;
                     LayoutInflater liutongInflater = fragment.inflater;
@@ -336,32 +336,32 @@ public final class BaziRenderer implements Runnable {
                     // There are ten pairs: stems of adjacent pillars (year–month, month–day,
                     // day–hour), then branches of the same neighbours, then each pillar's own stem
                     // over its branch.
-                    panel.setGanZhiRelation(tv1, tv1Left, tv1Right, liutongEight.getYearGan(), liutongEight.getMonthGan());
-                    panel.setGanZhiRelation(tv2, tv12, tv21, liutongEight.getMonthGan(), liutongEight.getDayGan());
-                    panel.setGanZhiRelation(tv3, tv23, tv30, liutongEight.getDayGan(), liutongEight.getTimeGan());
-                    panel.setGanZhiRelation(tv4, tv34, tv43, liutongEight.getYearZhi(), liutongEight.getMonthZhi());
-                    panel.setGanZhiRelation(tv5, tv45, tv54, liutongEight.getMonthZhi(), liutongEight.getDayZhi());
-                    panel.setGanZhiRelation(tv6, tv56, tv65, liutongEight.getDayZhi(), liutongEight.getTimeZhi());
-                    panel.setGanZhiRelation(tv7, tv67, tv76, liutongEight.getYearGan(), liutongEight.getYearZhi());
-                    panel.setGanZhiRelation(tv8, tv78, tv87, liutongEight.getMonthGan(), liutongEight.getMonthZhi());
-                    panel.setGanZhiRelation(tv9, tv89, tv98, liutongEight.getDayGan(), liutongEight.getDayZhi());
-                    panel.setGanZhiRelation(tv10, tv910, tv109, liutongEight.getTimeGan(), liutongEight.getTimeZhi());
+                    panel.showRelation(tv1, tv1Left, tv1Right, liutongEight.getYearGan(), liutongEight.getMonthGan());
+                    panel.showRelation(tv2, tv12, tv21, liutongEight.getMonthGan(), liutongEight.getDayGan());
+                    panel.showRelation(tv3, tv23, tv30, liutongEight.getDayGan(), liutongEight.getTimeGan());
+                    panel.showRelation(tv4, tv34, tv43, liutongEight.getYearZhi(), liutongEight.getMonthZhi());
+                    panel.showRelation(tv5, tv45, tv54, liutongEight.getMonthZhi(), liutongEight.getDayZhi());
+                    panel.showRelation(tv6, tv56, tv65, liutongEight.getDayZhi(), liutongEight.getTimeZhi());
+                    panel.showRelation(tv7, tv67, tv76, liutongEight.getYearGan(), liutongEight.getYearZhi());
+                    panel.showRelation(tv8, tv78, tv87, liutongEight.getMonthGan(), liutongEight.getMonthZhi());
+                    panel.showRelation(tv9, tv89, tv98, liutongEight.getDayGan(), liutongEight.getDayZhi());
+                    panel.showRelation(tv10, tv910, tv109, liutongEight.getTimeGan(), liutongEight.getTimeZhi());
 
                     tvTongNum.setText("" + panel.supportCount);
                     tvZuNum.setText(panel.conflictCount + "");
                     liutongContainer.addView(view);
 
-                    fragment.baziGejuLayout.removeAllViews();
-                    fragment.baziGejuLayout.addView(
+                    fragment.llBaziGeju.removeAllViews();
+                    fragment.llBaziGeju.addView(
                             BaziPanel.getInstance().buildGeJuView(fragment.hostActivity, fragment.inflater, fragment.eightChar));
 
-                    fragment.baziWangshuaiLayout.removeAllViews();
-                    ViewGroup wangshuaiContainer = fragment.baziWangshuaiLayout;
+                    fragment.llBaziWangshuai.removeAllViews();
+                    ViewGroup wangshuaiContainer = fragment.llBaziWangshuai;
                     BaziPanel wangshuaiPanel = BaziPanel.getInstance();
                     FragmentActivity wangshuaiActivity = fragment.hostActivity;
                     LayoutInflater wangshuaiInflater = fragment.inflater;
                     EightChar wangshuaiEight = fragment.eightChar;
-                    String wangshuaiSex = fragment.sex;
+                    String wangshuaiSex = fragment.mSex;
                     View wangshuaiView = wangshuaiInflater.inflate(R.layout.view_wangshuai, null);
                     TextView btn01 = (TextView) wangshuaiView.findViewById(R.id.btn01);
                     TextView btn02 = (TextView) wangshuaiView.findViewById(R.id.btn02);
@@ -375,7 +375,7 @@ public final class BaziRenderer implements Runnable {
                     btn03.setSelected(false);
                     btn04.setSelected(false);
                     // 默认选中第一个标签，显示正财
-                    BaziPanel.fillWangShuaiYears(flYears, wangshuaiActivity, wangshuaiEight, wangshuaiSex, "正财");
+                    BaziPanel.fillLiuNianByShiShen(flYears, wangshuaiActivity, wangshuaiEight, wangshuaiSex, "正财");
                     btn01.setOnClickListener(new TabClickListener(wangshuaiPanel, btn01, btn02, btn03, btn04,
                             flYears, wangshuaiActivity, wangshuaiEight, wangshuaiSex, 0));
                     btn02.setOnClickListener(new TabClickListener(wangshuaiPanel, btn01, btn02, btn03, btn04,
@@ -388,8 +388,8 @@ public final class BaziRenderer implements Runnable {
 
 
                     ///////五行能量分析/////////
-                    String[] res = ZodiacUtils.getBirthWuxing("" + fragment.solarDate.getYear(), "" + fragment.solarDate.getMonth(),
-                            "" + fragment.solarDate.getDay(), "" + fragment.solarDate.getHour(), "" + fragment.solarDate.getMinute());
+                    String[] res = ZodiacUtils.getBirthWuxing("" + fragment.mSolar.getYear(), "" + fragment.mSolar.getMonth(),
+                            "" + fragment.mSolar.getDay(), "" + fragment.mSolar.getHour(), "" + fragment.mSolar.getMinute());
                     String wuxing = res[0];
                     String str = "";
                     // An element outside these five leaves str and num empty, which shows blank
@@ -414,11 +414,11 @@ public final class BaziRenderer implements Runnable {
                     // Only the 火 list, "红色、紫色", is 5 characters and gets 14dp. The other four
                     // lists are 8 characters and get 10dp.
                     if (!TextUtils.isEmpty(str) && str.length() > 5) {
-                        fragment.wuxingColorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
+                        fragment.tvWuxingColor.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
                     } else {
-                        fragment.wuxingColorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+                        fragment.tvWuxingColor.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                     }
-                    fragment.wuxingColorText.setText(str + "");
+                    fragment.tvWuxingColor.setText(str + "");
 
                     String num = "";
                     switch (wuxing) {
@@ -438,11 +438,11 @@ public final class BaziRenderer implements Runnable {
                             num = "0、5";
                             break;
                     }
-                    fragment.wuxingNumberText.setText(num + "");
+                    fragment.tvWuxingNumber.setText(num + "");
                     String colorWuxing = ZodiacUtils.getWuxingColorHex(wuxing);
                     // getWuxingColorHex must return a string that Color.parseColor accepts, or
                     // parseColor throws IllegalArgumentException.
-                    fragment.wuxingColorLayout.setBackgroundColor(Color.parseColor(colorWuxing));
+                    fragment.llWuxingColor.setBackgroundColor(Color.parseColor(colorWuxing));
 
                     // Only the first character of the day element string is used as the key. When
                     // that string is one character or shorter, the direction text and the keyword
@@ -468,7 +468,7 @@ public final class BaziRenderer implements Runnable {
                                 strWuxing = "北方";
                                 break;
                         }
-                        fragment.wuxingFangweiText.setText(strWuxing + "");
+                        fragment.tvWuxingFangwei.setText(strWuxing + "");
 
 
                         /*******获取性格*******/
@@ -490,7 +490,7 @@ public final class BaziRenderer implements Runnable {
                                 content = "乐观、热情、乐观主义、花心、外热内冷、一根筋、冲动、随和、缺乏自制力、尊重他人";
                                 break;
                         }
-                        fragment.xingGeLayout.removeAllViews();
+                        fragment.llXingge.removeAllViews();
                         // An unmatched key leaves content empty, so the layout stays cleared.
                         if (!TextUtils.isEmpty(content) && content.contains("、")) {
                             String[] arr = content.split("、");
@@ -511,52 +511,52 @@ public final class BaziRenderer implements Runnable {
                                     llContent.setBackgroundColor(0xFFF2F2FC);
                                 }
                                 tvTitle.setText(arr[i]);
-                                fragment.xingGeLayout.addView(v);
+                                fragment.llXingge.addView(v);
                             }
                         }
                     }
 
 
                     //取得月干支
-                    String gzyue = ZodiacUtils.getMonthDescriptions(fragment.lunarDate.getMonth());
+                    String gzyue = ZodiacUtils.getMonthDescriptions(fragment.mLunar.getMonth());
                     // The description is split on the full-width comma "，" and needs at least five
                     // parts; the first character of each part picks its background color. With
                     // fewer parts, the five text views keep their earlier contents.
                     String[] yueArr = gzyue.split("，");
                     if (yueArr != null && yueArr.length > 4) {
-                        fragment.wuxing1Text.setText(yueArr[0]);
-                        fragment.wuxing1Text.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[0].substring(0, 1))));
-                        fragment.wuxing2Text.setText(yueArr[1]);
-                        fragment.wuxing2Text.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[1].substring(0, 1))));
-                        fragment.wuxing3Text.setText(yueArr[2]);
-                        fragment.wuxing3Text.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[2].substring(0, 1))));
-                        fragment.wuxing4Text.setText(yueArr[3]);
-                        fragment.wuxing4Text.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[3].substring(0, 1))));
-                        fragment.wuxing5Text.setText(yueArr[4]);
-                        fragment.wuxing5Text.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[4].substring(0, 1))));
+                        fragment.tvWuxing1.setText(yueArr[0]);
+                        fragment.tvWuxing1.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[0].substring(0, 1))));
+                        fragment.tvWuxing2.setText(yueArr[1]);
+                        fragment.tvWuxing2.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[1].substring(0, 1))));
+                        fragment.tvWuxing3.setText(yueArr[2]);
+                        fragment.tvWuxing3.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[2].substring(0, 1))));
+                        fragment.tvWuxing4.setText(yueArr[3]);
+                        fragment.tvWuxing4.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[3].substring(0, 1))));
+                        fragment.tvWuxing5.setText(yueArr[4]);
+                        fragment.tvWuxing5.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[4].substring(0, 1))));
                     }
                     // showResult receives the corrected time when lon is set, unlike the head view
                     // built above.
                     fragment.showResult(
-                            fragment.hostActivity, fragment.inflater, fragment.name,
-                            iYear, iMonth, iDay, iHour, iMinute, fragment.sexType, fragment.lon);
+                            fragment.hostActivity, fragment.inflater, fragment.mName,
+                            iYear, iMonth, iDay, iHour, iMinute, fragment.sexType, fragment.mLon);
 
 
                     // 流年明细
-                    androidx.fragment.app.v0_2 fragmentManager = fragment.v();
+                    androidx.fragment.app.FragmentManager fragmentManager = fragment.v();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Fragment fragmentYears = new ResultYearFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("years", fragment.years);
-                    bundle.putSerializable("months", fragment.months);
-                    bundle.putSerializable("days", fragment.days);
-                    bundle.putSerializable("hours", fragment.hours);
-                    bundle.putSerializable("minutes", fragment.minutes);
-                    bundle.putSerializable("mName", fragment.name);
-                    bundle.putInt("danfu", fragment.danFu);
-                    bundle.putSerializable("mSex", fragment.sex);
-                    bundle.putSerializable("lon", fragment.lon);
-                    bundle.putSerializable("lat", fragment.lat);
+                    bundle.putSerializable("years", fragment.mYears);
+                    bundle.putSerializable("months", fragment.mMonths);
+                    bundle.putSerializable("days", fragment.mDays);
+                    bundle.putSerializable("hours", fragment.mHours);
+                    bundle.putSerializable("minutes", fragment.mMinutes);
+                    bundle.putSerializable("mName", fragment.mName);
+                    bundle.putInt("danfu", fragment.mDanfu);
+                    bundle.putSerializable("mSex", fragment.mSex);
+                    bundle.putSerializable("lon", fragment.mLon);
+                    bundle.putSerializable("lat", fragment.mLat);
                     fragmentYears.setArguments(bundle);
                     transaction.replace(R.id.llYears, fragmentYears);
                     transaction.addToBackStack(null);

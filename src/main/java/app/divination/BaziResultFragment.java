@@ -21,7 +21,7 @@ import com.torlevo.five.model.LiuShiBean;
 import com.torlevo.five.model.LiuYueBean;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.AppUtils;
-import com.torlevo.five.util.CharWuXingUtil;
+import com.torlevo.five.util.CharTable;
 import com.torlevo.five.util.ChartClickListener;
 import com.torlevo.five.util.LiuClickListener;
 import com.torlevo.five.util.LuckCycleClickListener;
@@ -39,7 +39,7 @@ import java.util.Map;
 import net.csdn.roundview.RoundLinearLayout;
 import net.csdn.roundview.RoundTextView;
 
-import account.UserSession;
+import app.user.UserSession;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bazi2.ShenShaRules;
@@ -56,7 +56,7 @@ import com.nlf.calendar.eightchar.DaYun;
 import com.nlf.calendar.eightchar.LiuYue;
 import com.nlf.calendar.eightchar.XiaoYun;
 import com.nlf.calendar.eightchar.Yun;
-import relation.HeTongUtil;
+import app.relation.HeTongUtil;
 import tables.ShiShenNameMap;
 import tips.TipsClickListener;
 
@@ -266,12 +266,12 @@ public class BaziResultFragment extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(ProfileEvent profileEvent) {
-        mYears = profileEvent.years;
-        mMonths = profileEvent.months;
-        mDays = profileEvent.days;
-        mHours = profileEvent.hours;
-        mMinutes = profileEvent.minutes;
-        mDanfu = profileEvent.danFu;
+        mYears = profileEvent.year;
+        mMonths = profileEvent.month;
+        mDays = profileEvent.day;
+        mHours = profileEvent.hour;
+        mMinutes = profileEvent.minute;
+        mDanfu = profileEvent.danfu;
         mName = profileEvent.name;
         mSex = profileEvent.sex;
         mLon = profileEvent.lon;
@@ -411,11 +411,11 @@ public class BaziResultFragment extends LazyLoadFragment {
             String[] nameChars = name.split("");
             for (int k = 0; k < nameChars.length; k++) {
                 if (k == nameChars.length - 1) {
-                    nameBuffer.append("<font color=\"" + ZodiacUtils.getWuXingColorHex(CharWuXingUtil.getWuXing(nameChars[k])) + "\">"
-                            + CharWuXingUtil.getWuXing(nameChars[k]) + " </font>");
+                    nameBuffer.append("<font color=\"" + ZodiacUtils.getWuXingColorHex(CharTable.getElement(nameChars[k])) + "\">"
+                            + CharTable.getElement(nameChars[k]) + " </font>");
                 } else {
-                    nameBuffer.append("<font color=\"" + ZodiacUtils.getWuXingColorHex(CharWuXingUtil.getWuXing(nameChars[k])) + "\">"
-                            + CharWuXingUtil.getWuXing(nameChars[k]) + " </font>，");
+                    nameBuffer.append("<font color=\"" + ZodiacUtils.getWuXingColorHex(CharTable.getElement(nameChars[k])) + "\">"
+                            + CharTable.getElement(nameChars[k]) + " </font>，");
                 }
             }
             nameBuffer.append("]<br>");

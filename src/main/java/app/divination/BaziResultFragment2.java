@@ -43,7 +43,7 @@ import app.ui2.AlertDialogBuilder;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import gender.GenderConstants;
-import session.UserSession;
+import app.user.UserSession;
 import common.SortComparator;
 import text.TextFormatter;
 
@@ -308,7 +308,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         tabButton2.setOnClickListener(new ClickHandler(this, 0));
         tabButton3.setOnClickListener(new ClickHandler(this, 1));
         shareButton.setOnClickListener(new ClickHandler(this, 2));
-        chipGroup.i = new androidx.work.impl.u_2(11, this);
+        chipGroup.setOnCheckedChangeListener(new androidx.work.impl.u_2(11, this));
         shengxiaoView.setOnClickListener(new ClickHandler(this, 5));
         starView.setOnClickListener(new ClickHandler(this, 6));
         nameDetailView.setOnClickListener(new ClickHandler(this, 7));
@@ -550,7 +550,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         if (baziCalendar == null || lunarDate == null) {
             return;
         }
-        ChenguBean.ChenguResult chengu = ChenguCalculator.findChengu(hostActivity,
+        ChenguBean.ChenguResult chengu = ChenguCalculator.calculate(hostActivity,
                 baziCalendar.getYearGan() + baziCalendar.getYearZhi(), lunarDate.getMonth(), lunarDate.getDay(), lunarDate.getHour());
         if (chengu != null) {
             if (!TextUtils.isEmpty(chengu.getTotalweight())) {
@@ -2138,16 +2138,16 @@ public class BaziResultFragment2 extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(ProfileEvent event) {
-        birthYear = event.birthYear;
-        birthMonth = event.birthMonth;
-        birthDay = event.birthDay;
-        birthHour = event.birthHour;
-        birthMinute = event.birthMinute;
-        personName = event.personName;
+        birthYear = event.year;
+        birthMonth = event.month;
+        birthDay = event.day;
+        birthHour = event.hour;
+        birthMinute = event.minute;
+        personName = event.name;
         danfu = event.danfu;
         sex = event.sex;
-        longitude = event.longitude;
-        latitude = event.latitude;
+        longitude = event.lon;
+        latitude = event.lat;
         // Clearing the three caches makes the jieqi text and both count views rebuild from the new
         // birth data the next time they are shown.
         jieqiText = null;

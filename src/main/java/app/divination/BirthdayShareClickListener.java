@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.MemberUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.ui2.BirthdayShareDialog;
 
 /**
@@ -25,21 +25,21 @@ public final class BirthdayShareClickListener implements View.OnClickListener {
         // The birthday text is "<years>年<months>月<days>日<hours>时<minutes>分", with no spaces. For
         // example, hours 9 and minutes 5 end it in "9时5分".
         StringBuilder sb = new StringBuilder();
-        sb.append(baziResultFragment.years);
+        sb.append(baziResultFragment.mYears);
         sb.append("年");
-        sb.append(baziResultFragment.months);
+        sb.append(baziResultFragment.mMonths);
         sb.append("月");
-        sb.append(baziResultFragment.days);
+        sb.append(baziResultFragment.mDays);
         sb.append("日");
-        sb.append(baziResultFragment.hours);
+        sb.append(baziResultFragment.mHours);
         sb.append("时");
-        sb.append(baziResultFragment.minutes);
+        sb.append(baziResultFragment.mMinutes);
         sb.append("分");
         smRecode.setBirthday(sb.toString());
-        smRecode.setName(baziResultFragment.name);
-        smRecode.setSex(baziResultFragment.sex);
+        smRecode.setName(baziResultFragment.mName);
+        smRecode.setSex(baziResultFragment.mSex);
         // danFu is stored as its decimal text; for example, 1 becomes "1".
-        smRecode.setIsf("" + baziResultFragment.danFu);
+        smRecode.setIsf("" + baziResultFragment.mDanfu);
         if (MemberUtils.isActivated()) {
             new BirthdayShareDialog(baziResultFragment.hostActivity, smRecode).build().show();
         } else {

@@ -26,7 +26,7 @@ public final class CaseRunnable implements Runnable {
     public final void run() {
         switch (caseId) {
             case 0:
-                owner.paiGroup.selectById(R.id.cpPai02);
+                owner.paiGroup.check(R.id.cpPai02);
                 break;
             case 1: {
                 LiuyaoResultFragment fragment = owner;
@@ -48,7 +48,7 @@ public final class CaseRunnable implements Runnable {
                     // The header gets the entered time plus the longitude; only the lunar date
                     // below uses the corrected time.
                     fragment.baziHeadLayout.addView(
-                            BaziPanel.getInstance().buildHeaderView(fragment.hostActivity, fragment.inflater, fragment.danfu, fragment.personName, year, month, day, hour, minute, fragment.pattern, fragment.longitude)
+                            BaziPanel.getInstance().buildHeadView(fragment.hostActivity, fragment.inflater, fragment.danfu, fragment.personName, year, month, day, hour, minute, fragment.pattern, fragment.longitude)
                     );
                     if (!TextUtils.isEmpty(fragment.longitude)) {
                         // The returned array is read in the order year, month, day, hour, minute.
@@ -72,7 +72,7 @@ public final class CaseRunnable implements Runnable {
                 owner.liuyaoPanLayout.setVisibility(View.VISIBLE);
                 break;
             default:
-                owner.paiGroup.selectById(R.id.cpPai02);
+                owner.paiGroup.check(R.id.cpPai02);
                 break;
         }
     }

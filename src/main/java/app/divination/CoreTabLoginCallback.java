@@ -5,7 +5,7 @@ import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
 import com.torlevo.five.util.MemberUtils;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.session.UserSession;
+import app.user.UserSession;
 
 /**
  * 登录回调

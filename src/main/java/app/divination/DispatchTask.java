@@ -47,11 +47,11 @@ import app.calc.Dispatcher;
 import app.calc.TaggedDispatcher;
 import app.calc.ZodiacUtils;
 import callbacks.ResultListener;
-import colors.ColorUtils;
+import theme.ColorUtils;
 import app.ui2.CalendarNavClickListener;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.YearCalendarDialog;
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 import events.CityWeatherEvent;
 import app.event.WeatherEvent;
 import app.AppHelper;
@@ -63,20 +63,20 @@ import app.home.WeatherFragment;
 import naming.NameAnalysisFragment;
 import naming.NameTestFragment;
 import naming.ZodiacFragment;
-import network.ResultCallback;
+import app.callback2.ResultCallback;
 import app.notes.ReplyHintClickListener;
 import app.notes.WishCommentReplyListener;
 import picker.PhotoAdapter;
 import picker.PhotoState;
 import predraw.PreDrawDispatcher;
-import session.UserSession;
+import app.user.UserSession;
 import app.tabaction.TabActionDispatcher;
 import text.TextFormatter;
 import theme.ThemeResolver;
 import toast.LifecycleHelper;
 import toast.ToastTracker;
-import toast.ToastUtil;
-import weather.CaiyunWeatherBean;
+import app.toast.ToastUtil;
+import app.weather.CaiyunWeatherBean;
 import app.wish.ReplyClickListener;
 import app.wish.ReplyRowClickListener;
 
@@ -596,11 +596,11 @@ public final class DispatchTask implements Runnable {
                         recyclerViewScrollBar.recyclerView.h(itemDecoratorBackup);
                         // Threshold used when the layout manager is not a LinearLayoutManager.
                         int firstVisibleItemPosition = 4;
-                        androidx.recyclerview.widget.v0_2 layoutManager = recyclerViewScrollBar.recyclerView.m;
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerViewScrollBar.recyclerView.m;
                         if (layoutManager instanceof LinearLayoutManager) {
                             firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).h1();
                         }
-                        androidx.recyclerview.widget.v0_2 layoutManager2 = recyclerViewScrollBar.recyclerView.m;
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager2 = recyclerViewScrollBar.recyclerView.m;
                         int firstVisibleItemPosition2 = firstVisibleItemPosition;
                         // GridLayoutManager extends LinearLayoutManager, so this gives the same
                         // value as the check above for grids.

@@ -1,7 +1,7 @@
 package app.divination;
 
 import com.torlevo.five.model.Gua64Bean;
-import hexagram.HexagramCalculator;
+import app.hexagram.HexagramCalculator;
 
 /**
  * Delayed step that ends the loading state and shows the pan computed from four stored ints.

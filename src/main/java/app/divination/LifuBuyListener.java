@@ -5,7 +5,7 @@ import app.weather.RefreshListener;
 
 import com.torlevo.five.ui.MultiActionCallback;
 import app.api.ApiClient;
-import app.session.UserSession;
+import app.user.UserSession;
 
 /**
  * Confirm handler of the points purchase dialog. It sends the buy request and marks the item

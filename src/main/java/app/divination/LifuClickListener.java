@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.api.ApiClient;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.BannerClickListener;
 import app.ui2.BuyPointsClickListener;
 import app.ui2.ImagePreviewDialog;
@@ -58,12 +58,12 @@ public final class LifuClickListener implements View.OnClickListener {
             // The dialog takes nine tenths of the screen width. For example, a 1080 px screen
             // gives 972 px, with integer division truncating.
             dialog.setWidth(AppUtils.getScreenWidth(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog)) * 9 / 10);
-            dialog.nameView = (TextView) dialog.findView(R.IdRes.tvTitle);
-            dialog.dateView = (TextView) dialog.findView(R.IdRes.tv_point);
-            dialog.levelView = (TintTextView) dialog.findView(R.IdRes.tv_chong);
-            dialog.actionButton = (TintButton) dialog.findView(R.IdRes.btn_send);
-            dialog.tipView = (TextView) dialog.findView(R.IdRes.refresh);
-            dialog.infoView = (TextView) dialog.findView(R.IdRes.tvPayPoint);
+            dialog.nameView = (TextView) dialog.findView(R.id.tvTitle);
+            dialog.dateView = (TextView) dialog.findView(R.id.tv_point);
+            dialog.levelView = (TintTextView) dialog.findView(R.id.tv_chong);
+            dialog.actionButton = (TintButton) dialog.findView(R.id.btn_send);
+            dialog.tipView = (TextView) dialog.findView(R.id.refresh);
+            dialog.infoView = (TextView) dialog.findView(R.id.tvPayPoint);
             dialog.lifu = lifu;
             dialog.nameView.setText(lifu.getTitle());
             dialog.infoView.setText("所需积分：" + lifu.getPrice());

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui.ViewClickListener;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLifuList;

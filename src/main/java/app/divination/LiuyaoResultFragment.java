@@ -25,8 +25,8 @@ import app.event.ProfileEvent;
 import app.hexagram.HexagramCalculator;
 import app.picker.WheelPickerDialog;
 import app.text.TextFormatter;
-import app.theme.ColorUtils;
-import app.util.ToastUtil;
+import theme.ColorUtils;
+import app.toast.ToastUtil;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.android.material.chip.Chip;
@@ -183,8 +183,8 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         // Work is scheduled only when the fragment becomes visible. Becoming hidden schedules
         // nothing and leaves any earlier work as it is.
         if (visible) {
-            post(new PaipanTask(this, 1));
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new PaipanTask(this, 0), 300L);
+            post(new CaseRunnable(this, 1));
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new CaseRunnable(this, 0), 300L);
         }
     }
 
@@ -288,7 +288,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
             bundle.getString("lat");
         }
         AppUtils.initStatusBar(getContext());
-        paiGroup.i = new CallbackAdapter(4, this);
+        paiGroup.setOnCheckedChangeListener(new CallbackAdapter(4, this));
         // Codes 7 to 11 here follow the 0 to 6 that resetYaoViews gives the start button and the
         // yao texts.
         vipLayout.setOnClickListener(new CoinClickListener(this, 7));
@@ -300,10 +300,10 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         // mode.
         selectText3.setOnClickListener(new ToggleClickListener(14));
         //卦类型切换监听
-        typeGuaGroup.a(R.id.cpBen);
+        typeGuaGroup.check(R.id.cpBen);
         benChip.setVisibility(View.VISIBLE);
         bianChip.setVisibility(View.VISIBLE);
-        typeGuaGroup.i = new OptionListener(this);
+        typeGuaGroup.setOnCheckedChangeListener(new OptionListener(this));
     }
 
     /**
@@ -740,7 +740,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         int userId = AccountStore.INSTANCE.getUserId();
         //已登录时重新请求用户信息
         if (userId != 0) {
-            ApiClient.getInstance().requestUserInfo(userId, userId, new UserInfoCallback(this));
+            ApiClient.getInstance().requestUserInfo(userId, userId, new LoginCallback2(this));
         }
     }
 
@@ -759,7 +759,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         longitude = event.lon;
         // This is the same pair of tasks as onLazyVisible, except the second one gets code 3
         // instead of 0.
-        post(new PaipanTask(this, 1));
-        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new PaipanTask(this, 3), 300L);
+        post(new CaseRunnable(this, 1));
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new CaseRunnable(this, 3), 300L);
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;
-import error.ErrorInfo;
-import session.UserSession;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 
 /**
  * Login result handler for a MeihuaResultFragment. Every path that gets past the activity check

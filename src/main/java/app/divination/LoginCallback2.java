@@ -3,8 +3,8 @@ package app.divination;
 import android.app.Activity;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
-import app.session.UserSession;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;

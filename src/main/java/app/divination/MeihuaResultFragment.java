@@ -36,8 +36,8 @@ import androidx.core.content.ContextCompat;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import app.picker.WheelPickerDialog;
-import app.session.UserSession;
-import app.skin.ColorUtils;
+import app.user.UserSession;
+import theme.ColorUtils;
 import app.text.TextFormatter;
 import app.toast.ToastUtil;
 import almanac.ToggleClickListener;
@@ -132,7 +132,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
       int hourValue = Integer.parseInt(hour);
       fragment.showLoading("静气凝神，清除杂念...");
       com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment,
-          new TimeGuaRunnable(fragment, yearValue, monthValue, dayValue, hourValue), 1000L);
+          new GuaComputeTask(fragment, yearValue, monthValue, dayValue, hourValue), 1000L);
     }
   }
 
@@ -162,11 +162,11 @@ public class MeihuaResultFragment extends LazyLoadFragment {
    * posted below and the time label both read these fields.
    */
   @Subscribe public void onEventMainThread(ProfileEvent event) {
-    this.years = event.years;
-    this.months = event.months;
-    this.days = event.days;
-    this.hours = event.hours;
-    this.minutes = event.minutes;
+    this.years = event.year;
+    this.months = event.month;
+    this.days = event.day;
+    this.hours = event.hour;
+    this.minutes = event.minute;
     this.mName = event.name;
     this.danfu = event.danfu;
     this.mSex = event.sex;
@@ -539,7 +539,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     }
     AppUtils.init(this.getContext());
 
-    paiChipGroup.i = new MultiActionCallback(7, this);
+    paiChipGroup.setOnCheckedChangeListener(new MultiActionCallback(7, this));
     // Each click target gets its own code, 6 to 10, on the same listener class.
     vipFrame.setOnClickListener(new ActionClickListener(this, 6));
     shareButton.setOnClickListener(new ActionClickListener(this, 7));
@@ -547,12 +547,12 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     selectButton.setOnClickListener(new ActionClickListener(this, 9));
     select2Button.setOnClickListener(new ActionClickListener(this, 10));
     select3Text.setOnClickListener(new ToggleClickListener(15));
-    typeChipGroup.a(R.id.cpBen);
+    typeChipGroup.check(R.id.cpBen);
     chipBen.setVisibility(View.VISIBLE);
     chipBian.setVisibility(View.VISIBLE);
     chipHu.setVisibility(View.VISIBLE);
     chipZong.setVisibility(View.VISIBLE);
     chipCuo.setVisibility(View.VISIBLE);
-    typeChipGroup.i = new MenuItemSelectListener(MeihuaResultFragment.this);
+    typeChipGroup.setOnCheckedChangeListener(new MenuItemSelectListener(MeihuaResultFragment.this));
   }
 }

@@ -11,7 +11,7 @@ import com.torlevo.five.util.MemberUtils;
 
 import app.ui2.AlertDialogBuilder;
 import app.ui2.ChoiceDialog;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Runs one fixed menu action per instance, chosen by the action code given at construction.
@@ -35,27 +35,27 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Toggles the shensha rows between expanded and collapsed height
-                String sText = this.host.shengShaLeftText.getText().toString();
+                String sText = this.host.tvShengShaLeft.getText().toString();
                 // findViewById returns null when a pillar layout has no tvShengsha, so each row is
                 // checked before it is resized.
-                TextView tvNianzhuShengsha = this.host.nianzhuLayout.findViewById(R.id.tvShengsha);
-                TextView tvYuezhuShengsha = this.host.yuezhuLayout.findViewById(R.id.tvShengsha);
-                TextView tvRizhuShengsha = this.host.rizhuLayout.findViewById(R.id.tvShengsha);
-                TextView tvShizhuShengsha = this.host.shizhuLayout.findViewById(R.id.tvShengsha);
-                TextView tvDayunShengsha = this.host.dayunLayout.findViewById(R.id.tvShengsha);
-                TextView tvLiunianShengsha = this.host.liunianLayout.findViewById(R.id.tvShengsha);
-                TextView tvLiuyueShengsha = this.host.liuyueLayout.findViewById(R.id.tvShengsha);
-                TextView tvLiuriShengsha = this.host.liuriLayout.findViewById(R.id.tvShengsha);
-                TextView tvRiShengSha = this.host.extraPillarLayout.findViewById(R.id.tvShengsha);
+                TextView tvNianzhuShengsha = this.host.llNianzhu.findViewById(R.id.tvShengsha);
+                TextView tvYuezhuShengsha = this.host.llYuezhu.findViewById(R.id.tvShengsha);
+                TextView tvRizhuShengsha = this.host.llRizhu.findViewById(R.id.tvShengsha);
+                TextView tvShizhuShengsha = this.host.llShizhu.findViewById(R.id.tvShengsha);
+                TextView tvDayunShengsha = this.host.llDayun.findViewById(R.id.tvShengsha);
+                TextView tvLiunianShengsha = this.host.llLiunian.findViewById(R.id.tvShengsha);
+                TextView tvLiuyueShengsha = this.host.llLiuyue.findViewById(R.id.tvShengsha);
+                TextView tvLiuriShengsha = this.host.llLiuri.findViewById(R.id.tvShengsha);
+                TextView tvRiShengSha = this.host.llLiushi.findViewById(R.id.tvShengsha);
                 // An arrow pointing down means collapsed: each row is set to match_parent width
                 // (-1) and wrap_content height (-2) so its full text shows.
                 if (sText.contains("神煞↓")) {
-                    this.host.shengShaLeftText.setText("神煞↑");
+                    this.host.tvShengShaLeft.setText("神煞↑");
                     // Rows that are absent or have empty text keep their current height. The label
                     // follows the year-pillar row only, so an empty year row leaves the label
                     // unchanged.
                     if (tvNianzhuShengsha != null && !TextUtils.isEmpty(tvNianzhuShengsha.getText())) {
-                        this.host.shengShaLeftText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        this.host.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                         // A new LayoutParams replaces the old one, so any margins or weight the
                         // row had are reset.
                         tvNianzhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -87,36 +87,36 @@ public final class MenuClickListener implements View.OnClickListener {
                 } else {
                     // Collapsing pins every non-empty row to host.itemHeight pixels, which cuts
                     // off text longer than one item.
-                    this.host.shengShaLeftText.setText("神煞↓");
+                    this.host.tvShengShaLeft.setText("神煞↓");
                     if (tvNianzhuShengsha != null && !TextUtils.isEmpty(tvNianzhuShengsha.getText())) {
                         // The label is resized together with the year-pillar row so the two stay
                         // the same height.
-                        this.host.shengShaLeftText.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
-                        tvNianzhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        this.host.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvNianzhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvYuezhuShengsha != null && !TextUtils.isEmpty(tvYuezhuShengsha.getText())) {
-                        tvYuezhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvYuezhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvRizhuShengsha != null && !TextUtils.isEmpty(tvRizhuShengsha.getText())) {
-                        tvRizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvRizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvShizhuShengsha != null && !TextUtils.isEmpty(tvShizhuShengsha.getText())) {
-                        tvShizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvShizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvDayunShengsha != null && !TextUtils.isEmpty(tvDayunShengsha.getText())) {
-                        tvDayunShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvDayunShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvLiunianShengsha != null && !TextUtils.isEmpty(tvLiunianShengsha.getText())) {
-                        tvLiunianShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvLiunianShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvLiuyueShengsha != null && !TextUtils.isEmpty(tvLiuyueShengsha.getText())) {
-                        tvLiuyueShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvLiuyueShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvLiuriShengsha != null && !TextUtils.isEmpty(tvLiuriShengsha.getText())) {
-                        tvLiuriShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvLiuriShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                     if (tvRiShengSha != null && !TextUtils.isEmpty(tvRiShengSha.getText())) {
-                        tvRiShengSha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.itemHeight));
+                        tvRiShengSha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
                     }
                 }
                 break;

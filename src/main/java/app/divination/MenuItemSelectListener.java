@@ -2,20 +2,20 @@ package app.divination;
 
 import com.torlevo.five.R;
 import com.torlevo.five.util.MemberUtils;
-import chip.OnChipSelectedListener;
+import com.google.android.material.chip.ChipGroup;
 
 /**
  * Switches the MeihuaResultFragment's displayed data to match the selected chip.
  */
-public final class MenuItemSelectListener implements OnChipSelectedListener {
+public final class MenuItemSelectListener implements ChipGroup.OnCheckedChangeListener {
     public final MeihuaResultFragment fragment;
 
     public MenuItemSelectListener(MeihuaResultFragment meihuaResultFragment) {
         this.fragment = meihuaResultFragment;
     }
 
-    @Override // chip.OnChipSelectedListener
-    public final void onMenuItemSelected(int i) {
+    @Override
+    public final void onCheckedChanged(ChipGroup group, int i) {
         MeihuaResultFragment meihuaResultFragment = this.fragment;
         switch (i) {
             case R.id.cpBen:

@@ -1,6 +1,6 @@
 package app.divination;
 
-import chip.OnChipCheckedListener;
+import com.google.android.material.chip.ChipGroup;
 
 import com.torlevo.five.R;
 import com.torlevo.five.util.MemberUtils;
@@ -9,7 +9,7 @@ import com.torlevo.five.util.MemberUtils;
  * Shows benGua or bianGua for the checked chip, reading membership state at each tap. Other chip
  * ids are ignored.
  */
-public final class OptionListener implements OnChipCheckedListener {
+public final class OptionListener implements ChipGroup.OnCheckedChangeListener {
     public final LiuyaoResultFragment fragment;
 
     public OptionListener(LiuyaoResultFragment fragment) {
@@ -17,14 +17,14 @@ public final class OptionListener implements OnChipCheckedListener {
     }
 
     @Override
-    public void onOption(int id) {
+    public void onCheckedChanged(ChipGroup group, int id) {
         LiuyaoResultFragment fragment = this.fragment;
 
         switch (id) {
-            case R.IdRes.cpBen:
+            case R.id.cpBen:
                 fragment.showGuaInfo(fragment.benGua, MemberUtils.isActivated());
                 break;
-            case R.IdRes.cpBian:
+            case R.id.cpBian:
                 fragment.showGuaInfo(fragment.bianGua, MemberUtils.isActivated());
                 break;
         }

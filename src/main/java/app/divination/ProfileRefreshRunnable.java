@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.api.ApiClient;
 import app.bazi2.LocalTimeCorrector;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
 import com.torlevo.five.util.BaziPanel;
 import com.torlevo.five.util.MemberUtils;

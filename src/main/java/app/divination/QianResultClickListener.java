@@ -10,15 +10,15 @@ import com.torlevo.five.ui.ActivityQianResultGua;
  * Opens the changed-hexagram page for the fragment's draw result.
  */
 public final class QianResultClickListener implements View.OnClickListener {
-    public final QianResultFragment activity;
+    public final MeihuaResultFragment activity;
 
-    public QianResultClickListener(QianResultFragment activity) {
+    public QianResultClickListener(MeihuaResultFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        QianResultFragment fragment = this.activity;
+        MeihuaResultFragment fragment = this.activity;
         // Only the bian layout gets the first outline drawable; the other four get the alternate
         // one, marking bian as selected.
         fragment.benLayout.setBackgroundResource(R.drawable.shape_mengchen_redline2);

@@ -23,22 +23,22 @@ public final class RecordDialogClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     RespSmRecode.SmRecode smRecode = new RespSmRecode().new SmRecode();
     StringBuilder sb = new StringBuilder();
-    sb.append(this.owner.years);
+    sb.append(this.owner.mYears);
     sb.append("年");
-    sb.append(this.owner.months);
+    sb.append(this.owner.mMonths);
     sb.append("月");
-    sb.append(this.owner.days);
+    sb.append(this.owner.mDays);
     sb.append("日");
-    sb.append(this.owner.hours);
+    sb.append(this.owner.mHours);
     sb.append("时");
-    sb.append(this.owner.minutes);
+    sb.append(this.owner.mMinutes);
     sb.append("分");
     // For example, 2017, 10, 18, 12 and 18 give "2017年10月18日12时18分". Unlike the label in
     // MeihuaResultFragment, there is no space before the hour.
     smRecode.setBirthday(sb.toString());
     smRecode.setName(this.owner.mName);
     smRecode.setSex(this.owner.mSex);
-    smRecode.setIsf(this.owner.isfFlag + "");
+    smRecode.setIsf(this.owner.sexType + "");
     // The record is built first, then discarded when membership is inactive.
     if (MemberUtils.isActivated()) {
       Context context = this.owner.hostActivity;

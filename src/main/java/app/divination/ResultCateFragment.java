@@ -179,7 +179,7 @@ public class ResultCateFragment extends LazyLoadFragment {
         // built. The longitude is copied so the runnable gets its value at the time of posting.
         if (isInit) {
             final String tmplon = longitude;
-            post(new ResultCateRunnable(this, tmplon, 0));
+            post(new DispatchTask(this, tmplon, 0));
         }
     }
 
@@ -566,6 +566,6 @@ public class ResultCateFragment extends LazyLoadFragment {
         sex = profileEvent.sex;
         longitude = profileEvent.lon;
         final String tmplon = profileEvent.lon;
-        post(new ResultCateRunnable(this, tmplon, 0));
+        post(new DispatchTask(this, tmplon, 0));
     }
 }

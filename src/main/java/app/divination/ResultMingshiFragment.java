@@ -103,11 +103,11 @@ public class ResultMingshiFragment extends LazyLoadFragment
     @Subscribe
     public void onEventMainThread(ProfileEvent event)
     {
-        this.years = event.years;
-        this.months = event.months;
-        this.days = event.days;
-        this.hours = event.hours;
-        this.minutes = event.minutes;
+        this.years = event.year;
+        this.months = event.month;
+        this.days = event.day;
+        this.hours = event.hour;
+        this.minutes = event.minute;
         this.personName = event.name;
         this.danfu = event.danfu;
         this.sex = event.sex;

@@ -15,7 +15,7 @@ import app.bazi2.QueryCondition;
 import app.calc.MultiCallback;
 import app.event.ProfileEvent;
 import app.ui2.AlertDialogBuilder;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWnljs;
@@ -173,9 +173,9 @@ public class ResultShujiFragment extends LazyLoadFragment implements ItemClickLi
                     for (Object obje : wnljsList) {
                         RespWnljs.Wnljs wnljs = (RespWnljs.Wnljs) obje;
                         View iew = inflater.inflate(R.layout.view_shuji, contentRight, false);
-                        TextView tvCondition = iew.findViewById(R.IdRes.condition);
-                        TextView tvKey = iew.findViewById(R.IdRes.key);
-                        TextView tvContent = iew.findViewById(R.IdRes.tvContent);
+                        TextView tvCondition = iew.findViewById(R.id.condition);
+                        TextView tvKey = iew.findViewById(R.id.key);
+                        TextView tvContent = iew.findViewById(R.id.tvContent);
                         tvCondition.setTextIsSelectable(true);
                         tvContent.setTextIsSelectable(true);
                         String[] arr = wnljs.getName().split("-");
@@ -227,8 +227,8 @@ public class ResultShujiFragment extends LazyLoadFragment implements ItemClickLi
                     for (Object obje : shiShengList) {
                         RespWnljs.Wnljs wnljs = (RespWnljs.Wnljs) obje;
                         View iew = inflater.inflate(R.layout.view_shuji, contentRight, false);
-                        TextView tvCondition = iew.findViewById(R.IdRes.condition);
-                        TextView tvContent = iew.findViewById(R.IdRes.tvContent);
+                        TextView tvCondition = iew.findViewById(R.id.condition);
+                        TextView tvContent = iew.findViewById(R.id.tvContent);
                         tvCondition.setText(wnljs.getName());
                         tvContent.setText(AppUtils.formatText(wnljs.getAnnotation()));
                         shiShengContainer.addView(iew);
@@ -296,15 +296,15 @@ public class ResultShujiFragment extends LazyLoadFragment implements ItemClickLi
         }
 
         int width = AppUtils.getScreenWidth(getContext());
-        LinearLayout titleView = (LinearLayout) getViewById(R.IdRes.llBaziHead);
-        LinearLayout contentLayout = (LinearLayout) getViewById(R.IdRes.llContent);
-        cateRecycler = (WrapRecyclerView) getViewById(R.IdRes.wrvCate);
-        contentRight = (LinearLayout) getViewById(R.IdRes.llContentRight);
-        contentRight2 = (LinearLayout) getViewById(R.IdRes.llContentRight2);
-        contentRight3 = (LinearLayout) getViewById(R.IdRes.llContentRight3);
-        contentRight4 = (LinearLayout) getViewById(R.IdRes.llContentRight4);
-        contentRight5 = (LinearLayout) getViewById(R.IdRes.llContentRight5);
-        shiShengContainer = (LinearLayout) getViewById(R.IdRes.llContentShiSheng);
+        LinearLayout titleView = (LinearLayout) getViewById(R.id.llBaziHead);
+        LinearLayout contentLayout = (LinearLayout) getViewById(R.id.llContent);
+        cateRecycler = (WrapRecyclerView) getViewById(R.id.wrvCate);
+        contentRight = (LinearLayout) getViewById(R.id.llContentRight);
+        contentRight2 = (LinearLayout) getViewById(R.id.llContentRight2);
+        contentRight3 = (LinearLayout) getViewById(R.id.llContentRight3);
+        contentRight4 = (LinearLayout) getViewById(R.id.llContentRight4);
+        contentRight5 = (LinearLayout) getViewById(R.id.llContentRight5);
+        shiShengContainer = (LinearLayout) getViewById(R.id.llContentShiSheng);
     }
 
 }

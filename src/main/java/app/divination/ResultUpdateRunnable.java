@@ -14,10 +14,10 @@ import com.nlf.calendar.Solar;
  * Result 刷新 Runnable
  */
 public final class ResultUpdateRunnable implements Runnable {
-    public final DivinationActivity host;
+    public final MeihuaResultFragment host;
     public final int mode;
 
-    public ResultUpdateRunnable(DivinationActivity host, int mode) {
+    public ResultUpdateRunnable(MeihuaResultFragment host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -29,11 +29,11 @@ public final class ResultUpdateRunnable implements Runnable {
         // case matches.
         switch(mode) {
             default: {
-                host.paiChipGroup.a(R.id.cpPai03);
+                host.paiChipGroup.check(R.id.cpPai03);
                 return;
             }
             case 1:{
-                DivinationActivity a = host;
+                MeihuaResultFragment a = host;
                 // Only years is tested for emptiness. parseInt throws on an empty or non-numeric
                 // month, day, hour or minute.
                 if (!TextUtils.isEmpty(a.years)) {
@@ -76,14 +76,14 @@ public final class ResultUpdateRunnable implements Runnable {
                 return;
             }
             case 2: {
-                DivinationActivity a = host;
+                MeihuaResultFragment a = host;
                 // The layout is made visible before refreshPan runs.
                 a.meihuaPanLayout.setVisibility(View.VISIBLE);
                 a.refreshPan();
                 return;
             }
             case 0: {
-                host.paiChipGroup.a(R.id.cpPai03);
+                host.paiChipGroup.check(R.id.cpPai03);
                 return;
             }
         }

@@ -92,11 +92,11 @@ public class ResultYearFragment extends LazyLoadFragment
     {
         // The event replaces the fields and posts the task at once, whether or not the fragment is
         // visible.
-        this.years = event.years;
-        this.months = event.months;
-        this.days = event.days;
-        this.hours = event.hours;
-        this.minutes = event.minutes;
+        this.years = event.year;
+        this.months = event.month;
+        this.days = event.day;
+        this.hours = event.hour;
+        this.minutes = event.minute;
         this.sex = event.sex;
         this.lon = event.lon;
         UiTaskRunner ui = new UiTaskRunner(23, this);

@@ -30,21 +30,21 @@ public final class ScrollToEndOnLayoutListener implements ViewTreeObserver.OnGlo
         switch (this.action) {
             case 0:
                 BaziResultFragment baziResultFragment = this.fragment;
-                baziResultFragment.liuShiScrollLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView horizontalScrollView = baziResultFragment.liuShiScroll;
-                horizontalScrollView.post(new ScrollToChildRunnable(baziResultFragment.liuShiScrollLayout, this.scrollXEnd[0], horizontalScrollView, 1));
+                baziResultFragment.hlLiuShi.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView horizontalScrollView = baziResultFragment.svLiuShi;
+                horizontalScrollView.post(new ScrollToChildRunnable(baziResultFragment.hlLiuShi, this.scrollXEnd[0], horizontalScrollView, 1));
                 return;
             case 1:
                 BaziResultFragment baziResultFragment2 = this.fragment;
-                baziResultFragment2.liuRiScrollLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView horizontalScrollView2 = baziResultFragment2.liuRiScroll;
-                horizontalScrollView2.post(new ScrollToChildRunnable(baziResultFragment2.liuRiScrollLayout, this.scrollXEnd[0], horizontalScrollView2, 1));
+                baziResultFragment2.hlLiuRi.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView horizontalScrollView2 = baziResultFragment2.svLiuRi;
+                horizontalScrollView2.post(new ScrollToChildRunnable(baziResultFragment2.hlLiuRi, this.scrollXEnd[0], horizontalScrollView2, 1));
                 return;
             default:
                 BaziResultFragment baziResultFragment3 = this.fragment;
-                baziResultFragment3.liuYueScrollLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView horizontalScrollView3 = baziResultFragment3.liuYueScroll;
-                horizontalScrollView3.post(new ScrollToChildRunnable(baziResultFragment3.liuYueScrollLayout, this.scrollXEnd[0], horizontalScrollView3, 1));
+                baziResultFragment3.hlLiuYue.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView horizontalScrollView3 = baziResultFragment3.svLiuYue;
+                horizontalScrollView3.post(new ScrollToChildRunnable(baziResultFragment3.hlLiuYue, this.scrollXEnd[0], horizontalScrollView3, 1));
                 return;
         }
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.ui.UiTaskRunner;
-import hexagram.HexagramCalculator;
+import app.hexagram.HexagramCalculator;
 import text.TextFormatter;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Builds the hexagram from the six line labels the user has already cast, instead of drawing

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWnljs;
@@ -38,8 +38,8 @@ public final class ShishenCallback implements ResultCallback {
                     // contentRight only supplies layout parameters, and the row is attached to
                     // shiShengContainer.
                     View iew = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false);
-                    TextView tvCondition = iew.findViewById(R.IdRes.condition);
-                    TextView tvContent = iew.findViewById(R.IdRes.tvContent);
+                    TextView tvCondition = iew.findViewById(R.id.condition);
+                    TextView tvContent = iew.findViewById(R.id.tvContent);
                     tvCondition.setText(wnljs.getName());
                     tvContent.setText(AppUtils.formatText(wnljs.getAnnotation()));
                     fragment.shiShengContainer.addView(iew);

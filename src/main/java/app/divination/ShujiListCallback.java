@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWnljs;
@@ -39,9 +39,9 @@ public final class ShujiListCallback implements ResultCallback {
                 for (Object obje : fragment.wnljsList) {
                     RespWnljs.Wnljs wnljs = (RespWnljs.Wnljs) obje;
                     View iew = fragment.inflater.inflate(R.layout.view_shuji,fragment. contentRight, false);
-                    TextView tvCondition = iew.findViewById(R.IdRes.condition);
-                    TextView tvKey = iew.findViewById(R.IdRes.key);
-                    TextView tvContent = iew.findViewById(R.IdRes.tvContent);
+                    TextView tvCondition = iew.findViewById(R.id.condition);
+                    TextView tvKey = iew.findViewById(R.id.key);
+                    TextView tvContent = iew.findViewById(R.id.tvContent);
                     tvCondition.setTextIsSelectable(true);
                     tvContent.setTextIsSelectable(true);
                     // A name needs at least three dash-separated parts, and the third part becomes

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.RespThemeList;
 import com.torlevo.five.ui.wish.themeGroup.ActvityNoteTab;
 import com.torlevo.five.ui.zysm.ActivityZysmCore;

@@ -1,8 +1,8 @@
 package app.divination;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
-import app.session.UserSession;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;
 

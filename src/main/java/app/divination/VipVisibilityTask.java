@@ -27,9 +27,9 @@ public final class VipVisibilityTask implements Runnable {
                 checked = MemberUtils.isActivated();
                 fragment = owner.fragment;
                 if (checked) {
-                    fragment.allVipFrame.setVisibility(View.GONE);
+                    fragment.flIsAllVip.setVisibility(View.GONE);
                 } else {
-                    fragment.allVipFrame.setVisibility(View.VISIBLE);
+                    fragment.flIsAllVip.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -37,9 +37,9 @@ public final class VipVisibilityTask implements Runnable {
                 checked = MemberUtils.isActivated();
                 fragment = owner.fragment;
                 if (checked) {
-                    fragment.allVipFrame.setVisibility(View.GONE);
+                    fragment.flIsAllVip.setVisibility(View.GONE);
                 } else {
-                    fragment.allVipFrame.setVisibility(View.VISIBLE);
+                    fragment.flIsAllVip.setVisibility(View.VISIBLE);
                 }
         }
 

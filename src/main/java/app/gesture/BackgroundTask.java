@@ -13,9 +13,6 @@ import compat.ForegroundServiceCompat29;
 import compat.ForegroundServiceCompat31;
 import app.dispatch.ActionDispatcher;
 import app.http.HttpClient;
-import network.ResponseHandler;
-import network.ResponseListener;
-import request.RequestBuilder;
 import zoom.ZoomableImageHelper;
 
 import com.torlevo.five.model.resp.BaseRespBean;
@@ -24,6 +21,9 @@ import com.torlevo.five.ui.wish.Vote.ActivityVoteDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import network.RequestFactory;
 
 /**
  * Runnable whose {@code type} selects the task: 0 and 1 continue a fling scroll,
@@ -82,8 +82,8 @@ public final class BackgroundTask implements Runnable {
                     e.printStackTrace();
                 }
                 HttpClient.getInstance()
-                        .enqueue(RequestBuilder.build(request, "http://api.vote-host.example/svc/News/Vote.action?"),
-                        new ResponseListener(new ResponseHandler(13, actionDispatcher, BaseRespBean.class, false)));
+                        .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.vote-host.example/svc/News/Vote.action?"),
+                        new DispatchHolder(new Dispatcher(13, actionDispatcher, BaseRespBean.class, false)));
                 return;
             case 0:
                 OverScroller overScroller = (OverScroller) this.payload;

@@ -43,7 +43,7 @@ import com.nlf.calendar.Solar;
 import com.suke.widget.SwitchButton;
 
 import app.api.ApiClient;
-import app.callback.JsonCallback;
+import net.JsonCallback;
 import app.calc.MultiCallback;
 import app.callback.ResponseCallback;
 import app.clicks.ClickRouter;
@@ -61,7 +61,7 @@ import app.ui2.LocationAddressHandler;
 import app.ui2.LocationPickerDialog;
 import app.ui2.PayDialog;
 import app.ui2.SettingsFragment;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import app.weather.CaiyunWeatherBean;
 
 import net.csdn.roundview.RoundTextView;
@@ -191,7 +191,7 @@ public final class ActionTask implements Runnable {
                 // the previous term, text built from today and the next term's date, and the next
                 // term.
                 if (!TextUtils.isEmpty(jieQi)) {
-                    termName = v.f_2.c("今天：", jieQi);
+                    termName = com.tencent.mm.opensdk.modelbiz.AppUtils.concat("今天：", jieQi);
                 } else {
                     String day = AppUtils.formatDate(fragment1.todayDate, nextJieQi.getSolar().toYmd());
                     termName = prevJieQi + "节气，" + day + nextJieQi;
@@ -460,7 +460,7 @@ public final class ActionTask implements Runnable {
                     e.printStackTrace();
                 }
                 HttpClient client = HttpClient.getInstance();
-                Request request = RequestFactory.create(object, "http://api.backend.example/YQKJ/Sm/QmOtherInfo.action?");
+                Request request = RequestFactory.buildGetRequestFromJson(object, "http://api.backend.example/YQKJ/Sm/QmOtherInfo.action?");
                 JsonCallback jsonCallback = new JsonCallback(13, callback, RespScwg.class, false);
                 client.enqueue(request, new ResponseCallback(jsonCallback));
                 return;

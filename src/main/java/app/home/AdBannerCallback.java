@@ -7,13 +7,13 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 public final class AdBannerCallback implements ResultCallback {
 
-    public final UserFragment fragment;
+    public final MineFragment fragment;
 
-    public AdBannerCallback(UserFragment fragment) {
+    public AdBannerCallback(MineFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,7 +42,7 @@ public final class AdBannerCallback implements ResultCallback {
                 // visibility is left unchanged.
                 if (dataList != null && dataList.size() > 0) {
                     fragment.adLayout.setVisibility(View.VISIBLE);
-                    UserFragment.addAdTags(fragment, fragment.flexBoxLayout, dataList);
+                    MineFragment.addAdTags(fragment, fragment.flexBoxLayout, dataList);
                 }
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import app.adapter.MultiTypeAdapter;
 import app.almanac.ItemHolder;
 import almanac.ItemViewHolder;
 import app.base.DataAdapter;
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import app.pay.DefaultPayClient;
 import app.pay.PayTypeOneClient;
 import app.ui2.CallbackHandler;
@@ -43,6 +43,7 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 import com.luck.picture.lib.widget.RecyclerPreloadView;
 import com.yalantis.ucrop.UCropMultipleActivity;
+import app.clicks.DelayedTask;
 
 // One listener for several screens; the meaning of owner and item depends on action.
 public final class AdClickHandler implements View.OnClickListener

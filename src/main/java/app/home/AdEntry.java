@@ -8,9 +8,9 @@ import com.torlevo.five.model.resp.RespAd;
  */
 public final class AdEntry {
     public final RespAd.AdMsg ad;
-    public final CalendarFragment owner;
+    public final AlmanacFragment owner;
 
-    public AdEntry(CalendarFragment owner, RespAd.AdMsg ad) {
+    public AdEntry(AlmanacFragment owner, RespAd.AdMsg ad) {
         this.owner = owner;
         this.ad = ad;
     }

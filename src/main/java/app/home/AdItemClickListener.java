@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Only the index is kept at construction; the item is read from dataList at click time.
  */
 public final class AdItemClickListener implements View.OnClickListener {
-    public final UserFragment fragment;
+    public final MineFragment fragment;
     public final ArrayList dataList;
     public final int position;
 
-    public AdItemClickListener(UserFragment fragment, ArrayList dataList, int position) {
+    public AdItemClickListener(MineFragment fragment, ArrayList dataList, int position) {
         this.fragment = fragment;
         this.dataList = dataList;
         this.position = position;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.torlevo.five.model.resp.RespAd;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

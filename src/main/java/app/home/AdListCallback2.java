@@ -1,7 +1,7 @@
 package app.home;
 
 import com.torlevo.five.model.resp.RespAd;
-import com.torlevo.five.model.ErrorInfo;
+import app.error.ErrorInfo;
 
 import app.callback2.ResultCallback;
 
@@ -13,15 +13,15 @@ import java.util.ArrayList;
  */
 public final class AdListCallback2 implements ResultCallback {
 
-    public final CalendarFragment owner;
+    public final AlmanacFragment owner;
 
-    public AdListCallback2(CalendarFragment owner) {
+    public AdListCallback2(AlmanacFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onResult3(Object obj) {
-        CalendarFragment calendarFragment = this.owner;
+        AlmanacFragment calendarFragment = this.owner;
         // Success results are dropped when the host activity is null or finishing.
         if (calendarFragment.hostActivity != null) {
             if (!calendarFragment.hostActivity.isFinishing()) {
@@ -31,13 +31,13 @@ public final class AdListCallback2 implements ResultCallback {
                 if (ad != null && ad.isResult() && ad.getDataList() != null) {
                     arrayList.addAll(ad.getDataList());
                 }
-                CalendarFragment.setupHotNews(calendarFragment, arrayList);
+                AlmanacFragment.setupHotNews(calendarFragment, arrayList);
             }
         }
     }
 
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
-        CalendarFragment.setupHotNews(this.owner, new ArrayList<>());
+        AlmanacFragment.setupHotNews(this.owner, new ArrayList<>());
     }
 }

@@ -7,7 +7,7 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 public final class AdListCallback3 implements ResultCallback {
     public final AlmanacFragment fragment;

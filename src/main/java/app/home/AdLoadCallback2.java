@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;

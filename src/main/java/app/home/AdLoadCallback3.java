@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torlevo.five.R;
-import com.torlevo.five.model.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.model.resp.RespAd;
 
 import app.callback2.ResultCallback;
@@ -24,15 +24,15 @@ import com.torlevo.five.ui.slidingmenu.old.FloatTouchListener;
  */
 public final class AdLoadCallback3 implements ResultCallback, SettingsChangeListener {
 
-    public final CalendarFragment owner;
+    public final AlmanacFragment owner;
 
-    public AdLoadCallback3(CalendarFragment owner) {
+    public AdLoadCallback3(AlmanacFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult3(Object obj) {
-        CalendarFragment calendarFragment = this.owner;
+        AlmanacFragment calendarFragment = this.owner;
         // Nothing changes when the host activity is null or finishing, or when the response is
         // failed, null or empty. Failures are ignored as well, so the previous tab state stays.
         if (calendarFragment.hostActivity != null) {
@@ -118,8 +118,8 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
     @Override
     public void onSettingsChanged(int selectedItem, int targetYear, int targetMonth, int selectedDay, int position, boolean pendingRefresh) {
         // This must be set before the conversion below, because convertDate reads
-        // owner.pendingRefresh.
-        this.owner.pendingRefresh = pendingRefresh;
+        // owner.refreshFlag.
+        this.owner.refreshFlag = pendingRefresh;
         this.owner.startMode = selectedItem;
         // Mode 0 stores the date as given. Every other mode stores the converted date.
         if (selectedItem == 0) {
@@ -131,7 +131,7 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
             try {
                 // For example, 2024, 3 and 5 build "2024-3-5". The result must split on "-" into
                 // at least three integer parts.
-                String eventDate = AppUtils.convertDate(targetYear + "-" + targetMonth + "-" + selectedDay, this.owner.pendingRefresh);
+                String eventDate = AppUtils.convertDate(targetYear + "-" + targetMonth + "-" + selectedDay, this.owner.refreshFlag);
                 final String[] split = eventDate.split("-");
                 this.owner.targetYear = Integer.parseInt(split[0]);
                 this.owner.targetMonth = Integer.parseInt(split[1]);
@@ -141,6 +141,6 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
             }
         }
         // Receives the targetYear argument, not the converted year stored on the owner.
-        CalendarFragment.updateMonthPage(this.owner, targetYear);
+        AlmanacFragment.updateMonthPage(this.owner, targetYear);
     }
 }

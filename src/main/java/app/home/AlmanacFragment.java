@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarMonthAdapter;
 import app.calendar.CalendarUtils;
-import common.ToastUtil;
+import app.toast.ToastUtil;
 import androidx.core.content.ContextCompat;
 import app.event.AreaHolder;
 import app.event.ProfileChangedEvent;
@@ -103,7 +103,7 @@ import app.event.ThemeChangedEvent;
 import app.event.TitleCheck;
 import app.location.LocationHelper;
 import permission.PermissionDialog;
-import session.UserSession;
+import app.user.UserSession;
 import textutil.BufferHelper;
 import theme.ColorUtils;
 

@@ -8,7 +8,7 @@ import com.torlevo.five.util.ImageLoader;
 
 import app.ad.ClickHandler;
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.Random;

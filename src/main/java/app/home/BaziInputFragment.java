@@ -21,15 +21,12 @@ import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bazi2.LocalTimeCorrector;
 import org.greenrobot.eventbus.Subscribe;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.divination.DispatchTask;
 import app.event.BoolHolder;
 import app.format.TextFormatter;
 import app.http.HttpClient;
-import app.params.UrlBuilder;
-import app.request.RequestListener;
-import app.request.ResponseParser;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.JiemengDialog;
@@ -55,6 +52,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import network.RequestFactory;
 
 @SuppressLint("NewApi")
 public class BaziInputFragment extends LazyLoadFragment {
@@ -116,8 +116,8 @@ public class BaziInputFragment extends LazyLoadFragment {
 			RecodeLoadCallback recodeCallback = new RecodeLoadCallback(this);
 			JSONObject params = new JSONObject();
 			HttpClient.getInstance().enqueue(
-					UrlBuilder.build(params, "http://api.app.example/app/reportsCatacory/GetAllRecode.action?"),
-					new RequestListener(new ResponseParser(13, recodeCallback, RespGetAllRecode.class, false)));
+					RequestFactory.buildGetRequestFromJson(params, "http://api.app.example/app/reportsCatacory/GetAllRecode.action?"),
+					new DispatchHolder(new Dispatcher(13, recodeCallback, RespGetAllRecode.class, false)));
 
 			if (MemberUtils.canAccessZysm()){
 				mainLayout.setVisibility(View.VISIBLE);

@@ -10,9 +10,9 @@ import com.torlevo.five.util.AdMsgRouter;
  */
 public final class CompassAdClickListener implements View.OnClickListener {
 
-    public final UserFragment fragment;
+    public final MineFragment fragment;
 
-    public CompassAdClickListener(UserFragment fragment) {
+    public CompassAdClickListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlevo.five.model.resp.RespAd;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * visibility is left unchanged.
  */
 public final class FragmentAdCallback implements ResultCallback {
-    public final UserFragment fragment;
+    public final MineFragment fragment;
 
-    public FragmentAdCallback(UserFragment fragment) {
+    public FragmentAdCallback(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onResult3(Object response) {
-        UserFragment frag = fragment;
+        MineFragment frag = fragment;
         // The host is checked through getActivity(), so a detached fragment is skipped.
         if (frag.getActivity() != null && !frag.getActivity().isFinishing()) {
             RespAd resp = (RespAd) response;

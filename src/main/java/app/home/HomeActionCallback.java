@@ -6,7 +6,7 @@ import app.calendar.CalendarCallback;
 import app.event.TitleCheck;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.PermissionCallback;
 
 import com.torlevo.five.ui.CallbackDispatcher;

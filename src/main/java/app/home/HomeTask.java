@@ -13,7 +13,7 @@ import ad.home.HomeAdFragment;
 import app.api.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import app.event.ScrollStateEvent;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.LunarCalendarFragment;
 import com.torlevo.five.ui.LunarCalendarFragment2;

@@ -7,7 +7,7 @@ import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespJieri;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

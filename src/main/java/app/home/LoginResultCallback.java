@@ -6,9 +6,9 @@ import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespLogin;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 public final class LoginResultCallback implements ResultCallback {
    public final MineFragment fragment;

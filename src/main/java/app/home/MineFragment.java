@@ -54,13 +54,11 @@ import net.csdn.roundview.RoundLinearLayout;
 import org.json.JSONObject;
 
 import app.refresh.OnRefreshListener;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.api.ApiClient;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.callback.RequestCallback;
-import app.callback.JsonResponseHandler;
 import app.clicks.ClickRouter;
 import app.base.LazyLoadFragment;
 import app.adapter.ThemePickerDialog;
@@ -73,6 +71,8 @@ import org.greenrobot.eventbus.Subscribe;
 import ad.home.AdHomeFragment;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.Lunar;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 public class MineFragment extends LazyLoadFragment implements OnRefreshListener {
     public Intent intent = new Intent();
@@ -646,8 +646,8 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         // or handler codes change.
         ConfigStore signDayCallback = new ConfigStore(12, this);
         JSONObject params = new JSONObject();
-        HttpClient.getInstance().enqueue(RequestFactory.build(params, "http://api.app.example/service/reportsCatacory/SignNDay.action?"),
-                new RequestCallback(new JsonResponseHandler(13, signDayCallback, BaseRespBean.class, false)));
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.app.example/service/reportsCatacory/SignNDay.action?"),
+                new DispatchHolder(new Dispatcher(13, signDayCallback, BaseRespBean.class, false)));
         /*是否是vip展示信息*/
         isVip = UserSession.settings.isShow365();
         // This is the same condition as loadLeftAd and the VIP click. The extra tools, the VIP
@@ -814,8 +814,8 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         ApiClient.getInstance();
         ConfigStore signDayCallback = new ConfigStore(12, this);
         JSONObject params = new JSONObject();
-        HttpClient.getInstance().enqueue(RequestFactory.build(params, "http://api.app.example/service/reportsCatacory/SignNDay.action?"),
-                new RequestCallback(new JsonResponseHandler(13, signDayCallback, BaseRespBean.class, false)));
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.app.example/service/reportsCatacory/SignNDay.action?"),
+                new DispatchHolder(new Dispatcher(13, signDayCallback, BaseRespBean.class, false)));
         updateAlert(hostActivity, updateBadge);
     }
 

@@ -51,7 +51,7 @@ import app.ui2.ShareDialog;
 import app.ui2.ShareDialog2;
 import app.ui2.WeatherAlertViewHolder;
 import app.user.UserSession;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import dalroza.DalrozaFragment;
 import naming.AdSetupRunnable;
 import naming.JiemingFragment;

@@ -8,7 +8,7 @@ import com.torlevo.five.util.AppUtils;
 
 import app.callback2.ResultCallback;
 import app.glide.GlideRequests;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package app.home;
 
 import app.callback2.ResultCallback;
-import app.glide.ImageRequests;
-import app.net.ErrorInfo;
+import imageload.ImageRequests;
+import app.error.ErrorInfo;
 import com.bumptech.glide.Glide;
 import com.torlevo.five.model.resp.RespNewsList2;
 import com.torlevo.five.util.AppUtils;

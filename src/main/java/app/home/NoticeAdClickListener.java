@@ -10,9 +10,9 @@ import com.torlevo.five.util.AdMsgRouter;
  */
 public final class NoticeAdClickListener implements View.OnClickListener {
 
-    public final UserFragment fragment;
+    public final MineFragment fragment;
 
-    public NoticeAdClickListener(UserFragment fragment) {
+    public NoticeAdClickListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import com.torlevo.five.model.resp.BaseRespBean;
 import app.callback2.ResultCallback;
 import app.event.LoginInfo;
 import app.event.PointsHolder;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 
 public final class PointsResultCallback implements ResultCallback {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespGetAllRecode;
 import com.torlevo.five.util.AppUtils;

@@ -4,7 +4,7 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

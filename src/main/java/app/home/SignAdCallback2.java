@@ -10,7 +10,7 @@ import com.torlevo.five.util.AppUtils;
 
 import decoration.GridSpacingDecoration;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

@@ -18,11 +18,11 @@ import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 import network.RequestFactory;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public final class SignCallback implements ResultCallback {
             CallbackAdapter callback = new CallbackAdapter(10, activity);
             JSONObject request = new JSONObject();
             HttpClient.getInstance().enqueue(
-                  RequestFactory.build(request, "http://api.fortune.example/app/reportsCatacory/SignNDay.action?"),
+                  RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/app/reportsCatacory/SignNDay.action?"),
                   new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
          } else {
             //可能已经签到过

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.ChoiceDialog;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.RespSign;
 import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.ui.PreferenceStore;

@@ -9,7 +9,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 public final class SignLoginCallback implements ResultCallback {
    public final EmuiActivitySign activity;

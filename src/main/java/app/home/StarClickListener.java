@@ -14,10 +14,10 @@ import app.text.TextFormatter;
  */
 public final class StarClickListener implements View.OnClickListener {
     public final int kind;
-    public final UserFragment fragment;
+    public final MineFragment fragment;
     public final String text;
 
-    public StarClickListener(UserFragment fragment, String text, int kind) {
+    public StarClickListener(MineFragment fragment, String text, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.text = text;
@@ -36,7 +36,7 @@ public final class StarClickListener implements View.OnClickListener {
                 // The intent is filled through putStarExtra before its class is set. It then opens
                 // ActivityStarDetail.
                 TextFormatter.putStarExtra(sb, text, "", intent, "star");
-                UserFragment frag = fragment;
+                MineFragment frag = fragment;
                 intent.setClass(frag.hostActivity, ActivityStarDetail.class);
                 frag.startActivity(intent);
                 break;

@@ -48,9 +48,9 @@ import java.util.ArrayList;
 
 import network.RequestFactory;
 
-import session.UserSession;
+import app.user.UserSession;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -244,7 +244,7 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(
-                RequestFactory.build(request, "http://api.fortune.example/app/reportsCatacory/GetTask.action?"),
+                RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/app/reportsCatacory/GetTask.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, RespGetTaskBean.class, false)));
     }
 
@@ -325,7 +325,7 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
                     e.printStackTrace();
                 }
                 HttpClient.getInstance().enqueue(
-                        RequestFactory.build(request, "http://api.fortune.example/app/reportsCatacory/Share.action?"),
+                        RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/app/reportsCatacory/Share.action?"),
                         new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
             } else {
                 ToastUtil.show(info.label);

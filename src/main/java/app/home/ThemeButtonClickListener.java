@@ -3,8 +3,8 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
-import app.session.UserSession;
-import app.util.ToastUtil;
+import app.user.UserSession;
+import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.RespThemeList;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;

@@ -2,7 +2,7 @@ package app.home;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.RespThemeList;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import app.calc.Dispatcher;
 import app.calendar.CalendarUtils;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.widget.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespJieri;
 import com.torlevo.five.util.AdMsgRouter;
@@ -52,12 +52,12 @@ public class TodayFragment extends LazyLoadFragment implements ItemClickListener
         if (isVisibleToUser) {
             ApiClient.getInstance();
             HabitSavedListener listener = new HabitSavedListener(this);
-            DispatchHolder requestParams = new DispatchHolder(14);
+            Dispatcher requestParams = new Dispatcher(14);
             // The reply is parsed as RespJieri and delivered to HabitSavedListener, which holds
             // this fragment.
             HttpClient.getInstance()
-                    .enqueue(RequestFactory.build("http://web.example:8091/api/jiri/getjirilist", requestParams),
-                            new Dispatcher(new DispatchHolder(13, listener, RespJieri.class, false)));
+                    .enqueue(RequestFactory.buildGetRequest("http://web.example:8091/api/jiri/getjirilist", requestParams),
+                            new DispatchHolder(new Dispatcher(13, listener, RespJieri.class, false)));
         }
     }
 

@@ -3,9 +3,9 @@ package app.home;
 import android.view.View;
 
 import com.torlevo.five.model.resp.RespVoteList;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 

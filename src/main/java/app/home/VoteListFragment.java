@@ -27,7 +27,7 @@ import app.base.LazyLoadFragment;
 import app.event.EventMessage;
 import app.api.ApiClient;
 import app.user.UserSession;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import org.greenrobot.eventbus.Subscribe;
 
 /**

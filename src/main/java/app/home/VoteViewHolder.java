@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.base.BaseViewHolder;
 import androidx.core.content.ContextCompat;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespVoteList;

@@ -7,7 +7,7 @@ import app.base.BottomDialog;
 import app.callback2.ResultCallback;
 import app.ui2.SelectListener;
 import com.torlevo.five.model.resp.RespAd;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * Serves AlmanacFragment twice over: it picks up dates from the bottom date dialog and receives

@@ -17,7 +17,7 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.AqiUtil;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.weather.ForecastItem;
 import app.util.TextFormatter;
 

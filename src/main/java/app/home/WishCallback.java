@@ -11,9 +11,9 @@ import com.torlevo.five.ui.emui.EmuiFragmentWish;
 import com.torlevo.five.ui.emui.WishDetailClickListener;
 import com.torlevo.five.util.AppUtils;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
-import span.ImageSpanHelper;
+import app.text.ImageSpanHelper;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

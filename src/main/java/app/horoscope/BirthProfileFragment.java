@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import a7.TextFormatter;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabEntry;
 import app.tabaction.TabLayoutPageListener;
 import app.event.BirthdayEvent;
 import app.event.ThemeChangedEvent;
@@ -41,10 +40,10 @@ import com.jolky.magicasakurax.widgets.TintToolbar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
-import i9.ToastUtil;
-import i8.UserSession;
+import app.toast.ToastUtil;
+import app.user.UserSession;
 import org.greenrobot.eventbus.Subscribe;
-import q9.ColorUtils;
+import theme.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -121,27 +120,27 @@ public class BirthProfileFragment extends LazyLoadFragment {
 
     @Override
     public final void initView() {
-        CoordinatorLayout contentView = (CoordinatorLayout) findViewById(R.id.main_content);
-        appBar = (TintAppBarLayout) findViewById(R.id.appbar);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbarLayout);
+        CoordinatorLayout contentView = (CoordinatorLayout) getViewById(R.id.main_content);
+        appBar = (TintAppBarLayout) getViewById(R.id.appbar);
+        collapsingToolbar = (CollapsingToolbarLayout) getViewById(R.id.toolbarLayout);
 
-        RelativeLayout llToolBar = (RelativeLayout) findViewById(R.id.ll_left);
-        RelativeLayout rlHead = (RelativeLayout) findViewById(R.id.rl_head);
-        imgHead = (ImageView) findViewById(R.id.img_head);
-        imgSex = (ImageView) findViewById(R.id.img_sex);
-        tvRealName = (TextView) findViewById(R.id.tv_realName);
-        tvSelect = (TextView) findViewById(R.id.tvSelect);
-        tvBirth = (TextView) findViewById(R.id.tv_brith);
-        tvMore = (TextView) findViewById(R.id.tv_more);
-        toolbar = (TintToolbar) findViewById(R.id.toolbar);
-        toolbarImg = (ImageView) findViewById(R.id.toolbar_img);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        toolbarRight = (TextView) findViewById(R.id.toolbar_right);
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        pager = (ViewPager) findViewById(R.id.pager);
+        RelativeLayout llToolBar = (RelativeLayout) getViewById(R.id.ll_left);
+        RelativeLayout rlHead = (RelativeLayout) getViewById(R.id.rl_head);
+        imgHead = (ImageView) getViewById(R.id.img_head);
+        imgSex = (ImageView) getViewById(R.id.img_sex);
+        tvRealName = (TextView) getViewById(R.id.tv_realName);
+        tvSelect = (TextView) getViewById(R.id.tvSelect);
+        tvBirth = (TextView) getViewById(R.id.tv_brith);
+        tvMore = (TextView) getViewById(R.id.tv_more);
+        toolbar = (TintToolbar) getViewById(R.id.toolbar);
+        toolbarImg = (ImageView) getViewById(R.id.toolbar_img);
+        toolbarTitle = (TextView) getViewById(R.id.toolbar_title);
+        toolbarRight = (TextView) getViewById(R.id.toolbar_right);
+        tabs = (TabLayout) getViewById(R.id.tabs);
+        pager = (ViewPager) getViewById(R.id.pager);
 
-        tvMoreStar = (TextView) findViewById(R.id.tv_moreStar);
-        tvMoreShengxiao = (RoundTextView) findViewById(R.id.tv_moreShengxiao);
+        tvMoreStar = (TextView) getViewById(R.id.tv_moreStar);
+        tvMoreShengxiao = (RoundTextView) getViewById(R.id.tv_moreShengxiao);
 
         tvRealName.setOnClickListener(this);
         tvBirth.setOnClickListener(this);
@@ -168,7 +167,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
         // Adverts and the profile load only on the first visible pass. Later visits keep the
         // fields as they are until login returns or an event arrives.
         if (isFirstTime) {
-            ApiClient.getInstance().getAdverts("jzcs2_emui", new AppConfig2(this));
+            ApiClient.getInstance().getAdverts("jzcs2_emui", new StarYearCallback2(this));
             loadUserInfo();
         }
     }
@@ -361,7 +360,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
     public final void setupTabs(ArrayList<RespAd.AdMsg> items) {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         // 初始化
-        tabs.k();
+        tabs.removeAllTabs();
         tabs.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
 
         titles = new String[items.size()];
@@ -375,15 +374,15 @@ public class BirthProfileFragment extends LazyLoadFragment {
 
         // 添加tab
         for (int i = 0; i < titles.length; i++) {
-            TabEntry tab = tabs.i();
+            TabLayout.Tab tab = tabs.newTab();
             tab.setCustomView(createTabView(i, titles[i]));
-            tabs.b(tab);
+            tabs.addTab(tab);
         }
 
-        pager.b(new TabLayoutPageListener(tabs));
-        tabs.a(new TabActionDispatcher(0, pager));
-        pager.A(titles.length);
-        pager.w(adapter);
+        pager.addOnPageChangeListener(new TabLayoutPageListener(tabs));
+        tabs.addOnTabSelectedListener(new TabActionDispatcher(0, pager));
+        pager.setOffscreenPageLimit(titles.length);
+        pager.setAdapter(adapter);
         adapter.setFragments(fragments);
     }
 

@@ -5,7 +5,7 @@ import app.callback2.ResultCallback;
 import app.dispatch.ActionDispatcher;
 import com.torlevo.five.model.resp.star.RespStarDay;
 import com.torlevo.five.model.resp.star.RespStarDayList;
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * 当天星座数据加载

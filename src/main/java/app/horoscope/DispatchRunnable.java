@@ -16,17 +16,15 @@ import app.api.ApiClient;
 import app.authors.CollectLoadMode;
 import app.authors.CollectNewsFragment;
 import app.http.HttpClient;
-import app.listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import app.media.ImageSize;
 import app.media.ImageSizes;
 import app.pager.PhotoHolder;
 import app.preview.PhotoState;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import app.reference.RefWrapper;
+import engine.RefWrapper;
 import network.RequestFactory;
 import common.ReplaceBatcher;
-import app.support.BeanCallback;
-import app.support.CallbackWrapper;
 import app.ui2.CallbackHandler;
 import app.ui2.DispatchCallback;
 import app.ui2.MultiCallback;
@@ -49,6 +47,8 @@ import java.lang.ref.ReferenceQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * One runnable whose action is picked by type. Each type casts target to a different class, so a
@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
         switch (type) {
             // Here target must be an ActionDispatcher whose own target is a StarWeekFragment.
             case 0:
-                ((StarWeekFragment) ((ActionDispatcher) target).target).swipeContainer.p(false, false);
+                ((StarWeekFragment) ((ActionDispatcher) target).target).swipeContainer.setRefreshing(false);
                 break;
 
             case 1:
@@ -107,8 +107,8 @@ public final class DispatchRunnable implements Runnable {
                         // The response is parsed into RespXyTypeBean and handed to a
                         // CallbackHandler of kind 19 that wraps this runnable.
                         HttpClient.getInstance().enqueue(
-                                RequestFactory.build(object, "http://api.app.example/app/reportsCatacory/getXyTypeList.action?"),
-                                new CallbackWrapper(new BeanCallback(13, handler, RespXyTypeBean.class, false)));
+                                RequestFactory.buildGetRequestFromJson(object, "http://api.app.example/app/reportsCatacory/getXyTypeList.action?"),
+                                new DispatchHolder(new Dispatcher(13, handler, RespXyTypeBean.class, false)));
                         break;
                     }
 
@@ -118,11 +118,11 @@ public final class DispatchRunnable implements Runnable {
 
                     case 7:
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) target;
-                        RefreshListener listener = refreshLayout.loadMoreListener;
+                        OnLoadMoreListener listener = refreshLayout.loadMoreListener;
                         // A registered listener takes over the refresh, and the 2000 call below
                         // runs only when none is set.
                         if (listener != null) {
-                            listener.onRefresh(refreshLayout);
+                            listener.onLoadMore(refreshLayout);
                             break;
                         }
 

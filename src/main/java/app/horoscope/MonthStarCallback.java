@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.star.RespStarMonth;
 import com.torlevo.five.model.resp.star.RespStarMonthList;
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 
 public final class MonthStarCallback implements ResultCallback {
     public final StarMonthFragment owner;

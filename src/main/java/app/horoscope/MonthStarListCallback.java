@@ -3,7 +3,7 @@ package app.horoscope;
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.star.RespStarMonth;
 import com.torlevo.five.model.resp.star.RespStarMonthList;
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.Random;
 

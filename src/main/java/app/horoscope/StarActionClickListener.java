@@ -48,7 +48,7 @@ public final class StarActionClickListener implements View.OnClickListener {
                 // Any code not listed above opens the user dialog. Its clicks go to
                 // NameClickListener, which wraps this listener.
                 final BaziUserDialog dialog = new BaziUserDialog(host.hostActivity);
-                dialog.clickListener = new NameClickListener(this);
+                dialog.itemAdapter = new NameClickListener(this);
                 dialog.create().show();
                 break;
         }

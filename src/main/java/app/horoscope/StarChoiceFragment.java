@@ -27,7 +27,7 @@ import net.csdn.roundview.RoundLinearLayout;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
 import app.input.KeyDispatcher;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.ActionRunnable;
 
 @TargetApi(11)
@@ -63,7 +63,7 @@ public class StarChoiceFragment extends LazyLoadFragment {
 
 	public TabLayout tabLayout;
 
-	public EventTextWatcher signAdapter;
+	public StarDayFragment2 todayFragment;
 
 	public GridView starGrid;
 

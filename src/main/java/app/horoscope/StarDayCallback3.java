@@ -24,7 +24,7 @@ public final class StarDayCallback3 implements ResultCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
+	public final void onResult3(Object result) {
 		StarDayFragment4 dayFragment4 = this.owner;
 		// Nothing is touched once the host activity is gone or finishing.
 		if (dayFragment4.getActivity() == null || dayFragment4.getActivity().isFinishing()) {
@@ -43,7 +43,7 @@ public final class StarDayCallback3 implements ResultCallback {
 	}
 
 	@Override
-	public final void onFailure(ErrorInfo errorInfo) {
+	public final void attachRequest(ErrorInfo errorInfo) {
 		BaseFragment baseFragment = StarDayCallback3.this.owner;
 		baseFragment.dismissLoading();
 		// The failure path shows loading again and then goes straight to the list request.

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.StarAdapter;
+import adapter.StarAdapter;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarDay;
 import com.torlevo.five.ui.ActionDispatcher;
@@ -165,8 +165,8 @@ public class StarDayDetailFragment extends LazyLoadFragment {
         }
         toTopButton.setOnClickListener(v -> scrollView.scrollTo(0, 0));
         scrollView.addScrollListener(new TaggedHolder(3,this));
-        swipeRefresh.b = new ActionDispatcher(this, 7);
-        swipeRefresh.n(android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        swipeRefresh.setOnRefreshListener(new ActionDispatcher(this, 7));
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // The share button is shown only when MemberUtils.canAccessZysm() is true.
         if (MemberUtils.canAccessZysm()){
             shareButton.setVisibility(View.VISIBLE);
@@ -187,15 +187,15 @@ public class StarDayDetailFragment extends LazyLoadFragment {
 
         getActivity();
         // A two-column grid; it is held as its LinearLayoutManager superclass.
-        LinearLayoutManager linearlayoutManager = new GridLayoutManager(2);
-        linearlayoutManager.x1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearlayoutManager = new GridLayoutManager(getContext(), 2);
+        linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // 6 dp is converted to pixels for the device density, e.g. 18 px at 3x density.
-        starRecycler.g(new GridSpacingDecoration(AppUtils.dpToPx(getContext(),6),0));
-        starRecycler.n0(linearlayoutManager);
+        starRecycler.addItemDecoration(new GridSpacingDecoration(AppUtils.dpToPx(getContext(),6),0));
+        starRecycler.setLayoutManager(linearlayoutManager);
 
         starAdapter = new StarAdapter(getActivity());
-        starRecycler.l0(starAdapter);
+        starRecycler.setAdapter(starAdapter);
     }
     public final void requestDay(String zodiacSign, String date) {
         ApiClient.getInstance().getXzOut(zodiacSign, "0", date, new StarDayDetailCallback(this,zodiacSign,date), RespStarDay.class);
@@ -333,21 +333,21 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                     // 80, animated up from 10 over 800 ms.
                     int score = Integer.parseInt(all)*20;
                     AppUtils.animateScoreText(fragment.allScoreText,10,score,800L);
-                    CircularProgressBar.e(fragment.scoreProgress, score, 800L);
+                    fragment.scoreProgress.setProgressWithAnimation(score, 800L);
                 }
                 if (!TextUtils.isEmpty(sday.getPoints().getHealth()))  {
-                    fragment.healthRating.setScore(Integer.parseInt(sday.getPoints().getHealth()));
+                    fragment.healthRating.setRating(Integer.parseInt(sday.getPoints().getHealth()));
                     // Uses the same ×20 scaling, shown as a percent: "3" gives "60%".
                     fragment.healthPercentText.setText(Integer.parseInt(sday.getPoints().getHealth())*20+"%");
                 }
                 if (!TextUtils.isEmpty(sday.getPoints().getLove())) {
-                    fragment.loveRating.setScore(Integer.parseInt(sday.getPoints().getLove()));
+                    fragment.loveRating.setRating(Integer.parseInt(sday.getPoints().getLove()));
                 }
                 if (!TextUtils.isEmpty(sday.getPoints().getCareer())) {
-                    fragment.careerRating.setScore(Integer.parseInt(sday.getPoints().getCareer()));
+                    fragment.careerRating.setRating(Integer.parseInt(sday.getPoints().getCareer()));
                 }
                 if (!TextUtils.isEmpty(sday.getPoints().getFortune())) {
-                    fragment.fortuneRating.setScore(Integer.parseInt(sday.getPoints().getFortune()));
+                    fragment.fortuneRating.setRating(Integer.parseInt(sday.getPoints().getFortune()));
                 }
             }
         } catch (Exception ignored) {}

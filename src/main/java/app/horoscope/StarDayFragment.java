@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarDay;
 import com.torlevo.five.ui.ActionDispatcher;
-import com.torlevo.five.util.AdUtils;
+import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import session.UserSession;
+import app.user.UserSession;
 
 import net.csdn.roundview.RoundTextView;
 
@@ -158,7 +158,7 @@ public class StarDayFragment extends LazyLoadFragment {
             }
             // Runs once, on first visibility. The load is skipped when starDay is already set,
             // e.g. by an earlier event-triggered load.
-            AdUtils.addWebFragment(this, R.id.fragmentAdToday, "jzcsad2");
+            AdMsgRouter.addWebFragment(this, R.id.fragmentAdToday, "jzcsad2");
         }
 
     }
@@ -306,8 +306,8 @@ public class StarDayFragment extends LazyLoadFragment {
         toTopButton.setOnClickListener(new DayFortuneClickListener(this, 0));
         scrollView.setScrollListener(new TaggedHolder(4, this));
 
-        swipeContainer.b = new ActionDispatcher(this, 8);
-        swipeContainer.n(android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        swipeContainer.setOnRefreshListener(new ActionDispatcher(this, 8));
+        swipeContainer.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // The share button shows only when canAccessZysm() allows it; its click listener is
         // attached regardless.
         if (MemberUtils.canAccessZysm()) {

@@ -13,7 +13,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarDay;
 import com.torlevo.five.ui.ActionDispatcher;
@@ -119,8 +119,8 @@ public class StarDayFragment2 extends LazyLoadFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        swipeRefresh.b = new ActionDispatcher(this, 9);
-        swipeRefresh.n(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        swipeRefresh.setOnRefreshListener(new ActionDispatcher(this, 9));
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarDay;
 import com.torlevo.five.ui.ActionDispatcher;
@@ -69,10 +69,10 @@ public class StarDayFragment4 extends LazyLoadFragment {
 
                 // b() runs on all four bars before the contents and points checks, so it runs even
                 // when both are null.
-                fragment.allRating.b();
-                fragment.loveRating.b();
-                fragment.careerRating.b();
-                fragment.fortuneRating.b();
+                fragment.allRating.reset();
+                fragment.loveRating.reset();
+                fragment.careerRating.reset();
+                fragment.fortuneRating.reset();
 
                 if (day.getContents() != null) {
                     fragment.allText.setText("" + day.getContents().getAll());

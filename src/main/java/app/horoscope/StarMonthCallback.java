@@ -2,7 +2,7 @@ package app.horoscope;
 
 import app.api.ApiClient;
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.star.RespStarMonth;
 import com.torlevo.five.model.resp.star.RespStarMonthList;
@@ -22,7 +22,7 @@ public final class StarMonthCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onResult3(Object obj) {
         // Results are dropped once the activity is gone or finishing.
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             owner.dismissLoading();
@@ -37,7 +37,7 @@ public final class StarMonthCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         owner.dismissLoading();
         owner.postDelayedLoad("");
         ApiClient.getInstance().getStarAny(sign, "2", new StarMonthListCallback(owner), RespStarMonthList.class);

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarMonth;
 import com.torlevo.five.ui.ActionDispatcher;
-import com.torlevo.five.util.AdUtils;
+import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
@@ -26,7 +26,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import session.UserSession;
+import app.user.UserSession;
 
 public class StarMonthFragment extends LazyLoadFragment {
     public SwipeRefreshLayout swipeContainer;
@@ -146,7 +146,7 @@ public class StarMonthFragment extends LazyLoadFragment {
 
                 loadData(sign, today);
             }
-            AdUtils.addWebFragment(this, R.id.fragmentAdToday, "jzcsad4");
+            AdMsgRouter.addWebFragment(this, R.id.fragmentAdToday, "jzcsad4");
         }
 
     }
@@ -222,8 +222,8 @@ public class StarMonthFragment extends LazyLoadFragment {
         scrollView.setScrollListener(new TaggedHolder(5, this));
 
 
-        swipeContainer.b = new ActionDispatcher(this, 14);
-        swipeContainer.n(android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        swipeContainer.setOnRefreshListener(new ActionDispatcher(this, 14));
+        swipeContainer.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // The share button shows only when canAccessZysm() allows it; its listener is attached
         // either way.
         if (MemberUtils.canAccessZysm()) {

@@ -24,7 +24,7 @@ import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.MultiClickListener;
 
 /**
@@ -128,10 +128,10 @@ public class StarMonthFragment2 extends LazyLoadFragment {
 
 				// Ratings are cleared before points are applied, so a category with no points
 				// shows an empty bar instead of the previous sign's rating.
-				fragment.allBar.clearRating();
-				fragment.loveBar.clearRating();
-				fragment.careerBar.clearRating();
-				fragment.fortuneBar.clearRating();
+				fragment.allBar.reset();
+				fragment.loveBar.reset();
+				fragment.careerBar.reset();
+				fragment.fortuneBar.reset();
 
 				if (month.getContents() != null) {
 					fragment.allText.setText(month.getContents().getAll() + "");

@@ -1,7 +1,7 @@
 package app.horoscope;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.star.RespStarMonth;
 import com.torlevo.five.model.resp.star.RespStarMonthList;
@@ -21,7 +21,7 @@ public final class StarMonthListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object e) {
+    public final void onResult3(Object e) {
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             owner.dismissLoading();
             RespStarMonthList resultSetCollection = (RespStarMonthList) e;
@@ -38,7 +38,7 @@ public final class StarMonthListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         owner.dismissLoading();
     }
 }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarWeek;
 import com.torlevo.five.ui.ActionDispatcher;
-import com.torlevo.five.ui.slidingmenu.old.CallbackAdapper2;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.ui.slidingmenu.old.TaggedHolder;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
@@ -26,7 +26,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 
 /**
  * Weekly horoscope page. It loads once, on first visibility, and reloads whenever a sign or
@@ -55,29 +55,29 @@ public class StarWeekFragment extends LazyLoadFragment {
 
     @Override
     public final void initView() {
-        swipeContainer = (SwipeRefreshLayout) findView(R.id.swipe_container);
-        scrollContainer = (NewNestedScrollView) findView(R.id.sv_container);
-        topLayout = (TintLinearLayout) findView(R.id.ll_top);
-        allRating = (XLHRatingBar) findView(R.id.rb_all);
-        friendsText = (TextView) findView(R.id.tv_friends);
-        careerRating = (XLHRatingBar) findView(R.id.rb_career);
-        colorsText = (TextView) findView(R.id.tv_colors);
-        loveRating = (XLHRatingBar) findView(R.id.rb_love);
-        goodDayText = (TextView) findView(R.id.tv_goodday);
-        fortuneRating = (XLHRatingBar) findView(R.id.rb_fortune);
-        numbersText = (TextView) findView(R.id.tv_numbers);
-        directionText = (TextView) findView(R.id.tv_direction);
-        enemiesText = (TextView) findView(R.id.tv_enemies);
-        shortsText = (TextView) findView(R.id.tv_shorts);
-        allText = (TextView) findView(R.id.tv_all);
-        loveText = (TextView) findView(R.id.tv_love);
-        careerText = (TextView) findView(R.id.tv_career);
-        fortuneText = (TextView) findView(R.id.tv_fortune);
-        shareButton = (Button) findView(R.id.btnShareLuck);
-        FrameLayout adLayout = (FrameLayout) findView(R.id.fragmentAdToday);
-        toTopButton = (TintButton) findView(R.id.btn_toTop);
+        swipeContainer = (SwipeRefreshLayout) getViewById(R.id.swipe_container);
+        scrollContainer = (NewNestedScrollView) getViewById(R.id.sv_container);
+        topLayout = (TintLinearLayout) getViewById(R.id.ll_top);
+        allRating = (XLHRatingBar) getViewById(R.id.rb_all);
+        friendsText = (TextView) getViewById(R.id.tv_friends);
+        careerRating = (XLHRatingBar) getViewById(R.id.rb_career);
+        colorsText = (TextView) getViewById(R.id.tv_colors);
+        loveRating = (XLHRatingBar) getViewById(R.id.rb_love);
+        goodDayText = (TextView) getViewById(R.id.tv_goodday);
+        fortuneRating = (XLHRatingBar) getViewById(R.id.rb_fortune);
+        numbersText = (TextView) getViewById(R.id.tv_numbers);
+        directionText = (TextView) getViewById(R.id.tv_direction);
+        enemiesText = (TextView) getViewById(R.id.tv_enemies);
+        shortsText = (TextView) getViewById(R.id.tv_shorts);
+        allText = (TextView) getViewById(R.id.tv_all);
+        loveText = (TextView) getViewById(R.id.tv_love);
+        careerText = (TextView) getViewById(R.id.tv_career);
+        fortuneText = (TextView) getViewById(R.id.tv_fortune);
+        shareButton = (Button) getViewById(R.id.btnShareLuck);
+        FrameLayout adLayout = (FrameLayout) getViewById(R.id.fragmentAdToday);
+        toTopButton = (TintButton) getViewById(R.id.btn_toTop);
 
-        CallbackAdapper2 sharedPreference = UserSession.preferences;
+        CallbackAdapter2 sharedPreference = UserSession.preferences;
         int loginId = sharedPreference.getLoginId();
         try {
             if (loginId != 0) {
@@ -95,8 +95,8 @@ public class StarWeekFragment extends LazyLoadFragment {
         // sharing.
         toTopButton.setOnClickListener(new WeekShareClickListener(this, 0));
         scrollContainer.setScrollListener(new TaggedHolder(6, this));
-        swipeContainer.b = new ActionDispatcher(this, 15);
-        swipeContainer.n(android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        swipeContainer.setOnRefreshListener(new ActionDispatcher(this, 15));
+        swipeContainer.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // The share button is shown only when MemberUtils.canAccessZysm returns true.
         if (MemberUtils.canAccessZysm())
             shareButton.setVisibility(View.VISIBLE);
@@ -145,10 +145,10 @@ public class StarWeekFragment extends LazyLoadFragment {
                 fragment.numbersText.setText(starWeek.getNumbers() + "");
                 // Ratings are cleared first, so an empty point shows zero instead of the previous
                 // value.
-                fragment.allRating.clear();
-                fragment.loveRating.clear();
-                fragment.careerRating.clear();
-                fragment.fortuneRating.clear();
+                fragment.allRating.reset();
+                fragment.loveRating.reset();
+                fragment.careerRating.reset();
+                fragment.fortuneRating.reset();
                 if (starWeek.getContents() != null) {
                     fragment.allText.setText(starWeek.getContents().getAll() + "");
                     fragment.careerText.setText(starWeek.getContents().getCareer() + "");
@@ -178,7 +178,7 @@ public class StarWeekFragment extends LazyLoadFragment {
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 

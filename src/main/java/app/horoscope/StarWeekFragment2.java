@@ -12,7 +12,7 @@ import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.MultiClickListener;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarWeek;
@@ -81,10 +81,10 @@ public class StarWeekFragment2 extends LazyLoadFragment {
 
                 // b() runs on all four bars before the contents and points checks, so it runs even
                 // when both are null.
-                fragment.allRating.b();
-                fragment.loveRating.b();
-                fragment.careerRating.b();
-                fragment.fortuneRating.b();
+                fragment.allRating.reset();
+                fragment.loveRating.reset();
+                fragment.careerRating.reset();
+                fragment.fortuneRating.reset();
 
                 if (week.getContents() != null) {
                     fragment.allText.setText("" + week.getContents().getAll());
@@ -112,13 +112,13 @@ public class StarWeekFragment2 extends LazyLoadFragment {
                 // it are left unset.
                 if (week.getPoints() != null) {
                     if (!TextUtils.isEmpty(week.getPoints().getAll()))
-                        fragment.allRating.c(Integer.parseInt(week.getPoints().getAll()));
+                        fragment.allRating.setRating(Integer.parseInt(week.getPoints().getAll()));
                     if (!TextUtils.isEmpty(week.getPoints().getLove()))
-                        fragment.loveRating.c(Integer.parseInt(week.getPoints().getLove()));
+                        fragment.loveRating.setRating(Integer.parseInt(week.getPoints().getLove()));
                     if (!TextUtils.isEmpty(week.getPoints().getCareer()))
-                        fragment.careerRating.c(Integer.parseInt(week.getPoints().getCareer()));
+                        fragment.careerRating.setRating(Integer.parseInt(week.getPoints().getCareer()));
                     if (!TextUtils.isEmpty(week.getPoints().getFortune()))
-                        fragment.fortuneRating.c(Integer.parseInt(week.getPoints().getFortune()));
+                        fragment.fortuneRating.setRating(Integer.parseInt(week.getPoints().getFortune()));
                 }
             }
         } catch (Exception ex) {

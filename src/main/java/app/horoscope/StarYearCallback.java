@@ -2,7 +2,7 @@ package app.horoscope;
 
 import app.api.ApiClient;
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.star.RespStarYear;
 import com.torlevo.five.model.resp.star.RespStarYearList;
@@ -22,7 +22,7 @@ public final class StarYearCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onResult3(Object obj) {
         StarYearFragment fragment = owner;
         // Results that arrive after the host activity is gone or finishing are dropped.
         if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
@@ -38,7 +38,7 @@ public final class StarYearCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         owner.dismissLoading();
         owner.postDelayedLoad("");
         ApiClient.getInstance().getStarAny(sign, "3", new StarYearListCallback(owner), RespStarYearList.class);

@@ -1,6 +1,6 @@
 package app.horoscope;
 
-import app.api.error.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;

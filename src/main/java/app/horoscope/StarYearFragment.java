@@ -22,7 +22,7 @@ import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.MultiClickListener;
 
 /**

@@ -13,7 +13,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
 import app.event.TextValue;
-import app.session.UserSession;
+import app.user.UserSession;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarYear;
@@ -54,22 +54,22 @@ public class StarYearFragment2 extends LazyLoadFragment {
 
     @Override
     public final void initView() {
-        swipeRefresh = (SwipeRefreshLayout) getViewById(R.IdRes.swipe_container);
-        ratingAll = (XLHRatingBar) getViewById(R.IdRes.rb_all);
-        ratingLove = (XLHRatingBar) getViewById(R.IdRes.rb_love);
-        ratingWork = (XLHRatingBar) getViewById(R.IdRes.rb_work);
-        ratingMoney = (XLHRatingBar) getViewById(R.IdRes.rb_money);
+        swipeRefresh = (SwipeRefreshLayout) getViewById(R.id.swipe_container);
+        ratingAll = (XLHRatingBar) getViewById(R.id.rb_all);
+        ratingLove = (XLHRatingBar) getViewById(R.id.rb_love);
+        ratingWork = (XLHRatingBar) getViewById(R.id.rb_work);
+        ratingMoney = (XLHRatingBar) getViewById(R.id.rb_money);
 
-        tvAll = (TextView) getViewById(R.IdRes.tv_all);
-        titleKeyword = (TextView) getViewById(R.IdRes.title_keyword);
-        tvKeyword = (TextView) getViewById(R.IdRes.tv_keyword);
-        tvLove = (TextView) getViewById(R.IdRes.tv_love);
-        tvWork = (TextView) getViewById(R.IdRes.tv_work);
-        tvMoney = (TextView) getViewById(R.IdRes.tv_money);
-        titleHealth = (TextView) getViewById(R.IdRes.title_health);
-        tvHealth = (TextView) getViewById(R.IdRes.tv_health);
-        titleTravel = (TextView) getViewById(R.IdRes.title_travel);
-        tvTravel = (TextView) getViewById(R.IdRes.tv_travel);
+        tvAll = (TextView) getViewById(R.id.tv_all);
+        titleKeyword = (TextView) getViewById(R.id.title_keyword);
+        tvKeyword = (TextView) getViewById(R.id.tv_keyword);
+        tvLove = (TextView) getViewById(R.id.tv_love);
+        tvWork = (TextView) getViewById(R.id.tv_work);
+        tvMoney = (TextView) getViewById(R.id.tv_money);
+        titleHealth = (TextView) getViewById(R.id.title_health);
+        tvHealth = (TextView) getViewById(R.id.tv_health);
+        titleTravel = (TextView) getViewById(R.id.title_travel);
+        tvTravel = (TextView) getViewById(R.id.tv_travel);
 
 
     }

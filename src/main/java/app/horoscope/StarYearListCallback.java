@@ -1,7 +1,7 @@
 package app.horoscope;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.star.RespStarYear;
 import com.torlevo.five.model.resp.star.RespStarYearList;
@@ -21,7 +21,7 @@ public final class StarYearListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object e) {
+    public final void onResult3(Object e) {
         StarYearFragment fragment = owner;
         if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
             owner.dismissLoading();
@@ -40,7 +40,7 @@ public final class StarYearListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         owner.dismissLoading();
     }
 }

@@ -22,7 +22,7 @@ public final class YearDataCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(final Object it) {
+    public final void onResult3(final Object it) {
         final StarYearFragment2 fragment = this.fragment;
         Activity activity = fragment.getActivity();
         // A response that arrives after the activity is gone or finishing is dropped, and loading
@@ -44,7 +44,7 @@ public final class YearDataCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(final ErrorInfo errorInfo) {
+    public final void attachRequest(final ErrorInfo errorInfo) {
         final StarYearFragment2 fragment = this.fragment;
         // The error path has no activity check, so the fallback request is always made.
         fragment.dismissLoading();

@@ -24,7 +24,7 @@ import com.bumptech.glide.d_2;
 
 import androidx.core.content.ContextCompat;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;

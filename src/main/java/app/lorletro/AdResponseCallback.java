@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
 
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 
   final public class AdResponseCallback implements ResultCallback {
       public final LifeBodyDetailFragment host;

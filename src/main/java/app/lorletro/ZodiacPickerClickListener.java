@@ -9,9 +9,9 @@ import com.torlevo.five.util.AdMsgRouter;
 
 import app.dispatch.ActionDispatcher;
 
-import app.widget.dialog.WheelPickerDialog;
+import app.picker.WheelPickerDialog;
 
-import colors.ColorUtils;
+import theme.ColorUtils;
 
 public final class ZodiacPickerClickListener implements View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package app.namegrid;
 
 import app.callback2.ResultCallback;
-import app.request.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespGoodName;
 import com.torlevo.five.ui.nameTx.ActivityGoodName;

@@ -1,8 +1,8 @@
 package app.namegrid;
 
 import app.callback2.ResultCallback;
-import app.request.ErrorInfo;
-import app.util.ToastUtil;
+import app.error.ErrorInfo;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.model.resp.RespQmlist;
 import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;

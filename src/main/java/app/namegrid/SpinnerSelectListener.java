@@ -81,7 +81,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
             // same label mapping as mode 0 but writes to selectedWuxing.
             default:
                 InitRunnable target3 = (InitRunnable) target;
-                seleted = target3.fragment.wuxingOptions[position];
+                seleted = target3.fragment.wuxingNames[position];
 
                 if (seleted.equals("喜用金")) {
                     target3.fragment.selectedWuxing = "1";

@@ -5,7 +5,7 @@ import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
 
 import java.util.ArrayList;
 
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 
 /**

@@ -3,11 +3,11 @@ package app.notes;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.alert.AlertDialogParams;
+import alert.AlertDialogParams;
 import app.callback2.ResultCallback;
-import app.dialog.AlertBuilder;
+import app.alert.AlertBuilder;
 import app.event.PointsHolder;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 
 import com.torlevo.five.model.resp.BaseRespBean;

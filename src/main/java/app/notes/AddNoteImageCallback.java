@@ -3,13 +3,13 @@ package app.notes;
 import com.torlevo.five.model.resp.RespXyqImg;
 import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
 
-import i9.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.list.ItemListAdapter;
 
 import java.util.ArrayList;
 
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 
 /**

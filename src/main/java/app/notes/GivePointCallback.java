@@ -6,7 +6,7 @@ import app.base.BottomDialog;
 import app.callback2.ResultCallback;
 import app.event.PointsHolder;
 import app.event.SizeConfig;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespGivePoint;

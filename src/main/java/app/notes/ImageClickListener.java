@@ -3,7 +3,7 @@ package app.notes;
 import android.content.Intent;
 
 import app.base.BaseActivity;
-import app.gallery.OnImageClickListener;
+import app.image.OnImageClickListener;
 import com.torlevo.five.ui.ActivityImageBrower;
 import com.torlevo.five.ui.wish.themeGroup.ActivityNoteComment;
 

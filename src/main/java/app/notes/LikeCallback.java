@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespNoteList;
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 
 /**

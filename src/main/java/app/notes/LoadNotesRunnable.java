@@ -5,7 +5,7 @@ import com.torlevo.five.ui.wish.themeGroup.ActivityNoteComment;
 import app.adapter.RecordAdapter;
 import app.emoji.EmojiItem;
 import app.emoji.EmojiManager;
-import app.session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.notes;
 
 import android.content.Intent;
 
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.util.Dismissable;

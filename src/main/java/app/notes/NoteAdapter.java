@@ -3,7 +3,7 @@ package app.notes;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.base.BaseListAdapter;
 
 /**
@@ -21,7 +21,7 @@ public final class NoteAdapter extends BaseListAdapter {
      * Every view type gets a NoteViewHolder; viewType is ignored.
      */
     @Override
-    public final i1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new NoteViewHolder(this);
     }
 }

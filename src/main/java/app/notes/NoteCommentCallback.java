@@ -10,7 +10,7 @@ import com.torlevo.five.util.AppUtils;
 import app.alert.AlertBuilder;
 import app.base.BaseListAdapter;
 import app.callback2.ResultCallback;
-import app.dialog.AlertDialogParams;
+import alert.AlertDialogParams;
 import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 

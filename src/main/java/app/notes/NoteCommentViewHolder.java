@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import androidx.core.content.ContextCompat;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.text.ImageSpanHelper;
 import app.text.LinkMovement;
 

@@ -3,7 +3,7 @@ package app.notes;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespNoteList;
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 import app.ui2.Listener;
 

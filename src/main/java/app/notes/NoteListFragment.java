@@ -25,8 +25,8 @@ import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import app.base2.HintHost;
 import app.api.ApiClient;
-import i8.UserSession;
-import i9.ToastUtil;
+import app.user.UserSession;
+import app.toast.ToastUtil;
 import app.http.HttpClient;
 import network.RequestFactory;
 import app.ui2.MultiClickListener;
@@ -267,7 +267,7 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
       e.printStackTrace();
     }
     HttpClient.getInstance().enqueue(
-        RequestFactory.build(request, "http://api.service.example/api/ThemeGroup/GetNoteList.action?"),
+        RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/api/ThemeGroup/GetNoteList.action?"),
         new DispatchHolder(new Dispatcher(13, callback, RespNoteList.class, false)));
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alert.AlertDialogParams;
+import alert.AlertDialogParams;
 import app.api.ApiClient;
 import app.base.ItemChildLongClickListener;
 import app.base.ItemClickListener;
@@ -18,11 +18,11 @@ import app.base.LazyLoadFragment;
 import app.base2.HintHost;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
-import app.dialog.AlertBuilder;
+import app.alert.AlertBuilder;
 import app.event.SizeConfig;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.DialogClickListener2;
 import app.ui2.DispatchCallback;
@@ -134,7 +134,7 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpClient.getInstance().enqueue(RequestFactory.create(params, url),
+            HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, url),
                     new DispatchHolder(new Dispatcher(13, callback, RespNoteList.class, false)));
         }
     }

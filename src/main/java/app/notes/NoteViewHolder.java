@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.base.BaseViewHolder;
 import app.calc.MultiCallback;
-import app.session.UserSession;
-import app.span.ImageSpanHelper;
+import app.user.UserSession;
+import app.text.ImageSpanHelper;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespNoteList;
 import com.torlevo.five.util.AppUtils;
@@ -139,7 +139,7 @@ public final class NoteViewHolder extends BaseViewHolder {
             Spanned spanned = AppUtils.toSpanned(content.replace("\n", "<br/>").replace("\r\n", "<br/>"));
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             contentText.setText(spanned);
-            ImageSpanHelper.apply(contentText, spanned);
+            ImageSpanHelper.applyImageSpans(contentText, spanned);
         }
         contentText.setOnClickListener(new NoteClickListener(this, note, pos));
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.base.BaseViewHolder;
 import app.calc.Dispatcher;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.text.ImageSpanHelper;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespNoteList;
@@ -136,7 +136,7 @@ public final class NoteViewHolder2 extends BaseViewHolder {
             this.contentView.setText(parsedHtml);
             // LinkMovementMethod makes links in the parsed HTML clickable. Image spans are set up
             // on the same Spanned after setText.
-            ImageSpanHelper.setupImageSpans(contentView, parsedHtml);
+            ImageSpanHelper.applyImageSpans(contentView, parsedHtml);
         }
         contentView.setOnClickListener(new NoteItemClickListener(this, note, pos));
         String nickname = note.getNickName();
@@ -161,7 +161,7 @@ public final class NoteViewHolder2 extends BaseViewHolder {
             }
             imagesLayout.setVisibility(0);
             imagesLayout.setImages(picUrls);
-            imagesLayout.onItemClickListener = new Dispatcher(this, picUrls, 24);
+            imagesLayout.imageClickListener = new Dispatcher(this, picUrls, 24);
         } else {
             imagesLayout.setVisibility(8);
             privacyLayout.setVisibility(8);

@@ -3,8 +3,8 @@ package app.notes;
 import android.view.View;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
-import app.session.UserSession;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 
 import androidx.fragment.app.FragmentActivity;

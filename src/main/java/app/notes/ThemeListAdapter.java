@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 import com.haozhang.lib.SlantedTextView;
 import com.torlevo.five.R;

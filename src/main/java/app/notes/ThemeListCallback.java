@@ -7,11 +7,11 @@ import com.torlevo.five.model.resp.RespThemeList;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import i9.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 
 /**

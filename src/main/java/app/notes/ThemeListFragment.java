@@ -18,7 +18,7 @@ import app.event.SizeConfig;
 import app.http.HttpClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.MultiCallback;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlevo.five.ui.wish.themeGroup.ActivityNoteComment;
 
 import app.alert.AlertBuilder;
-import app.dialog.AlertDialogParams;
+import alert.AlertDialogParams;
 
 public final class TipClickListener implements View.OnClickListener {
     public final ActivityNoteComment activity;

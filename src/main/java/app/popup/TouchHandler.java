@@ -11,7 +11,7 @@ import com.torlevo.five.ui.mole.ActivityBodyZhiGril;
 import app.mole.CountdownTask;
 import app.mole.GrilCountdownTask;
 
-import app.config.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.Timer;
 
@@ -44,7 +44,7 @@ public final class TouchHandler	implements View.OnTouchListener
 			// events carry index bits and are ignored.
 			if (e.getAction() == 0)
 			{
-				((PopupOptions) ((CallbackDispatcher) target).target).touchPoint = new PointF(e.getRawX(), e.getRawY());						
+				((PopupInfo) ((CallbackDispatcher) target).target).touchPoint = new PointF(e.getRawX(), e.getRawY());						
 			}
 			// Every branch returns false, so the touch is never consumed and the view still
 			// handles it.

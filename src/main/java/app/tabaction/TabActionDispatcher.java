@@ -12,7 +12,6 @@ import app.clicks.DelayedTask;
 import app.ui2.ActionRunnable;
 import app.ui2.CallbackHandler;
 import app.calc.DispatchHolder;
-import dispatch.ResponseAdapter;
 import app.divination.DispatchTask;
 import gender.GenderConstants;
 import app.telsatra.AnimalListCallback;
@@ -25,9 +24,9 @@ import app.horoscope.StarChoiceFragment;
 import app.horoscope.StarYearFragment2;
 import app.http.HttpClient;
 import network.RequestFactory;
-import session.UserSession;
+import app.user.UserSession;
 import test.TestTabFragment;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.wish.CollectTabFragment;
 
 import com.torlevo.five.model.pair.RespAnimalList;
@@ -43,6 +42,7 @@ import com.torlevo.five.ui.wish.test.ActivityTest;
 import com.torlevo.five.ui.wish.themeGroup.ActvityNoteTab;
 import com.torlevo.five.ui.zysm.telsatra.ActivityTelsatraTab;
 import com.torlevo.five.util.AppUtils;
+import app.calc.Dispatcher;
 
 /**
  * Reacts to tab changes of the screens that host tabs; {@link #kind} tells which screen {@link #target} is.
@@ -330,14 +330,14 @@ public final class TabActionDispatcher implements ActionListener {
                         ApiClient.getInstance();
                         AnimalListCallback animalCallback = new AnimalListCallback(frag);
                         HttpClient.getInstance().enqueue(
-                                RequestFactory.create(null, "http://api.pairing.example/m/pair/animalList.json"),
-                                new DispatchHolder(new ResponseAdapter(13, animalCallback, RespAnimalList.class, false)));
+                                RequestFactory.buildGetRequestFromJson(null, "http://api.pairing.example/m/pair/animalList.json"),
+                                new DispatchHolder(new Dispatcher(13, animalCallback, RespAnimalList.class, false)));
                         frag.showLoading("");
                         ApiClient.getInstance();
                         StarListCallback starCallback = new StarListCallback(frag);
                         HttpClient.getInstance().enqueue(
-                                RequestFactory.create(null, "http://api.pairing.example/m/pair/starList.json"),
-                                new DispatchHolder(new ResponseAdapter(13, starCallback, RespStarList.class, false)));
+                                RequestFactory.buildGetRequestFromJson(null, "http://api.pairing.example/m/pair/starList.json"),
+                                new DispatchHolder(new Dispatcher(13, starCallback, RespStarList.class, false)));
                     } catch (Exception e) {
                         // the views keep what they showed before
                     }

@@ -3,7 +3,7 @@ package app.telsatra;
 import com.torlevo.five.model.pair.RespAnimalList;
 
 import app.callback2.ResultCallback;
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 
 //显示第一条与双方生肖匹配的配对结果
 public final class AnimalListCallback implements ResultCallback {
@@ -25,8 +25,8 @@ public final class AnimalListCallback implements ResultCallback {
             // Matching uses contains, with animal1 checked only against target1 and animal2 only
             // against target2, so the order matters. The first match wins.
             for (RespAnimalList.AnimalList marriageAge : response.getData()) {
-                if (marriageAge.getTarget1().contains(host.animal1) &&
-                        marriageAge.getTarget2().contains(host.animal2)) {
+                if (marriageAge.getTarget1().contains(host.zodiac1) &&
+                        marriageAge.getTarget2().contains(host.zodiac2)) {
                     // If no entry matches, the views keep their previous text.
                     host.tvAnimalTitle.setText("测算结果：" + marriageAge.getTarget1() + "VS" + marriageAge.getTarget2());
                     host.tvAnimalFate.setText(marriageAge.getNaturalFate());

@@ -3,7 +3,7 @@ package app.telsatra;
 import com.torlevo.five.model.pair.RespStarList;
 
 import app.callback2.ResultCallback;
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 
 //显示第一条与双方星座匹配的配对结果
 public final class StarListCallback implements ResultCallback {

@@ -5,11 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.i1_2;
-import androidx.recyclerview.widget.v0_2;
-import androidx.recyclerview.widget.z_2;
 
 import java.util.WeakHashMap;
 
@@ -19,16 +17,16 @@ import app.dispatch.ViewElevationCompat;
 /**
  * While an item is active it is raised above the other items, and it is restored when released.
  */
-public final class ElevationItemTouchCallback extends z_2 {
+public final class ElevationItemTouchCallback extends ItemTouchHelper.Callback {
     public final ItemTouchAdapter owner;
 
     public ElevationItemTouchCallback(ItemTouchAdapter owner) {
-        a = -1;
         this.owner = owner;
     }
 
     // Restores the elevation saved while dragging and resets the item's offsets
-    public final void e(RecyclerView recyclerView, i1_2 viewHolder) {
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View itemView = viewHolder.itemView;
         // Only a Float tag is restored. A null tag means nothing was saved, as with a swipe, which
         // never stores one.
@@ -48,16 +46,18 @@ public final class ElevationItemTouchCallback extends z_2 {
     }
 
     // Grid layouts get other movement flags than plain lists
-    public final int f(RecyclerView recyclerView, i1_2 viewHolder) {
-        v0_2 layoutManager = recyclerView.m;
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager || layoutManager instanceof StaggeredGridLayoutManager) {
-            return z_2.d(15, 0);
+            return makeMovementFlags(15, 0);
         }
-        return z_2.d(3, 48);
+        return makeMovementFlags(3, 48);
     }
 
     // State 1 fades the item as it moves sideways; otherwise the active item is raised above its siblings
-    public final void g(Canvas canvas, RecyclerView recyclerView, i1_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    @Override
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == 1) {
             // Alpha falls linearly with sideways distance. On a 400 px wide item, dX of 100 or
             // -100 gives 0.75, and 400 gives 0.
@@ -95,5 +95,18 @@ public final class ElevationItemTouchCallback extends z_2 {
             itemView.setTranslationX(dX);
             itemView.setTranslationY(dY);
         }
+    }
+
+    // A drag over another row swaps the two in the owner's list
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        owner.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    // A row swiped away is removed from the owner's list
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        owner.onItemDismiss(viewHolder.getAdapterPosition());
     }
 }

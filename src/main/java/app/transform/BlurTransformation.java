@@ -8,23 +8,24 @@ import android.graphics.Rect;
 
 import com.bumptech.glide.d_2;
 
-import g3.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 import app.blur.BitmapScaler;
 import app.blur.BlurEngine;
 
-import x2.h_2;
+import com.bumptech.glide.load.Key;
 
-public final class BlurTransformation extends e_2 {
+public final class BlurTransformation extends BitmapTransformation {
     @Override
-    public final void b(MessageDigest messageDigest) {
-        messageDigest.update(("j8.a" + 0.2f).getBytes(h_2.a));
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(("j8.a" + 0.2f).getBytes(Key.CHARSET));
     }
 
     @Override
-    public final Bitmap c(a3.b_2 pool, Bitmap source, int width, int height) {
+    public final Bitmap transform(BitmapPool pool, Bitmap source, int width, int height) {
         Bitmap bitmap = source;
         float percent = 0.2f;
         if (source == null) {

@@ -5,17 +5,18 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import g3.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public final class CircleCropTransformation extends e_2 {
+public final class CircleCropTransformation extends BitmapTransformation {
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override
-    public final Bitmap c(a3.b_2 pool, Bitmap source, int width, int height) {
+    public final Bitmap transform(BitmapPool pool, Bitmap source, int width, int height) {
         Bitmap outBitmap = null;
         if (source == null) {
             return null;
@@ -25,7 +26,7 @@ public final class CircleCropTransformation extends e_2 {
         final Bitmap croppedBitmap = Bitmap.createBitmap(source, (source.getWidth() - diameter) / 2,
                 (source.getHeight() - diameter) / 2, diameter, diameter);
         // 可复用的图片
-        Bitmap toReuse = pool.e(diameter, diameter, Bitmap.Config.ARGB_8888);
+        Bitmap toReuse = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
         if (toReuse != null) {
             outBitmap = toReuse;
         } else {

@@ -5,11 +5,11 @@ import android.view.View;
 import com.torlevo.five.model.resp.RespVideo;
 import com.torlevo.five.ui.wish.video.ActivityVideo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import i9.ToastUtil;
-import k6.ErrorInfo;
+import app.toast.ToastUtil;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import m8.LoadingHelper;
-import m8.LoadingTask;
+import widget.LoadingTask;
 
 import java.util.ArrayList;
 

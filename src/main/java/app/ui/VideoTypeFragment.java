@@ -58,7 +58,7 @@ public class VideoTypeFragment extends LazyLoadFragment {
 		ApiClient.getInstance();
 		ResponseCallback callback = new ResponseCallback(6, this);
 		HttpClient.getInstance().enqueue(
-				RequestFactory.create(null, "http://api.almanac.example/api/News/getVideoType.action?"),
+				RequestFactory.buildGetRequestFromJson(null, "http://api.almanac.example/api/News/getVideoType.action?"),
 				new DispatchHolder(new Dispatcher(13, callback, RespVideoType.class, false)));
 	}
 

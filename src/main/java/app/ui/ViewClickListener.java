@@ -30,7 +30,7 @@ import app.input.AutoCompleteListener;
 import app.input.ClearTextListener;
 import app.input.PasswordToggleListener;
 import app.messages.MessageSender;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.AlertDialogBuilder;
 import app.ui2.ChoiceDialog;

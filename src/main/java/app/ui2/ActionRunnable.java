@@ -26,7 +26,7 @@ import app.horoscope.StarWeekFragment2;
 import app.horoscope.StarYearFragment2;
 import app.home.MultiClickListener;
 import app.mole.MessageTimerTask;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabLayoutPageListener;
 import app.toast.ToastUtil;
@@ -87,7 +87,7 @@ public final class ActionRunnable implements Runnable {
                 BaziUserDialog2 baziUserDialog2 = (BaziUserDialog2) obj;
                 // The goods list is requested under the key "zysmgoods", and the reply goes to
                 // GoodsListCallback for this dialog.
-                ApiClient.getInstance().requestGoods("zysmgoods", new GoodsListCallback(baziUserDialog2));
+                ApiClient.getInstance().getAdverts("zysmgoods", new GoodsListCallback(baziUserDialog2));
                 return;
             case 2:
                 final ExchangeDialog exchangeDialog = (ExchangeDialog) obj;
@@ -250,13 +250,13 @@ public final class ActionRunnable implements Runnable {
                 moreHeadLayout.contentScrollView.setLayoutParams(layoutParams);
                 return;
             case 15:
-                ((StarDayDetailFragment) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                ((StarDayDetailFragment) ((ActionDispatcher) obj).target).swipeRefresh.setRefreshing(false);
                 return;
             case 16:
-                ((StarDayFragment) ((ActionDispatcher) obj).target).swipeContainer.p(false, false);
+                ((StarDayFragment) ((ActionDispatcher) obj).target).swipeContainer.setRefreshing(false);
                 return;
             case 17:
-                ((StarDayFragment2) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                ((StarDayFragment2) ((ActionDispatcher) obj).target).swipeRefresh.setRefreshing(false);
                 return;
             case 18:
                 StarDayFragment2 starDayFragment2 = (StarDayFragment2) obj;
@@ -296,7 +296,7 @@ public final class ActionRunnable implements Runnable {
                 starMonthFragment2.requestMonthData(starMonthFragment2.sign, starMonthFragment2.date);
                 return;
             case 21:
-                ((StarMonthFragment2) ((ActionDispatcher) obj).target).refreshLayout.p(false, false);
+                ((StarMonthFragment2) ((ActionDispatcher) obj).target).refreshLayout.setRefreshing(false);
                 return;
             case 22:
                 // Every page except the tomorrow page starts from today's date. Each date is set
@@ -325,27 +325,27 @@ public final class ActionRunnable implements Runnable {
                 starChoiceFragment.pagerAdapter = new FragmentTabAdapter(starChoiceFragment.getChildFragmentManager());
                 starChoiceFragment.pager = (ViewPager) starChoiceFragment.getViewById(R.id.pager);
                 starChoiceFragment.tabLayout = (TabLayout) starChoiceFragment.getViewById(R.id.tabs);
-                starChoiceFragment.tabLayout.k();
+                starChoiceFragment.tabLayout.removeAllTabs();
                 // One tab for each of the five pages. periodNames needs at least 5 entries, in the
                 // same order as the fragments passed to setFragments.
                 for (int i2 = 0; i2 < 5; i2++) {
-                    c5.h_2 tab = starChoiceFragment.tabLayout.i();
+                    TabLayout.Tab tab = starChoiceFragment.tabLayout.newTab();
                     String str = StarChoiceFragment.periodNames[i2];
                     View tabView = starChoiceFragment.inflater.inflate(R.layout.view_tablayout_writer_line, null, false);
                     ((TextView) tabView.findViewById(R.id.tv_tab_item)).setText(str);
-                    tab.a(tabView);
-                    starChoiceFragment.tabLayout.b(tab);
+                    tab.setCustomView(tabView);
+                    starChoiceFragment.tabLayout.addTab(tab);
                 }
-                starChoiceFragment.pager.A(5);
-                starChoiceFragment.pager.w(starChoiceFragment.pagerAdapter);
+                starChoiceFragment.pager.setOffscreenPageLimit(5);
+                starChoiceFragment.pager.setAdapter(starChoiceFragment.pagerAdapter);
                 starChoiceFragment.pagerAdapter.setFragments(starChoiceFragment.todayFragment, starChoiceFragment.dayFragment, starChoiceFragment.weekFragment, starChoiceFragment.monthFragment, starChoiceFragment.yearFragment);
-                starChoiceFragment.pager.b(new TabLayoutPageListener(starChoiceFragment.tabLayout));
-                starChoiceFragment.tabLayout.a(new TabActionDispatcher(0, starChoiceFragment.pager));
+                starChoiceFragment.pager.addOnPageChangeListener(new TabLayoutPageListener(starChoiceFragment.tabLayout));
+                starChoiceFragment.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, starChoiceFragment.pager));
                 // A second listener is added, built from code 7 and this runnable.
-                starChoiceFragment.tabLayout.a(new TabActionDispatcher(7, this));
+                starChoiceFragment.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(7, this));
                 return;
             case 23:
-                ((StarDayFragment4) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                ((StarDayFragment4) ((ActionDispatcher) obj).target).swipeRefresh.setRefreshing(false);
                 return;
             case 24:
                 StarDayFragment4 starDayFragment4 = (StarDayFragment4) obj;
@@ -356,17 +356,17 @@ public final class ActionRunnable implements Runnable {
                 starWeekFragment2.requestWeekData(starWeekFragment2.starSign, starWeekFragment2.currentDate);
                 return;
             case 26:
-                ((StarWeekFragment2) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                ((StarWeekFragment2) ((ActionDispatcher) obj).target).swipeRefresh.setRefreshing(false);
                 return;
             case 27:
-                ((StarYearFragment2) ((ActionDispatcher) obj).target).swipeRefresh.p(false, false);
+                ((StarYearFragment2) ((ActionDispatcher) obj).target).swipeRefresh.setRefreshing(false);
                 return;
             case 28:
                 StarYearFragment2 starYearFragment2 = (StarYearFragment2) obj;
                 starYearFragment2.loadYear(starYearFragment2.starSign, starYearFragment2.currentDate);
                 return;
             default:
-                ((StarMonthFragment) ((ActionDispatcher) obj).target).swipeContainer.p(false, false);
+                ((StarMonthFragment) ((ActionDispatcher) obj).target).swipeContainer.setRefreshing(false);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.ui2;
 import android.text.TextUtils;
 
 import app.callback2.ResultCallback;
-import app.network.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.api.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;

@@ -7,7 +7,7 @@ import com.torlevo.five.util.AppUtils;
 
 import java.util.ArrayList;
 
-import app.callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 /**

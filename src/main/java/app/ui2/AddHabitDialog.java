@@ -36,10 +36,10 @@ import dao.HabitDao;
 import app.dispatch.ActionDispatcher;
 import app.event.HabitChangedEvent;
 import app.habit.HabitRecord;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import app.popup.PopupIds;
 import theme.ColorUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 public final class AddHabitDialog extends BaseDialog implements View.OnClickListener, ItemClickListener {
     public HabitSavedListener listener;
@@ -586,7 +586,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     weekView7.setTextColor(ContextCompat.getColor(ac, R.color.txtcolor));
                 }
             } else if (v == demosButton) {
-                PopupOptions popupOptions = new PopupOptions();
+                PopupInfo popupOptions = new PopupInfo();
                 popupOptions.dismissOnBackPressed = true;
                 popupOptions.dismissOnTouchOutside = true;
                 popupOptions.autoDismiss = true;

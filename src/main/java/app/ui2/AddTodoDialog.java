@@ -26,9 +26,9 @@ import app.datetime.DateValue;
 import app.datetime.TimeValue;
 import app.event.TodoChangedEvent;
 import app.habit.PlanItem;
-import app.picker.BottomDialogBuilder;
-import app.util.ColorUtils;
-import app.util.ToastUtil;
+import picker.BottomDialogBuilder;
+import theme.ColorUtils;
+import app.toast.ToastUtil;
 import app.wheel.WheelLayout;
 
 import java.util.Calendar;

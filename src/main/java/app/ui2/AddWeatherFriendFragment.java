@@ -17,7 +17,7 @@ import app.common.AppException;
 import app.common.AppHelper;
 import app.event.AreaHolder;
 import app.text.TextHelper;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.model.WeatherFriend;
 import com.torlevo.five.model.resp.RespArea;

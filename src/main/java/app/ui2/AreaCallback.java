@@ -1,8 +1,8 @@
 package app.ui2;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
-import app.tools.ToastUtil;
+import app.error.ErrorInfo;
+import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.RespArea;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 

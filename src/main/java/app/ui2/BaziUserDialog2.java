@@ -64,38 +64,38 @@ public final class BaziUserDialog2 extends BaseDialog implements View.OnClickLis
         setGravity(Gravity.BOTTOM);
         // Full screen width, so the bottom-anchored sheet spans edge to edge.
         setWidth(AppUtils.getScreenWidth(context));
-        itemName = (RoundTextView) findViewById(R.id.tvItemName);
-        item01 = (RoundTextView) findViewById(R.id.tvItem01);
-        item02 = (RoundTextView) findViewById(R.id.tvItem02);
-        item03 = (RoundTextView) findViewById(R.id.tvItem03);
-        item04 = (RoundTextView) findViewById(R.id.tvItem04);
-        item05 = (RoundTextView) findViewById(R.id.tvItem05);
-        item06 = (RoundTextView) findViewById(R.id.tvItem06);
-        item07 = (RoundTextView) findViewById(R.id.tvItem07);
-        item08 = (RoundTextView) findViewById(R.id.tvItem08);
-        item09 = (RoundTextView) findViewById(R.id.tvItem09);
-        item10 = (RoundTextView) findViewById(R.id.tvItem10);
+        itemName = (RoundTextView) findView(R.id.tvItemName);
+        item01 = (RoundTextView) findView(R.id.tvItem01);
+        item02 = (RoundTextView) findView(R.id.tvItem02);
+        item03 = (RoundTextView) findView(R.id.tvItem03);
+        item04 = (RoundTextView) findView(R.id.tvItem04);
+        item05 = (RoundTextView) findView(R.id.tvItem05);
+        item06 = (RoundTextView) findView(R.id.tvItem06);
+        item07 = (RoundTextView) findView(R.id.tvItem07);
+        item08 = (RoundTextView) findView(R.id.tvItem08);
+        item09 = (RoundTextView) findView(R.id.tvItem09);
+        item10 = (RoundTextView) findView(R.id.tvItem10);
 
-        item051 = (RoundTextView) findViewById(R.id.tvItem051);
-        item052 = (RoundTextView) findViewById(R.id.tvItem052);
+        item051 = (RoundTextView) findView(R.id.tvItem051);
+        item052 = (RoundTextView) findView(R.id.tvItem052);
 
-        item053 = (RoundTextView) findViewById(R.id.tvItem053);
-        item054 = (RoundTextView) findViewById(R.id.tvItem054);
-        item055 = (RoundTextView) findViewById(R.id.tvItem055);
-        item056 = (RoundTextView) findViewById(R.id.tvItem056);
+        item053 = (RoundTextView) findView(R.id.tvItem053);
+        item054 = (RoundTextView) findView(R.id.tvItem054);
+        item055 = (RoundTextView) findView(R.id.tvItem055);
+        item056 = (RoundTextView) findView(R.id.tvItem056);
 
-        item25 = (RoundTextView) findViewById(R.id.tvItem25);
-        item100 = (RoundTextView) findViewById(R.id.tvItem100);
+        item25 = (RoundTextView) findView(R.id.tvItem25);
+        item100 = (RoundTextView) findView(R.id.tvItem100);
 
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        shopList = (WrapRecyclerView) findViewById(R.id.rvShops);
+        titleText = (TextView) findView(R.id.tvTitle);
+        shopList = (WrapRecyclerView) findView(R.id.rvShops);
 
-        shopTitleLayout = (LinearLayout) findViewById(R.id.llShopTitle);
-        shopTitleText = (TextView) findViewById(R.id.tvShopTitle);
+        shopTitleLayout = (LinearLayout) findView(R.id.llShopTitle);
+        shopTitleText = (TextView) findView(R.id.tvShopTitle);
 
-        loveItem = (RoundTextView) findViewById(R.id.tvFxLove);
-        workItem = (RoundTextView) findViewById(R.id.tvFxWork);
-        healthItem = (RoundTextView) findViewById(R.id.tvFxHealth);
+        loveItem = (RoundTextView) findView(R.id.tvFxLove);
+        workItem = (RoundTextView) findView(R.id.tvFxWork);
+        healthItem = (RoundTextView) findView(R.id.tvFxHealth);
 
         // A null or empty title keeps the title text that comes from the layout.
         if (!TextUtils.isEmpty(title)) {

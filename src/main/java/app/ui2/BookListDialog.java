@@ -19,7 +19,7 @@ import app.bazi2.QueryCondition;
 import app.calc.Dispatcher;
 import app.divination.TabAdapter;
 import app.listener.ConfirmListener;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.callback2.ResultCallback;
-import app.http.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 import app.user.UserSession;
 import com.torlevo.five.model.resp.RespBusiness;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import app.user.UserSession;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.model.resp.RespBusiness;
 import com.torlevo.five.util.AppUtils;

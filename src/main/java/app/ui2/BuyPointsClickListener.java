@@ -9,7 +9,7 @@ import app.divination.LifuBuyListener;
 import app.divination.LifuClickListener;
 import app.divination.LifuDialogHolder;
 import app.divination.LifuListFragment;
-import app.tools.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.ui.ActivityRecharge;
 import com.torlevo.five.util.AppUtils;
 

@@ -26,7 +26,7 @@ import com.torlevo.five.ui.user.ActivityMyDetail;
 import com.torlevo.five.ui.user.ActivityRegister;
 import com.torlevo.five.ui.wish.Vote.ActivityAddVote;
 import com.torlevo.five.util.AppUtils;
-import com.torlevo.five.util.PrefUtil;
+import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 
 import app.adapter.MultiTypeAdapter;
@@ -49,13 +49,13 @@ import app.format.TextFormatter;
 import app.horoscope.DispatchRunnable;
 import app.horoscope.StarDayDetailFragment;
 import app.horoscope.StarDayFragment4;
-import app.http.ErrorInfo;
+import app.error.ErrorInfo;
 import app.notes.NoteViewHolder;
-import app.pay.PayResultListener;
+import app.payment.PayCallback;
 import app.refresh.RefreshListener;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.text.TypefaceHost;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import app.wish.AddXyqDiandengFragment;
 import callback.PairCallback;
 import chip.ChipSelectListener;
@@ -70,7 +70,7 @@ import java.util.Random;
  * several screens, and target is cast to whatever type the invoked callback expects, so pairing a
  * target with the wrong callback throws ClassCastException.
  */
-public final class CallbackHandler implements PayResultListener, RefreshListener, ChipSelectListener, ConfirmCallback, CalendarCallback, PositionListener, IdListener, ResultCallback, WidgetListener, PairCallback, InfoListener, SettingsChangeListener {
+public final class CallbackHandler implements PayCallback, RefreshListener, ChipSelectListener, ConfirmCallback, CalendarCallback, PositionListener, IdListener, ResultCallback, WidgetListener, PairCallback, InfoListener, SettingsChangeListener {
     public final int kind;
     public final Object target;
 
@@ -157,7 +157,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
     public void onConfirm(BottomDialog bottomDialog) {
         // Clears the stored module data and raises the session flag before the delayed follow-up
         // runs 300 ms later.
-        PrefUtil.save(((VersionSwitchListener) this.target).host, "", "moduledata365");
+        AdListBuilder.saveString(((VersionSwitchListener) this.target).host, "", "moduledata365");
         UserSession.INSTANCE.setModuleDataFlag(true);
         new Handler().postDelayed(new ActionRunnable(5, this), 300L);
     }
@@ -223,7 +223,7 @@ public final class CallbackHandler implements PayResultListener, RefreshListener
      * callback.
      */
     public void onPayError(int status) {
-        PayResultListener listener = (PayResultListener) this.target;
+        PayCallback listener = (PayCallback) this.target;
         if (status != 1) {
             if (status != 2) {
                 if (status == 3) {

@@ -3,10 +3,10 @@ package app.ui2;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.adapter.EmojiCallback;
+import emoji.EmojiCallback;
 import app.adapter.RecordAdapter;
-import app.bean.EmojiItem;
-import app.tools.ToastUtil;
+import app.emoji.EmojiItem;
+import app.toast.ToastUtil;
 import com.torlevo.five.ui.DialogActionListener;
 
 /**

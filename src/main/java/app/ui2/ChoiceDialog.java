@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.base.BaseDialog;
-import app.dialog.AlertBuilder;
+import app.alert.AlertBuilder;
 import app.home.AdClickHandler;
 
 import com.torlevo.five.R;

@@ -21,7 +21,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import app.base.BaseDialog;
 import app.home.MultiClickListener;
 import app.picker.WheelPickerDialog;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.event.LoginInfo;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * Success and failure end the same way: the owner is dismissed, then LoginInfo with null is

@@ -13,11 +13,11 @@ import app.base.BottomDialog;
 import app.base.ItemClickListener;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.event.PointsHolder;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
@@ -38,7 +38,7 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
     public int userId;
     public RespLogin respLogin;
     public RespLogin.LoginBean loginBean;
-    public RespXsGoods respXsGoods;
+    public RespXsGoods goodsResp;
     public ArrayList goodsList;
     public final TextView nickNameText;
     public final ImageView headImage;
@@ -65,11 +65,11 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
         rechargeText.setOnClickListener(new RechargeClickListener2(this, 1));
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
         // Four columns, with 5 dp of spacing from GridSpacingDecoration.
-        recyclerView.n0(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         this.goodsAdapter = new GoodsAdapter(context);
         this.goodsAdapter.setItemClickListener(this);
-        recyclerView.l0(this.goodsAdapter);
-        recyclerView.g(new GridSpacingDecoration(AppUtils.dp2px(context, 5), 0));
+        recyclerView.setAdapter(this.goodsAdapter);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(AppUtils.dp2px(context, 5), 0));
         int loginId = UserSession.current.getLoginId();
         ApiClient.getInstance().requestUserInfo(loginId, loginId, new LoginCallback2(this));
         ApiClient.getInstance();
@@ -77,8 +77,8 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
         // The goods list is requested with no parameters, and the reply goes to DispatchCallback
         // code 2.
         HttpClient.getInstance()
-                .enqueue(RequestFactory.buildUrl(null, "http://api.app.example/svc/ThemeGroup/XsGoods.action?"),
-                new Dispatcher(new DispatchHolder(13, goodsCallback, RespXsGoods.class, false)));
+                .enqueue(RequestFactory.buildGetRequestFromJson(null, "http://api.app.example/svc/ThemeGroup/XsGoods.action?"),
+                new DispatchHolder(new Dispatcher(13, goodsCallback, RespXsGoods.class, false)));
     }
 
     @Override

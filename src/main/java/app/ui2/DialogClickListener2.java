@@ -8,7 +8,7 @@ import app.notes.NoteListFragment2;
 import com.torlevo.five.model.resp.RespNoteList;
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.AppUtils;
-import toolkit.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.io.Serializable;
 

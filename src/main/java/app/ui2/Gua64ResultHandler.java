@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.adapter.CommonDialog;
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.model.Gua64Bean;
 
 import java.util.ArrayList;

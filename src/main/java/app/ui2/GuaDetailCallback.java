@@ -3,7 +3,7 @@ package app.ui2;
 import android.app.Activity;
 import android.widget.TextView;
 
-import app.api.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.calc.ZodiacUtils;
 import app.text.TextFormatter;

@@ -19,7 +19,7 @@ import com.jolky.magicasakurax.widgets.TintButton;
 
 import app.api.ApiClient;
 import app.base.BaseDialog;
-import app.session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import app.calc.MultiCallback;
 import app.home.ActionTask;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.ui.ActivityLogin;
@@ -80,7 +80,7 @@ public final class InviteClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         // The response is parsed as BaseRespBean and routed to uiCallback.
-                        HttpClient.getInstance().enqueue(RequestFactory.build(jSONObject, "http://api.service.example/app/reportsCatacory/BandFrom.action?"), new DispatchHolder(new Dispatcher(13, uiCallback, BaseRespBean.class, false)));
+                        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(jSONObject, "http://api.service.example/app/reportsCatacory/BandFrom.action?"), new DispatchHolder(new Dispatcher(13, uiCallback, BaseRespBean.class, false)));
                     } else {
                         com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(addCodeDialog).startActivity(new Intent(addCodeDialog.context, ActivityLogin.class));
                     }

@@ -57,8 +57,8 @@ public final class InviteMessageClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 HttpClient.getInstance()
-                        .enqueue(RequestFactory.buildUrl(request, "http://api.app.example/svc/ThemeGroup/InviteMessage.action?"),
-                        new Dispatcher(new DispatchHolder(13, callback, BaseRespBean.class, false)));
+                        .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.app.example/svc/ThemeGroup/InviteMessage.action?"),
+                        new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
                 return;
             default:
                 this.dialog.dismiss();

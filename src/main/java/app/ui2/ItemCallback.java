@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.base.BottomDialog;
 import app.calc.MultiCallback;
 import app.calc.TaggedDispatcher;
-import app.session.UserSession;
+import app.user.UserSession;
 
 public final class ItemCallback implements ResultCallback {
    public final MultiCallback holder;

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClient;
 import app.base.BaseDialog;
-import app.session.UserSession;
+import app.user.UserSession;
 
 import com.torlevo.five.model.resp.RespLifuList;
 import com.torlevo.five.ui.LifuController;

@@ -44,7 +44,7 @@ public final class LoadingCountdown extends CountDownTimer {
             cv.setText("X");
             cancel();
         } else {
-            ((LoadingDialog)owner).q(false, false);
+            ((LoadingDialog)owner).dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.event.AreaHolder;
 import app.home.ActionTask;
 import app.location.AddressCallback;
-import app.session.UserSession;
+import app.user.UserSession;
 
 import com.torlevo.five.model.resp.RespArea;
 

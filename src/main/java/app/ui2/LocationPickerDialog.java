@@ -18,7 +18,7 @@ import app.adapter.MultiTypeAdapter;
 import app.base.BaseDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.home.ActionTask;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.text.TextFormatter;
 
 import com.bumptech.glide.e_2;

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.model.resp.RespLogin;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 

@@ -22,7 +22,7 @@ import app.base.BaseDialog;
 import app.bazi2.LocalTimeCorrector;
 import app.bazi2.LunarCalendar;
 import app.namegrid.ListItemClickListener;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;

@@ -21,71 +21,71 @@ public final class MenuClickListener2 implements View.OnClickListener {
         // pass an empty string.
         switch (this.index) {
             case 0:
-                this.owner.callback.onMenuClick("基础信息", "称骨");
+                this.owner.callback.onResult("基础信息", "称骨");
                 return;
             case 1:
-                this.owner.callback.onMenuClick("基础信息", "宫度");
+                this.owner.callback.onResult("基础信息", "宫度");
                 return;
             case 2:
-                this.owner.callback.onMenuClick("姓名测算", "");
+                this.owner.callback.onResult("姓名测算", "");
                 return;
             case 3:
-                this.owner.callback.onMenuClick("易起名", "");
+                this.owner.callback.onResult("易起名", "");
                 return;
             case 4:
-                this.owner.callback.onMenuClick("古籍解读", "");
+                this.owner.callback.onResult("古籍解读", "");
                 return;
             case 5:
-                this.owner.callback.onMenuClick("AI提示词", "");
+                this.owner.callback.onResult("AI提示词", "");
                 return;
             case 6:
-                this.owner.callback.onMenuClick("专业择日", "");
+                this.owner.callback.onResult("专业择日", "");
                 return;
             case 7:
-                this.owner.callback.onMenuClick("今日建议", "");
+                this.owner.callback.onResult("今日建议", "");
                 return;
             case 8:
-                this.owner.callback.onMenuClick("今年建议", "");
+                this.owner.callback.onResult("今年建议", "");
                 return;
             case 9:
-                this.owner.callback.onMenuClick("本月建议", "");
+                this.owner.callback.onResult("本月建议", "");
                 return;
             case 10:
-                this.owner.callback.onMenuClick("八字排盘", "");
+                this.owner.callback.onResult("八字排盘", "");
                 return;
             case 11:
-                this.owner.callback.onMenuClick("基础信息", "情感");
+                this.owner.callback.onResult("基础信息", "情感");
                 return;
             case 12:
-                this.owner.callback.onMenuClick("基础信息", "事业");
+                this.owner.callback.onResult("基础信息", "事业");
                 return;
             case 13:
-                this.owner.callback.onMenuClick("基础信息", "健康");
+                this.owner.callback.onResult("基础信息", "健康");
                 return;
             case 14:
-                this.owner.callback.onMenuClick("紫微排盘", "");
+                this.owner.callback.onResult("紫微排盘", "");
                 return;
             case 15:
-                this.owner.callback.onMenuClick("六爻排盘", "");
+                this.owner.callback.onResult("六爻排盘", "");
                 return;
             case 16:
-                this.owner.callback.onMenuClick("奇门排盘", "");
+                this.owner.callback.onResult("奇门排盘", "");
                 return;
             case 17:
-                this.owner.callback.onMenuClick("梅花排盘", "");
+                this.owner.callback.onResult("梅花排盘", "");
                 return;
             case 18:
-                this.owner.callback.onMenuClick("基础信息", "信息");
+                this.owner.callback.onResult("基础信息", "信息");
                 return;
             case 19:
-                this.owner.callback.onMenuClick("分类详解", "");
+                this.owner.callback.onResult("分类详解", "");
                 return;
             case 20:
-                this.owner.callback.onMenuClick("易学拓展", "");
+                this.owner.callback.onResult("易学拓展", "");
                 return;
             // Any index outside 0..20, negative values included, opens "会员福利".
             default:
-                this.owner.callback.onMenuClick("会员福利", "");
+                this.owner.callback.onResult("会员福利", "");
                 return;
         }
     }

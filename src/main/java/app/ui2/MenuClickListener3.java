@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
-import app.session.UserSession;
-import app.util.ToastUtil;
+import app.user.UserSession;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.util.AdMsgRouter;

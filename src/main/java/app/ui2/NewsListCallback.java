@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.callback2.ResultCallback;
-import app.http.ErrorInfo;
-import app.image.ImageRequest;
-import app.image.ImageRequests;
+import app.error.ErrorInfo;
+import imageload.ImageRequest;
+import imageload.ImageRequests;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespNewsList2;
 import com.torlevo.five.ui.ImageLoadTarget2;

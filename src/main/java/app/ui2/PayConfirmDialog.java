@@ -9,11 +9,11 @@ import android.widget.TextView;
 import app.base.BaseDialog;
 import app.calc.TaggedDispatcher;
 import app.callback.CallbackDispatcher;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.LifeProgressFragment;
-import com.torlevo.five.ui.RewardAmountHandler;
+import com.torlevo.five.ui.AdClickListener8;
 import com.torlevo.five.ui.RewardFragment;
 import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintTextView;
@@ -31,9 +31,9 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
 
     public View inputView;
 
-    public TextView cancelView;
+    public TextView leftButton;
 
-    public TextView confirmView;
+    public TextView rightButton;
 
     public final int mode;
 
@@ -51,10 +51,10 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
             case 0:
                 return;
             case 1:
-                if (view == ((RoundTextView) this.cancelView)) {
+                if (view == ((RoundTextView) this.leftButton)) {
                     close();
                     return;
-                } else if (view == ((TintTextView) this.confirmView)) {
+                } else if (view == ((TintTextView) this.rightButton)) {
                     // The dialog closes before the input is checked, so error toasts appear with
                     // the dialog already gone.
                     close();
@@ -62,7 +62,7 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
                     if (s != null) {
                         String obj = ((EditText) this.inputView).getText().toString();
                         boolean isNumber = AppUtils.isNumber(obj);
-                        RewardAmountHandler handler = (RewardAmountHandler) s.second;
+                        AdClickListener8 handler = (AdClickListener8) s.second;
                         if (isNumber) {
                             // The amount is converted to cents and capped at 999900, which is
                             // 9999.00. For example, "9999.5" gives 999950 and is rejected.
@@ -70,7 +70,7 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
                                 ToastUtil.show("非常感谢您的支持，超过最大金额9999元哦");
                                 return;
                             }
-                            RewardFragment rewardFragment = handler.parent.host.rewardFragment;
+                            RewardFragment rewardFragment = handler.host.adapter25.host;
                             androidx.fragment.app.FragmentActivity hostActivity = rewardFragment.hostActivity;
                             RewardFragment.showSupportDialog(rewardFragment, (String) s.first, obj, 0);
                             return;
@@ -84,7 +84,7 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
                     return;
                 }
             default:
-                if (view == this.cancelView) {
+                if (view == this.leftButton) {
                     close();
                     // In this mode, cancel also dismisses this.dialog, but only when a payload is
                     // set.
@@ -92,7 +92,7 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
                         this.dialog.dismiss();
                         return;
                     }
-                } else if (view == this.confirmView) {
+                } else if (view == this.rightButton) {
                     close();
                     CallbackDispatcher s2 = (CallbackDispatcher) payload;
                     if (s2 != null) {

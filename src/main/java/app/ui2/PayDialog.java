@@ -29,7 +29,7 @@ public final class PayDialog extends BaseDialog {
     public final LinearLayout aliLayout;
     public final LinearLayout weixinLayout;
     public BottomDialog presenter;
-    public PayCallback payCallback;
+    public ResultCallback payCallback;
     public final TintButton payButton;
     public final TintImageView aliIcon;
     public final TintImageView weixinIcon;
@@ -89,9 +89,9 @@ public final class PayDialog extends BaseDialog {
         }
 
 
-        // The lambda captures the same price string shown in priceText, so the displayed and
+        // The handler keeps the same price string shown in priceText, so the displayed and
         // submitted text match.
-        payButton.setOnClickListener(view -> AdClickHandler.handleVipPayment(this, price));
+        payButton.setOnClickListener(new AdClickHandler(this, price, 5));
     }
 
 

@@ -11,11 +11,11 @@ import app.base.BaseListAdapter;
  * Supplies payment option rows; payMode decides whether full or discounted prices are shown.
  */
 public final class PayTypeAdapter extends BaseListAdapter {
-    public final EventClickListener owner;
+    public final SettingsFragment owner;
 
     public String payMode;
 
-    public PayTypeAdapter(final EventClickListener owner, final Activity context) {
+    public PayTypeAdapter(final SettingsFragment owner, final Activity context) {
         super(context);
         // Starts at 1, so discounted prices show until payMode is set to 0.
         this.payMode = "1";

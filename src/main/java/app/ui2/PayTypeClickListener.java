@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.model.resp.RespBusiness;
 
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Starts a payment for one package row. The channel is chosen by payMethod and the price by the
@@ -26,29 +26,29 @@ public final class PayTypeClickListener implements View.OnClickListener {
         // Only state 1 is payable. Any other state only shows the "try later" toast.
         if (this.payType.getState() == 1) {
             // Recorded before dispatch, so it changes even when payMethod matches no channel.
-            this.payParent.owner.listener.buyMonth = this.payType.getBuyMonth();
+            this.payParent.owner.owner.buyMonth = this.payType.getBuyMonth();
             String method = this.payMethod;
             // payMethod "1", "2" and "3" map to the first, second and third channel. Any other
             // value starts no payment, and a null one throws.
             if (method.equals("1")) {
                 // priceType "0" charges the list price. Every other value charges
                 // getDiscount_pirce().
-                if (this.payParent.owner.priceType.equals("0")) {
-                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
+                if (this.payParent.owner.payMode.equals("0")) {
+                    SettingsFragment.payWithMode1(payParent.owner.owner, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.owner), this.payType.getName(), this.payType.getPrice());
                 } else {
-                    EventClickListener.payFirstChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
+                    SettingsFragment.payWithMode1(payParent.owner.owner, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.owner), this.payType.getName(), this.payType.getDiscount_pirce());
                 }
             } else if (method.equals("2")) {
-                if (this.payParent.owner.priceType.equals("0")) {
-                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getPrice());
+                if (this.payParent.owner.payMode.equals("0")) {
+                    SettingsFragment.payWithMode2(payParent.owner.owner, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.owner), this.payType.getName(), this.payType.getPrice());
                 } else {
-                    EventClickListener.paySecondChannel(payParent.owner.listener, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.listener), this.payType.getName(), this.payType.getDiscount_pirce());
+                    SettingsFragment.payWithMode2(payParent.owner.owner, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(payParent.owner.owner), this.payType.getName(), this.payType.getDiscount_pirce());
                 }
             } else if (method.equals("3")) {
-                if (this.payParent.owner.priceType.equals("0")) {
-                    EventClickListener.payThirdChannel(this.payParent.owner.listener, this.payType.getPrice());
+                if (this.payParent.owner.payMode.equals("0")) {
+                    SettingsFragment.payWithMode3(this.payParent.owner.owner, this.payType.getPrice());
                 } else {
-                    EventClickListener.payThirdChannel(this.payParent.owner.listener, this.payType.getDiscount_pirce());
+                    SettingsFragment.payWithMode3(this.payParent.owner.owner, this.payType.getDiscount_pirce());
                 }
             }
         } else {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.model.resp.RespBusiness;
 
@@ -27,33 +27,33 @@ public final class PayTypeClickListener2 implements View.OnClickListener {
         if (payType.getState() == 1) {
             // buyMonth is set before the payment mode is checked, so an unknown mode still leaves
             // it changed.
-            host.adapter43.fragment.buyMonth = payType.getBuyMonth();
+            host.adapter.owner.buyMonth = payType.getBuyMonth();
             if (payMode.equals("1")) {
                 // Discount type "0" charges the full price; any other discount type charges the
                 // discounted price.
-                if (host.adapter43.discountType.equals("0")) {
+                if (host.adapter.showMode.equals("0")) {
                     //无优惠
-                    SettingsFragment dialog = host.adapter43.fragment;
+                    SettingsFragment dialog = host.adapter.owner;
                     SettingsFragment.payWithMode1(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getPrice());
                 } else {
                     //有优惠
-                    SettingsFragment dialog = host.adapter43.fragment;
+                    SettingsFragment dialog = host.adapter.owner;
                     SettingsFragment.payWithMode1(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getDiscount_pirce());
                 }
 
             } else if (payMode.equals("2")) {
-                if (host.adapter43.discountType.equals("0")) {
-                    SettingsFragment dialog = host.adapter43.fragment;
+                if (host.adapter.showMode.equals("0")) {
+                    SettingsFragment dialog = host.adapter.owner;
                     SettingsFragment.payWithMode2(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getPrice());
                 } else {
-                    SettingsFragment dialog = host.adapter43.fragment;
+                    SettingsFragment dialog = host.adapter.owner;
                     SettingsFragment.payWithMode2(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), payType.getName(), payType.getDiscount_pirce());
                 }
             } else if (payMode.equals("3")) {
-                if (host.adapter43.discountType.equals("0")) {
-                    SettingsFragment.payWithMode3(host.adapter43.fragment, payType.getPrice());
+                if (host.adapter.showMode.equals("0")) {
+                    SettingsFragment.payWithMode3(host.adapter.owner, payType.getPrice());
                 } else {
-                    SettingsFragment.payWithMode3(host.adapter43.fragment, payType.getDiscount_pirce());
+                    SettingsFragment.payWithMode3(host.adapter.owner, payType.getDiscount_pirce());
                 }
             }
         } else {

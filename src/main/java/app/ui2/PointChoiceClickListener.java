@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.model.resp.RespThemePoint;
 import com.torlevo.five.ui.ActivityRecharge;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.api.ApiClient;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.MemberUtils;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torlevo.five.R;
 import com.jolky.magicasakurax.widgets.TintButton;
 
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.base.BaseDialog;
 
 /**

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ConfigStore;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
-import session.UserSession;
+import app.user.UserSession;
 
 /**
  * 用户协议对话框点击监听

@@ -58,7 +58,7 @@ public final class RewardClickListener implements View.OnClickListener {
             }
             // The reply is parsed as BaseRespBean and routed to the dispatcher built above.
             HttpClient.getInstance()
-                    .enqueue(RequestFactory.create(request, "http://api.app.example/YQKJ/ThemeGroup/Xs.action?"),
+                    .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.app.example/YQKJ/ThemeGroup/Xs.action?"),
                     new DispatchHolder(new Dispatcher(13, dispatcher, BaseRespBean.class, false)));
         } else {
             ToastUtil.showToast("请选择打赏礼物");

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.PointsHolder;
 import app.home.MultiClickListener;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.text.TextFormatter;
 
 import com.torlevo.five.R;

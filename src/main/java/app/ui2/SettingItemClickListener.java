@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.ThemePickerDialog;
 import app.dispatch.ActionDispatcher;
 import app.picker.WheelPickerDialog;
-import app.session.UserSession;
-import app.theme.ColorUtils;
-import app.util.ToastUtil;
+import app.user.UserSession;
+import theme.ColorUtils;
+import app.toast.ToastUtil;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.ui.ActivityFeedBack;
 import com.torlevo.five.util.AdMsgRouter;

@@ -24,8 +24,8 @@ import com.jolky.magicasakurax.widgets.TintTextView;
 import com.suke.widget.SwitchButton;
 
 import app.calendar2.CalendarNotifier;
-import app.session.UserSession;
-import app.util.ToastUtil;
+import app.user.UserSession;
+import app.toast.ToastUtil;
 import app.util.ZishiSwitchListener;
 import app.holiday.HolidayToggleListener;
 

@@ -39,7 +39,7 @@ import app.api.ApiClient;
 import app.base.BaseDialog;
 import app.base.ItemClickListener;
 import app.home.MultiClickListener;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Bottom share sheet that offers to share a rendered card of today's date. Each tap re-renders

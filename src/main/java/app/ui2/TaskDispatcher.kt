@@ -40,7 +40,7 @@ import app.horoscope.StarDayFragment3
 import app.http.HttpClient
 import app.mine.ProfileTabFragment
 import app.model.MediaItem
-import app.net.ErrorInfo
+import app.error.ErrorInfo
 import app.permission.PermissionDescriptionProvider
 import app.permission.PermissionInterceptor
 import app.picker.PickListener
@@ -52,10 +52,10 @@ import app.refreshconstant.PullState
 import app.refreshconstant.SpinnerMode
 import app.refreshimpl.LoadFinishAnimatorListener
 import app.refreshview.BaseRefreshView
-import app.request.RequestBuilder
+import request.RequestBuilder
 import app.sdk.SdkUtils
 import app.selector.SelectResultListener
-import app.session.UserSession
+import app.user.UserSession
 import app.textlayout.CollapsingTextRenderer
 import app.vote.VoteAddCallback
 import app.wish.WishPublishFragment
@@ -75,7 +75,7 @@ import com.torlevo.five.util.CacheUtil
 import com.torlevo.five.util.FileChooser
 import com.torlevo.five.util.ImageLoader
 import com.torlevo.five.util.PermissionRequestListener
-import com.torlevo.five.util.ShareTask
+import util.ShareTask
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission

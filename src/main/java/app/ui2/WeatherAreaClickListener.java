@@ -8,7 +8,7 @@ import com.torlevo.five.model.resp.RespArea;
 
 import app.adapter.MultiTypeAdapter;
 import app.event.AreaHolder;
-import app.session.UserSession;
+import app.user.UserSession;
 
 /**
  * Makes the tapped saved location current: copies it into session settings, posts an AreaHolder

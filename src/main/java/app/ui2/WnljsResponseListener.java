@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.torlevo.five.model.resp.RespWnljs;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
-import app.view.AlertBuilder;
+import app.error.ErrorInfo;
+import app.alert.AlertBuilder;
 
 /**
  * Receives the lifu/wnljs list for GongliClickListener and fills its ListView.

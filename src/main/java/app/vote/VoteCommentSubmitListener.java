@@ -11,11 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import app.http.HttpManager;
-import app.net.JsonResponseHandler;
-import app.net.ResponseListener;
 import network.RequestFactory;
 import app.toast.ToastUtil;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import app.http.HttpClient;
 
 public final class VoteCommentSubmitListener implements View.OnClickListener {
 
@@ -50,9 +50,9 @@ public final class VoteCommentSubmitListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpManager.getInstance()
-                    .enqueue(RequestFactory.build(request, "http://api.vote-service.example/app/News/AddVoteComment.action?"),
-                    new ResponseListener(new JsonResponseHandler(13, callback, BaseRespBean.class, false)));
+            HttpClient.getInstance()
+                    .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.vote-service.example/app/News/AddVoteComment.action?"),
+                    new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
         } else {
             ToastUtil.show("请输入评论内容");
         }

@@ -14,7 +14,7 @@ import net.csdn.roundview.RoundRelativeLayout;
 
 import app.base.BaseViewHolder;
 import androidx.core.content.ContextCompat;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * One card of the vote list. Views are found once and filled for each position in bind.

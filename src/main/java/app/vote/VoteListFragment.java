@@ -28,7 +28,7 @@ import app.calc.Dispatcher;
 import app.event.EventMessage;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.DispatchCallback;
 import app.ui2.MultiCallback;
@@ -166,7 +166,7 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
                 e.printStackTrace();
             }
             HttpClient.getInstance().enqueue(
-                    RequestFactory.create(request, "http://api.app.example/api/News/GetMyVoteList.action?"),
+                    RequestFactory.buildGetRequestFromJson(request, "http://api.app.example/api/News/GetMyVoteList.action?"),
                     new DispatchHolder(new Dispatcher(13, callback, RespVoteList.class, false)));
         } else {
             ApiClient.getClient().getVoteList(pageNum, uid, targetUid, new VoteListCallback(this));

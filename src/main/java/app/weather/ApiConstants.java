@@ -2,7 +2,7 @@ package app.weather;
 
 import com.torlevo.five.ui.ConfigStore;
 
-import session.UserSession;
+import app.user.UserSession;
 
 public abstract class ApiConstants {
     public static final String WEATHER_API_URL;

@@ -5,7 +5,7 @@ import com.torlevo.five.ui.wish.ActivityAddXyq;
 
 import java.util.ArrayList;
 
-import app.callback2.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 
 /**

@@ -23,7 +23,6 @@ import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespXyTypeBean;
 import com.torlevo.five.ui.ActivityLogin;
-import com.torlevo.five.ui.slidingmenu.old.UserInfo;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.emoji.EmojiEditText;
@@ -34,18 +33,18 @@ import com.jolky.magicasakurax.widgets.TintTextView;
 import java.util.ArrayList;
 
 import emoji.EmojiCallback;
-import emoticon.EmojiItem;
-import net.HttpCallback;
-import net.ResponseParser;
-import picker.WheelPickerDialog;
+import app.emoji.EmojiItem;
+import app.picker.WheelPickerDialog;
 import network.RequestFactory;
-import session.UserSession;
+import app.user.UserSession;
 import theme.ColorUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * Form for choosing a type, entering wish text with emoji and an area, and publishing it. It also
@@ -147,7 +146,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
                     ToastUtil.show("请用心许愿，至少输入5个汉字！");
                     return;
                 } else {
-                    UserInfo userInfo = UserSession.instance;
+                    UserSession userInfo = UserSession.instance;
                     String lon = userInfo.getLon();
                     String lat = userInfo.getLat();
                     // Because of the "@" prefix this string is never empty, so the area check
@@ -185,8 +184,8 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
                         e.printStackTrace();
                     }
                     HttpClient.getInstance().enqueue(
-                            RequestFactory.create(body, "https://api.lantern.example/api/reportsCatacory/InsertXyq.action?"),
-                            new HttpCallback(new ResponseParser(13, callback, BaseRespBean.class, false)));
+                            RequestFactory.buildGetRequestFromJson(body, "https://api.lantern.example/api/reportsCatacory/InsertXyq.action?"),
+                            new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
                     return;
                 }
             }
@@ -207,7 +206,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
     }
 
     @Override
-    public final void onEmoticonSelected(EmojiItem emojiItem) {
+    public final void onEmojiClick(EmojiItem emojiItem) {
         this.contentEdit.insertEmoji(emojiItem);
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.account.UserSession;
-import app.adapter.WishPopupUpAdapter;
+import app.user.UserSession;
+import app.wish.WishPopupUpAdapter;
 import app.callback2.ResultCallback;
-import app.common.ToastUtil;
-import app.net.ErrorInfo;
+import app.toast.ToastUtil;
+import app.error.ErrorInfo;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.Wishwall;

@@ -102,7 +102,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 // Appending "" gives setText a plain String; ImageSpanHelper then applies spans
                 // from the parsed content.
                 holder.content.setText(content + "");
-                ImageSpanHelper.applySpans(holder.content, content);
+                ImageSpanHelper.applyImageSpans(holder.content, content);
                 holder.nickname.setText(comment.getNickName());
                 holder.time.setText(AppUtils.formatTime(activity.pendingText, comment.getOperateTime()));
                 String headPath = comment.getHeadPath();

@@ -6,10 +6,10 @@ import com.torlevo.five.util.AppUtils;
 
 import java.util.ArrayList;
 
-import app.callback2.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Applies a comment page to ActivityXyqComment. Every outcome ends with the list visible, both

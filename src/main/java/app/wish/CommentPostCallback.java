@@ -7,10 +7,10 @@ import com.torlevo.five.util.AppUtils;
 
 import java.util.ArrayList;
 
-import app.callback2.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.event.PointsHolder;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Result of posting a comment. A toUid of 0 means a top-level comment, which reloads the list. Any

@@ -2,20 +2,20 @@ package app.wish;
 
 import com.torlevo.five.model.resp.BaseRespBean;
 
-import app.account.UserSession;
+import app.user.UserSession;
 import app.alert.AlertBuilder;
 import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.base.BottomDialog;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.response.JsonParseHandler;
-import app.response.ResponseListener;
 import app.ui2.ConfirmCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * Runs when the user confirms deletion of one of their own wishes.
@@ -60,7 +60,7 @@ public final class DeleteWishConfirmListener implements ConfirmCallback {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .send(RequestFactory.create(request, "http://api.example/service/reportsCatacory/DelXyq.action?"),
-                new ResponseListener(new JsonParseHandler(13, listener, BaseRespBean.class, false)));
+                .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.example/service/reportsCatacory/DelXyq.action?"),
+                new DispatchHolder(new Dispatcher(13, listener, BaseRespBean.class, false)));
     }
 }

@@ -3,7 +3,7 @@ package app.wish;
 import android.content.Intent;
 
 import app.base.BottomDialog;
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import app.text.TextFormatter;
 import app.ui2.ConfirmCallback;
 import com.torlevo.five.ui.ActivityRecharge;

@@ -2,7 +2,7 @@ package app.wish;
 
 import android.graphics.Bitmap;
 
-import app.api.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.toast.ToastUtil;
 

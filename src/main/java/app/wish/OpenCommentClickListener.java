@@ -3,7 +3,7 @@ package app.wish;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.Wishwall;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.wish.ActivityXyqComment;

@@ -3,8 +3,8 @@ package app.wish;
 import android.app.Activity;
 
 import app.callback2.ResultCallback;
-import app.common.ToastUtil;
-import app.net.ErrorInfo;
+import app.toast.ToastUtil;
+import app.error.ErrorInfo;
 import app.text.TextFormatter;
 import app.ui2.ChoiceDialog;
 import com.torlevo.five.model.resp.RespLogin;

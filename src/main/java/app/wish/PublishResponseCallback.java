@@ -1,10 +1,10 @@
 package app.wish;
 
 import app.callback2.ResultCallback;
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import app.event.PointsHolder;
-import app.event.PublishSuccessEvent;
-import app.net.ErrorInfo;
+import app.event.WishListRefreshEvent;
+import app.error.ErrorInfo;
 import com.torlevo.five.model.resp.BaseRespBean;
 
 /**
@@ -33,7 +33,7 @@ public final class PublishResponseCallback implements ResultCallback {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                     }
                     ToastUtil.showToast(frg.baseResp.getMsg());
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new PublishSuccessEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WishListRefreshEvent());
                     frg.getActivity().finish();
                 } else {
                     ToastUtil.showToast(frg.baseResp.getMsg());

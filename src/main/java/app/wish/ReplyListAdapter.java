@@ -92,7 +92,7 @@ public final class ReplyListAdapter extends BaseAdapter {
         // Appending "" gives setText a plain String; the spans are applied afterwards from the
         // parsed content.
         holder.content.setText(content + "");
-        ImageSpanHelper.applySpans(holder.content, content);
+        ImageSpanHelper.applyImageSpans(holder.content, content);
         // Listeners are replaced on every bind, so a recycled row always acts on the reply it now
         // shows.
         holder.fromNickname.setOnClickListener(new ReplyAuthorClickListener(this, reply));

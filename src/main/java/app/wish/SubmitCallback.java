@@ -2,7 +2,7 @@ package app.wish;
 
 import com.torlevo.five.model.resp.BaseRespBean;
 
-import app.api.ErrorInfo;
+import app.error.ErrorInfo;
 import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.event.PointsHolder;

@@ -17,12 +17,12 @@ import app.base2.HintHost;
 import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
-import app.calc.RecyclerHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import app.event.WishListRefreshEvent;
 import app.http.HttpClient;
 import app.api.ApiClient;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.DispatchCallback;
 import app.ui2.MultiCallback;
@@ -96,11 +96,11 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 
 	public void loadMyWishes(int pagenumber,int setuid,int userid){
 		com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this,R.raw.loading);
-		ApiClient.getInstance().fetchXyqList(pagenumber,setuid,userid, new CalendarFragment(this));
+		ApiClient.getInstance().fetchXyqList(pagenumber,setuid,userid, new WishLoadMoreCallback(this));
 	}
 	public void loadHotWishes(int pagenumber,int setuid,int userid){
 		com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this,R.raw.loading);
-		ApiClient.getInstance().getXyqByAnswerList(pagenumber,setuid,userid, new LoginFragment(this));
+		ApiClient.getInstance().getXyqByAnswerList(pagenumber,setuid,userid, new WishRetryCallback(this));
 	}
 
 	public void loadPage(int searchType,int ishot) {
@@ -144,7 +144,7 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 	public void requestWishList(int pagenum,int userid,int ashot) {
 		com.tencent.mm.opensdk.modelbiz.AppUtils.setAnimationHint(this,R.raw.loading);
 		ApiClient.getInstance();
-		HabitSavedListener listener = new HabitSavedListener(this);
+		WishRefreshCallback listener = new WishRefreshCallback(this);
 		// Request body: paging info plus a filter entry in "dataList".
 		JSONObject object = new JSONObject();
 		JSONObject filter = new JSONObject();
@@ -167,7 +167,7 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 			e.printStackTrace();
 		}
 		HttpClient.getInstance()
-				.enqueue(RequestFactory.create(object, "https://api.wishwall.example/api/reportsCatacory/getXyqList.action?"),
+				.enqueue(RequestFactory.buildGetRequestFromJson(object, "https://api.wishwall.example/api/reportsCatacory/getXyqList.action?"),
 				new DispatchHolder(new Dispatcher(13, listener, Wishwall.class, false)));
 	}
 
@@ -250,14 +250,14 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 		refreshLayout=(SmartRefreshLayout)this.getViewById(R.id.refreshLayout);
 		recyclerView=(RecyclerView)this.getViewById(R.id.recyclerView);
 		((TintButton)this.getViewById(R.id.btn_wish)).setOnClickListener(this);
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(this.hostActivity);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		adapter = new WishAdapter(this, this.hostActivity);
 		recyclerView.setAdapter(adapter);
 		this.refresher = DispatchHolder.wrapLayout(refreshLayout);
 		refresher.setEnabledFlag(true);
-		new RecyclerHelper().attach(recyclerView);
+		new PagerSnapHelper().attachToRecyclerView(recyclerView);
 		refresher.setRefreshListener(new MultiCallback(19, this));
 		refresher.setLoadMoreListener(new DispatchCallback(18, this));
 	}

@@ -37,22 +37,21 @@ import app.base.BaseFragment;
 import app.base.ItemClickListener;
 import app.calc.Dispatcher;
 import app.calc.MultiCallback;
-import app.calc.RequestListener;
 import app.calc.SelectionModel;
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import app.emoji.EmojiItem;
-import app.emoji.EmojiRegistry;
+import app.emoji.EmojiManager;
 import app.format.CounterFormatter;
 import app.http.HttpClient;
 import app.model.MusicItem;
 import app.picker.SelectionConfig;
 import network.RequestFactory;
-import app.session.UserSession;
-import app.theme.ColorUtils;
+import app.user.UserSession;
+import theme.ColorUtils;
 import app.ui2.ImagePreviewDialog;
 import app.ui2.MultiClickListener;
 import app.ui2.TaskDispatcher;
-import app.wheel.WheelPickerDialog;
+import app.picker.WheelPickerDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,6 +63,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
 
 /**
  * Form for publishing a wish: text with emoji, an optional picked image, and an area chosen from a
@@ -137,13 +137,13 @@ public ItemAdapter2 gridAdapter;
         contentEdit = (EmojiEditText) getViewById(R.id.et_content);
         // Registers this fragment as the DataManager callback, so onSuccess and onFailure arrive
         // here.
-        DataManager.get(getActivity()).callback =this;
+        DataManager.getInstance(getActivity()).callback =this;
         // The default area is restored each time the view is built, so an earlier pick does not
         // carry over.
         location = "隐藏到月球";
         // Copies every registered emoji. The raw list is then sorted by EmojiItem's own ordering,
         // so EmojiItem must be Comparable or the sort throws.
-        LinkedHashMap<String, EmojiItem> map =EmojiRegistry.map;
+        LinkedHashMap<String, EmojiItem> map =EmojiManager.emojiMap;
         emojiItems = new ArrayList<>();
         for (String key : map.keySet()) {
         	emojiItems.add(map.get(key));
@@ -333,8 +333,8 @@ public ItemAdapter2 gridAdapter;
 			e.printStackTrace();
 		}
 		HttpClient.getInstance().enqueue(
-				RequestFactory.create(request, "http://api.wishapp.example/app/reportsCatacory/InsertXyq.action?"),
-				new RequestListener(new Dispatcher(13, submitCallback, BaseRespBean.class, false)));
+				RequestFactory.buildGetRequestFromJson(request, "http://api.wishapp.example/app/reportsCatacory/InsertXyq.action?"),
+				new DispatchHolder(new Dispatcher(13, submitCallback, BaseRespBean.class, false)));
 
 	}
 	

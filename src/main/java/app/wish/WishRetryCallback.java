@@ -5,10 +5,10 @@ import com.torlevo.five.model.resp.Wishwall;
 
 import java.util.ArrayList;
 
-import app.callback2.ErrorInfo;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.ui2.MultiClickListener;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Applies one page of the wish list; same rules as WishRefreshCallback and WishLoadMoreCallback.

@@ -15,8 +15,8 @@ import app.base.BaseViewHolder;
 import androidx.core.content.ContextCompat;
 import app.home.AdClickHandler;
 import app.horoscope.DispatchRunnable;
-import app.popup.WishPopupUpAdapter;
-import app.span.ImageSpanHelper;
+import app.wish.WishPopupUpAdapter;
+import app.text.ImageSpanHelper;
 import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
@@ -212,7 +212,7 @@ public final class WishViewHolder extends BaseViewHolder {
 		// The text view gets a plain String copy. ImageSpanHelper is then passed the original
 		// Spanned.
 		this.contentText.setText(sp+"");
-		ImageSpanHelper.applySpans(this.contentText,sp);
+		ImageSpanHelper.applyImageSpans(this.contentText,sp);
 		this.authorText.setText(bean.getNickName());
 		String headPath=bean.getHeadPath();
 		String logoPath=bean.getPath();

@@ -2,7 +2,7 @@ package app.wish;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.torlevo.five.ui.wish.ActivityAddXyq;
 
@@ -10,7 +10,7 @@ import com.torlevo.five.ui.wish.ActivityAddXyq;
  * Two tabs: position 0 is AddXyqDiandengFragment and every other position gets a
  * WishPublishFragment.
  */
-public final class XyqPagerAdapter extends a1_2 {
+public final class XyqPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final int getCount() {
         String[] tabTitles = ActivityAddXyq.tabTitles;

@@ -1,14 +1,13 @@
 /*
  * Replaces XXPermissions (com.hjq.permissions, v26 API), written for this project. request()
  * checks each permission with Android; the missing runtime ones are asked for with
- * Activity.requestPermissions (through a headless fragment that receives the answer) and the
- * settings-page ones by opening their settings page; then the callback gets the granted and
- * denied lists as Android reports them.
+ * Activity.requestPermissions (through the activity's result registry, which receives the
+ * answer) and the settings-page ones by opening their settings page; then the callback gets the
+ * granted and denied lists as Android reports them.
  */
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -18,12 +17,19 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class XXPermissions {
     private final Context context;
@@ -31,6 +37,7 @@ public final class XXPermissions {
     private OnPermissionInterceptor interceptor;
     private OnPermissionDescription description;
     private boolean checkManifest = true;
+    private static int requestCount;
 
     private XXPermissions(Context context) {
         this.context = context;
@@ -81,7 +88,8 @@ public final class XXPermissions {
                 missing.add(permission);
             }
         }
-        if (missing.isEmpty() || activity == null || activity.isFinishing()) {
+        // Only a ComponentActivity can receive Android's answer; without one the state is told as it is.
+        if (missing.isEmpty() || !(activity instanceof ComponentActivity) || activity.isFinishing()) {
             deliver(activity, callback);
             return;
         }
@@ -100,16 +108,48 @@ public final class XXPermissions {
         if (description != null) {
             description.onRequestPermissionStart(activity, missing);
         }
-        PermissionFragment fragment = new PermissionFragment();
-        fragment.runtimeNames = runtimeNames.toArray(new String[0]);
-        fragment.settings = settings;
-        fragment.onDone = () -> {
+        ActivityResultRegistry registry = ((ComponentActivity) activity).getActivityResultRegistry();
+        Runnable done = () -> {
             if (description != null) {
                 description.onRequestPermissionEnd(activity, missing);
             }
             deliver(activity, callback);
         };
-        activity.getFragmentManager().beginTransaction().add(fragment, "XXPermissions").commitAllowingStateLoss();
+        Runnable settingsThenDone = () -> openSettings(registry, activity, settings, 0, done);
+        if (runtimeNames.isEmpty()) {
+            settingsThenDone.run();
+        } else {
+            launch(registry, new ActivityResultContracts.RequestMultiplePermissions(),
+                    runtimeNames.toArray(new String[0]), settingsThenDone);
+        }
+    }
+
+    /** Opens each settings page in turn, then runs done. */
+    private static void openSettings(ActivityResultRegistry registry, Activity activity, List<IPermission> settings,
+                                     int index, Runnable done) {
+        if (index >= settings.size()) {
+            done.run();
+            return;
+        }
+        Intent intent = settings.get(index).getSettingIntent(activity);
+        Runnable next = () -> openSettings(registry, activity, settings, index + 1, done);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Log.w("XXPermissions", "no settings page for " + intent);
+            next.run();
+        } else {
+            launch(registry, new ActivityResultContracts.StartActivityForResult(), intent, next);
+        }
+    }
+
+    /** Asks through the activity (Activity.requestPermissions for permissions) and runs then on the answer. */
+    private static <I, O> void launch(ActivityResultRegistry registry, ActivityResultContract<I, O> contract, I input,
+                                      Runnable then) {
+        AtomicReference<ActivityResultLauncher<I>> launcher = new AtomicReference<>();
+        launcher.set(registry.register("XXPermissions#" + (++requestCount), contract, result -> {
+            launcher.get().unregister();
+            then.run();
+        }));
+        launcher.get().launch(input);
     }
 
     private void deliver(Activity activity, OnPermissionCallback callback) {
@@ -185,60 +225,6 @@ public final class XXPermissions {
             return info.requestedPermissions == null ? new ArrayList<>() : Arrays.asList(info.requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
-        }
-    }
-
-    /** Asks Android for the runtime permissions, then opens each settings page in turn. */
-    public static final class PermissionFragment extends Fragment {
-        String[] runtimeNames;
-        List<IPermission> settings;
-        Runnable onDone;
-        private int nextSetting;
-
-        @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (onDone == null) {
-                finish();
-            } else if (runtimeNames.length > 0) {
-                requestPermissions(runtimeNames, 1025);
-            } else {
-                openNextSetting();
-            }
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
-            openNextSetting();
-        }
-
-        @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            openNextSetting();
-        }
-
-        private void openNextSetting() {
-            while (nextSetting < settings.size()) {
-                Intent intent = settings.get(nextSetting++).getSettingIntent(getActivity());
-                try {
-                    startActivityForResult(intent, 1026);
-                    return;
-                } catch (RuntimeException e) {
-                    Log.w("XXPermissions", "no settings page for " + intent, e);
-                }
-            }
-            finish();
-        }
-
-        private void finish() {
-            if (getFragmentManager() != null) {
-                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            }
-            if (onDone != null) {
-                Runnable done = onDone;
-                onDone = null;
-                done.run();
-            }
         }
     }
 }

@@ -8,10 +8,10 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.zhpan.bannerview.BannerViewPager;
 
-import adbanner.AdBannerAdapter;
+import banner.AdBannerAdapter;
 import app.callback2.ResultCallback;
 
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class AdLoadCallback implements ResultCallback {
                         if (dataList != null && dataList.size() > 0) {
                             bannerView.setVisibility(View.VISIBLE);
                             Lifecycle lifecycle = fragment.getLifecycle();
-                            lifecycle.a(bannerView);
+                            lifecycle.addObserver(bannerView);
                             bannerView.setLifecycleRegistry(lifecycle);
                             bannerView.setAdapter(new AdBannerAdapter());
                             bannerView.setOnPageClickListener(new BannerPageListener(this));

@@ -3,7 +3,7 @@ package app.almanac.ui;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 
-import banner.BannerCallback;
+import app.banner.BannerCallback;
 
 public final class BannerPageListener implements BannerCallback {
     public final AdLoadCallback holder;

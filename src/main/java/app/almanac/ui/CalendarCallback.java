@@ -5,7 +5,7 @@ import com.torlevo.five.ui.yiji.ActivityJiriDetail;
 
 import app.callback2.ResultCallback;
 
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.lang.ref.WeakReference;
 

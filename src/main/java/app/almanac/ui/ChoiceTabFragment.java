@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
 import app.tabaction.TabLayoutPageListener;
 import app.ui.ViewClickListener;
 
@@ -61,19 +60,19 @@ public class ChoiceTabFragment extends LazyLoadFragment {
         // One custom tab view per title. Titles are added in array order, so that order must match
         // the pager's pages.
         for (int i = 0, count = TAB_TITLES.length; i < count; i++) {
-            TabItem tab = this.tabLayout.i();
+            TabLayout.Tab tab = this.tabLayout.newTab();
             String title = TAB_TITLES[i];
             View layout = this.inflater.inflate(R.layout.view_tablayout_noline, null, false);
             ((TextView) layout.findViewById(R.id.tv_tab_item)).setText(title);
-            tab.a(layout);
-            this.tabLayout.b(tab);
+            tab.setCustomView(layout);
+            this.tabLayout.addTab(tab);
         }
-        viewPager.A(2);
-        viewPager.w(adapter);
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(adapter);
         // Two listeners keep the tabs and the pager in step in both directions: page swipes update
         // the tab, tab taps move the page.
-        viewPager.b(new TabLayoutPageListener(this.tabLayout));
-        this.tabLayout.a(new TabActionDispatcher(0, viewPager));
+        viewPager.addOnPageChangeListener(new TabLayoutPageListener(this.tabLayout));
+        this.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
         vipButton.setOnClickListener(new ViewClickListener(24, this));
     }
 }

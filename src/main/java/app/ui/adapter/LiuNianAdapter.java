@@ -15,7 +15,7 @@ import com.torlevo.five.util.ActionClickListener;
 
 import androidx.core.content.ContextCompat;
 
-import app.color.ColorUtils;
+import theme.ColorUtils;
 
 import app.calc.ZodiacUtils;
 

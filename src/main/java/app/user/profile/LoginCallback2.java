@@ -4,7 +4,7 @@ import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.ui.user.ActivityMyDetail2;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 
 /**

@@ -4,7 +4,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAcceptmessageList;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 import app.ui2.MultiClickListener;
 

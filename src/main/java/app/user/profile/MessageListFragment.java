@@ -22,10 +22,8 @@ import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import app.base2.HintHost;
 import app.calc.DispatchHolder;
-import app.calc.JsonResultHandler;
-import app.http.HttpManager;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.DispatchCallback;
 import app.ui2.MultiCallback;
 
@@ -34,6 +32,8 @@ import net.csdn.roundview.RoundLinearLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.Dispatcher;
+import app.http.HttpClient;
 
 /**
  * Lazily loaded list of messages received by the current user, 15 per page, with pull-to-refresh,
@@ -118,9 +118,9 @@ public class MessageListFragment extends LazyLoadFragment implements HintHost, I
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    HttpManager.getInstance()
-        .enqueue(RequestFactory.build(request, "http://api.example/app/ThemeGroup/MyAcceptMessage.action?"),
-            new DispatchHolder(new JsonResultHandler(13, callback, RespAcceptmessageList.class, false)));
+    HttpClient.getInstance()
+        .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.example/app/ThemeGroup/MyAcceptMessage.action?"),
+            new DispatchHolder(new Dispatcher(13, callback, RespAcceptmessageList.class, false)));
   }
 
   @Override

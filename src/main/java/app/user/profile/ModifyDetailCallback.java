@@ -7,8 +7,8 @@ import com.torlevo.five.ui.user.ActivityModefyDetail;
 
 import app.callback2.ResultCallback;
 import app.event.LoginInfo;
-import app.net.ErrorInfo;
-import app.session.UserSession;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 
 /**

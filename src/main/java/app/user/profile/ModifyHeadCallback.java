@@ -9,8 +9,8 @@ import app.callback2.ResultCallback;
 import app.event.LoginInfo;
 import app.event.PointsHolder;
 import app.event.ValueHolder;
-import app.net.ErrorInfo;
-import app.session.UserSession;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 
 import java.util.ArrayList;

@@ -21,13 +21,13 @@ import fa.SingleOrmDatabase;
 import ga.ColumnValues;
 import ga.ConflictMode;
 
-import i9.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k6.ErrorInfo;
+import app.error.ErrorInfo;
 
 import l.AuthorListCallback;
 import l.DetailHostHolder;

@@ -34,7 +34,7 @@ import org.joda.time.LocalDate;
 
 import app.bazi2.LocalTimeCorrector;
 
-import user.UserSession;
+import app.user.UserSession;
 
 /**
  * 桌面小部件 - 人生进度

@@ -38,7 +38,7 @@ import widget.WidgetTheme;
 import app.appwidget.BaseWidgetProvider;
 
 import androidx.core.content.ContextCompat;
-import prefs.UserSession;
+import app.user.UserSession;
 
 /**
  * 佛历月历

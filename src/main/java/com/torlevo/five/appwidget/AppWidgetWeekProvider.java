@@ -36,7 +36,7 @@ import org.joda.time.LocalDate;
 
 import androidx.core.content.ContextCompat;
 
-import user.UserSession;
+import app.user.UserSession;
 
 /**
  * 显示周视图

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import callbacks.DatabaseCallback;
 
 import dao.HabitDao;
-import dao.TodoDao2;
+import app.dao.TodoDao2;
 
 import app.habit.HabitRecord;
 import app.habit.PlanItem;

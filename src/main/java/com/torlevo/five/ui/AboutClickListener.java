@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.os.Environment;
 import android.view.View;
 
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import app.ui2.InfoDialog;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.UpdateChecker;

@@ -6,9 +6,9 @@ import com.torlevo.five.util.AppUtils;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
-    public final ContextHost host;
+    public final RewardFragment host;
 
-    public ActionClickListener(ContextHost host, int type) {
+    public ActionClickListener(RewardFragment host, int type) {
         this.type = type;
         this.host = host;
        }
@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type){
             case 0:
-                AppUtils.openMarket(this.host.activity);
+                AppUtils.openMarket(this.host.hostActivity);
                 break;
             default:
             case 1:

@@ -2,13 +2,12 @@ package com.torlevo.five.ui;
 
 import android.text.TextUtils;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.callback3.MultiCallback;
 import app.ui2.ActionRunnable;
 import app.ui2.BaziUserDialog;
-import dialogs.PagedListFragment;
-import divination.LifuListFragment;
-import global.AppContext;
+import app.divination.LifuListFragment;
+import app.AppContext;
 import app.base2.ClickHandler;
 import app.horoscope.DispatchRunnable;
 import app.horoscope.StarDayDetailFragment;
@@ -20,7 +19,7 @@ import app.horoscope.StarMonthFragment2;
 import app.horoscope.StarWeekFragment;
 import app.horoscope.StarWeekFragment2;
 import app.horoscope.StarYearFragment2;
-import refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.MemberUtils;
@@ -181,7 +180,7 @@ public final class ActionDispatcher implements OnRefreshListener {
                 // Refreshes userId from the session but reloads the fragment's current page rather
                 // than the first one.
                 int userId = AppContext.session.getUserId();
-                PagedListFragment that = (PagedListFragment) target;
+                app.ui2.LifuListFragment that = (app.ui2.LifuListFragment) target;
                 that.userId = userId;
 
                 int page = that.currentPage;
@@ -192,8 +191,8 @@ public final class ActionDispatcher implements OnRefreshListener {
                 // From here on, each case reloads with the fragment's stored sign and date. It
                 // then schedules a runnable after that fragment's delayMillis. Each case uses its
                 // own runnable code.
-                int index = that.zodiacSign;
-                int date = that.date;
+                String index = that.zodiacSign;
+                String date = that.date;
                 that.requestDay(index, date);
 
                 ActionRunnable notify = new ActionRunnable(15, this);
@@ -202,8 +201,8 @@ public final class ActionDispatcher implements OnRefreshListener {
             } break;
             case 8: {
                 StarDayFragment that = (StarDayFragment) target;
-                int sign = that.sign;
-                int today = that.today;
+                String sign = that.sign;
+                String today = that.today;
                 that.loadData(sign, today);
 
                 ActionRunnable notify = new ActionRunnable(16, this);
@@ -212,8 +211,8 @@ public final class ActionDispatcher implements OnRefreshListener {
             } break;
             case 9: {
                 StarDayFragment2 that = (StarDayFragment2) target;
-                int index = that.zodiacSign;
-                int date = that.date;
+                String index = that.zodiacSign;
+                String date = that.date;
                 that.requestDay(index, date);
 
                 ActionRunnable notify = new ActionRunnable(17, this);
@@ -222,8 +221,8 @@ public final class ActionDispatcher implements OnRefreshListener {
             } break;
             case 10: {
                 StarMonthFragment2 that = (StarMonthFragment2) target;
-                int index = that.sign;
-                int date = that.date;
+                String index = that.sign;
+                String date = that.date;
                 that.requestMonthData(index, date);
 
                 ActionRunnable notify = new ActionRunnable(21, this);
@@ -232,8 +231,8 @@ public final class ActionDispatcher implements OnRefreshListener {
             } break;
             case 11: {
                 StarDayFragment4 that = (StarDayFragment4) target;
-                int index = that.starSign;
-                int date = that.currentDate;
+                String index = that.starSign;
+                String date = that.currentDate;
                 that.requestDayData(index, date);
 
                 ActionRunnable notify = new ActionRunnable(23, this);
@@ -242,8 +241,8 @@ public final class ActionDispatcher implements OnRefreshListener {
             } break;
             case 12: {
                 StarWeekFragment2 that = (StarWeekFragment2) target;
-                int index = that.starSign;
-                int date = that.currentDate;
+                String index = that.starSign;
+                String date = that.currentDate;
                 that.requestWeekData(index, date);
 
                 ActionRunnable notify = new ActionRunnable(26, this);
@@ -252,9 +251,9 @@ public final class ActionDispatcher implements OnRefreshListener {
             } break;
             case 13: {
                 StarYearFragment2 that = (StarYearFragment2) target;
-                int index = that.starSign;
+                String index = that.starSign;
                 // The year fragment passes its userId as the second argument.
-                int date = that.userId;
+                String date = that.userId;
                 that.loadYear(index, date);
 
                 ActionRunnable notify = new ActionRunnable(27, this);
@@ -263,8 +262,8 @@ public final class ActionDispatcher implements OnRefreshListener {
             } break;
             case 14: {
                 StarMonthFragment that = (StarMonthFragment) target;
-                int sign = that.sign;
-                int today = that.today;
+                String sign = that.sign;
+                String today = that.today;
                 that.loadData(sign, today);
 
                 ActionRunnable notify = new ActionRunnable(29, this);
@@ -274,8 +273,8 @@ public final class ActionDispatcher implements OnRefreshListener {
             // Any type other than 0 to 14 lands here and must target a StarWeekFragment.
             default: {
                 StarWeekFragment that = (StarWeekFragment) target;
-                int cons = that.constellation;
-                int today = that.today;
+                String cons = that.constellation;
+                String today = that.today;
                 that.loadWeek(cons, today);
 
                 DispatchRunnable runnable = new DispatchRunnable(0, this);

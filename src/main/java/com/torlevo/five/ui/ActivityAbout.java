@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import alertbuilder.AlertBuilder;
-import alertparams.AlertDialogParams;
+import app.alert.AlertBuilder;
+import alert.AlertDialogParams;
 import app.base.BaseActivity;
 import app.ui2.SettingsDialog;
-import global.AppContext;
+import app.AppContext;
 import app.callback3.MultiCallback;
-import logging.Logger;
+import common.Logger;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ui.MultiActionCallback;

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import alertbuilder.AlertBuilder;
-import alertparams.AlertDialogParams;
-import api.ApiClient;
+import app.alert.AlertBuilder;
+import alert.AlertDialogParams;
+import app.api.ApiClient;
 import app.base.BaseActivity;
-import global.AppContext;
-import logging.Logger;
+import app.AppContext;
+import common.Logger;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;

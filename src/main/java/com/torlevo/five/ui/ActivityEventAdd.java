@@ -34,9 +34,9 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 
 import alert.AlertDialogParams;
-import dialog.AlertBuilder;
-import session.UserSession;
-import toast.ToastUtil;
+import app.alert.AlertBuilder;
+import app.user.UserSession;
+import app.toast.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;

@@ -25,7 +25,7 @@ import com.lxj.xpopup.widget.SmartDragLayout;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
 import common.TextFormatter;
 import com.torlevo.five.util.AppUtils;

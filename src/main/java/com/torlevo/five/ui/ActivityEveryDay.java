@@ -25,20 +25,21 @@ import util.DisplayUtils;
 import util.LunarUtils;
 import util.ShareTask;
 
-import account.AppUserState;
+import e8.AppUserState;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import network.HttpClient;
+import app.http.HttpClient;
 
 import model.AdData;
-import model.ContentModels;
+import com.torlevo.five.model.resp.RespNewsList2;
 
 import lunar.LunarCalendar;
 
-import image.GlideRequests;
+import app.glide.GlideRequests;
 
 import java.util.ArrayList;
+import app.api.ApiClient;
 
 /**
  * Daily content page. It shows a passed-in item or requests one, fills today's lunar and solar
@@ -67,7 +68,7 @@ public class ActivityEveryDay extends BaseActivity {
     public TextView tvNongliDay;
 
     public BannerViewPager bannerPager;
-    public ContentModels.ContentItem item;
+    public RespNewsList2.NewsItem item;
     public AdData adInfo;
     public ArrayList<AdData.AdItem>  bannerItems;
 
@@ -91,14 +92,14 @@ public class ActivityEveryDay extends BaseActivity {
 
         // When an "item" extra is present it is shown at once. Without one, the content is
         // requested for the current user and handed to DayLoadCallback.
-        item = (ContentModels.ContentItem) getIntent().getSerializableExtra("item");
+        item = (RespNewsList2.NewsItem) getIntent().getSerializableExtra("item");
         if (item!=null) {
             tvTitle.setText(item.getTitle() + "");
             ((GlideRequests) Glide.with(this)).load(item.getIcon()).override(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this)*80/48).
                     placeholder(R.drawable.loading_img2).into(imgDay);
         } else {
             int userId = user.getUserId();
-            HttpClient.getInstance().loadEveryDay(userId, 21, new DayLoadCallback(this), ContentModels.class);
+            ApiClient.getDayNews(userId, new DayLoadCallback(this));
         }
 
         String dateSelectStr =  DateUtil.getCurrentDate();
@@ -136,7 +137,7 @@ public class ActivityEveryDay extends BaseActivity {
         }
 
         //加载数据
-        HttpClient.getInstance().loadAd("everydayad",new AdLoadCallback(this), AdData.class);
+        ApiClient.getAdverts("everydayad",new AdLoadCallback(this));
 
     }
 

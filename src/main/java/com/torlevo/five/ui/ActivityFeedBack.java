@@ -10,7 +10,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 
 import net.csdn.roundview.RoundLinearLayout;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.ui.ViewClickListener;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import account.User;
-import api.ApiClient;
+import app.api.ApiClient;
 import banner.BannerAnimationEffects;
 import app.base.BaseActivity;
 import app.callback3.MultiCallback;
@@ -171,8 +171,8 @@ public class ActivityHabitDetail extends BaseActivity {
 						R.dimen.dimen5),
 				context.getResources().getDimensionPixelOffset(
 						R.dimen.dimen5));
-		androidx.lifecycle.s_2 context2 = context.c;
-		context2.a(bannerPager);
+		androidx.lifecycle.LifecycleRegistry context2 = (androidx.lifecycle.LifecycleRegistry) context.getLifecycle();
+		context2.addObserver(bannerPager);
 		bannerPager.setLifecycleRegistry(context2);
 		bannerPager.setAdapter(new BannerAnimationEffects());
 		bannerPager.setOnPageClickListener(new HabitBannerPageListener(context));

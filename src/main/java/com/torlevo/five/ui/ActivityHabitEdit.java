@@ -25,17 +25,17 @@ import com.lxj.xpopup.impl.CenterListPopupView;
 
 import d8.DateUtil;
 import d8.ScreenshotUtil;
-import d8.ShareTask;
+import util.ShareTask;
 import d8.ToastUtils;
 
-import f7.BaseActivity;
-import f7.BaseDialog;
-import f7.BaseRecyclerAdapter;
-import f7.BaseRecyclerAdapterHelper;
+import app.base.BaseActivity;
+import app.base.BaseDialog;
+import base.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapterHelper;
 
 import i8.HabitEditDialog;
 
-import w6.HabitDao;
+import dao.HabitDao;
 import x6.Habit;
 
 import java.util.ArrayList;

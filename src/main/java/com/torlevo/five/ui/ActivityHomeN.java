@@ -32,14 +32,14 @@ import app.calendar.CalendarMonthAdapter;
 import app.calendar.CalendarUtils;
 import callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
-import color.ColorUtils;
+import theme.ColorUtils;
 import androidx.core.content.ContextCompat;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.PrivacyAgreementDialog;
 import app.ui2.YearCalendarDialog;
 import dispatch.EventDispatcher;
 import home.HomeBaseActivity;
-import log.Logger;
+import common.Logger;
 import app.clicks.DelayedTask;
 
 import com.nlf.calendar.EightChar;

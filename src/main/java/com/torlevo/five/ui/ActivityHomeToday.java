@@ -11,12 +11,12 @@ import com.torlevo.five.model.TodayBean;
 
 import java.util.Calendar;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
-import builder.RequestBuilder;
-import http.HttpClient;
+import app.http.HttpClient;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
+import network.RequestFactory;
 
 /**
  * Lists historical events for today's month and day. They are fetched over HTTP and reach
@@ -61,12 +61,12 @@ public class ActivityHomeToday extends BaseActivity {
         // 确保接口单例已初始化
         ApiClient.getInstance();
         TodayCallback callback = new TodayCallback(this);
-        DispatchHolder params = new DispatchHolder(14);
-        params.put("key", "YOUR_JUHE_API_KEY");
-        params.put("date", history_date);
+        Dispatcher params = new Dispatcher(14);
+        params.putPair("key", "YOUR_JUHE_API_KEY");
+        params.putPair("date", history_date);
         HttpClient.getInstance()
-                .enqueue(RequestBuilder.build("http://v.juhe.cn/todayOnhistory/queryEvent.php?", params),
-                new Dispatcher(new DispatchHolder(13, callback, TodayBean.class, false)));
+                .enqueue(RequestFactory.buildGetRequest("http://v.juhe.cn/todayOnhistory/queryEvent.php?", params),
+                new DispatchHolder(new Dispatcher(13, callback, TodayBean.class, false)));
      
     }
     

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
 import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackDispatcher;
@@ -18,17 +18,15 @@ import app.callback.CallbackRouter;
 import app.callback3.MultiCallback;
 import app.event.TitlePair;
 import app.event.TripleText;
-import http.HttpClient;
+import app.http.HttpClient;
 import app.ui2.PrivacyDialog;
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.model.resp.RespModifyHead;
-import tools.Logger;
+import common.Logger;
 import com.torlevo.five.ui.user.ActivityForgetPass;
 import com.torlevo.five.ui.user.ActivityRegister;
-import response.RequestParams;
-import response.RequestWrapper;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintButton;
@@ -50,6 +48,8 @@ import network.RequestFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 @SuppressLint({ "NewApi" })
 public class ActivityLogin extends BaseActivity {
@@ -126,7 +126,7 @@ public class ActivityLogin extends BaseActivity {
       Logger.showToast(event.thirdText);
       return;
     }
-    String nickName = event.firstText;
+    String nickName = event.fourthText;
     threadLogin(uid, nickName, "2");
   }
 
@@ -147,14 +147,14 @@ public class ActivityLogin extends BaseActivity {
       e.printStackTrace();
     }
     HttpClient.getInstance()
-        .enqueue(RequestFactory.buildUrl(params, "http://api.service.example/YQKJ/reportsCatacory/Login.action?"),
-            new RequestWrapper(new RequestParams(13, callback, RespLogin.class, false)));
+        .enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.service.example/YQKJ/reportsCatacory/Login.action?"),
+            new DispatchHolder(new Dispatcher(13, callback, RespLogin.class, false)));
   }
 
   public final void threadLogin(String uid, String nickName, String registerSource) {
     showLoadingDelayed("登录中...");
     ApiClient.getInstance();
-    ThreadLoginCallback callback = new ThreadLoginCallback(this);
+    LoginResponseHandler callback = new LoginResponseHandler(this);
     JSONObject params = new JSONObject();
     JSONObject data = new JSONObject();
     JSONArray dataList = new JSONArray();
@@ -173,8 +173,8 @@ public class ActivityLogin extends BaseActivity {
       e.printStackTrace();
     }
     HttpClient.getInstance()
-        .enqueue(RequestFactory.buildUrl(params, "http://api.service.example/YQKJ/reportsCatacory/ThreadLogin.action?"),
-            new RequestWrapper(new RequestParams(13, callback, RespLogin.class, false)));
+        .enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.service.example/YQKJ/reportsCatacory/ThreadLogin.action?"),
+            new DispatchHolder(new Dispatcher(13, callback, RespLogin.class, false)));
   }
 
   @Override
@@ -191,7 +191,7 @@ public class ActivityLogin extends BaseActivity {
     if ((i == R.id.btnLogin) || (i == R.id.cb_logintxt)) {
       if (!this.loginButton.isFocusable()) {
         PrivacyDialog dialog = new PrivacyDialog(this);
-        dialog.onSelectListener = new MultiCallback(13, this);
+        dialog.targetView = new MultiCallback(13, this);
         dialog.create().show();
         return;
       }
@@ -219,7 +219,7 @@ public class ActivityLogin extends BaseActivity {
         this.password = this.passwordEdit.getText().toString().trim();
         if (!this.loginButton.isFocusable()) {
           PrivacyDialog dialog = new PrivacyDialog(this);
-          dialog.onSelectListener = new CallbackDispatcher(13, this);
+          dialog.targetView = new CallbackDispatcher(13, this);
           dialog.create().show();
           return;
         }
@@ -248,7 +248,7 @@ public class ActivityLogin extends BaseActivity {
       Tencent.setIsPermissionGranted(true);
       if (!this.loginButton.isFocusable()) {
         PrivacyDialog dialog = new PrivacyDialog(this);
-        dialog.onSelectListener = new CallbackRouter(12, this);
+        dialog.targetView = new CallbackRouter(12, this);
         dialog.create().show();
         return;
       }
@@ -270,7 +270,7 @@ public class ActivityLogin extends BaseActivity {
     if (i == R.id.wxLogin) {
       if (!this.loginButton.isFocusable()) {
         PrivacyDialog dialog = new PrivacyDialog(this);
-        dialog.onSelectListener = new WxLoginListener(this);
+        dialog.targetView = new WxLoginListener(this);
         dialog.create().show();
         return;
       }
@@ -334,8 +334,8 @@ public class ActivityLogin extends BaseActivity {
 
     this.usernameEdit.setVisibility(0);
     this.passwordEdit.setVisibility(0);
-    this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
-    this.wxApi.registerApp("YOUR_WX_APP_ID");
+    this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+    this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
     StringBuilder sb = new StringBuilder();
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));

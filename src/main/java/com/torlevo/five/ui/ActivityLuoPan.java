@@ -26,7 +26,7 @@ import com.torlevo.five.widget.CompassView1;
 import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.calc.ZodiacUtils;
 import com.torlevo.five.util.AppUtils;
@@ -34,7 +34,7 @@ import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.WeChatShareTask;
 import com.nlf.calendar.Lunar;
 import androidx.core.content.ContextCompat;
-import session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -36,7 +36,7 @@ import almanac.ZodiacMessageFragment;
 import app.AppContext;
 import atlas.DiagramBookFragment;
 import app.authors.AuthorNewsFragment;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.home.EventHomeFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
@@ -102,7 +102,7 @@ public class ActivityNormalFragment extends BaseActivity {
     public RespSmRecode.SmRecode baziUser;
     public TintLinearLayout toolbar;
     /**
-     * In onTitleRightClick, this view is what gets shared for every page except "生日密码".
+     * In setTitleBar, this view is what gets shared for every page except "生日密码".
      */
     public TintLinearLayout swipeContainer;
     /**
@@ -111,7 +111,7 @@ public class ActivityNormalFragment extends BaseActivity {
     public BaseFragment currentFragment;
 
     @Override
-    public final void onTitleRightClick(TitleBar titleBar) {
+    public final void setTitleBar(TitleBar titleBar) {
         // Only the "生日密码" page sets the right title text to "分享" and shares a link. It reads the
         // same param that onCreate gave that page's fragment.
         switch (flag) {
@@ -467,7 +467,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             case "他的资料": {
                 UserDetailFragment userDetailFragment = new UserDetailFragment();
-                userDetailFragment.uid = uid;
+                userDetailFragment.userId = uid;
                 currentFragment = userDetailFragment;
                 break;
             }
@@ -546,7 +546,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             case "生日密码": {
                 // param goes into the title and into the "day" argument without an empty check.
-                // onTitleRightClick later splits the same value.
+                // setTitleBar later splits the same value.
                 setTitle(param + " 生日密码 ");
                 setTitleBarText("分享");
                 String day = param;

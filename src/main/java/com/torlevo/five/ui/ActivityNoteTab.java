@@ -12,8 +12,6 @@ import app.base.BaseActivity;
 import app.notes.NoteListFragment2;
 import app.notes.ThemeListFragment;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -73,7 +71,7 @@ public class ActivityNoteTab extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         for (int i = 0; i < tabTitles.length; i++) {
-            TabItem newTab = this.tabLayout.newTab();
+            TabLayout.Tab newTab = this.tabLayout.newTab();
             newTab.setCustomView(createTabView(i, tabTitles[i]));
             tabLayout.addTab(newTab);
         }
@@ -83,7 +81,7 @@ public class ActivityNoteTab extends BaseActivity {
         viewPager.setAdapter(tabPagerAdapter);
         // Swipes move the tab indicator, and tab taps move the pager; both links are needed to
         // keep them in step.
-        viewPager.addOnPageChangeListener(new TabLayoutPageListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, this.viewPager));
         tabLayout.addOnTabSelectedListener(new TabActionDispatcher(1,  this));
         // Must follow setAdapter, because an adapterless ViewPager ignores setCurrentItem.

@@ -18,11 +18,11 @@ import d8.AppVersion;
 
 import e8.AppUserState;
 
-import f7.BaseActivity;
+import app.base.BaseActivity;
 
 import g6.EventResponse;
 
-import t8.ToastUtil;
+import app.toast.ToastUtil;
 
 public class ActivityPay extends BaseActivity {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
 
 import com.torlevo.five.R;
@@ -20,7 +20,7 @@ import com.nlf.calendar.Solar;
 import com.zhpan.bannerview.BannerViewPager;
 
 import androidx.core.content.ContextCompat;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Shows the reading for one drawn lot, passed in through the "hdx" and "items" extras. Sections

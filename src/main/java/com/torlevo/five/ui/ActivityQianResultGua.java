@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.base.BaseActivity;
-import api.ApiClient;
-import tools.Logger;
+import app.api.ApiClient;
+import common.Logger;
 import com.torlevo.five.R;
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.util.AppUtils;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.base.BaseActivity;
-import api.ApiClient;
+import app.api.ApiClient;
 import helper.ViewInflater;
-import tools.Logger;
+import common.Logger;
 import com.torlevo.five.R;
 import com.torlevo.five.model.GuanyinBean;
 import com.torlevo.five.util.AppUtils;

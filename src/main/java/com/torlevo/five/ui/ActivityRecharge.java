@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import alert.AlertBuilder;
-import api.ApiClient;
+import app.alert.AlertBuilder;
+import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.base.ItemClickListener;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,20 +32,20 @@ import com.jolky.magicasakurax.widgets.TintImageView;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import decoration.GridSpacingDecoration;
-import event.PointsEvent;
-import http.HttpClient;
+import app.event.PointsHolder;
+import app.http.HttpClient;
 import listener.RefreshListener;
-import net.CallbackAdapter;
-import net.JsonCallback;
-import refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import network.RequestFactory;
-import session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 public class ActivityRecharge extends BaseActivity
   implements OnRefreshListener, ItemClickListener, RefreshListener
@@ -120,7 +120,7 @@ public class ActivityRecharge extends BaseActivity
   public final void loadRechargeInfo()
   {
     showLoadingDelayed("");
-    RechargeInfoCallback callback = new RechargeInfoCallback(this);
+    RechargeCallback callback = new RechargeCallback(this);
     JSONObject request = new JSONObject();
     JSONObject data = new JSONObject();
     JSONArray dataList = new JSONArray();
@@ -135,8 +135,8 @@ public class ActivityRecharge extends BaseActivity
       e.printStackTrace();
     }
     HttpClient.getInstance()
-        .enqueue(RequestFactory.build(request, "http://api.service.example/app/pay/Recharge_new.action?"),
-        new CallbackAdapter(new JsonCallback(13, callback, RespRecharge.class, false)));
+        .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/pay/Recharge_new.action?"),
+        new DispatchHolder(new Dispatcher(13, callback, RespRecharge.class, false)));
   }
 
   @Override
@@ -191,8 +191,8 @@ public class ActivityRecharge extends BaseActivity
           e.printStackTrace();
         }
         HttpClient.getInstance()
-            .enqueue(RequestFactory.build(request, "http://api.service.example/app/pay/Recharge_User_before.action?"),
-            new CallbackAdapter(new JsonCallback(13, callback, BaseRespBean.class, false)));
+            .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/pay/Recharge_User_before.action?"),
+            new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
       }
     }
     else
@@ -213,25 +213,25 @@ public class ActivityRecharge extends BaseActivity
     this.submitLayout.setOnClickListener(this);
     this.taskButton.setOnClickListener(this);
     // refresh listener of the swipe layout
-    this.swipeRefresh.b = this;
+    this.swipeRefresh.setOnRefreshListener(this);
     this.uid = UserSession.instance.getUid();
-    LinearLayoutManager layoutManager = new GridLayoutManager(2);
-    layoutManager.x1(1);
+    LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
+    layoutManager.setOrientation(1);
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.addItemDecoration(new GridSpacingDecoration(AppUtils.dpToPx(this, 5), 0));
     this.adapter = new BannerAdapter(this);
     this.adapter.selectedPosition = 0;
-    this.adapter.setOnItemClickListener(this);
+    this.adapter.setItemClickListener(this);
     this.recyclerView.setAdapter(this.adapter);
     this.aliLayout.setOnClickListener(new RechargeTabClickListener(this, 0));
     this.wxinLayout.setOnClickListener(new RechargeTabClickListener(this, 1));
     int userId = this.uid;
     showLoadingDelayed("");
-    ApiClient.getInstance().requestUserInfo(userId, userId, new RechargeUserCallback(this));
+    ApiClient.getInstance().requestUserInfo(userId, userId, new RechargeLoginCallback(this));
     loadRechargeInfo();
     this.titleText.setText("温馨提示");
     this.contentText.setText(AppUtils.toHtml("充值前请确保您的网络通畅，充值过程中如遇到问题，请联系:<br>微信:13000000000"));
-    ApiClient.getInstance().request_get_advert("alert5", new RechargeAlertCallback(this));
+    ApiClient.getInstance().request_get_advert("alert5", new RechargeAdCallback(this));
     initViews();
   }
 
@@ -243,7 +243,7 @@ public class ActivityRecharge extends BaseActivity
   }
 
   @Subscribe
-  public void onEventMainThread(PointsEvent event)
+  public void onEventMainThread(PointsHolder event)
   {
     int currentPoints = UserSession.instance.getPoints();
     StringBuilder pointsBuilder = new StringBuilder();

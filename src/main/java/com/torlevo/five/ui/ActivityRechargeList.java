@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
 import callback.IndexedCallback;
 import com.torlevo.five.R;
@@ -20,18 +20,18 @@ import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.model.resp.RespRechargeList;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
-import http.HttpClient;
-import net.CallbackAdapter;
-import net.JsonCallback;
-import refresh.OnRefreshListener;
+import app.http.HttpClient;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import network.RequestFactory;
-import session.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 public class ActivityRechargeList extends BaseActivity
   implements OnRefreshListener
@@ -76,8 +76,8 @@ public class ActivityRechargeList extends BaseActivity
       e.printStackTrace();
     }
     HttpClient.getInstance()
-        .enqueue(RequestFactory.build(request, "http://api.service.example/app/pay/Recharge_List.action?"),
-        new CallbackAdapter(new JsonCallback(13, callback, RespRechargeList.class, false)));
+        .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/pay/Recharge_List.action?"),
+        new DispatchHolder(new Dispatcher(13, callback, RespRechargeList.class, false)));
   }
 
   @Override
@@ -106,7 +106,7 @@ public class ActivityRechargeList extends BaseActivity
     setTitle("充值记录");
     this.netErrorLayout = ((LinearLayout)findViewById(R.id.netError));
     // refresh listener of the swipe layout
-    this.swipeRefresh.b = this;
+    this.swipeRefresh.setOnRefreshListener(this);
     RechargeListAdapter listAdapter = new RechargeListAdapter();
     listAdapter.inflater = null;
     listAdapter.inflater = LayoutInflater.from(this);
@@ -117,7 +117,7 @@ public class ActivityRechargeList extends BaseActivity
     {
       int userId = this.uid;
       showLoadingDelayed("");
-      ApiClient.getInstance().requestUserInfo(userId, userId, new RechargeListUserCallback(this));
+      ApiClient.getInstance().requestUserInfo(userId, userId, new RechargeLoginCallback2(this));
       loadRechargeList(this.uid);
     }
   }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseActivity;
-import color.ColorUtils;
+import theme.ColorUtils;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespArea;
@@ -21,9 +21,9 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import app.adapter.CommonDialog;
 import app.location.LocationHelper;
 import permission.LocationCallback;
-import picker.WheelPickerDialog;
+import app.picker.WheelPickerDialog;
 import task.LocationTask;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.event.MsgEvent;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
-import toast.Logger;
+import common.Logger;
 import dialog.MessageDialog;
 import listener.ConfirmListener;
 import com.torlevo.five.util.AdMsgRouter;

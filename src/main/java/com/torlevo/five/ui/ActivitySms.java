@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.AppContext;
 import app.base.BaseActivity;
 import app.callback3.MultiCallback;
@@ -16,18 +16,18 @@ import com.torlevo.five.util.CountdownState;
 import com.torlevo.five.util.TickTask;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
-import http.HttpClient;
-import log.Logger;
-import net.JsonResponseHandler;
-import net.RequestCallback;
+import app.http.HttpClient;
+import common.Logger;
 import text.TextFormatter;
-import url.UrlSigner;
 
 import java.util.Timer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import network.RequestFactory;
 
 /**
  * 描述：绑定手机号码
@@ -107,9 +107,9 @@ public class ActivitySms extends BaseActivity implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance().request(
-                UrlSigner.buildUrl(params, "http://api.app.example/YQKJ/reportsCatacory/MsgCode.action?"),
-                new RequestCallback(new JsonResponseHandler(13, callback, BaseRespBean.class, false)));
+        HttpClient.getInstance().enqueue(
+                RequestFactory.buildGetRequestFromJson(params, "http://api.app.example/YQKJ/reportsCatacory/MsgCode.action?"),
+                new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ActivitySms extends BaseActivity implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpClient.getInstance().request(
-                    UrlSigner.buildUrl(params, "http://api.app.example/YQKJ/reportsCatacory/BindPhone.action?"),
-                    new RequestCallback(new JsonResponseHandler(13, callback, BaseRespBean.class, false)));
+            HttpClient.getInstance().enqueue(
+                    RequestFactory.buildGetRequestFromJson(params, "http://api.app.example/YQKJ/reportsCatacory/BindPhone.action?"),
+                    new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
             return;
         }
     }

@@ -6,23 +6,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.AppContext;
 import app.base.BaseActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespUserpoint;
-import http.HttpClient;
+import app.http.HttpClient;
 import listener.FindHomeCallback;
 import listener.WnlFindCallback;
-import net.JsonResponseHandler;
-import net.RequestCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import url.UrlSigner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import network.RequestFactory;
 
 /**
  * 积分记录
@@ -100,8 +100,8 @@ public class ActivityTaskUserPoint extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().request(
-				UrlSigner.buildUrl(params, "http://api.app.example/YQKJ/reportsCatacory/UserPoints.action?"),
-				new RequestCallback(new JsonResponseHandler(13, callback, RespUserpoint.class, false)));
+		HttpClient.getInstance().enqueue(
+				RequestFactory.buildGetRequestFromJson(params, "http://api.app.example/YQKJ/reportsCatacory/UserPoints.action?"),
+				new DispatchHolder(new Dispatcher(13, callback, RespUserpoint.class, false)));
 	}
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.AppContext;
 import app.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;

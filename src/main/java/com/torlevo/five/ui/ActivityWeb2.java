@@ -25,7 +25,7 @@ import app.base.BaseActivity;
 import imageload.ImageRequest;
 import imageload.ImageRequests;
 import text.TextFormatter;
-import user.UserSession;
+import app.user.UserSession;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

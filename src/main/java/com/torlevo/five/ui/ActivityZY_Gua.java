@@ -20,7 +20,7 @@ import com.torlevo.five.util.BaziPanel;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import model.GenderConstants;
+import gender.GenderConstants;
 
 import java.util.ArrayList;
 

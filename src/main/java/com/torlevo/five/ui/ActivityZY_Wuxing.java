@@ -351,7 +351,7 @@ public class ActivityZY_Wuxing extends BaseActivity {
       // Both panels receive the time as entered, together with the longitude, before the
       // correction below.
       this.baziLayout
-         .addView(BaziPanel.getInstance().createBaziView(
+         .addView(BaziPanel.getInstance().buildPanelView(
             this,
             this.inflater,
             this.name,
@@ -364,7 +364,7 @@ public class ActivityZY_Wuxing extends BaseActivity {
             this.longitude
          ));
       this.baziHeadLayout
-         .addView(BaziPanel.getInstance().createHeadView(
+         .addView(BaziPanel.getInstance().buildHeadView(
             this,
             this.inflater,
             this.danFu,

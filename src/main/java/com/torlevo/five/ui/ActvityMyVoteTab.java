@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
-import core.AppContext;
+import app.AppContext;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;

@@ -6,8 +6,8 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.ImageLoader;
-import callback.ResultCallback;
-import api.ApiError;
+import app.callback2.ResultCallback;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class AdBannerCallback implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(final ApiError apiError) {
+    public final void attachRequest(final ErrorInfo apiError) {
         this.fragment.dashiLayout.setVisibility(View.GONE);
     }
 }

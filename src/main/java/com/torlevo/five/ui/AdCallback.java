@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.app.Activity;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespAd;
 

@@ -8,7 +8,7 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 import callback.ResultCallback;
-import net.ApiError;
+import app.error.ErrorInfo;
 
 public final class AdCallback3 implements ResultCallback {
     public final AdFragment2 owner;
@@ -58,7 +58,7 @@ public final class AdCallback3 implements ResultCallback {
     }
 
     @Override
-    public void attachRequest(ApiError error) {
+    public void attachRequest(ErrorInfo error) {
         this.owner.hideLoading();
         this.owner.refreshHelper.finishRefreshError();
     }

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;

@@ -7,7 +7,7 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
-import tools.Logger;
+import common.Logger;
 
 /**
  * Routes a tap on the ad title; entries whose remark contains "vip" are routed only for activated

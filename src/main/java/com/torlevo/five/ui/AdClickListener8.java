@@ -15,7 +15,7 @@ import com.jolky.magicasakurax.widgets.TintTextView;
 
 import app.ui2.PayConfirmDialog;
 import app.calc.TaggedDispatcher;
-import session.UserSession;
+import app.user.UserSession;
 
 import net.csdn.roundview.RoundTextView;
 

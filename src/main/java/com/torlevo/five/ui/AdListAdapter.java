@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import colors.ColorUtils;
+import theme.ColorUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd.AdMsg;
 

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
 import callback.ResultCallback;
-import network.ApiError;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespAd;
 
@@ -50,7 +50,7 @@ public final class AdListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onError(ErrorInfo error) {
         ArrayList<RespAd.AdMsg> list2 = new ArrayList<RespAd.AdMsg>();
         owner.showHotNews(list2);
     }

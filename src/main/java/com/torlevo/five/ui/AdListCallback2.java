@@ -1,8 +1,8 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class AdListCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError loggedException) {
+    public final void attachRequest(ErrorInfo loggedException) {
         HomeRemindFragment hostVar = this.host;
         // The fallback runs only while the host activity is alive.
         if (hostVar.isActivityAlive()) {

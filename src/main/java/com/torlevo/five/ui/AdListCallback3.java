@@ -2,10 +2,10 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.RespAd.AdMsg;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class AdListCallback3 implements ResultCallback {
      * Errors are ignored, and the ad area is left as it was.
      */
     @Override
-    public void attachRequest(ApiError error) {
+    public void attachRequest(ErrorInfo error) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
-import api.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class AdListCallback4 implements ResultCallback {
 	}
 
 	@Override
-	public final void attachRequest(final ApiError apiError) {
+	public final void attachRequest(final ErrorInfo apiError) {
 		FindTabFragment.showBanners(owner, null);
 	}
 }

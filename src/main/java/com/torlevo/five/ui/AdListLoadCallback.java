@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.RespAd.AdMsg;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class AdListLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void attachRequest(ApiError error) {
+    public void attachRequest(ErrorInfo error) {
         this.owner.dismissLoading();
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.ApiError;
+import app.error.ErrorInfo;
 import result.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
@@ -24,7 +24,7 @@ public final class AdListenerForRecycler implements ResultCallback {
     }
 
     @Override
-    public final void onAdError(ApiError error) {
+    public final void onAdError(ErrorInfo error) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.app.Activity;
 import android.widget.TextView;
 
-import api.ApiError;
+import app.error.ErrorInfo;
 import result.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
@@ -23,7 +23,7 @@ public final class AdListenerForTextView implements ResultCallback {
     }
 
     @Override
-    public final void onAdError(ApiError error) {
+    public final void onAdError(ErrorInfo error) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import callback.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
 
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -53,6 +53,6 @@ public final class AdLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError apiError) {
+    public final void onError(ErrorInfo apiError) {
     }
 }

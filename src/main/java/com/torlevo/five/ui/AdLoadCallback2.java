@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import com.torlevo.five.model.resp.RespAd;
 
-import error.ApiError;
+import app.error.ErrorInfo;
 import listener.ResultCallback;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class AdLoadCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError apiError) {
+    public final void onFailure(ErrorInfo apiError) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 import callback.ResultCallback;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 /**
  * Loads ad tabs for the host fragment. Whenever the ad list can't be used, the fragment falls back
@@ -37,7 +37,7 @@ public final class AdLoadCallback4 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void onFailure(ErrorInfo error) {
         ShiguangTabFragment fragment = this.host;
         if (fragment.isActivityAlive()) {
             ShiguangTabFragment.addFirstTab(fragment);

@@ -9,7 +9,7 @@ import com.torlevo.five.util.ImageLoader;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * Ad response callback for DailyWeatherFragment.

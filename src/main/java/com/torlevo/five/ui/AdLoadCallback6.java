@@ -6,7 +6,7 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import net.ApiError;
+import app.error.ErrorInfo;
 
 /**
  * Stores the splash ad list app-wide. Errors are ignored.
@@ -20,7 +20,7 @@ public final class AdLoadCallback6 implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError error) {
+    public final void attachRequest(ErrorInfo error) {
 
     }
 

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import api.ApiError;
+import app.error.ErrorInfo;
 import callback.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
@@ -52,6 +52,6 @@ public final class AdLoadCallback7 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void onFailure(ErrorInfo error) {
     }
 }

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
 import callback.ResultCallback;
-import network.ApiError;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespAd;
 
@@ -47,7 +47,7 @@ public final class AdRefreshCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onError(ErrorInfo error) {
         if (owner.activity == null || owner.activity.isFinishing()) {
             return;
         }

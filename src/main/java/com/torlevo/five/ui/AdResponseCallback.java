@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import api.ApiError;
+import app.error.ErrorInfo;
 import request.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
@@ -47,6 +47,6 @@ public final class AdResponseCallback implements ResultCallback {
      * Failures are ignored, and the text keeps its previous value.
      */
     @Override
-    public final void onFailure(ApiError error) {
+    public final void onFailure(ErrorInfo error) {
     }
 }

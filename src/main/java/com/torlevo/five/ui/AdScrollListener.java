@@ -6,7 +6,7 @@ import callback.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import androidx.core.content.ContextCompat;
-import request.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

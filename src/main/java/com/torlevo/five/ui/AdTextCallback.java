@@ -1,9 +1,9 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.RespAd.AdMsg;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class AdTextCallback implements ResultCallback {
      * On error only the loading indicator is closed.
      */
     @Override
-    public void attachRequest(ApiError error) {
+    public void attachRequest(ErrorInfo error) {
         this.owner.dismissLoading();
     }
 

@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import com.torlevo.five.model.resp.RespArea;
 
-import picker.ItemFormatter;
+import app.picker.ItemFormatter;
 
 public final class AreaNameFormatter implements ItemFormatter {
     @Override

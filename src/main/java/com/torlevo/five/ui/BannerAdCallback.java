@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import banner.AdBannerAdapter;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.zhpan.bannerview.BannerViewPager;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class BannerAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError error) {
+    public final void attachRequest(ErrorInfo error) {
         // Only the error path dismisses loading here.
         host.dismissLoading();
     }

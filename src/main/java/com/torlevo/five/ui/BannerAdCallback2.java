@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
 
-import api.ApiError;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import banner.AdBannerAdapter;
 
@@ -28,7 +28,7 @@ public final class BannerAdCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
         this.owner.dismissLoading();
     }
 

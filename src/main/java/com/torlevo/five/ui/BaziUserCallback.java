@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.list.ListLoadListener;
 import app.refresh.RefreshListener;
-import app.session.UserSession;
+import app.user.UserSession;
 
 public final class BaziUserCallback implements RefreshListener, ListLoadListener {
     public final FragmentBaziUser fragment;

@@ -9,8 +9,8 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.ui.user.ActivityMyDetail;
 import com.torlevo.five.util.AdMsgRouter;
-import skin.ColorUtils;
-import toast.ToastUtil;
+import theme.ColorUtils;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,7 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 // scrolled.
                 if (baseListAdapter != null) {
                     baseListAdapter.setItems(arrayList3);
-                    fragmentBaziUser4.recordRecyclerView.k0(0);
+                    fragmentBaziUser4.recordRecyclerView.scrollToPosition(0);
                     return;
                 }
                 return;

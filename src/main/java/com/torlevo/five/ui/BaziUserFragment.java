@@ -33,7 +33,7 @@ import app.callbacks.CallbackDispatcher;
 import app.event.LoginInfo;
 import app.format.TextFormatter;
 import app.base2.HintHost;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 
 import java.util.Calendar;
@@ -103,11 +103,11 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
         siliLayout = dialogView.findViewById(R.id.llSili);
 
         layoutManager = new LinearLayoutManager(1);
-        layoutManager.x1(1);
-        recyclerView.n0(layoutManager);
+        layoutManager.setOrientation(1);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new FriendsAdapter(this, hostActivity);
         adapter.setItemClickListener(this);
-        recyclerView.l0(adapter);
+        recyclerView.setAdapter(adapter);
         recyclerView.u0(dialogView);
 
         refreshHelper = DispatchHolder.wrapLayout(refreshLayout);

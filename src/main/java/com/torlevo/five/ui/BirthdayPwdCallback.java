@@ -10,8 +10,8 @@ import com.link.foldtextviewlibrary.FoldTextView;
 
 import app.callback.CallbackRouter;
 import app.callback2.ResultCallback;
-import app.common.Logger;
-import app.net.ApiError;
+import common.Logger;
+import app.error.ErrorInfo;
 
 /**
  * Fills the birthday-password page from the first item of the response.
@@ -86,7 +86,7 @@ public final class BirthdayPwdCallback implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError result) {
+    public final void attachRequest(ErrorInfo result) {
         // On a network failure the loading is hidden and a toast is shown; the current content
         // stays.
         owner.dismissLoading();

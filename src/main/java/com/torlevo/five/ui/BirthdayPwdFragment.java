@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import callbacks.CallbackDispatcher;
 import com.torlevo.five.R;
@@ -15,10 +15,8 @@ import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.link.foldtextviewlibrary.FoldTextView;
 import app.ui2.DateTimePickerDialog;
-import http.HttpClient;
+import app.http.HttpClient;
 import network.RequestFactory;
-import response.ResponseHandler;
-import response.ResponseWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,6 +26,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * Lazily loaded birthday page. Data is requested for a month-day string each time the fragment
@@ -184,7 +184,7 @@ public class BirthdayPwdFragment extends LazyLoadFragment {
         }
         // The handler is given RespBrithdayPwd as the target type along with the callback.
         HttpClient.getInstance()
-                .enqueue(RequestFactory.build(request, "http://api.fortune-app.example/YQKJ/Sm/BrithdayPwd.action?"),
-                new ResponseWrapper(new ResponseHandler(13, callback, RespBrithdayPwd.class, false)));
+                .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.fortune-app.example/YQKJ/Sm/BrithdayPwd.action?"),
+                new DispatchHolder(new Dispatcher(13, callback, RespBrithdayPwd.class, false)));
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import common.ToastUtil;
+import app.toast.ToastUtil;
 import app.ui2.ExchangeDialog;
 
 import com.torlevo.five.model.resp.RespGoods;
@@ -28,8 +28,8 @@ public final class BuyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The checks run in a fixed order: phone first, then points, then stock. The user sees
         // only the first unmet condition.
-        if (TextUtils.isEmpty(owner.adapter.owner.phone)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.adapter.owner.getActivity());
+        if (TextUtils.isEmpty(owner.adapter17.owner.phone)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.adapter17.owner.getActivity());
             builder.setTitle("温馨提示");
             builder.setMessage("您还未完善手机信息，请先去完善手机信息。");
             builder.setCancelable(true);
@@ -39,7 +39,7 @@ public final class BuyClickListener implements View.OnClickListener {
             builder.create().show();
         } else if (EmuiIntegralTabExchange.lastTotalPoints >= integralCost) {
             if (goods.getInventory() > 0) {
-                AlertDialog mAlertDialog2=new ExchangeDialog(owner.adapter.owner.getActivity(), owner.adapter.owner.userId, goods, owner.adapter.owner.phone).create();
+                AlertDialog mAlertDialog2=new ExchangeDialog(owner.adapter17.owner.getActivity(), owner.adapter17.owner.userId, goods, owner.adapter17.owner.phone).create();
                 mAlertDialog2.show();
             } else {
                 ToastUtil.show("库存不足，正在备货");

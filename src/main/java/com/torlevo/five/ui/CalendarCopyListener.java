@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlevo.five.util.AppUtils;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Long-press handler that copies a ready-made daily-fortune prompt for the selected day to the

@@ -17,13 +17,13 @@ import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.clicks.ClickRouter;
 import androidx.core.content.ContextCompat;
-import core.AppContext;
+import app.AppContext;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.YearCalendarDialog;
 import app.event.ThemeChangedEvent;
 import app.event.TitleCheck;
 import app.callback3.MultiCallback;
-import log.Logger;
+import common.Logger;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.EventBean;
@@ -140,7 +140,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
         if (isVisible) {
             bindMonthGrid(startIndex, -7, gridCurrentMonth);
             adjustGridHeight();
-            androidx.fragment.app.v0_2 fragmentManager = getFragmentManagerSafe();
+            androidx.fragment.app.FragmentManager fragmentManager = getFragmentManagerSafe();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, transaction, 14), 800L);
         }
@@ -707,7 +707,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
                 break;
             case R.id.imgRiliYear:// 选择年份
                 YearCalendarDialog yearDialog = new YearCalendarDialog(hostActivity);
-                yearDialog.listener = new CallbackDispatcher(22, this);
+                yearDialog.yearHelper = new CallbackDispatcher(22, this);
                 yearDialog.build().show();
                 break;
             case R.id.imgVoiceWnl:// 引擎朗读

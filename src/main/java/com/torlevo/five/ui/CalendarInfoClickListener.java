@@ -6,7 +6,7 @@ import action.ActionDispatcher;
 
 import com.torlevo.five.util.AdMsgRouter;
 
-import dialog.AlertDialogBuilder;
+import app.ui2.AlertDialogBuilder;
 import dialog.MessageDialog;
 
 /**

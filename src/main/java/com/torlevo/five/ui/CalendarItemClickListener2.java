@@ -79,7 +79,7 @@ public final class CalendarItemClickListener2 implements AdapterView.OnItemClick
                     calendar.selectedDay = ((CalendarDay) calendar.dayList.get(i)).getDate();
                     // This formatted date is the TitleCheck payload.
                     String obj2 = String.format(calendar.dateFormat, year, month, Integer.valueOf(calendar.selectedDay)).toString();
-                    calendar.yearMonthText.setText(String.format(calendar.yearMonthFormat, year, month));
+                    calendar.timeText.setText(String.format(calendar.yearMonthFormat, year, month));
                     String.format(calendar.monthDayFormat, month, Integer.valueOf(calendar.selectedDay));
                     // The flag is false for the current month and day and true for any other
                     // in-month day.
@@ -95,12 +95,12 @@ public final class CalendarItemClickListener2 implements AdapterView.OnItemClick
                 // the tapped position in pendingPosition. Other cells do nothing.
                 if (((CalendarDay) calendar.dayList.get(i)).isFrontMonth()) {
                     calendar.monthSwitching = true;
-                    calendar.handler.sendDelayed(1, 1200);
+                    calendar.mainHandler.sendEmptyMessageDelayed(1, 1200);
                     calendar.pendingPosition = i;
                     return;
                 } else if (((CalendarDay) calendar.dayList.get(i)).isBackMonth()) {
                     calendar.monthSwitching = true;
-                    calendar.handler.sendDelayed(2, 1200);
+                    calendar.mainHandler.sendEmptyMessageDelayed(2, 1200);
                     calendar.pendingPosition = i;
                     return;
                 } else {

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 
 import com.torlevo.five.ui.MultiActionCallback;
 import app.calc.MultiCallback;
-import api.ApiClient;
+import app.api.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import com.torlevo.five.R;
@@ -48,7 +48,7 @@ import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.suke.widget.SwitchButton;
 import common.ImageEngine;
-import common.ToastUtil;
+import app.toast.ToastUtil;
 import androidx.core.content.ContextCompat;
 import delegate.MenuPanel;
 import delegate.MenuView;
@@ -83,15 +83,15 @@ import menu.MenuNode;
 import app.namegrid.NameResultLoadState;
 import naming.NameFragment;
 import naming.NamingFragment;
-import net.ApiError;
+import app.error.ErrorInfo;
 import picker.MusicPicker;
 import picker.PhotoFragment;
 import picker.PhotoState;
 import platform.WuXingScoreTable;
 import pool.Pooled;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import refresh.RefreshListener;
-import session.UserSession;
+import app.user.UserSession;
 import app.base.BottomDialog;
 import state.StateCallback;
 import toggle.ViewCallback;
@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements
         kind = 12;
         // The kind 12 target is a set of popup options that dismiss on back press, on outside
         // touch and automatically, with no anchor, touch point, callback or shadow.
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
         options.dismissOnBackPressed = enabled;
         options.dismissOnTouchOutside = enabled;
@@ -191,11 +191,11 @@ public final class CallbackDispatcher implements
         target = new WeakReference<>(vip);
     }
 
-    private final void ignoreError(ApiError error) {}
+    private final void ignoreError(ErrorInfo error) {}
 
-    private final void ignoreFailure(ApiError error) {}
+    private final void ignoreFailure(ErrorInfo error) {}
 
-    private final void ignoreFault(ApiError error) {}
+    private final void ignoreFault(ErrorInfo error) {}
 
     // ========================================================================
     // ResultCallback
@@ -472,7 +472,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(ErrorInfo error) {
         // Kinds 14 and 15, and any kind not listed, ignore errors. The listed fragment kinds end
         // their refresh, and kind 16 also renders the empty state.
         switch (kind) {

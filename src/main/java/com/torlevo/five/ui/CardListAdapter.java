@@ -21,7 +21,7 @@ public final class CardListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.i1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VipGoodViewHolder(this);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import holder.CardViewHolder;
+import almanac.CardViewHolder;
 
 /**
  * List adapter for ZiweiChartFragment; every view type gets a CardViewHolder built with this

@@ -5,7 +5,7 @@ import com.torlevo.five.model.resp.RespArea;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 
 /**

@@ -8,7 +8,7 @@ import com.torlevo.five.model.resp.RespArea;
 import app.clicks.DelayedTask;
 import app.event.AreaHolder;
 import app.location.AddressCallback;
-import app.session.UserSession;
+import app.user.UserSession;
 
 /**
  * Receives a geocoded address for the ActivitySelectCity held as the owner task's target.

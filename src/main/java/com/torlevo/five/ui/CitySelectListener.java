@@ -5,7 +5,7 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 import app.event.AreaHolder;
 import callback.PairCallback;
-import settings.AppContext;
+import app.AppContext;
 
 /**
  * Saves the chosen area to settings, announces it, then closes the picker.

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.ui.slidingmenu.old.UserSettings;
-import global.AppContext;
-import network.ApiClient;
-import weather.CaiyunWeatherBean;
+import app.AppContext;
+import app.api.ApiClient;
+import app.weather.CaiyunWeatherBean;
 
 /**
  * Runnable with two jobs. Type 0 loads the saved location, weather and an ad; any other type only

@@ -12,31 +12,31 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter;
-import alert.AlertBuilder;
-import api.ApiClient;
-import base.BaseActivity;
+import app.alert.AlertBuilder;
+import app.api.ApiClient;
+import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.base.BaseListAdapter;
 import app.bazi2.DateFlags;
 import org.greenrobot.eventbus.EventBus;
-import core.AppContext;
-import dialog.AlertListDialog;
+import app.AppContext;
+import app.ui2.PrivacyDialog;
 import dialog.MemberTipDialog;
-import dialog.ModuleSelectDialog;
+import app.ui2.BaziUserDialog2;
 import app.ui2.TodayDetailDialog;
-import dialog.WeatherAlertAdapter;
-import dialog.WeatherAlertDialog;
+import app.ui2.ContentAdapter;
+import app.ui2.TipDialog;
 import app.event.AreaHolder;
-import notice.ToastUtil;
+import app.toast.ToastUtil;
 import params.AlertParams;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.clicks.DelayedTask;
 import com.torlevo.five.R;
 import com.torlevo.five.model.TodayBean;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.RespArea;
 import com.torlevo.five.model.resp.RespSmRecode;
-import com.torlevo.five.ui.slidingmenu.old.AppSettings;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
@@ -93,13 +93,13 @@ public final class ClickActionListener
                         user.getContext();
                         // The popup closes on back press and on touching outside, with no
                         // animation or callback set.
-                        PopupConfig config = new PopupConfig();
+                        PopupInfo config = new PopupInfo();
                         Boolean enabled = Boolean.TRUE;
                         config.dismissOnBackPressed = enabled;
                         config.dismissOnTouchOutside = enabled;
                         config.popupAnimation = null;
-                        config.popupCallback = null;
-                        config.requestFocus = true;
+                        config.xPopupCallback = null;
+                        config.isRequestFocus = true;
                         config.atView = user.adAnchorView;
                         config.autoDismiss = enabled;
                         popup.popupInfo = config;
@@ -145,13 +145,13 @@ public final class ClickActionListener
             case 4:
                 {
                     CityListAdapter adapter = (CityListAdapter) target;
-                    AppSettings settings = AppContext.instance;
+                    CallbackAdapter2 settings = AppContext.instance;
                     RespArea.ZyArea area = (RespArea.ZyArea) payload;
                     // The area is written to settings before the `AreaHolder` event is posted, so
                     // a handler reading settings sees the new area.
                     settings.setProvince(area.getProvince());
-                    settings.setCity(area.getCity());
-                    settings.setCounty(area.getCounty());
+                    settings.setCityName(area.getCity());
+                    settings.setDistrict(area.getCounty());
                     settings.setLon(area.getLon());
                     settings.setLat(area.getLat());
                     EventBus.getDefault().post(new AreaHolder(area));
@@ -169,7 +169,7 @@ public final class ClickActionListener
                     // The loading indicator is shown before the query starts. The payload is the
                     // query string, and the host must be an `ActivitySelectCity` or the cast
                     // fails.
-                    activity.showLoading("");
+                    activity.showLoadingDelayed("");
                     ApiClient apiClient = ApiClient.getInstance();
                     AreaQueryCallback callback = new AreaQueryCallback(activity);
                     apiClient.queryArea((String) payload, callback);
@@ -190,8 +190,8 @@ public final class ClickActionListener
                     FragmentActivity activity = user.hostActivity;
                     String title = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), user.userName,
                             "\uff1a\u8bf7\u9009\u62e9\u89e3\u6790\u6a21\u5757");
-                    ModuleSelectDialog selectDialog = new ModuleSelectDialog(activity, title);
-                    selectDialog.listener = new ModuleSelectListener(user);
+                    BaziUserDialog2 selectDialog = new BaziUserDialog2(activity, title);
+                    selectDialog.callback = new ModuleSelectListener(user);
                     selectDialog.build().show();
                     return;
                 }
@@ -206,13 +206,13 @@ public final class ClickActionListener
                     RespSmRecode.SmRecode recode = (RespSmRecode.SmRecode) payload;
                     // Confirming runs `RecodeClickAction` with mode 1 on this record; cancelling
                     // uses `SimpleClickAction` 6.
-                    builder.setPositiveButton("\u786e\u8ba4", new RecodeClickAction(holder, recode, 1));
-                    builder.setNegativeButton("\u53d6\u6d88", new SimpleClickAction(6));
+                    builder.setPositiveButton("\u786e\u8ba4", new RecordDeleteListener(holder, recode, 1));
+                    builder.setNegativeButton("\u53d6\u6d88", new DialogCancelListener(6));
                     builder.create().show();
                     return;
                 }
             case 8:
-                AdMsgRouter.startNormalFragmentWithExtra(((DateCalcFragment) target).hostActivity, "\u9ec4\u5386",
+                AdMsgRouter.startNormalFragmentWithParam(((DateCalcFragment) target).hostActivity, "\u9ec4\u5386",
                         ((com.nlf.calendar.Solar) payload).toYmd());
                 return;
             case 9:
@@ -220,7 +220,7 @@ public final class ClickActionListener
                     BaseFragment fragment = (DanganFragment) target;
                     // Members follow the ad. Others get a toast and are sent to the membership
                     // screen instead.
-                    if (MemberUtils.isMember()) {
+                    if (MemberUtils.isActivated()) {
                         AdMsgRouter.handleAdClick(fragment.hostActivity, (RespAd.AdMsg) payload);
                     } else {
                         ToastUtil.show("\u6b64\u529f\u80fd\u4e3a\u4f1a\u5458\u4e13\u4eab");
@@ -242,24 +242,24 @@ public final class ClickActionListener
             case 11:
                 {
                     FragmentActivity activity = ((DailyWeatherFragment) target).hostActivity;
-                    WeatherAlertDialog alertDialog = new WeatherAlertDialog(activity);
+                    TipDialog alertDialog = new TipDialog(activity);
                     alertDialog.setContentLayout(R.layout.dialog_weather_alert);
                     alertDialog.setAnimationStyle(R.style.BottomAnimStyle);
                     // 80 is `Gravity.BOTTOM`; with full screen width this makes a bottom sheet.
                     alertDialog.setGravity(80);
                     alertDialog.setWidth(AppUtils.getScreenWidth(activity));
-                    alertDialog.closeView = (TextView) alertDialog.findView(R.id.tv_close);
+                    alertDialog.dismissView = (TextView) alertDialog.findView(R.id.tv_close);
                     // The dialog itself handles the close click.
-                    alertDialog.closeView.setOnClickListener(alertDialog);
+                    alertDialog.dismissView.setOnClickListener(alertDialog);
                     RecyclerView alertList = (RecyclerView) alertDialog.findView(R.id.rcvAlert);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialog);
                     LinearLayoutManager manager = new LinearLayoutManager(activity);
                     manager.setOrientation(1);
                     alertList.setLayoutManager(manager);
                     Activity dialogActivity = alertDialog.activity;
-                    BaseListAdapter alertAdapter = new WeatherAlertAdapter(alertDialog, dialogActivity);
+                    BaseListAdapter alertAdapter = new ContentAdapter(alertDialog, dialogActivity);
                     alertList.setAdapter(alertAdapter);
-                    // The payload must be a `List` of the items `WeatherAlertAdapter` expects.
+                    // The payload must be a `List` of the items `ContentAdapter` expects.
                     alertAdapter.setItems((List) payload);
                     alertDialog.build().show();
                     return;
@@ -267,12 +267,12 @@ public final class ClickActionListener
             case 12:
                 {
                     AdViewHolder holder = (AdViewHolder) target;
-                    int loginState = AppContext.instance.getLoginState();
+                    int loginState = AppContext.instance.getUserId();
                     ContextListAdapter adapter = holder.owner;
                     // A login state of 0 opens `ActivityLogin`. Logged-in non-members get
                     // `MemberTipDialog`, and only members reach the ad.
                     if (loginState != 0) {
-                        if (MemberUtils.isMember()) {
+                        if (MemberUtils.isActivated()) {
                             AdMsgRouter.handleAdClick(adapter.host.hostActivity, (RespAd.AdMsg) payload);
                         } else {
                             FragmentActivity activity = adapter.host.hostActivity;
@@ -288,15 +288,15 @@ public final class ClickActionListener
             case 13:
                 {
                     FragmentActivity activity = ((WeatherFragment2) target).hostActivity;
-                    // Same bottom-sheet setup as action 11, but with `AlertListDialog` and a
+                    // Same bottom-sheet setup as action 11, but with `PrivacyDialog` (mode 1) and a
                     // `MultiTypeAdapter` of type 16 over an `ArrayList` payload.
-                    AlertListDialog alertDialog = new AlertListDialog(activity, 1);
+                    PrivacyDialog alertDialog = new PrivacyDialog(activity, 1);
                     alertDialog.setContentLayout(R.layout.dialog_weather_alert);
                     alertDialog.setAnimationStyle(R.style.BottomAnimStyle);
                     alertDialog.setGravity(80);
                     alertDialog.setWidth(AppUtils.getScreenWidth(activity));
                     View closeView = (TextView) alertDialog.findView(R.id.tv_close);
-                    alertDialog.closeView = closeView;
+                    alertDialog.targetView = closeView;
                     closeView.setOnClickListener(alertDialog);
                     RecyclerView alertList = (RecyclerView) alertDialog.findView(R.id.rcvAlert);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialog);
@@ -313,12 +313,12 @@ public final class ClickActionListener
             case 14:
                 {
                     WeatherAdViewHolder holder = (WeatherAdViewHolder) target;
-                    int loginState = AppContext.instance.getLoginState();
+                    int loginState = AppContext.instance.getUserId();
                     GridCardAdapter adapter = holder.adapter;
                     // Same login and membership gating as action 12, via `GridCardAdapter`'s
                     // owner.
                     if (loginState != 0) {
-                        if (MemberUtils.isMember()) {
+                        if (MemberUtils.isActivated()) {
                             AdMsgRouter.handleAdClick(adapter.owner.hostActivity, (RespAd.AdMsg) payload);
                         } else {
                             FragmentActivity activity = adapter.owner.hostActivity;

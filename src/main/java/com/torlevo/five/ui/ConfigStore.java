@@ -39,9 +39,9 @@ import com.hjq.permissions.permission.PermissionLists;
 import com.suke.widget.SwitchButton;
 
 import app.almanac.ui.WnljsCallback;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BottomDialog;
-import config.AppContext;
+import app.AppContext;
 import app.ui2.ConfirmCallback;
 import dialogs.MessageDialog;
 import app.ui2.OnSelectListener;
@@ -61,7 +61,7 @@ import app.home.WeatherCardFragment;
 import lunar.LunarConverter;
 import naming.AdSetupRunnable;
 import naming.NameAnalysisFragment;
-import net.ApiError;
+import app.error.ErrorInfo;
 import app.calendar2.CalendarNotifier;
 import app.adapter.CommonDialog;
 import request.RequestCallback;
@@ -72,8 +72,8 @@ import app.calc.TaggedDispatcher;
 import text.TextFormatter;
 import throttle.Debouncer;
 import toggle.SwitchChangeListener;
-import tools.Logger;
-import weather.CaiyunWeatherBean;
+import common.Logger;
+import app.weather.CaiyunWeatherBean;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -141,16 +141,16 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
    private final void ignoreDialogB(BottomDialog dialog) {
    }
 
-   private final void ignoreEventA(ApiError error) {
+   private final void ignoreEventA(ErrorInfo error) {
    }
 
-   private final void ignoreEventB(ApiError error) {
+   private final void ignoreEventB(ErrorInfo error) {
    }
 
-   private final void ignoreEventC(ApiError error) {
+   private final void ignoreEventC(ErrorInfo error) {
    }
 
-   private final void ignoreEventD(ApiError error) {
+   private final void ignoreEventD(ErrorInfo error) {
    }
 
    /**
@@ -861,7 +861,7 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
     * NameAnalysisFragment, so the loading indicator is dismissed even when the request fails.
     */
    @Override
-   public void onRequestFailed(ApiError error) {
+   public void onRequestFailed(ErrorInfo error) {
       switch (this.actionKind) {
       case 8:
       case 10:

@@ -14,7 +14,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.layout.SettingBar;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Contact entry list. Each confirmation dialog gets its own callback object and number, which

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import almanac.CardViewHolder;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.base.BaseListAdapter;
 
@@ -26,7 +26,7 @@ public final class ContextPagerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final i1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new CardViewHolder(this);
     }
 }

@@ -15,7 +15,7 @@ public final class ContextRecyclerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public androidx.recyclerview.widget.i1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VipItemHolder(this);
     }
 

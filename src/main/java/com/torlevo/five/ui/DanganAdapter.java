@@ -14,14 +14,14 @@ import com.torlevo.five.R;
  * backgrounds are kept as drawable resource ids, not Drawables.
  */
 public final class DanganAdapter extends BaseListAdapter {
-    public final ArchiveFragment host;
+    public final DanganFragment host;
     public final int mengchenBackground;
     public final int mengchenLineBackground;
     public int selectedPosition;
     public final int tabColor;
     public final int whiteColor;
 
-    public DanganAdapter(ArchiveFragment host, Context context) {
+    public DanganAdapter(DanganFragment host, Context context) {
         super(context);
         this.selectedPosition = 0;
         this.host = host;

@@ -45,7 +45,7 @@ import org.joda.time.Period;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.AppContext;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.EventBus;
@@ -184,7 +184,7 @@ public class DanganFragment extends LazyLoadFragment {
         if (isFirstVisible) {
             createSampleRecord(); // 创建示例记录
             loadProfile();
-            getView().postDelayed(new task2(this, 0), 300L);
+            getView().postDelayed(new FragmentTaskRunnable(this, 0), 300L);
         } else {
             if (timer != null) {
                 timer.d();
@@ -744,7 +744,7 @@ public class DanganFragment extends LazyLoadFragment {
 
         if (recyclerView != null) {
             layoutManager = new LinearLayoutManager(1);
-            layoutManager.x1(0);
+            layoutManager.setOrientation(0);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new DanganAdapter(this, hostActivity);
             recyclerView.setAdapter(adapter);
@@ -804,7 +804,7 @@ public class DanganFragment extends LazyLoadFragment {
         }
         // 公历详情
         if (gongliLayout != null) {
-            gongliLayout.setOnClickListener(new EventClickListener(this));
+            gongliLayout.setOnClickListener(new EventDetailClickListener2(this));
         }
         // 农历详情
         if (nongliLayout != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Calendar;
 
 import app.bus.CallbackDispatcher;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.DateTimePickerDialog;
 import com.torlevo.five.util.AdMsgRouter;

@@ -28,7 +28,7 @@ import com.nlf.calendar.Solar;
 import app.text.TextFormatter;
 import androidx.core.content.ContextCompat;
 import app.toast.ToastUtil;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 import org.joda.time.LocalDate;
 
 @SuppressLint("NewApi")
@@ -176,7 +176,7 @@ public class DateCalcFragment extends LazyLoadFragment {
         llChong.setVisibility(View.VISIBLE);
         tvChong.setText("属" + shengxiao + "回避");
         tvChongdetail.setText("此日冲" + shengxiao + ",属" + shengxiao + "之人不宜在此日办事");
-        llTime1Result.setOnClickListener(new DayClickListener(this, calendar, 8));
+        llTime1Result.setOnClickListener(new ClickActionListener(this, calendar, 8));
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torlevo.five.util.AppUtils;
-import com.torlevo.five.util.BrowserUtils;
+import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
-import almanac.ShichenUtils;
+import data.ShichenUtils;
 import app.calc.ZodiacUtils;
 
 /**
@@ -30,24 +30,24 @@ public final class DayActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                BrowserUtils.openUrl(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
+                AdMsgRouter.openWebPage(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
                 return;
             case 1:
-                BrowserUtils.openUrl(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
+                AdMsgRouter.openWebPage(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
                 return;
             case 2:
                 // The two anniversary suffixes are removed only from the search word, so the
                 // search is for the bare name. The page title still shows the full keyword.
-                BrowserUtils.openUrl(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword.replace("诞辰纪念日", "").replace("逝世纪念日", ""), this.keyword);
+                AdMsgRouter.openWebPage(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword.replace("诞辰纪念日", "").replace("逝世纪念日", ""), this.keyword);
                 return;
             case 3:
-                BrowserUtils.openUrl(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
+                AdMsgRouter.openWebPage(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
                 return;
             case 4:
-                BrowserUtils.openUrl(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
+                AdMsgRouter.openWebPage(this.owner.hostActivity, "https://m.baidu.com/s?word=" + this.keyword, this.keyword);
                 return;
             case 5:
-                BrowserUtils.openUrl(this.owner.hostActivity, "http://h5.service.example:8091/solar/index.html", this.keyword);
+                AdMsgRouter.openWebPage(this.owner.hostActivity, "http://h5.service.example:8091/solar/index.html", this.keyword);
                 return;
             case 6:
                 YellowCalendarFragment yellowCalendarFragment = this.owner;

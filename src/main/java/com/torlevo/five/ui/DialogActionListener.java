@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.content.DialogInterface;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import appdata.AppHolder;
 
@@ -11,12 +11,12 @@ import app.base.BaseActivity;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.ui.slidingmenu.old.AppContext;
 
-import dialog.ChoiceCallback;
+import app.ui2.IndexSelectListener;
 
 import handler.CallbackDispatcher;
 import app.callback.CallbackRouter;
 
-import http.HttpClient;
+import app.http.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +26,7 @@ import network.RequestFactory;
 
 import app.calc.DispatchHolder;
 import app.calc.MultiCallback;
-import response.ResponseWrapper;
+import app.calc.Dispatcher;
 
 /* Dialog button handler; the action selects how the target object is used. */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
@@ -87,7 +87,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 // The reply is parsed as BaseRespBean and delivered to the dispatcher created
                 // above for the delete screen.
-                HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(requestJson, "http://api.example/YQKJ/reportsCatacory/SalesAccount.action?"), new ResponseWrapper(new DispatchHolder(13, callbackDispatcher, BaseRespBean.class, false)));
+                HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(requestJson, "http://api.example/YQKJ/reportsCatacory/SalesAccount.action?"), new DispatchHolder(new Dispatcher(13, callbackDispatcher, BaseRespBean.class, false)));
                 return;
             case 2:
                 // Here target is a CallbackRouter, and its own target is the event detail screen.
@@ -100,8 +100,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 GoodsViewHolder goodsViewHolder = ((BuyClickListener) clientResponse).owner;
                 // Actions 3 and 4 reuse the fragment's single intent, so the extras set here stay
                 // on it for later launches until they are overwritten.
-                goodsViewHolder.adapter.owner.intent.putExtra("type", "手机");
-                GoodsAdapter goodsAdapter = goodsViewHolder.adapter;
+                goodsViewHolder.adapter17.owner.intent.putExtra("type", "手机");
+                CesuanAdapter goodsAdapter = goodsViewHolder.adapter17;
                 goodsAdapter.owner.intent.putExtra("name", "");
                 GoodsFragment goodsFragment = goodsAdapter.owner;
                 goodsFragment.intent.setClass(goodsFragment.getActivity(), ActivitySms.class);
@@ -111,8 +111,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 4:
                 GoodsViewHolder2 goodsViewHolder2 = ((GoodsExchangeClickListener) clientResponse).holder;
-                goodsViewHolder2.adapter.fragment.intent.putExtra("type", "手机");
-                GoodsExchangeAdapter goodsExchangeAdapter = goodsViewHolder2.adapter;
+                goodsViewHolder2.listAdapter.fragment.intent.putExtra("type", "手机");
+                ListAdapter goodsExchangeAdapter = goodsViewHolder2.listAdapter;
                 goodsExchangeAdapter.fragment.intent.putExtra("name", "");
                 GoodsFragment goodsFragment2 = goodsExchangeAdapter.fragment;
                 goodsFragment2.intent.setClass(goodsFragment2.getActivity(), ActivitySms.class);
@@ -120,7 +120,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 dialogInterface.cancel();
                 return;
             case 5:
-                ((ChoiceCallback) clientResponse).onIndexSelected(i);
+                ((IndexSelectListener) clientResponse).onIndexSelected(i);
                 return;
             default:
                 // The dialog is closed before the task runs.

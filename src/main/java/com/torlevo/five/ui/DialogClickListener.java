@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torlevo.five.ui.slidingmenu.old.UserSettings;
-import global.AppContext;
+import app.AppContext;
 
 /**
  * Type 0 resends the SMS code and closes the dialog. Any other type logs the user out and opens

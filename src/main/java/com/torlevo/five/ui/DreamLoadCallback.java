@@ -6,7 +6,7 @@ import com.torlevo.five.model.resp.RespDream;
 import com.torlevo.five.util.AppUtils;
 
 import callback.ResultCallback;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 public final class DreamLoadCallback implements ResultCallback {
     @Override
@@ -48,7 +48,7 @@ public final class DreamLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void onFailure(ErrorInfo error) {
         // Unlike onSuccess, this runs with no activity check.
         this.host.dismissLoading();
     }

@@ -21,9 +21,9 @@ import app.base.BaseFragment;
 import app.http.HttpClient;
 import network.RequestFactory;
 import app.task.DialogActionHandler;
-import app.task.HttpResponseHandler;
-import app.task.ResultParser;
 import app.ui2.ChoiceDialog;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * "解释梦境"
@@ -95,8 +95,8 @@ public class DreamResultFragment extends BaseFragment {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestFactory.create(request, "http://api.calendar-app.example/app/News/getDream.action?"),
-                        new HttpResponseHandler(new ResultParser(13, callback, RespDream.class, false)));
+                .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.calendar-app.example/app/News/getDream.action?"),
+                        new DispatchHolder(new Dispatcher(13, callback, RespDream.class, false)));
     }
 
     public final void showDreamDialog(String title, String content) {

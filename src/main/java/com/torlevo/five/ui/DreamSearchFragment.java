@@ -18,7 +18,7 @@ import app.base.BaseFragment;
 import com.torlevo.five.R;
 import dao.DreamDao;
 import entity.DreamEntry;
-import log.Logger;
+import common.Logger;
 import storage.AppPaths;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
-import toast.Logger;
+import common.Logger;
 
 public final class EntryBannerPageListener implements vc.BannerCallback {
     public final FindTabFragment owner;

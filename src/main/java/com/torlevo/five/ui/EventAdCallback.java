@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import callback.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 

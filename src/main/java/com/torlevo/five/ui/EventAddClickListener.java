@@ -9,13 +9,13 @@ import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.widget.SmartDragLayout;
 
 import app.adapter.CommonDialog;
-import alert.AlertBuilder;
+import app.alert.AlertBuilder;
 import app.callbacks.CallbackDispatcher;
 import app.popup.PopupIds;
 import app.ui2.DateTimePickerDialog;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import app.callback.CallbackRouter;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * action 0 opens the menu list, 1 asks members for permissions, and any other value opens the date
@@ -35,7 +35,7 @@ public final class EventAddClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (action){
             case 0:
-                PopupOptions options = new PopupOptions();
+                PopupInfo options = new PopupInfo();
                 options.dismissOnBack = true;
                 options.dismissOnOutside = true;
                 options.autoDismiss = true;

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
 import callback.ResultCallback;
-import network.ApiError;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespAd;
 
@@ -44,7 +44,7 @@ public final class EventDetailAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError result) {
+    public final void onError(ErrorInfo result) {
         activity.populateItems(null);
     }
 }

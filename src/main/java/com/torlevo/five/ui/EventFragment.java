@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.ui.ViewClickListener;
 import app.adapter.MultiTypeAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.BaseListAdapter;
 import app.base.ItemChildLongClickListener;
 import app.base.ItemClickListener;
@@ -41,11 +41,11 @@ import app.event.LoginInfo;
 import app.event.ProfileChangedEvent;
 import app.base2.HintHost;
 import app.callback3.MultiCallback;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import relay.CallbackDispatcher;
 import app.callback.CallbackRouter;
-import session.UserSession;
-import toast.ToastUtil;
+import app.user.UserSession;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -300,7 +300,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         // A long press shows a share/delete list. The chosen item is handled by ThemeImageHelper
         // with the pressed position and view.
         FragmentActivity activity = this.hostActivity;
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
         options.dismissOnBackPressed = enabled;
         options.dismissOnTouchOutside = enabled;

@@ -9,16 +9,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AppContext;
+import app.AppContext;
 import actions.ClickAction;
 import adapter.MultiTypeAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.ItemChildLongClickListener;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
-import callbacks.FindHomeCallback;
-import callbacks.WnlFindCallback;
+import listener.FindHomeCallback;
+import listener.WnlFindCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.EventBean;
 import com.torlevo.five.model.resp.RespEventBean;
@@ -33,8 +33,8 @@ import app.event.ConfigChangedEvent;
 import app.event.LoginInfo;
 import app.base2.HintHost;
 import listeners.ConfirmListener;
-import log.Logger;
-import popup.PopupOptions;
+import common.Logger;
+import com.lxj.xpopup.core.PopupInfo;
 import refresh.RequestWrapper;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
     @Override
     public final boolean onItemChildLongClick(View childView, int position) {
         FragmentActivity activity = hostActivity;
-        PopupOptions popupOptions = new PopupOptions();
+        PopupInfo popupOptions = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
         popupOptions.dismissOnBackPressed = enabled;
         popupOptions.dismissOnTouchOutside = enabled;
@@ -136,7 +136,7 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
         popupView.data = items;
         popupView.checkedPosition = -1;
         popupView.selectListener = listener;
-        // popupOptions is attached after the fields above and just before A().
+        // popupOptions is attached after the fields above and just before show().
         popupView.popupInfo = popupOptions;
         popupView.show();
         return true;

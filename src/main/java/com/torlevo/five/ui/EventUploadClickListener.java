@@ -8,12 +8,10 @@ import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.EventBean;
 import com.torlevo.five.util.AppUtils;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.bus.CallbackDispatcher;
-import handlers.RequestParams;
-import handlers.RequestWrapper;
 import app.calc.TaggedDispatcher;
-import http.HttpClient;
+import app.http.HttpClient;
 import network.RequestFactory;
 
 import java.io.File;
@@ -29,6 +27,8 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 public final class EventUploadClickListener implements DialogInterface.OnClickListener {
     public final ActivityEventAdd activity;
@@ -127,7 +127,7 @@ public final class EventUploadClickListener implements DialogInterface.OnClickLi
                 }
                 client.enqueue(
                         new Request.Builder().url(uploadUrl).post(multipartBuilder.build()).build(),
-                        new RequestWrapper(new RequestParams(13, cb, BaseRespBean.class, false)));
+                        new DispatchHolder(new Dispatcher(13, cb, BaseRespBean.class, false)));
                 break;
             }
             default: {

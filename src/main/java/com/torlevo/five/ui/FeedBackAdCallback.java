@@ -7,13 +7,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.AppContext;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.RespAd.AdMsg;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -115,7 +115,7 @@ public final class FeedBackAdCallback implements ResultCallback {
      * Errors are ignored, and the page keeps whatever it showed before.
      */
     @Override
-    public void attachRequest(ApiError error) {
+    public void attachRequest(ErrorInfo error) {
 
     }
 

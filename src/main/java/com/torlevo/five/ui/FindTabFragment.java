@@ -34,12 +34,12 @@ import org.greenrobot.eventbus.Subscribe;
 import app.calc.RequestWrapper;
 import app.clicks.DelayedTask;
 import app.event.WeatherEvent;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import app.weather.CaiyunWeatherBean;
 import app.weather.HourlyForecast;
 import app.weather.SkyconItem;
-import app.weather.TemperatureItem;
-import app.weather.WeatherResult;
+import app.weather.model.TemperatureItem;
+import app.weather.model.WeatherResult;
 
 /**
  * Discover tab: a grid of ad entries, a banner, a weather line and pull-to-refresh with load-more

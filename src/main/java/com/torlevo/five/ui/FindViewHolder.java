@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;

@@ -21,15 +21,14 @@ import com.torlevo.five.R;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import helper.ImageLoader;
+import util.ImageLoader;
 import helper.SmartRefreshHelper;
 import helper.ToastUtils;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
-import http.HttpClient;
 
 import callback.ResponseCallback;
 
@@ -37,7 +36,8 @@ import java.util.ArrayList;
 
 import model.AdData;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
+import app.api.ApiClient;
 
 /**
  * 广告搜索
@@ -128,7 +128,7 @@ public class FragmentAdSearch extends BaseFragment implements BaseRecyclerAdapte
         // Both callbacks call hideLoading first, so the indicator is dismissed even when the
         // activity is gone.
         showLoading("");
-        HttpClient.getInstance().getAdList("", keyword, "", new ResponseCallback() {
+        ApiClient.getAdvertList("", keyword, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 hideLoading();

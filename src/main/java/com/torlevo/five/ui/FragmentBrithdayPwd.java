@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m0_2;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import bean.BrithdayPwdInfo;
 
@@ -20,7 +20,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.torlevo.five.R;
 import com.link.foldtextviewlibrary.FoldTextView;
 
-import handler.ResponseHandler;
+import callback.ResponseHandler;
 
 import http.HttpExecutor;
 
@@ -44,7 +44,7 @@ import util.LunarUtil;
  * Shows the birthday reading for one month-day. Every time the fragment becomes visible it loads
  * the current date.
  */
-public class FragmentBrithdayPwd extends base.BaseFragment {
+public class FragmentBrithdayPwd extends app.base.BaseFragment {
     @BindView(R.id.tvBrithDay)
     public TintTextView tvBrithDay;
     @BindView(R.id.tvtitle)

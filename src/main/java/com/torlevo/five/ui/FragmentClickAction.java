@@ -10,7 +10,7 @@ import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import androidx.core.content.ContextCompat;
 import theme.ColorUtils;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import listener.DeleteEventListener;
-import listener.DialogCancelListener;
+import app.dialog.DialogCancelListener;
 import listener.EmptyViewClickListener;
 import listener.TopEventClickListener;
 
@@ -42,13 +42,13 @@ import util.HtmlUtil;
 import util.ImageLoader;
 import util.MemberUtil;
 import util.ShareTask;
-import util.SmartRefreshHelper;
+import helper.SmartRefreshHelper;
 import util.ToastUtils;
 import util.ViewUtil;
 
-import user.AppUserState;
+import e8.AppUserState;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -57,16 +57,16 @@ import event.EventUpdateEvent;
 
 import status.StatusView;
 
-import http.HttpClient;
 
 import callback.ResponseCallback;
 
 import java.util.ArrayList;
 
-import bean.EventBean;
+import com.torlevo.five.model.resp.EventBean;
 import bean.EventResult;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
+import app.api.ApiClient;
 
 public class FragmentEvent extends BaseFragment implements BaseRecyclerAdapterHelper.OnItemClickListener, BaseRecyclerAdapterHelper.OnItemLongClickListener, StatusView {
     @BindView(R.id.rv_events)
@@ -181,7 +181,7 @@ public class FragmentEvent extends BaseFragment implements BaseRecyclerAdapterHe
 
     public final void loadEvents(int userId, final int noteType) {
         showLoading();
-        HttpClient.getInstance().getEventList(userId, noteType, new ResponseCallback() {
+        ApiClient.getEventList(userId, noteType, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 // Results that arrive after the activity has gone or is finishing are dropped, so

@@ -30,7 +30,7 @@ import app.base.BaseListAdapter;
 import app.base.ItemChildLongClickListener;
 import app.base.LazyLoadFragment;
 import dao.HabitDao;
-import entity.Habit;
+import x6.Habit;
 import common.SortComparator;
 
 import java.util.ArrayList;

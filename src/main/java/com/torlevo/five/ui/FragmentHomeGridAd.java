@@ -19,13 +19,13 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 import util.ImageLoader;
 import util.ToastUtils;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
-import http.HttpClient;
 
 import model.AdData;
+import app.api.ApiClient;
 
 /**
  * @className: FragmentHomeGridAd
@@ -55,7 +55,7 @@ public class FragmentHomeGridAd extends BaseFragment  implements BaseRecyclerAda
         // The ads are requested only when isRefresh is true, and otherwise the data already shown
         // is kept.
         if(isRefresh) {
-            HttpClient.getInstance().request("homead_emui", new HomeAdCallback(this),AdData.class);
+            ApiClient.getAdverts("homead_emui", new HomeAdCallback(this));
         }
     }
     @Override

@@ -18,7 +18,7 @@ import com.torlevo.five.R;
 import util.DisplayUtils;
 import util.ToastUtils;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 

@@ -35,7 +35,6 @@ import event.EventUpdateEvent;
 
 import handler.JsonRequestCallback;
 
-import http.HttpUtil;
 
 import listener.BindPhoneClickListener;
 import listener.LoadUserInfoTask;
@@ -43,11 +42,10 @@ import listener.LoadUserInfoTask;
 import model.GoodsListResponse;
 import model.UserResponse;
 
-import request.UrlBuilder;
 
-import tools.ToastUtil;
+import app.toast.ToastUtil;
 
-import user.AppUserState;
+import e8.AppUserState;
 
 import util.HtmlUtil;
 import util.ImageLoader;
@@ -58,6 +56,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import network.RequestFactory;
+import app.http.HttpClient;
 
 /**
  * Tab listing goods that can be exchanged. A swipe refresh loads the list, and each row's button
@@ -242,7 +242,7 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
         }
         // The JSON request is added to the base URL. The reply is parsed into GoodsListResponse
         // and passed to the callback above.
-        HttpUtil.send(UrlBuilder.build("http://api.shop.example/api/reportsCatacory/GetGoodsList.action?", request),
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.shop.example/api/reportsCatacory/GetGoodsList.action?"),
                 new JsonRequestCallback(new m0_2(callback, GoodsListResponse.class)));
 
     }

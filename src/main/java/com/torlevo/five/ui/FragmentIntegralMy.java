@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.HttpClient;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -25,12 +24,12 @@ import com.torlevo.five.widget.CollapsibleTextView2;
 
 import listener.IntegralRuleCallback;
 
-import model.AdData;
 import model.IntegralRecordResponse;
 
-import user.AppUserState;
+import e8.AppUserState;
 
 import util.HtmlUtil;
+import app.api.ApiClient;
 
 /**
  * Tab with the user's points records and the rules text. Records load on swipe refresh.
@@ -69,7 +68,7 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onVisibleChanged(boolean isVisible) {
         if (isVisible) {
-            HttpClient.getInstance().requestAdData("alert6_emui", new IntegralRuleCallback(FragmentIntegralMy.this), AdData.class);
+            ApiClient.getAdverts("alert6_emui", new IntegralRuleCallback(FragmentIntegralMy.this));
         }
 
     }

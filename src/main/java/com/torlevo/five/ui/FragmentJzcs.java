@@ -3,9 +3,8 @@ package com.torlevo.five.ui;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import api.HttpClient;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.TabPagerAdapter;
 
 import butterknife.BindView;
@@ -23,6 +22,7 @@ import theme.ThemeHelper;
 import util.FragmentFactory;
 
 import java.util.ArrayList;
+import app.api.ApiClient;
 
 /**
  * Hosts tabs and pages that are built by setupTabs.
@@ -51,7 +51,7 @@ public class FragmentJzcs extends BaseFragment{
         // Each time the tab becomes visible, the "jzcs_emui" ad data is requested again and handed
         // to JzcsTabsCallback.
         if (isVisible) {
-            HttpClient.getInstance().requestAdData("jzcs_emui", new JzcsTabsCallback(this), AdData.class);
+            ApiClient.getAdverts("jzcs_emui", new JzcsTabsCallback(this));
         }
 
     }

@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 import api.RequestManager;
 import app.AppGlobals;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import callback.ResponseCallback;
 import callback.ResponseParser;
-import http.HttpManager;
 import request.RequestBuilder;
+import app.http.HttpClient;
 
 public class FragmentQianTab extends BaseFragment {
     public TextView btnQian;
@@ -128,7 +128,7 @@ public class FragmentQianTab extends BaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpManager.getInstance()
+            HttpClient.getInstance()
                     .enqueue(RequestBuilder.build(object, ""),
                     new ResponseCallback(new ResponseParser(callback, RespHdx.class, 15)));
             this.btnQian.setOnClickListener(new QianClickListener(this, 1));

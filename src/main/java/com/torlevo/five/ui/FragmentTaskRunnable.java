@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import bus.CallbackDispatcher;
 
 /**

@@ -28,7 +28,7 @@ import model.AdData;
 
 import util.ToastUtils;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

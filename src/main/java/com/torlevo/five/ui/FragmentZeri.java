@@ -20,17 +20,17 @@ import util.ImageLoader;
 
 import util.UrlUtils;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.torlevo.five.R;
 
-import network.HttpClient;
 
 import model.AdData;
 
-import decoration.GridSpacingItemDecoration;
+import app.decoration.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
+import app.api.ApiClient;
 
 /**
  * Grid of date-selection categories shown in four staggered columns.
@@ -59,7 +59,7 @@ public class FragmentZeri extends BaseFragment {
     public void onUserVisibleChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // Requests "wnlzeri" again each time the fragment becomes visible.
-            HttpClient.getInstance().request("wnlzeri", new ZeriCallback(this), AdData.class);
+            ApiClient.getAdverts("wnlzeri", new ZeriCallback(this));
         }
     }
 

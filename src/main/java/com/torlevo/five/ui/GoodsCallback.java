@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespGoods;
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -15,21 +15,21 @@ import java.util.ArrayList;
  */
 public final class GoodsCallback implements ResultCallback
 {
-	public final IntegralExFragment fragment;
-	public GoodsCallback(IntegralExFragment fragment)
+	public final GoodsFragment fragment;
+	public GoodsCallback(GoodsFragment fragment)
 	{
 		this.fragment = fragment;
 	}
 	@Override
-	public final void onSuccess(Object result)
+	public final void onResult3(Object result)
 	{
-		IntegralExFragment  facade = fragment;
+		GoodsFragment  facade = fragment;
 		// The fragment may outlive its activity; without a live one, no view is touched.
 		if ((facade.getActivity() != null) && (!facade.getActivity().isFinishing()))
 		{
 			// Loading is dismissed first, so every branch below leaves it dismissed.
 			facade.dismissLoading();
-			facade.swipeRefresh.p(false, false);
+			facade.swipeRefresh.setRefreshing(false);
 			RespGoods resp = (RespGoods) result;
 			if (resp != null)
 			{
@@ -67,14 +67,14 @@ public final class GoodsCallback implements ResultCallback
 		}
 	}
 	@Override
-	public final void onError(ErrorInfo errorInfo)
+	public final void attachRequest(ErrorInfo errorInfo)
 	{
 		// Always shows the service-error hint. swipeRefresh is checked for null before use.
-		IntegralExFragment facade = fragment;
+		GoodsFragment facade = fragment;
 		facade.dismissLoading();
 		SwipeRefreshLayout swipeRefresh = facade.swipeRefresh;
 		if(swipeRefresh != null)
-			swipeRefresh.p(false, false);
+			swipeRefresh.setRefreshing(false);
 		facade.netErrorLayout.setVisibility(View.VISIBLE);
 		facade.themesList.setVisibility(View.GONE);
 		facade.loadingText.setText("服务出错,请稍后重试");

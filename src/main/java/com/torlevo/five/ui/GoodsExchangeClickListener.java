@@ -9,7 +9,7 @@ import com.torlevo.five.ui.emui.EmuiIntegralTabExchange;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
-import app.log.Logger;
+import common.Logger;
 import app.ui2.ExchangeDialog;
 
 /**
@@ -34,7 +34,7 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GoodsViewHolder2 holder = this.holder;
-        if (!TextUtils.isEmpty(holder.adapter.fragment.phone)) {
+        if (!TextUtils.isEmpty(holder.listAdapter.fragment.phone)) {
             // price must be non-null, because it is unboxed here. Points exactly equal to the
             // price are enough.
             if (EmuiIntegralTabExchange.lastTotalPoints >= price) {
@@ -42,12 +42,12 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
                 // Items with zero or negative inventory cannot be exchanged.
                 if (goods.getInventory() > 0) {
                     if (MemberUtils.isActivated()) {
-                        IntegralExFragment owner = holder.adapter.fragment;
+                        GoodsFragment owner = holder.listAdapter.fragment;
                         new ExchangeDialog(owner.getActivity(),
                                 owner.userId, goods, owner.phone).build().show();
                     } else {
                         Logger.toast("会员专享");
-                        IntegralExFragment fragment = holder.adapter.fragment;
+                        GoodsFragment fragment = holder.listAdapter.fragment;
                         // The member page is not opened again when this is already an
                         // ActivityNormalFragment.
                         if (!(fragment.getActivity() instanceof ActivityNormalFragment)) {
@@ -65,7 +65,7 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
         } else {
             // Without a phone number, a dialog asks the user to complete it instead of exchanging.
             AlertDialog.Builder builder = new AlertDialog.Builder(
-                    holder.adapter.fragment.getActivity());
+                    holder.listAdapter.fragment.getActivity());
             builder.setTitle("温馨提示");
             builder.setMessage("您还未完善手机信息，请先去完善手机信息。");
             builder.setCancelable(true);

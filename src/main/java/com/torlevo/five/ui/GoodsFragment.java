@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.LoginInfo;
-import refresh.OnRefreshListener;
-import session.UserSession;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import app.user.UserSession;
 
 /**
  * Lazily shown fragment with two vertical lists. Swipe refresh and item clicks are handled here;
@@ -30,7 +30,7 @@ public class GoodsFragment extends LazyLoadFragment implements OnRefreshListener
     public LinearLayout netErrorLayout;
     public RespLogin.LoginBean loginBean;
     public int currentType;
-    public ThemeAdapter themeAdapter;
+    public ListAdapter themeAdapter;
     public RecyclerView themesList;
     public RecyclerView cesuanList;
     public RespLogin loginResp;
@@ -57,20 +57,20 @@ public class GoodsFragment extends LazyLoadFragment implements OnRefreshListener
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.swipeRefresh.b = this;
+        this.swipeRefresh.setOnRefreshListener(this);
         this.getActivity();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
-        manager.x1(LinearLayoutManager.VERTICAL);
-        themesList.n0(manager);
-        themeAdapter = new ThemeAdapter(this, this.getActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        themesList.setLayoutManager(manager);
+        themeAdapter = new ListAdapter(this, this.getActivity());
         themeAdapter.setItemClickListener(this);
-        themesList.l0(themeAdapter);
+        themesList.setAdapter(themeAdapter);
         this.getActivity();
-        LinearLayoutManager managerCes = new LinearLayoutManager(1);
-        managerCes.x1(LinearLayoutManager.VERTICAL);
-        cesuanList.n0(managerCes);
-        cesuanAdapter = new CesuanAdapter(this, this.activity);
-        cesuanList.l0(cesuanAdapter);
+        LinearLayoutManager managerCes = new LinearLayoutManager(this.getActivity());
+        managerCes.setOrientation(LinearLayoutManager.VERTICAL);
+        cesuanList.setLayoutManager(managerCes);
+        cesuanAdapter = new CesuanAdapter(this, this.getActivity());
+        cesuanList.setAdapter(cesuanAdapter);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.torlevo.five.ui.emui.EmuiIntegralTabExchange;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * Callback for goods list loaded from GoodsFragment.
@@ -21,7 +21,7 @@ public final class GoodsListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         GoodsFragment fragment = this.fragment;
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             RespGoods resp = (RespGoods) obj;
@@ -47,7 +47,7 @@ public final class GoodsListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
+    public final void attachRequest(ErrorInfo errorInfo) {
         // no-op
     }
 }

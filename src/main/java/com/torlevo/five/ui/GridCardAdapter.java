@@ -18,7 +18,7 @@ public final class GridCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.i1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new WeatherAdViewHolder(this);
     }
 }

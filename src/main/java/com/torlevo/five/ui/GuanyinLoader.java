@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import app.common.AppException;
 import app.common.AppHelper;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.torlevo.five.model.GuanyinBean;
 import com.lxj.xpopup.core.BasePopupView;
@@ -41,7 +41,7 @@ public final class GuanyinLoader implements Runnable {
                 GuanyinBean.GuanyinTx guanyinTx = list.get(index);
 
                 CallbackDispatcher builder = new CallbackDispatcher(that.hostActivity);
-                PopupOptions options = (PopupOptions) builder.options;
+                PopupInfo options = (PopupInfo) builder.options;
                 options.autoDismiss = Boolean.TRUE;
                 // Touching outside the popup and pressing back both leave it open.
                 options.dismissOnTouchOutside = options.dismissOnBackPressed = Boolean.FALSE;

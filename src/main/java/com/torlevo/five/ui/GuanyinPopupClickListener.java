@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ui2.ChoiceDialog;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
-import global.AppContext;
+import app.AppContext;
 import net.csdn.roundview.RoundTextView;
 
 /**

@@ -1,11 +1,11 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.model.resp.RespLogin.LoginBean;
 import com.torlevo.five.util.MemberUtils;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 /**
  * 习惯细节
@@ -23,7 +23,7 @@ public final class HabitDetailLoginCallback implements ResultCallback {
      * On error only the loading view is hidden.
      */
     @Override
-    public void attachRequest(ApiError error) {
+    public void attachRequest(ErrorInfo error) {
         activity.hideLoading();
     }
 

@@ -33,7 +33,7 @@ import app.event.HabitChangedEvent;
 import app.weather.RefreshListener;
 import common.SortComparator;
 import toast.MessageData;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

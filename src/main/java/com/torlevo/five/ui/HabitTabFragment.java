@@ -16,9 +16,9 @@ import app.api.ApiClient;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
 import app.common.CheckInListener;
-import app.common.Logger;
+import common.Logger;
 import androidx.core.content.ContextCompat;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 import app.ui2.AddHabitDialog;
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import callback.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.ImageLoader;
-import net.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class HomeAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError apiError) {
+    public final void onFailure(ErrorInfo apiError) {
         WeatherFragment2 weatherFragment2 = this.host;
         com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
     }

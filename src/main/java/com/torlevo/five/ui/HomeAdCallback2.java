@@ -2,9 +2,9 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
-import api.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class HomeAdCallback2 implements ResultCallback {
 		f.adapter.setItems(dataList);
 	}
 	@Override
-	public final void attachRequest(ApiError error) {
+	public final void attachRequest(ErrorInfo error) {
 		host.dismissLoading();
 	}
 }

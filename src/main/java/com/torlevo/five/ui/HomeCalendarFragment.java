@@ -54,7 +54,7 @@ import app.event.TitleCheck;
 import org.greenrobot.eventbus.Subscribe;
 import lunar.LunarConverter;
 import text.TextFormatter;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -135,9 +135,9 @@ public class HomeCalendarFragment extends BaseFragment {
     public boolean voiceOn;
     public final String todayString;
     public String selectedDate;
-    public androidx.work.impl.n_2 unusedWorkA;
+    public androidx.work.impl.n_2 gridRefresher;
     public androidx.work.impl.n_2 unusedWorkB;
-    public ArrayList unusedDays;
+    public ArrayList dayList;
     public ArrayList unusedItems;
     public int cellWidth;
     public int day;
@@ -146,12 +146,12 @@ public class HomeCalendarFragment extends BaseFragment {
     public int startPosition;
     public int unusedHeight;
     public int unusedNumber;
-    public int unusedIndexA;
-    public int unusedIndexB;
+    public int selectedDay;
+    public int pendingPosition;
     public int unusedIndexC;
     public final String emptyText;
     public String emptyString;
-    public boolean unusedFlagA;
+    public boolean monthSwitching;
     public boolean unusedFlagB;
     public boolean unusedFlagC;
 
@@ -176,14 +176,14 @@ public class HomeCalendarFragment extends BaseFragment {
         emptyText = "";
         hourOfDay = 0;
         day = 0;
-        int centerPosition = CalendarUtils.centerPosition;
+        int centerPosition = CalendarUtils.pageCenter;
         startPosition = 498;
         Pattern.compile("^(\\d{2})(\\d{2})([\\s\\*])(.+)$");
         leftAdapter = null;
         middleAdapter = null;
         rightAdapter = null;
         monthDays = null;
-        unusedDays = null;
+        dayList = null;
         lastDayCount = -1;
     }
 
@@ -266,10 +266,10 @@ public class HomeCalendarFragment extends BaseFragment {
                 // so 1068/7 = 152. Then 152*6*3 = 2736, plus 36*5 = 180, gives 2916, and 6 rows of
                 // 10dp are added on top.
                 heightFixed = ((int) ((cellWidth / 7) * 6 * density)) + (gridSpacing * 5);
-                heightMin = AppUtils.dp2px(activity, 10) * 6;
+                heightMin = AppUtils.dp2px(hostActivity, 10) * 6;
             } else {
                 heightFixed = ((int) ((cellWidth / 7) * 5 * density)) + (gridSpacing * 4);
-                heightMin = AppUtils.dp2px(activity, 10) * 5;
+                heightMin = AppUtils.dp2px(hostActivity, 10) * 5;
             }
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cellWidth, heightFixed + heightMin);
             // 17 is Gravity.CENTER.
@@ -365,7 +365,7 @@ public class HomeCalendarFragment extends BaseFragment {
                     for (Iterator it = eventDatas.iterator(); it.hasNext(); ) {
                         newData.add(EventDescriptionUtils.getNewEventBean((EventBean) it.next(), date));
                     }
-                    EventDescriptionUtils.setEventDatasView(activity, eventLayout, newData);
+                    EventDescriptionUtils.setEventDatasView(hostActivity, eventLayout, newData);
                 }
                 // Text read aloud by the voice button.
                 todayDetail = AppUtils.getGreeting() + "... \u4eca\u5929\u662f" + calendar.getMonth() + "\u6708" + calendar.getDay() + "\u65e5" + "... \u519c\u5386" + lunarDate.getMonthInChinese() + "\u6708" + lunarDate.getDayInChinese() + "... " + dayEightChar.getYearGan() + dayEightChar.getYearZhi() + "\u5e74.. " + dayEightChar.getMonthGan() + dayEightChar.getMonthZhi() + "\u6708.. " + dayEightChar.getDayGan() + dayEightChar.getDayZhi() + "\u65e5... " + weekString + "... \u661f\u671f" + calendar.getWeekInChinese();
@@ -411,10 +411,10 @@ public class HomeCalendarFragment extends BaseFragment {
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgMore:
-                activity.finish();
+                hostActivity.finish();
                 return;
             case R.id.imgRiliYear:
-                YearCalendarDialog yearDialog = new YearCalendarDialog(activity);
+                YearCalendarDialog yearDialog = new YearCalendarDialog(hostActivity);
                 yearDialog.onYearSelectedListener = new CallbackRouter(22, this);
                 yearDialog.create().show();
                 return;
@@ -433,10 +433,10 @@ public class HomeCalendarFragment extends BaseFragment {
                 AdMsgRouter.openWebPage(getContext(), "http://calendar.example:8091/solar/index.html", "");
                 return;
             case R.id.llWnlDetail:
-                AdMsgRouter.openAlmanacDetail(activity, "\u9ec4\u5386", selectedDate);
+                AdMsgRouter.startNormalFragmentWithParam(hostActivity, "\u9ec4\u5386", selectedDate);
                 return;
             case R.id.tvSetModule:
-                AdMsgRouter.openModuleEditor(activity, "\u7f16\u8f91\u6a21\u5757");
+                AdMsgRouter.startNormalFragment(hostActivity, "\u7f16\u8f91\u6a21\u5757");
                 return;
             case R.id.tvTime:
                 Calendar cal = Calendar.getInstance();
@@ -446,7 +446,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 int nowMonth = cal.get(2) + 1;
                 int nowDay = cal.get(5);
                 int nowHour = cal.get(11);
-                DateTimePickerDialog dialog = new DateTimePickerDialog(activity, nowYear, nowMonth, nowDay, nowHour, hourOfDay);
+                DateTimePickerDialog dialog = new DateTimePickerDialog(hostActivity, nowYear, nowMonth, nowDay, nowHour, hourOfDay);
                 dialog.onDateSelectedListener = new CallbackDispatcher(21, this);
                 dialog.create().show();
                 return;
@@ -542,7 +542,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 otherButton = (TintButton) getViewById(R.id.btnOther);
                 bottomLayout = (LinearLayout) getViewById(R.id.llBottom);
                 bazi2Layout = (RoundLinearLayout) getViewById(R.id.llBazi2);
-        gridSpacing = AppUtils.dp2px(activity, 12);
+        gridSpacing = AppUtils.dp2px(hostActivity, 12);
         yijiLayout.setOnClickListener(this);
         homeTopText.setSelected(true);
         timeText.setOnClickListener(this);
@@ -552,15 +552,15 @@ public class HomeCalendarFragment extends BaseFragment {
         jieqiLayout.setOnClickListener(this);
         voiceImage.setOnClickListener(this);
         // Screen width less a 12dp margin. It is also the width given to the grid group.
-        cellWidth = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(getContext(), 12);
-        int height = AppUtils.getDisplayMetrics(activity).heightPixels;
+        cellWidth = AppUtils.getScreenWidth(hostActivity) - AppUtils.dp2px(getContext(), 12);
+        int height = AppUtils.getDisplayMetrics(hostActivity).heightPixels;
         threeGroup.removeAllViews();
-        leftGrid = new MyGridView(activity);
-        middleGrid = new MyGridView(activity);
-        rightGrid = new MyGridView(activity);
-        leftAdapter = new PersonGridAdapter(activity);
-        middleAdapter = new PersonGridAdapter(activity);
-        rightAdapter = new PersonGridAdapter(activity);
+        leftGrid = new MyGridView(hostActivity);
+        middleGrid = new MyGridView(hostActivity);
+        rightGrid = new MyGridView(hostActivity);
+        leftAdapter = new PersonGridAdapter(hostActivity);
+        middleAdapter = new PersonGridAdapter(hostActivity);
+        rightAdapter = new PersonGridAdapter(hostActivity);
         leftGrid.setAdapter(leftAdapter);
         leftGrid.setNumColumns(7);
         leftGrid.setVerticalSpacing(gridSpacing);
@@ -582,9 +582,9 @@ public class HomeCalendarFragment extends BaseFragment {
         threeGroup.addView(rightGrid);
         threeGroup.pageCallback = new callbacks.CallbackDispatcher(24, this);
         todayImage.setOnClickListener(new SwitchClickListener(5, this));
-        year = CalendarUtils.getCurrentYear();
-        month = CalendarUtils.getCurrentMonth();
-        day = CalendarUtils.getCurrentDay();
+        year = CalendarUtils.getYear2();
+        month = CalendarUtils.getMonth();
+        day = CalendarUtils.getToday();
         TextView textView = timeText;
         Object[] objArr = new Object[2];
         objArr[0] = year;
@@ -606,7 +606,7 @@ public class HomeCalendarFragment extends BaseFragment {
         bindMonthGrid(startPos, -7, calendarGrid);
         // Must follow bindMonthGrid, since it sizes from the middle grid's item count.
         adjustGridHeight();
-        androidx.fragment.app.v0_2 fragmentManager = getFragmentManagerSafe();
+        androidx.fragment.app.FragmentManager fragmentManager = getFragmentManagerSafe();
         fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Handler handler = mainHandler;
@@ -628,7 +628,7 @@ public class HomeCalendarFragment extends BaseFragment {
         otherButton.setOnClickListener(new HomeClickListener(this, 1));
         myButton.setOnClickListener(new HomeClickListener(this, 2));
         baziLayout.setVisibility(View.VISIBLE);
-        if (MemberUtils.isMember()) {
+        if (MemberUtils.isActivated()) {
             bottomLayout.setVisibility(View.VISIBLE);
             bazi2Layout.setVisibility(View.VISIBLE);
         }else{
@@ -683,11 +683,11 @@ public class HomeCalendarFragment extends BaseFragment {
                 rightAdapter.setReferenceLunar(eightChar);
                 baziLayout.removeAllViews();
                 // Members get the panel built with false as its first argument, others with true.
-                if(MemberUtils.isMember()){
-                    baziLayout.addView(BaziPanel.getInstance().buildPanel(false, activity, inflater, realName, Integer.parseInt(lunarYear),  Integer.parseInt(lunarMonth),  Integer.parseInt(lunarDay), Integer.parseInt(lunarHour),0, isMale, emptyText ));
+                if(MemberUtils.isActivated()){
+                    baziLayout.addView(BaziPanel.getInstance().buildPanel(false, hostActivity, inflater, realName, Integer.parseInt(lunarYear),  Integer.parseInt(lunarMonth),  Integer.parseInt(lunarDay), Integer.parseInt(lunarHour),0, isMale, emptyText ));
                 }
                 else {
-                    baziLayout.addView(BaziPanel.getInstance().buildPanel(true, activity, inflater, realName, Integer.parseInt(lunarYear),  Integer.parseInt(lunarMonth),  Integer.parseInt(lunarDay), Integer.parseInt(lunarHour),0, isMale, emptyText ));
+                    baziLayout.addView(BaziPanel.getInstance().buildPanel(true, hostActivity, inflater, realName, Integer.parseInt(lunarYear),  Integer.parseInt(lunarMonth),  Integer.parseInt(lunarDay), Integer.parseInt(lunarHour),0, isMale, emptyText ));
                 }
                 showEightChar(eightChar);
             }

@@ -53,8 +53,8 @@ import app.event.TitleCheck;
 import app.event.ThemeChangedEvent;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.YearCalendarDialog;
-import session.UserSession;
-import toast.ToastUtil;
+import app.user.UserSession;
+import app.toast.ToastUtil;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Foto;
 import com.nlf.calendar.FotoFestival;
@@ -135,7 +135,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
     public MonthGridAdapter prevMonthAdapter = null, currentMonthAdapter = null, nextMonthAdapter = null;
 
     public HomeCalendarFragment2() {
-        int startPosition = CalendarUtils.startPosition;
+        int startPosition = CalendarUtils.pageCenter;
         monthPageOffset = 498;
         Pattern.compile("^(\\d{2})(\\d{2})([\\s\\*])(.+)$");
     }

@@ -9,7 +9,7 @@ import com.torlevo.five.ui.user.ActivityMyDetail;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
-import toast.Logger;
+import common.Logger;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int type;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import com.torlevo.five.R;

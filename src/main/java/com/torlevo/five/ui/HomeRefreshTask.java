@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import com.torlevo.five.util.MemberUtils;
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
-import color.ColorUtils;
+import theme.ColorUtils;
 import app.event.ThemeChangedEvent;
 import format.TextFormatter;
 import app.tabaction.TabActionDispatcher;

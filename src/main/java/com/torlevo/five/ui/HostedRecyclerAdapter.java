@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 
 public final class HostedRecyclerAdapter extends BaseListAdapter {
-    public final ContextHost host;
+    public final RewardFragment host;
 
-    public HostedRecyclerAdapter(ContextHost contextHost, FragmentActivity activity) {
+    public HostedRecyclerAdapter(RewardFragment contextHost, FragmentActivity activity) {
         super(activity);
         this.host = contextHost;
     }

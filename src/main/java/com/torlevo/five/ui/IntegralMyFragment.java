@@ -8,16 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import app.bus.CallbackDispatcher;
-import core.AppContext;
-import http.HttpClient;
-import network.JsonResponseHandler;
-import network.ResponseListener;
+import app.AppContext;
+import app.http.HttpClient;
 import refresh.RefreshListener;
-import signer.UrlSigner;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespPointConvert;
@@ -26,6 +23,9 @@ import com.torlevo.five.widget.CollapsibleTextView2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import network.RequestFactory;
 
 /**
  * Lists point conversions for the logged-in user, with pull-to-refresh.
@@ -73,8 +73,8 @@ public class IntegralMyFragment extends LazyLoadFragment
         // The response is parsed into `RespPointConvert` and delivered through
         // `CallbackDispatcher` 24 to this fragment.
         HttpClient.getInstance()
-                .enqueue(UrlSigner.sign(request, "http://api.service.example/app/reportsCatacory/ConvertList.action?"),
-                new ResponseListener(new JsonResponseHandler(13, callback, RespPointConvert.class, false)));
+                .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/reportsCatacory/ConvertList.action?"),
+                new DispatchHolder(new Dispatcher(13, callback, RespPointConvert.class, false)));
     }
 
 

@@ -9,7 +9,7 @@ import com.torlevo.five.model.resp.RespLogin;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import app.toast.ToastUtil;
 
 /** Callback: invite friends list response. */

@@ -9,8 +9,8 @@ import app.base.BaseViewHolder;
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.AdMsgRouter;
 
-import session.AppContext;
-import toast.Logger;
+import app.AppContext;
+import common.Logger;
 
 import java.io.Serializable;
 
@@ -34,10 +34,10 @@ public final class ItemClickListener implements View.OnClickListener {
         BaseViewHolder baseViewHolder = this.holder;
         switch (this.kind) {
             case 0: {
-                // Kind 0 needs a ListAdapterHolder with a SmRecode as data. The selection is
+                // Kind 0 needs a RecordNameViewHolder with a SmRecode as data. The selection is
                 // stored before notifyDataSetChanged() so the rebind shows it, and then the host
                 // is told.
-                DanganAdapter adapter = ((ListAdapterHolder) baseViewHolder).adapter;
+                DanganAdapter adapter = ((RecordNameViewHolder) baseViewHolder).adapter;
                 adapter.selectedPosition = n;
                 adapter.notifyDataSetChanged();
                 adapter.host.onRecordSelected((RespSmRecode.SmRecode) serializable);

@@ -15,7 +15,7 @@ public final class ItemListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.i1_2
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FriendViewHolder(this);
     }

@@ -11,7 +11,7 @@ public final class LayoutAdapter extends BaseListAdapter {
     public LayoutAdapter(CardListFragment owner, FragmentActivity activity) { super(activity); this.owner = owner; }
 
     @Override
-    public final androidx.recyclerview.widget.i1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SendCardViewHolder(this);
     }
 }

@@ -2,8 +2,8 @@ package com.torlevo.five.ui;
 
 import bus.CallbackDispatcher;
 import callback.NumberCallback;
-import global.AppContext;
-import network.ApiClient;
+import app.AppContext;
+import app.api.ApiClient;
 import refresh.OnRefreshListener;
 import com.torlevo.five.ui.slidingmenu.old.UserSettings;
 

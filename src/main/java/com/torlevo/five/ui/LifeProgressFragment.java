@@ -31,10 +31,10 @@ import app.ui2.PayConfirmDialog;
 import app.event.LoginInfo;
 import app.callback3.MultiCallback;
 import picker.BottomDialogBuilder;
-import session.UserSession;
+import app.user.UserSession;
 import text.TextFormatter;
 import theme.ColorUtils;
-import wheel.NumberWheelPanel;
+import app.wheel.NumberWheelLayout;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Period;
 import org.joda.time.PeriodType;
@@ -200,7 +200,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
             String titleStr = "永远相信美好的事件即将发生！";
             // The literal is passed along with the "LifeTitle" key, and the result is shown in
             // both title views.
-            titleStr = (String) ((Preference) session.target).getPreference(titleStr, "LifeTitle");
+            titleStr = (String) ((MultiActionCallback) session.target).getPreference(titleStr, "LifeTitle");
 
             lifeTitleView1.setText(titleStr);
             lifeTitleView2.setText(titleStr);
@@ -374,7 +374,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
                             calendarType,
                             true
                     );
-                    dateTimePickerDialog.dateTimeListener = new CallbackRouter(24, this);
+                    dateTimePickerDialog.listener = new CallbackRouter(24, this);
                     dateTimePickerDialog.create().show();
                 } else {
                     dateTimePickerDialog = new DateTimePickerDialog(
@@ -386,7 +386,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
                             calendarType,
                             false
                     );
-                    dateTimePickerDialog.dateTimeListener = new CallbackRouter(24, this);
+                    dateTimePickerDialog.listener = new CallbackRouter(24, this);
                     dateTimePickerDialog.create().show();
                 }
             } else {
@@ -398,10 +398,10 @@ public class LifeProgressFragment extends LazyLoadFragment {
             final BottomDialogBuilder bottomDidlog = new BottomDialogBuilder(this.hostActivity, 1);
             bottomDidlog.callback = new MultiCallback(25, this);
             final AppHelper listener = new AppHelper();
-            ((WheelView) ((NumberWheelPanel) bottomDidlog.wheelLayout).wheelView).setFormatter(listener);
-            ((NumberWheelPanel) bottomDidlog.wheelLayout).setIntegerRange(1, 150, 1);
+            ((WheelView) ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView).setFormatter(listener);
+            ((NumberWheelLayout) bottomDidlog.wheelLayout).setIntegerRange(1, 150, 1);
 
-            ((WheelView) ((NumberWheelPanel) bottomDidlog.wheelLayout).wheelView).setDefaultValue(age);
+            ((WheelView) ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView).setDefaultValue(age);
 
             bottomDidlog.headerView.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
             bottomDidlog.cancelView.setTextColor(Color.WHITE);
@@ -412,7 +412,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
             bottomDidlog.prepare();
             bottomDidlog.show();
         } else if (v == lifeTitleView2) {//铭言
-            Preference perference = (Preference) UserSession.current.target;
+            MultiActionCallback perference = (MultiActionCallback) UserSession.current.target;
             String titleStr = "永远相信美好的事件即将发生！";
             titleStr = (String) perference.getPreference(titleStr, "LifeTitle");
             final PayConfirmDialog payConfirmDialog = new PayConfirmDialog(this.hostActivity, 2);
@@ -446,7 +446,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
             payConfirmDialog.dispatcher = new CallbackDispatcher(23, this);
             payConfirmDialog.create().show();
         } else if (v == webButton) {
-            AdMsgRouter.openWeb(this.hostActivity, "http://h5.app.example:8182/m/appwidget/appwidget-guide.html", "如何添加小组件");
+            AdMsgRouter.openWebPage(this.hostActivity, "http://h5.app.example:8182/m/appwidget/appwidget-guide.html", "如何添加小组件");
         }
     }
 }

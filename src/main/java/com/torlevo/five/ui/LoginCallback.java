@@ -3,8 +3,8 @@ package com.torlevo.five.ui;
 import android.text.TextUtils;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
-import app.util.ToastUtil;
+import app.error.ErrorInfo;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
@@ -18,7 +18,7 @@ public final class LoginCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         ActivityDelete activity = this.activity;
         // A result that arrives while the activity is finishing is dropped without hiding the
         // loading view.

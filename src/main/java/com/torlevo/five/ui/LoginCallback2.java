@@ -2,12 +2,12 @@ package com.torlevo.five.ui;
 
 import com.torlevo.five.model.resp.RespModifyHead;
 
-import errors.ErrorInfo;
+import app.error.ErrorInfo;
 import app.event.LoginInfo;
-import events.PointsEvent;
+import app.event.PointsHolder;
 import app.event.ValueHolder;
 import misc.ToastUtil;
-import result.ResultCallback;
+import app.callback2.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class LoginCallback2 implements ResultCallback {
             if (activity.modifyHeadResp.isPonit_add()) {
                 String msg = activity.modifyHeadResp.getMsg();
                 ToastUtil.showToast(msg);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new PointsEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
             }
             if (itemList != null && itemList.size() > 0) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(((RespModifyHead.HeadBean) itemList.get(0)).getHeadPath()));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import callback.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class LoginCallback3 implements ResultCallback
 	}
 	
 	@Override
-	public final void onSuccess(Object result)
+	public final void onResult3(Object result)
 	{
 		PersonFragment pragent = fragment;
 		// Nothing is updated once the activity is gone or finishing.
@@ -75,7 +75,7 @@ public final class LoginCallback3 implements ResultCallback
 		}
 	}
 	@Override
-	public final void onError(ErrorInfo errorInfo)
+	public final void attachRequest(ErrorInfo errorInfo)
 	{
 		PersonFragment pragent = fragment;
 		pragent.dismissLoading();

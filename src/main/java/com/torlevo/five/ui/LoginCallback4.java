@@ -6,12 +6,12 @@ import com.torlevo.five.ui.slidingmenu.old.ConfigStore;
 import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
 import app.clicks.DelayedTask;
-import app.context.AppContext;
+import app.AppContext;
 import app.error.ErrorInfo;
 import app.event.LoginInfo;
 import app.event.TextValue;
 import app.event.ValueHolder;
-import app.log.Logger;
+import common.Logger;
 
 /**
  * Handles the login response by caching the session and posting login events to the EventBus.
@@ -30,7 +30,7 @@ public final class LoginCallback4 implements ResultCallback {
         // Nothing runs once the activity is finishing, not even dismissing the loading view.
         if (loginFragment.isFinishing()) return;
 
-        loginFragment.dismissLoading();
+        loginFragment.hideLoading();
 
         RespLogin response = (RespLogin) data;
         // The response is stored before the null check, so a failed parse leaves loginResp null.
@@ -69,7 +69,7 @@ public final class LoginCallback4 implements ResultCallback {
     @Override
     public void attachRequest(ErrorInfo error) {
         // On a request error the loading view is dismissed and the error text is shown.
-        activity.dismissLoading();
+        activity.hideLoading();
         Logger.toast(error.toString());
     }
 }

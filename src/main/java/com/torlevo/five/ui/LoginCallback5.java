@@ -3,9 +3,9 @@ package com.torlevo.five.ui;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import api.ApiError;
+import app.error.ErrorInfo;
 import app.base.BaseFragment;
-import global.AppContext;
+import app.AppContext;
 import request.ResultCallback;
 import app.clicks.DelayedTask;
 import com.torlevo.five.model.resp.RespLogin;
@@ -24,7 +24,7 @@ public final class LoginCallback5 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void attachRequest(ErrorInfo error) {
         BaseFragment fragment = this.fragment;
         fragment.dismissLoading();
         // On failure the loading indicator is hidden and a DelayedTask is posted to run 300 ms
@@ -33,7 +33,7 @@ public final class LoginCallback5 implements ResultCallback {
     }
 
     @Override
-    public final void onResponse(Object t) {
+    public final void onResult3(Object t) {
         VipFragment fragment = this.fragment;
         Activity hostActivity = fragment.hostActivity;
         // Responses that arrive after the host activity is gone or finishing are ignored,

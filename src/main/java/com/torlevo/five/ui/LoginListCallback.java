@@ -8,14 +8,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import callback.ResultCallback;
-import error.ApiError;
-import handler.RequestParams;
-import handler.RequestWrapper;
-import http.HttpClient;
-import log.Logger;
+import app.error.ErrorInfo;
+import app.http.HttpClient;
+import common.Logger;
 import network.RequestFactory;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 /**
  * On a usable login response, requests the list for the user's myCode and hands the reply to
@@ -29,7 +29,7 @@ public final class LoginListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         ShareFragment shareFragment = this.host;
         // Loading is dismissed before the activity check, so it is cleared even when the activity
         // is finishing.
@@ -65,7 +65,7 @@ public final class LoginListCallback implements ResultCallback {
                         e.printStackTrace();
                     }
                     // The reply is parsed as RespLogin and delivered to InviteFriendsCallback.
-                    HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(body, "http://api.service.example/app/reportsCatacory/MyLowerList.action?"), new RequestWrapper(new RequestParams(13, callback, RespLogin.class, false)));
+                    HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(body, "http://api.service.example/app/reportsCatacory/MyLowerList.action?"), new DispatchHolder(new Dispatcher(13, callback, RespLogin.class, false)));
                     return;
                 }
                 return;
@@ -76,7 +76,7 @@ public final class LoginListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
         this.host.dismissLoading();
     }
 }

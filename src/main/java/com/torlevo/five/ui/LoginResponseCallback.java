@@ -2,24 +2,24 @@ package com.torlevo.five.ui;
 
 import com.torlevo.five.model.resp.RespLogin;
 
-import callback.ResultCallback;
-import net.ApiError;
-import toast.ToastUtil;
+import app.callback2.ResultCallback;
+import app.error.ErrorInfo;
+import app.toast.ToastUtil;
 
 /**
  * Picks the page type from a login reply: 1 only when the first data entry has auth 1, otherwise
  * 0. Every path, including network failure, ends in loadType.
  */
 public final class LoginResponseCallback implements ResultCallback {
-    public LoginResponseCallback(final IntegralExFragment fragment) {
+    public LoginResponseCallback(final GoodsFragment fragment) {
         this.owner = fragment;
     }
 
-    public final IntegralExFragment owner;
+    public final GoodsFragment owner;
 
     @Override
-    public final void onSuccess(Object object) {
-        final IntegralExFragment fragment = owner;
+    public final void onResult3(Object object) {
+        final GoodsFragment fragment = owner;
         // Once the activity is gone or finishing, nothing is stored or loaded.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
@@ -76,8 +76,8 @@ public final class LoginResponseCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final ApiError err) {
-        final IntegralExFragment fragment = owner;
+    public final void attachRequest(final ErrorInfo err) {
+        final GoodsFragment fragment = owner;
         // Failure always reloads type 0.
         fragment.currentType = 0;
         fragment.loadType(fragment.currentType);

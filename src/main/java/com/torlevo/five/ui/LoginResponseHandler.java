@@ -12,9 +12,9 @@ import app.clicks.DelayedTask;
 import app.event.LoginInfo;
 import app.event.TextValue;
 import app.event.ValueHolder;
-import app.net.ApiError;
+import app.error.ErrorInfo;
 import app.result.ResultCallback;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 
 import java.io.File;
@@ -32,12 +32,12 @@ public final class LoginResponseHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult3(Object obj) {
         ActivityLogin activity = this.activity;
         // A result that arrives after the activity started finishing is dropped whole, so no
         // toast, preference write or upload happens for a closing screen.
         if (!activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.hideLoading();
             // A null response is reported as a parse error. A response whose result flag is false
             // shows the server's own message instead.
             RespLogin login = (RespLogin) obj;
@@ -65,9 +65,9 @@ public final class LoginResponseHandler implements ResultCallback {
                         if (!suffix.equals("png") && !suffix.equals("jpg") || headPath.contains("defultHead")) {
                             // The local file is uploaded only if one was chosen. Otherwise the
                             // server's path is posted unchanged, as in the other two branches.
-                            if (activity.headFile != null) {
+                            if (activity.avatarFile != null) {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
-                                File headFile = activity.headFile;
+                                File headFile = activity.avatarFile;
                                 int loginId = prefs.getLoginId();
                                 // Upload parameters are the login id as text plus the chosen file
                                 // under the key "file1".
@@ -75,7 +75,7 @@ public final class LoginResponseHandler implements ResultCallback {
                                 params.putParam("id", "" + loginId);
                                 ((ConcurrentHashMap) params.fileParams).put("file1", headFile);
                                 ApiClient apiClient = ApiClient.getInstance();
-                                HeadUploadCallback callback = new HeadUploadCallback(activity);
+                                LoginCallback2 callback = new LoginCallback2(activity);
                                 apiClient.getClass();
                                 ApiClient.uploadFile("http://service.example/api/reportsCatacory/updload.do", params,
                                         callback, RespModifyHead.class);
@@ -105,11 +105,11 @@ public final class LoginResponseHandler implements ResultCallback {
     }
 
     /**
-     * Unlike onResult, errors are shown without checking whether the activity is finishing.
+     * Unlike onResult3, errors are shown without checking whether the activity is finishing.
      */
     @Override
-    public final void onError(ApiError error) {
-        activity.dismissLoading();
+    public final void attachRequest(ErrorInfo error) {
+        activity.hideLoading();
         ToastUtil.show(error.toString());
     }
 }

@@ -6,8 +6,8 @@ import ad.home.AdHomeFragment;
 import callback.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
-import request.ErrorInfo;
-import toast.Logger;
+import app.error.ErrorInfo;
+import common.Logger;
 
 /**
  * Fills ShareFragment2 from the login response: shows the user's code and places ad fragments for
@@ -21,7 +21,7 @@ public final class LoginResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult3(Object obj) {
         ShareFragment2 shareFragment2 = this.owner;
         // Results that arrive after the host activity is gone or finishing are dropped, so no
         // views or fragments are touched then.
@@ -52,6 +52,6 @@ public final class LoginResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onRequestStart(ErrorInfo errorInfo) {
+    public final void attachRequest(ErrorInfo errorInfo) {
     }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseListAdapter;
 import callback.ResultCallback;
-import common.ToastUtil;
-import network.ApiError;
+import app.toast.ToastUtil;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespLogin;
 
@@ -22,7 +22,7 @@ public final class LoginResultCallback2 implements ResultCallback {
 
 
     @Override
-    public final void onSuccess(Object respObj) {
+    public final void onResult3(Object respObj) {
         // The progress is dismissed before the activity check, so it goes away even when the
         // result is dropped.
         owner.dismissProgress();
@@ -62,7 +62,7 @@ public final class LoginResultCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void attachRequest(ErrorInfo error) {
         owner.dismissProgress();
 
         ToastUtil.show("暂无数据");

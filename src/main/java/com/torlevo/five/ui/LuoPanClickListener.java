@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.CommonDialog;
 import app.bus.CallbackDispatcher;
-import app.common.Logger;
+import common.Logger;
 import androidx.core.content.ContextCompat;
-import app.context.AppContext;
+import app.AppContext;
 import app.home.MultiClickListener;
 import app.ui2.ImagePreviewDialog;
 import app.ui2.LifuAdapter;

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
-import api.ApiError;
-import global.AppContext;
+import app.error.ErrorInfo;
+import app.AppContext;
 import request.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;
@@ -18,7 +18,7 @@ public final class LuoPanLoginCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void onFailure(ErrorInfo error) {
         // On failure only the loading indicator is hidden, and the activation flag is left as it
         // was.
         this.activity.hideLoading();

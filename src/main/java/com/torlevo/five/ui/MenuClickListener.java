@@ -30,10 +30,10 @@ public final class MenuClickListener implements View.OnClickListener
 		switch (index)
 		{
 			case 0:
-				AdMsgRouter.openPage(menuFragment.getActivity(), "让365小时光更好");
+				AdMsgRouter.startNormalFragment(menuFragment.getActivity(), "让365小时光更好");
 				return;
 			case 1:
-				AdMsgRouter.openPage(menuFragment.getActivity(), "我的会员");
+				AdMsgRouter.startNormalFragment(menuFragment.getActivity(), "我的会员");
 				return;
 			case 2:
 				//分享

@@ -6,7 +6,7 @@ import android.view.View;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 import com.nlf.calendar.Lunar;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * One listener for several menu buttons. Action 0 searches, 1 closes the activity, and any other

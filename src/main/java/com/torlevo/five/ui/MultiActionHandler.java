@@ -30,7 +30,7 @@ import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.base.BottomDialog;
 import app.bazi2.LocalTimeCorrector;
-import app.callback.ApiError;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.common.AppHelper;
 import app.config.AppConfig;
@@ -41,10 +41,10 @@ import app.home.BaziInputFragment;
 import app.home.SignCallback2;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor;
-import app.qimen.PaipanFragment;
+import app.bazi.PaipanFragment;
 import app.refresh.RefreshListener;
 import app.text.TextFormatter;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import dalroza.DalrozaFragment;
 import naming.NamingFragment;
 import naming.NamingInputFragment;
@@ -69,7 +69,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
         app.ui2.DialogCallback, RefreshListener,
         l.x_2, g3.k_2,
         app.ui2.ConfirmCallback, o4.g, Dismissable,
-        j0.a_2, l3.a_2, ab.c_2 {
+        j0.a_2, l3.a_2, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener {
 
     /**
      * Fixed at construction. Codes not listed in a callback's switch fall into that callback's
@@ -128,7 +128,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
     private void onDialogClosed(BottomDialog bottomDialog) {
     }
 
-    private void onRequestError(ApiError apiError) {
+    private void onRequestError(ErrorInfo apiError) {
     }
 
     /**
@@ -377,7 +377,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * network-lost message and hides the loading view.
      */
     @Override
-    public void attachRequest(ApiError apiError) {
+    public void attachRequest(ErrorInfo apiError) {
         switch (this.type) {
             case 3:
                 return;
@@ -475,26 +475,26 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 // Type 0 is solar and stored directly. Any other calendarType is treated as lunar
                 // and converted first.
                 if (calendarType == 0) {
-                    meihuaResultFragment.birthYear = TextFormatter.withSuffix(year, "");
-                    meihuaResultFragment.birthMonth = TextFormatter.withSuffix(month, "");
-                    meihuaResultFragment.birthDay = TextFormatter.withSuffix(day, "");
-                    meihuaResultFragment.birthHour = TextFormatter.withSuffix(hour, "");
-                    meihuaResultFragment.birthMinute = TextFormatter.withSuffix(minute, "");
+                    meihuaResultFragment.years = TextFormatter.withSuffix(year, "");
+                    meihuaResultFragment.months = TextFormatter.withSuffix(month, "");
+                    meihuaResultFragment.days = TextFormatter.withSuffix(day, "");
+                    meihuaResultFragment.hours = TextFormatter.withSuffix(hour, "");
+                    meihuaResultFragment.minutes = TextFormatter.withSuffix(minute, "");
                 } else {
                     try {
                         // convert the picked lunar date to a solar "year-month-day" string
                         String[] parts = LunarUtil.lunarToSolar(year + "-" + month + "-" + day, isLeapMonth).split("-");
-                        meihuaResultFragment.birthYear = parts[0];
-                        meihuaResultFragment.birthMonth = parts[1];
-                        meihuaResultFragment.birthDay = parts[2];
-                        meihuaResultFragment.birthHour = "" + hour;
-                        meihuaResultFragment.birthMinute = "" + minute;
+                        meihuaResultFragment.years = parts[0];
+                        meihuaResultFragment.months = parts[1];
+                        meihuaResultFragment.days = parts[2];
+                        meihuaResultFragment.hours = "" + hour;
+                        meihuaResultFragment.minutes = "" + minute;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                TextFormatter.showWithText(new StringBuilder().append(meihuaResultFragment.birthYear).append("年").append(meihuaResultFragment.birthMonth).append("月").append(meihuaResultFragment.birthDay)
-                        .append("日 ").append(meihuaResultFragment.birthHour).append("时"), meihuaResultFragment.birthMinute, "分", meihuaResultFragment.timeView);
+                TextFormatter.showWithText(new StringBuilder().append(meihuaResultFragment.years).append("年").append(meihuaResultFragment.months).append("月").append(meihuaResultFragment.days)
+                        .append("日 ").append(meihuaResultFragment.hours).append("时"), meihuaResultFragment.minutes, "分", meihuaResultFragment.timeView);
                 return;
         }
     }
@@ -552,7 +552,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         activityJiriDetail.startDay = calendar.get(5);
                         // Months and days under 10 get a leading "0". Month 3, day 7 gives
                         // "-03-07".
-                        activityJiriDetail.startDate = v.f_2.e(new StringBuilder(), activityJiriDetail.startYear, "") + "-" + (activityJiriDetail.startMonth > 9 ? v.f_2.e(new StringBuilder(), activityJiriDetail.startMonth, "") : "0" + activityJiriDetail.startMonth) + "-" + (activityJiriDetail.startDay > 9 ? v.f_2.e(new StringBuilder(), activityJiriDetail.startDay, "") : "0" + activityJiriDetail.startDay);
+                        activityJiriDetail.startDate = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), activityJiriDetail.startYear, "") + "-" + (activityJiriDetail.startMonth > 9 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), activityJiriDetail.startMonth, "") : "0" + activityJiriDetail.startMonth) + "-" + (activityJiriDetail.startDay > 9 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), activityJiriDetail.startDay, "") : "0" + activityJiriDetail.startDay);
                     }
                 } else if (activityJiriDetail.pickerType.equals("end")) {
                     if (calendarType == 0) {
@@ -574,7 +574,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         activityJiriDetail.endYear = calendar.get(1);
                         activityJiriDetail.endMonth = calendar.get(2) + 1;
                         activityJiriDetail.endDay = calendar.get(5);
-                        activityJiriDetail.endDate = v.f_2.e(new StringBuilder(), activityJiriDetail.endYear, "") + "-" + (activityJiriDetail.endMonth > 9 ? v.f_2.e(new StringBuilder(), activityJiriDetail.endMonth, "") : "0" + activityJiriDetail.endMonth) + "-" + (activityJiriDetail.endDay > 9 ? v.f_2.e(new StringBuilder(), activityJiriDetail.endDay, "") : "0" + activityJiriDetail.endDay);
+                        activityJiriDetail.endDate = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), activityJiriDetail.endYear, "") + "-" + (activityJiriDetail.endMonth > 9 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), activityJiriDetail.endMonth, "") : "0" + activityJiriDetail.endMonth) + "-" + (activityJiriDetail.endDay > 9 ? com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder(), activityJiriDetail.endDay, "") : "0" + activityJiriDetail.endDay);
                     }
                 }
                 // A fetch needs both dates. Each pick repeats the check, so the fetch runs as soon
@@ -736,7 +736,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * unknown checkedId returns with the view unchanged.
      */
     @Override
-    public void showMemberInfo(int checkedId) {
+    public void onCheckedChanged(com.google.android.material.chip.ChipGroup group, int checkedId) {
         PaipanFragment paipanFragment = (PaipanFragment) this.target;
         StringBuffer stringBuffer = new StringBuffer();
         TextView textView = null;

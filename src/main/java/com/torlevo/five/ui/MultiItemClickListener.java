@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.authors.AuthorListFragment;
 import com.torlevo.five.ui.wish.themeGroup.ActvityNoteTab;
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import dream.DreamEntry;
+import entity.DreamEntry;
 import dropdown.DropdownPopup;
 import app.notes.ThemeListFragment;
 import app.ui2.StarPickerDialog;

@@ -11,12 +11,10 @@ import android.widget.BaseAdapter;
 
 import app.clicks.ClickRouter;
 import androidx.core.content.ContextCompat;
-import app.handler.ClickHandler;
-import app.host.AdapterHost;
+import app.ad.ClickHandler;
 import app.list.SelectableItemHolder;
 import app.text.TextFormatter;
 import app.ui2.CitySelectDialog;
-import app.ui2.TextHolder;
 import com.torlevo.five.R;
 import com.torlevo.five.model.Item;
 import com.torlevo.five.model.Ziwei2;
@@ -37,7 +35,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
      * 2 and 3, Item for 4.
      */
     public ArrayList items;
-    public AdapterHost host;
+    public Object host;
     public LayoutInflater inflater;
     public final int mode;
 
@@ -329,14 +327,14 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 result = view1;
                 break;
             default:
-                TextHolder textHolder;
+                SingleTextHolder textHolder;
                 if (view1 == null) {
                     view1 = this.inflater.inflate(R.layout.list_city_item, null);
-                    textHolder = new TextHolder();
+                    textHolder = new SingleTextHolder();
                     textHolder.textView = view1.findViewById(R.id.title);
                     view1.setTag(textHolder);
                 } else {
-                    textHolder = (TextHolder) view1.getTag();
+                    textHolder = (SingleTextHolder) view1.getTag();
                 }
 
                 String text = (String) this.items.get(i);

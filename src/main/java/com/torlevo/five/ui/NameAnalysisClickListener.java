@@ -7,8 +7,8 @@ import android.view.View;
 import app.bazi2.LocalTimeCorrector;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
-import session.AppContext;
-import toast.Logger;
+import app.AppContext;
+import common.Logger;
 
 import java.util.Calendar;
 

@@ -8,7 +8,7 @@ import com.torlevo.five.util.CharTable;
 
 import naming.JiemingFragment;
 import naming.NamingFragment;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Blocks non-Chinese characters in name fields. The mode sets which owner type the target is cast

@@ -17,7 +17,7 @@ public final class NestedRecyclerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.i1_2
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new GoodsViewHolder(this);
     }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.event.BoolHolder;
 import app.ui2.JiemengDialog;
 import app.ui2.LunarTimePickerDialog;
-import global.AppContext;
+import app.AppContext;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;

@@ -10,11 +10,11 @@ import callback.ResultCallback;
 
 import com.torlevo.five.model.resp.RespGetPoints;
 
-import error.ApiError;
+import app.error.ErrorInfo;
 
-import event.PointsEvent;
+import app.event.PointsHolder;
 
-import log.Logger;
+import common.Logger;
 
 /**
  * Shows the current points balance, stores it in app state and announces it.
@@ -30,7 +30,7 @@ public final class PointsLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         ActivityRecharge activityRecharge = this.activity;
         // Nothing is updated once the recharge screen is missing or finishing.
         if (activityRecharge == null || activityRecharge.isFinishing()) {
@@ -50,7 +50,7 @@ public final class PointsLoadCallback implements ResultCallback {
                 AppHolder.appContext.setPoint(points);
                 // The event is posted after the points are stored, so subscribers that read app
                 // state see the new value.
-                EventBus.getDefault().post(new PointsEvent(getPoints));
+                EventBus.getDefault().post(new PointsHolder(getPoints));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ public final class PointsLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
         Logger.logError(apiError.toString());
     }
 }

@@ -10,9 +10,9 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 import picker.BottomDialogBuilder;
-import session.UserSession;
+import app.user.UserSession;
 import app.wheel.NumberWheelLayout;
 
 /**

@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import callback.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
-import net.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class QianAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiError apiError) {
+    public final void onFailure(ErrorInfo apiError) {
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import callback.ResultCallback;
 import com.torlevo.five.model.resp.RespHdx;
 import com.lxj.xpopup.core.BasePopupView;
-import error.ErrorInfo;
-import popup.PopupOptions;
-import toast.ToastUtil;
+import app.error.ErrorInfo;
+import com.lxj.xpopup.core.PopupInfo;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class QianCallback implements ResultCallback {
                         host.stickLayout.setVisibility(View.GONE);
                         PopupBuilder builder = new PopupBuilder(host.hostActivity);
                         Boolean enabled = Boolean.TRUE;
-                        PopupOptions options = (PopupOptions) builder.target;
+                        PopupInfo options = (PopupInfo) builder.target;
                         options.autoDismiss = enabled;
                         // The popup dismisses itself but ignores outside touches and the back key.
                         options.dismissOnTouchOutside = options.dismissOnBackPressed = Boolean.FALSE;

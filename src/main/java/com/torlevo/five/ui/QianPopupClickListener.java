@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.ChoiceDialog;
 import com.torlevo.five.util.CommonUtils;
 import com.torlevo.five.util.MemberUtils;

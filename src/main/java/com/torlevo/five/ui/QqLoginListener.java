@@ -9,7 +9,7 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-import log.Logger;
+import common.Logger;
 
 public final class QqLoginListener implements IUiListener {
     public final ActivityLogin activity;

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import log.Logger;
+import common.Logger;
 
 public final class QqLoginListener2 implements IUiListener {
     public final ActivityLogin activity;

@@ -1,11 +1,11 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.ImageLoader;
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -21,7 +21,7 @@ public final class RandomAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError loggedException) {
+    public final void attachRequest(ErrorInfo loggedException) {
     }
 
     @Override

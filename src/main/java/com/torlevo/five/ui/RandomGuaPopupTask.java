@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.common.AppException;
 import app.common.AppHelper;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -34,7 +34,7 @@ public final class RandomGuaPopupTask implements Runnable {
 				int randomIndex = random.nextInt(guaList.size());
 				Gua64Bean.Data selectedGua = guaList.get(randomIndex);
 				PopupBuilder builder = new PopupBuilder(f.hostActivity);
-				PopupOptions popupInfo = (PopupOptions) builder.options;
+				PopupInfo popupInfo = (PopupInfo) builder.options;
 				popupInfo.shadowEnabled = Boolean.TRUE;
 				// Neither an outside tap nor a back press closes this popup.
 				popupInfo.dismissOnTouchOutside = popupInfo.dismissOnBackPressed = Boolean.FALSE;

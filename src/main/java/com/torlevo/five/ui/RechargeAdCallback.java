@@ -2,10 +2,10 @@ package com.torlevo.five.ui;
 
 import android.text.TextUtils;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
-import api.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -52,6 +52,6 @@ public final class RechargeAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
     }
 }

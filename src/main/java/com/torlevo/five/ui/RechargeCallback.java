@@ -2,9 +2,9 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespRecharge;
-import net.ApiError;
+import app.error.ErrorInfo;
 
 /**
  * Fills the recharge screen from a RespRecharge. An empty list, a failed result and a null
@@ -30,7 +30,7 @@ public final class RechargeCallback implements ResultCallback {
 
 			activityRecharge.hideLoading();
 
-			activityRecharge.swipeRefresh.setRefreshing(false, false);
+			activityRecharge.swipeRefresh.setRefreshing(false);
 
 			activityRecharge.rechargeResp = (RespRecharge) result;
 
@@ -46,7 +46,7 @@ public final class RechargeCallback implements ResultCallback {
 						activityRecharge.recyclerView.setVisibility(View.VISIBLE);
 						activityRecharge.swipeRefresh.setVisibility(View.VISIBLE);
 
-						activityRecharge.adapter.setData(activityRecharge.rechargeList);
+						activityRecharge.adapter.setItems(activityRecharge.rechargeList);
 
 						activityRecharge.submitLayout.setVisibility(View.VISIBLE);
 
@@ -86,12 +86,12 @@ public final class RechargeCallback implements ResultCallback {
 	 * check.
 	 */
 	@Override
-	public final void attachRequest(ApiError apiError) {
+	public final void attachRequest(ErrorInfo apiError) {
 
 		activityRecharge.hideLoading();
 		activityRecharge.submitLayout.setVisibility(View.GONE);
 		activityRecharge.swipeRefresh.setVisibility(View.GONE);
-		activityRecharge.swipeRefresh.setRefreshing(false, false);
+		activityRecharge.swipeRefresh.setRefreshing(false);
 		activityRecharge.netErrorLayout.setVisibility(View.VISIBLE);
 		activityRecharge.recyclerView.setVisibility(View.GONE);
 		activityRecharge.loadingText.setText("请通过任务获取积分");

@@ -3,9 +3,9 @@ package com.torlevo.five.ui;
 import android.text.TextUtils;
 
 import app.callback2.ResultCallback;
-import app.common.ToastUtil;
-import app.net.ErrorInfo;
-import app.session.UserSession;
+import app.toast.ToastUtil;
+import app.error.ErrorInfo;
+import app.user.UserSession;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.ImageLoader;
 
@@ -22,12 +22,12 @@ public final class RechargeLoginCallback implements ResultCallback {
         if (activity != null) {
             if (!activity.isFinishing()) {
                 this.activity.hideLoading();
-                this.activity.respLogin = (RespLogin) result;
-                if (this.activity.respLogin != null) {
+                this.activity.loginResp = (RespLogin) result;
+                if (this.activity.loginResp != null) {
                     // Requires isResult() and a non-empty list, and only the first LoginBean is
                     // used. Otherwise it returns without a toast.
-                    if (this.activity.respLogin.isResult() && this.activity.respLogin.getDataList() != null && this.activity.respLogin.getDataList().size() > 0) {
-                        this.activity.loginBean = (RespLogin.LoginBean) this.activity.respLogin.getDataList().get(0);
+                    if (this.activity.loginResp.isResult() && this.activity.loginResp.getDataList() != null && this.activity.loginResp.getDataList().size() > 0) {
+                        this.activity.loginBean = (RespLogin.LoginBean) this.activity.loginResp.getDataList().get(0);
                         this.activity.usernameText.setText(this.activity.loginBean.getNickName());
                         String headPath = this.activity.loginBean.getHeadPath();
                         if (!TextUtils.isEmpty(headPath)) {

@@ -2,11 +2,11 @@ package com.torlevo.five.ui;
 
 import android.text.TextUtils;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.ImageLoader;
-import errors.ErrorInfo;
-import logging.Logger;
+import app.error.ErrorInfo;
+import common.Logger;
 
 public final class RechargeLoginCallback2 implements ResultCallback {
 
@@ -18,7 +18,7 @@ public final class RechargeLoginCallback2 implements ResultCallback {
     public final ActivityRechargeList activity;
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResult3(Object data) {
         if (activity != null && !activity.isFinishing()) {
             activity.hideLoading();
             activity.loginResp = (RespLogin)data;
@@ -39,7 +39,7 @@ public final class RechargeLoginCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo info) {
+    public final void attachRequest(ErrorInfo info) {
         activity.hideLoading();
     }
 }

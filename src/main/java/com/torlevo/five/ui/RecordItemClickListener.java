@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlevo.five.model.resp.RespSmRecode;
 
 import alert.AlertDialogParams;
-import dialog.AlertBuilder;
+import app.alert.AlertBuilder;
 import app.ui2.BaziUserDialog2;
 
 /**

@@ -8,8 +8,8 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespGetAllRecode;
 import com.torlevo.five.util.AppUtils;
 
-import errors.ApiError;
-import net.ResultCallback;
+import app.error.ErrorInfo;
+import app.callback2.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public final class RecordListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void attachRequest(ErrorInfo error) {
         fragment.recordFlipper.setVisibility(View.GONE);
     }
 }

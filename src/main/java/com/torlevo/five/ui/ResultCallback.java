@@ -4,7 +4,7 @@ import bean.BrithdayPwdInfo;
 
 import callback.ResponseCallback;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import util.HtmlUtil;
 

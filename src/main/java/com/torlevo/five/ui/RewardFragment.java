@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.pay.PayDialogAction;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.ui2.PayDialog;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import bus.CallbackDispatcher;
-import core.AppContext;
+import app.AppContext;
 import app.ui2.PayDialog;
 
 import com.torlevo.five.R;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.base.LazyLoadFragment;
-import color.ColorUtils;
+import theme.ColorUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 import androidx.core.content.ContextCompat;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import com.torlevo.five.R;
@@ -21,7 +21,7 @@ import com.jolky.magicasakurax.widgets.TintButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import listener.FindHomeCallback;
 import listener.WnlFindCallback;
-import log.Logger;
+import common.Logger;
 import app.calc.DispatchHolder;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import toast.Logger;
+import common.Logger;
 
 /**
  * Shows two sets of ad entries in two-column grids and filters both by a search string matched

@@ -4,13 +4,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import androidx.core.content.ContextCompat;
-import session.AppContext;
+import app.AppContext;
 import theme.ColorUtils;
 
 import net.csdn.roundview.RoundLinearLayout;

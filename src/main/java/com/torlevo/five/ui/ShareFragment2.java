@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.core.AppContext;
+import app.AppContext;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.AppUtils;

@@ -26,7 +26,7 @@ import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabItem;
 import app.tabaction.TabLayoutPageListener;
 import app.text.TextFormatter;
-import app.theme.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * 时光历法 tab container.

@@ -17,9 +17,9 @@ import java.util.Collections;
  */
 public final class SignDateClickListener implements View.OnClickListener {
     public final HabitRecord record;
-    public final HabitItemHolder owner;
+    public final WishViewHolder2 owner;
 
-    public SignDateClickListener(HabitItemHolder habitItemHolder, HabitRecord habitRecord) {
+    public SignDateClickListener(WishViewHolder2 habitItemHolder, HabitRecord habitRecord) {
         this.owner = habitItemHolder;
         this.record = habitRecord;
     }
@@ -40,10 +40,10 @@ public final class SignDateClickListener implements View.OnClickListener {
             Collections.reverse(tmpList);
 
             MultiTypeAdapter adapter = (MultiTypeAdapter) owner.adapter;
-            BasePopupView dumpDialog = ((FragmentHabitEdit) adapter.host).new CustomDrawerPopupView(adapter.context, tmpList);
+            BasePopupView dumpDialog = ((FragmentHabitEdit) adapter.source).new CustomDrawerPopupView(adapter.context, tmpList);
             Context context = ((MultiTypeAdapter) owner.adapter).context;
 
-            // The options are assigned to the popup before A() is called on it, and they set the
+            // The options are assigned to the popup before show() is called on it, and they set the
             // drawer to the Right side.
             com.lxj.xpopup.core.PopupInfo options = new com.lxj.xpopup.core.PopupInfo();
             options.dismissOnBackPressed = true;

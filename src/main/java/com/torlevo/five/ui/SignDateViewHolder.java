@@ -7,10 +7,10 @@ import app.base.BaseViewHolder;
 import com.torlevo.five.R;
 
 public final class SignDateViewHolder extends BaseViewHolder {
-    public final DrawerHabitAdapter owner;
+    public final SimpleListAdapter owner;
     public final TextView signDateView;
 
-    public SignDateViewHolder(DrawerHabitAdapter owner) {
+    public SignDateViewHolder(SimpleListAdapter owner) {
         super(owner, R.layout.rv_item_signdate);
         this.owner = owner;
 

@@ -3,9 +3,9 @@ package com.torlevo.five.ui;
 import com.torlevo.five.model.resp.RespSignList;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
-import errors.ApiError;
-import log.Logger;
-import response.ResultCallback;
+import app.error.ErrorInfo;
+import common.Logger;
+import app.callback2.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class SignListCallback implements ResultCallback {
      * Errors only stop the refresh and the loading view; no message is shown.
      */
     @Override
-    public final void attachRequest(ApiError error) {
+    public final void attachRequest(ErrorInfo error) {
         fragment.refreshLayout.p(false, false);
         fragment.hideLoading();
     }

@@ -14,13 +14,13 @@ import com.torlevo.five.util.MemberUtils;
 import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.base.ItemClickListener;
-import app.http.ResponseDispatcher;
-import app.http.ResponseParser;
-import app.net.HttpClient;
+import app.http.HttpClient;
 import app.refresh.OnRefreshListener;
-import app.request.RequestParams;
 
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import network.RequestFactory;
 
 /**
  * Shows a swipe-to-refresh list of sign records; tapping a row opens that user's detail page.
@@ -48,8 +48,8 @@ public class SignListFragment extends BaseFragment
         JSONObject object = new JSONObject();
         // The request body is an empty JSON object, so the query is the only input sent. The
         // response is parsed as RespSignList and delivered to SignListCallback.
-        HttpClient.getInstance().post(RequestParams.build(object, currentQuery),
-                new ResponseDispatcher(new ResponseParser(13, callback, RespSignList.class, false)));
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(object, currentQuery),
+                new DispatchHolder(new Dispatcher(13, callback, RespSignList.class, false)));
     }
 
     @Override

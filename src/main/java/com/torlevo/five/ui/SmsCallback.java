@@ -5,9 +5,9 @@ import com.torlevo.five.model.resp.BaseRespBean;
 import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import app.event.LoginInfo;
-import event.PointsEvent;
-import net.ApiError;
-import toast.ToastUtil;
+import app.event.PointsHolder;
+import app.error.ErrorInfo;
+import app.toast.ToastUtil;
 
 public final class SmsCallback implements ResultCallback {
     public final ActivitySms activity;
@@ -17,7 +17,7 @@ public final class SmsCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onResult3(Object response) {
         // Nothing happens once the activity is null or finishing.
         ActivitySms act = this.activity;
     if (act != null && !act.isFinishing()) {
@@ -26,7 +26,7 @@ public final class SmsCallback implements ResultCallback {
         // The points event is posted before the result is checked, so a failed result can still
         // announce points.
         if (respBean.isPonit_add()) {
-          EventBus.getDefault().post(new PointsEvent(null ));
+          EventBus.getDefault().post(new PointsHolder(null ));
      }
         if (respBean.isResult()) {
             // A LoginInfo with a null bean asks listeners to reload user info. The screen then
@@ -39,7 +39,7 @@ public final class SmsCallback implements ResultCallback {
 }
 
         @Override
-        public void attachRequest(ApiError error) {
+        public void attachRequest(ErrorInfo error) {
 
         activity.hideLoading();
     }

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.AppContext;
 import callback.ResultCallback;
-import error.ApiError;
+import app.error.ErrorInfo;
 import event.SmRecordChangedEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +24,7 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onResult3(Object obj) {
         ArchiveManageFragment fragment = this.host;
         Activity activity = fragment.hostActivity;
         // A finishing activity also skips finishRefresh, not only the list update.
@@ -40,11 +40,11 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
         if (respSmRecode != null && respSmRecode.getDataList() != null && fragment.smRecord.getDataList().size() > 0) {
             fragment.siliLayout.setVisibility(8);
             fragment.adapter.setData(fragment.smRecord.getDataList());
-            d_2 eventBus = EventBus.getDefault();
+            EventBus eventBus = EventBus.getDefault();
             fragment.smRecord.getDataList();
             // Listeners receive SmRecordChangedEvent on both paths, whether the list is empty or
             // not.
-            eventBus.f(new SmRecordChangedEvent());
+            eventBus.post(new SmRecordChangedEvent());
             return;
         }
         fragment.siliLayout.setVisibility(0);
@@ -53,7 +53,7 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
     }
 
     @Override
-    public void onFailure(ApiError apiError) {
+    public void attachRequest(ErrorInfo apiError) {
         ArchiveManageFragment fragment = this.host;
         // This runs without any activity check.
         fragment.refreshHelper.onRefreshFailed();

@@ -12,15 +12,15 @@ import com.torlevo.five.ui.user.ActivityMyDetail;
 import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
 import com.torlevo.five.util.AppUtils;
 
-import base.AlertDialogParams;
+import alert.AlertDialogParams;
 import app.home.BaziInputFragment;
-import builder.AlertBuilder;
+import app.alert.AlertBuilder;
 import org.greenrobot.eventbus.EventBus;
 import app.calendar.CalendarUtils;
 import app.ui2.InfoDialog;
 import app.event.TitleCheck;
 import app.notes.NoteListFragment2;
-import session.UserSession;
+import app.user.UserSession;
 
 /**
  * One listener class for many screens. what picks the branch and fixes the runtime type of target,
@@ -51,7 +51,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				String.format("%02d-%02d", Integer.valueOf(activityHomeN.currentMonth),
 						Integer.valueOf(activityHomeN.currentDay));
 
-				int basePosition = CalendarUtils.basePosition;
+				int basePosition = CalendarUtils.pageCenter;
 				// 498 is the position used for the current month on every back-to-today branch
 				// here.
 				activityHomeN.initialPosition = 498;
@@ -93,7 +93,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				String.format(calendarHomeFragment.monthDayFormat, calendarHomeFragment.currentMonth,
 						calendarHomeFragment.currentDay);
 
-				int basePosition = CalendarUtils.basePosition;
+				int basePosition = CalendarUtils.pageCenter;
 				calendarHomeFragment.startPosition = 498;
 				calendarHomeFragment.todayImage.setVisibility(View.GONE);
 
@@ -125,7 +125,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				String.format(homeFrag.monthDayFormat, homeFrag.currentMonth
 						, homeFrag.currentDay);
 
-				int basePosition = CalendarUtils.basePosition;
+				int basePosition = CalendarUtils.pageCenter;
 				homeFrag.startPosition = 498;
 				homeFrag.todayImage.setVisibility(View.GONE);
 
@@ -149,17 +149,17 @@ public final class SwitchClickListener implements View.OnClickListener {
 			final HomeCalendarFragment fragmentHomeOld = (HomeCalendarFragment) this.target;
 			if (!fragmentHomeOld.selectedDate.equals(fragmentHomeOld.todayString)) {
 
-				fragmentHomeOld.yearMonthText.setText(String.format(fragmentHomeOld.yearMonthFormat, fragmentHomeOld.year, fragmentHomeOld.month));
+				fragmentHomeOld.timeText.setText(String.format(fragmentHomeOld.yearMonthFormat, fragmentHomeOld.year, fragmentHomeOld.month));
 				String.format(fragmentHomeOld.monthDayFormat, fragmentHomeOld.month
 						, fragmentHomeOld.day);
 
-				int basePosition = CalendarUtils.basePosition;
+				int basePosition = CalendarUtils.pageCenter;
 				fragmentHomeOld.startPosition = 498;
-				fragmentHomeOld.hintView.setVisibility(View.GONE);
+				fragmentHomeOld.todayImage.setVisibility(View.GONE);
 
-				GridView convertView = (GridView) fragmentHomeOld.gridContainer.getChildAt(0);
-				GridView grid2 = (GridView) fragmentHomeOld.gridContainer.getChildAt(1);
-				GridView grid = (GridView) fragmentHomeOld.gridContainer.getChildAt(2);
+				GridView convertView = (GridView) fragmentHomeOld.threeGroup.getChildAt(0);
+				GridView grid2 = (GridView) fragmentHomeOld.threeGroup.getChildAt(1);
+				GridView grid = (GridView) fragmentHomeOld.threeGroup.getChildAt(2);
 
 				fragmentHomeOld.bindMonthGrid(fragmentHomeOld.startPosition, -7, grid2);
 				fragmentHomeOld.selectedDate = fragmentHomeOld.todayString;

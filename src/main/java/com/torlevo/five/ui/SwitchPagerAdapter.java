@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.base.BaseListAdapter;
 
@@ -20,7 +20,7 @@ public final class SwitchPagerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final i1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new GiftViewHolder(this);
     }
 }

@@ -9,11 +9,11 @@ import app.wish.CollectTabFragment;
 import app.vote.VoteListFragment;
 
 /** Pager adapter shared by several tabbed screens; pageType picks the screen. */
-public final class TabPagerAdapter2 extends androidx.fragment.app.a1_2 {
+public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
     public final Object source;
     public final int pageType;
 
-    public TabPagerAdapter2(Object source, androidx.fragment.app.v0_2 fm, int pageType) {
+    public TabPagerAdapter2(Object source, androidx.fragment.app.FragmentManager fm, int pageType) {
         super(fm);
         this.pageType = pageType;
         this.source = source;

@@ -192,9 +192,9 @@ public class TaiSuiFragment extends LazyLoadFragment {
 
                 // 存储节气对象
                 SolarTerm term = new SolarTerm();
-                term.name = solarDateStr;
-                term.time = termTime;     // 具体时间
-                term.lunarDesc = lunarDesc;    // 农历描述
+                term.termCode = solarDateStr;
+                term.solarDate = termTime;     // 具体时间
+                term.lunarDate = lunarDesc;    // 农历描述
                 solarTermMap.put(solarDateStr, term);
             }
         }
@@ -214,7 +214,7 @@ public class TaiSuiFragment extends LazyLoadFragment {
                     monthStartSolar.getDay()
             );
 
-            monthDTO.solarDate = solarStr; // 阳历开始日期
+            monthDTO.lunarDate = solarStr; // 阳历开始日期
             StringBuilder sb = new StringBuilder();
             if (month.isLeap()) {
                 sb.append("闰");
@@ -224,7 +224,7 @@ public class TaiSuiFragment extends LazyLoadFragment {
             sb.append("月");
             // Lunar months have 29 or 30 days; 30 is labelled big and anything else small.
             sb.append(month.getDayCount() == 30 ? "大" : "小");
-            monthDTO.monthName = sb.toString();
+            monthDTO.monthDescription = sb.toString();
 
             // 计算当前月的阳历日期范围（开始日期-结束日期）
             Lunar lunarStart = new Lunar(month.getYear(), month.getMonth(), 1);
@@ -263,7 +263,7 @@ public class TaiSuiFragment extends LazyLoadFragment {
                     // The term time is re-parsed from the string built above, and the hour and
                     // minute are dropped, so matching is by calendar day only. Any parse failure
                     // just leaves that term out.
-                    String dateStr = term.time.split(" ")[0]; // 从"yyyy-MM-dd HH:mm"中提取日期部分
+                    String dateStr = term.solarDate.split(" ")[0]; // 从"yyyy-MM-dd HH:mm"中提取日期部分
                     String[] dateParts = dateStr.split("-");
                     int termYear = Integer.parseInt(dateParts[0]);
                     int termMonth = Integer.parseInt(dateParts[1]);
@@ -284,11 +284,11 @@ public class TaiSuiFragment extends LazyLoadFragment {
             // 节气排序
             Collections.sort(monthTerms, new SortComparator(14));
 
-            monthDTO.terms = monthTerms;
+            monthDTO.solarTerms = monthTerms;
             monthDTOS.add(monthDTO);
         }
 
-        jieRiAdapter.setData(monthDTOS);
+        jieRiAdapter.setItems(monthDTOS);
 
 
         Lunar today = new Lunar();

@@ -19,8 +19,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import action.ActionSelectListener;
-import alert.AlertBuilder;
-import alertparams.AlertParams;
+import app.alert.AlertBuilder;
+import params.AlertParams;
 import attrs.AppCompatAttrs;
 import app.base.LazyLoadFragment;
 import app.calc.DispatchHolder;

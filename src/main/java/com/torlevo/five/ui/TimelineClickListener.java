@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemClickListener;
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 import com.nlf.calendar.LunarMonth;

@@ -72,7 +72,7 @@ public final class TodayAdapter extends BaseAdapter {
         holder.valueView.setText(date.substring(0, year + 1));
         holder.nameView.setText(result.getTitle() + "");
         // A new listener on each bind carries this row's result and the code 3.
-        view2.setOnClickListener(new DayClickListener(this, result, 3));
+        view2.setOnClickListener(new ClickActionListener(this, result, 3));
         return view2;
     }
 }

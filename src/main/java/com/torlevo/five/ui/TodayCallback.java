@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.text.TextUtils;
 
 import app.callback2.ResultCallback;
-import app.net.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.model.TodayBean;
 
 import java.util.ArrayList;

@@ -23,16 +23,16 @@ import app.calendar.CalendarDay;
 import app.calendar.CalendarMonthAdapter;
 import app.calendar.CalendarUtils;
 import app.callback.CallbackRouter;
-import dao.TodoDao2;
+import app.dao.TodoDao2;
 import app.ui2.ChoiceDialog;
 import app.event.TodoChangedEvent;
 import app.habit.PlanItem;
 import app.callback3.MultiCallback;
 import app.base2.HintHost;
-import popup.PopupOptions;
-import session.UserSession;
+import com.lxj.xpopup.core.PopupInfo;
+import app.user.UserSession;
 import common.SortComparator;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.room.MyDataBase;
@@ -187,7 +187,7 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
     @Override
     public final boolean onItemChildLongClick(View view, int position) {//子项长按,编辑删除分享
         FragmentActivity activity = hostActivity;
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
         options.dismissOnBack = enabled;
         options.dismissOnTouchOutside = enabled;

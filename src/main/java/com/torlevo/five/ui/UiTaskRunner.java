@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import ad.home.ResultAdFragment;
 import app.almanac.ui.YiJiGridFragment;
 import almanac.YiJiGridFragment2;
-import api.ApiClient;
+import app.api.ApiClient;
 import barstyle.BarStyleSpec;
 import app.bazi2.FortuneForecast;
 import app.bazi2.FourPillars;

@@ -22,9 +22,9 @@ import javax.net.ssl.SSLSocketFactory;
 
 import appupdate.AppUpdater;
 import compat.ActivityPermissions;
-import http.HttpManager;
+import app.http.HttpManager;
 import http.OkHttpManager;
-import logging.Logger;
+import common.Logger;
 import app.notes.DeleteNoteDialog;
 import okhttp3.OkHttpClient;
 import permission.PermissionHelper;

@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import api.ApiError;
+import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabItem;
@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 
-import toast.Logger;
+import common.Logger;
 
 public final class UserDetailCallback implements ResultCallback {
    public final ActivityUserDetail activity;
@@ -26,7 +26,7 @@ public final class UserDetailCallback implements ResultCallback {
     * gets tabs.
     */
    @Override
-   public final void attachRequest(ApiError apiError) {
+   public final void attachRequest(ErrorInfo apiError) {
       String message = apiError.toString();
       ActivityUserDetail activityUserDetail = this.activity;
       Logger.show(message);

@@ -1,13 +1,13 @@
 package com.torlevo.five.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.w0_2;
 
 /**
  * Pager over the user detail fragments. pageKind 0 has three pages, and any other value has four.
  */
-public final class UserDetailPagerAdapter extends a1_2 {
+public final class UserDetailPagerAdapter extends FragmentPagerAdapter {
     public final int pageKind;
     public final ActivityUserDetail detail;
 

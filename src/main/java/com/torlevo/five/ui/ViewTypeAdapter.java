@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.base.BaseListAdapter;
-import holders.CardViewHolder;
+import almanac.CardViewHolder;
 
 /** Adapter used by ZiweiChartFragment; viewType picks the holder variant. */
 public final class ViewTypeAdapter extends BaseListAdapter {
@@ -19,7 +19,7 @@ public final class ViewTypeAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.i1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: return new CardViewHolder(this);
             default: return new CardViewHolder(this, (byte) 0);

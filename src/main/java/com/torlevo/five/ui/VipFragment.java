@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AppContext;
-import api.ApiClient;
+import app.AppContext;
+import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
-import callback.FindHomeCallback;
+import listener.FindHomeCallback;
 import app.event.LoginInfo;
 import helper.TextFormatter;
-import log.Logger;
+import common.Logger;
 import ui2.MessageDialog;
 import app.ui2.PayTypeAdapter2;
 import app.ui2.SettingsClickListener2;

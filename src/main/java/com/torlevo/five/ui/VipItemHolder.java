@@ -8,7 +8,7 @@ import app.base.BaseViewHolder;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import androidx.core.content.ContextCompat;
-import skin.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * One row of the membership comparison table: the title, what a normal user gets, and what a

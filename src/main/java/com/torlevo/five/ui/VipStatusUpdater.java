@@ -8,9 +8,9 @@ import com.torlevo.five.util.MemberUtils;
 public final class VipStatusUpdater implements Runnable {
     public final int state;
     public final int type;
-    public final VipInfoCallback holder;
+    public final LoginCallback5 holder;
 
-    public VipStatusUpdater(VipInfoCallback holder, int type, int state) {
+    public VipStatusUpdater(LoginCallback5 holder, int type, int state) {
         this.holder = holder;
         this.type = type;
         this.state = state;
@@ -23,22 +23,22 @@ public final class VipStatusUpdater implements Runnable {
         // change.
         if (MemberUtils.isActivated()) {
             if (this.type == 1 && this.state == 0) {
-                this.holder.fragment.topButton.setVisibility(View.GONE);
-                this.holder.fragment.bottomButton.setVisibility(View.GONE);
+                this.holder.fragment.vipButton.setVisibility(View.GONE);
+                this.holder.fragment.vipButton2.setVisibility(View.GONE);
             } else {
-                this.holder.fragment.topButton.setVisibility(View.VISIBLE);
-                this.holder.fragment.bottomButton.setVisibility(View.VISIBLE);
+                this.holder.fragment.vipButton.setVisibility(View.VISIBLE);
+                this.holder.fragment.vipButton2.setVisibility(View.VISIBLE);
             }
 
-            this.holder.fragment.topButton.setText("续费会员");
-            this.holder.fragment.bottomButton.setText("续费会员");
+            this.holder.fragment.vipButton.setText("续费会员");
+            this.holder.fragment.vipButton2.setText("续费会员");
             this.holder.fragment.vipIcon.setBackgroundResource(R.drawable.icon_vip_yes);
-            this.holder.fragment.vipDesc.setText("您已加入会员大家庭");
+            this.holder.fragment.vipTextView.setText("您已加入会员大家庭");
         } else {
-            this.holder.fragment.topButton.setText("加入会员");
-            this.holder.fragment.bottomButton.setText("加入会员");
+            this.holder.fragment.vipButton.setText("加入会员");
+            this.holder.fragment.vipButton2.setText("加入会员");
             this.holder.fragment.vipIcon.setBackgroundResource(R.drawable.icon_vip_no);
-            this.holder.fragment.vipDesc.setText("开通高级会员，享受更多功能");
+            this.holder.fragment.vipTextView.setText("开通高级会员，享受更多功能");
         }
 
     }

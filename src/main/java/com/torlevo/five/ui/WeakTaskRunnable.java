@@ -2,14 +2,11 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.home.AlmanacFragment;
 import app.home.LocationWeatherCallback;
-import http.HttpClient;
+import app.http.HttpClient;
 import app.location.LocationHelper;
-import params.UrlBuilder;
-import request.JsonResponseHandler;
-import request.ResponseListener;
 
 import com.torlevo.five.model.resp.RespGetAllRecode;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
@@ -19,16 +16,19 @@ import com.torlevo.five.util.MemberUtils;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import network.RequestFactory;
 
 /**
  * Deferred work for a fragment that is held weakly, so a pending run does not keep it alive; the
- * constructor picks the mode: 0 FortuneFragment, 1 FragmentHomeOld, 2 AlmanacFragment.
+ * constructor picks the mode: 0 PaipanFragment, 1 FragmentHomeOld, 2 AlmanacFragment.
  */
 public final class WeakTaskRunnable implements Runnable {
     public final int mode;
     public final WeakReference ref;
 
-    public WeakTaskRunnable(FortuneFragment fortuneFragment) {
+    public WeakTaskRunnable(PaipanFragment fortuneFragment) {
         this.mode = 0;
         this.ref = new WeakReference(fortuneFragment);
     }
@@ -38,19 +38,19 @@ public final class WeakTaskRunnable implements Runnable {
         // mode is set only by the constructors, so each cast matches the stored type.
         switch (this.mode) {
             case 0:
-                FortuneFragment fortuneFragment = (FortuneFragment) this.ref.get();
+                PaipanFragment fortuneFragment = (PaipanFragment) this.ref.get();
                 // Does nothing if the fragment was collected or its activity is gone or finishing.
                 if (fortuneFragment != null && fortuneFragment.getActivity() != null && !fortuneFragment.getActivity().isFinishing()) {
                     ApiClient.getInstance().getAdverts("zysm", new MultiAdCallback(1, fortuneFragment));
-                    ApiClient.getInstance().getAdverts("dashi", new DashiAdCallback(fortuneFragment));
+                    ApiClient.getInstance().getAdverts("dashi", new AdBannerCallback(fortuneFragment));
                     ApiClient.getInstance();
                     RecordListCallback recordListCallback = new RecordListCallback(fortuneFragment);
                     JSONObject params = new JSONObject();
                     // Sends an empty params object; the reply is parsed as RespGetAllRecode by
                     // handler code 13.
-                    HttpClient.getInstance().request(
-                            UrlBuilder.append(params, "http://api.app.example/app/reportsCatacory/GetAllRecode.action?"),
-                            new ResponseListener(new JsonResponseHandler(13, recordListCallback, RespGetAllRecode.class, false)));
+                    HttpClient.getInstance().enqueue(
+                            RequestFactory.buildGetRequestFromJson(params, "http://api.app.example/app/reportsCatacory/GetAllRecode.action?"),
+                            new DispatchHolder(new Dispatcher(13, recordListCallback, RespGetAllRecode.class, false)));
                     // The record section shows only when canAccessZysm() holds; this is checked on
                     // every run.
                     fortuneFragment.recordLayout.setVisibility(MemberUtils.canAccessZysm() ? View.VISIBLE : View.GONE);

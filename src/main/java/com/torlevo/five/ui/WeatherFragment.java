@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.impl.TaskCallback;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import bus.EventSubscriber;
 import app.callback.CallbackRouter;

@@ -7,8 +7,8 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AppUtils;
 
 import app.callback2.ResultCallback;
-import app.context.AppContext;
-import app.net.ApiError;
+import app.AppContext;
+import app.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class WelcomeAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError result) {
+    public final void attachRequest(ErrorInfo result) {
 
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.MultiTypeAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.ui2.BaziSearchFragment;
 import app.ui2.ListRefreshHandler;
 import app.ui2.MultiCallback;

@@ -7,7 +7,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.Wish2Bean;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.callback.CallbackRouter;
 

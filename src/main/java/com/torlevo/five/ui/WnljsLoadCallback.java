@@ -11,7 +11,7 @@ import callback.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWnljs;
 
-import error.ApiError;
+import app.error.ErrorInfo;
 
 import java.util.Iterator;
 
@@ -68,7 +68,7 @@ public final class WnljsLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError apiError) {
+    public final void onError(ErrorInfo apiError) {
         ((WnljsFragment) this.host.c).dismissLoading();
     }
 }

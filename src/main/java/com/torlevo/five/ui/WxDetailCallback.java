@@ -8,7 +8,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import java.util.ArrayList;
 
 import app.callback2.ResultCallback;
-import net.ApiError;
+import app.error.ErrorInfo;
 
 /**
  * Shows the first WeChat detail entry, either as a web page or as inline HTML.
@@ -22,7 +22,7 @@ public final class WxDetailCallback implements ResultCallback {
     }
 
     @Override
-    public final void attachRequest(ApiError error) {
+    public final void attachRequest(ErrorInfo error) {
         // Loading is hidden on both the error and the result path.
         wxDetailActivity.hideLoading();
     }

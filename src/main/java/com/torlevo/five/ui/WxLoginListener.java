@@ -3,13 +3,13 @@ package com.torlevo.five.ui;
 import com.torlevo.five.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import app.ui2.LoginDialogListener;
-import toast.ToastUtil;
+import app.ui2.ConfirmListener;
+import app.toast.ToastUtil;
 
 /**
  * Styles the WeChat button on dialog choice and starts WeChat authorization on confirm.
  */
-public final class WxLoginListener implements LoginDialogListener {
+public final class WxLoginListener implements ConfirmListener {
 
     public final ActivityLogin loginActivity;
 
@@ -19,22 +19,22 @@ public final class WxLoginListener implements LoginDialogListener {
 
     @Override
     public final void onCancel() {
-        loginActivity.wxLoginButton.setFocusable(false);
-        loginActivity.wxLoginButton.setBackgroundResource(R.drawable.setbtn);
+        loginActivity.loginButton.setFocusable(false);
+        loginActivity.loginButton.setBackgroundResource(R.drawable.setbtn);
     }
 
     @Override
     public final void onConfirm() {
         // Styling comes before the install check, so the button looks selected even when WeChat is
         // missing.
-        loginActivity.wxLoginButton.setFocusable(true);
-        loginActivity.wxLoginButton.setBackgroundResource(R.drawable.setbtn01);
-        loginActivity.wxLoginButton.setColorRes(R.color.theme_color_primary);
+        loginActivity.loginButton.setFocusable(true);
+        loginActivity.loginButton.setBackgroundResource(R.drawable.setbtn01);
+        loginActivity.loginButton.setBackgroundTintList(R.color.theme_color_primary);
         if (!loginActivity.wxApi.isWXAppInstalled()) {
             ToastUtil.showToast("您还未安装微信客户端！");
             return;
         }
-        loginActivity.showLoading("微信登录中...");
+        loginActivity.showLoadingDelayed("微信登录中...");
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         // WeChat returns state unchanged in the auth response, so any check on it must use this

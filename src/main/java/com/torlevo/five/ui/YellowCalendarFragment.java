@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import androidx.core.content.ContextCompat;
 import compat.DrawableUtils;
@@ -50,9 +50,9 @@ import app.ui2.ChoiceDialog;
 import app.ui2.DateTimePickerDialog;
 import app.event.TextHolder;
 import app.calendar.CalendarUtils;
-import module.ModuleFragment;
+import ad.home.AdListFragment;
 import app.calendar2.CalendarNotifier;
-import session.UserSession;
+import app.user.UserSession;
 import theme.ColorUtils;
 import toast.ToastUtils;
 import app.calc.ZodiacUtils;
@@ -714,7 +714,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
         dateTimePickerDialog.longMonthNames = new String[]{"1", "3", "5", "7", "8", "10", "12"};
         dateTimePickerDialog.shortMonthNames = new String[]{"4", "6", "9", "11"};
         dateTimePickerDialog.calendarType = 0;
-        dateTimePickerDialog.setLayout(R.layout.time_layout);
+        dateTimePickerDialog.setContentView(R.layout.time_layout);
         dateTimePickerDialog.year = year;
         dateTimePickerDialog.month = month;
         dateTimePickerDialog.day = day;
@@ -974,8 +974,8 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
             }
         }
         weekText.setText("" + AppUtils.getWeekText(today));
-        this.mSwipeLayout.m(ColorUtils.getColor(getContext(), R.color.theme_color_primary));
-        this.mSwipeLayout.b = new ActionDispatcher(this, 3);
+        this.mSwipeLayout.setColorSchemeColors(ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+        this.mSwipeLayout.setOnRefreshListener(new ActionDispatcher(this, 3));
 
         // showStatus defaults to true, so the status bar and close button are shown unless the
         // field is cleared before initView runs.
@@ -987,10 +987,10 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
             statusView.setVisibility(View.GONE);
             closeImage.setVisibility(View.GONE);
         }
-        androidx.fragment.app.v0_2 fragmentManager = getFragmentManagerSafe();
+        androidx.fragment.app.FragmentManager fragmentManager = getFragmentManagerSafe();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         String time = selectedDate;
-        Fragment moduleFragment = new ModuleFragment();
+        Fragment moduleFragment = new AdListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", "wnlmodule_emui");
         // The module page receives the selected date, or today when none is set.

@@ -15,7 +15,7 @@ import app.event.LoginInfo;
 import app.listener.DebounceTextWatcher2;
 import app.listener.YzhsLoadCallback;
 import almanac.ItemAdapter2;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.ChoiceDialog;
 import com.google.gson.Gson;

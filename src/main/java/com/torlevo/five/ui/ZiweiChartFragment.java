@@ -162,50 +162,50 @@ public class ZiweiChartFragment extends LazyLoadFragment {
             arguments.getString("lat");
         }
 
-        LinearLayout flAdView = (LinearLayout) findViewById(R.id.flAdView);
-        webView = (WebView) findViewById(R.id.webView);
-        TextView tvContent = (TextView) findViewById(R.id.tvContent);
+        LinearLayout flAdView = (LinearLayout) getViewById(R.id.flAdView);
+        webView = (WebView) getViewById(R.id.webView);
+        TextView tvContent = (TextView) getViewById(R.id.tvContent);
 
 
-        palace1Layout = (LinearLayout) findViewById(R.id.ziwei1);
-        palace2Layout = (LinearLayout) findViewById(R.id.ziwei2);
-        palace3Layout = (LinearLayout) findViewById(R.id.ziwei3);
-        palace4Layout = (LinearLayout) findViewById(R.id.ziwei4);
-        palace5Layout = (LinearLayout) findViewById(R.id.ziwei5);
-        palace6Layout = (LinearLayout) findViewById(R.id.ziwei6);
-        palace7Layout = (LinearLayout) findViewById(R.id.ziwei7);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvTianming = (TextView) findViewById(R.id.tv_tianming);
-        palaceArea = (TextView) findViewById(R.id.tv_gongli);
-        tvNongli = (TextView) findViewById(R.id.tv_nongli);
-        tvBazi = (TextView) findViewById(R.id.tv_bazi);
-        palace8Layout = (LinearLayout) findViewById(R.id.ziwei8);
-        palace9Layout = (LinearLayout) findViewById(R.id.ziwei9);
-        tvMinggong = (TextView) findViewById(R.id.tv_minggong);
-        tvShenggong = (TextView) findViewById(R.id.tv_shenggong);
-        tvMingzhu = (TextView) findViewById(R.id.tv_mingzhu);
-        tvShenzhu = (TextView) findViewById(R.id.tv_shenzhu);
-        palace10Layout = (LinearLayout) findViewById(R.id.ziwei10);
-        palace11Layout = (LinearLayout) findViewById(R.id.ziwei11);
-        palace12Layout = (LinearLayout) findViewById(R.id.ziwei12);
-        tvTime = (TextView) findViewById(R.id.tvTime);
-        tvStar = (TextView) findViewById(R.id.tvStar);
+        palace1Layout = (LinearLayout) getViewById(R.id.ziwei1);
+        palace2Layout = (LinearLayout) getViewById(R.id.ziwei2);
+        palace3Layout = (LinearLayout) getViewById(R.id.ziwei3);
+        palace4Layout = (LinearLayout) getViewById(R.id.ziwei4);
+        palace5Layout = (LinearLayout) getViewById(R.id.ziwei5);
+        palace6Layout = (LinearLayout) getViewById(R.id.ziwei6);
+        palace7Layout = (LinearLayout) getViewById(R.id.ziwei7);
+        tvName = (TextView) getViewById(R.id.tv_name);
+        tvTianming = (TextView) getViewById(R.id.tv_tianming);
+        palaceArea = (TextView) getViewById(R.id.tv_gongli);
+        tvNongli = (TextView) getViewById(R.id.tv_nongli);
+        tvBazi = (TextView) getViewById(R.id.tv_bazi);
+        palace8Layout = (LinearLayout) getViewById(R.id.ziwei8);
+        palace9Layout = (LinearLayout) getViewById(R.id.ziwei9);
+        tvMinggong = (TextView) getViewById(R.id.tv_minggong);
+        tvShenggong = (TextView) getViewById(R.id.tv_shenggong);
+        tvMingzhu = (TextView) getViewById(R.id.tv_mingzhu);
+        tvShenzhu = (TextView) getViewById(R.id.tv_shenzhu);
+        palace10Layout = (LinearLayout) getViewById(R.id.ziwei10);
+        palace11Layout = (LinearLayout) getViewById(R.id.ziwei11);
+        palace12Layout = (LinearLayout) getViewById(R.id.ziwei12);
+        tvTime = (TextView) getViewById(R.id.tvTime);
+        tvStar = (TextView) getViewById(R.id.tvStar);
 
 
-        rvDaxian = (RecyclerView) findViewById(R.id.rvDaxian);
-        rvLiuNian = (RecyclerView) findViewById(R.id.rvLiuNian);
-        rvLiuYue = (RecyclerView) findViewById(R.id.rvLiuYue);
-        tvYunxian = (TextView) findViewById(R.id.tv_yunxian);
-        rvLiuRi = (RecyclerView) findViewById(R.id.rvLiuRi);
-        radioMale = (TintRadioButton) findViewById(R.id.radioBoy);
-        radioFemale = (TintRadioButton) findViewById(R.id.radioGril);
-        btnCalculate = (TintButton) findViewById(R.id.btnXtJs);
-        tvSelectedDate = (TextView) findViewById(R.id.tvSelect2);
-        genderGroup = (RadioGroup) findViewById(R.id.rgGender);
-        btnLike = (TintButton) findViewById(R.id.btnZan);
-        LinearLayout llBottom = (LinearLayout) findViewById(R.id.llBottom);
-        btnShare = (TintButton) findViewById(R.id.btnShare);
-        contentLayout = (LinearLayout) findViewById(R.id.llContent);
+        rvDaxian = (RecyclerView) getViewById(R.id.rvDaxian);
+        rvLiuNian = (RecyclerView) getViewById(R.id.rvLiuNian);
+        rvLiuYue = (RecyclerView) getViewById(R.id.rvLiuYue);
+        tvYunxian = (TextView) getViewById(R.id.tv_yunxian);
+        rvLiuRi = (RecyclerView) getViewById(R.id.rvLiuRi);
+        radioMale = (TintRadioButton) getViewById(R.id.radioBoy);
+        radioFemale = (TintRadioButton) getViewById(R.id.radioGril);
+        btnCalculate = (TintButton) getViewById(R.id.btnXtJs);
+        tvSelectedDate = (TextView) getViewById(R.id.tvSelect2);
+        genderGroup = (RadioGroup) getViewById(R.id.rgGender);
+        btnLike = (TintButton) getViewById(R.id.btnZan);
+        LinearLayout llBottom = (LinearLayout) getViewById(R.id.llBottom);
+        btnShare = (TintButton) getViewById(R.id.btnShare);
+        contentLayout = (LinearLayout) getViewById(R.id.llContent);
 
 
         // JavaScript must be enabled because the asset page is driven by script calls once it has
@@ -487,39 +487,39 @@ public class ZiweiChartFragment extends LazyLoadFragment {
                     // The decadal row and its click listener both receive the sorted list. Any
                     // later get(position) on that same list object sees the sorted order, not the
                     // order palaceViews was filled in.
-                    Collections.sort(palaces, new PalaceComparator());
+                    Collections.sort(palaces, new PalacePositionComparator());
 
                     LinearLayoutManager decadalManager = new LinearLayoutManager(fragment.getContext());
                     decadalManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     fragment.rvDaxian.setLayoutManager(decadalManager);
                     fragment.decadalAdapter = new CardAdapter(fragment, fragment.getContext());
-                    fragment.decadalAdapter.setOnItemClickListener(new DecadalItemClickListener(fragment, palaces));
+                    fragment.decadalAdapter.setItemClickListener(new PalaceSelectListener(fragment, palaces));
                     fragment.rvDaxian.setAdapter(fragment.decadalAdapter);
                     // Only the decadal row gets data here. The year, month and day rows start
                     // empty.
-                    fragment.decadalAdapter.setData(palaces);
+                    fragment.decadalAdapter.setItems(palaces);
 
                     LinearLayoutManager liuNianManager = new LinearLayoutManager(fragment.getContext());
                     liuNianManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     fragment.rvLiuNian.setLayoutManager(liuNianManager);
                     // The year and month rows pass 0 and 1 to ViewTypeAdapter. The year, month and
-                    // day rows pass 0, 1 and 2 to their PeriodItemClickListener.
+                    // day rows pass 0, 1 and 2 to their TimelineClickListener.
                     fragment.liuNianAdapter = new ViewTypeAdapter(fragment, fragment.getContext(), 0);
-                    fragment.liuNianAdapter.setOnItemClickListener(new PeriodItemClickListener(fragment, 0));
+                    fragment.liuNianAdapter.setItemClickListener(new TimelineClickListener(fragment, 0));
                     fragment.rvLiuNian.setAdapter(fragment.liuNianAdapter);
 
                     LinearLayoutManager liuYueManager = new LinearLayoutManager(fragment.getContext());
                     liuYueManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     fragment.rvLiuYue.setLayoutManager(liuYueManager);
                     fragment.liuYueAdapter = new ViewTypeAdapter(fragment, fragment.getContext(), 1);
-                    fragment.liuYueAdapter.setOnItemClickListener(new PeriodItemClickListener(fragment, 1));
+                    fragment.liuYueAdapter.setItemClickListener(new TimelineClickListener(fragment, 1));
                     fragment.rvLiuYue.setAdapter(fragment.liuYueAdapter);
 
                     LinearLayoutManager liuRiManager = new LinearLayoutManager(fragment.getContext());
                     liuRiManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     fragment.rvLiuRi.setLayoutManager(liuRiManager);
                     fragment.liuRiAdapter = new ChoiceAdapter(fragment, fragment.getContext());
-                    fragment.liuRiAdapter.setOnItemClickListener(new PeriodItemClickListener(fragment, 2));
+                    fragment.liuRiAdapter.setItemClickListener(new TimelineClickListener(fragment, 2));
                     fragment.rvLiuRi.setAdapter(fragment.liuRiAdapter);
                     return;
                 }

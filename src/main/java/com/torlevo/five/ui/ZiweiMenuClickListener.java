@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.BaseFragment;
 import dialog.CommonDialog;
 import app.ui2.LunarTimePickerDialog;
-import log.Logger;
+import common.Logger;
 import picker.TimeSelectCallback;
 
 import com.torlevo.five.R;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.event.LoginInfo;
 import app.picker.WheelPickerDialog;
 import app.ui2.DateTimePickerDialog;
-import app.util.ColorUtils;
+import theme.ColorUtils;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
@@ -85,7 +85,7 @@ public class ZodiacFragment extends LazyLoadFragment {
 		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 16dp.
 		zodiacText.setTextSize(1, 16);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-		layoutManager.x1(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		zodiacList.setLayoutManager(layoutManager);
 		zodiacAdapter =new MultiTypeAdapter(this,getActivity(),1);
 		zodiacList.setAdapter(zodiacAdapter);

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.collection.TypeMap;
+import collection.TypeMap;
 import app.task.Cancelable;
 
 import com.torlevo.five.ZFiveApplication;

@@ -65,7 +65,7 @@ import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
 
 import com.nlf.calendar.Lunar;
 
-import account.UserSession;
+import app.user.UserSession;
 
 import app.almanac.ui.ChoiceTabFragment;
 import almanac.AlmanacFragment;
@@ -83,8 +83,8 @@ import app.authors.AuthorListFragment;
 import app.base.BaseFragment;
 import app.base.LazyLoadFragment;
 import app.notes.ThemeListFragment;
-import dialog.AlertBuilder;
-import diagram.DiagramBookFragment;
+import app.alert.AlertBuilder;
+import atlas.DiagramBookFragment;
 
 import home.AdFragment;
 import app.home.EveryDayFragment;
@@ -128,7 +128,7 @@ import app.ui2.ShareDialog2;
 import test.TestListFragment;
 import test.TestTabFragment;
 import app.adapter.ThemePickerDialog;
-import toolkit.ToastUtil;
+import app.toast.ToastUtil;
 import app.ui.VideoTypeFragment;
 import app.vote.VoteListFragment;
 import wish.AddWishFragment;

@@ -54,8 +54,8 @@ import app.bazi2.LocalTimeCorrector;
 import app.bazi2.PatternCategory;
 import app.bazi2.ShenShaRules;
 import app.bazi2.WuXing;
-import hetong.HeTongUtil;
-import listeners.IndexedClickListener;
+import app.relation.HeTongUtil;
+import tips.TipsClickListener;
 import app.widget.scroll.FamilyController;
 import app.clicks.ClickRouter;
 import scoring.WuXingScoreTable;
@@ -1036,7 +1036,7 @@ public final class BaziPanel {
         //大运
         tvDayun.setText("起运：出生后" + yun.getStartYear() + "年" + yun.getStartMonth() + "月" + yun.getStartDay() + "天"
                 + yun.getStartHour() + "时起运？\n时间：" + yun.getStartSolar().toYmdHms());
-        tvDayun.setOnClickListener(new IndexedClickListener(7));
+        tvDayun.setOnClickListener(new TipsClickListener(7));
 
         // 填充大运流年流月流日流时
         daYuns = yun.getDaYun();
@@ -1130,13 +1130,13 @@ public final class BaziPanel {
             // A 壬辰 day that fails the 戊/己 or 辰 test is not final; it falls through to the later
             // checks.
             if (isRen && riZhi.equals("辰")) {
-                boolean noGuanSha = !BaziCalculator.containsGan("戊", gans) && !BaziCalculator.containsGan("己", gans);
+                boolean noGuanSha = !BaziCalculator.containsValue("戊", gans) && !BaziCalculator.containsValue("己", gans);
                 // riZhi is 辰 on this path, so the 辰 test always holds; in effect this needs 寅 or
                 // at least three distinct branches.
                 boolean manyChen = zhiSet.contains("辰") && (zhiSet.contains("寅") || zhiSet.size() >= 3);
                 if (noGuanSha && manyChen) {
-                    boolean isBroken = zhiSet.contains("戌") || BaziCalculator.containsGan("丁", gans)
-                            || BaziCalculator.containsGan("乙", gans) || zhiSet.contains("巳") || zhiSet.contains("午");
+                    boolean isBroken = zhiSet.contains("戌") || BaziCalculator.containsValue("丁", gans)
+                            || BaziCalculator.containsValue("乙", gans) || zhiSet.contains("巳") || zhiSet.contains("午");
                     category = PatternCategory.特殊格;
                     success = !isBroken;
                     if (isBroken) {
@@ -1154,7 +1154,7 @@ public final class BaziPanel {
             // in the else branch.
             if (Arrays.asList(new String[]{"庚子", "庚申", "庚辰"}).contains(riPair)
                     && BaziCalculator.formsElementJu("水", zhis)) {
-                boolean isBroken = BaziCalculator.hasElement("火", gans, zhis) || BaziCalculator.hasElement("土", gans, zhis)
+                boolean isBroken = BaziCalculator.hasElementMatch("火", gans, zhis) || BaziCalculator.hasElementMatch("土", gans, zhis)
                         || zhiSet.contains("巳") || zhiSet.contains("午") || zhiSet.contains("未")
                         || zhiSet.contains("戌") || zhiSet.contains("寅");
                 category = PatternCategory.特殊格;
@@ -1295,7 +1295,7 @@ public final class BaziPanel {
                         // isBroken test.
                         if (isMu && Arrays.asList((String[]) prosperous.get("木旺")).contains(zhis[1])
                                 && (fullHui || formsJu || strengthLevel.equals("极旺"))) {
-                            boolean isBroken = BaziCalculator.hasElement("金", gans, zhis);
+                            boolean isBroken = BaziCalculator.hasElementMatch("金", gans, zhis);
                             category = PatternCategory.专旺格;
                             success = !isBroken;
                             if (isBroken) {
@@ -1306,7 +1306,7 @@ public final class BaziPanel {
                             specialName = "曲直格";
                         } else if (dayElement.equals("火") && (Arrays.asList((String[]) prosperous.get("火旺"))
                                 .contains(zhis[1]) && (fullHui || formsJu || strengthLevel.equals("极旺")))) {
-                            boolean isBroken = BaziCalculator.hasElement("水", gans, zhis);
+                            boolean isBroken = BaziCalculator.hasElementMatch("水", gans, zhis);
                             category = PatternCategory.专旺格;
                             success = !isBroken;
                             if (isBroken) {
@@ -1318,8 +1318,8 @@ public final class BaziPanel {
                             xiyongShen = "火";
                         } else if (dayElement.equals("土") && (Arrays.asList((String[]) prosperous.get("土旺"))
                                 .contains(zhis[1]) && (fullHui || formsJu || strengthLevel.equals("极旺")))) {
-                            boolean isBroken = BaziCalculator.hasElement("木", gans, zhis)
-                                    || BaziCalculator.hasElement("水", gans, zhis);
+                            boolean isBroken = BaziCalculator.hasElementMatch("木", gans, zhis)
+                                    || BaziCalculator.hasElementMatch("水", gans, zhis);
                             category = PatternCategory.专旺格;
                             success = !isBroken;
                             if (isBroken) {
@@ -1332,8 +1332,8 @@ public final class BaziPanel {
                         } else if (dayElement.equals("金")
                                 && Arrays.asList((String[]) prosperous.get("金旺")).contains(zhis[1])
                                 && (fullHui || formsJu || strengthLevel.equals("极旺"))) {
-                            boolean isBroken = BaziCalculator.hasElement("火", gans, zhis)
-                                    || BaziCalculator.hasElement("水", gans, zhis);
+                            boolean isBroken = BaziCalculator.hasElementMatch("火", gans, zhis)
+                                    || BaziCalculator.hasElementMatch("水", gans, zhis);
                             category = PatternCategory.专旺格;
                             success = !isBroken;
                             if (isBroken) {
@@ -1549,8 +1549,8 @@ public final class BaziPanel {
                                 level = success ? "权贵" : "多艰";
                             }
                         } else {
-                            boolean hasTu = BaziCalculator.hasElement("土", gans, zhis);
-                            boolean hasMu = BaziCalculator.hasElement("木", gans, zhis);
+                            boolean hasTu = BaziCalculator.hasElementMatch("土", gans, zhis);
+                            boolean hasMu = BaziCalculator.hasElementMatch("木", gans, zhis);
                             boolean isBroken = hasTu || hasMu;
                             if (isBroken) {
                                 StringBuilder reason = new StringBuilder("润下格见");
@@ -2030,7 +2030,7 @@ public final class BaziPanel {
         }
         tvZanggan.setText(AppUtils.fromHtml(ganBuilder.toString().substring(0, ganBuilder.toString().lastIndexOf("<br>"))));
         tvZhisheng.setText(AppUtils.fromHtml(shiStrB.toString().substring(0, shiStrB.toString().lastIndexOf("<br>"))));
-        tvZhisheng.setOnClickListener(new HiddenStemClickListener(this, ganArr, 0));
+        tvZhisheng.setOnClickListener(new BaziInfoClickListener(this, ganArr, 0));
 
         // 设置天干地支
         if (!TextUtils.isEmpty(type_str) && type_str.contains("日柱")) {
@@ -2052,7 +2052,7 @@ public final class BaziPanel {
                 ZodiacUtils.getZhiElement(bazi.substring(1, 2))
         ));      // 地支五行
         tvGan.setOnClickListener(new ResultItemClickListener(this, shiSheng, 4));
-        tvZhi.setOnClickListener(new HiddenStemClickListener(this, ganArr, 1));
+        tvZhi.setOnClickListener(new BaziInfoClickListener(this, ganArr, 1));
         tvDishi.setText(android.support.v4.media.session.a_2.Z(this.eightChar.getDayGan(), bazi.substring(1, 2))); // 地势
         // 按所在旬取空亡
         String emptyAround;
@@ -2648,7 +2648,7 @@ public final class BaziPanel {
                 }
             }
 
-            llItem.setOnClickListener(new LiuShiClickListener(this, position, param, shiSheng, shiShengZhi,
+            llItem.setOnClickListener(new TimeSlotClickListener(this, position, param, shiSheng, shiShengZhi,
                     liuShiBeans, oneBean, 0));
 
             hlLiuShi.addView(viewByPosition);

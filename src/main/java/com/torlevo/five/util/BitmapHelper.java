@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
-import compat.ColorUtils;
+import theme.ColorUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;

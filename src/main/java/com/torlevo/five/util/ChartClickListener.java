@@ -110,11 +110,11 @@ public final class ChartClickListener implements View.OnClickListener {
 
                     // Repaints every cell so exactly one carries the red outline. Each row child
                     // must contain an R.id.llItem view, or this throws a NullPointerException.
-                    for (int j = 0; j < host.liuNianRow.getChildCount(); j++) {
+                    for (int j = 0; j < host.hlLiuNian.getChildCount(); j++) {
                         RelativeLayout
                             upYear;
 
-                        upYear = host.liuNianRow.getChildAt(j).findViewById(R.id.llItem);
+                        upYear = host.hlLiuNian.getChildAt(j).findViewById(R.id.llItem);
 
                         if (j == this.selectedIndex) {
                             upYear.setBackgroundResource(R.drawable.shape_mengchen_redline);
@@ -132,25 +132,25 @@ public final class ChartClickListener implements View.OnClickListener {
                         final View
                             yearItem;
 
-                        host.liuNianLayout.removeAllViews();
-                        yearItem = host.buildPillarItem(
+                        host.llLiunian.removeAllViews();
+                        yearItem = host.buildPillarView(
                             "流年",
                             annualLuck.getYear() + "",
                             annualLuck.getYear() + "",
                             annualLuck.getGanZhi()
                         );
-                        host.liuNianLayout.addView(yearItem);
+                        host.llLiunian.addView(yearItem);
                     }
                     // The minor cycle card replaces the daYun area only when the major cycle for
                     // this year has no pillar. getDaYun() must not return null here.
                     if (TextUtils.isEmpty(annualLuck.getDaYun().getGanZhi())) {
                         // The length check keeps a shorter minor cycle array from throwing. Years
                         // past its end simply show no minor cycle.
-                        if (host.xiaoYunItems != null && host.xiaoYunItems.length > this.selectedIndex) {
+                        if (host.xiaoYuns != null && host.xiaoYuns.length > this.selectedIndex) {
                             final XiaoYun
                                 minorCycle;
 
-                            minorCycle = host.xiaoYunItems[this.selectedIndex];
+                            minorCycle = host.xiaoYuns[this.selectedIndex];
 
                             final String
                                 ganZhi;
@@ -163,14 +163,14 @@ public final class ChartClickListener implements View.OnClickListener {
                                 final View
                                     cycleItem;
 
-                                host.daYunLayout.removeAllViews();
-                                cycleItem = host.buildPillarItem(
+                                host.llDayun.removeAllViews();
+                                cycleItem = host.buildPillarView(
                                     "小运",
                                     minorCycle.getYear() + "",
                                     minorCycle.getYear() + "",
                                     ganZhi
                                 );
-                                host.daYunLayout.addView(cycleItem);
+                                host.llDayun.addView(cycleItem);
                             }
                         }
                     }
@@ -207,11 +207,11 @@ public final class ChartClickListener implements View.OnClickListener {
                 } else {
                     this.selectedIndexHolder[0] = this.selectedIndex;
 
-                    for (int i = 0; i < panel.liuYueRow.getChildCount(); i++) {
+                    for (int i = 0; i < panel.hlLiuYue.getChildCount(); i++) {
                         RelativeLayout
                             monthTab;
 
-                        monthTab = panel.liuYueRow.getChildAt(i).findViewById(R.id.llItem);
+                        monthTab = panel.hlLiuYue.getChildAt(i).findViewById(R.id.llItem);
 
                         if (i == this.selectedIndex) {
                             monthTab.setBackgroundResource(R.drawable.shape_mengchen_redline);
@@ -230,15 +230,15 @@ public final class ChartClickListener implements View.OnClickListener {
 
                         // The month layout is made visible only once a month with a pillar is
                         // picked.
-                        panel.liuYueLayout.setVisibility(View.VISIBLE);
-                        panel.liuYueLayout.removeAllViews();
-                        selectedMonth = panel.buildPillarItem(
+                        panel.llLiuyue.setVisibility(View.VISIBLE);
+                        panel.llLiuyue.removeAllViews();
+                        selectedMonth = panel.buildPillarView(
                             "流月",
                             "",
                             liuYue.getYue() + "月",
                             liuYue.getBazi()
                         );
-                        panel.liuYueLayout.addView(selectedMonth);
+                        panel.llLiuyue.addView(selectedMonth);
                     }
                     panel.fillLiuRi(this.inflater, liuYue);
                 }
@@ -268,11 +268,11 @@ public final class ChartClickListener implements View.OnClickListener {
                 } else {
                     this.selectedIndexHolder[0] = this.selectedIndex;
 
-                    for (int x = 0; x < page.liuNianScrollLayout.getChildCount(); x++) {
+                    for (int x = 0; x < page.hlLiuNian.getChildCount(); x++) {
                         RelativeLayout
                             yearTab;
 
-                        yearTab = page.liuNianScrollLayout.getChildAt(x).findViewById(R.id.llItem);
+                        yearTab = page.hlLiuNian.getChildAt(x).findViewById(R.id.llItem);
 
                         if (x == this.selectedIndex) {
                             yearTab.setBackgroundResource(R.drawable.shape_mengchen_redline);
@@ -286,14 +286,14 @@ public final class ChartClickListener implements View.OnClickListener {
                         final View
                             yearCard;
 
-                        page.liunianLayout.removeAllViews();
+                        page.llLiunian.removeAllViews();
                         yearCard = page.createPillarView(
                             "流年",
                             annualLuck.getYear() + "",
                             annualLuck.getYear() + "",
                             annualLuck.getGanZhi()
                         );
-                        page.liunianLayout.addView(yearCard);
+                        page.llLiunian.addView(yearCard);
                     }
                     if (TextUtils.isEmpty(annualLuck.getDaYun().getGanZhi())) {
                         if (page.xiaoYunArray != null && page.xiaoYunArray.length > this.selectedIndex) {
@@ -311,14 +311,14 @@ public final class ChartClickListener implements View.OnClickListener {
                                 final View
                                     cycleCard;
 
-                                page.dayunLayout.removeAllViews();
+                                page.llDayun.removeAllViews();
                                 cycleCard = page.createPillarView(
                                     "小运",
                                     minorCycleItem.getYear() + "",
                                     minorCycleItem.getYear() + "",
                                     pillar
                                 );
-                                page.dayunLayout.addView(cycleCard);
+                                page.llDayun.addView(cycleCard);
                             }
                         }
                     }
@@ -352,11 +352,11 @@ public final class ChartClickListener implements View.OnClickListener {
                 } else {
                     this.selectedIndexHolder[0] = this.selectedIndex;
 
-                    for (int k = 0; k < host.liuYueScrollLayout.getChildCount(); k++) {
+                    for (int k = 0; k < host.hlLiuYue.getChildCount(); k++) {
                         RelativeLayout
                             item;
 
-                        item = host.liuYueScrollLayout.getChildAt(k).findViewById(R.id.llItem);
+                        item = host.hlLiuYue.getChildAt(k).findViewById(R.id.llItem);
 
                         if (k == this.selectedIndex) {
                             item.setBackgroundResource(R.drawable.shape_mengchen_redline);
@@ -371,15 +371,15 @@ public final class ChartClickListener implements View.OnClickListener {
                         final View
                             monthCard;
 
-                        host.liuyueLayout.setVisibility(View.VISIBLE);
-                        host.liuyueLayout.removeAllViews();
+                        host.llLiuyue.setVisibility(View.VISIBLE);
+                        host.llLiuyue.removeAllViews();
                         monthCard = host.createPillarView(
                             "流月",
                             "",
                             bean.getYue() + "月",
                             bean.getBazi()
                         );
-                        host.liuyueLayout.addView(monthCard);
+                        host.llLiuyue.addView(monthCard);
                     }
                     host.fillLiuRi(this.inflater, bean);
                 }

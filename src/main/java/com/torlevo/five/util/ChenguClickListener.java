@@ -50,24 +50,24 @@ public final class ChenguClickListener implements View.OnClickListener {
                 // The toggle state lives in the label text. "神煞↓" means the rows are collapsed, so
                 // this click expands them to wrap content. Otherwise it collapses them to
                 // holder.itemHeight.
-                String shenshaStr = holder.shenShaText.getText().toString();
+                String shenshaStr = holder.tvShengShaLeft.getText().toString();
                 // A layout without tvShengsha yields null here. Null rows and rows with empty text
                 // are skipped below.
-                TextView yearShengshas = (TextView) holder.yearPillarLayout.findViewById(R.id.tvShengsha);
-                TextView monthShengshas = (TextView) holder.monthPillarLayout.findViewById(R.id.tvShengsha);
-                TextView dayShengshas = (TextView) holder.dayPillarLayout.findViewById(R.id.tvShengsha);
-                TextView timeShengshas = (TextView) holder.hourPillarLayout.findViewById(R.id.tvShengsha);
-                TextView yunShengshas = (TextView) holder.daYunLayout.findViewById(R.id.tvShengsha);
-                TextView nianShengshas = (TextView) holder.liuNianLayout.findViewById(R.id.tvShengsha);
-                TextView yueShengshas = (TextView) holder.liuYueLayout.findViewById(R.id.tvShengsha);
-                TextView riShengshas = (TextView) holder.liuRiLayout.findViewById(R.id.tvShengsha);
-                TextView shiShengshas = (TextView) holder.liuShiLayout.findViewById(R.id.tvShengsha);
+                TextView yearShengshas = (TextView) holder.llNianzhu.findViewById(R.id.tvShengsha);
+                TextView monthShengshas = (TextView) holder.llYuezhu.findViewById(R.id.tvShengsha);
+                TextView dayShengshas = (TextView) holder.llRizhu.findViewById(R.id.tvShengsha);
+                TextView timeShengshas = (TextView) holder.llShizhu.findViewById(R.id.tvShengsha);
+                TextView yunShengshas = (TextView) holder.llDayun.findViewById(R.id.tvShengsha);
+                TextView nianShengshas = (TextView) holder.llLiunian.findViewById(R.id.tvShengsha);
+                TextView yueShengshas = (TextView) holder.llLiuyue.findViewById(R.id.tvShengsha);
+                TextView riShengshas = (TextView) holder.llLiuri.findViewById(R.id.tvShengsha);
+                TextView shiShengshas = (TextView) holder.llLiushi.findViewById(R.id.tvShengsha);
                 if (shenshaStr.contains("神煞↓")) {
-                    holder.shenShaText.setText("神煞↑");
+                    holder.tvShengShaLeft.setText("神煞↑");
                     if (yearShengshas != null && !TextUtils.isEmpty(yearShengshas.getText())) {
                         // The header label is resized only when the year row has text, so it
                         // follows that row's height.
-                        holder.shenShaText.setLayoutParams(new LinearLayout.LayoutParams(
+                        holder.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT));
                         yearShengshas.setLayoutParams(new LinearLayout.LayoutParams(
@@ -108,9 +108,9 @@ public final class ChenguClickListener implements View.OnClickListener {
                                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 } else {
-                    holder.shenShaText.setText("神煞↓");
+                    holder.tvShengShaLeft.setText("神煞↓");
                     if (yearShengshas != null && !TextUtils.isEmpty(yearShengshas.getText())) {
-                        holder.shenShaText.setLayoutParams(new LinearLayout.LayoutParams(
+                        holder.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, holder.itemHeight));
                         yearShengshas.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, holder.itemHeight));
@@ -146,7 +146,7 @@ public final class ChenguClickListener implements View.OnClickListener {
                 // Activated members hide the VIP frame. Others get the activation dialog, shown
                 // only while the activity exists and is not finishing.
                 if (MemberUtils.isActivated())
-                    holder.vipFrame.setVisibility(View.GONE);
+                    holder.flIsAllVip.setVisibility(View.GONE);
                 else {
                     if (holder.activity != null && !holder.activity.isFinishing()) {
                         new AlertDialogBuilder((FragmentActivity) holder.activity).build().show();
@@ -165,7 +165,7 @@ public final class ChenguClickListener implements View.OnClickListener {
             case 3: {
                 if (holder.activity != null && !holder.activity.isFinishing()) {
                     // The share task receives a single empty-string argument.
-                    new WeChatShareTask(holder.activity, holder.baziMain).execute(new String[]{""});
+                    new WeChatShareTask(holder.activity, holder.llBaziMain).execute(new String[]{""});
                 }
 
                 break;
@@ -174,12 +174,12 @@ public final class ChenguClickListener implements View.OnClickListener {
 
                 // Tabs 4, 5 and 7 each show one of the info, five-element and chart panels, hide
                 // the other two, and select the matching tab button.
-                holder.infoLayout.setVisibility(View.VISIBLE);
-                holder.mingpanLayout.setVisibility(View.GONE);
-                holder.wuXingLayout.setVisibility(View.GONE);
+                holder.llXinxi.setVisibility(View.VISIBLE);
+                holder.llMingpan.setVisibility(View.GONE);
+                holder.llWuxing.setVisibility(View.GONE);
                 // Cleared first so repeated clicks replace the panel instead of stacking copies.
-                holder.infoLayout.removeAllViews();
-                ViewGroup infoView = holder.infoLayout;
+                holder.llXinxi.removeAllViews();
+                ViewGroup infoView = holder.llXinxi;
                 View pan2 = holder.inflater.inflate(R.layout.view_pan2_xinxi_item, null);
                 ImageView imgChengu = (ImageView) pan2.findViewById(R.id.imgChengu);
                 TextView tvTotalw = (TextView) pan2.findViewById(R.id.tvTotalw);
@@ -311,24 +311,24 @@ public final class ChenguClickListener implements View.OnClickListener {
                 // The panel is added even when the calculation returned null, leaving those fields
                 // blank.
                 infoView.addView(pan2);
-                holder.tabButton1.setSelected(true);
-                holder.tabButton3.setSelected(false);
-                holder.tabButton4.setSelected(false);
+                holder.btn01.setSelected(true);
+                holder.btn03.setSelected(false);
+                holder.btn04.setSelected(false);
                 break;
             }
             case 5: {
                 // The five-element tab requires activation; otherwise the activation dialog is
                 // shown, with the same activity check.
                 if (MemberUtils.isActivated()) {
-                    holder.wuXingLayout.setVisibility(View.VISIBLE);
-                    holder.mingpanLayout.setVisibility(View.GONE);
-                    holder.infoLayout.setVisibility(View.GONE);
-                    holder.wuXingLayout.removeAllViews();
+                    holder.llWuxing.setVisibility(View.VISIBLE);
+                    holder.llMingpan.setVisibility(View.GONE);
+                    holder.llXinxi.setVisibility(View.GONE);
+                    holder.llWuxing.removeAllViews();
                     View w5View = holder.buildWuXingView();
-                    holder.wuXingLayout.addView(w5View);
-                    holder.tabButton1.setSelected(false);
-                    holder.tabButton3.setSelected(true);
-                    holder.tabButton4.setSelected(false);
+                    holder.llWuxing.addView(w5View);
+                    holder.btn01.setSelected(false);
+                    holder.btn03.setSelected(true);
+                    holder.btn04.setSelected(false);
                 } else
                     if (holder.activity != null && !holder.activity.isFinishing()) {
                     new AlertDialogBuilder((FragmentActivity) holder.activity).build().show();
@@ -336,23 +336,23 @@ public final class ChenguClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                AdMsgRouter.startNormalFragmentWithParam(holder.activity, "生肖详解", holder.zodiac);
+                AdMsgRouter.startNormalFragmentWithParam(holder.activity, "生肖详解", holder.shengXiao);
                 break;
             }
             case 7: {
                 // The chart tab shows or hides the VIP frame according to activation on each
                 // visit, but shows the chart either way.
                 if (MemberUtils.isActivated())
-                    holder.vipFrame.setVisibility(View.GONE);
+                    holder.flIsAllVip.setVisibility(View.GONE);
                 else
-                    holder.vipFrame.setVisibility(View.VISIBLE);
+                    holder.flIsAllVip.setVisibility(View.VISIBLE);
 
-                holder.mingpanLayout.setVisibility(View.VISIBLE);
-                holder.wuXingLayout.setVisibility(View.GONE);
-                holder.infoLayout.setVisibility(View.GONE);
-                holder.tabButton4.setSelected(true);
-                holder.tabButton1.setSelected(false);
-                holder.tabButton3.setSelected(false);
+                holder.llMingpan.setVisibility(View.VISIBLE);
+                holder.llWuxing.setVisibility(View.GONE);
+                holder.llXinxi.setVisibility(View.GONE);
+                holder.btn04.setSelected(true);
+                holder.btn01.setSelected(false);
+                holder.btn03.setSelected(false);
                 break;
             }
             case 8: {

@@ -11,12 +11,12 @@ import com.torlevo.five.ui.zysm.online.ActivityLndyResult;
 
 import adapter.ItemHolder;
 import app.base.BaseActivity;
-import bazi.BaziTextBuilder;
+import app.bazi2.LocalTimeCorrector;
 import app.model.MusicItem;
 import config.SelectorConfig;
 import fragment.MediaGridFragment;
 import app.list.ItemListAdapter;
-import tools.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Handles several unrelated clicks in one listener: type picks the branch, and it fixes what
@@ -56,12 +56,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String text = (String) payload;
                 BaziPanel panel = (BaziPanel) target;
                 // value 0 means female, anything else male
-                String copyText = BaziTextBuilder.build(text, panel.solar.toYmdHms(), value == 0 ? "女" : "男",
+                String copyText = LocalTimeCorrector.compose(text, panel.solar.toYmdHms(), value == 0 ? "女" : "男",
                         panel.lunar.getYearInGanZhi() + "年" + panel.lunar.getMonthInGanZhi() + "月"
                         + panel.lunar.getDayInGanZhi() + "日" + panel.lunar.getTimeInGanZhi() + "时");
                 // The clipboard text joins the payload text, the solar time, the sex and the four
                 // ganzhi pillars, for example year, month, day and hour.
-                CommonUtils.copyText(panel.context, copyText);
+                CommonUtils.copyText(panel.activity, copyText);
                 ToastUtil.showToast("复制成功");
                 return;
             }

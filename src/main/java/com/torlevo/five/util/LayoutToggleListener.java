@@ -65,7 +65,7 @@ public final class LayoutToggleListener implements View.OnClickListener {
         final RecyclerView.LayoutManager
             currentLayoutManager;
 
-        currentLayoutManager = this.recyclerView.m;
+        currentLayoutManager = this.recyclerView.getLayoutManager();
 
         // GridLayoutManager extends LinearLayoutManager, so the grid test must come first or this
         // branch would never be reached.
@@ -75,19 +75,19 @@ public final class LayoutToggleListener implements View.OnClickListener {
             final int
                 decorationCount;
 
-            decorationCount = this.recyclerView.o.size();
+            decorationCount = this.recyclerView.getItemDecorationCount();
 
             if (decorationCount > 0) {
-                if (this.recyclerView.N() == null) {
+                if (this.recyclerView.getItemDecorationAt(0) == null) {
                     // The decoration object is the one instance shared through
                     // parentAdapter.spacingDecoration for every group.
-                    this.recyclerView.g(this.parentAdapter.spacingDecoration);
+                    this.recyclerView.addItemDecoration(this.parentAdapter.spacingDecoration);
                 }
             } else {
-                this.recyclerView.g(this.parentAdapter.spacingDecoration);
+                this.recyclerView.addItemDecoration(this.parentAdapter.spacingDecoration);
             }
-            this.recyclerView.n0(this.linearLayoutManager);
-            this.recyclerView.l0(this.childAdapter);
+            this.recyclerView.setLayoutManager(this.linearLayoutManager);
+            this.recyclerView.setAdapter(this.childAdapter);
             // The scroll bar is shown only in the row layout and hidden again when going back to
             // the grid.
             this.scrollBar.setVisibility(View.VISIBLE);
@@ -105,19 +105,19 @@ public final class LayoutToggleListener implements View.OnClickListener {
             final int
                 totalCount;
 
-            totalCount = this.recyclerView.o.size();
+            totalCount = this.recyclerView.getItemDecorationCount();
 
             if (totalCount > 0) {
                 final int
                     itemCount;
 
-                itemCount = this.recyclerView.o.size();
+                itemCount = this.recyclerView.getItemDecorationCount();
 
                 if (itemCount <= 0) {
                     throw new IndexOutOfBoundsException(
                             com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(itemCount, "0 is an invalid index for size "));
                 }
-                this.recyclerView.f0(this.recyclerView.N());
+                this.recyclerView.removeItemDecoration(this.recyclerView.getItemDecorationAt(0));
             }
 
             final GridLayoutManager
@@ -127,8 +127,8 @@ public final class LayoutToggleListener implements View.OnClickListener {
 
             // Reuses the grid manager built in onBindViewHolder, so the span count stays the
             // group's lineNum value.
-            this.recyclerView.n0(gridManager);
-            this.recyclerView.l0(this.childAdapter);
+            this.recyclerView.setLayoutManager(gridManager);
+            this.recyclerView.setAdapter(this.childAdapter);
             this.scrollBar.setVisibility(View.GONE);
         }
     }

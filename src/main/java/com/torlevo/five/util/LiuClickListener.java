@@ -64,8 +64,8 @@ public final class LiuClickListener implements View.OnClickListener {
                 selectedIndexHolder[0] = this.position;
                 // Child index i must match the position in dayBeans for the right cell to be
                 // highlighted.
-                for (int i = 0; i < panel.liuRiRow.getChildCount(); i++) {
-                    View view = panel.liuRiRow.getChildAt(i);
+                for (int i = 0; i < panel.hlLiuRi.getChildCount(); i++) {
+                    View view = panel.hlLiuRi.getChildAt(i);
                     RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.llItem);
                     if (i == this.position) {
                         layout.setBackgroundResource(R.drawable.shape_mengchen_redline);
@@ -83,27 +83,27 @@ public final class LiuClickListener implements View.OnClickListener {
                     // A panel is replaced only when its bazi text is non-empty. Otherwise it keeps
                     // whatever it showed before.
                     if (monthBean != null && !TextUtils.isEmpty(monthBean.getBazi())) {
-                        panel.liuYueLayout.setVisibility(View.VISIBLE);
-                        panel.liuYueLayout.removeAllViews();
-                        panel.liuYueLayout.addView(panel.buildPillarItem("流月", "", "闰" + Math.abs(lunar.getMonth()) + "月", monthBean.getBazi()));
+                        panel.llLiuyue.setVisibility(View.VISIBLE);
+                        panel.llLiuyue.removeAllViews();
+                        panel.llLiuyue.addView(panel.buildPillarView("流月", "", "闰" + Math.abs(lunar.getMonth()) + "月", monthBean.getBazi()));
                     }
                     if (!TextUtils.isEmpty(rixingBean.getBazi())) {
-                        panel.liuRiLayout.setVisibility(View.VISIBLE);
-                        panel.liuRiLayout.removeAllViews();
+                        panel.llLiuri.setVisibility(View.VISIBLE);
+                        panel.llLiuri.removeAllViews();
                         // In a leap month the day label is the lunar day number, not getRiN().
-                        panel.liuRiLayout.addView(panel.buildPillarItem("流日", solar.getMonth() + "月" + solar.getDay(), "" + lunar.getDay(), rixingBean.getBazi()));
+                        panel.llLiuri.addView(panel.buildPillarView("流日", solar.getMonth() + "月" + solar.getDay(), "" + lunar.getDay(), rixingBean.getBazi()));
                     }
                 } else {
                     if (monthBean != null && !TextUtils.isEmpty(monthBean.getBazi())) {
-                        panel.liuYueLayout.setVisibility(View.VISIBLE);
-                        panel.liuYueLayout.removeAllViews();
-                        panel.liuYueLayout.addView(panel.buildPillarItem("流月", "", Math.abs(lunar.getMonth()) + "月", monthBean.getBazi()));
+                        panel.llLiuyue.setVisibility(View.VISIBLE);
+                        panel.llLiuyue.removeAllViews();
+                        panel.llLiuyue.addView(panel.buildPillarView("流月", "", Math.abs(lunar.getMonth()) + "月", monthBean.getBazi()));
                     }
 
                     if (!TextUtils.isEmpty(rixingBean.getBazi())) {
-                        panel.liuRiLayout.setVisibility(View.VISIBLE);
-                        panel.liuRiLayout.removeAllViews();
-                        panel.liuRiLayout.addView(panel.buildPillarItem("流日", solar.getMonth() + "月" + solar.getDay(), rixingBean.getRiN(), rixingBean.getBazi()));
+                        panel.llLiuri.setVisibility(View.VISIBLE);
+                        panel.llLiuri.removeAllViews();
+                        panel.llLiuri.addView(panel.buildPillarView("流日", solar.getMonth() + "月" + solar.getDay(), rixingBean.getRiN(), rixingBean.getBazi()));
                     }
                 }
                 // Rebuilds the hour pillars for the newly selected day.
@@ -117,8 +117,8 @@ public final class LiuClickListener implements View.OnClickListener {
                 }
                 BaziResultFragment panel2 = (BaziResultFragment) holder;
                 selectedIndexHolder[0] = this.position;
-                for (int i = 0; i < panel2.liuRiScrollLayout.getChildCount(); i++) {
-                    View view = panel2.liuRiScrollLayout.getChildAt(i);
+                for (int i = 0; i < panel2.hlLiuRi.getChildCount(); i++) {
+                    View view = panel2.hlLiuRi.getChildAt(i);
                     RelativeLayout layout2 = (RelativeLayout) view.findViewById(R.id.llItem);
                     if (i == this.position) {
                         layout2.setBackgroundResource(R.drawable.shape_mengchen_redline);
@@ -131,27 +131,27 @@ public final class LiuClickListener implements View.OnClickListener {
                 Lunar lunar2 = solar2.getLunar();
                 if (lunar2.getMonth() < 0) {
                     if (monthBean != null && !TextUtils.isEmpty(monthBean.getBazi())) {
-                        panel2.liuyueLayout.setVisibility(View.VISIBLE);
-                        panel2.liuyueLayout.removeAllViews();
+                        panel2.llLiuyue.setVisibility(View.VISIBLE);
+                        panel2.llLiuyue.removeAllViews();
                         // This mode labels months with getMonthInChinese() instead of a number.
-                        panel2.liuyueLayout.addView(panel2.createPillarView("流月", "", "闰" + lunar2.getMonthInChinese() + "月", monthBean.getBazi()));
+                        panel2.llLiuyue.addView(panel2.createPillarView("流月", "", "闰" + lunar2.getMonthInChinese() + "月", monthBean.getBazi()));
                     }
                     if (!TextUtils.isEmpty(rixingBean2.getBazi())) {
-                        panel2.liuriLayout.setVisibility(View.VISIBLE);
-                        panel2.liuriLayout.removeAllViews();
-                        panel2.liuriLayout.addView(panel2.createPillarView("流日", solar2.getMonth() + "月" + solar2.getDay(), "" + lunar2.getDay(), rixingBean2.getBazi()));
+                        panel2.llLiuri.setVisibility(View.VISIBLE);
+                        panel2.llLiuri.removeAllViews();
+                        panel2.llLiuri.addView(panel2.createPillarView("流日", solar2.getMonth() + "月" + solar2.getDay(), "" + lunar2.getDay(), rixingBean2.getBazi()));
                     }
                 } else {
                     if (monthBean != null && !TextUtils.isEmpty(monthBean.getBazi())) {
-                        panel2.liuyueLayout.setVisibility(View.VISIBLE);
-                        panel2.liuyueLayout.removeAllViews();
-                        panel2.liuyueLayout.addView(panel2.createPillarView("流月", "", lunar2.getMonthInChinese() + "月", monthBean.getBazi()));
+                        panel2.llLiuyue.setVisibility(View.VISIBLE);
+                        panel2.llLiuyue.removeAllViews();
+                        panel2.llLiuyue.addView(panel2.createPillarView("流月", "", lunar2.getMonthInChinese() + "月", monthBean.getBazi()));
                     }
 
                     if (!TextUtils.isEmpty(rixingBean2.getBazi())) {
-                        panel2.liuriLayout.setVisibility(View.VISIBLE);
-                        panel2.liuriLayout.removeAllViews();
-                        panel2.liuriLayout.addView(panel2.createPillarView("流日", solar2.getMonth() + "月" + solar2.getDay(), rixingBean2.getRiN(), rixingBean2.getBazi()));
+                        panel2.llLiuri.setVisibility(View.VISIBLE);
+                        panel2.llLiuri.removeAllViews();
+                        panel2.llLiuri.addView(panel2.createPillarView("流日", solar2.getMonth() + "月" + solar2.getDay(), rixingBean2.getRiN(), rixingBean2.getBazi()));
                     }
                 }
                 panel2.fillLiuShi(inflater, rixingBean2);

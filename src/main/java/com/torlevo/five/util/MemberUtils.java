@@ -6,7 +6,7 @@ import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
-import session.UserSession;
+import app.user.UserSession;
 import text.TextFormatter;
 
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import app.ui2.ChoiceDialog;
 
 import app.bazi2.LocalTimeCorrector;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Click handler on a BaziPanel, with content as the clicked label. mode 0 opens

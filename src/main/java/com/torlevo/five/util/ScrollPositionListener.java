@@ -23,21 +23,21 @@ public final class ScrollPositionListener implements ViewTreeObserver.OnGlobalLa
         switch (tabIndex) {
             case 0:
                 // Removes itself first so later layout passes do not scroll the row again.
-                owner.liuYueRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView sv = owner.liuYueScroll;
+                owner.hlLiuYue.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView sv = owner.svLiuYue;
                 // positionHolder[0] is read at layout time, so changes made after registration are
                 // still honoured. Posting runs the scroll after the current layout pass.
-                sv.post(new ScrollToChildRunnable(owner.liuYueRow, this.positionHolder[0], owner.liuYueScroll, 0));
+                sv.post(new ScrollToChildRunnable(owner.hlLiuYue, this.positionHolder[0], owner.svLiuYue, 0));
                 break;
             case 1:
-                owner.liuRiRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView sv2 = owner.liuRiScroll;
-                sv2.post(new ScrollToChildRunnable(owner.liuRiRow, this.positionHolder[0], owner.liuRiScroll, 0));
+                owner.hlLiuRi.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView sv2 = owner.svLiuRi;
+                sv2.post(new ScrollToChildRunnable(owner.hlLiuRi, this.positionHolder[0], owner.svLiuRi, 0));
                 break;
             default:
-                owner.liuShiRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HorizontalScrollView sv3 = owner.liuShiScroll;
-                sv3.post(new ScrollToChildRunnable(owner.liuShiRow, this.positionHolder[0], owner.liuShiScroll, 0));
+                owner.hlLiuShi.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                HorizontalScrollView sv3 = owner.svLiuShi;
+                sv3.post(new ScrollToChildRunnable(owner.hlLiuShi, this.positionHolder[0], owner.svLiuShi, 0));
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.torlevo.five.util;
 import com.tencent.tauth.DefaultUiListener;
 import com.tencent.tauth.UiError;
 
-import utils.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Shows a toast for each outcome of a QQ share. All variants show the same text. The fallback

@@ -5,7 +5,7 @@ import android.widget.Button;
 import com.torlevo.five.ui.MultiActionCallback;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import java.util.Timer;
 

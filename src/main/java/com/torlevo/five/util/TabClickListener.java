@@ -51,6 +51,6 @@ public final class TabClickListener implements View.OnClickListener {
         pianTaohuaView.setSelected(mode < 0 || mode > 2);
         
         // Refills the flex layout with matches of the chosen type for this calendar and key.
-        BaziPanel.fillLiuNianMatches(flexLayout, fragment, calendar, key, type);
+        BaziPanel.fillLiuNianByShiShen(flexLayout, fragment, calendar, key, type);
     }
 }

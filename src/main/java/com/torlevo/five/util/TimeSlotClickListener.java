@@ -67,17 +67,17 @@ public final class TimeSlotClickListener implements View.OnClickListener {
         selection[0] = i;
         // Exactly one cell gets the red outline and every other cell is reset to transparent.
         // Every child must contain an llItem RelativeLayout.
-        for (int childIndex = 0; childIndex < p.liuShiRow.getChildCount(); childIndex++) {
-            ((RelativeLayout) p.liuShiRow.getChildAt(childIndex).findViewById(R.id.llItem)).setBackgroundResource(childIndex == index ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
+        for (int childIndex = 0; childIndex < p.hlLiuShi.getChildCount(); childIndex++) {
+            ((RelativeLayout) p.hlLiuShi.getChildAt(childIndex).findViewById(R.id.llItem)).setBackgroundResource(childIndex == index ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
         }
         // An empty bazi for this slot leaves the detail layout as it was.
         if (!TextUtils.isEmpty(((LiuShiBean) items.get(index)).getBazi())) {
-            p.liuShiLayout.setVisibility(View.VISIBLE);
+            p.llLiushi.setVisibility(View.VISIBLE);
             // The layout is cleared first so only one 流时 pillar is ever shown.
-            p.liuShiLayout.removeAllViews();
+            p.llLiushi.removeAllViews();
             LiuShiBean lsb = bean;
             LunarTime lunarTime = lsb.getLunar().getTime();
-            p.liuShiLayout.addView(p.buildPillarItem("流时", lunarTime.getMinHm() + "到", lunarTime.getMaxHm(), lsb.getBazi()));
+            p.llLiushi.addView(p.buildPillarView("流时", lunarTime.getMinHm() + "到", lunarTime.getMaxHm(), lsb.getBazi()));
         }
     }
 
@@ -92,15 +92,15 @@ public final class TimeSlotClickListener implements View.OnClickListener {
             return;
         }
         selection[0] = i;
-        for (int childIndex = 0; childIndex < p.liuShiScrollLayout.getChildCount(); childIndex++) {
-            ((RelativeLayout) p.liuShiScrollLayout.getChildAt(childIndex).findViewById(R.id.llItem)).setBackgroundResource(childIndex == index ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
+        for (int childIndex = 0; childIndex < p.hlLiuShi.getChildCount(); childIndex++) {
+            ((RelativeLayout) p.hlLiuShi.getChildAt(childIndex).findViewById(R.id.llItem)).setBackgroundResource(childIndex == index ? R.drawable.shape_mengchen_redline : android.R.color.transparent);
         }
         if (!TextUtils.isEmpty(((LiuShiBean) items.get(index)).getBazi())) {
-            p.liuShiContainer.setVisibility(View.VISIBLE);
-            p.liuShiContainer.removeAllViews();
+            p.llLiushi.setVisibility(View.VISIBLE);
+            p.llLiushi.removeAllViews();
             LiuShiBean lsb = bean;
             LunarTime lunarTime = lsb.getLunar().getTime();
-            p.liuShiContainer.addView(p.createPillarView("流时", lunarTime.getMinHm() + "到", lunarTime.getMaxHm(), lsb.getBazi()));
+            p.llLiushi.addView(p.createPillarView("流时", lunarTime.getMinHm() + "到", lunarTime.getMaxHm(), lsb.getBazi()));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.api.ApiClient;
 
-import alert.AlertBuilder;
+import app.alert.AlertBuilder;
 
 public abstract class UpdateChecker {
     public static final AlertBuilder updateHelper = new AlertBuilder(5);

@@ -25,7 +25,7 @@ import com.tencent.tauth.Tencent;
 import java.io.File;
 
 import app.ui2.ShareDialog;
-import utils.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * The background step only creates and registers the WeChat API. All sharing runs in onPostExecute

@@ -39,6 +39,9 @@ public class RandomLayout<T> extends RelativeLayout {
     }
 
     public interface ItemCallback<T> {
+        void onItemClick(View view, T item);
+
+        boolean onItemLongClick(View view, T item);
     }
 
     /**

@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 
 import com.torlevo.five.R;
 
-import app.ui.adapter.ItemClickListener;
-
 /**
  * A row of starCount check boxes used as stars; the first selectedCount of them are checked.
  * When editable, tapping star i checks stars 0 through i.
@@ -57,7 +55,9 @@ public class XLHRatingBar extends LinearLayout {
             star.setClickable(canEdit);
             star.setFocusable(false);
             if (canEdit) {
-                star.setOnClickListener(new ItemClickListener(i, 3, this));
+                final int index = i;
+                // A tap on star i checks stars 0 through i, e.g. tapping index 2 gives a rating of 3.
+                star.setOnClickListener(v -> setRating(index + 1));
             }
             addView(star);
         }

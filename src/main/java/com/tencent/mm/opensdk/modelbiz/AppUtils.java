@@ -31,7 +31,7 @@ import app.base2.ContextHost;
 import app.base2.HintHost;
 import app.base2.MainThreadPoster;
 
-import i9.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,4 +27,9 @@ public class RespRechargeList extends BaseRespBean {
             return price;
         }
     }
+    private ArrayList<RechargeList> dataList;
+
+    public ArrayList<RechargeList> getDataList() {
+        return dataList;
+    }
 }

@@ -10,13 +10,13 @@ import butterknife.BindView;
 import com.csdn.roundview.RoundImageView;
 import com.torlevo.five.R;
 
-import d8.ImageLoader;
+import util.ImageLoader;
 import d8.ToastUtils;
 import d8.UrlUtils;
 
-import f7.BaseFragment;
+import app.base.BaseFragment;
 
-import t6.AdData;
+import model.AdData;
 
 public class AdHomeWnlFragment2 extends BaseFragment {
     @BindView

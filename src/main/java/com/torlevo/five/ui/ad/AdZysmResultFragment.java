@@ -22,19 +22,19 @@ import com.torlevo.five.R;
 import com.torlevo.five.widget.NoshadowTextView;
 
 import d8.DisplayUtils;
-import d8.ImageLoader;
+import util.ImageLoader;
 
 import f7.BaseAdapter;
-import f7.BaseRecyclerAdapter;
-import f7.BaseTabFragment;
+import base.BaseRecyclerAdapter;
+import base.BaseTabFragment;
 
 import h8.SpaceItemDecoration;
 
 import java.util.ArrayList;
 
-import k6.HttpClient;
 
-import t6.AdData;
+import com.torlevo.five.model.resp.RespAd;
+import app.api.ApiClient;
 
 /**
  * Tab that requests the "zysmresult2" ad list and shows its items in a four-column grid.
@@ -48,9 +48,9 @@ public class AdZysmResultFragment extends BaseTabFragment {
     @BindView
     public LinearLayout rlAdhome;
 
-    public ArrayList<AdData.AdItem> ads;
+    public ArrayList<RespAd.AdMsg> ads;
     public ResultAdapter adapter;
-    public AdData adData;
+    public RespAd adData;
 
     @Override
     public void initView() {
@@ -69,10 +69,9 @@ public class AdZysmResultFragment extends BaseTabFragment {
         if (isUserVisible) {
             initView();
         }
-        HttpClient.getInstance().request(
+        ApiClient.getAdverts(
                 "zysmresult2",
-                new ZysmResultHttpListener(this),
-                AdData.class);
+                new ZysmResultHttpListener(this));
     }
 
     @Override
@@ -125,7 +124,7 @@ public class AdZysmResultFragment extends BaseTabFragment {
 
             @Override
             public void bindData(int position) {
-                final AdData.AdItem adItem = items.get(position);
+                final RespAd.AdMsg adItem = items.get(position);
                 titleView.setText(adItem.getTitle());
                 titleView.setSelected(true);
 

@@ -21,16 +21,16 @@ import d7.AdModuleHttpListener;
 import d8.CommonUtils;
 import d8.DisplayUtils;
 import d8.ScreenshotUtils;
-import d8.ShareTask;
+import util.ShareTask;
 import d8.ToastUtils;
 
-import f7.BaseFragment;
+import app.base.BaseFragment;
 
 import java.util.ArrayList;
 
-import k6.HttpClient;
 
-import t6.AdData;
+import com.torlevo.five.model.resp.RespAd;
+import app.api.ApiClient;
 
 /**
  * Requests an ad list for a channel and builds one card per item. Each card hosts its own child
@@ -41,8 +41,8 @@ public class FragmentAdModule extends BaseFragment {
     @BindView
     public LinearLayout llMain;
 
-    public ArrayList<AdData.AdItem> adList;
-    public AdData adData;
+    public ArrayList<RespAd.AdMsg> adList;
+    public RespAd adData;
     public String channel = "home_emui";   //请求接口的路径
     public Fragment[] fragments;
 
@@ -68,10 +68,9 @@ public class FragmentAdModule extends BaseFragment {
     public void lazyLoad(boolean isVisibleToUser) {
         // A request is sent each time the page becomes visible.
         if(isVisibleToUser){
-            HttpClient.getInstance().request(
+            ApiClient.getAdverts(
                     channel,
-                    new AdModuleHttpListener(this),
-                    AdData.class);
+                    new AdModuleHttpListener(this));
 
         }
 
@@ -83,13 +82,13 @@ public class FragmentAdModule extends BaseFragment {
      * and right, 8 dp top and 0 bottom. All child fragments go into one transaction, committed
      * after the loop.
      */
-    public void buildAdViews(ArrayList<AdData.AdItem> adList) {
+    public void buildAdViews(ArrayList<RespAd.AdMsg> adList) {
         FragmentManager manager = N0();
         BackStackRecord transaction = new BackStackRecord(manager);
         fragments = new Fragment[adList.size()];
         for (int i = 0; i < adList.size(); i++) {
 
-            final AdData.AdItem adItem = adList.get(i);
+            final RespAd.AdMsg adItem = adList.get(i);
             fragments[i] = ToastUtils.createAdFragment(adItem);
 
             LinearLayout ll = new LinearLayout(context);

@@ -23,17 +23,17 @@ import d7.AdModuleHomeHttpListener;
 import d8.CommonUtils;
 import d8.DisplayUtils;
 import d8.ScreenshotUtils;
-import d8.ShareTask;
+import util.ShareTask;
 import d8.ToastUtils;
 
-import f7.BaseFragment;
+import app.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k6.HttpClient;
 
-import t6.AdData;
+import com.torlevo.five.model.resp.RespAd;
+import app.api.ApiClient;
 
 /**
  * Same card layout as FragmentAdModule, driven by the home listener.
@@ -43,8 +43,8 @@ public class FragmentAdModuleHome extends BaseFragment {
     @BindView
     public LinearLayout llMain;
 
-    public ArrayList<AdData.AdItem> adList;
-    public AdData adData;
+    public ArrayList<RespAd.AdMsg> adList;
+    public RespAd adData;
     public String channel = "home_emui";   //请求接口的路径
     public Fragment[] fragments;
 
@@ -71,10 +71,9 @@ public class FragmentAdModuleHome extends BaseFragment {
     public void lazyLoad(boolean isVisibleToUser) {
         // A request is sent each time the page becomes visible.
         if(isVisibleToUser){
-            HttpClient.getInstance().request(
+            ApiClient.getAdverts(
                     channel,
-                    new AdModuleHomeHttpListener(this),
-                    AdData.class);
+                    new AdModuleHomeHttpListener(this));
 
         }
 
@@ -84,29 +83,29 @@ public class FragmentAdModuleHome extends BaseFragment {
     public static void createSampleAds(FragmentAdModuleHome fragment){
         // Fails fast on a null fragment before any items are built.
         Objects.requireNonNull(fragment);
-        AdData.AdItem adItem;
-        ArrayList<AdData.AdItem> ads=new ArrayList<>();
+        RespAd.AdMsg adItem;
+        ArrayList<RespAd.AdMsg> ads=new ArrayList<>();
         ads.clear();
 
-        adItem=new AdData().new AdItem();
+        adItem=new RespAd().new AdMsg();
         adItem.setId(1);
         adItem.setCode("首页天气");
         ads.add(adItem);
 
-        adItem=new AdData().new AdItem();
+        adItem=new RespAd().new AdMsg();
         AdItemHelper.fill(adItem, 7, "每日箴言", "首页箴言");
         ads.add(adItem);
 
-        adItem=new AdData().new AdItem();
+        adItem=new RespAd().new AdMsg();
         AdItemHelper.fill(adItem, 2, "时光记忆", "首页备忘");
         ads.add(adItem);
 
-        adItem=new AdData().new AdItem();
+        adItem=new RespAd().new AdMsg();
         adItem.setId(3);
         adItem.setCode("首页星座");
         ads.add(adItem);
 
-        adItem=new AdData().new AdItem();
+        adItem=new RespAd().new AdMsg();
         AdItemHelper.fill(adItem, 8, "看看快到哪些节日了", "首页节日");
         ads.add(adItem);
 
@@ -119,13 +118,13 @@ public class FragmentAdModuleHome extends BaseFragment {
      * and right, 8 dp top and 0 bottom. All child fragments share one transaction, committed after
      * the loop.
      */
-    public void buildAdViews(ArrayList<AdData.AdItem> adList) {
+    public void buildAdViews(ArrayList<RespAd.AdMsg> adList) {
         FragmentManager manager = N0();
         BackStackRecord transaction = new BackStackRecord(manager);
         fragments = new Fragment[adList.size()];
         for (int i = 0; i < adList.size(); i++) {
 
-            final AdData.AdItem adItem = adList.get(i);
+            final RespAd.AdMsg adItem = adList.get(i);
             fragments[i] = ToastUtils.createAdFragment(adItem);
 
             LinearLayout ll = new LinearLayout(context);

@@ -34,7 +34,7 @@ import config.AppConfig;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import app.home.MultiClickListener;
 import app.home.NewsListCallback;
-import image.ImageRequests;
+import imageload.ImageRequests;
 
 public class EmuiActivityEveryDay extends BaseActivity {
 

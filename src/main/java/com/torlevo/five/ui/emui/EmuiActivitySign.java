@@ -46,7 +46,7 @@ import app.base.ItemClickListener;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 
-import common.ToastUtil;
+import app.toast.ToastUtil;
 
 import config.AppConfig;
 
@@ -123,11 +123,11 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 	public final int requestCode = 498;
 
 	public static void applySignList(EmuiActivitySign activity, int offset, ArrayList list) {
-		int year = CalendarUtils.getShifted(offset, activity.currentYear, activity.currentMonth, "year");
-		int month = CalendarUtils.getShifted(offset, activity.currentYear, activity.currentMonth, "month");
-		String yearMonth = CalendarUtils.formatYearMonth(year, month);
+		int year = CalendarUtils.shiftYearMonth(offset, activity.currentYear, activity.currentMonth, "year");
+		int month = CalendarUtils.shiftYearMonth(offset, activity.currentYear, activity.currentMonth, "month");
+		String yearMonth = calendar.CalendarHelper.formatYearMonth(year, month);
 		try {
-			activity.dayList = CalendarUtils.getDays(month, yearMonth);
+			activity.dayList = CalendarUtils.getMonthDays(month, yearMonth);
 		} catch (Exception e) {
 			ToastUtil.show("" + e.getMessage());
 		}
@@ -145,7 +145,7 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 			}
 		}
 		CalendarAdapter adapter = activity.calendarAdapter;
-		adapter.days = activity.dayList;
+		adapter.items = activity.dayList;
 		adapter.notifyDataSetChanged();
 		activity.gv_calendar.setOnItemClickListener(new CalendarItemClickListener2(activity, year, month, 1));
 	}
@@ -265,7 +265,7 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 		setTitleBarText("积分兑换");
 		CallbackAdapter signNDayCallback = new CallbackAdapter(10, this);
 		JSONObject signNDayRequest = new JSONObject();
-		HttpClient.getInstance().enqueue(RequestFactory.create(signNDayRequest, "http://api.service.example/app/reportsCatacory/SignNDay.action?"), new DispatchHolder(new Dispatcher(13, signNDayCallback, BaseRespBean.class, false)));
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(signNDayRequest, "http://api.service.example/app/reportsCatacory/SignNDay.action?"), new DispatchHolder(new Dispatcher(13, signNDayCallback, BaseRespBean.class, false)));
 		showTitleBar = callbackAdapter2.isShow365();
 		if (MemberUtils.canAccessZysm()) {
 			ApiClient.getInstance().getAdverts("signad_zysm", new SignAdCallback(this));
@@ -295,7 +295,7 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().enqueue(RequestFactory.create(request, "http://api.service.example/app/reportsCatacory/SignList.action?"), new DispatchHolder(new Dispatcher(13, callback, RespSign.class, false)));
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/reportsCatacory/SignList.action?"), new DispatchHolder(new Dispatcher(13, callback, RespSign.class, false)));
 	}
 
 	@org.greenrobot.eventbus.Subscribe
@@ -322,7 +322,7 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().enqueue(RequestFactory.create(request, "http://api.service.example/app/reportsCatacory/Sign.action?"), new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/reportsCatacory/Sign.action?"), new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
 	}
 
 	@Override

@@ -14,15 +14,15 @@ import com.torlevo.five.R;
 import utils.DateUtil;
 import utils.LunarUtil;
 
-import state.AppUserState;
+import e8.AppUserState;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import callback.DayCallback;
 
-import http.HttpClient;
+import app.api.ApiClient;
 
-import model.EveryDayResult;
+import com.torlevo.five.model.resp.RespNewsList2;
 
 /**
  * 每日|界面
@@ -47,7 +47,7 @@ public class EmuiFragmentEveryDay extends BaseFragment {
     /**
      * 对应的数据
      */
-    public EveryDayResult.EveryDayItem item;
+    public RespNewsList2.NewsItem item;
 
     @Override
     public void markDataLoaded() {
@@ -122,7 +122,7 @@ public class EmuiFragmentEveryDay extends BaseFragment {
         // nothing.
         if (visible) {//可见时请求服务端数据
             int key =AppUserState.Account.LoginState.getUserId();
-            HttpClient.getInstance().request(key, 21, new DayCallback(this),EveryDayResult.class);
+            ApiClient.getDayNews(key, new DayCallback(this));
         }
     }
 }

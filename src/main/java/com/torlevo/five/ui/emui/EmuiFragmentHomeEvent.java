@@ -25,32 +25,32 @@ import com.torlevo.five.ui.ActivityEventDetail;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 
-import d8.EventBeanUtils;
-import d8.ImageLoader;
+import util.EventBeanUtils;
+import util.ImageLoader;
 import d8.ToastUtils;
 import d8.UiUtils;
 
 import e8.AppUserState;
 
-import f7.BaseFragment;
-import f7.BaseRecyclerAdapter;
-import f7.BaseRecyclerAdapterHelper;
+import app.base.BaseFragment;
+import base.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapterHelper;
 
-import g6.EventChangeEvent;
-import g6.EventUpdateEvent;
+import event.EventChangeEvent;
+import event.EventUpdateEvent;
 
 import h8.DividerItemDecoration;
 
-import k6.HttpClient;
 
-import n6.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
-import t6.EventBean;
-import t6.EventResult;
+import com.torlevo.five.model.resp.EventBean;
+import bean.EventResult;
+import app.api.ApiClient;
 
 /**
  * 纪念日（emui主题）
@@ -193,7 +193,7 @@ public class EmuiFragmentHomeEvent extends BaseFragment implements BaseRecyclerA
      * 请求数据
      */
     public final void loadEvents(int state, int type) {
-        HttpClient.getInstance().getEventList(state, type, new ResponseCallback() {
+        ApiClient.getEventList(state, type, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 // Drops the response once the host activity is gone or finishing, so no views are

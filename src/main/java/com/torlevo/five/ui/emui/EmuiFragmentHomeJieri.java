@@ -6,22 +6,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.HttpClient;
+import app.http.HttpClient;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
-import base.DataRecyclerAdapter;
 
-import bean.JieriData;
+import com.torlevo.five.model.resp.RespJieri;
 
 import butterknife.BindView;
 
-import callback.ResponseHandler;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.csdn.roundview.RoundImageView;
@@ -33,10 +32,7 @@ import decoration.DividerDecoration;
 
 import helper.WebLauncher;
 
-import net.RequestSender;
-
-import request.RequestFactory;
-import request.RequestParams;
+import network.RequestFactory;
 
 import util.HtmlUtil;
 import util.ImageLoader;
@@ -44,7 +40,7 @@ import util.ToastUtils;
 
 /**
  * Home card of list items from a remote source, shown as a grid with span count 2. Items come from
- * the adapter's items list, which onVisibilityChanged refreshes through JieriCallback.
+ * the adapter's data list, which onVisibilityChanged refreshes through JieriCallback.
  */
 public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener{
 
@@ -68,7 +64,7 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
         tvMore.setOnClickListener(this);
         LinearLayoutManager layoutManager = new GridLayoutManager(z(), 2);
         DividerDecoration mDivider = new DividerDecoration(HtmlUtil.dpToPx(z(),1));
-        layoutManager.J1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rcvJieri.setLayoutManager(layoutManager);
         rcvJieri.addItemDecoration(mDivider);
         jieriAdapter = new JieriAdapter(u());
@@ -95,22 +91,22 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
         if(isVisibleToUser) {
             HttpClient.getInstance();
             JieriCallback callback = new JieriCallback(this);
-            RequestSender.send(RequestFactory.create("http://api.example:8091/api/jiri/getjirilist", new RequestParams()),
-                    new ResponseHandler(new m0_2(callback, JieriData.class)));
+            HttpClient.getInstance().enqueue(RequestFactory.buildGetRequest("http://api.example:8091/api/jiri/getjirilist", new Dispatcher(14)),
+                    new DispatchHolder(new Dispatcher(13, callback, RespJieri.class, false)));
         }
     }
 
     @Override
     @SingleClick
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        // position is always below items.size(), because getItemCount reports six rows only when
+        // position is always below data.size(), because getItemCount reports six rows only when
         // more than six items are loaded.
-        String name=((JieriData.JieriItem)jieriAdapter.items.get(position)).getName();
+        String name=((RespJieri.Jieri)jieriAdapter.data.get(position)).getName();
         WebLauncher.open("https://baike.baidu.com/item/",name,activity,name);
     }
 
 
-    public class JieriAdapter extends DataRecyclerAdapter{
+    public class JieriAdapter extends BaseRecyclerAdapter{
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new JieriViewHolder(parent);
@@ -119,7 +115,7 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
         // nothing is shown until more than six entries are loaded, then six at most
         @Override
         public int getItemCount() {
-            if(items!=null&&items.size()>6){
+            if(data!=null&&data.size()>6){
                 return 6;
             }else {
                 return 0;
@@ -142,7 +138,7 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
 
             @Override
             public void onBind(int position) {
-                JieriData.JieriItem jieriItem=(JieriData.JieriItem)JieriAdapter.this.items.get(position);
+                RespJieri.Jieri jieriItem=(RespJieri.Jieri)JieriAdapter.this.data.get(position);
                 ImageLoader.load(jieriItem.getIcon(),iconView);
                 // Concatenating with "" turns any getter type into a String; a null value shows as
                 // the text "null".

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.HttpClient;
+import app.http.HttpClient;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import bean.ThemeData;
 
@@ -30,7 +30,7 @@ import com.torlevo.five.widget.recyclerViewScrollBar.RecyclerViewScrollBar;
 
 import listener.ThemeClickListener;
 
-import res.ColorUtils;
+import theme.ColorUtils;
 
 import util.HtmlUtil;
 import util.ImageLoader;

@@ -32,9 +32,9 @@ import com.torlevo.five.widget.recyclerViewScrollBar.RecyclerViewScrollBar;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import account.AppUserState;
+import e8.AppUserState;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -42,15 +42,15 @@ import bean.Vote;
 
 import event.UpdateEvent;
 
-import http.HttpClient;
+import app.http.HttpClient;
 
 import theme.ThemeUtils;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import utils.DateUtil;
 import utils.HtmlUtil;
-import utils.ImageLoader;
+import util.ImageLoader;
 import utils.ToastUtils;
 
 public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAdapterHelper.OnItemClickListener {

@@ -12,11 +12,10 @@ import com.torlevo.five.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import event.WeatherEvent;
 
-import http.HttpClient;
 
 import task.WeatherCallback;
 import task.WeatherLoader;
@@ -24,7 +23,7 @@ import task.WeatherLoader;
 import utils.AppConfig;
 import utils.DateUtil;
 import utils.ScreenshotUtils;
-import utils.ShareTask;
+import util.ShareTask;
 import utils.ToastUtils;
 import utils.WeatherUtils;
 
@@ -32,7 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import weather.WeatherItem;
-import weather.WeatherResponse;
+import app.weather.WeatherResponse;
+import app.api.ApiClient;
 
 /**
  * 天气
@@ -97,7 +97,7 @@ public class EmuiFragmentHomeWeather extends BaseFragment {
         url.append("");
         url.append(city);
         url.append("");
-        HttpClient.getInstance().getByUrl(url.toString(), new WeatherCallback(fragment), WeatherResponse.class);
+        ApiClient.getJson(url.toString(), new WeatherCallback(fragment), WeatherResponse.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import butterknife.BindView;
 
@@ -17,7 +17,7 @@ import com.torlevo.five.aop.SingleClick;
 import model.AdData;
 
 import utils.HtmlUtil;
-import utils.ImageLoader;
+import util.ImageLoader;
 import utils.ToastUtils;
 
 /**

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapter.GridSpacingDecoration;
-import adapter.WishPopupUpAdapter;
+import decoration.GridSpacingDecoration;
+import app.wish.WishPopupUpAdapter;
 
 import app.api.ApiClient;
 
@@ -54,11 +54,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import span.ImageSpanHelper;
+import app.text.ImageSpanHelper;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
-import user.UserSession;
+import app.user.UserSession;
 
 import app.wish.WishTabFragment;
 
@@ -211,7 +211,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
             e.printStackTrace();
         }
         HttpClient.getInstance()
-                .enqueue(RequestFactory.create(request, "http://api.fortune.example/svc/reportsCatacory/getXyqList.action?"),
+                .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/svc/reportsCatacory/getXyqList.action?"),
                         new DispatchHolder(new Dispatcher(13, callback, Wishwall.class, false)));
     }
 
@@ -342,7 +342,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
             // Appending "" turns the span into a plain String, so its styling is dropped here; the
             // span itself goes to ImageSpanHelper on the next line.
             tvContent.setText(contentSpan + "");
-            ImageSpanHelper.applySpans(tvContent, contentSpan);
+            ImageSpanHelper.applyImageSpans(tvContent, contentSpan);
             tvAuthor.setText(wishBean.getNickName());
             String headPath = wishBean.getHeadPath();
             String picPath = wishBean.getPath();

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespGetPoints;
 import com.torlevo.five.ui.ActivityTaskUserPoint;
-import com.torlevo.five.ui.IntegralExFragment;
+import com.torlevo.five.ui.GoodsFragment;
 import com.torlevo.five.ui.IntegralMyFragment;
 import com.torlevo.five.ui.TabPagerAdapter;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
@@ -38,7 +38,7 @@ import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabItem;
 import app.tabaction.TabLayoutPageListener;
 
-import user.UserSession;
+import app.user.UserSession;
 
 /**
  * Points screen: a header with level, totals, gold coins and locked points, above tabs for
@@ -58,7 +58,7 @@ public class EmuiIntegralTabExchange extends BaseActivity {
     public ViewPager pager;
     public TabLayout tabs;
     public final String[] titles = {"赚取积分", "积分兑换", "我的兑换", "积分等级"};
-    public IntegralExFragment taskAdapter;
+    public GoodsFragment taskAdapter;
     public IntegralMyFragment exchangeAdapter;
     public TaskFragment pointsHelper;
 
@@ -147,7 +147,7 @@ public class EmuiIntegralTabExchange extends BaseActivity {
         // The start tab comes from the "pos" extra and defaults to the first; the title is set
         // here only for tab 0.
         selectedPos = intent.getIntExtra("pos", 0);
-        taskAdapter = new IntegralExFragment();
+        taskAdapter = new GoodsFragment();
         exchangeAdapter = new IntegralMyFragment();
         pointsHelper = new TaskFragment();
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), 3);

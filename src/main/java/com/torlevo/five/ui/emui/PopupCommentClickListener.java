@@ -6,7 +6,7 @@ import android.view.View;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.wish.ActivityXyqComment;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 public final class PopupCommentClickListener implements View.OnClickListener {
     public final EmuiFragmentWish.CustomAttachPopup popup;

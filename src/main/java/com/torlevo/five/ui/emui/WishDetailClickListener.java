@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.home.WishCallback;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 public final class WishDetailClickListener implements View.OnClickListener {
     public final WishCallback holder;
@@ -21,12 +21,12 @@ public final class WishDetailClickListener implements View.OnClickListener {
 
     /**
      * Opens the wish's detail popup anchored to the fragment's llTop. The anchor and attach flag
-     * are set on the dispatcher's options, which are handed to the popup before A().
+     * are set on the dispatcher's options, which are handed to the popup before show().
      */
     @Override
     public final void onClick(View v) {
         CallbackDispatcher dispatcher = new CallbackDispatcher(holder.fragment.getContext());
-        PopupOptions options = (PopupOptions) dispatcher.options;
+        PopupInfo options = (PopupInfo) dispatcher.options;
         options.isAttachToView = Boolean.TRUE;
         EmuiFragmentWish fragment = holder.fragment;
         dispatcher.attachTouchListener(fragment.llTop);

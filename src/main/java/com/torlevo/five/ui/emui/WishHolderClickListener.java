@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.home.WishViewHolder;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 public final class WishHolderClickListener implements View.OnClickListener {
     public final WishViewHolder holder;
@@ -26,7 +26,7 @@ public final class WishHolderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CallbackDispatcher dispatcher = new CallbackDispatcher(holder.owner.context);
-        PopupOptions options = (PopupOptions) dispatcher.options;
+        PopupInfo options = (PopupInfo) dispatcher.options;
         options.isAttachToView = Boolean.TRUE;
         dispatcher.attachTouchListener(holder.contentLayout);
         options.anchorView = holder.contentLayout;

@@ -6,15 +6,15 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.Wishwall;
 
-import adapter.WishPopupUpAdapter;
+import app.wish.WishPopupUpAdapter;
 
 import app.callback2.ResultCallback;
 
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
-import session.UserSession;
+import app.user.UserSession;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 祝福请求的结果回调

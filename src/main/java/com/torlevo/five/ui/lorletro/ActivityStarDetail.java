@@ -24,7 +24,7 @@ import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.MyGridView;
 import com.hjq.bar.TitleBar;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import stardetail.StarDetailCallback;
 import stardetail.AspectAdapter;

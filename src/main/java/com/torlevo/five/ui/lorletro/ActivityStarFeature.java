@@ -18,7 +18,7 @@ import com.just.agentweb.DefaultWebClient;
 
 import app.base.BaseActivity;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import app.ui2.CallbackHandler;
 import app.ui2.StarPickerDialog;

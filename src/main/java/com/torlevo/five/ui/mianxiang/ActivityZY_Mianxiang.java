@@ -15,7 +15,7 @@ import com.torlevo.five.model.Item;
 
 import app.base.BaseActivity;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.list.ItemListAdapter;
 

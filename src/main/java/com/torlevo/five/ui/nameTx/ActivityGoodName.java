@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.base.BaseActivity;
 import app.base.ItemClickListener;
 
-import popupconfig.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.http.HttpClient;
 
@@ -45,7 +45,7 @@ import app.popup.PopupIds;
 
 import popuputil.PopupUtils;
 
-import refresh.RefreshHeaderView;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,8 +93,8 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 		sex=getIntent().getStringExtra("mSex");
 		setTitle("精选好名");
 		refreshLayout = findViewById(R.id.refreshLayout);
-		RefreshHeaderView header = new RefreshHeaderView(this);
-		header.enabled = true;
+		ClassicsHeader header = new ClassicsHeader(this);
+		header.setEnableLastTime(true);
 		refreshLayout.setRefreshHeader(header);
 		refreshLayout.setPrimaryColorsId(android.R.color.transparent);
 		nameList=findViewById(R.id.rcv_name);
@@ -148,7 +148,7 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().enqueue(RequestFactory.build(json,"http://api.fortune.example/app/Sm/GoodNList.action?"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(json,"http://api.fortune.example/app/Sm/GoodNList.action?"),
 				new DispatchHolder(new Dispatcher(13,callback,RespGoodName.class,false)));
 
 	}
@@ -160,7 +160,7 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 			CallbackDispatcher builder = new CallbackDispatcher(this);
 			builder.setAnchorView(titleBar.getRightView());
 			TextView anchor = titleBar.getRightView();
-			PopupOptions options = (PopupOptions) builder.options;
+			PopupInfo options = (PopupInfo) builder.options;
 			options.anchorView = anchor;
 			BasePopupView popup = new CustomAttachPopup(this);
 			popup.popupInfo = options;
@@ -201,6 +201,7 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 	public class CustomAttachPopup extends AttachPopupView {
 		public CustomAttachPopup(ActivityGoodName activity) {
 			super(activity);
+			this.host = activity;
 			this.defaultOffsetX = 0;
 			this.defaultOffsetY = 0;
 			this.anchorGap = 0;
@@ -216,6 +217,7 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 			return R.layout.pop_wuxing;
 		}
 		public final ElementChoiceListener listener;
+		public final ActivityGoodName host;
 
 
 		@Override

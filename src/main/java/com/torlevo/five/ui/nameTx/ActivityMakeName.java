@@ -29,7 +29,7 @@ import com.torlevo.five.util.WeChatShareTask;
 
 import app.base.BaseActivity;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.Calendar;
 

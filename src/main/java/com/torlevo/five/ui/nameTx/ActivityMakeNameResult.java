@@ -28,7 +28,7 @@ import app.namegrid.ListItemClickListener;
 import app.namegrid.NameGridAdapter;
 import app.namegrid.NameResultLoadState;
 import app.namegrid.QmlistCallback;
-import refresh.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import network.RequestFactory;
 
@@ -94,7 +94,7 @@ public class ActivityMakeNameResult extends BaseActivity {
 		setTitle("好名推荐");
 		refreshLayout = findViewById(R.id.refreshLayout);
 		ClassicsHeader header = new ClassicsHeader(this);
-		header.enabled = true;
+		header.setEnableLastTime(true);
 		refreshLayout.setRefreshHeader(header);
 		refreshLayout.setPrimaryColorsId(android.R.color.transparent);
 		setTitleBarText("简约视图");

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import home.HomeLoadTask;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -18,7 +17,7 @@ import com.torlevo.five.ui.TabPagerAdapter;
 import com.torlevo.five.util.WeChatShareTask;
 import com.hjq.bar.TitleBar;
 
-import naming.DetailHostHolder;
+import naming.NameTypeFragment;
 import naming.GoodTypeFragment;
 import naming.GoodTypeFragment2;
 import naming.NameAnalysisFragment;
@@ -30,7 +29,6 @@ import naming.ZodiacFragment;
  */
 public class ActvityNameDetail extends BaseActivity {
 	public ViewPager viewPager;
-	public DetailHostHolder detailHostHolder;
 	public String[] titles = { "姓名详解", "三才五格", "生辰五行", "生肖喜忌", "专家起名", "专家解名" };
 	/**
 	 * Sized 6 to match the six titles.
@@ -41,6 +39,7 @@ public class ActvityNameDetail extends BaseActivity {
 	public GoodTypeFragment goodTypeFragment;
 	public GoodTypeFragment2 goodTypeFragment2;
 	public ZodiacFragment zodiacFragment;
+	public NameTypeFragment nameTypeFragment;
 
 	@Override
 	public final int getLayoutId() {
@@ -62,24 +61,24 @@ public class ActvityNameDetail extends BaseActivity {
 		setTitleBarBackground(R.drawable.icon_share);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		TabPagerAdapter pagerAdapter = new TabPagerAdapter(ActvityNameDetail.this,
-				r(), 5);
-		viewPager.w(pagerAdapter);
-		viewPager.A(titles.length);
+				getSupportFragmentManager(), 5);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOffscreenPageLimit(titles.length);
 		TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
 		for (int i = 0; i < titles.length; i++) {
-			TabItem tab = tabs.i();
+			TabLayout.Tab tab = tabs.newTab();
 			tab.setCustomView(createLineTab(i, titles[i]));
-			tabs.b(tab);
+			tabs.addTab(tab);
 		}
-		tabs.p(viewPager, false);
+		tabs.setupWithViewPager(viewPager, false);
 		// Custom views are set again after the pager is attached, indexed into titles. The tab
 		// count must not exceed titles.length.
-		for (int i = 0, size = tabs.a.size(); i < size; i++) {
-			TabItem tab = tabs.h(i);
+		for (int i = 0, size = tabs.getTabCount(); i < size; i++) {
+			TabLayout.Tab tab = tabs.getTabAt(i);
 			if (tab != null)
 				tab.setCustomView(createLineTab(i, titles[i]));
 		}
-		tabs.a(new TabActionDispatcher(6, this));
+		tabs.addOnTabSelectedListener(new TabActionDispatcher(6, this));
 		final HomeLoadTask loadTask = new HomeLoadTask(11, this);
 		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, loadTask, 200L);
 	}

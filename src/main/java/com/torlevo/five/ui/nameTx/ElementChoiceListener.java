@@ -22,26 +22,26 @@ public final class ElementChoiceListener implements View.OnClickListener {
         popup.dismiss();
         int id = v.getId();
         if (id == R.id.ll_no) {
-            popup.this$0.keyword = "0";
-            popup.this$0.setTitleBarText("五行不缺");
+            popup.host.keyword = "0";
+            popup.host.setTitleBarText("五行不缺");
         } else if (id == R.id.ll_gold) {
-            popup.this$0.keyword = "1";
-            popup.this$0.setTitleBarText("喜用金");
+            popup.host.keyword = "1";
+            popup.host.setTitleBarText("喜用金");
         } else if (id == R.id.ll_wood) {
-            popup.this$0.keyword = "2";
-            popup.this$0.setTitleBarText("喜用木");
+            popup.host.keyword = "2";
+            popup.host.setTitleBarText("喜用木");
         } else if (id == R.id.ll_water) {
-            popup.this$0.keyword = "3";
-            popup.this$0.setTitleBarText("喜用水");
+            popup.host.keyword = "3";
+            popup.host.setTitleBarText("喜用水");
         } else if (id == R.id.ll_fire) {
-            popup.this$0.keyword = "4";
-            popup.this$0.setTitleBarText("喜用火");
+            popup.host.keyword = "4";
+            popup.host.setTitleBarText("喜用火");
         } else if (id == R.id.ll_earth) {
-            popup.this$0.keyword = "5";
-            popup.this$0.setTitleBarText("喜用土");
+            popup.host.keyword = "5";
+            popup.host.setTitleBarText("喜用土");
         }
         // Runs even for an unmatched id, so the list reloads with the keyword unchanged.
-        popup.this$0.refreshLayout.autoRefresh();
+        popup.host.refreshLayout.autoRefresh();
     }
 
 }

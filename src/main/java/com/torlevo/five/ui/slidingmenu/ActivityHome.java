@@ -46,9 +46,9 @@ import app.divination.UiMessageHandler;
 import app.home.AlmanacFragment;
 import app.home.MineFragment;
 
-import session.UserSession;
+import app.user.UserSession;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import home.DragTouchListener;
 import home.HomeDelayedTask;

@@ -37,10 +37,10 @@ import util.ShareTask;
 import util.StarData;
 import util.ToastUtils;
 
-import user.AppUserState;
+import e8.AppUserState;
 
 import base.AbstractRecyclerAdapter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -49,15 +49,16 @@ import event.StarChangedEvent;
 import popup.OnStarSelectListener;
 import popup.StarChooseDialog;
 
-import http.HttpClient;
+import app.http.HttpClient;
 
 import callback.ResponseCallback;
 
-import ad.AdData;
+import model.AdData;
 
 import star.StarLuckResult;
 
 import org.greenrobot.eventbus.Subscribe;
+import app.api.ApiClient;
 
 /**
  * Shows the daily luck of one star sign (ratings, lucky items, summary text) above a list of ad
@@ -156,7 +157,7 @@ public class FragmentDayHome extends BaseFragment {
     public void initViews() {
         LinearLayoutManager manager = new LinearLayoutManager(
                 this.getActivity());
-        manager.J1(0);
+        manager.setOrientation(0);
         rcvView.setLayoutManager(manager);
         homeAdapter = new HomeAdapter(this.getActivity());
         rcvView.setAdapter(homeAdapter);
@@ -228,13 +229,13 @@ public class FragmentDayHome extends BaseFragment {
                             // All four bars are reset to 5 stars before their selected counts are
                             // set below.
                             rbHealth.starCount = 5;
-                            rbHealth.refresh();
+                            rbHealth.buildStars();
                             rbLove.starCount = 5;
-                            rbLove.refresh();
+                            rbLove.buildStars();
                             rbCareer.starCount = 5;
-                            rbCareer.refresh();
+                            rbCareer.buildStars();
                             rbFortune.starCount = 5;
-                            rbFortune.refresh();
+                            rbFortune.buildStars();
 
                             // A null contents or points leaves those views showing the previous
                             // load's values.
@@ -247,19 +248,19 @@ public class FragmentDayHome extends BaseFragment {
                                 TextUtils.isEmpty(tomorrow.getPoints().getAll());
                                 //健康、爱情、事业、财福
                                 if (!TextUtils.isEmpty(tomorrow.getPoints().getHealth())) {
-                                    rbHealth.setSelectedCount(Integer.parseInt(tomorrow.getPoints().getHealth()));
+                                    rbHealth.setRating(Integer.parseInt(tomorrow.getPoints().getHealth()));
                                     // Percent is 20 per point, e.g. "4" → "80%", so 5 points reads
                                     // 100%.
                                     tvHealthPercent.setText(20 * Integer.parseInt(tomorrow.getPoints().getHealth()) + "%");
                                 }
                                 if (!TextUtils.isEmpty(tomorrow.getPoints().getLove())) {
-                                    rbLove.setSelectedCount(Integer.parseInt(tomorrow.getPoints().getLove()));
+                                    rbLove.setRating(Integer.parseInt(tomorrow.getPoints().getLove()));
                                 }
                                 if (!TextUtils.isEmpty(tomorrow.getPoints().getCareer())) {
-                                    rbCareer.setSelectedCount(Integer.parseInt(tomorrow.getPoints().getCareer()));
+                                    rbCareer.setRating(Integer.parseInt(tomorrow.getPoints().getCareer()));
                                 }
                                 if (!TextUtils.isEmpty(tomorrow.getPoints().getFortune())) {
-                                    rbFortune.setSelectedCount(Integer.parseInt(tomorrow.getPoints().getFortune()));
+                                    rbFortune.setRating(Integer.parseInt(tomorrow.getPoints().getFortune()));
                                 }
                             }
                         }
@@ -341,7 +342,7 @@ public class FragmentDayHome extends BaseFragment {
     public void onVisibilityChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             loadStar(starName, currentDate);
-            HttpClient.getInstance().getAdList("zysm_star", new AdListCallback(this), AdData.class);
+            ApiClient.getAdverts("zysm_star", new AdListCallback(this));
         }
     }
 

@@ -16,13 +16,13 @@ import d8.DateUtil;
 
 import e8.AppUserState;
 
-import f7.BaseFragment;
+import app.base.BaseFragment;
 
-import g6.StarChangedEvent;
+import event.StarChangedEvent;
 
-import k6.HttpClient;
+import app.http.HttpClient;
 
-import n6.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -179,13 +179,13 @@ public class FragmentTomorrow extends BaseFragment {
                         // A bar whose score is missing or empty keeps only what refreshStars
                         // draws.
                         rbAll.starCount = 5;
-                        rbAll.refreshStars();
+                        rbAll.buildStars();
                         rbLove.starCount = 5;
-                        rbLove.refreshStars();
+                        rbLove.buildStars();
                         rbCareer.starCount = 5;
-                        rbCareer.refreshStars();
+                        rbCareer.buildStars();
                         rbFortune.starCount = 5;
-                        rbFortune.refreshStars();
+                        rbFortune.buildStars();
                         if (day.getContents() != null) {
                             tvAll.setText(day.getContents().getAll() + "");
                             tvLove.setText(day.getContents().getLove() + "");

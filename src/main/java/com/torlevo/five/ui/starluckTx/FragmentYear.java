@@ -16,13 +16,13 @@ import d8.DateUtil;
 
 import e8.AppUserState;
 
-import f7.BaseFragment;
+import app.base.BaseFragment;
 
-import g6.StarChangedEvent;
+import event.StarChangedEvent;
 
-import k6.HttpClient;
+import app.http.HttpClient;
 
-import n6.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -183,19 +183,19 @@ public class FragmentYear extends BaseFragment {
                             // Only the overall score may be fractional, and it is truncated: "4.7"
                             // gives 4 stars. The other three scores must be whole numbers.
                             float all = Float.parseFloat(points.getAll());
-                            rbAll.setStar((int) all);
+                            rbAll.setRating((int) all);
                         }
                         if (!TextUtils.isEmpty(points.getLove())) {
                             int love = Integer.parseInt(points.getLove());
-                            rbLove.setStar(love);
+                            rbLove.setRating(love);
                         }
                         if (!TextUtils.isEmpty(points.getWork())) {
                             int work = Integer.parseInt(points.getWork());
-                            rbWork.setStar(work);
+                            rbWork.setRating(work);
                         }
                         if (!TextUtils.isEmpty(points.getMoney())) {
                             int money = Integer.parseInt(points.getMoney());
-                            rbMoney.setStar(money);
+                            rbMoney.setRating(money);
                         }
                     }
 

@@ -47,7 +47,7 @@ import fortune.WeekFragment;
 import fortune.WeekTask;
 import fortune.YearTask;
 
-import prefs.AppUserState;
+import e8.AppUserState;
 
 import util.DateUtil;
 import util.ScreenUtil;
@@ -245,30 +245,27 @@ public class StarLuckFragment extends BaseTabFragment {
         pager = (ViewPager) findView(R.id.pager);
         tabs = (TabLayout) findView(R.id.tabs);
 
-        tabs.l();
+        tabs.removeAllTabs();
         // One tab per period name, in array order, so tab position i matches periodNames[i].
         for (int i = 0; i < periodNames.length; i++) {
-            TabLayout.Tab tab = tabs.j();
-            tab.e = createTabView(i, periodNames[i]);
-            tab.b();
-            tabs.a(tab, tabs.d.isEmpty());
+            TabLayout.Tab tab = tabs.newTab();
+            tab.setCustomView(createTabView(i, periodNames[i]));
+            tabs.addTab(tab, tabs.getTabCount() == 0);
         }
-        pager.C(periodNames.length);
+        pager.setOffscreenPageLimit(periodNames.length);
         pager.setAdapter(pagerAdapter);
         // Same order as periodNames: day, tomorrow, week, month, year.
         pagerAdapter.fragments = new Fragment[]{dayFragment, tomorrowFragment, weekFragment, monthFragment,yearFragment};
-        pagerAdapter.k();
-        pager.b(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        pagerAdapter.notifyDataSetChanged();
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
         TabLayout.ViewPagerOnTabSelectedListener pagerListener = new TabLayout.ViewPagerOnTabSelectedListener(pager);
-        if (!tabs.H.contains(pagerListener)) {
-            tabs.H.add(pagerListener);
-        }
-        TabLayout.b_2 tabSelectedListener = new TabLayout.b_2() {
+        tabs.addOnTabSelectedListener(pagerListener);
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Starts the selected period's load after a delay. The year tab uses a fixed 300
                 // ms instead of its loadDelay, and positions outside 0–4 do nothing.
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
                             dayFragment.runDelayed(new DayTask(dayFragment), dayFragment.loadDelay);
                         break;
@@ -288,18 +285,16 @@ public class StarLuckFragment extends BaseTabFragment {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabs.H.contains(tabSelectedListener)) {
-            tabs.H.add(tabSelectedListener);
-        }
+        tabs.addOnTabSelectedListener(tabSelectedListener);
 
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -400,7 +395,7 @@ public class StarLuckFragment extends BaseTabFragment {
                     // Changes the shared selection first, so the pager refresh, labels, event
                     // subscribers and header all see the new name.
                     selectedStar = StarData.names[position];
-                    pagerAdapter.k();
+                    pagerAdapter.notifyDataSetChanged();
                     btn1.setText(selectedStar + "运势");
                     btn2.setText(selectedStar + "详解");
                     EventBus.getDefault().post(new StarChangedEvent(selectedStar));

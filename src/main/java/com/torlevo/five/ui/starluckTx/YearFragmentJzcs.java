@@ -2,7 +2,7 @@ package com.torlevo.five.ui.starluckTx;
 
 import android.view.View;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import butterknife.BindView;
 

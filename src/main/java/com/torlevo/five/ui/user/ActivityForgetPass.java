@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.base.BaseActivity;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.http.HttpClient;
 
@@ -92,7 +92,7 @@ public class ActivityForgetPass extends BaseActivity{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			HttpClient.getInstance().send(RequestFactory.create(request, "http://api.fortune.example/service/reportsCatacory/GetPwd.action?"),
+			HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/service/reportsCatacory/GetPwd.action?"),
 					new DispatchHolder(new Dispatcher(13, callback, RespLogin.class, false)));
 		}
 	}

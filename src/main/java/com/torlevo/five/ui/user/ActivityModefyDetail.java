@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 
 import app.api.ApiClient;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.http.HttpClient;
 
@@ -32,7 +32,7 @@ import app.calc.DispatchHolder;
 
 import network.RequestFactory;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import app.user.profile.ModifyDetailCallback;
 
@@ -195,7 +195,7 @@ public class ActivityModefyDetail extends BaseActivity{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().send(RequestFactory.create(request, "http://api.fortune.example/service/reportsCatacory/ModifyUser.action?"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/service/reportsCatacory/ModifyUser.action?"),
 				new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
 	}
 	@Override

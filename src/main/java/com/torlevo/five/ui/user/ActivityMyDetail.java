@@ -57,9 +57,9 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import androidx.core.content.ContextCompat;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import network.RequestFactory;
 
@@ -75,7 +75,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import picker.WheelPickerDialog;
+import app.picker.WheelPickerDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;

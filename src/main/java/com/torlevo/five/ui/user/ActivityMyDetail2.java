@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.ui2.DateTimePickerDialog;
-import app.ui2.PickerCallback;
+
 import app.ui2.TaskDispatcher;
 
 import app.bazi2.LocalTimeCorrector;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.model.MusicItem;
 
-import app.session.UserSession;
+import app.user.UserSession;
 
 import app.text.TextFormatter;
 
@@ -464,7 +464,7 @@ public class ActivityMyDetail2
                         myCalendarType,
                         myLeapMonth
                 );
-                PickerCallback target2 = new PickerCallback(17, this);
+                app.ui2.MultiCallback target2 = new app.ui2.MultiCallback(17, this);
                 dialog2.listener = target2;
 
                 dialog2.create().show();

@@ -22,37 +22,36 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.torlevo.five.widget.text.TweetTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import helper.ImageLoader;
+import util.ImageLoader;
 import helper.SmartRefreshHelper;
 
-import account.AppUserState;
+import e8.AppUserState;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
 import status.StatusHelper;
 import status.StatusView;
 
-import api.HttpClient;
+import app.http.HttpClient;
 
-import http.HttpUtil;
 
 import callback.ResponseCallback;
 
-import params.UrlBuilder;
 
-import convert.JsonRequestCallback;
+import handler.JsonRequestCallback;
 
 import model.MyMsgResult;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import network.RequestFactory;
 
 /**
  * Lists messages fetched for the logged-in user's id, 20 per page; tapping a row opens
@@ -196,7 +195,7 @@ public class FragmentMyMsg extends BaseFragment implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.request(UrlBuilder.build("http://api.example/app/ThemeGroup/MyAcceptMessage.action?", params),
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.example/app/ThemeGroup/MyAcceptMessage.action?"),
                 new JsonRequestCallback(new m0_2(callback, MyMsgResult.class)));
     }
 

@@ -12,8 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 import app.wish.AddXyqAdCallback;
 import app.wish.XyqPagerAdapter;
 
@@ -41,16 +39,16 @@ public class ActivityAddXyq extends BaseActivity {
 		tabLayout = (TabLayout) findViewById(R.id.tabs);
 		
 		for(int i = 0; i < tabTitles.length; ++i) {
-            TabItem tab = tabLayout.i();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(createNoLineTab(tabTitles[i]));
-            tabLayout.b(tab);
+            tabLayout.addTab(tab);
         }
 		
-		viewPager.A(2);
-		viewPager.w(vpAdapter);
+		viewPager.setOffscreenPageLimit(2);
+		viewPager.setAdapter(vpAdapter);
 		
-		viewPager.b(new TabLayoutPageListener(tabLayout));
-		tabLayout.a(new TabActionDispatcher(0, viewPager));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
 		
 		ApiClient.getInstance().getAdverts("addwish_emui", new AddXyqAdCallback(ActivityAddXyq.this));
 	}

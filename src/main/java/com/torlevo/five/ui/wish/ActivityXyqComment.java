@@ -25,17 +25,15 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.base.BaseActivity;
-import app.emoji.EmojiCallback;
-import app.emoji.RecordAdapter;
-import app.emojidata.EmojiItem;
-import app.emojidata.EmojiStore;
+import emoji.EmojiCallback;
+import app.adapter.RecordAdapter;
+import app.emoji.EmojiItem;
+import app.emoji.EmojiManager;
 import app.http.HttpClient;
 import app.keyboard.SoftKeyboardPanel;
 import app.location.LocationHelper;
-import app.net.ResponseHandler;
-import app.net.ResponseListener;
 import network.RequestFactory;
-import app.session.UserSession;
+import app.user.UserSession;
 import app.text.ImageSpanHelper;
 import app.toast.ToastUtil;
 import app.ui2.ImagePreviewDialog;
@@ -55,7 +53,6 @@ import com.torlevo.five.model.resp.RespWishComment;
 import com.torlevo.five.model.resp.Wishwall;
 import com.torlevo.five.ui.ActivityUserDetail;
 import com.torlevo.five.ui.PreferenceStore;
-import com.torlevo.five.ui.slidingmenu.old.UserInfo;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.DataManager;
 import com.torlevo.five.util.ImageLoader;
@@ -73,6 +70,8 @@ import net.csdn.roundview.RoundImageView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 @SuppressLint("NewApi")
 public class ActivityXyqComment extends BaseActivity implements LoadCallback,View.OnClickListener,EmojiCallback {
@@ -165,7 +164,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 
 	@Override
 	public final void onDelete() {
-		contentEdt.deleteEmoji();
+		contentEdt.backspace();
 	}
 
 	@Override
@@ -178,7 +177,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 	}
 
 	@Override
-	public final void insertEmoji(EmojiItem emojiItem) {
+	public final void onEmojiClick(EmojiItem emojiItem) {
 		contentEdt.insertEmoji(emojiItem);
 	}
 
@@ -252,7 +251,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 		Deletepl.setOnClickListener(new MultiClickListener(10,this));
 		
 		DataManager dataProvider = DataManager.getInstance(this);
-		dataProvider.listener = ActivityXyqComment.this;
+		dataProvider.callback = ActivityXyqComment.this;
 
 		listView = (ListView) refreshListView.getRefreshableView();
 		commentAdapter = new CommentListAdapter(this,this);
@@ -331,8 +330,8 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 		}
 
 		// 根据表情文件夹列表，加载每个表情文件夹里面的表情
-		EmojiStore.load();
-		LinkedHashMap<String, EmojiItem> m_currentEmojiMap = EmojiStore.emojiMap;
+		EmojiManager.init();
+		LinkedHashMap<String, EmojiItem> m_currentEmojiMap = EmojiManager.emojiMap;
 		arrayList = new ArrayList<EmojiItem>();
 		Iterator<?> iterator = m_currentEmojiMap.keySet().iterator();
 		while (iterator.hasNext()) {
@@ -347,7 +346,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 		
 		Emojipl.setVisibility(View.GONE);
 
-		UserInfo userInfo = UserSession.current;
+		UserSession userInfo = UserSession.instance;
 		loginId = userInfo.getLoginId();
 		nickName = (String) ((PreferenceStore) userInfo.prefs).get("", "NickName");
 		
@@ -357,11 +356,11 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 		loadComments(1, walllist.getId());
 		
 		LocationHelper lh = new LocationHelper(this);
-		lh.contentView = refreshListView;
-		lh.emojiPanel = Emojipl;
-		lh.editText = contentEdt;
-		lh.switchButton = TypeBtn;
-		lh.inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+		lh.context = refreshListView;
+		lh.callback = Emojipl;
+		lh.location = contentEdt;
+		lh.handlerThread = TypeBtn;
+		lh.locationListener = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		keyboardHelper = new SoftKeyboardPanel(lh);
@@ -385,8 +384,8 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 			e.printStackTrace();
 		}
 		HttpClient.getInstance().enqueue(
-				RequestFactory.create(request, "http://api.fortune-app.example/svc/reportsCatacory/AnswerXyqList_qq.action?"),
-				new ResponseListener(new ResponseHandler(13, callback, RespWishComment.class, false)));
+				RequestFactory.buildGetRequestFromJson(request, "http://api.fortune-app.example/svc/reportsCatacory/AnswerXyqList_qq.action?"),
+				new DispatchHolder(new Dispatcher(13, callback, RespWishComment.class, false)));
 	}
 
 	public final void sendComment(int love_comment_id, int love_id,
@@ -415,8 +414,8 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 			e.printStackTrace();
 		}
 		HttpClient.getInstance().enqueue(
-				RequestFactory.create(request, "http://api.fortune-app.example/svc/reportsCatacory/AnswerXyq_qq.action?"),
-				new ResponseListener(new ResponseHandler(13, callback, BaseRespBean.class, false)));
+				RequestFactory.buildGetRequestFromJson(request, "http://api.fortune-app.example/svc/reportsCatacory/AnswerXyq_qq.action?"),
+				new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ import app.almanac.ui.LunarLoadTask;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.ui2.DateTimePickerDialog;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWnljs;
@@ -83,7 +83,7 @@ public class ActivityJiriDetail extends BaseActivity
                         ndlist.add(day);
                     }
                 }
-                dateAdapter.setData(ndlist);
+                dateAdapter.setItems(ndlist);
                 // Any typeName other than "宜" gets the 忌 wording. The day count is wrapped in a
                 // font tag using highlightColor.
                 if (typeName.equals("宜")) {
@@ -93,7 +93,7 @@ public class ActivityJiriDetail extends BaseActivity
                 }
 
             }else {
-                dateAdapter.setData(list);
+                dateAdapter.setItems(list);
                 if (typeName.equals("宜")) {
                     alertText.setText(AppUtils.fromHtml("近期宜"+itemName+"的日子共有<font color='"+highlightColor+"'>"+list.size()+"</font>天"));
                 }else {

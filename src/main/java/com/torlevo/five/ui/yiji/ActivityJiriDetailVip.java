@@ -35,9 +35,9 @@ import app.almanac.ui.SearchActionListener;
 
 import app.base.BaseActivity;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.ui2.DateTimePickerDialog;
-import dialog.BaziInputActivity;
+import app.ui2.LunarTimePickerDialog;
 
 import app.bazi2.DayFortune;
 import app.bazi2.DayRules;
@@ -143,7 +143,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         switch (view.getId()) {
             case R.id.tvEvent:
                 // 点击事件类型
-                PopupOptions options = new PopupOptions();
+                PopupInfo options = new PopupInfo();
                 Boolean enabled = Boolean.TRUE;
                 options.dismissOnBack = enabled;
                 options.dismissOnOutsideTouch = enabled;
@@ -219,7 +219,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                 // This is read from the raw text, so an empty birthday text always gives false.
                 boolean showLeap = activity.birthDayInput.contains("闰");
                 // Unparsable parts fall back to 0, and the minute falls back to 30.
-                BaziInputActivity birthDialog = new BaziInputActivity(activity, parseIntOr(0, activity.birthYear),
+                LunarTimePickerDialog birthDialog = new LunarTimePickerDialog(activity, parseIntOr(0, activity.birthYear),
                         parseIntOr(0, activity.birthMonth),
                         parseIntOr(0, activity.birthDate),
                         parseIntOr(0, activity.birthHour),

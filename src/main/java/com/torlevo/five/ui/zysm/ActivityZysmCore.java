@@ -47,9 +47,9 @@ import app.divination.ZysmIntentLoader;
 import app.event.LoginInfo;
 import app.common.AppException;
 import app.common.AppHelper;
-import session.UserSession;
+import app.user.UserSession;
 import theme.ColorUtils;
-import tools.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.LeftCateBean;
@@ -286,13 +286,13 @@ public class ActivityZysmCore extends BaseActivity {
 						+ "\n八字：  " + eightChar.toString());
 				com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
 				LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-				layoutManager.x1(LinearLayoutManager.VERTICAL);
-				dialog.cateRecycler.n0(layoutManager);
+				layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+				dialog.cateRecycler.setLayoutManager(layoutManager);
 				Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
 				BookCateAdapter cateAdapter = new BookCateAdapter(1, dialogActivity, dialog);
 				dialog.cateAdapter = cateAdapter;
 				cateAdapter.setListener(dialog);
-				dialog.cateRecycler.l0(cateAdapter);
+				dialog.cateRecycler.setAdapter(cateAdapter);
 				ArrayList<String> books = new ArrayList<>();
 				books.add("八字提要");
 				books.add("喜神用神");
@@ -778,7 +778,7 @@ public class ActivityZysmCore extends BaseActivity {
 			int birthMinuteInt = Integer.parseInt(birthMinute);
 			baZiLayout.removeAllViews();
 			BaziPanel baziPanel = BaziPanel.getInstance();
-			baZiLayout.addView(baziPanel.createView(false, this, this.getLayoutInflater(),
+			baZiLayout.addView(baziPanel.buildPanel(false, this, this.getLayoutInflater(),
           name, birthYearInt, birthMonthInt, birthDayInt, birthHourInt, birthMinuteInt, sexCode, longitude));
 
 			selectTab(jbmpTab);
@@ -992,10 +992,10 @@ public class ActivityZysmCore extends BaseActivity {
 					core.wuXingDirectionText.setText(wuXingText + "");
 
 					LinearLayoutManager layoutManager = new LinearLayoutManager(core);
-					layoutManager.x1(LinearLayoutManager.HORIZONTAL);
-					core.keywordRecycler.n0(layoutManager);
+					layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+					core.keywordRecycler.setLayoutManager(layoutManager);
 					core.keywordAdapter = new DayKeywordAdapter(core);
-					core.keywordRecycler.l0(core.keywordAdapter);
+					core.keywordRecycler.setAdapter(core.keywordAdapter);
 					String keyWord = "";
 					switch (core.wuXing) {
 					case "金":
@@ -1042,7 +1042,7 @@ public class ActivityZysmCore extends BaseActivity {
 			core.baZiLayout.removeAllViews();
 			BaziPanel baziPanel = BaziPanel.getInstance();
 			// The panel uses the lon argument, while the tab click uses the longitude field.
-			core.baZiLayout.addView(baziPanel.createView(false, core, core.getLayoutInflater(), core.name,
+			core.baZiLayout.addView(baziPanel.buildPanel(false, core, core.getLayoutInflater(), core.name,
 					birthYearInt, birthMonthInt, birthDayInt, birthHourInt, birthMinuteInt,
 					core.sexCode, lon));
 

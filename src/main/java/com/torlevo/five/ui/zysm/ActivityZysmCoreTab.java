@@ -43,7 +43,7 @@ import app.bazi.PaipanFragment;
 
 import app.api.ApiClient;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import app.ui2.BaziUserDialog;
 

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.async.AnimatorUpdateDispatcher;
-
 import com.torlevo.five.R;
 import com.torlevo.five.ui.slidingmenu.old.TaggedHolder;
 
@@ -68,7 +66,12 @@ public class MoreHeadLayout extends RelativeLayout {
         scrollAnimator = ValueAnimator.ofInt(start, end);
         scrollAnimator.setDuration(duration);
         scrollAnimator.setTarget(contentScrollView);
-        scrollAnimator.addUpdateListener(new AnimatorUpdateDispatcher(13, this));
+        // Each frame sets the content's top margin; assigning the params back requests the layout.
+        scrollAnimator.addUpdateListener(animation -> {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentScrollView.getLayoutParams();
+            params.topMargin = (Integer) animation.getAnimatedValue();
+            contentScrollView.setLayoutParams(params);
+        });
         scrollAnimator.start();
     }
 

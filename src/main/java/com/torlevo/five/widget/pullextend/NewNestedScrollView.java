@@ -85,10 +85,10 @@ public class NewNestedScrollView extends NestedScrollView {
                     FragmentHomeOld homeFragment = (FragmentHomeOld) taggedHolder.payload;
                     // Threshold is one fifth of the screen height, using integer division: 1920 px
                     // gives 384.
-                    if (t > AppUtils.getDisplayMetrics(homeFragment.context).heightPixels / 5) {
-                        homeFragment.toTopButton.setVisibility(View.VISIBLE);
+                    if (t > AppUtils.getDisplayMetrics(homeFragment.hostActivity).heightPixels / 5) {
+                        homeFragment.btn_toTop.setVisibility(View.VISIBLE);
                     } else {
-                        homeFragment.toTopButton.setVisibility(View.GONE);
+                        homeFragment.btn_toTop.setVisibility(View.GONE);
                     }
                     break;
 
@@ -139,8 +139,8 @@ public class NewNestedScrollView extends NestedScrollView {
                 case 6:
                     StarWeekFragment week = (StarWeekFragment) taggedHolder.payload;
                     int height8;
-                    if (week.scrollView != null) {
-                        height8 = week.scrollView.getChildAt(0).getMeasuredHeight();
+                    if (week.scrollContainer != null) {
+                        height8 = week.scrollContainer.getChildAt(0).getMeasuredHeight();
                         if (t > 0.5f * height8) {
                             week.toTopButton.setVisibility(View.VISIBLE);
                         } else {

@@ -16,8 +16,6 @@ import com.torlevo.five.R;
 
 import app.divination.DispatchTask;
 
-import attrs.StyleableAttrs;
-
 import theme.ColorUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,7 +56,7 @@ public class RecyclerViewScrollBar extends View {
         // State 1 pins the thumb to the left edge until the first metrics update.
         scrollState = 1;
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.TransformersLayout);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TransformersLayout);
         // Style indices: 0 is the corner radius, 1 the thumb color, 2 the track color. The radius
         // is -1 when the attribute is absent.
         cornerRadius = typedArray.getDimensionPixelSize(0, -1);

@@ -18,6 +18,7 @@ import app.dispatch.ActionDispatcher;
 
 import app.ui2.MultiCallback;
 import app.ui2.MultiClickListener;
+import spinner.OnItemChosenListener;
 
 /**
  * Picker screen for Chinese zodiac pairing: two spinners over the same twelve names, and a submit
@@ -59,9 +60,11 @@ public class ActivityShengxiao extends BaseActivity {
 		
 		// Both spinners share one array, so a given index means the same sign in either list.
 		boySpinner.setItems(zodiacNames);
-		boySpinner.a = new ActionDispatcher(12, this);
+		final OnItemChosenListener boyListener = new ActionDispatcher(12, this);
+		boySpinner.setOnItemSelectedListener((spinner, position, id, item) -> boyListener.onItemChosen(item));
 		girlSpinner.setItems(zodiacNames);
-		girlSpinner.a = new MultiCallback(10, this);
+		final OnItemChosenListener girlListener = new MultiCallback(10, this);
+		girlSpinner.setOnItemSelectedListener((spinner, position, id, item) -> girlListener.onItemChosen(item));
 		
 		submitButton.setOnClickListener(new MultiClickListener(1, this));
 	}

@@ -82,7 +82,7 @@ public class ActivityShengxiaoResult extends BaseActivity {
 		// The response goes to ShengxiaoResultCallback, which is handed this activity. All views
 		// are bound above before the request goes out.
 		ShengxiaoResultCallback callback = new ShengxiaoResultCallback(this);
-		HttpClient.getInstance().send(RequestFactory.create(null, "http://api.fortune.example/m/pair/animalList.json"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(null, "http://api.fortune.example/m/pair/animalList.json"),
 				new DispatchHolder(new Dispatcher(13, callback, RespAnimalList.class, false)));
 	}
 	

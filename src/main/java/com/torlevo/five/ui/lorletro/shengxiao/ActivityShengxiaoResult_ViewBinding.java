@@ -20,14 +20,14 @@ public class ActivityShengxiaoResult_ViewBinding implements Unbinder {
     this.target = target;
 
     // All lookups run in the constructor, so the fields are set before the activity reads them.
-    target.tvTarget = Utils.findRequiredViewAsType(source, R.id.tv_Target, "field 'tvTarget'", TextView.class);
-    target.tvNaturalFate = Utils.findRequiredViewAsType(source, R.id.tv_NaturalFate, "field 'tvNaturalFate'", TextView.class);
-    target.tvPleaded = Utils.findRequiredViewAsType(source, R.id.tv_Pleaded, "field 'tvPleaded'", TextView.class);
-    target.tvForever = Utils.findRequiredViewAsType(source, R.id.tv_Forever, "field 'tvForever'", TextView.class);
-    target.tvMatchIdex = Utils.findRequiredViewAsType(source, R.id.tv_MatchIdex, "field 'tvMatchIdex'", TextView.class);
-    target.tvResult1 = Utils.findRequiredViewAsType(source, R.id.tv_Result1, "field 'tvResult1'", TextView.class);
-    target.tvResult2 = Utils.findRequiredViewAsType(source, R.id.tv_Result2, "field 'tvResult2'", TextView.class);
-    target.tvPrecautions = Utils.findRequiredViewAsType(source, R.id.tv_Precautions, "field 'tvPrecautions'", TextView.class);
+    target.targetView = Utils.findRequiredViewAsType(source, R.id.tv_Target, "field 'tvTarget'", TextView.class);
+    target.naturalFateView = Utils.findRequiredViewAsType(source, R.id.tv_NaturalFate, "field 'tvNaturalFate'", TextView.class);
+    target.pleadedView = Utils.findRequiredViewAsType(source, R.id.tv_Pleaded, "field 'tvPleaded'", TextView.class);
+    target.foreverView = Utils.findRequiredViewAsType(source, R.id.tv_Forever, "field 'tvForever'", TextView.class);
+    target.matchIndexView = Utils.findRequiredViewAsType(source, R.id.tv_MatchIdex, "field 'tvMatchIdex'", TextView.class);
+    target.result1View = Utils.findRequiredViewAsType(source, R.id.tv_Result1, "field 'tvResult1'", TextView.class);
+    target.result2View = Utils.findRequiredViewAsType(source, R.id.tv_Result2, "field 'tvResult2'", TextView.class);
+    target.precautionsView = Utils.findRequiredViewAsType(source, R.id.tv_Precautions, "field 'tvPrecautions'", TextView.class);
   }
 
   @Override
@@ -39,13 +39,13 @@ public class ActivityShengxiaoResult_ViewBinding implements Unbinder {
     this.target = null;
 
     // After this the activity holds no view references and these fields read as null.
-    target.tvTarget = null;
-    target.tvNaturalFate = null;
-    target.tvPleaded = null;
-    target.tvForever = null;
-    target.tvMatchIdex = null;
-    target.tvResult1 = null;
-    target.tvResult2 = null;
-    target.tvPrecautions = null;
+    target.targetView = null;
+    target.naturalFateView = null;
+    target.pleadedView = null;
+    target.foreverView = null;
+    target.matchIndexView = null;
+    target.result1View = null;
+    target.result2View = null;
+    target.precautionsView = null;
   }
 }

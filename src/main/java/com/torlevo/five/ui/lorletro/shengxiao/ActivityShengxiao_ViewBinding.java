@@ -19,8 +19,8 @@ public class ActivityShengxiao_ViewBinding implements Unbinder {
   public ActivityShengxiao_ViewBinding(ActivityShengxiao target, View source) {
     this.target = target;
 
-    target.boyspinner = Utils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
-    target.grilspinner = Utils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
+    target.boySpinner = Utils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
+    target.girlSpinner = Utils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class ActivityShengxiao_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.boyspinner = null;
-    target.grilspinner = null;
+    target.boySpinner = null;
+    target.girlSpinner = null;
   }
 }

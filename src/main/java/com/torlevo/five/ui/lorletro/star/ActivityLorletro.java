@@ -18,6 +18,7 @@ import app.base.BaseActivity;
 
 import app.ui2.DispatchCallback;
 import app.ui2.MultiClickListener;
+import spinner.OnItemChosenListener;
 import app.ui2.TaskDispatcher;
 
 /**
@@ -69,9 +70,11 @@ public class ActivityLorletro extends BaseActivity {
 		
 		// Both spinners share one array, so a given index means the same sign in either list.
 		boySpinner.setItems(zodiacNames);
-		boySpinner.a = new DispatchCallback(9, this);
+		final OnItemChosenListener boyListener = new DispatchCallback(9, this);
+		boySpinner.setOnItemSelectedListener((spinner, position, id, item) -> boyListener.onItemChosen(item));
 		girlSpinner.setItems(zodiacNames);
-		girlSpinner.a = new TaskDispatcher(9, this);
+		final OnItemChosenListener girlListener = new TaskDispatcher(9, this);
+		girlSpinner.setOnItemSelectedListener((spinner, position, id, item) -> girlListener.onItemChosen(item));
 		
 		submitButton.setOnClickListener(new MultiClickListener(3, this));
 	}

@@ -83,7 +83,7 @@ public class ActivityLorletroResult extends BaseActivity {
 		// The response goes to StarResultCallback, which is handed this activity. All views are
 		// bound above before the request goes out.
 		StarResultCallback callback = new StarResultCallback(this);
-		HttpClient.getInstance().send(RequestFactory.create(null, "http://api.fortune.example/m/pair/starList.json"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(null, "http://api.fortune.example/m/pair/starList.json"),
 				new DispatchHolder(new Dispatcher(13, callback, RespStarList.class, false)));
 	}
 	

@@ -19,8 +19,8 @@ public class ActivityLorletro_ViewBinding implements Unbinder {
   public ActivityLorletro_ViewBinding(ActivityLorletro target, View source) {
     this.target = target;
 
-    target.boyspinner = Utils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
-    target.grilspinner = Utils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
+    target.boySpinner = Utils.findRequiredViewAsType(source, R.id.boyspinner, "field 'boyspinner'", MaterialSpinner.class);
+    target.girlSpinner = Utils.findRequiredViewAsType(source, R.id.grilspinner, "field 'grilspinner'", MaterialSpinner.class);
     // rlTopImg is bound as a RelativeLayout, so the view with this id must be one.
     target.rlTopImg = Utils.findRequiredViewAsType(source, R.id.rl_top_img, "field 'rlTopImg'", RelativeLayout.class);
   }
@@ -32,8 +32,8 @@ public class ActivityLorletro_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.boyspinner = null;
-    target.grilspinner = null;
+    target.boySpinner = null;
+    target.girlSpinner = null;
     target.rlTopImg = null;
   }
 }

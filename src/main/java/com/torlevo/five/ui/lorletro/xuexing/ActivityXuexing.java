@@ -18,6 +18,7 @@ import app.dispatch.ActionDispatcher;
 
 import app.ui2.MultiCallback;
 import app.ui2.MultiClickListener;
+import spinner.OnItemChosenListener;
 
 public class ActivityXuexing extends BaseActivity{
 	public MaterialSpinner boySpinner, girlSpinner;
@@ -41,11 +42,13 @@ public class ActivityXuexing extends BaseActivity{
 		submitButton = (TextView) findViewById(R.id.submit);
 		
 		// fill both spinners with the blood types and listen for selections
-		boySpinner.d(bloodTypes);
-		boySpinner.a = new ActionDispatcher(14, this);
+		boySpinner.setItems(bloodTypes);
+		final OnItemChosenListener boyListener = new ActionDispatcher(14, this);
+		boySpinner.setOnItemSelectedListener((spinner, position, id, item) -> boyListener.onItemChosen(item));
 		
-		girlSpinner.d(bloodTypes);
-		girlSpinner.a = new MultiCallback(12, this);
+		girlSpinner.setItems(bloodTypes);
+		final OnItemChosenListener girlListener = new MultiCallback(12, this);
+		girlSpinner.setOnItemSelectedListener((spinner, position, id, item) -> girlListener.onItemChosen(item));
 		
 		submitButton.setOnClickListener(new MultiClickListener(4, this));
 		

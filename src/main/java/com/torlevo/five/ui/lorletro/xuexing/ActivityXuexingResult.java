@@ -59,7 +59,7 @@ public class ActivityXuexingResult extends BaseActivity{
 		showLoadingDelayed("");
 		ApiClient.getInstance();
 		BloodListCallback callback = new BloodListCallback(this);
-		HttpClient.getInstance().send(RequestFactory.create(null, "http://api.fortune.example/m/pair/bloodList.json"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(null, "http://api.fortune.example/m/pair/bloodList.json"),
 				new DispatchHolder(new Dispatcher(13, callback, RespXuexingList.class, false)));
 		
     }

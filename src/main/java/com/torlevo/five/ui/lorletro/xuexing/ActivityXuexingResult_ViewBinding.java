@@ -24,7 +24,7 @@ public class ActivityXuexingResult_ViewBinding implements Unbinder {
     target.tvNaturalFate = Utils.findRequiredViewAsType(source, R.id.tv_NaturalFate, "field 'tvNaturalFate'", TextView.class);
     target.tvPleaded = Utils.findRequiredViewAsType(source, R.id.tv_Pleaded, "field 'tvPleaded'", TextView.class);
     target.tvForever = Utils.findRequiredViewAsType(source, R.id.tv_Forever, "field 'tvForever'", TextView.class);
-    target.tvMatchIdex = Utils.findRequiredViewAsType(source, R.id.tv_MatchIdex, "field 'tvMatchIdex'", TextView.class);
+    target.tvMatchIndex = Utils.findRequiredViewAsType(source, R.id.tv_MatchIdex, "field 'tvMatchIdex'", TextView.class);
     target.tvResult1 = Utils.findRequiredViewAsType(source, R.id.tv_Result1, "field 'tvResult1'", TextView.class);
     target.tvResult2 = Utils.findRequiredViewAsType(source, R.id.tv_Result2, "field 'tvResult2'", TextView.class);
     target.tvAttraction = Utils.findRequiredViewAsType(source, R.id.tv_Attraction, "field 'tvAttraction'", TextView.class);
@@ -46,7 +46,7 @@ public class ActivityXuexingResult_ViewBinding implements Unbinder {
     target.tvNaturalFate = null;
     target.tvPleaded = null;
     target.tvForever = null;
-    target.tvMatchIdex = null;
+    target.tvMatchIndex = null;
     target.tvResult1 = null;
     target.tvResult2 = null;
     target.tvAttraction = null;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m0_2;
 
-import api.HttpClient;
+import app.http.HttpClient;
 
 import base.BaseTabFragment;
 
 import butterknife.BindView;
 
-import callback.JsonRequestCallback;
+import handler.JsonRequestCallback;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.torlevo.five.R;
@@ -24,16 +24,15 @@ import listener.NameCallback;
 
 import model.XmjxInfo;
 
-import network.HttpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.UrlBuilder;
 
 import utils.PinyinUtils;
-import utils.ShareTask;
+import util.ShareTask;
+import network.RequestFactory;
 
 /**
  * Shows the name split into characters with pinyin, sends a name analysis request, and offers
@@ -134,7 +133,7 @@ public class FragmentXmjx extends BaseTabFragment {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			HttpUtil.request(UrlBuilder.build("http://api.apphost.example/YQKJ/Sm/QmInfo.action?", params),
+			HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.apphost.example/YQKJ/Sm/QmInfo.action?"),
 					new JsonRequestCallback(new m0_2(callback, XmjxInfo.class)));
 		}
 	}

@@ -22,9 +22,9 @@ import dialog.GongliClickListener;
 import app.event.ScrollStateEvent;
 import app.event.ThemeChangedEvent;
 import app.home.MineFragment;
-import session.UserSession;
+import app.user.UserSession;
 import theme.ColorUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui.slidingmenu.old;
 
-import callback.ResultCallback;
-import errors.ErrorInfo;
+import app.callback2.ResultCallback;
+import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespAd;
 

@@ -11,7 +11,7 @@ import com.torlevo.five.widget.NoshadowTextView;
 import net.csdn.roundview.RoundImageView;
 
 import app.base.BaseViewHolder;
-import click.ClickHandler;
+import app.ad.ClickHandler;
 
 public final class AdItemViewHolder extends BaseViewHolder {
 

@@ -10,7 +10,7 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 import callback.ResultCallback;
-import request.ErrorInfo;
+import app.error.ErrorInfo;
 
 //调用获取广告列表接口
 public final class AdListCallback2 implements ResultCallback {

@@ -3,7 +3,7 @@ package com.torlevo.five.ui.slidingmenu.old;
 import android.view.View;
 
 import app.callback2.ResultCallback;
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 import com.torlevo.five.model.resp.RespAd;
 
 import java.util.ArrayList;

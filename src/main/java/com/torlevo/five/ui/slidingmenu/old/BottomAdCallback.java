@@ -7,8 +7,8 @@ import com.torlevo.five.util.ImageLoader;
 
 import java.util.ArrayList;
 
-import callback.ResultCallback;
-import error.ErrorInfo;
+import app.callback2.ResultCallback;
+import app.error.ErrorInfo;
 
 /**
  * 底部页签图片回调

@@ -9,9 +9,9 @@ import com.torlevo.five.util.ImageLoader;
 
 import java.util.ArrayList;
 
-import ad.ClickHandler;
-import callback.ResultCallback;
-import error.ErrorInfo;
+import app.ad.ClickHandler;
+import app.callback2.ResultCallback;
+import app.error.ErrorInfo;
 
 /**
  * 悬浮按钮广告回调

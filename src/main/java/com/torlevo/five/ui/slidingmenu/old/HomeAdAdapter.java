@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.ClickHandler;
+import app.ad.ClickHandler;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;

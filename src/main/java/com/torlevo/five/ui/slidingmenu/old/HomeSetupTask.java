@@ -14,7 +14,7 @@ import com.torlevo.five.util.AppUtils;
 import ad.home.GanZhiFragment;
 import ad.home.HomeAdFragment;
 import app.api.ApiClient;
-import user.UserSession;
+import app.user.UserSession;
 
 /**
  * Runs one piece of home-page work for the old home fragment. Kinds 0 and 1 request weather for

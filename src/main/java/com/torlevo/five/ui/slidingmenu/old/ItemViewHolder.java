@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The constructor sets none of the fields; they stay null until the creating code assigns them.
  */
-public final class ItemViewHolder extends i1_2 {
+public final class ItemViewHolder extends ViewHolder {
     public ImageView imageView;
     public LinearLayout layoutContent;
     public TextView textView;

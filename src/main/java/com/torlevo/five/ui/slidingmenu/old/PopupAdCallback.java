@@ -9,10 +9,10 @@ import com.torlevo.five.util.MemberUtils;
 
 import java.util.ArrayList;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.ui2.AdDialog;
 import app.ui2.SettingsFragment;
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 
 /**
  * 弹窗广告回调，根据备注中的数值和会员状态决定是否展示

@@ -3,8 +3,8 @@ package com.torlevo.five.ui.slidingmenu.old;
 import android.view.View;
 
 import app.callback2.ResultCallback;
-import error.ErrorInfo;
-import listener.ClickHandler;
+import app.error.ErrorInfo;
+import app.ad.ClickHandler;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.ImageLoader;
 

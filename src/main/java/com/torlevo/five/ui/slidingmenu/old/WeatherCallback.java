@@ -3,7 +3,7 @@ package com.torlevo.five.ui.slidingmenu.old;
 import android.text.TextUtils;
 
 import app.callback2.ResultCallback;
-import error.ErrorInfo;
+import app.error.ErrorInfo;
 import app.event.WeatherEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.torlevo.five.ZFiveApplication;

@@ -20,14 +20,14 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.base.BaseActivity;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.ui2.CallbackHandler;
 import app.ui2.ChoiceDialog;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.TaskDispatcher;
 
-import user.UserSession;
+import app.user.UserSession;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import user.UserSession;
+import app.user.UserSession;
 
 import app.vote.VoteAuthorClickListener;
 import app.vote.VoteAuthorClickListener2;

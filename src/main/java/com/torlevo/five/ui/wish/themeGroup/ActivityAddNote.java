@@ -42,7 +42,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import app.base.BaseActivity;
 import app.base.ItemClickListener;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.http.HttpClient;
 
@@ -73,7 +73,7 @@ import app.calc.Dispatcher;
 import app.calc.DispatchHolder;
 import calc.MediaPicker;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
@@ -93,12 +93,12 @@ import app.model.MusicItem;
 
 import app.location.LocationHelper;
 
-import picker.WheelPickerDialog;
+import app.picker.WheelPickerDialog;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 
-import emojis.EmojiItem;
-import emojis.EmojiRepository;
+import app.emoji.EmojiItem;
+import app.emoji.EmojiManager;
 
 @SuppressLint({"NewApi"})
 public class ActivityAddNote extends BaseActivity implements LoadCallback, View.OnClickListener, View.OnTouchListener, ListItemMarker, ItemClickListener {
@@ -247,7 +247,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             }
         }
 
-        LinkedHashMap<String, EmojiItem> emojiMap = EmojiRepository.emojiMap;
+        LinkedHashMap<String, EmojiItem> emojiMap = EmojiManager.emojiMap;
         itemList = new ArrayList();
         Iterator iterator = emojiMap.keySet().iterator();
 
@@ -518,7 +518,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             e.printStackTrace();
         }
 
-        HttpClient.getInstance().enqueue(RequestFactory.buildRequest(request, "http://api.notes.example/svc/ThemeGroup/GetThemePoints.action?"),
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.notes.example/svc/ThemeGroup/GetThemePoints.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, RespThemePoint.class, false)));
     }
 

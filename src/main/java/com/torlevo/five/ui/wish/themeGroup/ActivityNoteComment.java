@@ -64,7 +64,7 @@ import app.calc.Dispatcher;
 import app.calc.DispatchHolder;
 
 import emoji.EmojiCallback;
-import emoticons.EmojiItem;
+import app.emoji.EmojiItem;
 
 import app.keyboard.SoftKeyboardPanel;
 import app.location.LocationHelper;
@@ -85,12 +85,12 @@ import app.notes.RefreshCallback;
 
 import network.RequestFactory;
 
-import session.UserSession;
+import app.user.UserSession;
 
-import text.ImageSpanHelper;
-import text.LinkMovement;
+import app.text.ImageSpanHelper;
+import app.text.LinkMovement;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 @SuppressLint("NewApi")
 public class ActivityNoteComment extends BaseActivity implements LoadCallback, View.OnClickListener, EmojiCallback {
@@ -173,7 +173,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance().enqueue(RequestFactory.create(request, "http://api.app.example/app/ThemeGroup/GetReplyNoteList_qq.action?"),
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.app.example/app/ThemeGroup/GetReplyNoteList_qq.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, RespWishComment.class, false)));
     }
 
@@ -204,7 +204,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance().enqueue(RequestFactory.createPost(request, "http://api.app.example/app/ThemeGroup/ReplyNoteCom.action?"),
+        HttpClient.getInstance().enqueue(RequestFactory.buildPostRequest(request, "http://api.app.example/app/ThemeGroup/ReplyNoteCom.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
     }
 
@@ -225,7 +225,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
     }
 
     @Override
-    public final void onEmojiPicked(EmojiItem item) {
+    public final void onEmojiClick(EmojiItem item) {
         commentInput.insertEmoji(item);
     }
 
@@ -245,7 +245,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
                         // 隐藏输入法和Emoji
                         inputHelper.hidePanel();
                         IBinder windowToken = inputHelper.editText.getWindowToken();
-                        inputHelper.inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+                        inputHelper.inputManager.hideSoftInputFromWindow(windowToken, 0);
                         // 输入框为空时
                         if (TextUtils.isEmpty(commentInput.getText().toString())) {
                             targetUid = 0;
@@ -273,7 +273,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
 
     @Override
     public final void onBackPressed() {
-        if (inputHelper.toggleView.isShown()) {
+        if (inputHelper.emojiPanel.isShown()) {
             inputHelper.hidePanel();
         } else {
             super.onBackPressed();
@@ -387,7 +387,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
         noteList.addHeaderView(headerView);
 
         // 注册回调
-        DataManager.getInstance(this).loadCallback = this;
+        DataManager.getInstance(this).callback = this;
 
         deleteLayout.setOnClickListener(new TipClickListener(this, 1));
 
@@ -430,7 +430,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
             }
             contentText.setMovementMethod(LinkMovement.instance);
             contentText.setText(spanned);
-            ImageSpanHelper.apply(contentText, spanned);
+            ImageSpanHelper.applyImageSpans(contentText, spanned);
             authorText.setText(note.getNickName());
             String path = note.getHeadPath();
             if (!TextUtils.isEmpty(path)) {
@@ -451,7 +451,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
                 }
                 imagesLayout.setVisibility(View.VISIBLE);
                 imagesLayout.setImages(listNoteImages);
-                imagesLayout.onItemClickListener = new ImageClickListener(this, listNoteImages);
+                imagesLayout.imageClickListener = new ImageClickListener(this, listNoteImages);
             } else {
                 imagesLayout.setVisibility(View.GONE);
                 imagesPrivacyLayout.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
 
     @Override
     public final void onDelete() {
-        commentInput.deleteChar();
+        commentInput.backspace();
     }
 
     @Override

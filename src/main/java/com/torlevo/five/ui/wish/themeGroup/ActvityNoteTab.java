@@ -15,11 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import app.base.FragmentTabAdapter;
-import notes.NoteListFragment;
+import app.notes.NoteListFragment;
 import app.notes.NoteListFragment2;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 import app.transform.BlurTransformation;
 
 import com.bumptech.glide.Glide;
@@ -37,21 +35,19 @@ import com.hjq.bar.TitleBar;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 
-import imageload.ImageRequest;
-import imageload.ImageRequests;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import statusbar.StatusBarHelper;
 import statusbar.SystemBarConfig;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Theme page with four post tabs. The theme arrives in the "theme" Intent extra as a serialized
  * RespThemeList.Theme, and nearly every step below depends on it.
  */
-public class ActvityNoteTab extends BaseActivity {
+public class ActvityNoteTab extends BaseActivity implements XCollapsingToolbarLayout.OnScrimsListener {
 	/**
 	 * Index order is binding: tab i shows TAB_TITLES[i] and pages fragments[i] (0 latest, 1
 	 * hottest, 2 my comments, 3 my posts).
@@ -173,8 +169,8 @@ public class ActvityNoteTab extends BaseActivity {
 					view.setImageResource(android.R.color.transparent);
 				} else {
 					// 加载模糊背景图
-					((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequests) Glide.f(view.getContext())).newRequest())
-							.load(picUrl)).transform(new BlurTransformation(), true)).apply(ImageLoader.blurOptions).into(view);
+					Glide.with(view.getContext())
+							.load(picUrl).transform(new BlurTransformation()).apply(ImageLoader.blurOptions).into(view);
 				}
 			}
 		}
@@ -215,19 +211,19 @@ public class ActvityNoteTab extends BaseActivity {
 		
 		// The bound 4 must match TAB_TITLES and fragments.
 		for (int i = 0; i < 4; ++i) {
-			TabItem tabItem = tabLayout.i();
+			TabLayout.Tab tabItem = tabLayout.newTab();
 			String title = TAB_TITLES[i];
 			View view = getLayoutInflater().inflate(R.layout.view_tablayout_writer_line, null, false);
 			((TextView) view.findViewById(R.id.tv_tab_item)).setText(title);
 			tabItem.setCustomView(view);
-			tabLayout.b(tabItem);
+			tabLayout.addTab(tabItem);
 		}
-		viewPager.A(4);
-		viewPager.w(pagerAdapter);
-		viewPager.b(new TabLayoutPageListener(tabLayout));
-		tabLayout.a(new TabActionDispatcher(0, viewPager));
+		viewPager.setOffscreenPageLimit(4);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
 		pagerAdapter.setFragments(fragments);
-		tabLayout.a(new TabActionDispatcher(11, this));
+		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(11, this));
 	}
 	
 	@Override
@@ -303,6 +299,17 @@ public class ActvityNoteTab extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * The collapsed bar shows the theme title in the title bar; the expanded bar shows it in the
+	 * header instead.
+	 */
+	@Override
+	public final void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean shown) {
+		if (themeTitle != null) {
+			setTitle(shown ? themeTitle : "");
+		}
+	}
+
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();

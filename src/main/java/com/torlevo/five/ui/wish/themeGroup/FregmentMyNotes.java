@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c7.DialogCancelListener;
+import app.dialog.DialogCancelListener;
 import c7.DialogContentClickListener;
 import c7.NoteDialogClickListener;
 import c7.PointsClickListener;
@@ -45,46 +45,46 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import d8.DateUtil;
 import d8.HtmlUtil;
-import d8.ImageLoader;
-import d8.SmartRefreshHelper;
+import util.ImageLoader;
+import helper.SmartRefreshHelper;
 
 import e8.AppUserState;
 
 import f7.BaseAdapter;
-import f7.BaseDialog;
-import f7.BaseFragment;
-import f7.BaseRecyclerAdapter;
+import app.base.BaseDialog;
+import app.base.BaseFragment;
+import base.BaseRecyclerAdapter;
 
 import g6.NoteEvent;
 
-import g7.StatusHelper;
-import g7.StatusView;
+import status.StatusHelper;
+import status.StatusView;
 
 import java.util.ArrayList;
 
-import l6.HttpUtil;
 
 import m8.TextViewHelper;
 
-import n6.ResponseCallback;
+import callback.ResponseCallback;
 
-import o6.UrlBuilder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p6.JsonRequestCallback;
+import handler.JsonRequestCallback;
 
 import t6.NoteListResponse;
 
-import t8.ToastUtil;
+import app.toast.ToastUtil;
 
 import w4.DisplayHelper;
 
 import w7.DeleteDialogClickListener;
 import w7.NoteActionClickListener;
+import network.RequestFactory;
+import app.http.HttpClient;
 
 public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAdapter.OnItemClickListener, BaseAdapter.OnItemLongClickListener {
 
@@ -274,7 +274,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpUtil.request(UrlBuilder.build(resourceUrl, params),
+            HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, resourceUrl),
                     new JsonRequestCallback(new m0_2(callback, NoteListResponse.class)));
         }
     }

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -27,7 +27,7 @@ import butterknife.BindView;
 
 import callback.ResponseCallback;
 
-import client.HttpClient;
+import app.http.HttpClient;
 
 import com.csdn.roundview.RoundImageView;
 import com.torlevo.five.R;
@@ -38,39 +38,38 @@ import com.torlevo.five.widget.HintLayout;
 import com.torlevo.five.widget.MultiImageViewLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import event.NoteEvent;
+import g6.NoteEvent;
 
-import http.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import listener.NoteItemClickListener;
 
-import model.NoteListResponse;
-import model.ThemeData;
+import t6.NoteListResponse;
+import bean.ThemeData;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.UrlBuilder;
 
-import response.JsonRequestCallback;
+import handler.JsonRequestCallback;
 
 import status.StatusHelper;
 import status.StatusView;
 
 import textview.TextViewHelper;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
-import user.AppUserState;
+import e8.AppUserState;
 
 import utils.DateUtil;
 import utils.HtmlUtil;
-import utils.ImageLoader;
-import utils.SmartRefreshHelper;
+import util.ImageLoader;
+import helper.SmartRefreshHelper;
+import network.RequestFactory;
 
 /** 
  * @Description 主题下的吐槽列表
@@ -251,7 +250,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.execute(UrlBuilder.build("http://api.notes.example/app/ThemeGroup/GetNoteList.action?", request),
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.notes.example/app/ThemeGroup/GetNoteList.action?"),
                 new JsonRequestCallback(new androidx.fragment.app.m0_2(callback, NoteListResponse.class)));
     }
 

@@ -9,7 +9,7 @@ import callbacks.CallbackDispatcher;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import session.UserSession;
+import app.user.UserSession;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -19,7 +19,7 @@ import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.widget.WarpLinearLayout;
 
-import user.AppUserState;
+import e8.AppUserState;
 
 import base.BaseTabFragment;
 
@@ -30,13 +30,11 @@ import dialog.InviteMessageDialog;
 
 import java.util.Objects;
 
-import api.HttpClient;
+import app.http.HttpClient;
 
-import net.HttpUtil;
 
 import callback.ResponseCallback;
 
-import url.UrlBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,9 +45,10 @@ import handler.JsonRequestCallback;
 import model.AttentionResponse;
 import model.UserResponse;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 import task.InitUserDetailTask;
+import network.RequestFactory;
 
 //用户详情
 public class FragmentUserDetail extends BaseTabFragment {
@@ -214,7 +213,7 @@ public class FragmentUserDetail extends BaseTabFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.send(UrlBuilder.build("http://api.service.example/app/reportsCatacory/DotAttention.action?", request),
+        HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/reportsCatacory/DotAttention.action?"),
                 new JsonRequestCallback(new m0_2(callback, AttentionResponse.class)));
     }
 

@@ -134,7 +134,7 @@ public class ActivityVideo extends BaseActivity
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().send(RequestFactory.create(request, "http://api.service.example/app/News/getVideo.action?"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/News/getVideo.action?"),
 				new DispatchHolder(new Dispatcher(13, callback, RespVideo.class, false)));
 	}
 }

@@ -124,7 +124,7 @@ public class ActivityVideoList extends BaseActivity
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().send(RequestFactory.create(request, "http://api.service.example/app/News/getVideoList.action?"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/News/getVideoList.action?"),
 				new DispatchHolder(new Dispatcher(13, callback, RespVideoList.class, false)));
 	}
 

@@ -218,13 +218,13 @@ public class ActivitySsjsResult extends BaseActivity {
 
 
         buffer = new StringBuffer();
-        buffer.append("<font color=\"#d04040\">年天干：</font>"+labelArray[0].charAt(0)+""+wuXingArray[0].charAt(0)+"    "+chart.yearStemGod);
+        buffer.append("<font color=\"#d04040\">年天干：</font>"+labelArray[0].charAt(0)+""+wuXingArray[0].charAt(0)+"    "+chart.yearStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.yearStemGod, "年干"));
+        buffer.append(a_2.J(chart.yearStem, "年干"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">年藏干：</font>");
 
-        String[] yearCG = chart.yearHiddenStems;
+        String[] yearCG = chart.yearHidden;
         String[] yearCGAus = chart.yearHiddenGods;
         // The hidden-stem and hidden-god arrays are read at the same index, so the god array must
         // be at least as long as the stem array. Null slots are skipped.
@@ -241,12 +241,12 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(yearCGAus[0], "年支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.yearStemGod).append("坐"), yearCGAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.yearStem).append("坐"), yearCGAus[0], "</font>", buffer);
 
         }
 
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.yearStemGod+"坐"+yearCGAus[0]));
+        buffer.append(a_2.c0(chart.yearStem+"坐"+yearCGAus[0]));
         //年位
         yearView = new TextView(this);
         yearView.setGravity(Gravity.LEFT);
@@ -257,13 +257,13 @@ public class ActivitySsjsResult extends BaseActivity {
         yearLayout.addView(yearView);
 
         buffer = new StringBuffer();
-        buffer.append("<font color=\"#d04040\">月天干：</font>"+labelArray[1].charAt(0)+""+wuXingArray[1].charAt(0)+"    "+chart.monthStemGod);
+        buffer.append("<font color=\"#d04040\">月天干：</font>"+labelArray[1].charAt(0)+""+wuXingArray[1].charAt(0)+"    "+chart.monthStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.monthStemGod, "月干"));
+        buffer.append(a_2.J(chart.monthStem, "月干"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">月藏干：</font>");
 
-        String[] monthCG = chart.monthHiddenStems;
+        String[] monthCG = chart.monthHidden;
         String[] monthCGAus = chart.monthHiddenGods;
         for (int i = 0; i < monthCG.length; i++) {
             if (monthCG[i] != null) {
@@ -277,12 +277,12 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(monthCGAus[0], "月支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.monthStemGod).append("坐"), monthCGAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.monthStem).append("坐"), monthCGAus[0], "</font>", buffer);
 
         }
 
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.monthStemGod+"坐"+monthCGAus[0]));
+        buffer.append(a_2.c0(chart.monthStem+"坐"+monthCGAus[0]));
         //月位
         monthView = new TextView(this);
         monthView.setGravity(Gravity.LEFT);
@@ -293,13 +293,13 @@ public class ActivitySsjsResult extends BaseActivity {
         monthLayout.addView(monthView);
 
         buffer = new StringBuffer();
-        buffer.append("<font color=\"#d04040\">日天干：</font>"+labelArray[2].charAt(0)+""+wuXingArray[2].charAt(0)+"    "+chart.dayStemGod);
+        buffer.append("<font color=\"#d04040\">日天干：</font>"+labelArray[2].charAt(0)+""+wuXingArray[2].charAt(0)+"    "+chart.dayStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.dayStemGod, "日主"));
+        buffer.append(a_2.J(chart.dayStem, "日主"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">日藏干：</font>");
 
-        String[] dayCG = chart.dayHiddenStems;
+        String[] dayCG = chart.dayHidden;
         String[] dayCGAus = chart.dayHiddenGods;
         for (int i = 0; i < dayCG.length; i++) {
             if (dayCG[i] != null) {
@@ -312,12 +312,12 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(dayCGAus[0], "日支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.dayStemGod).append("坐"), dayCGAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.dayStem).append("坐"), dayCGAus[0], "</font>", buffer);
 
         }
 
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.dayStemGod+"坐"+dayCGAus[0]));
+        buffer.append(a_2.c0(chart.dayStem+"坐"+dayCGAus[0]));
         //日位
         dayView = new TextView(this);
         dayView.setGravity(Gravity.LEFT);
@@ -328,13 +328,13 @@ public class ActivitySsjsResult extends BaseActivity {
         dayLayout.addView(dayView);
 
         buffer = new StringBuffer();
-        buffer.append("<font color=\"#d04040\">时天干：</font>"+labelArray[3].charAt(0)+""+wuXingArray[3].charAt(0)+"    "+chart.hourStemGod);
+        buffer.append("<font color=\"#d04040\">时天干：</font>"+labelArray[3].charAt(0)+""+wuXingArray[3].charAt(0)+"    "+chart.hourStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.hourStemGod, "时干"));
+        buffer.append(a_2.J(chart.hourStem, "时干"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">时藏干：</font>");
 
-        String[] hourCG = chart.hourHiddenStems;
+        String[] hourCG = chart.hourHidden;
         String[] hourAus = chart.hourHiddenGods;
         for (int i = 0; i < hourCG.length; i++) {
             if (hourCG[i] != null) {
@@ -347,11 +347,11 @@ public class ActivitySsjsResult extends BaseActivity {
             buffer.append(a_2.J(hourAus[0], "时支"));
             buffer.append("<br>");
             buffer.append("<br>");
-            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.hourStemGod).append("坐"), hourAus[0], "</font>", buffer);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.hourStem).append("坐"), hourAus[0], "</font>", buffer);
 
         }
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.hourStemGod+"坐"+hourAus[0]));
+        buffer.append(a_2.c0(chart.hourStem+"坐"+hourAus[0]));
         //时位
         hourView = new TextView(this);
         hourView.setGravity(Gravity.LEFT);

@@ -25,7 +25,7 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.CharTable;
 import com.torlevo.five.util.WeChatShareTask;
 
-import common.ToastUtil;
+import app.toast.ToastUtil;
 
 public class ActivityXmcsResult extends BaseActivity {
 	public LinearLayout mainContainer;

@@ -42,7 +42,7 @@ public class ActivityTelsatraTab extends BaseActivity {
 	public TelsatraDetailFragment     firstPageFragment;
 	public TelsatraMingguaFragment  secondPageFragment;
 	public TelsatraNayinFragment     thirdPageFragment;
-	public BirthDateForm    forthPageFragment;
+	public BirthDateForm    fourthPageFragment;
 	public TelsatraMoreFragment    fifthPageFragment;
 
 	public ActivityTelsatraTab() {
@@ -67,7 +67,7 @@ public class ActivityTelsatraTab extends BaseActivity {
     	firstPageFragment     = new TelsatraDetailFragment();
     	secondPageFragment     = new TelsatraMingguaFragment();
     	thirdPageFragment     = new TelsatraNayinFragment();
-    	forthPageFragment     = new BirthDateForm();
+    	fourthPageFragment     = new BirthDateForm();
     	fifthPageFragment      = new TelsatraMoreFragment();
     	
 		TabPagerAdapter pageAdapter = new TabPagerAdapter(this, r(), 2);		

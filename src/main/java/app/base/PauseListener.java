@@ -1,0 +1,9 @@
+package app.base;
+
+/**
+ * Told when the activity showing a dialog pauses.
+ */
+public interface PauseListener {
+
+    void onPause(BottomDialog dialog);
+}

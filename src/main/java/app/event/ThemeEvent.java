@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the EventBus after the user picked another app theme or skin; screens repaint.
+ */
+public class ThemeEvent {
+}

@@ -1,0 +1,65 @@
+package app.toast;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * Shows short toasts from anywhere in the app. Calls from a background thread are posted to the
+ * main thread. Empty text shows nothing.
+ */
+public final class ToastUtil {
+
+    /**
+     * The application the toasts are shown in; taken from the running process on first use.
+     */
+    public static Application application;
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ToastUtil() {
+    }
+
+    public static void show(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showShort(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showToast(final CharSequence text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        final Context context = getApplication();
+        if (context == null) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        } else {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    private static Application getApplication() {
+        if (application == null) {
+            try {
+                application = (Application) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
+        return application;
+    }
+}

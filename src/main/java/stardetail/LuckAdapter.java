@@ -1,0 +1,23 @@
+package stardetail;
+
+import android.content.Context;
+
+import com.torlevo.five.model.StarDetailBean;
+import com.torlevo.five.ui.lorletro.ActivityStarDetail;
+
+import java.util.List;
+
+/**
+ * The 关键字 grid of ActivityStarDetail.
+ */
+public final class LuckAdapter extends StarItemAdapter {
+
+    public LuckAdapter(Context context, ActivityStarDetail activity) {
+        super(context, activity);
+    }
+
+    @Override
+    public List<String> items(StarDetailBean bean) {
+        return bean.getGjz();
+    }
+}
