@@ -249,8 +249,8 @@ public final class ItemHolder extends BaseViewHolder {
                 ((TextView)this.primaryView).setText((CharSequence)("" + str2));
                 // The selected tab gets the theme primary background with white text, and the rest
                 // get white with txtcolor. The host must be a BookListDialog.
-                if (tabAdapter.selectedPosition == index) {
-                    ((TextView)this.primaryView).setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((BookListDialog)tabAdapter.host), R.color.theme_color_primary));
+                if (tabAdapter.selected == index) {
+                    ((TextView)this.primaryView).setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((BookListDialog)tabAdapter.data), R.color.theme_color_primary));
                     ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(tabAdapter.context, R.color.white));
                     return;
                 }

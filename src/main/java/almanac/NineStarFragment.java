@@ -78,7 +78,7 @@ public class NineStarFragment extends LazyLoadFragment {
                 NineStar yearNineStar = lunarDate.getYearNineStar();
                 NineStar monthNineStar = lunarDate.getMonthNineStar();
                 NineStar dayNineStar = lunarDate.getDayNineStar();
-                int number = dayNineStar.getNumber();
+                String number = dayNineStar.getNumber();
                 // The library numbers are converted before being stored. Both the text views and
                 // the click listener use the converted values.
                 this.dayStar = AppUtils.convertNineStar(number);

@@ -52,7 +52,7 @@ public class TestTabFragment extends LazyLoadFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.tabLayout.a(new TabActionDispatcher(10, this));
+        this.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(10, this));
     }
 
     @Override
@@ -81,19 +81,19 @@ public class TestTabFragment extends LazyLoadFragment {
         TabItem tabItem;
         int i;
         for (i = 0; i < 10; ++i) {
-            tabItem = this.tabLayout.i();
+            tabItem = this.tabLayout.newTab();
             String title = tabTitles[i];
             View view = this.inflater.inflate(R.layout.view_tablayout_writer_noline, null, false);
             TextView tvTitle = view.findViewById(R.id.tv_tab_item);
             tvTitle.setText(title);
             tabItem.setCustomView(view);
-            this.tabLayout.b(tabItem);
+            this.tabLayout.addTab(tabItem);
         }
 
-        this.viewPager.A(10);
-        this.viewPager.w(this.pagerAdapter);
-        this.viewPager.b(new TabLayoutPageListener(this.tabLayout));
-        this.tabLayout.a(new TabActionDispatcher(0, this.viewPager));
+        this.viewPager.setOffscreenPageLimit(10);
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.viewPager.addOnPageChangeListener(new TabLayoutPageListener(this.tabLayout));
+        this.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, this.viewPager));
         for (i = 0; i < 10; ++i) {
             TestCategoryFragment categoryFragment = new TestCategoryFragment();
             // Cleared so the page does not start loading from its own initView. Loads are driven

@@ -121,13 +121,13 @@ public class AuthorNewsFragment extends BaseFragment {
         // set.
         if (author != null) {
             ImageLoader.loadHeadImage(author.getHeadPath(), headImage);
-            remarkView.textView.setText(author.getRemark() + "", TextView.BufferType.NORMAL);
+            remarkView.contentText.setText(author.getRemark() + "", TextView.BufferType.NORMAL);
             remarkView.state = 2;
             remarkView.requestLayout();
             authorId = author.getId();
         } else {
             ImageLoader.loadHeadImage(headPath, headImage);
-            remarkView.textView.setText(authorName + "", TextView.BufferType.NORMAL);
+            remarkView.contentText.setText(authorName + "", TextView.BufferType.NORMAL);
             remarkView.state = 2;
             remarkView.requestLayout();
         }

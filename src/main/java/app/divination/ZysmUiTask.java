@@ -38,10 +38,10 @@ public final class ZysmUiTask implements Runnable
                     ApiClient.getInstance();
                     AdPopupCallback callback = new AdPopupCallback(activity);
                     ApiClient.loadAds("zysmttad_emui", callback);
-                    owner.activity.vipLayout.setVisibility(View.GONE);
+                    owner.activity.vipLayoutView.setVisibility(View.GONE);
                 } else
                 {
-                    owner.activity.vipLayout.setVisibility(View.VISIBLE);
+                    owner.activity.vipLayoutView.setVisibility(View.VISIBLE);
                     // The dialog is skipped while the activity is finishing, because showing a
                     // dialog on a finishing activity can fail.
                     if (!owner.activity.isFinishing())
@@ -54,10 +54,10 @@ public final class ZysmUiTask implements Runnable
             default:
                 if (MemberUtils.isActivated())
                 {
-                    owner.activity.vipLayout.setVisibility(View.GONE);
+                    owner.activity.vipLayoutView.setVisibility(View.GONE);
                 } else
                 {
-                    owner.activity.vipLayout.setVisibility(View.VISIBLE);
+                    owner.activity.vipLayoutView.setVisibility(View.VISIBLE);
                     if (!owner.activity.isFinishing())
                     {
                         AlertDialogBuilder builder = new AlertDialogBuilder(owner.activity);

@@ -34,14 +34,14 @@ public final class SoftKeyboardPanel {
         editText.setOnTouchListener((v, event) -> {
             if (emojiPanel.isShown()) {
                 hidePanel();
-                showKeyboard();
+                show();
             }
             return false;
         });
         switchButton.setOnClickListener(v -> {
             if (emojiPanel.isShown()) {
                 hidePanel();
-                showKeyboard();
+                show();
             } else {
                 showPanel();
             }
@@ -61,7 +61,7 @@ public final class SoftKeyboardPanel {
         switchButton.setBackgroundResource(R.drawable.icon_chat);
     }
 
-    public void showKeyboard() {
+    public void show() {
         editText.requestFocus();
         inputManager.showSoftInput(editText, 0);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.bazi2.LocalTimeCorrector;
-import app.format.TextFormatter;
 import app.ui2.BaziDialog;
 
 import com.torlevo.five.ui.ActivityZiwei;
@@ -88,13 +87,13 @@ public final class BaziClickListener implements View.OnClickListener {
                             }
 
                             StringBuilder yearsB = new StringBuilder();
-                            year = TextFormatter.formatField(solar, 1, yearsB, name);
+                            year = yearsB.append(solar.get(Calendar.YEAR)).append(name).toString();
 
                             StringBuilder monthsB = new StringBuilder();
-                            month = TextFormatter.formatFieldWithPad(solar, 2, 1, monthsB, name);
+                            month = monthsB.append(solar.get(Calendar.MONTH) + 1).append(name).toString();
 
                             StringBuilder datesB = new StringBuilder();
-                            day = TextFormatter.formatField(solar, 5, datesB, name);
+                            day = datesB.append(solar.get(Calendar.DAY_OF_MONTH)).append(name).toString();
 
                             hour = array[3];
                         }

@@ -1,8 +1,8 @@
 package app.notes;
 
-import app.ui2.DialogListener;
+import app.ui2.BaziDialogListener;
 
 /**
  * Listener that does nothing.
  */
-public final class EmptyCallback implements DialogListener {}
+public final class EmptyCallback implements BaziDialogListener {}

@@ -1,8 +1,8 @@
 package app.notes;
 
-import app.ui2.BaziListener;
+import app.ui2.BaziDialogListener;
 
-public final class FemaleBaziCallback implements BaziListener {
+public final class FemaleBaziCallback implements BaziDialogListener {
     public FemaleBaziCallback() {
 
     }

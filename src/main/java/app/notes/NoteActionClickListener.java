@@ -29,7 +29,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
             case 0:
 
                 NoteViewHolder holder = this.holder;
-                NoteListFragment2 fragment = holder.noteAdapter.fragment;
+                NoteListFragment2 fragment = holder.adapter.fragment;
 
                 if (fragment.myUid != 0) {
                     RespNoteList.Note note = this.note;
@@ -52,7 +52,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
             default:
 
                 holder = this.holder;
-                fragment = holder.noteAdapter.fragment;
+                fragment = holder.adapter.fragment;
                 if (fragment.myUid != 0) {
 
                     ApiClient.getInstance();
@@ -69,7 +69,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
                 holder = this.holder;
                 Intent intent = new Intent();
                 intent.putExtra("uid", this.note.getUid());
-                NoteAdapter adapter = holder.noteAdapter;
+                NoteAdapter adapter = holder.adapter;
                 intent.setClass(adapter.fragment.hostActivity, ActivityUserDetail.class);
                 adapter.fragment.hostActivity.startActivity(intent);
         }

@@ -156,7 +156,7 @@ public final class NoteCommentViewHolder extends BaseViewHolder {
                 contentLayout.setVisibility(View.VISIBLE);
             }
         }
-        String dateSub = AppUtils.formatTime(adapter.activity.timeFormat, comment.getOperateTime());
+        String dateSub = AppUtils.formatTime(adapter.activity.nowTime, comment.getOperateTime());
         timeText.setText(dateSub);
         String headPath = comment.getHeadPath();
         if (!TextUtils.isEmpty(headPath)) {
@@ -164,7 +164,7 @@ public final class NoteCommentViewHolder extends BaseViewHolder {
         } else {
             headImage.setBackgroundResource(R.drawable.default_head_head);
         }
-        headImage.setOnClickListener(new AvatarClickListener(this, comment));
+        headImage.setOnClickListener(new CommentAuthorDialogClickListener(this, comment));
         nicknameText.setOnClickListener(new WishCommentClickListener(this, comment));
         floorText.setText((comment.getLc()) + "楼");
         replyLayout.setOnLongClickListener(new LongClickCopyListener(this, span, 1));
@@ -174,8 +174,8 @@ public final class NoteCommentViewHolder extends BaseViewHolder {
         ArrayList<RespWishComment.ReplayData> replyList2 = comment.getReplyData();
         if (replyList2 != null && replyList2.size() > 0) {
             this.replyList.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.x1(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(adapter.context);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.replyList.setLayoutManager(layoutManager);
             BaseListAdapter replyAdapter = new WishCommentAdapter(adapter.activity, adapter.context, comment, i);
             this.replyList.setAdapter(replyAdapter);

@@ -25,20 +25,20 @@ public final class NoteListCallback implements ResultCallback {
         NoteListFragment2 fragment = this.fragment;
 
         fragment.refreshHelper.finishRefresh();
-        AppUtils.hideLoading(fragment);
+        AppUtils.hideHint(fragment);
         Activity activity = fragment.hostActivity;
         if (!(activity == null || activity.isFinishing())) {
             fragment.noteList = (RespNoteList) obj;
             if (fragment.noteList == null) {
-                AppUtils.onLoadError();
+                AppUtils.showNetworkErrorToast();
             } else if (!fragment.noteList.isResult()) {
-                AppUtils.onLoadError();
+                AppUtils.showNetworkErrorToast();
             } else {
                 fragment.timeFormat = fragment.noteList.getNowTime();
                 ArrayList<RespNoteList.Note> notes = fragment.noteList.getDataList();
                 if (notes == null || notes.size() <= 0) {
                     if (fragment.page == 1) {
-                        fragment.showEmptyHint(R.string.hint_layout_no_data, null);
+                        fragment.setButtonListener(R.string.hint_layout_no_data, null);
                     } else {
                         ToastUtil.showToast("暂无更多数据~");
                     }
@@ -59,10 +59,10 @@ public final class NoteListCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
         NoteListFragment2 fragment = this.fragment;
-        AppUtils.onLoadError();
+        AppUtils.showNetworkErrorToast();
         fragment.refreshHelper.finishLoading();
         if (fragment.page == 1) {
-            AppUtils.setRetryListener(fragment, new MultiClickListener(19, this));
+            AppUtils.showNetworkHint(fragment, new MultiClickListener(19, this));
         }
     }
 }

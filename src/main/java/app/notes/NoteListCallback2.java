@@ -5,7 +5,7 @@ import com.torlevo.five.model.resp.RespNoteList;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import app.toast.ToastUtil;
-import app.ui2.Listener;
+import app.ui2.MultiClickListener;
 
 import java.util.ArrayList;
 
@@ -21,32 +21,32 @@ public final class NoteListCallback2 implements ResultCallback {
         NoteListFragment nlf = fragment;
         // Refreshing stops before the liveness check, so the indicator ends even when the screen
         // has already gone.
-        nlf.refreshHelper.stopRefreshing();
+        nlf.refreshListHelper.finishRefresh();
         com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(nlf);
         // A detached or finishing host gets no list update.
         if (nlf.getActivity()==null || nlf.getActivity().isFinishing()) {
             return;
         }
-        nlf.noteList = (RespNoteList) data;
-        if (nlf.noteList==null) {
+        nlf.respNoteList = (RespNoteList) data;
+        if (nlf.respNoteList==null) {
             com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
             return;
         }
-        if (!nlf.noteList.isResult()) {
+        if (!nlf.respNoteList.isResult()) {
             com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
             return;
         }
         // The server's current time is kept as the reference for relative post times in
         // NoteViewHolder2.bind.
-        nlf.keyword = nlf.noteList.getNowTime();
-        ArrayList<RespNoteList.Note> subscribers = nlf.noteList.getDataList();
+        nlf.keyword = nlf.respNoteList.getNowTime();
+        ArrayList<RespNoteList.Note> subscribers = nlf.respNoteList.getDataList();
         if (subscribers!=null && subscribers.size()>0) {
             int pageNum = nlf.pageNum;
             NoteListAdapter adapter = nlf.adapter;
             // Page 1 replaces the whole list. Later pages append to it.
             if (pageNum==1) adapter.setItems(subscribers);
             else adapter.addItems(subscribers);
-            int rowsNum = nlf.noteList.getRowsNum();
+            int rowsNum = nlf.respNoteList.getRowsNum();
             // pageNum advances only when rowsNum is nonzero. With a zero count, the next request
             // asks for the same page again.
             if (rowsNum!=0) {
@@ -65,11 +65,11 @@ public final class NoteListCallback2 implements ResultCallback {
     public final void attachRequest(ErrorInfo errorInfo) {
         NoteListFragment nlf = fragment;
         com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
-        nlf.refreshHelper.startRefreshing();
+        nlf.refreshListHelper.hideLoading();
         // Only a failed first page gets a Listener with code 21. Failures on later pages leave the
         // shown list as is.
         if (nlf.pageNum == 1) {
-            Listener listener = new Listener(21, this);
+            MultiClickListener listener = new MultiClickListener(21, this);
             com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkHint(nlf, listener);
         }
     }

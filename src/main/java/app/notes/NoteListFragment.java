@@ -119,17 +119,17 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
   }
 
   /**
-   * Applies a points change to one row, but only when the event's mColumnCount equals this
+   * Applies a points change to one row, but only when the event's spanCount equals this
    * fragment's flag. Rows with no laid-out view return before their model is updated.
    */
   @Subscribe
   public void onEventMainThread(SizeConfig event)
   {
-    int points = event.value;
-    if (event.mColumnCount == flag)
+    int points = event.widthPx;
+    if (event.spanCount == flag)
     {
-      int position = event.position;
-      View itemView = layoutManager.L(position);
+      int position = event.columnCount;
+      View itemView = layoutManager.findViewByPosition(position);
       if (itemView == null) {
         return;
       }
@@ -137,7 +137,7 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
       {
         List items = adapter.items;
         if (items != null && items.get(position) != null) {
-          ((RespNoteList.Note)adapter.items.get(position)).setGivepoint(event.column);
+          ((RespNoteList.Note)adapter.items.get(position)).setGivepoint(event.heightPx);
         }
       }
       TextView pointsView = (TextView)itemView.findViewById(R.id.tv_points2);
@@ -212,12 +212,12 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
       theme = ((RespThemeList.Theme)arguments.getSerializable("theme"));
       flag = arguments.getInt("flag", 0);
     }
-    layoutManager = new LinearLayoutManager(1);
-    layoutManager.x1(1);
-    recyclerView.n0(layoutManager);
+    layoutManager = new LinearLayoutManager(getActivity());
+    layoutManager.setOrientation(1);
+    recyclerView.setLayoutManager(layoutManager);
     adapter = new NoteListAdapter(this, hostActivity);
     adapter.setItemClickListener(this);
-    recyclerView.l0(adapter);
+    recyclerView.setAdapter(adapter);
     refreshListHelper = DispatchHolder.wrapLayout(refreshLayout);
     refreshListHelper.setEnabledFlag(true);
     refreshListHelper.setRefreshListener(new LoginCallback(this));

@@ -256,7 +256,7 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
             // Only events with spanCount 2 and a label equal to this list's serviceId apply; other
             // lists ignore them.
             if (serviceId != null && event.label.equals(serviceId)) {
-                View viewItem = layoutManager.L(event.columnCount);
+                View viewItem = layoutManager.findViewByPosition(event.columnCount);
                 // A row that is off screen has no view, so in that case even the item's givepoint
                 // is left unchanged.
                 if (viewItem == null) return;
@@ -287,20 +287,20 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
             serviceId = args.getString("serviceid");
             uid = args.getInt("uid", 0);
         }
-        hintLayout = getViewById(R.id.hl_status_hint);
-        refreshLayout = getViewById(R.id.refreshLayout);
-        recyclerView = getViewById(R.id.recyclerView);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.x1(LinearLayoutManager.VERTICAL);
-        recyclerView.n0(layoutManager);
+        hintLayout = (HintLayout) getViewById(R.id.hl_status_hint);
+        refreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) getViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new NoteAdapter(this, hostActivity);
         adapter.setItemClickListener(this);
-        if (adapter.attachedView != null) {
+        if (adapter.recyclerView != null) {
             throw new IllegalStateException("are you ok?");
         }
-        adapter.itemChildLongClickListener = this;
-        recyclerView.l0(adapter);
-        refreshHelper = DispatchHolder.wrap(refreshLayout);
+        adapter.itemLongClickListener = this;
+        recyclerView.setAdapter(adapter);
+        refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
         refreshHelper.setEnabledFlag(true);
         refreshHelper.setRefreshListener(new DispatchCallback(22, this));
         refreshHelper.setLoadMoreListener(new TaskDispatcher(22, this));

@@ -65,7 +65,7 @@ public final class ReplyViewHolder extends BaseViewHolder {
 		// Appending "" turns a null nickname into the text "null" instead of throwing.
 		nickname.setText(reply.getFnickname() + "");
 		toNickname.setText(reply.getTnickname() + "");
-		String dateSub = AppUtils.formatTime(adapter.commentActivity.timeFormat, reply.getOperateTime());
+		String dateSub = AppUtils.formatTime(adapter.commentActivity.nowTime, reply.getOperateTime());
 		replyTime.setText(dateSub);
 		String mContent = reply.getContent();
 		// As in the comment holder, line breaks become <br/> so fromHtml keeps them. A null

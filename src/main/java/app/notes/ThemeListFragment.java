@@ -105,7 +105,7 @@ public class ThemeListFragment extends LazyLoadFragment {
 
     public final void loadPoints(FragmentActivity fragmentActivity, int userId) {
         ApiClient.getInstance();
-        RecodeAdapter callback = new RecodeAdapter(this, fragmentActivity, userId);
+        PointsCallback callback = new PointsCallback(this, fragmentActivity, userId);
         JSONObject request = new JSONObject();
         JSONObject objectData = new JSONObject();
         JSONArray jsonArray = new JSONArray();

@@ -32,7 +32,7 @@ public final class TipClickListener implements View.OnClickListener {
                 return;
 
             default:
-                this.activity.commentInput.hide();
+                this.activity.commentInput.backspace();
                 return;
         }
     }

@@ -248,7 +248,7 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
         }
         // dismissable is final and true, so every click handled here closes the dialog.
         if (this.dismissable) {
-            dismissDialog();
+            dismiss();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 // IllegalStateException.
                 dialog.threeGroupView.removeViewAt(2);
                 dialog.threeGroupView.addView(iv2, 0);
-                dialog.postTask(new DispatchTask(this, iv2, 17));
+                dialog.post(new DispatchTask(this, iv2, 17));
                 break;
             case 2:
                 YearCalendarDialog nextDialog = this.calendarView;
@@ -64,7 +64,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 WrapRecyclerView iv4 = (WrapRecyclerView) nextDialog.threeGroupView.getChildAt(0);
                 nextDialog.threeGroupView.removeViewAt(0);
                 nextDialog.threeGroupView.addView(iv4, 2);
-                nextDialog.postTask(new DispatchTask(this, iv4, 18));
+                nextDialog.post(new DispatchTask(this, iv4, 18));
                 break;
             default:
                 YearCalendarDialog todayDialog = this.calendarView;
@@ -76,7 +76,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 WrapRecyclerView ivMiddle = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(1);
                 WrapRecyclerView ivBottom = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(2);
                 // No rotation here. All three pages go to ViewSwapTask, with the middle one first.
-                todayDialog.postTask(new ViewSwapTask(this, ivMiddle, ivTop, ivBottom, 1));
+                todayDialog.post(new ViewSwapTask(this, ivMiddle, ivTop, ivBottom, 1));
         }
 
     }

@@ -29,8 +29,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
     switch (this.type) {
       case 0:
         LunarTimePickerDialog lunarTimePickerDialog = (LunarTimePickerDialog) this.target;
-        String[] yangGan = LunarTimePickerDialog.yangGan;
-        String[] yinGan = LunarTimePickerDialog.yinGan;
+        String[] yangGan = LunarTimePickerDialog.YANG_GAN;
+        String[] yinGan = LunarTimePickerDialog.YIN_GAN;
         // Items 0–4 are yangGan[0..4] and items 5–9 are yinGan[0..4], so picking item 7 means
         // yinGan[2]. Both arrays need at least five entries.
         String[] strArr = new String[10];
@@ -44,8 +44,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
         String ganText = lunarTimePickerDialog2.ganViews[this.index].getText().toString();
         // A branch can only be chosen after a stem is set. An empty stem shows a toast instead.
         if (!"".equals(ganText)) {
-          String[] yangGan2 = LunarTimePickerDialog.yangGan;
-          String[] strArr2 = LunarTimePickerDialog.yinZhi;
+          String[] yangGan2 = LunarTimePickerDialog.YANG_GAN;
+          String[] strArr2 = LunarTimePickerDialog.YIN_ZHI;
           // Only the first five yangGan entries are checked. A match picks yangZhi; any other text
           // keeps yinZhi.
           int i = 0;
@@ -53,7 +53,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
             if (i >= 5) {
               break;
             } else if (yangGan2[i].equals(ganText)) {
-              strArr2 = LunarTimePickerDialog.yangZhi;
+              strArr2 = LunarTimePickerDialog.YANG_ZHI;
               break;
             } else {
               i++;

@@ -28,7 +28,7 @@ public final class LoadingCountdown extends CountDownTimer {
     @Override
     public void onTick(final long n) {
         if (mode != 0) {
-            ((AdDialog)owner).closeView.setText((n / 1000L) + "s");
+            ((AdDialog)owner).closeText.setText((n / 1000L) + "s");
         } else {
             // Integer division drops the remainder. A first tick at 4987 ms left shows 4, not 5.
             final int n2 = (int) (n / 1000L);
@@ -39,7 +39,7 @@ public final class LoadingCountdown extends CountDownTimer {
     @Override
     public void onFinish() {
         if (mode != 0) {
-            TextView cv = ((AdDialog)owner).closeView;
+            TextView cv = ((AdDialog)owner).closeText;
             // Once finished, the close label changes from seconds to "X".
             cv.setText("X");
             cancel();

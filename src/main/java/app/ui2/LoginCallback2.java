@@ -21,18 +21,18 @@ public final class LoginCallback2 implements ResultCallback {
         if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner).isFinishing()) {
             return;
         }
-        owner.loginResp = (RespLogin) result;
+        owner.respLogin = (RespLogin) result;
         // The response is stored before this check, so a null result still overwrites any previous
         // one.
-        if (owner.loginResp == null) return;
+        if (owner.respLogin == null) return;
 
         //保存用户信息
-        if (owner.loginResp.isResult()) {
-            if (owner.loginResp.getDataList() != null && owner.loginResp.getDataList().size() > 0) {
+        if (owner.respLogin.isResult()) {
+            if (owner.respLogin.getDataList() != null && owner.respLogin.getDataList().size() > 0) {
                 // Only the first entry is used. A failed or empty response leaves the points text
                 // as it was.
-                owner.loginBean = (RespLogin.LoginBean) owner.loginResp.getDataList().get(0);
-                owner.pointView.setText(owner.loginBean.getPoints() + "积分");
+                owner.loginBean = (RespLogin.LoginBean) owner.respLogin.getDataList().get(0);
+                owner.pointText.setText(owner.loginBean.getPoints() + "积分");
             }
         }
 

@@ -29,10 +29,10 @@ public final class PointChoiceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PointsAdapter host = this.host;
         SetPointDialog dialog = host.outer;
-        // Having exactly the required points is enough. presenter must be an ActivityAddNote, or
+        // Having exactly the required points is enough. marker must be an ActivityAddNote, or
         // the cast fails.
         if (dialog.points >= this.requiredPoints) {
-            ActivityAddNote activity = (ActivityAddNote) dialog.presenter;
+            ActivityAddNote activity = (ActivityAddNote) dialog.marker;
             RespThemePoint.ThemePoint point = this.point;
             // A null point still closes the dialog but leaves the shown points unchanged.
             if (point != null) {

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the selected reward gift from the logged-in user to the user held in owner.point.
+ * Sends the selected reward gift from the logged-in user to the user held in owner.userId.
  */
 public final class RewardClickListener implements View.OnClickListener {
     public final DashangDialog owner;
@@ -32,7 +32,7 @@ public final class RewardClickListener implements View.OnClickListener {
         // With no gift selected, only a prompt is shown and no request is made.
         if (owner.selectedGoods != null) {
             int userID = UserSession.instance.getUserId();
-            int toUserID = owner.point;
+            int toUserID = owner.userId;
             // Rewarding oneself is refused before any request is built.
             if (userID == toUserID) {
                 ToastUtil.showToast("不能打赏给自己");

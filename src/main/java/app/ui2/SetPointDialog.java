@@ -80,7 +80,7 @@ public final class SetPointDialog extends Dialog {
         listView.setAdapter(adapter);
         // The list is set after setAdapter, so notifyDataSetChanged is needed for the ListView to
         // show it.
-        adapter.pointList = list;
+        adapter.items = list;
         adapter.notifyDataSetChanged();
 
         final ImageView imgClose = findViewById(R.id.img_close);

@@ -82,21 +82,21 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         layout1.setOrientation(RecyclerView.VERTICAL);
         this.firstMonthList.setLayoutManager(layout1);
         ItemAdapter adapter1 = new ItemAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
-        adapter1.setOnItemClickListener(this);
+        adapter1.setItemClickListener(this);
         this.firstMonthList.setAdapter(adapter1);
 
         GridLayoutManager layout2 = new GridLayoutManager(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), 3);
         layout2.setOrientation(RecyclerView.VERTICAL);
         this.secondMonthList.setLayoutManager(layout2);
         ItemAdapter adapter2 = new ItemAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
-        adapter2.setOnItemClickListener(this);
+        adapter2.setItemClickListener(this);
         this.secondMonthList.setAdapter(adapter2);
 
         GridLayoutManager layout3 = new GridLayoutManager(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), 3);
         layout3.setOrientation(RecyclerView.VERTICAL);
         this.thirdMonthList.setLayoutManager(layout3);
         ItemAdapter adapter3 = new ItemAdapter(this, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
-        adapter3.setOnItemClickListener(this);
+        adapter3.setItemClickListener(this);
         this.thirdMonthList.setAdapter(adapter3);
 
         this.threeGroupView.addView(this.firstMonthList);
@@ -121,7 +121,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
     public static void loadYearMonths(YearCalendarDialog dialog, WrapRecyclerView recyclerView, int year) {
         if (recyclerView == null) return;
         // The cast fails if the grid holds an adapter of another type.
-        BaseListAdapter adapter = (ItemAdapter) recyclerView.H0;
+        BaseListAdapter adapter = (ItemAdapter) recyclerView.getAdapter();
         if (adapter == null) return;
         ArrayList months = new ArrayList<>();
         months.add(AppUtils.formatDate(new LocalDate(year, 1, 1)));
@@ -136,7 +136,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
         months.add(AppUtils.formatDate(new LocalDate(year, 10, 1)));
         months.add(AppUtils.formatDate(new LocalDate(year, 11, 1)));
         months.add(AppUtils.formatDate(new LocalDate(year, 12, 1)));
-        adapter.setData(months);
+        adapter.setItems(months);
     }
 
     @Override

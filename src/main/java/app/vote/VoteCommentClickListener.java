@@ -19,8 +19,8 @@ public final class VoteCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        DashangDialog dialog = new DashangDialog(owner.adapter48.context);
+        DashangDialog dialog = new DashangDialog(owner.adapter.activity);
         dialog.setUserInfo(comment.getUid(), comment.getNickName(), comment.getHeadPath());
-        dialog.build().show();
+        dialog.create().show();
     }
 }

@@ -36,9 +36,9 @@ public final class VoteCommentListCallback implements ResultCallback {
                     // 列表显示
                     activity.emptyLayout.setVisibility(View.GONE);
                     if (activity.pageNum == 1) {
-                        activity.commentAdapter.setData(dataList);
+                        activity.commentAdapter.setItems(dataList);
                     } else {
-                        activity.commentAdapter.addData(dataList);
+                        activity.commentAdapter.addItems(dataList);
                     }
                     if (listResp.getRowsNum() != 0) {
                         activity.pageNum++;

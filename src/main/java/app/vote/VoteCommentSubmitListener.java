@@ -33,7 +33,7 @@ public final class VoteCommentSubmitListener implements View.OnClickListener {
             String vcode = activity.vote.getVcode();
             int userId = activity.currentUserId;
 
-            activity.showLoading("");
+            activity.showLoadingDelayed("");
             // 发表评论
             ApiClient.getInstance();
             VoteCommentSendCallback callback = new VoteCommentSendCallback(activity);

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import app.toast.ToastUtil;
-import q9.e_2;
+import theme.ColorUtils;
 
 /**
  * 投票详情的回调
@@ -84,7 +84,7 @@ public final class VoteDetailCallback implements ResultCallback {
                             activity.stateText.setTextColor(Color.LTGRAY);
                         } else {
                             activity.stateText.setText("投票中");
-                            activity.stateText.setTextColor(e_2.g(activity, R.color.theme_color_primary));
+                            activity.stateText.setTextColor(ColorUtils.getColor(activity, R.color.theme_color_primary));
                         }
                         // 刷新 options
                         activity.adapter.items.clear();

@@ -13,7 +13,6 @@ import com.torlevo.five.util.AppUtils;
 
 import java.util.ArrayList;
 
-import d0.c_2;
 import androidx.core.content.ContextCompat;
 
 public final class VoteOptionAdapter extends BaseAdapter {
@@ -99,18 +98,18 @@ public final class VoteOptionAdapter extends BaseAdapter {
                 // 显示打勾图标
                 holder.imageView.setVisibility(View.VISIBLE);
                 // 变主题色
-                holder.progressBar.setProgressDrawable(c_2.b(activity, R.drawable.progressbar_s));
+                holder.progressBar.setProgressDrawable(ContextCompat.getDrawable(activity, R.drawable.progressbar_s));
                 holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_primary));
             } else {
                 holder.imageView.setVisibility(View.GONE);
                 // 默认颜色
-                holder.progressBar.setProgressDrawable(c_2.b(activity, R.drawable.progressbar_n));
+                holder.progressBar.setProgressDrawable(ContextCompat.getDrawable(activity, R.drawable.progressbar_n));
                 holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
             }
         } else {
             holder.imageView.setVisibility(View.GONE);
             // 默认颜色
-            holder.progressBar.setProgressDrawable(c_2.b(activity, R.drawable.progressbar_n));
+            holder.progressBar.setProgressDrawable(ContextCompat.getDrawable(activity, R.drawable.progressbar_n));
             holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
         }
 

@@ -19,6 +19,6 @@ public final class VoteShareClickListener implements View.OnClickListener {
 
         DashangDialog dialog = new DashangDialog(activity);
         dialog.setUserInfo(activity.vote.getUid(), activity.vote.getNickName(), activity.vote.getHeadPath());
-        dialog.build().show();
+        dialog.create().show();
     }
 }

@@ -90,7 +90,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
         this.rcvView = (WrapRecyclerView) getViewById(R.id.rcv_view);
         this.scrollBar = (RecyclerViewScrollBar) getViewById(R.id.scrollBar);
         getContext();
-        GridLayoutManager manager = new GridLayoutManager(3, 1);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 3, 1, false);
         this.rcvView.setLayoutManager(manager);
         FragmentActivity activity = getActivity();
         this.adapter = new TypeAdapter(this, activity);

@@ -19,7 +19,7 @@ public final class CommentHeaderUserClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.putExtra("uid", this.activity.wishBean.getUid());
+        intent.putExtra("uid", this.activity.walllist.getUid());
         intent.setClass(this.activity, ActivityUserDetail.class);
         this.activity.startActivity(intent);
     }

@@ -68,7 +68,7 @@ public final class CommentListAdapter extends BaseAdapter {
             // A recycled row brings its holder in its tag; the new-row branch stores it there.
             holder = (CommentViewHolder) view.getTag();
         } else {
-            view = activity.inflater.inflate(R.layout.list_item_wishcomment, null);
+            view = activity.layoutInflater.inflate(R.layout.list_item_wishcomment, null);
             holder = new CommentViewHolder();
             holder.content = (TweetTextView) view.findViewById(R.id.tv_content);
             holder.nickname = (TextView) view.findViewById(R.id.tv_nickname);

@@ -28,14 +28,14 @@ public final class CommentLoadCallback implements ResultCallback {
         if (activityXyqComment != null && !activityXyqComment.isFinishing()) {
             activityXyqComment.hideLoading();
             // The response is stored on the activity even when it is null.
-            activityXyqComment.commentResp = (RespWishComment) result;
-            if (activityXyqComment.commentResp != null) {
-                if (activityXyqComment.commentResp.isResult()) {
+            activityXyqComment.wishcomment = (RespWishComment) result;
+            if (activityXyqComment.wishcomment != null) {
+                if (activityXyqComment.wishcomment.isResult()) {
                     // The server time is the reference for the relative age of the wish's
                     // operateTime in the time label.
-                    activityXyqComment.pendingText = activityXyqComment.commentResp.getNowTime();
-                    activityXyqComment.timeText.setText("许愿时间：" + AppUtils.formatPassedTime(activityXyqComment.pendingText, activityXyqComment.wishBean.getOperateTime()) + "  " + activityXyqComment.wishBean.getArea());
-                    ArrayList<RespWishComment.WishCommentBean> dataList = activityXyqComment.commentResp.getDataList();
+                    activityXyqComment.pendingText = activityXyqComment.wishcomment.getNowTime();
+                    activityXyqComment.tv_time.setText("许愿时间：" + AppUtils.formatPassedTime(activityXyqComment.pendingText, activityXyqComment.walllist.getOperateTime()) + "  " + activityXyqComment.walllist.getArea());
+                    ArrayList<RespWishComment.WishCommentBean> dataList = activityXyqComment.wishcomment.getDataList();
                     // An empty page leaves the current rows. Old rows are cleared only when a
                     // non-empty page arrives in REFRESH mode.
                     if (!(dataList == null || dataList.size() == 0)) {
@@ -47,7 +47,7 @@ public final class CommentLoadCallback implements ResultCallback {
                         commentListAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.show(activityXyqComment.commentResp.getMsg());
+                    ToastUtil.show(activityXyqComment.wishcomment.getMsg());
                 }
             } else {
                 ToastUtil.show("数据解析错误");
@@ -57,9 +57,9 @@ public final class CommentLoadCallback implements ResultCallback {
             CommentListAdapter adapter = activityXyqComment.commentAdapter;
             if (adapter != null) {
                 if (adapter.items != null && adapter.items.size() > 0) {
-                    activityXyqComment.noDataText.setVisibility(8);
+                    activityXyqComment.nodataMsg.setVisibility(8);
                 } else {
-                    activityXyqComment.noDataText.setVisibility(0);
+                    activityXyqComment.nodataMsg.setVisibility(0);
                 }
             }
             activityXyqComment.refreshListView.setVisibility(0);
@@ -75,7 +75,7 @@ public final class CommentLoadCallback implements ResultCallback {
         this.activity.refreshListView.setVisibility(0);
         this.activity.refreshListView.setMode(Mode.BOTH);
         this.activity.refreshListView.onRefreshComplete();
-        this.activity.noDataText.setVisibility(0);
+        this.activity.nodataMsg.setVisibility(0);
         ToastUtil.show("服务器内部错误");
     }
 }

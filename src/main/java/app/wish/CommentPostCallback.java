@@ -40,7 +40,7 @@ public final class CommentPostCallback implements ResultCallback {
             activityXyqComment.hideLoading();
             BaseRespBean baseRespBean = (BaseRespBean) result;
             if (baseRespBean.isResult()) {
-                activityXyqComment.contentEditText.setText("");
+                activityXyqComment.contentEdt.setText("");
                 // When points were added, the server message replaces the fixed success text.
                 if (baseRespBean.isPonit_add()) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
@@ -55,7 +55,7 @@ public final class CommentPostCallback implements ResultCallback {
                     if (this.toUid == 0) {
                         activityXyqComment.loadState = LoadMode.REFRESH;
                         activityXyqComment.pageIndex = 1;
-                        activityXyqComment.loadComments(1, activityXyqComment.wishBean.getId());
+                        activityXyqComment.loadComments(1, activityXyqComment.walllist.getId());
                         return;
                     }
                     ArrayList items = commentListAdapter.items;

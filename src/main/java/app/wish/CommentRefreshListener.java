@@ -2,10 +2,10 @@ package app.wish;
 
 import com.torlevo.five.ui.wish.ActivityXyqComment;
 
-import refresh.PullRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-public final class CommentRefreshListener implements PullRefreshListener {
+public final class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     public final ActivityXyqComment activity;
 
     public CommentRefreshListener(ActivityXyqComment activity) {
@@ -13,12 +13,12 @@ public final class CommentRefreshListener implements PullRefreshListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onPullDownToRefresh() {
         ActivityXyqComment activityXyqComment = this.activity;
         activityXyqComment.refreshListView.setMode(Mode.BOTH);
         activityXyqComment.loadState = LoadMode.REFRESH;
         activityXyqComment.pageIndex = 1;
-        activityXyqComment.loadComments(1, activityXyqComment.wishBean.getId());
+        activityXyqComment.loadComments(1, activityXyqComment.walllist.getId());
     }
 
     /**
@@ -26,11 +26,11 @@ public final class CommentRefreshListener implements PullRefreshListener {
      * example, page 2 becomes 3 and page 3 is requested.
      */
     @Override
-    public final void onLoadMore() {
+    public final void onPullUpToRefresh() {
         ActivityXyqComment activityXyqComment = this.activity;
         activityXyqComment.loadState = LoadMode.LOAD_MORE;
         int nextPage = activityXyqComment.pageIndex + 1;
         activityXyqComment.pageIndex = nextPage;
-        activityXyqComment.loadComments(nextPage, activityXyqComment.wishBean.getId());
+        activityXyqComment.loadComments(nextPage, activityXyqComment.walllist.getId());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.base.BottomDialog;
 import app.toast.ToastUtil;
-import app.text.TextFormatter;
 import app.ui2.ConfirmCallback;
 import com.torlevo.five.ui.ActivityRecharge;
 
@@ -32,11 +31,7 @@ public final class ExchangeConfirmListener implements ConfirmCallback {
                     baseFragment.userId,
                     baseFragment.userId + "_" + System.currentTimeMillis(),
                     0 - baseFragment.maxContentLength,
-                    TextFormatter.appendAndBuild(
-                            new StringBuilder().append(queryCallback.type.getName()).append("：消耗"),
-                            baseFragment.maxContentLength,
-                            "积分"
-                    )
+                    new StringBuilder().append(queryCallback.type.getName()).append("：消耗").append(baseFragment.maxContentLength).append("积分").toString()
             );
             return;
         }

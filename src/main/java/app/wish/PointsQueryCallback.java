@@ -5,7 +5,6 @@ import android.app.Activity;
 import app.callback2.ResultCallback;
 import app.toast.ToastUtil;
 import app.error.ErrorInfo;
-import app.text.TextFormatter;
 import app.ui2.ChoiceDialog;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.model.resp.RespXyTypeBean;
@@ -45,12 +44,8 @@ public final class PointsQueryCallback implements ResultCallback {
                 int maxLength = frg.maxContentLength;
                 ChoiceDialog chdig = new ChoiceDialog(
                         frg.hostActivity,
-                        TextFormatter.appendAndBuild(
-                                new StringBuilder("我的积分：" + frg.vipLevel + "积分\n"
-                                        + type.getName() + "：需要消耗"),
-                                maxLength,
-                                "积分"
-                        ),
+                        new StringBuilder("我的积分：" + frg.vipLevel + "积分\n"
+                                        + type.getName() + "：需要消耗").append(maxLength).append("积分").toString(),
                         "积分充值？"
                 );
                 // 确认后进入积分兑换流程

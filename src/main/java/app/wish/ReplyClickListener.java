@@ -30,12 +30,12 @@ public final class ReplyClickListener implements View.OnClickListener {
         ActivityXyqComment owner = adapter.activity;
         // Row index of the comment being answered.
         owner.replyCount = position;
-        owner.replyRootId = comment.getId();
-        owner.replyToUid = comment.getUid();
+        owner.WishCommentId = comment.getId();
+        owner.ToUid = comment.getUid();
         owner.replyToNickName = comment.getNickName();
         owner.replyToText = "回复  " + comment.getNickName() + ":  ";
-        owner.contentEditText.setHint(owner.replyToText);
-        owner.contentEditText.setHintTextColor(ContextCompat.getColor(adapter.commentPage, R.color.txthintcolor));
+        owner.contentEdt.setHint(owner.replyToText);
+        owner.contentEdt.setHintTextColor(ContextCompat.getColor(adapter.commentPage, R.color.txthintcolor));
         // Stays {0,0} when the row has no bottom line.
         int[] location = new int[2];
         if (holder.bottomLine != null) {

@@ -69,7 +69,7 @@ public final class ReplyListAdapter extends BaseAdapter {
         } else {
             // A recycled row brings its holder in its tag; this branch inflates a new row and
             // stores the holder.
-            view = activity.inflater.inflate(R.layout.list_item_notecommentreply2, null);
+            view = activity.layoutInflater.inflate(R.layout.list_item_notecommentreply2, null);
             holder = new ReplyViewHolder();
             holder.fromNickname = (TextView) view.findViewById(R.id.tv_fnickname);
             holder.toNickname = (TextView) view.findViewById(R.id.tv_tnickname);

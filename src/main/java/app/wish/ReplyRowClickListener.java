@@ -29,7 +29,7 @@ public final class ReplyRowClickListener implements View.OnClickListener {
         // Index and id of the parent comment come from the adapter, not from the reply. The reply
         // supplies only the person being answered.
         activity.replyCount = adapter.position;
-        activity.replyRootId = adapter.comment.getId();
+        activity.WishCommentId = adapter.comment.getId();
         ActivityXyqComment activity2 = adapter.activity;
         activity2.replyToUid = reply.getFuid();
         ActivityXyqComment activity3 = adapter.activity;

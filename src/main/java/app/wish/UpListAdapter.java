@@ -62,7 +62,7 @@ public final class UpListAdapter extends BaseAdapter {
 		}
 		else {
 			holder = new WishImageHolder();
-			view = this.owner.inflater.inflate(R.layout.list_item_horizontal, null);
+			view = this.owner.layoutInflater.inflate(R.layout.list_item_horizontal, null);
 			holder.image = ((ImageView)view.findViewById(R.id.img_list_item));
 			view.setTag(holder);
 		}
@@ -70,7 +70,7 @@ public final class UpListAdapter extends BaseAdapter {
 		ImageLoader.loadHeadImage(upbean.getHeadPath(), holder.image);
 		// The listener is replaced on every bind, so a recycled view never keeps the previous
 		// row's Up.
-		view.setOnClickListener(new UpClickListener(this, upbean));
+		view.setOnClickListener(new UpUserClickListener(this, upbean));
 		return view;
 	}
 }

@@ -22,8 +22,8 @@ public final class UpUserClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent extras = new Intent();
         extras.putExtra("uid", up.getId());
-        // The adapter's comment field is both the intent context and the starter.
-        extras.setClass(adapter.comment, ActivityUserDetail.class);
-        adapter.comment.startActivity(extras);
+        // The adapter's activity field is both the intent context and the starter.
+        extras.setClass(adapter.activity, ActivityUserDetail.class);
+        adapter.activity.startActivity(extras);
     }
 }

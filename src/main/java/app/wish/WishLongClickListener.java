@@ -21,7 +21,7 @@ public final class WishLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        WishWallFragment fragment = owner.adapter.fragment;
+        WishListFragment fragment = owner.adapter.fragment;
         if (fragment.searchType == 1) {
             ChoiceDialog choiceDialog = new ChoiceDialog(fragment.hostActivity, "请确认是否删除我的许愿？", "");
             choiceDialog.callback = new DeleteWishConfirmListener(this);

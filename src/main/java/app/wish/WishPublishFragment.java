@@ -37,14 +37,13 @@ import app.base.BaseFragment;
 import app.base.ItemClickListener;
 import app.calc.Dispatcher;
 import app.calc.MultiCallback;
-import app.calc.SelectionModel;
+import app.calc.TaggedDispatcher;
 import app.toast.ToastUtil;
 import app.emoji.EmojiItem;
 import app.emoji.EmojiManager;
-import app.format.CounterFormatter;
 import app.http.HttpClient;
 import app.model.MusicItem;
-import app.picker.SelectionConfig;
+import app.callbacks.SettingsState;
 import network.RequestFactory;
 import app.user.UserSession;
 import theme.ColorUtils;
@@ -191,8 +190,8 @@ public ItemAdapter2 gridAdapter;
             // The selected media comes back in onActivityResult.
             case R.id.rl_photo_import:
             	MultiCallback selector = new MultiCallback(getActivity(), this);
-            	SelectionModel selectionModel = new SelectionModel(selector);
-            	SelectionConfig config = (SelectionConfig) selectionModel.config;
+            	TaggedDispatcher selectionModel = new TaggedDispatcher(selector);
+            	SettingsState config = (SettingsState) selectionModel.first;
             	config.imageEngine = AppUtils.imageEngine;
             	config.selectionMode = 4;
             	selectionModel.setMode(1);
@@ -353,7 +352,7 @@ public ItemAdapter2 gridAdapter;
     	// 加载对话框
 	    uploadTotal = tpath.size();
 	    StringBuilder progress = new StringBuilder("图片上传");
-	    CounterFormatter.appendProgress(uploadIndex, 1, "/", progress);
+	    progress.append(uploadIndex + 1).append("/");
 		postDelayedLoad(progress.append(uploadTotal).toString());
 		
         // Nothing is sent for an empty list, or once uploadIndex reaches uploadTotal.

@@ -3,9 +3,9 @@ package app.almanac.ui;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 
-import app.banner.BannerCallback;
+import com.zhpan.bannerview.BannerViewPager;
 
-public final class BannerPageListener implements BannerCallback {
+public final class BannerPageListener implements BannerViewPager.OnPageClickListener {
     public final AdLoadCallback holder;
 
     public BannerPageListener(AdLoadCallback callback) {
@@ -13,7 +13,7 @@ public final class BannerPageListener implements BannerCallback {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageClick(int position) {
         AdLoadCallback adLoadCallback = holder;
         // The pager is moved only when position differs from bannerView.currentPosition. The ad at
         // position is handled in either case.

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.work.f0_2;
 
 import app.clicks.RecycleCallback;
 import aa.OrmDatabase;
@@ -29,28 +31,22 @@ import java.util.List;
 
 import app.error.ErrorInfo;
 
-import l.AuthorListCallback;
-import l.DetailHostHolder;
-import l.MenuStateCallback;
-
 import l0.DirectionAlgorithm;
 import l0.TextDirections;
 
 import app.callback2.ResultCallback;
 
-import m.EventClickListener;
-
 import app.ui2.SetPointDialog;
 
 import app.calc.TaggedDispatcher;
 
-import z2.NameClickListener;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * The constructor used decides what target holds; each method casts target to its own role's type,
  * so call only methods matching that construction.
  */
-public final class FamilyController implements MenuStateCallback, ResultCallback {
+public final class FamilyController implements MenuPresenter.Callback, ResultCallback {
    public Object target;
    public boolean active;
    public int type;
@@ -138,7 +134,7 @@ public final class FamilyController implements MenuStateCallback, ResultCallback
       } else {
          SingleOrmDatabase database = (SingleOrmDatabase)this.target;
          QueryBuilder builder = new QueryBuilder();
-         builder.applyDefaults();
+         builder.appendBirthdayOrder();
          Object[] args = new Object[]{parentId, parentId, excludeId};
          TaggedDispatcher where = builder.condition;
          where.first = "(motherId = ? or fatherId = ?) and memberId != ?";
@@ -197,7 +193,7 @@ public final class FamilyController implements MenuStateCallback, ResultCallback
 
          SingleOrmDatabase database = (SingleOrmDatabase)this.target;
          QueryBuilder builder = new QueryBuilder();
-         builder.applyDefaults();
+         builder.appendBirthdayOrder();
          Object[] args = new Object[]{parentId, parentId, memberId, birthday};
          TaggedDispatcher where = builder.condition;
          where.first = selection;
@@ -217,21 +213,11 @@ public final class FamilyController implements MenuStateCallback, ResultCallback
     * false for the menu to close.
     */
    @Override
-   public void closeMenu(AuthorListCallback menu, boolean closing) {
+   public void onCloseMenu(MenuBuilder menu, boolean closing) {
       if (!this.active) {
          this.active = true;
          ToolbarActionHost host = (ToolbarActionHost)this.target;
-         ActionMenuView menuView = host.decor.toolbar.menuView;
-         if (menuView != null) {
-            EventClickListener presenter = menuView.t;
-            if (presenter != null) {
-               presenter.hideOverflow();
-               DetailHostHolder popupHolder = presenter.overflowPopup;
-               if (popupHolder != null && popupHolder.isShowing()) {
-                  popupHolder.popup.dismiss();
-               }
-            }
-         }
+         host.toolbar.dismissPopupMenus();
 
          host.windowCallback.onPanelClosed(108, menu);
          this.active = false;
@@ -290,7 +276,7 @@ public final class FamilyController implements MenuStateCallback, ResultCallback
     * Recycles inline unless a recycle is already running or forcePost is set; then message 1 is
     * posted, so recycles never nest.
     */
-   public synchronized void recycleOrPost(NameClickListener resource, boolean forcePost) {
+   public synchronized void recycleOrPost(Resource resource, boolean forcePost) {
       if (!this.active && !forcePost) {
          this.active = true;
          resource.recycle();
@@ -342,7 +328,7 @@ public final class FamilyController implements MenuStateCallback, ResultCallback
    }
 
    @Override
-   public void onResult(Object result) {
+   public void onResult3(Object result) {
       ActivityAddNote activity = (ActivityAddNote)this.target;
       // A finishing Activity gets no dialog or state change.
       if (activity != null && !activity.isFinishing()) {
@@ -377,7 +363,7 @@ public final class FamilyController implements MenuStateCallback, ResultCallback
    }
 
    @Override
-   public boolean openMenu(AuthorListCallback menu) {
+   public boolean onOpenSubMenu(MenuBuilder menu) {
       ((ToolbarActionHost)this.target).windowCallback.onMenuOpened(108, menu);
       return true;
    }

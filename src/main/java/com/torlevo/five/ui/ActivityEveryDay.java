@@ -47,24 +47,24 @@ import app.api.ApiClient;
  */
 public class ActivityEveryDay extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_day)
     public RoundImageView imgDay;
-    @BindView
+    @BindView(R.id.ll_Content)
     public LinearLayout llContent;
-    @BindView
+    @BindView(R.id.img_back)
     public TintImageView imgBack;
-    @BindView
+    @BindView(R.id.img_share)
     public TintImageView imgShare;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_gongli)
     public TextView tvGongli;
-    @BindView
+    @BindView(R.id.tv_nongli_nian)
     public TintTextView tvNongliNian;
-    @BindView
+    @BindView(R.id.tv_nongli_yue)
     public TextView tvNongliYue;
-    @BindView
+    @BindView(R.id.tv_nongli_day)
     public TextView tvNongliDay;
 
     public BannerViewPager bannerPager;

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import app.callback3.MultiCallback;
-import app.event.TitlePair;
+import app.event.RegisterEvent;
 import app.event.TripleText;
 import app.http.HttpClient;
 import app.ui2.PrivacyDialog;
@@ -111,9 +111,9 @@ public class ActivityLogin extends BaseActivity {
   }
 
   @Subscribe
-  public void onEventMainThread(TitlePair event) {
-    String username = event.title;
-    String password = event.subtitle;
+  public void onEventMainThread(RegisterEvent event) {
+    String username = event.account;
+    String password = event.password;
     this.usernameEdit.setText(username);
     this.passwordEdit.setText(password);
   }

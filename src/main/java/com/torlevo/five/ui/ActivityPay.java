@@ -14,9 +14,9 @@ import cn.beecloud.entity.BCPayResult;
 
 import com.torlevo.five.R;
 
-import d8.AppVersion;
+import com.torlevo.five.util.AppUtils;
 
-import e8.AppUserState;
+import app.user.UserSession;
 
 import app.base.BaseActivity;
 
@@ -45,7 +45,7 @@ public class ActivityPay extends BaseActivity {
     public void onClick(View v) {
 
         if (v.getId() == R.id.ll_alipay) {
-            showLoading("支付中...");
+            showLoadingDelayed("支付中...");
             if (goodsName != null) {
                 if (goodsName.length() > 16) {
                     goodsName = goodsName.substring(0, 14);
@@ -53,14 +53,14 @@ public class ActivityPay extends BaseActivity {
                     BCPay.getInstance(this).reqAliPaymentAsync(
                             goodsName,
                             price,     //订单总金额, 单位为分
-                            "lf" + channelId + "v" + AppVersion.getName(),
+                            "lf" + channelId + "v" + AppUtils.getVersionName(this),
                             null,
                             payCallback);
                 } else {
                     BCPay.getInstance(this).reqAliPaymentAsync(
                             goodsName,
                             price,
-                            "lf" + channelId + "v" + AppVersion.getName(),
+                            "lf" + channelId + "v" + AppUtils.getVersionName(this),
                             null,
                             payCallback);
                 }
@@ -68,7 +68,7 @@ public class ActivityPay extends BaseActivity {
                 BCPay.getInstance(this).reqAliPaymentAsync(
                         "购买服务",
                         price,
-                        "lf" + channelId + "v" + AppVersion.getName(),
+                        "lf" + channelId + "v" + AppUtils.getVersionName(this),
                         null,
                         payCallback);
             }
@@ -101,7 +101,7 @@ public class ActivityPay extends BaseActivity {
         tvGoodsName.setText(goodsName);
         tvPrice.setText(price / 100.0 + "元");
 
-        channelId = AppUserState.Account.LoginState.getUserId();
+        channelId = UserSession.instance.getUserId();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ActivityPay extends BaseActivity {
         @Override
         public void done(final BCResult bcResult) {
             final BCPayResult d = (BCPayResult) bcResult;
-            dismissLoading();
+            hideLoading();
 
 
             ActivityPay.this.runOnUiThread(new Runnable() {
@@ -132,7 +132,7 @@ public class ActivityPay extends BaseActivity {
                     String result = d.getResult();
                     if (result.equals("SUCCESS")) {
                         ToastUtil.show("支付成功");
-                        de.b_2.b().g(new EventResponse(payType));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventResponse(payType));
 
                         finish();
                     } else {

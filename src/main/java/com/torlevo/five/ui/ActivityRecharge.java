@@ -93,7 +93,7 @@ public class ActivityRecharge extends BaseActivity
 
   // this screen receives bus events (see onEventMainThread)
   @Override
-  public final boolean useEventBus()
+  public final boolean isEventDetail()
   {
     return true;
   }
@@ -157,7 +157,7 @@ public class ActivityRecharge extends BaseActivity
         orderNoBuilder.append("cz");
         orderNoBuilder.append(this.uid);
         orderNoBuilder.append("v");
-        orderNoBuilder.append(MemberUtils.formatNow());
+        orderNoBuilder.append(MemberUtils.getTimestamp());
         this.orderNo = orderNoBuilder.toString();
         int userId = this.uid;
         int payPrice = this.price;

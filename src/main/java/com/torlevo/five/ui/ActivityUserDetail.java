@@ -91,27 +91,26 @@ public class ActivityUserDetail extends BaseActivity {
 		act.tabLayout = (TabLayout) act.findViewById(R.id.tabs);
 
 		for (int i = 0; i < 4; i++) {
-			TabItem tabItem = act.tabLayout.i();
-			tabItem.a(act.createLineTab(i, userTabTitles[i]));
-			act.tabLayout.b(tabItem);
+			TabItem tabItem = act.tabLayout.newTab();
+			tabItem.setCustomView(act.createLineTab(i, userTabTitles[i]));
+			act.tabLayout.addTab(tabItem);
         }
 
-		act.viewPager.A(4);
-		act.viewPager.w(adapter);
+		act.viewPager.setOffscreenPageLimit(4);
+		act.viewPager.setAdapter(adapter);
 		act.viewPager
-				.b(new TabLayoutPageListener(act.tabLayout));
+				.addOnPageChangeListener(new TabLayoutPageListener(act.tabLayout));
 		act.tabLayout
-				.a(new TabActionDispatcher(0, act.viewPager));
+				.addOnTabSelectedListener(new TabActionDispatcher(0, act.viewPager));
 
 		act.viewPager.setVisibility(View.VISIBLE);
 		act.tabLayout.setVisibility(View.VISIBLE);
 
-		if (2 != act.tabLayout.x) {
-			act.tabLayout.x = 2;
+		if (2 != act.tabLayout.getTabMode()) {
 			act.tabLayout
-					.e();
+					.setTabMode(2);
 		}
-		act.tabLayout.a(new DetailSwitchListener(act, 0));
+		act.tabLayout.addOnTabSelectedListener(new DetailSwitchListener(act, 0));
 	}
 
 	@Override

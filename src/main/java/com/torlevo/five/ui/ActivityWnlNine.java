@@ -31,6 +31,7 @@ public class ActivityWnlNine extends BaseActivity {
     public TextView tv;
     public ImageView imgNine;
     public ChipGroup cgType;
+    public Chip chipRi, chipYue, chipNian;
 
     public ActivityWnlNine() {
     }

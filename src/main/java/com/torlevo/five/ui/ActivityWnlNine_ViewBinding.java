@@ -20,7 +20,7 @@ public class ActivityWnlNine_ViewBinding implements Unbinder {
   public ActivityWnlNine_ViewBinding(ActivityWnlNine target, View source) {
     this.target = target;
 
-    target.tvNineDesc = Utils.findRequiredViewAsType(source, R.id.tvNineDesc, "field 'tvNineDesc'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tvNineDesc, "field 'tvNineDesc'", TextView.class);
     // chipRi, chipYue and chipNian are each looked up on their own as well as through cgType, so
     // the target holds every chip directly.
     target.chipRi = Utils.findRequiredViewAsType(source, R.id.chip_ri, "field 'chipRi'", Chip.class);
@@ -37,7 +37,7 @@ public class ActivityWnlNine_ViewBinding implements Unbinder {
     // Clearing target first makes a second unbind throw rather than null the fields twice.
     this.target = null;
 
-    target.tvNineDesc = null;
+    target.tv = null;
     target.chipRi = null;
     target.chipYue = null;
     target.chipNian = null;

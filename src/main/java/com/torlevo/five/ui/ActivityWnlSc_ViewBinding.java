@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.torlevo.five.R;
 
 /**
- * Binds the single list view lvSc onto ActivityWnlSc. unbind throws if it is called after the
+ * Binds the single list view (listView) onto ActivityWnlSc. unbind throws if it is called after the
  * binding has already been cleared.
  */
 public class ActivityWnlSc_ViewBinding implements Unbinder {
@@ -18,7 +18,7 @@ public class ActivityWnlSc_ViewBinding implements Unbinder {
   public ActivityWnlSc_ViewBinding(ActivityWnlSc target, View source) {
     this.target = target;
 
-    target.lvSc = Utils.findRequiredViewAsType(source, R.id.lv_sc, "field 'lvSc'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_sc, "field 'lvSc'", ListView.class);
   }
 
   @Override
@@ -27,6 +27,6 @@ public class ActivityWnlSc_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lvSc = null;
+    target.listView = null;
   }
 }

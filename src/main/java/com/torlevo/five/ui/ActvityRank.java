@@ -52,19 +52,19 @@ public class ActvityRank extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setTitle("排行榜");
-		// Each list fragment gets an endpoint url and an actionName equal to that url's path
-		// segment before ".action", so change the two together.
+		// Each list fragment gets an endpoint url (in userId) and an action name (in userToken) equal
+		// to that url's path segment before ".action", so change the two together.
 		pointRankSource = new PersonFragment();
-		pointRankSource.url = "http://api.fortune.example/service/reportsCatacory/PonitRankList.action?";
-		pointRankSource.actionName = "PonitRankList";
+		pointRankSource.userId = "http://api.fortune.example/service/reportsCatacory/PonitRankList.action?";
+		pointRankSource.userToken = "PonitRankList";
 		
 		exchangeRankSource = new PersonFragment();
-		exchangeRankSource.url = "http://api.fortune.example/service/reportsCatacory/ExchangeRandList.action?";
-		exchangeRankSource.actionName = "ExchangeRandList";
+		exchangeRankSource.userId = "http://api.fortune.example/service/reportsCatacory/ExchangeRandList.action?";
+		exchangeRankSource.userToken = "ExchangeRandList";
 		
 		fansRankSource = new PersonFragment();
-		fansRankSource.url = "http://api.fortune.example/service/reportsCatacory/FansRandList.action?";
-		fansRankSource.actionName = "FansRandList";
+		fansRankSource.userId = "http://api.fortune.example/service/reportsCatacory/FansRandList.action?";
+		fansRankSource.userToken = "FansRandList";
 		
 		rankModel = new SignListFragment();
 		AppUtils.postDelayed(pointRankSource, new DelayedTask(28, pointRankSource), 300L);
@@ -77,18 +77,18 @@ public class ActvityRank extends BaseActivity
 		// reordering tabTitles reorders the tabs.
 		for (int i=0; i < tabTitles.length; i++)
 		{
-			TabItem item = tabLayout.i();
-			item.a(createLineTab(i, tabTitles[i]));
-			tabLayout.b(item);
+			TabItem item = tabLayout.newTab();
+			item.setCustomView(createLineTab(i, tabTitles[i]));
+			tabLayout.addTab(item);
 		}
 		
-		viewPager.A(tabTitles.length);
-		viewPager.w(fragmentAdapter);
-		viewPager.b(new TabLayoutPageListener(tabLayout));
+		viewPager.setOffscreenPageLimit(tabTitles.length);
+		viewPager.setAdapter(fragmentAdapter);
+		viewPager.addOnPageChangeListener(new TabLayoutPageListener(tabLayout));
 		// The two dispatchers differ in their first argument and in what they are handed: one gets
 		// the pager, the other this activity.
-		tabLayout.a(new TabActionDispatcher(0, viewPager));
-		tabLayout.a(new TabActionDispatcher(2, this));
+		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
+		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(2, this));
 	}
 
 	@Override

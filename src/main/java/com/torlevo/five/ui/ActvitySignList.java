@@ -51,28 +51,28 @@ public class ActvitySignList extends BaseActivity
 		viewPager = findViewById(R.id.pager);
 		
 		TabPagerAdapter fragmentAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), 1);
-		viewPager.w(fragmentAdapter);
+		viewPager.setAdapter(fragmentAdapter);
 		TabLayout tabLayout = findViewById(R.id.tabs);
 		
 		for (int index=0; index < tabTitles.length; index++)
 		{
-			TabItem item = tabLayout.i();
-			item.a(createLineTab(index, tabTitles[index]));
-			tabLayout.b(item);
+			TabItem item = tabLayout.newTab();
+			item.setCustomView(createLineTab(index, tabTitles[index]));
+			tabLayout.addTab(item);
 		}
-		tabLayout.p(viewPager, false);
+		tabLayout.setupWithViewPager(viewPager, false);
 		
 		// tabTitles[index] is read for every index below the loop bound, so that bound must never
 		// exceed tabTitles.length or it throws ArrayIndexOutOfBoundsException.
-		for (int index=0; tabLayout.a.size() > index; index++)
+		for (int index=0; tabLayout.getTabCount() > index; index++)
 		{
-			TabItem item = tabLayout.h(index);
+			TabItem item = tabLayout.getTabAt(index);
 			// A null item is skipped rather than given a tab view.
 			if (item != null)
-				item.a(createLineTab(index, tabTitles[index]));
+				item.setCustomView(createLineTab(index, tabTitles[index]));
 		}
 		// 设置 TabItem 项被选中时触发事件
-		tabLayout.a(new TabActionDispatcher(3, this));
+		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(3, this));
 		
 		AppUtils.postDelayed(this, new DelayedTask(18, this), 300L);
 		

@@ -104,9 +104,9 @@ public class CalendarHomeFragment extends LazyLoadFragment {
      * Read once, when the fragment is constructed, so AppContext.instance must already be set.
      */
     public final float scale = AppContext.instance.getDensity();
-    public int spareIndex, spareIndex2, verticalSpacing = 10;
+    public int clickedPosition, selectedDay, verticalSpacing = 10;
     public RoundLinearLayout daoContainer2;
-    public boolean unusedFlag, unusedToggle;
+    public boolean pendingLoad, unusedToggle;
 
     /**
      * dateFormat zero-pads month and day, so 3 becomes "03". fullDateFormat pads with spaces, so 5
@@ -121,7 +121,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
     public String currentDate = todayString;
     public int currentYear, currentMonth, currentDay;
     public int startIndex = 498, selectedHour;
-    public ArrayList monthDays = null, cachedDays = null;
+    public ArrayList monthDays = null, dayItems = null;
 
     {
         // 编译结果未被使用
@@ -860,7 +860,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
         threeGroup.addView(this.gridCurrentMonth);
         threeGroup.addView(this.gridNextMonth);
 
-        threeGroup.switchListener = new MultiCallback(22, this);
+        threeGroup.listener = new MultiCallback(22, this);
 
         // 今日按钮
         todayImage.setOnClickListener(new SwitchClickListener(2, this));

@@ -91,16 +91,16 @@ public final class CalendarItemClickListener2 implements AdapterView.OnItemClick
                         return;
                     }
                 }
-                // A previous-month or next-month cell sends message 1 or 2 after 1200 ms and keeps
+                // A previous-month or next-month cell slides the month group to the previous (1) or next (2) page after 1200 ms and keeps
                 // the tapped position in pendingPosition. Other cells do nothing.
                 if (((CalendarDay) calendar.dayList.get(i)).isFrontMonth()) {
                     calendar.monthSwitching = true;
-                    calendar.mainHandler.sendEmptyMessageDelayed(1, 1200);
+                    calendar.threeGroup.slide(1, 1200);
                     calendar.pendingPosition = i;
                     return;
                 } else if (((CalendarDay) calendar.dayList.get(i)).isBackMonth()) {
                     calendar.monthSwitching = true;
-                    calendar.mainHandler.sendEmptyMessageDelayed(2, 1200);
+                    calendar.threeGroup.slide(2, 1200);
                     calendar.pendingPosition = i;
                     return;
                 } else {

@@ -21,7 +21,7 @@ import java.util.Random;
 
 /**
  * One grid click listener shared by five calendar screens. mode picks the host: 0 ActivityHomeN, 1
- * BannerFragment, 2 BuddhistCalendarFragment, 3 FragmentHomeOld, any other value AlmanacFragment.
+ * CalendarHomeFragment, 2 HomeCalendarFragment2, 3 FragmentHomeOld, any other value AlmanacFragment.
  * host must match, or the cast throws.
  */
 public final class CalendarItemClickListener3 implements AdapterView.OnItemClickListener {
@@ -87,19 +87,19 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 				return;
 			}
 		case 1: {
-				final BannerFragment fragment =
-					(BannerFragment) host;
+				final CalendarHomeFragment fragment =
+					(CalendarHomeFragment) host;
 				CalendarDaoAdapter adapter2 =
 					(CalendarDaoAdapter) gridView.getAdapter();
 				fragment.dayItems = adapter2.items;
 				if (!((CalendarDay) fragment.dayItems.get(position)).isThisMonth()) {
 					if (((CalendarDay) fragment.dayItems.get(position)).isFrontMonth()) {
 						fragment.pendingLoad=true;
-						fragment.scroller.slide(1, 1200);
+						fragment.threeGroup.slide(1, 1200);
 						fragment.clickedPosition=position;
 					} else if (((CalendarDay) fragment.dayItems.get(position)).isBackMonth()) {
 						fragment.pendingLoad=true;
-						fragment.scroller.slide(2, 1200);
+						fragment.threeGroup.slide(2, 1200);
 						fragment.clickedPosition=position;
 					}
 				} else {
@@ -109,8 +109,8 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					fragment.selectedDay = ((CalendarDay) fragment.dayItems.get(position)).getDate();
 					// The host's format strings receive year, month and day in that order.
 					String today = String.format(fragment.dateFormat, year, month, fragment.selectedDay).toString();
-					fragment.titleView.setText(String.format(fragment.titleFormat, year, month));
-					String.format(fragment.dayInfoFormat, month, fragment.selectedDay);
+					fragment.tvTime.setText(String.format(fragment.monthTitleFormat, year, month));
+					String.format(fragment.monthDayFormat, month, fragment.selectedDay);
 					// In this mode the flag is false for today and true for any other day.
 					if (month == fragment.currentMonth
 							&& fragment.selectedDay == fragment.currentDay) {
@@ -122,8 +122,8 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 				return;
 			}
 		case 2: {
-				final BuddhistCalendarFragment fragment2 =
-					(BuddhistCalendarFragment) host;
+				final HomeCalendarFragment2 fragment2 =
+					(HomeCalendarFragment2) host;
 				MonthGridAdapter adapter3 =
 					(MonthGridAdapter) gridView.getAdapter();
 				fragment2.monthFestivals = adapter3.items;

@@ -332,7 +332,7 @@ public final class ClickActionListener
                     return;
                 }
             case 15:
-                AdMsgRouter.handleAdClick(((AdListAdapter) target).fragment.hostActivity, (RespAd.AdMsg) payload);
+                AdMsgRouter.handleAdClick(((AdListAdapter) target).owner.hostActivity, (RespAd.AdMsg) payload);
                 return;
             // Any action outside 0–15 lands here and needs an `AdBannerCallback` target.
             default:

@@ -101,7 +101,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Actions 3 and 4 reuse the fragment's single intent, so the extras set here stay
                 // on it for later launches until they are overwritten.
                 goodsViewHolder.adapter17.owner.intent.putExtra("type", "手机");
-                CesuanAdapter goodsAdapter = goodsViewHolder.adapter17;
+                NestedRecyclerAdapter goodsAdapter = goodsViewHolder.adapter17;
                 goodsAdapter.owner.intent.putExtra("name", "");
                 GoodsFragment goodsFragment = goodsAdapter.owner;
                 goodsFragment.intent.setClass(goodsFragment.getActivity(), ActivitySms.class);

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import data.FamilyDataSource;
 import app.callbacks.CallbackDispatcher;
 import app.event.TextField;
-import helper.FamilyHelper;
+import app.widget.scroll.FamilyController;
 import app.ui.ViewClickListener;
 import app.clicks.DelayedTask;
 import wrapper.RequestWrapper;
@@ -94,55 +94,55 @@ public class FamilyTreeActivity extends LazyLoadFragment {
         // bean then starts empty instead of stacking onto the previous tree.
         tree.removeAllViews();
         // Row bounds are zeroed because the centring below reads them after each row is laid out.
-        int[] lefts = tree.rowLefts;
+        int[] lefts = tree.leftEdge;
         for (int i = 0; i < lefts.length; i++) {
             lefts[i] = 0;
         }
-        int[] rights = tree.rowRights;
+        int[] rights = tree.rightEdge;
         for (int i = 0; i < rights.length; i++) {
             rights[i] = 0;
         }
-        tree.mainBean = null;
-        tree.parentBean = null;
-        tree.paternalGrandparent = null;
-        tree.maternalGrandparent = null;
-        tree.children.clear();
-        tree.youngerSiblings.clear();
-        tree.olderSiblings.clear();
-        tree.paternalRelatives.clear();
-        tree.maternalRelatives.clear();
-        tree.mainPair = null;
-        tree.mainView = null;
-        tree.parentPair = null;
-        tree.paternalPair = null;
-        tree.maternalPair = null;
-        tree.childViews.clear();
-        tree.childLines.clear();
-        tree.olderSiblingViews.clear();
-        tree.olderSiblingLines.clear();
-        tree.youngerSiblingViews.clear();
-        tree.youngerSiblingLines.clear();
-        tree.maternalViews.clear();
-        tree.maternalLines.clear();
-        tree.paternalViews.clear();
-        tree.paternalLines.clear();
-        tree.mainBean = bean;
+        tree.topBean = null;
+        tree.upperBean = null;
+        tree.lowerBean = null;
+        tree.bottomBean = null;
+        tree.beansLevel1.clear();
+        tree.beansLevel3.clear();
+        tree.beansLevel2.clear();
+        tree.beansLevel4.clear();
+        tree.beansLevel5.clear();
+        tree.topViews = null;
+        tree.initialFocusView = null;
+        tree.upperViews = null;
+        tree.lowerViews = null;
+        tree.bottomViews = null;
+        tree.viewsLevel1.clear();
+        tree.childViewsLevel1.clear();
+        tree.viewsLevel2.clear();
+        tree.childViewsLevel2.clear();
+        tree.viewsLevel3.clear();
+        tree.childViewsLevel3.clear();
+        tree.viewsLevel4.clear();
+        tree.childViewsLevel4.clear();
+        tree.viewsLevel5.clear();
+        tree.childViewsLevel5.clear();
+        tree.topBean = bean;
         if (bean != null) {
             // Relations are rebuilt from the helper on every render, starting with the spouse.
             bean.clearRelations();
-            FamilyBean main = tree.mainBean;
-            FamilyHelper helper = tree.helper;
-            main.setSpouse(helper.findById(main.getSpouseId()));
+            FamilyBean main = tree.topBean;
+            FamilyController helper = tree.treeHelper;
+            main.setSpouse(helper.queryMember(main.getSpouseId()));
             // An empty second argument is passed here. The grandparent lookups below pass the
             // parent's own id instead.
-            ArrayList children = helper.getChildren(tree.mainBean.getId(), "");
-            helper.fillSpouses(children);
-            helper.sortList(children);
-            tree.children.addAll(children);
-            String fatherId = tree.mainBean.getFatherId();
-            String motherId = tree.mainBean.getMotherId();
-            FamilyBean father = helper.findById(fatherId);
-            FamilyBean mother = helper.findById(motherId);
+            ArrayList children = helper.querySiblings(tree.topBean.getId(), "");
+            helper.loadParents(children);
+            helper.loadChildren(children);
+            tree.beansLevel1.addAll(children);
+            String fatherId = tree.topBean.getFatherId();
+            String motherId = tree.topBean.getMotherId();
+            FamilyBean father = helper.queryMember(fatherId);
+            FamilyBean mother = helper.queryMember(motherId);
             FamilyBean parent;
             // The father anchors the parent couple and the mother is linked as his spouse. If only
             // the mother is found, she is the anchor alone.
@@ -152,24 +152,24 @@ public class FamilyTreeActivity extends LazyLoadFragment {
             } else {
                 parent = mother;
             }
-            tree.parentBean = parent;
+            tree.upperBean = parent;
             if (parent != null) {
                 FamilyBean male;
                 FamilyBean female;
                 // Gender "1" is treated as male. The other parent comes from getSpouse and may be
                 // null.
                 if ("1".equals(parent.getGender())) {
-                    male = tree.parentBean;
+                    male = tree.upperBean;
                     female = male.getSpouse();
                 } else {
-                    male = tree.parentBean.getSpouse();
-                    female = tree.parentBean;
+                    male = tree.upperBean.getSpouse();
+                    female = tree.upperBean;
                 }
                 if (male != null) {
                     // Paternal grandparents come from the male parent's own parents, and maternal
                     // ones from the female parent's.
-                    FamilyBean grandfather = helper.findById(male.getFatherId());
-                    FamilyBean grandmother = helper.findById(male.getMotherId());
+                    FamilyBean grandfather = helper.queryMember(male.getFatherId());
+                    FamilyBean grandmother = helper.queryMember(male.getMotherId());
                     FamilyBean grandparent;
                     if (grandfather != null) {
                         grandfather.setSpouse(grandmother);
@@ -177,17 +177,17 @@ public class FamilyTreeActivity extends LazyLoadFragment {
                     } else {
                         grandparent = grandmother;
                     }
-                    tree.paternalGrandparent = grandparent;
+                    tree.lowerBean = grandparent;
                     if (grandparent != null) {
-                        ArrayList relatives = helper.getChildren(grandparent.getId(), fatherId);
-                        helper.fillSpouses(relatives);
-                        helper.sortList(relatives);
-                        tree.paternalRelatives.addAll(relatives);
+                        ArrayList relatives = helper.querySiblings(grandparent.getId(), fatherId);
+                        helper.loadParents(relatives);
+                        helper.loadChildren(relatives);
+                        tree.beansLevel4.addAll(relatives);
                     }
                 }
                 if (female != null) {
-                    FamilyBean grandfather = helper.findById(female.getFatherId());
-                    FamilyBean grandmother = helper.findById(female.getMotherId());
+                    FamilyBean grandfather = helper.queryMember(female.getFatherId());
+                    FamilyBean grandmother = helper.queryMember(female.getMotherId());
                     FamilyBean grandparent;
                     if (grandfather != null) {
                         grandfather.setSpouse(grandmother);
@@ -195,44 +195,44 @@ public class FamilyTreeActivity extends LazyLoadFragment {
                     } else {
                         grandparent = grandmother;
                     }
-                    tree.maternalGrandparent = grandparent;
+                    tree.bottomBean = grandparent;
                     if (grandparent != null) {
-                        ArrayList relatives = helper.getChildren(grandparent.getId(), motherId);
-                        helper.fillSpouses(relatives);
-                        helper.sortList(relatives);
-                        tree.maternalRelatives.addAll(relatives);
+                        ArrayList relatives = helper.querySiblings(grandparent.getId(), motherId);
+                        helper.loadParents(relatives);
+                        helper.loadChildren(relatives);
+                        tree.beansLevel5.addAll(relatives);
                     }
                 }
             }
             // The boolean picks which list each call fills: false for younger siblings, true for
             // older ones.
-            tree.youngerSiblings.addAll(helper.getSiblings(tree.mainBean, false));
-            tree.olderSiblings.addAll(helper.getSiblings(tree.mainBean, true));
+            tree.beansLevel3.addAll(helper.queryOffspring(tree.topBean, false));
+            tree.beansLevel2.addAll(helper.queryOffspring(tree.topBean, true));
         }
         // Children are laid out first so their row span exists before the main couple is centred
         // over it.
-        tree.addRowRight(5, tree.children, tree.childViews, tree.childLines);
-        tree.addLinks(4, true, tree.childViews);
-        tree.addLinks(4, false, tree.childViews);
+        tree.layoutRightBranch(5, tree.beansLevel1, tree.viewsLevel1, tree.childViewsLevel1);
+        tree.alignBranchEdge(4, true, tree.viewsLevel1);
+        tree.alignBranchEdge(4, false, tree.viewsLevel1);
         // Worked example: if the span runs from 200 to 600, the main couple is centred at 400.
         int center = (rights[3] + lefts[3]) / 2;
         // With itemWidth 100 and itemSpacing 20, coupleWidth is 120 and halfWidth is 60. A couple
         // centred at 400 then spans 340 to 460.
-        int coupleWidth = tree.itemWidth + tree.itemSpacing;
+        int coupleWidth = tree.nodeWidth + tree.verticalGap;
         int halfWidth = coupleWidth / 2;
-        tree.mainPair = tree.addCouple(2, center, center - halfWidth, halfWidth + center, tree.mainBean);
+        tree.topViews = tree.createSpousePair(2, center, center - halfWidth, halfWidth + center, tree.topBean);
         // Gender "1" takes the first view of the pair and any other value the second. That view is
         // the scroll focus.
-        if ("1".equals(tree.mainBean.getGender())) {
-            tree.mainView = (View) tree.mainPair.first;
+        if ("1".equals(tree.topBean.getGender())) {
+            tree.initialFocusView = (View) tree.topViews.first;
         } else {
-            tree.mainView = (View) tree.mainPair.second;
+            tree.initialFocusView = (View) tree.topViews.second;
         }
-        tree.focusView = tree.mainView;
+        tree.focusView = tree.initialFocusView;
         ArrayList mainPairs = new ArrayList<>(1);
-        mainPairs.add(tree.mainPair);
-        tree.addLinks(3, true, mainPairs);
-        tree.addLinks(3, false, mainPairs);
+        mainPairs.add(tree.topViews);
+        tree.alignBranchEdge(3, true, mainPairs);
+        tree.alignBranchEdge(3, false, mainPairs);
         // Widens slot 3 to cover slot 2, so later rows see the combined width.
         if (lefts[3] > lefts[2]) {
             lefts[3] = lefts[2];
@@ -241,36 +241,36 @@ public class FamilyTreeActivity extends LazyLoadFragment {
             rights[3] = rights[2];
         }
         // Older siblings go through addRowRight and younger ones through addRowLeft.
-        tree.addRowRight(4, tree.olderSiblings, tree.olderSiblingViews, tree.olderSiblingLines);
-        tree.addLinks(3, true, tree.olderSiblingViews);
-        tree.addRowLeft(4, tree.youngerSiblings, tree.youngerSiblingViews, tree.youngerSiblingLines);
-        tree.addLinks(3, false, tree.youngerSiblingViews);
-        if (tree.parentBean != null) {
+        tree.layoutRightBranch(4, tree.beansLevel2, tree.viewsLevel2, tree.childViewsLevel2);
+        tree.alignBranchEdge(3, true, tree.viewsLevel2);
+        tree.layoutLeftBranch(4, tree.beansLevel3, tree.viewsLevel3, tree.childViewsLevel3);
+        tree.alignBranchEdge(3, false, tree.viewsLevel3);
+        if (tree.upperBean != null) {
             // The parent couple is centred on the left edge of the main person's own view, not on
             // the middle of the main couple.
-            int parentCenter = "1".equals(tree.mainBean.getGender())
-                    ? ((View) tree.mainPair.first).getLeft()
-                    : ((View) tree.mainPair.second).getLeft();
-            tree.parentPair = tree.addCouple(1, parentCenter, parentCenter - halfWidth, halfWidth + parentCenter, tree.parentBean);
+            int parentCenter = "1".equals(tree.topBean.getGender())
+                    ? ((View) tree.topViews.first).getLeft()
+                    : ((View) tree.topViews.second).getLeft();
+            tree.upperViews = tree.createSpousePair(1, parentCenter, parentCenter - halfWidth, halfWidth + parentCenter, tree.upperBean);
             ArrayList parentPairs = new ArrayList<>(1);
-            parentPairs.add(tree.parentPair);
-            tree.addLinks(2, true, parentPairs);
-            tree.addLinks(2, false, parentPairs);
+            parentPairs.add(tree.upperViews);
+            tree.alignBranchEdge(2, true, parentPairs);
+            tree.alignBranchEdge(2, false, parentPairs);
             if (lefts[2] > lefts[1]) {
                 lefts[2] = lefts[1];
             }
             if (rights[2] < rights[1]) {
                 rights[2] = rights[1];
             }
-            Pair pair = tree.parentPair;
+            Pair pair = tree.upperViews;
             View first = (View) pair.first;
             View second = (View) pair.second;
             // with both grandparent couples present, each one sits beside its own parent instead of centred above it
-            if (tree.paternalGrandparent != null) {
+            if (tree.lowerBean != null) {
                 int left;
                 int start;
                 int end;
-                if (tree.maternalGrandparent != null) {
+                if (tree.bottomBean != null) {
                     // Worked example: if the father's left edge is 300 and coupleWidth is 120, the
                     // paternal couple spans 180 to 300. The maternal couple starts at the mother's
                     // left edge and spans 120 to the right.
@@ -282,13 +282,13 @@ public class FamilyTreeActivity extends LazyLoadFragment {
                     start = left - halfWidth;
                     end = halfWidth + left;
                 }
-                tree.paternalPair = tree.addCouple(0, left, start, end, tree.paternalGrandparent);
+                tree.lowerViews = tree.createSpousePair(0, left, start, end, tree.lowerBean);
             }
-            if (tree.maternalGrandparent != null) {
+            if (tree.bottomBean != null) {
                 int left;
                 int start;
                 int end;
-                if (tree.paternalGrandparent != null) {
+                if (tree.lowerBean != null) {
                     left = second.getLeft();
                     start = left;
                     end = coupleWidth + left;
@@ -297,15 +297,15 @@ public class FamilyTreeActivity extends LazyLoadFragment {
                     start = left - halfWidth;
                     end = halfWidth + left;
                 }
-                tree.maternalPair = tree.addCouple(0, left, start, end, tree.maternalGrandparent);
+                tree.bottomViews = tree.createSpousePair(0, left, start, end, tree.bottomBean);
             }
         }
         // Aunts and uncles are placed after the grandparents, and each side gets its links in the
         // same order as the sibling rows.
-        tree.addRowRight(3, tree.maternalRelatives, tree.maternalViews, tree.maternalLines);
-        tree.addLinks(2, true, tree.maternalViews);
-        tree.addRowLeft(3, tree.paternalRelatives, tree.paternalViews, tree.paternalLines);
-        tree.addLinks(2, false, tree.paternalViews);
+        tree.layoutRightBranch(3, tree.beansLevel5, tree.viewsLevel4, tree.childViewsLevel4);
+        tree.alignBranchEdge(2, true, tree.viewsLevel4);
+        tree.layoutLeftBranch(3, tree.beansLevel4, tree.viewsLevel5, tree.childViewsLevel5);
+        tree.alignBranchEdge(2, false, tree.viewsLevel5);
         tree.invalidate();
         // Scrolling happens only on request, so a redraw can keep the user's current scroll
         // position.
@@ -407,8 +407,8 @@ public class FamilyTreeActivity extends LazyLoadFragment {
             location1Button.setOnClickListener(clickListener);
             location2Button.setOnClickListener(clickListener);
             qinqiText.setOnClickListener(clickListener);
-            familyTree.helper.enabled = false;
-            familyTree.listener = treeTouchListener;
+            familyTree.treeHelper.active = false;
+            familyTree.presenter = treeTouchListener;
             AppUtils.postDelayed(this, new DelayedTask(20, this), 300L);
         }
     }

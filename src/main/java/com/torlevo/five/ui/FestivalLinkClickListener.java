@@ -13,9 +13,9 @@ import com.torlevo.five.util.WeChatShareTask;
  */
 public final class FestivalLinkClickListener implements View.OnClickListener {
     public final int linkIndex;
-    public final BannerFragment owner;
+    public final CalendarHomeFragment owner;
 
-    public FestivalLinkClickListener(BannerFragment owner, int hand) {
+    public FestivalLinkClickListener(CalendarHomeFragment owner, int hand) {
         this.linkIndex = hand;
         this.owner= owner;
     }
@@ -29,10 +29,10 @@ public final class FestivalLinkClickListener implements View.OnClickListener {
             case 1:
                 AdMsgRouter.startNormalFragment(owner.getActivity(), "我的会员");
                 return;
-            // Captures posterView, draws it with a title showing the Daoli date, and shares it
+            // Captures llContainer, draws it with a title showing the Daoli date, and shares it
             // with a promotional caption. The task receives one empty string.
             case 2:
-                (new WeChatShareTask(owner.hostActivity, BitmapHelper.drawTitledBitmap(owner.getContext(), BitmapHelper.captureView(owner.posterView, true), "道历：" + AppUtils.getDaoli()), "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.download.example/app.html")).execute(new String[]{""});
+                (new WeChatShareTask(owner.hostActivity, BitmapHelper.drawTitledBitmap(owner.getContext(), BitmapHelper.captureView(owner.llContainer, true), "道历：" + AppUtils.getDaoli()), "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.download.example/app.html")).execute(new String[]{""});
                 return;
             case 3:
                 // Cases 3 to 9 and the default open a Baidu search for the festival name, titled

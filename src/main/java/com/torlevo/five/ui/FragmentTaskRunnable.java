@@ -39,7 +39,7 @@ public final class FragmentTaskRunnable implements Runnable {
             default:
                 SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
                 if (swipeRefresh != null) {
-                    swipeRefresh.p(false, false);
+                    swipeRefresh.setRefreshing(false);
                 }
                 break;
         }

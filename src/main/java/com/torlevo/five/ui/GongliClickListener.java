@@ -18,18 +18,18 @@ public final class GongliClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DanganFragment danganFragment = this.host;
-        RespSmRecode.SmRecode smRecode = danganFragment.currentRecode;
+        RespSmRecode.SmRecode smRecode = danganFragment.record;
         // Needs a current record with an event and a fragment eventBean. Otherwise the click does
         // nothing.
         if (smRecode == null || smRecode.getmEventBean() == null || danganFragment.eventBean == null) {
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(danganFragment.activity, ActivityEventDetail.class);
+        intent.setClass(danganFragment.hostActivity, ActivityEventDetail.class);
         // The record's own event bean gets the fragment's event URL before it is sent, so the
         // change persists on the record.
-        danganFragment.currentRecode.getmEventBean().setEventUrl(danganFragment.eventBean.getEventUrl());
-        intent.putExtra("mEventBean", danganFragment.currentRecode.getmEventBean());
+        danganFragment.record.getmEventBean().setEventUrl(danganFragment.eventBean.getEventUrl());
+        intent.putExtra("mEventBean", danganFragment.record.getmEventBean());
         danganFragment.startActivity(intent);
     }
 }

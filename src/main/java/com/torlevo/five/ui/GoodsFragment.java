@@ -26,7 +26,7 @@ import app.user.UserSession;
  * item clicks currently do nothing.
  */
 public class GoodsFragment extends LazyLoadFragment implements OnRefreshListener, ItemClickListener {
-    public CesuanAdapter cesuanAdapter;
+    public NestedRecyclerAdapter cesuanAdapter;
     public LinearLayout netErrorLayout;
     public RespLogin.LoginBean loginBean;
     public int currentType;
@@ -69,7 +69,7 @@ public class GoodsFragment extends LazyLoadFragment implements OnRefreshListener
         LinearLayoutManager managerCes = new LinearLayoutManager(this.getActivity());
         managerCes.setOrientation(LinearLayoutManager.VERTICAL);
         cesuanList.setLayoutManager(managerCes);
-        cesuanAdapter = new CesuanAdapter(this, this.getActivity());
+        cesuanAdapter = new NestedRecyclerAdapter(this, this.getActivity());
         cesuanList.setAdapter(cesuanAdapter);
     }
 
@@ -97,7 +97,7 @@ public class GoodsFragment extends LazyLoadFragment implements OnRefreshListener
 
 
     public final void loadType(int type) {
-        this.showLoading("");
+        this.postDelayedLoad("");
         ApiClient.getInstance().getGoodsList(type, new GoodsCallback(this));
     }
 

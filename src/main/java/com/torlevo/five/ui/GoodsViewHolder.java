@@ -18,14 +18,14 @@ import app.base.BaseViewHolder;
  */
 public final class GoodsViewHolder extends BaseViewHolder {
 
-    public final CesuanAdapter adapter17;
+    public final NestedRecyclerAdapter adapter17;
     public final ImageView logoImage;
     public final TextView titleText;
     public final TextView pointText;
     public final Button exchangeButton;
     public final TextView stockText;
 
-    public GoodsViewHolder(CesuanAdapter adapter) {
+    public GoodsViewHolder(NestedRecyclerAdapter adapter) {
         super(adapter, R.layout.list_item_good);
         this.adapter17 = adapter;
         logoImage=itemView.findViewById(R.id.img_yd);

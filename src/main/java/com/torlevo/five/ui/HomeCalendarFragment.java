@@ -415,7 +415,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 return;
             case R.id.imgRiliYear:
                 YearCalendarDialog yearDialog = new YearCalendarDialog(hostActivity);
-                yearDialog.onYearSelectedListener = new CallbackRouter(22, this);
+                yearDialog.yearHelper = new CallbackRouter(22, this);
                 yearDialog.create().show();
                 return;
             case R.id.imgVoiceWnl:
@@ -426,7 +426,7 @@ public class HomeCalendarFragment extends BaseFragment {
                     return;
                 } else {
                     voiceOn = true;
-                    ttsManager.stop();
+                    ttsManager.stopSpeaking();
                     return;
                 }
             case R.id.llJieqi:
@@ -447,7 +447,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 int nowDay = cal.get(5);
                 int nowHour = cal.get(11);
                 DateTimePickerDialog dialog = new DateTimePickerDialog(hostActivity, nowYear, nowMonth, nowDay, nowHour, hourOfDay);
-                dialog.onDateSelectedListener = new CallbackDispatcher(21, this);
+                dialog.listener = new CallbackDispatcher(21, this);
                 dialog.create().show();
                 return;
             default:
@@ -469,7 +469,7 @@ public class HomeCalendarFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(TitleCheck event) {
-        String date = event.date;
+        String date = event.title;
         // Repeat events for the same date are dropped.
         if (lastEventDate == null || !lastEventDate.equals(date)) {
             lastEventDate = date;
@@ -477,7 +477,7 @@ public class HomeCalendarFragment extends BaseFragment {
             // the previous selection.
             this.updateDateInfo(date);
             selectedDate = date;
-            this.todayImage.setVisibility(event.isToday ? 0 : 8);
+            this.todayImage.setVisibility(event.checked ? 0 : 8);
         }
     }
 
@@ -580,7 +580,7 @@ public class HomeCalendarFragment extends BaseFragment {
         threeGroup.addView(leftGrid);
         threeGroup.addView(middleGrid);
         threeGroup.addView(rightGrid);
-        threeGroup.pageCallback = new callbacks.CallbackDispatcher(24, this);
+        threeGroup.listener = new callbacks.CallbackDispatcher(24, this);
         todayImage.setOnClickListener(new SwitchClickListener(5, this));
         year = CalendarUtils.getYear2();
         month = CalendarUtils.getMonth();

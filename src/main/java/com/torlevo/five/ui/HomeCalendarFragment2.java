@@ -79,9 +79,9 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
     public boolean headerVisible = true;
     public int pickerType = 0;
     public boolean speakingFlag = true;
-    public boolean unusedFlagG;
-    public int unusedIntF;
-    public int unusedIntG0;
+    public boolean pendingLoad;
+    public int clickedPosition;
+    public int selectedDay;
     public boolean unusedFlagH;
     public int unusedIntH0;
     public boolean unusedFlagJ0;
@@ -116,7 +116,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
     public MyGridView gridCurrentMonth;
     public MyGridView gridNextMonth;
     public ThreeGroup threeGroup;
-    public ArrayList monthTabs = null, monthDays = null;
+    public ArrayList monthFestivals = null, monthDays = null;
     public ImageView todayImage, topImage, moreImage, yearButtonImage;
     public TextView timeText, titleTimeText, titleLunarText;
     public TintTextView jieqiTitleText, jieqiMinText;
@@ -722,7 +722,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
         threeGroup.addView(gridPrevMonth);
         threeGroup.addView(gridCurrentMonth);
         threeGroup.addView(gridNextMonth);
-        threeGroup.callback = new CallbackDispatcher(23, this);
+        threeGroup.listener = new CallbackDispatcher(23, this);
         todayImage.setOnClickListener(new SwitchClickListener(4, this));
         // These must be set before onLazyVisible binds the grid, because bindCalendarGrid offsets
         // from them.

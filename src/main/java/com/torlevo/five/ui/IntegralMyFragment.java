@@ -14,7 +14,7 @@ import app.base.LazyLoadFragment;
 import app.bus.CallbackDispatcher;
 import app.AppContext;
 import app.http.HttpClient;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespPointConvert;
@@ -31,7 +31,7 @@ import network.RequestFactory;
  * Lists point conversions for the logged-in user, with pull-to-refresh.
  */
 public class IntegralMyFragment extends LazyLoadFragment
-        implements RefreshListener, ItemClickListener {
+        implements OnRefreshListener, ItemClickListener {
 
     public int userId;
     public SwipeRefreshLayout refreshLayout;
@@ -95,14 +95,14 @@ public class IntegralMyFragment extends LazyLoadFragment
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Expects `refreshLayout` and `themesList` to be assigned already by `initView`.
-        refreshLayout.b = this;
+        refreshLayout.setOnRefreshListener(this);
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.x1(1);
-        themesList.n0(linearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(1);
+        themesList.setLayoutManager(linearLayoutManager);
         convertAdapter = new AdPagerAdapter(this, getActivity());
         convertAdapter.setItemClickListener(this);
-        themesList.l0(convertAdapter);
+        themesList.setAdapter(convertAdapter);
     }
 
     @Override

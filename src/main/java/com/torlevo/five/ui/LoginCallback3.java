@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import app.error.ErrorInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.error.ErrorInfo;
 import app.base.BaseFragment;
 import app.AppContext;
-import request.ResultCallback;
+import app.callback2.ResultCallback;
 import app.clicks.DelayedTask;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.ImageLoader;

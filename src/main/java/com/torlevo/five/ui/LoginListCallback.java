@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import app.http.HttpClient;
 import common.Logger;

@@ -13,7 +13,7 @@ import app.event.LoginInfo;
 import app.event.TextValue;
 import app.event.ValueHolder;
 import app.error.ErrorInfo;
-import app.result.ResultCallback;
+import app.callback2.ResultCallback;
 import app.user.UserSession;
 import app.toast.ToastUtil;
 

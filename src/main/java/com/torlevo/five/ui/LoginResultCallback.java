@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import androidx.fragment.app.FragmentManager;
 
 import ad.home.AdHomeFragment;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import app.error.ErrorInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseListAdapter;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.toast.ToastUtil;
 import app.error.ErrorInfo;
 
@@ -25,11 +25,11 @@ public final class LoginResultCallback2 implements ResultCallback {
     public final void onResult3(Object respObj) {
         // The progress is dismissed before the activity check, so it goes away even when the
         // result is dropped.
-        owner.dismissProgress();
-        if (owner.activity == null || owner.activity.isFinishing()) {
+        owner.dismissLoading();
+        if (owner.hostActivity == null || owner.hostActivity.isFinishing()) {
             return;
         }
-        owner.dismissProgress();
+        owner.dismissLoading();
         RespLogin resp2 = (RespLogin) respObj;
         if (resp2 == null) {
             ToastUtil.show("暂无数据");
@@ -47,11 +47,11 @@ public final class LoginResultCallback2 implements ResultCallback {
 
                 // Each successful load builds a new layout manager and adapter for shareRecycler.
                 // Items are set after the adapter is attached.
-                LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                mLinearLayoutManager.x1(LinearLayoutManager.VERTICAL);
-                owner.shareRecycler.n0(mLinearLayoutManager);
-                BaseListAdapter adapter = new HolderListAdapter(owner.activity);
-                owner.shareRecycler.l0(adapter);
+                LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(owner.hostActivity);
+                mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                owner.shareRecycler.setLayoutManager(mLinearLayoutManager);
+                BaseListAdapter adapter = new HolderListAdapter(owner.hostActivity);
+                owner.shareRecycler.setAdapter(adapter);
                 adapter.setItems(list);
             } else {
                 ToastUtil.show("暂无数据");
@@ -63,7 +63,7 @@ public final class LoginResultCallback2 implements ResultCallback {
 
     @Override
     public final void attachRequest(ErrorInfo error) {
-        owner.dismissProgress();
+        owner.dismissLoading();
 
         ToastUtil.show("暂无数据");
     }

@@ -6,7 +6,7 @@ import appdata.AppHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespGetPoints;
 

@@ -42,6 +42,6 @@ public final class QqAvatarLoadThread extends Thread {
         Message msg = new Message();
         msg.obj = bitmap;
         msg.what = 1;
-        listener.activity.handler.sendMessage(msg);
+        listener.activity.loginCallback.sendMessage(msg);
     }
 }

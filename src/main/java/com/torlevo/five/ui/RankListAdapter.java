@@ -18,12 +18,12 @@ import java.util.ArrayList;
 public final class RankListAdapter extends BaseAdapter {
     public final ArrayList<RespLogin.LoginBean> items = new ArrayList<>();
     public final LayoutInflater inflater;
-    public final LoginFragment2 owner;
+    public final PersonFragment owner;
 
     /**
      * items starts empty and is filled from outside. The inflater is bound to the given activity.
      */
-    public RankListAdapter(LoginFragment2 owner, FragmentActivity context) {
+    public RankListAdapter(PersonFragment owner, FragmentActivity context) {
         this.owner = owner;
         this.inflater = LayoutInflater.from(context);
     }

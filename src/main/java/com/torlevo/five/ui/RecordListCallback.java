@@ -33,13 +33,13 @@ public final class RecordListCallback implements ResultCallback {
             return;
         }
 
-        fragment.recordResult = (RespGetAllRecode) result;
-        if (fragment.recordResult.isResult()) {
+        fragment.recodeData = (RespGetAllRecode) result;
+        if (fragment.recodeData.isResult()) {
             // The total count is written before the empty check, so it still shows when the list
             // is empty.
-            fragment.allRowsNumText.setText(String.valueOf(fragment.recordResult.getAllrowsNum()));
+            fragment.allRowsNumText.setText(String.valueOf(fragment.recodeData.getAllrowsNum()));
 
-            ArrayList<RespGetAllRecode.Recode> dataList = fragment.recordResult.getDataList();
+            ArrayList<RespGetAllRecode.Recode> dataList = fragment.recodeData.getDataList();
             if (dataList == null || dataList.isEmpty()) {
                 fragment.recordFlipper.setVisibility(View.GONE);
                 return;

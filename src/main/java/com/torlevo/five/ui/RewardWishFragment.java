@@ -61,8 +61,8 @@ public class RewardWishFragment extends LazyLoadFragment {
         this.btnSuiyuan = (RoundTextView) getViewById(R.id.tvSuiyuan);
         this.btnBack = (RoundTextView) getViewById(R.id.tvback);
         getActivity();
-        LinearLayoutManager recycler2Manager = new GridLayoutManager(3);
-        recycler2Manager.x1(1);
+        LinearLayoutManager recycler2Manager = new GridLayoutManager(getActivity(), 3);
+        recycler2Manager.setOrientation(1);
         this.recycler.setLayoutManager(recycler2Manager);
         this.adapter = new SwitchPagerAdapter(this, getActivity());
         this.recycler.setAdapter(this.adapter);

@@ -22,8 +22,8 @@ public final class SignListCallback implements ResultCallback {
 
     @Override
     public final void onResult3(Object object) {
-        fragment.refreshLayout.p(false, false);
-        fragment.hideLoading();
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.dismissLoading();
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             fragment.signList = (RespSignList) object;
             if (fragment.signList != null) {
@@ -40,7 +40,7 @@ public final class SignListCallback implements ResultCallback {
                     }
 
                     if (dataList.size() != 0 && AppUtils.getFromEnd(dataList, 1) != null) {
-                        fragment.adapter.setData(dataList);
+                        fragment.adapter.setItems(dataList);
                     } else {
                         Logger.toast("暂无更多数据~");
                     }
@@ -57,7 +57,7 @@ public final class SignListCallback implements ResultCallback {
      */
     @Override
     public final void attachRequest(ErrorInfo error) {
-        fragment.refreshLayout.p(false, false);
-        fragment.hideLoading();
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.dismissLoading();
     }
 }

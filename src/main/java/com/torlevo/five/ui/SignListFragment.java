@@ -15,7 +15,7 @@ import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.base.ItemClickListener;
 import app.http.HttpClient;
-import app.refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import org.json.JSONObject;
 import app.calc.DispatchHolder;
@@ -88,11 +88,11 @@ public class SignListFragment extends BaseFragment
         // The views are looked up by id, so fragment_signlist must contain swipe_container and
         // rcv_themes.
         refreshLayout = (SwipeRefreshLayout) getViewById(R.id.swipe_container);
-        refreshLayout.b = this;
-        refreshLayout.n(R.color.theme_color_primary, R.color.theme2, R.color.theme4, R.color.theme3);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeResources(R.color.theme_color_primary, R.color.theme2, R.color.theme4, R.color.theme3);
         recyclerView = (RecyclerView) getViewById(R.id.rcv_themes);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.x1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FragmentListAdapter(this, getActivity());
         // The click listener is set before the adapter is attached, so rows are clickable from

@@ -10,14 +10,14 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.base.BaseDialog;
+import android.app.Dialog;
 
 import com.torlevo.five.R;
 
 /**
  * Two-button alert shown over ActivitySms. Tapping outside the dialog cancels it.
  */
-public final class SmsAlertDialog extends BaseDialog {
+public final class SmsAlertDialog extends Dialog {
 
     public final Button yesButton, noButton;
     public final TextView contentView;

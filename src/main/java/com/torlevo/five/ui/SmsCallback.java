@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import com.torlevo.five.model.resp.BaseRespBean;
 
 import org.greenrobot.eventbus.EventBus;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.event.LoginInfo;
 import app.event.PointsHolder;
 import app.error.ErrorInfo;

@@ -7,7 +7,7 @@ import com.torlevo.five.util.Dismissable;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.AppContext;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import event.SmRecordChangedEvent;
 import org.greenrobot.eventbus.EventBus;

@@ -87,28 +87,28 @@ public final class SwitchClickListener implements View.OnClickListener {
 		// neighbour refresh is posted.
 		case 2: {
 			final CalendarHomeFragment calendarHomeFragment = (CalendarHomeFragment) this.target;
-			if (!calendarHomeFragment.selectedDate.equals(calendarHomeFragment.todayKey)) {
-				calendarHomeFragment.timeText.setText(String.format(calendarHomeFragment.yearMonthFormat,
+			if (!calendarHomeFragment.currentDate.equals(calendarHomeFragment.todayString)) {
+				calendarHomeFragment.tvTime.setText(String.format(calendarHomeFragment.monthTitleFormat,
 						calendarHomeFragment.currentYear, calendarHomeFragment.currentMonth));
 				String.format(calendarHomeFragment.monthDayFormat, calendarHomeFragment.currentMonth,
 						calendarHomeFragment.currentDay);
 
 				int basePosition = CalendarUtils.pageCenter;
-				calendarHomeFragment.startPosition = 498;
+				calendarHomeFragment.startIndex = 498;
 				calendarHomeFragment.todayImage.setVisibility(View.GONE);
 
 				GridView convertView = (GridView) calendarHomeFragment.threeGroup.getChildAt(0);
 				GridView grid2 = (GridView) calendarHomeFragment.threeGroup.getChildAt(1);
 				GridView grid = (GridView) calendarHomeFragment.threeGroup.getChildAt(2);
-				calendarHomeFragment.bindCalendarGrid(calendarHomeFragment.startPosition, -7, grid2);
-				calendarHomeFragment.selectedDate = calendarHomeFragment.todayKey;
+				calendarHomeFragment.bindMonthGrid(calendarHomeFragment.startIndex, -7, grid2);
+				calendarHomeFragment.currentDate = calendarHomeFragment.todayString;
 
-				calendarHomeFragment.adjustCalendarHeight();
+				calendarHomeFragment.adjustGridHeight();
 
 				calendarHomeFragment.post(new androidx.work.impl.n_2(calendarHomeFragment, convertView, grid, 5));
 
-				calendarHomeFragment.showDayDetail(AppUtils.getAppName());
-				EventBus.getDefault().post(new TitleCheck(calendarHomeFragment.selectedDate, false));
+				calendarHomeFragment.updateDayInfo(AppUtils.getAppName());
+				EventBus.getDefault().post(new TitleCheck(calendarHomeFragment.currentDate, false));
 			}
 			break;
 		}

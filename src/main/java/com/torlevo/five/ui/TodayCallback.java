@@ -31,8 +31,8 @@ public final class TodayCallback implements ResultCallback {
                     if (resultList != null) {
                         // Reversed in place. This same list object then becomes adapter.items.
                         Collections.reverse(resultList);
-                        this.activity.adapter.items = resultList;
-                        this.activity.adapter.notifyDataSetChanged();
+                        this.activity.myAdapter.items = resultList;
+                        this.activity.myAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -48,27 +48,26 @@ public final class UserDetailCallback implements ResultCallback {
                   // Auth 1 builds the three-tab pager. Any other value uses the fallback tabs, and
                   // the nickname title is set in both cases.
                   if (bean.getAuth() == 1) {
-                     UserDetailPagerAdapter pagerAdapter = new UserDetailPagerAdapter(activityUserDetail, activityUserDetail.r(), 0);
+                     UserDetailPagerAdapter pagerAdapter = new UserDetailPagerAdapter(activityUserDetail, activityUserDetail.getSupportFragmentManager(), 0);
                      activityUserDetail.viewPager = (ViewPager) activityUserDetail.findViewById(R.id.pager);
                      activityUserDetail.tabLayout = (TabLayout) activityUserDetail.findViewById(R.id.tabs);
                      // TAB_TITLES must hold at least 3 entries for this loop.
                      for (int i = 0; i < 3; i++) {
-                        TabItem tab = activityUserDetail.tabLayout.i();
-                        tab.setCustomView(activityUserDetail.createTabView(i, ActivityUserDetail.TAB_TITLES[i]));
-                        activityUserDetail.tabLayout.b(tab);
+                        TabItem tab = activityUserDetail.tabLayout.newTab();
+                        tab.setCustomView(activityUserDetail.createLineTab(i, ActivityUserDetail.teacherTabTitles[i]));
+                        activityUserDetail.tabLayout.addTab(tab);
                      }
-                     activityUserDetail.viewPager.A(3);
-                     activityUserDetail.viewPager.w(pagerAdapter);
-                     activityUserDetail.viewPager.b(new TabLayoutPageListener(activityUserDetail.tabLayout));
-                     activityUserDetail.tabLayout.a(new TabActionDispatcher(0, activityUserDetail.viewPager));
+                     activityUserDetail.viewPager.setOffscreenPageLimit(3);
+                     activityUserDetail.viewPager.setAdapter(pagerAdapter);
+                     activityUserDetail.viewPager.addOnPageChangeListener(new TabLayoutPageListener(activityUserDetail.tabLayout));
+                     activityUserDetail.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, activityUserDetail.viewPager));
                      activityUserDetail.viewPager.setVisibility(0);
                      activityUserDetail.tabLayout.setVisibility(0);
                      TabLayout layout = activityUserDetail.tabLayout;
-                     if (1 != layout.x) {
-                        layout.x = 1;
-                        layout.e();
+                     if (1 != layout.getTabMode()) {
+                        layout.setTabMode(1);
                      }
-                     activityUserDetail.tabLayout.a(new UserDetailTabListener(activityUserDetail, 1));
+                     activityUserDetail.tabLayout.addOnTabSelectedListener(new DetailSwitchListener(activityUserDetail, 1));
                   } else {
                      // setupTabs is the fallback on every failure path: API error, null body,
                      // unsuccessful result, and auth other than 1.

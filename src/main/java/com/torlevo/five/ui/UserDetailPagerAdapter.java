@@ -19,7 +19,7 @@ public final class UserDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final int k() {
+    public final int getCount() {
         switch (pageKind) {
             default: {
                 return 4;
@@ -31,21 +31,21 @@ public final class UserDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence m(final int n) {
+    public final CharSequence getPageTitle(final int n) {
         switch (pageKind) {
             default: {
                 // The modulo keeps the index inside the title array. For example, n 5 reads
                 // TITLES[1].
-                return ActivityUserDetail.TITLES[n % 4].toUpperCase();
+                return ActivityUserDetail.userTabTitles[n % 4].toUpperCase();
             }
             case 0: {
-                return ActivityUserDetail.TITLES_SHORT[n % 3].toUpperCase();
+                return ActivityUserDetail.teacherTabTitles[n % 3].toUpperCase();
             }
         }
     }
 
     @Override
-    public final Fragment x(final int n) {
+    public final Fragment getItem(final int n) {
         switch (pageKind) {
             default: {
                 // Index 0, and any index outside 1 to 3, returns userInfoData.

@@ -37,7 +37,7 @@ public final class VipGoodViewHolder extends BaseViewHolder {
 
    @Override
    public final void bind(int n) {
-      RespAd.AdMsg msg = (RespAd.AdMsg) this.adapter.dataList.get(n);
+      RespAd.AdMsg msg = (RespAd.AdMsg) this.adapter.items.get(n);
       // Each item is 3/5 of the screen width with height -2 (WRAP_CONTENT). For example, a 1080 px
       // screen gives 648 px items.
       this.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth * 3 / 5, -2));

@@ -61,13 +61,13 @@ public final class WishDialogClickListener implements View.OnClickListener {
         // keyword holds the full request URL, not a search term; a null link gives a URL ending in
         // "null".
         baziSearchFragment.keyword = "http://h5.app.example:8182/m/wish/" + dataBean.getLink();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.x1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        linearLayoutManager.setOrientation(1);
         baziSearchFragment.recyclerView.setLayoutManager(linearLayoutManager);
         baziSearchFragment.presenter = new MultiTypeAdapter(baziSearchFragment, activity, 17);
         baziSearchFragment.recyclerView.setAdapter(baziSearchFragment.presenter);
-        baziSearchFragment.refreshLayout.b = new RefreshCallback2(baziSearchFragment);
-        baziSearchFragment.refreshLayout.n(android.R.color.holo_blue_bright,
+        baziSearchFragment.refreshLayout.setOnRefreshListener(new RefreshCallback2(baziSearchFragment));
+        baziSearchFragment.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

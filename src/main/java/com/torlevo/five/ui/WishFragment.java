@@ -25,12 +25,12 @@ public class WishFragment extends LazyLoadFragment {
     public final void initView() {
         recyclerView = (WrapRecyclerView) getViewById(R.id.rvWish);
         getActivity();
-        GridLayoutManager g = new GridLayoutManager(3);
-        g.x1(1);
-        recyclerView.n0(g);
+        GridLayoutManager g = new GridLayoutManager(getActivity(), 3);
+        g.setOrientation(1);
+        recyclerView.setLayoutManager(g);
         FragmentActivity act = getActivity();
         adapter = new WishAdapter(this, act);
-        recyclerView.l0(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -719,17 +719,17 @@ public final class BaziPanel {
             llTop.setVisibility(View.VISIBLE);
         }
 
-        // The index picks the action inside ToggleClickListener; the day pillar label in
+        // The index picks the action inside ChenguClickListener; the day pillar label in
         // buildPillarView uses 9.
-        tvShengShaLeft.setOnClickListener(new ToggleClickListener(this, 0));
-        flIsAllVip.setOnClickListener(new ToggleClickListener(this, 1));
-        tvTheme.setOnClickListener(new ToggleClickListener(this, 2));
-        btnShare.setOnClickListener(new ToggleClickListener(this, 3));
+        tvShengShaLeft.setOnClickListener(new ChenguClickListener(this, 0));
+        flIsAllVip.setOnClickListener(new ChenguClickListener(this, 1));
+        tvTheme.setOnClickListener(new ChenguClickListener(this, 2));
+        btnShare.setOnClickListener(new ChenguClickListener(this, 3));
 
         /* 分组点击 */
-        btn01.setOnClickListener(new ToggleClickListener(this, 4));
-        btn03.setOnClickListener(new ToggleClickListener(this, 5));
-        btn04.setOnClickListener(new ToggleClickListener(this, 7));
+        btn01.setOnClickListener(new ChenguClickListener(this, 4));
+        btn03.setOnClickListener(new ChenguClickListener(this, 5));
+        btn04.setOnClickListener(new ChenguClickListener(this, 7));
 
         /* 业务逻辑 */
 
@@ -1153,7 +1153,7 @@ public final class BaziPanel {
             // 井栏叉 sets level itself and so skips the final level = brokenLevel, which lives only
             // in the else branch.
             if (Arrays.asList(new String[]{"庚子", "庚申", "庚辰"}).contains(riPair)
-                    && BaziCalculator.formsElementJu("水", zhis)) {
+                    && BaziCalculator.hasFullTriad("水", zhis)) {
                 boolean isBroken = BaziCalculator.hasElementMatch("火", gans, zhis) || BaziCalculator.hasElementMatch("土", gans, zhis)
                         || zhiSet.contains("巳") || zhiSet.contains("午") || zhiSet.contains("未")
                         || zhiSet.contains("戌") || zhiSet.contains("寅");
@@ -1285,7 +1285,7 @@ public final class BaziPanel {
                                 break;
                         }
                         boolean fullHui = new HashSet<>(Arrays.asList(zhis)).containsAll(Arrays.asList(sanHui));
-                        boolean formsJu = BaziCalculator.formsElementJu(dayElement, zhis);
+                        boolean formsJu = BaziCalculator.hasFullTriad(dayElement, zhis);
                         new HashSet<>(Arrays.asList(zhis));
                         boolean isMu = dayElement.equals("木");
                         HashMap prosperous = BaziCalculator.prosperousBranches;
@@ -2153,7 +2153,7 @@ public final class BaziPanel {
             // gender 0 shows 元女, any other value shows 元男; the label replaces the ten-god text for
             // the day pillar.
             tvshishenggan.setText(gender != 1 && gender == 0 ? "元女" : "元男");
-            tvshishenggan.setOnClickListener(new ToggleClickListener(this, 9));
+            tvshishenggan.setOnClickListener(new ChenguClickListener(this, 9));
             type = 3;
         } else if (type_str.equals("时柱")) {
             type = 4;
@@ -2346,7 +2346,7 @@ public final class BaziPanel {
                     fillLiuYue(inflater, one.getYear(), one.getLiuYue());
                 }
 
-                llItem.setOnClickListener(new LiuClickListener(this, position, param, shiSheng, shiShengZhi, liuNianX,
+                llItem.setOnClickListener(new ChartClickListener(this, position, param, shiSheng, shiShengZhi, liuNianX,
                         inflater, 0));
                 hlLiuNian.addView(viewByPosition);
 
@@ -2493,7 +2493,7 @@ public final class BaziPanel {
 
                 }
 
-                llItem.setOnClickListener(new ChenguClickListener(this, position, param, shiSheng, shiShengZhi,
+                llItem.setOnClickListener(new LiuClickListener(this, position, param, shiSheng, shiShengZhi,
                         liuRiBeans, bean, inflater, 0));
                 hlLiuRi.addView(view_liuri);
 
@@ -2774,7 +2774,7 @@ public final class BaziPanel {
                 fillLiuRi(inflater, bean);
             }
             llItem.setOnClickListener(
-                    new LiuClickListener(this, position, param, shiSheng, shiShengZhi, liuYueBeans_full,
+                    new ChartClickListener(this, position, param, shiSheng, shiShengZhi, liuYueBeans_full,
                             inflater,
                             1)
             );

@@ -21,14 +21,14 @@ public final class TickTask extends TimerTask {
 		        Message message = new Message();
 		        // Post-decrement sends the current value and then lowers it, e.g. 60 is sent and
 		        // the field becomes 59. Type 0 drives SmsCountdown; any other type drives
-		        // SmsCountdownState.
+		        // CountdownState.
 		        message.what = SmsCountdown.remainingSeconds--;
 		        SmsCountdown.handler.sendMessage(message);
                 break;
         	default:
         		Message message2 = new Message();
-        		message2.what = SmsCountdownState.remainingSeconds--;
-        		SmsCountdownState.handler.sendMessage(message2);
+        		message2.what = CountdownState.remainingSeconds--;
+        		CountdownState.handler.sendMessage(message2);
                 break;
         }
     }

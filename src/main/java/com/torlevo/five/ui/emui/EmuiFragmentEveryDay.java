@@ -28,20 +28,20 @@ import com.torlevo.five.model.resp.RespNewsList2;
  * 每日|界面
  */
 public class EmuiFragmentEveryDay extends BaseFragment {
-    @BindView
+    @BindView(R.id.imgBg)
     public RoundImageView imgBg;
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.llContent)
     public LinearLayout llContent;
 
-    @BindView
+    @BindView(R.id.tvWeek)
     public TextView tvWeek;
-    @BindView
+    @BindView(R.id.tvDay)
     public TextView tvDay;
-    @BindView
+    @BindView(R.id.tvGongli)
     public TextView tvGongli ;
-    @BindView
+    @BindView(R.id.tvNongli)
     public TextView tvNongli ;
 
     /**

@@ -134,9 +134,9 @@ public class EmuiFragmentWish extends LazyLoadFragment {
         btnTopWish = (RoundButton) findView(R.id.btnTopWish);
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.x1(0);
+        layoutManager.setOrientation(0);
         rvContent.setLayoutManager(layoutManager);
-        rvContent.g(new GridSpacingDecoration(8, 0));
+        rvContent.addItemDecoration(new GridSpacingDecoration(8, 0));
         wishAdapter = new WishAdapter(this, getActivity());
         rvContent.setAdapter(wishAdapter);
         refreshLayout.manualLoadMore = true;
@@ -433,7 +433,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
                 // Inside WishTabFragment the parent's viewPager handles it with x(1); anywhere
                 // else the wish wall opens as its own page.
                 if (getParentFragment() != null && (getParentFragment() instanceof WishTabFragment)) {
-                    ((WishTabFragment) getParentFragment()).viewPager.x(1);
+                    ((WishTabFragment) getParentFragment()).viewPager.setCurrentItem(1);
                 } else {
                     AdMsgRouter.startNormalFragment(context, "许愿墙");
                 }

@@ -156,19 +156,19 @@ public class EmuiIntegralTabExchange extends BaseActivity {
         // One custom tab view per title, added in order so that the tab index matches the title
         // index.
         for (int i = 0; i < titles.length; i++) {
-            TabItem item = tabs.i();
+            TabItem item = tabs.newTab();
             item.setCustomView(createLineTab(i, titles[i]));
-            tabs.b(item);
+            tabs.addTab(item);
         }
-        pager.A(titles.length);
+        pager.setOffscreenPageLimit(titles.length);
         pager.setAdapter(pagerAdapter);
-        pager.b(new TabLayoutPageListener(tabs));
+        pager.addOnPageChangeListener(new TabLayoutPageListener(tabs));
 
-        tabs.a(new TabActionDispatcher(0, pager));
-        tabs.a(new TabActionDispatcher(5, this));
+        tabs.addOnTabSelectedListener(new TabActionDispatcher(0, pager));
+        tabs.addOnTabSelectedListener(new TabActionDispatcher(5, this));
 
-        setRightTitle("积分记录");
-        pager.x(selectedPos);
+        setTitleBarText("积分记录");
+        pager.setCurrentItem(selectedPos);
         if (selectedPos == 0) {
             setTitle("赚取积分");
         }

@@ -83,8 +83,8 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 	public String commContent = "";
 	public String replyToNickName = "";
 	public String nickName = "";
-	public String commContent2 = "";
-	public String replyToName2 = "";
+	public String pendingText = "";
+	public String replyToText = "";
 	public LayoutInflater layoutInflater;
 	public View headerView;
 	public ListView listView;
@@ -110,7 +110,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 	public Wishwall.WishBean walllist;
 	public String path;
 	
-	public int itag = 0;
+	public int replyCount = 0;
 	public int ToUid = 0;
 	public int WishCommentId;
 	public int loginId;

@@ -115,7 +115,7 @@ public class ActivityJiriDetail extends BaseActivity
                 DateTimePickerDialog timePickerDialog = new DateTimePickerDialog(
                         ActivityJiriDetail.this, startYear, startMonth, startDay, startHour, 0
                 );
-                timePickerDialog.dateTimePickListener = new MultiActionHandler(5, this);
+                timePickerDialog.listener = new MultiActionHandler(5, this);
                 timePickerDialog.create().show();
                 break;
             case R.id.endtimell:
@@ -123,7 +123,7 @@ public class ActivityJiriDetail extends BaseActivity
                 DateTimePickerDialog timePickerDialog2 = new DateTimePickerDialog(
                         ActivityJiriDetail.this, endYear, endMonth, endDay, endHour, 0
                 );
-                timePickerDialog2.dateTimePickListener = new MultiActionHandler(5, this);
+                timePickerDialog2.listener = new MultiActionHandler(5, this);
                 timePickerDialog2.create().show();
                 break;
         }

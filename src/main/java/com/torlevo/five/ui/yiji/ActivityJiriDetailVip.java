@@ -145,13 +145,13 @@ public class ActivityJiriDetailVip extends BaseActivity {
                 // 点击事件类型
                 PopupInfo options = new PopupInfo();
                 Boolean enabled = Boolean.TRUE;
-                options.dismissOnBack = enabled;
-                options.dismissOnOutsideTouch = enabled;
+                options.dismissOnBackPressed = enabled;
+                options.dismissOnTouchOutside = enabled;
                 options.autoDismiss = enabled;
-                options.anchorView = null;
+                options.atView = null;
                 options.touchPoint = null;
-                options.callback = null;
-                options.centerHorizontal = false;
+                options.xPopupCallback = null;
+                options.isCenterHorizontal = false;
                 // Leaves 60 pixels above the list; for example, a 1920-pixel screen gives 1860.
                 options.maxHeight = activity.getResources().getDisplayMetrics().heightPixels - 60;
                 String[] names = EVENT_NAMES;

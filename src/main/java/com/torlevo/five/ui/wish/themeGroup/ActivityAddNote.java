@@ -87,7 +87,7 @@ import app.notes.AddNoteAdCallback;
 
 import callback.TaggedCallback;
 
-import text.TextFormatter;
+import app.base2.TextFormatter;
 
 import app.model.MusicItem;
 
@@ -219,11 +219,11 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
         alertText.setOnClickListener(this);
         alertText.getPaint().setFlags(8);
         imageWidth = AppUtils.getScreenWidth(this) / 4 - 40;
-        GridLayoutManager layoutManager = new GridLayoutManager(3, 0);
-        picList.n0(layoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 0, false);
+        picList.setLayoutManager(layoutManager);
         picAdapter = new ItemAdapter2(this, 9);
         picAdapter.setOnItemClickListener(this);
-        picList.l0(picAdapter);
+        picList.setAdapter(picAdapter);
         RespThemeList.Theme current = theme;
         if (current != null) {
             if (current.getIsneedpoint() == 0) {
@@ -432,7 +432,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
 
                 while (iterator.hasNext()) {
                     String picPath = (String) iterator.next();
-                    TextFormatter.appendWithSeparator(picPath, ",", tempBuffer);
+                    TextFormatter.append(picPath, ",", tempBuffer);
                 }
                 publishNote(themeId, pointtemp, this.content, tempBuffer.toString(), areaName, areaLon, privatetemp, areaLat);
             }
@@ -526,7 +526,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
     public final void uploadImages(ArrayList fileList, ArrayList bitmapList) {
         uploadCount = fileList.size();
         StringBuilder builder = new StringBuilder("图片上传");
-        TextFormatter.appendOffset(uploadIndex, 1, "/", builder);
+        builder.append(uploadIndex + 1).append("/");
         showLoadingDelayed(builder.append(uploadCount).toString());
         if (uploadIndex < uploadCount) {
             Dispatcher uploadParams = new Dispatcher(14);

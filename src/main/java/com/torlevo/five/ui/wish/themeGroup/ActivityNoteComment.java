@@ -69,7 +69,7 @@ import app.emoji.EmojiItem;
 import app.keyboard.SoftKeyboardPanel;
 import app.location.LocationHelper;
 
-import notes.NoteCommentAdapter;
+import app.notes.NoteCommentAdapter;
 import app.notes.BaziClickListener;
 import app.notes.TipClickListener;
 import app.notes.NoteCommentCallback;
@@ -138,7 +138,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
     public int tid;
     public int nid;
     public String extraText = "";
-    public String remark = "";
+    public String nowTime = "";
     public int fromUid;
     public String fromNickname = "";
     public int targetUid;
@@ -379,8 +379,8 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
         commentButton.setOnClickListener(this);
         commentInput.setMaxHeight(getResources().getDisplayMetrics().heightPixels / 3);
 
-        LinearLayoutManager statusLayoutManager = new LinearLayoutManager(1);
-        statusLayoutManager.x1(1);
+        LinearLayoutManager statusLayoutManager = new LinearLayoutManager(this);
+        statusLayoutManager.setOrientation(1);
         noteList.setLayoutManager(statusLayoutManager);
         noteAdapter = new NoteCommentAdapter(this, this);
         noteList.setAdapter(noteAdapter);

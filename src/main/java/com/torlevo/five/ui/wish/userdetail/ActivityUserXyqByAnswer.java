@@ -1,11 +1,11 @@
 package com.torlevo.five.ui.wish.userdetail;
 
-import ad.AnswerLoadMode;
+import app.ad.LoadMode;
 import app.ad.UserAnswerListCallback;
 import app.ad.WishAdapter2;
 import app.api.ApiClient;
 import app.base.BaseActivity;
-import bus.ListenerDispatcher;
+import app.bus.CallbackDispatcher;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
@@ -39,7 +39,7 @@ public class ActivityUserXyqByAnswer extends BaseActivity {
 	public PullToRefreshListView pullRefreshList;
 	public ListView listView;
 	public WishAdapter2 adapter;
-	public AnswerLoadMode loadState = AnswerLoadMode.LOAD_MORE;
+	public LoadMode loadState = LoadMode.LOAD_MORE;
 	public TextView loadingText;
 	
 	public int uid;
@@ -85,7 +85,7 @@ public class ActivityUserXyqByAnswer extends BaseActivity {
 		
 		// 上下拉动刷新设置
 		this.pullRefreshList.setMode(Mode.BOTH);
-		this.pullRefreshList.setOnRefreshListener(new ListenerDispatcher(2, this));
+		this.pullRefreshList.setOnRefreshListener(new CallbackDispatcher(2, this));
 		this.setTitle("评论的许愿");
 		
 		currentUid = UserSession.instance.getUserId();
@@ -94,7 +94,7 @@ public class ActivityUserXyqByAnswer extends BaseActivity {
 		
 		page = 1;
 		// Set to REFRESH before the first page. The field default is LOAD_MORE.
-		loadState = AnswerLoadMode.REFRESH;
+		loadState = LoadMode.REFRESH;
 		
 		loadAnswers(page, uid, currentUid);
 		

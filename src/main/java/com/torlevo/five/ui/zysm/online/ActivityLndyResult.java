@@ -295,7 +295,7 @@ public class ActivityLndyResult extends BaseActivity {
         luckStartContainer.addView(mTextView);
 
         // Holds the year, month, day and hour stem-branch pairs, stem first. This same eight-entry
-        // array goes to every getShenShaList call below.
+        // array goes to every getStars call below.
         String[] mStrings = {eightChar.getYearGan(),eightChar.getYearZhi(),
                 eightChar.getMonthGan(),eightChar.getMonthZhi(),
                 eightChar.getDayGan(),eightChar.getDayZhi(),
@@ -317,7 +317,7 @@ public class ActivityLndyResult extends BaseActivity {
             desYear = startYear +i;
             desGanZhi =LunarYear.fromYear(desYear).getGanZhi();
 
-            mLiuNianGodList =ShenShaRules.getShenShaList(desGanZhi,mStrings,negativeSequence,0,eightChar.getYearNaYin());
+            mLiuNianGodList =ShenShaRules.getStars(desGanZhi,mStrings,negativeSequence,0,eightChar.getYearNaYin());
             mFrontBuffer = new StringBuffer();
             if (mLiuNianGodList.size() > 0) {
                 Iterator<String> mIterator = mLiuNianGodList.iterator();
@@ -353,7 +353,7 @@ public class ActivityLndyResult extends BaseActivity {
                 if (!TextUtils.isEmpty(desGanZhi)) {
                     // Index 0 is used for both the yearly and the luck-cycle lists. Indexes 1 to 4
                     // are used for the year, month, day and hour pillars below.
-                    mLiuNianGodList =ShenShaRules.getShenShaList(desGanZhi,mStrings,negativeSequence,0,eightChar.getYearNaYin());
+                    mLiuNianGodList =ShenShaRules.getStars(desGanZhi,mStrings,negativeSequence,0,eightChar.getYearNaYin());
                     mFrontBuffer = new StringBuffer();
                     if (mLiuNianGodList.size() > 0) {
                         Iterator<String> mIterator = mLiuNianGodList.iterator();
@@ -373,7 +373,7 @@ public class ActivityLndyResult extends BaseActivity {
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     mTextView.setTextColor(ContextCompat.getColor(this,R.color.txtcolor));
                     // Luck-cycle rows pass 0 to ResultClickListener. The pillar rows pass the same
-                    // 1–4 index that they give to getShenShaList.
+                    // 1–4 index that they give to getStars.
                     mTextView.setOnClickListener(new ResultClickListener(this, mFrontBuffer,0));
                     daYun.addView(mTextView);
                 }
@@ -383,7 +383,7 @@ public class ActivityLndyResult extends BaseActivity {
         daYunContainer.addView(daYun);
 
         String mCountText = eightChar.getYearGan()+eightChar.getYearZhi();
-        ArrayList<String> mTongGongGodList =ShenShaRules.getShenShaList(mCountText,mStrings,negativeSequence,1,eightChar.getYearNaYin());
+        ArrayList<String> mTongGongGodList =ShenShaRules.getStars(mCountText,mStrings,negativeSequence,1,eightChar.getYearNaYin());
         // Each pillar gets a fresh buffer rather than a cleared one, because the click listener
         // keeps a reference to it. Reusing one buffer would make every pillar show the last
         // pillar's text.
@@ -405,7 +405,7 @@ public class ActivityLndyResult extends BaseActivity {
         jiedings.addView(mYearTv);
 
 
-        mTongGongGodList = ShenShaRules.getShenShaList(eightChar.getMonthGan()+eightChar.getMonthZhi(), mStrings,
+        mTongGongGodList = ShenShaRules.getStars(eightChar.getMonthGan()+eightChar.getMonthZhi(), mStrings,
                 negativeSequence, 2,eightChar.getYearNaYin());
         StringBuffer mMonthBuffer = new StringBuffer();
         if (mTongGongGodList.size() > 0) {
@@ -425,7 +425,7 @@ public class ActivityLndyResult extends BaseActivity {
 
 
         mTongGongGodList =
-                ShenShaRules.getShenShaList(eightChar.getDayGan()+eightChar.getDayZhi(), mStrings, negativeSequence, 3,eightChar.getYearNaYin());
+                ShenShaRules.getStars(eightChar.getDayGan()+eightChar.getDayZhi(), mStrings, negativeSequence, 3,eightChar.getYearNaYin());
         mResultBuffer = new StringBuffer();
         if (mTongGongGodList.size() > 0) {
             Iterator<String> mIterator = mTongGongGodList.iterator();
@@ -445,7 +445,7 @@ public class ActivityLndyResult extends BaseActivity {
 
 
         mTongGongGodList =
-                ShenShaRules.getShenShaList(eightChar.getTimeGan()+eightChar.getTimeZhi(), mStrings, negativeSequence, 4,eightChar.getYearNaYin());
+                ShenShaRules.getStars(eightChar.getTimeGan()+eightChar.getTimeZhi(), mStrings, negativeSequence, 4,eightChar.getYearNaYin());
         mResultBuffer = new StringBuffer();
         if (mTongGongGodList.size() > 0) {
             Iterator<String> mIterator = mTongGongGodList.iterator();

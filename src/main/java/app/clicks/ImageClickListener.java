@@ -1,0 +1,28 @@
+package app.clicks;
+
+import android.view.View;
+
+import app.ad.WishAdapter;
+import app.ui2.MessageDialog;
+
+/**
+ * A tap on a wish's picture shows the picture at path in a dialog. Kind 1: host is the
+ * app.ad.WishAdapter of a user's wish list.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final Object host;
+    public final String path;
+    public final int kind;
+
+    public ImageClickListener(Object host, String path, int kind) {
+        this.host = host;
+        this.path = path;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WishAdapter adapter = (WishAdapter) host;
+        new MessageDialog(adapter.activity, path).show();
+    }
+}
