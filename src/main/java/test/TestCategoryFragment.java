@@ -60,7 +60,7 @@ public class TestCategoryFragment extends BaseFragment {
 
     // Schedules the request for the given page of this category.
     public final void requestPage(int page, String category) {
-        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.activity.e_2(this, category, page, 8, false), this.delayMillis);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new TestPageRequest(this, category, page), this.delayMillis);
     }
 
     /**

@@ -19,17 +19,17 @@ import java.util.ArrayList;
  */
 public final class TestListCallback implements ResultCallback {
 
-    public final androidx.activity.e_2 host;
+    public final TestPageRequest host;
 
-    public TestListCallback(androidx.activity.e_2 hostRef) {
+    public TestListCallback(TestPageRequest hostRef) {
         this.host = hostRef;
     }
 
     @Override
     public final void onResult3(Object data) {
-        androidx.activity.e_2 ref = this.host;
-        if (((TestCategoryFragment) ref.c).getActivity() != null) {
-            TestCategoryFragment owner = (TestCategoryFragment) ref.c;
+        TestPageRequest ref = this.host;
+        if (ref.fragment.getActivity() != null) {
+            TestCategoryFragment owner = ref.fragment;
             // Results are dropped once the activity is gone or finishing.
             if (!owner.getActivity().isFinishing()) {
                 owner.dismissLoading();
@@ -94,9 +94,9 @@ public final class TestListCallback implements ResultCallback {
 
     @Override
     public final void attachRequest(ErrorInfo info) {
-        androidx.activity.e_2 ref = this.host;
-        ((TestCategoryFragment) ref.c).dismissLoading();
-        BaseFragment target = (TestCategoryFragment) ref.c;
+        TestPageRequest ref = this.host;
+        ref.fragment.dismissLoading();
+        BaseFragment target = ref.fragment;
         LoadingState state = target.getLoadingDialog();
         // On failure the footer is marked not loaded, and its clicks go to a listener bound to
         // this callback.

@@ -22,18 +22,18 @@ import app.calc.Dispatcher;
 
 /**
  * Fragment listing attention entries with pull-to-refresh enabled at both ends. Every page request
- * goes through loadAttentionList.
+ * goes through loadPage.
  */
 public class AttentionListFragment  extends BaseFragment implements View.OnClickListener {
 
     public PullToRefreshListView refreshListView;
     public ListView listView;
     public AttentionListAdapter adapter;
-    public int groupId;
+    public int uid;
     public RespLogin loginResp;
-    public ListMode loadMode = ListMode.LOAD_MORE;
-    public int pageNum = 1;
-    public int flag=1;
+    public ListMode listMode = ListMode.LOAD_MORE;
+    public int currentPage = 1;
+    public int type=1;
 
     @Override
     public final int getLayoutId() {
@@ -53,9 +53,9 @@ public class AttentionListFragment  extends BaseFragment implements View.OnClick
         UserSession.instance.getLoginInfo();
         // The first load always asks for page 1 with loadMode set to REFRESH, whatever the fields
         // held before.
-        pageNum=1;
-        loadMode=ListMode.REFRESH;
-       loadAttentionList(1, groupId,flag);
+        currentPage=1;
+        listMode=ListMode.REFRESH;
+       loadPage(1, uid,type);
 
     }
 
@@ -70,7 +70,7 @@ public class AttentionListFragment  extends BaseFragment implements View.OnClick
      * JSONException is only printed, so the request is still sent with the fields that were put
      * before the failure.
      */
-    public final void loadAttentionList(int page, int groupId,int flag) {
+    public final void loadPage(int page, int groupId,int flag) {
         postDelayedLoad("");
 
         ApiClient.getInstance();

@@ -38,7 +38,7 @@ public abstract class BaseActivity extends FragmentActivity
 
   public com.gyf.immersionbar.ImmersionBar immersionBar;
 
-  public app.loading.LoadingState loadingHelper;
+  public widget.LoadingState loadingHelper;
 
   // Number of loading requests still in progress
   public int pendingRequests = 0;
@@ -262,10 +262,10 @@ public abstract class BaseActivity extends FragmentActivity
     return titleBar;
   }
 
-  public final app.loading.LoadingState getLoadingHelper() {
+  public final widget.LoadingState getLoadingHelper() {
       // Created on first use and reused afterwards.
       if (loadingHelper == null) {
-          loadingHelper = new app.loading.LoadingState(this);
+          loadingHelper = new widget.LoadingState(this);
       }
       return loadingHelper;
   }

@@ -1,6 +1,7 @@
 package app.habit;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
@@ -9,6 +10,7 @@ import java.io.Serializable;
 /**
  * Each field corresponds to a table column
  */
+@Entity(tableName = "Habit")
 public final class HabitRecord implements Serializable{
 
     @ColumnInfo(name = "id", typeAffinity = ColumnInfo.INTEGER)

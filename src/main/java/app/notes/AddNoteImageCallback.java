@@ -54,7 +54,7 @@ public final class AddNoteImageCallback implements ResultCallback {
             extraImages.add(this.bitmaps.get(this.activity.uploadIndex));
             this.activity.imagePaths.add(picUrl);
             ItemListAdapter itemAdapter = this.activity.itemAdapter;
-            itemAdapter.host = extraImages;
+            itemAdapter.hostOrBitmaps = extraImages;
             itemAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(response.getMsg());

@@ -22,14 +22,14 @@ public final class DialogButtonListener implements View.OnClickListener{
 	public void onClick(View view) {
 		switch (type){
 			case 0:
-				((ActivityAddNote) parent.owner.items).progressDialog.dismiss();
+				((ActivityAddNote) parent.owner.itemsOrHost).progressDialog.dismiss();
 				break;
 			default:
-				((ActivityAddNote) parent.owner.items).extraImages.remove(parent.position);
-				((ActivityAddNote) parent.owner.items).imagePaths.remove(parent.position);
-				((ActivityAddNote) parent.owner.items).itemAdapter.host = ((ActivityAddNote) parent.owner.items).extraImages;
-				((ActivityAddNote) parent.owner.items).itemAdapter.notifyDataSetChanged();
-				((ActivityAddNote) parent.owner.items).progressDialog.dismiss();
+				((ActivityAddNote) parent.owner.itemsOrHost).extraImages.remove(parent.position);
+				((ActivityAddNote) parent.owner.itemsOrHost).imagePaths.remove(parent.position);
+				((ActivityAddNote) parent.owner.itemsOrHost).itemAdapter.hostOrBitmaps = ((ActivityAddNote) parent.owner.itemsOrHost).extraImages;
+				((ActivityAddNote) parent.owner.itemsOrHost).itemAdapter.notifyDataSetChanged();
+				((ActivityAddNote) parent.owner.itemsOrHost).progressDialog.dismiss();
 				break;
 		}
 	}

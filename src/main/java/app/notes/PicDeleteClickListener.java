@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Type 0 previews the picture at this position, and any other type asks to confirm its deletion.
- * owner.items and owner.context must be ActivityAddNote.
+ * owner.itemsOrHost and owner.mContext must be ActivityAddNote.
  */
 public final class PicDeleteClickListener implements View.OnClickListener {
 
@@ -33,11 +33,11 @@ public final class PicDeleteClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 	 	switch (type){
 			case 0:
-				ActivityAddNote activity = (ActivityAddNote) owner.items;
-				new ImagePreviewDialog(activity, position, (ArrayList) owner.host).show();
+				ActivityAddNote activity = (ActivityAddNote) owner.itemsOrHost;
+				new ImagePreviewDialog(activity, position, (ArrayList) owner.hostOrBitmaps).show();
 				break;
 			default:
-				final AlertDialog.Builder builder = new AlertDialog.Builder((ActivityAddNote) owner.context);
+				final AlertDialog.Builder builder = new AlertDialog.Builder((ActivityAddNote) owner.mContext);
 				// 设置对话框是可取消的
 				builder.setCancelable(true);
 				View dialogView = owner.inflater.inflate(R.layout.dialog_delete_pic, null);
@@ -54,7 +54,7 @@ public final class PicDeleteClickListener implements View.OnClickListener {
 				builder.setView(dialogView);
 				cancelButton.setOnClickListener(new DialogButtonListener(this,0));
 				okButton.setOnClickListener(new DialogButtonListener(this,1));
-				((ActivityAddNote) owner.items).progressDialog = builder.show();
+				((ActivityAddNote) owner.itemsOrHost).progressDialog = builder.show();
 				break;
 		}
 	}

@@ -7,9 +7,9 @@ import com.haozhang.lib.SlantedTextView;
 import net.csdn.roundview.RoundImageView;
 
 public final class ThemeItemViews {
-    public RoundImageView jsAvatarImg;
-    public SlantedTextView finishTextView;
-    public TextView jsLevelTextView;
-    public TextView titleTextView;
-    public TextView contentTextView;
+    public RoundImageView avatarImage;
+    public SlantedTextView slantedBadge;
+    public TextView rightText;
+    public TextView leftText;
+    public TextView titleText;
 }

@@ -63,9 +63,9 @@ public final class VideoListAdapter extends BaseAdapter {
             holder = (VideoListViewHolder) view.getTag();
         }
 
-        // This is set on every bind so recycled cells pick up the current screenWidth and
-        // columnWidth.
-        holder.pic.setLayoutParams(new FrameLayout.LayoutParams(activity.screenWidth, activity.columnWidth));
+        // This is set on every bind so recycled cells pick up the current itemWidth and
+        // itemHeight.
+        holder.pic.setLayoutParams(new FrameLayout.LayoutParams(activity.itemWidth, activity.itemHeight));
 
         RespVideoList.VideoList videoList = (RespVideoList.VideoList) items.get(i);
         holder.title.setText("" + videoList.getTitle());

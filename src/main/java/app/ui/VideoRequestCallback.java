@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.toast.ToastUtil;
 import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
-import m8.LoadingHelper;
+import widget.LoadingState;
 import widget.LoadingTask;
 
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public final class VideoRequestCallback implements ResultCallback {
         activity.pullToRefreshListView.setVisibility(View.VISIBLE);
         activity.pullToRefreshListView.setMode(Mode.PULL_FROM_START);
         activity.pullToRefreshListView.onRefreshComplete();
-        LoadingHelper loadingHelper = activity.getLoadingHelper();
+        LoadingState loadingHelper = activity.getLoadingHelper();
         // This re-enables scroll loading in VideoScrollListener.
         loadingHelper.canLoadMore = true;
-        LoadingHelper.handler.post(new LoadingTask(loadingHelper, 0));
+        LoadingState.handler.post(new LoadingTask(loadingHelper, 0));
         activity.hideLoading();
 
         if (activity.isFinishing()) {
@@ -82,10 +82,10 @@ public final class VideoRequestCallback implements ResultCallback {
         if (activity.pullToRefreshListView != null) {
             activity.pullToRefreshListView.onRefreshComplete();
         }
-        LoadingHelper loadingHelper = activity.getLoadingHelper();
+        LoadingState loadingHelper = activity.getLoadingHelper();
         // Scroll loading stays off until a later successful response sets canLoadMore again.
         loadingHelper.canLoadMore = false;
-        LoadingHelper.handler.post(new LoadingTask(loadingHelper, 2));
+        LoadingState.handler.post(new LoadingTask(loadingHelper, 2));
         // Tapping the helper retries through VideoRetryListener with the current pageNum.
         activity.getLoadingHelper().setOnClickListener(new VideoRetryListener(this));
         activity.hideLoading();

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.AbsListView;
 
 import com.torlevo.five.ui.wish.video.ActivityVideo;
-import m8.LoadingHelper;
+import widget.LoadingState;
 
 public final class VideoScrollListener implements AbsListView.OnScrollListener {
     public final ActivityVideo activity;
@@ -25,9 +25,9 @@ public final class VideoScrollListener implements AbsListView.OnScrollListener {
             // cleared first to allow one request per page.
             if (lastItem == view.getCount() - 1) {
                 if (activity.getLoadingHelper().canLoadMore) {
-                    LoadingHelper loadingHelper = activity.getLoadingHelper();
+                    LoadingState loadingHelper = activity.getLoadingHelper();
                     loadingHelper.canLoadMore = false;
-                    LoadingHelper.handler.post(new androidx.emoji2.text.r_2(24, loadingHelper));
+                    LoadingState.handler.post(new widget.LoadingTask(loadingHelper, LoadingState.STATE_LOADING));
                     // Only a successful response in VideoRequestCallback sets canLoadMore back to
                     // true.
                     activity.loadMode = LoadMode.LOAD_MORE;

@@ -13,7 +13,7 @@ import com.torlevo.five.util.AppUtils;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.bus.CallbackDispatcher;
-import app.callbacks.ResponseCallback;
+
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
@@ -53,10 +53,9 @@ public class VideoTypeFragment extends LazyLoadFragment {
         itemHeight = itemWidth * 2 / 3;
     }
 
-
 	public final void loadVideoTypes() {
 		ApiClient.getInstance();
-		ResponseCallback callback = new ResponseCallback(6, this);
+		callbacks.CallbackDispatcher callback = new callbacks.CallbackDispatcher(6, this);
 		HttpClient.getInstance().enqueue(
 				RequestFactory.buildGetRequestFromJson(null, "http://api.almanac.example/api/News/getVideoType.action?"),
 				new DispatchHolder(new Dispatcher(13, callback, RespVideoType.class, false)));

@@ -37,7 +37,6 @@ import app.dispatch.ActionDispatcher;
 import app.event.HabitChangedEvent;
 import app.habit.HabitRecord;
 import com.lxj.xpopup.core.PopupInfo;
-import app.popup.PopupIds;
 import theme.ColorUtils;
 import app.toast.ToastUtil;
 
@@ -169,9 +168,9 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
 
         //设置习惯图标RecyclerView
         com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         //设置横向
-        gridLayoutManager.x1(RecyclerView.HORIZONTAL);
+        gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         iconList.setLayoutManager(gridLayoutManager);
         Activity hostActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         iconAdapter = new ItemAdapter(hostActivity, 1);
@@ -340,7 +339,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
         }
 
         //切换选择事件
-        chipGroup.i = new ActionDispatcher(3, this);
+        chipGroup.setOnCheckedChangeListener(new ActionDispatcher(3, this));
     }
 
     /**
@@ -601,7 +600,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 FavCheckedListener listener = new FavCheckedListener(1, this);
 
                 BottomListPopupView demosPop = new BottomListPopupView(ac);
-                demosPop.bottomPopupContainer = demosPop.findViewById(PopupIds.bottomPopupContainer);
+                demosPop.bottomPopupContainer = demosPop.findViewById(com.lxj.xpopup.R.id.bottomPopupContainer);
                 demosPop.checkedPosition = -1;
                 demosPop.addInnerContent();
                 demosPop.title = "";

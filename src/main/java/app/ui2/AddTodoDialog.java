@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.room.RoomDatabase;
 
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.torlevo.five.R;
@@ -21,9 +24,6 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import app.base.BaseDialog;
 import app.dao.TodoDao2;
 import app.dao.TodoInsertionAdapter;
-import app.datetime.DateTimePicker;
-import app.datetime.DateValue;
-import app.datetime.TimeValue;
 import app.event.TodoChangedEvent;
 import app.habit.PlanItem;
 import picker.BottomDialogBuilder;
@@ -34,7 +34,7 @@ import app.wheel.WheelLayout;
 import java.util.Calendar;
 
 /**
- * Bottom-anchored dialog that edits the given PlanItem, or inserts a new one with state 1 when
+ * Bottom-anchored dialog that edits the given PlanItem, or inserts a new one with status 1 when
  * planItem is null.
  */
 public final class AddTodoDialog extends BaseDialog implements View.OnClickListener {
@@ -59,7 +59,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
     public final TodoDao2 repository;
     public int hour;
     public final int minute;
-    public NoteCommentAdapter saveListener;
+    public HabitSavedListener saveListener;
 
     /**
      * A non-empty str must be "year-month-day" with a 1-based month. Fewer than three parts or
@@ -155,7 +155,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             if (itemData != null) {
                 itemData.title = titleText;
                 itemData.content = contentText;
-                itemData.time = dateTimeText;
+                itemData.dateTime = dateTimeText;
                 itemData.endTime = strTodoEndTime;
                 todoDao2.update(itemData);
             } else {
@@ -166,9 +166,9 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
                 PlanItem newPlanItem = new PlanItem();
                 newPlanItem.title = todoTitle;
                 newPlanItem.content = todoContent;
-                newPlanItem.time = todoTime;
+                newPlanItem.dateTime = todoTime;
                 newPlanItem.endTime = todoEndTime;
-                newPlanItem.state = 1;
+                newPlanItem.status = 1;
                 // The insert runs in a Room transaction. If insert throws,
                 // setTransactionSuccessful is skipped and endTransaction in the finally block
                 // discards the write.
@@ -187,7 +187,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             org.greenrobot.eventbus.EventBus.getDefault().post(new TodoChangedEvent());
 
             // The listener is optional; saving still completes and the dialog closes without one.
-            NoteCommentAdapter callback = this.saveListener;
+            HabitSavedListener callback = this.saveListener;
             if (callback != null) {
                 callback.onSaved();
             }
@@ -209,7 +209,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             timeWheelLayout.setTimeMode(0);
 
             // Picks are limited to between now and ten years ahead.
-            wheelLayout.setRange(DateTimePicker.now(), DateTimePicker.yearOnFuture(10), null);
+            wheelLayout.setRange(DatimeEntity.now(), DatimeEntity.yearOnFuture(10), null);
 
             DateWheelLayout dateWheelLayout2 = (DateWheelLayout) wheelLayout.dateWheel;
             dateWheelLayout2.getYearLabelView().setText("年");
@@ -221,15 +221,15 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             timeWheelLayout2.getMinuteLabelView().setText("分");
             timeWheelLayout2.getSecondLabelView().setText("秒");
 
-            DateTimePicker dateTimePicker = new DateTimePicker();
-            dateTimePicker.setDate(DateValue.target(i3, i2, i));
+            DatimeEntity dateTimePicker = new DatimeEntity();
+            dateTimePicker.setDate(DateEntity.target(i3, i2, i));
             // The seconds are set to 0 even though the seconds wheel is labelled.
-            dateTimePicker.setTime(TimeValue.target(this.hour, this.minute, 0));
+            dateTimePicker.setTime(TimeEntity.target(this.hour, this.minute, 0));
             DateWheelLayout dateWheelLayout3 = (DateWheelLayout) wheelLayout.dateWheel;
-            DateValue date = dateTimePicker.getDate();
+            DateEntity date = dateTimePicker.getDate();
             dateWheelLayout3.setRange(dateWheelLayout3.getStartValue(), dateWheelLayout3.getEndValue(), date);
             TimeWheelLayout timeWheelLayout3 = (TimeWheelLayout) wheelLayout.timeWheel;
-            TimeValue time = dateTimePicker.getTime();
+            TimeEntity time = dateTimePicker.getTime();
             timeWheelLayout3.setRange(timeWheelLayout3.getStartValue(), timeWheelLayout3.getEndValue(), time);
 
             builder.show();

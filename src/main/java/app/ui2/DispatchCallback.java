@@ -54,9 +54,9 @@ import app.picker.permission.PermissionGroups;
 import app.picker.permission.PermissionResultCallback;
 import app.picker.util.FileNames;
 import app.picker.util.WuXingScoreTable;
-import app.refresh.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import app.refresh.RefreshListener;
-import app.refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.factory.FactoryArgs;
 import app.factory.ObjectFactory;
 import app.factory.Provider;
@@ -104,7 +104,7 @@ import java.util.List;
  * one caller, and `target` is cast to whatever type that method expects, so a mismatched pairing
  * fails with a ClassCastException only when the callback fires.
  */
-public final class DispatchCallback implements NongliClickListener, RequestCallback, PairCallback, LoadMoreListener, PermissionResultCallback, ObjectFactory, SolarTermClickListener, OnItemChosenListener, ItemActionListener, ToggleListener, OnPermissionCallback, Callback2, RefreshListener, PullRefreshListener, ViewCommand, Dismissable {
+public final class DispatchCallback implements NongliClickListener, RequestCallback, PairCallback, OnLoadMoreListener, PermissionResultCallback, ObjectFactory, SolarTermClickListener, OnItemChosenListener, ItemActionListener, ToggleListener, OnPermissionCallback, Callback2, RefreshListener, PullRefreshListener, ViewCommand, Dismissable {
    public final int kind;
    public final Object target;
 
@@ -155,7 +155,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
     * user, so login starts instead of a request.
     */
    @Override
-   public void loadMore(RefreshView view) {
+   public void onLoadMore(RefreshLayout view) {
       LoadMode mode = LoadMode.LOAD_MORE;
       VoteListFragment fragment = (VoteListFragment)this.target;
       fragment.loadMode = mode;
@@ -568,7 +568,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    }
 
    @Override
-   public void onRefreshAction() {
+   public void onLoadMore() {
       AuthorLoadMode mode = AuthorLoadMode.REFRESH;
       AuthorListFragment fragment = (AuthorListFragment)this.target;
       fragment.loadMode = mode;
@@ -589,7 +589,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
     * Unlike the plain refresh, this one also puts the list back into both-direction mode.
     */
    @Override
-   public void onPullToRefresh() {
+   public void onRefresh() {
       AuthorListFragment fragment = (AuthorListFragment)this.target;
       fragment.refreshList.setMode(Mode.BOTH);
       fragment.loadMode = AuthorLoadMode.REFRESH;

@@ -91,15 +91,15 @@ public final class ImagePreviewDialog extends Dialog {
             // The indicator text ends with the total page count, photoViews.size().
             TextFormatter.appendSum(this.startIndex, 1, "/", builder);
             this.pageIndicator.setText(builder.append(this.photoViews.size()).toString());
-            this.viewPager.w(this.pageChangeListener);
-            this.viewPager.x(this.startIndex);
+            this.viewPager.setAdapter(this.pageChangeListener);
+            this.viewPager.setCurrentItem(this.startIndex);
         } else {
             // URL mode shows R.drawable.loading_img2 as a placeholder. The load result goes to
             // ImageLoadTarget2, and the progress bar is not hidden here.
             com.bumptech.glide.RequestBuilder request = ((GlideRequest) ((GlideRequests) com.bumptech.glide.Glide.with(this.activity.getApplicationContext())).asDrawable().load(this.imageUrl)).placeholder(R.drawable.loading_img2);
             request.into(new ImageLoadTarget2(1, this));
         }
-        this.viewPager.b(new PageCallback(4, this));
+        this.viewPager.addOnPageChangeListener(new PageCallback(4, this));
         this.closeButton.setOnClickListener(new DismissListener(this, 0));
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import app.base.ToastHelper;
+import app.toast.ToastUtil;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
@@ -33,7 +33,7 @@ public final class InviteMessageClickListener implements View.OnClickListener {
                 String content = messageInputDialog.contentEdit.getText().toString();
                 // Only an exactly empty string is rejected, so whitespace-only content is sent.
                 if (content.equals("")) {
-                    ToastHelper.show("请输入内容");
+                    ToastUtil.show("请输入内容");
                     return;
                 }
                 int fromUserId = messageInputDialog.fromUserId;

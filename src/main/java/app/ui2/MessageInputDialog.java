@@ -8,28 +8,28 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.base.ThemedDialog;
+import android.app.Dialog;
 
 import com.torlevo.five.R;
 
 /**
- * Centered text-entry dialog with yes and no buttons. minLength and maxLength are kept for the
- * button handler.
+ * Centered text-entry dialog with yes and no buttons. fromUserId and toUserId are kept for the
+ * button handler, which sends the message from one to the other.
  */
-public final class MessageInputDialog extends ThemedDialog {
+public final class MessageInputDialog extends Dialog {
     public final EditText contentEdit;
     public final Button noButton;
     public final Button yesButton;
     public final FragmentActivity activity;
-    public final int maxLength;
-    public final int minLength;
+    public final int toUserId;
+    public final int fromUserId;
 
 
-    public MessageInputDialog(FragmentActivity activity, int minLength, int maxLength) {
+    public MessageInputDialog(FragmentActivity activity, int fromUserId, int toUserId) {
         super(activity, R.style.BaseDialogTheme);
         this.activity = activity;
-        this.minLength = minLength;
-        this.maxLength = maxLength;
+        this.fromUserId = fromUserId;
+        this.toUserId = toUserId;
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it before setContentView.
         this.requestWindowFeature(1);
         this.setContentView(R.layout.setmessagedialog);

@@ -18,8 +18,8 @@ import app.dispatch.ActionDispatcher;
 import app.factory.ObjectFactory;
 import app.horoscope.DispatchRunnable;
 import app.horoscope.StarDayFragment2;
-import app.layout.RefreshFrame;
-import app.listener.RefreshLayoutListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.loader.ImageLoader;
 import app.error.ErrorInfo;
 import app.notes.LoadMode;
@@ -37,7 +37,6 @@ import app.text.TextFormatter;
 import app.toast.ToastUtil;
 import app.user.profile.MessageListFragment;
 import app.vote.VoteListFragment;
-import app.vote.VoteLoadMode;
 import app.wish.WishListFragment;
 import callback.PairCallback;
 import com.torlevo.five.model.resp.BaseRespBean;
@@ -70,7 +69,7 @@ import java.util.Random;
  * each branch expects. The other methods always cast target to one type. A mismatch throws
  * ClassCastException.
  */
-public final class MultiCallback implements ObjectFactory, PermissionRequest, PayResultListener, ResultCallback, OnPermissionCallback, OnItemChosenListener, RefreshLayoutListener, SettingsChangeListener, Dismissable, LoadRefreshListener, PullRefreshListener, ActionListener, PairCallback {
+public final class MultiCallback implements ObjectFactory, PermissionRequest, PayResultListener, ResultCallback, OnPermissionCallback, OnItemChosenListener, OnRefreshListener, SettingsChangeListener, Dismissable, LoadRefreshListener, PullRefreshListener, ActionListener, PairCallback {
     public final int kind;
     public final Object target;
 
@@ -291,8 +290,8 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
     }
 
     @Override
-    public void onRefresh(RefreshFrame refreshLayout) {
-        VoteLoadMode loadMode = VoteLoadMode.REFRESH;
+    public void onRefresh(RefreshLayout refreshLayout) {
+        app.vote.LoadMode loadMode = app.vote.LoadMode.REFRESH;
         VoteListFragment fragment = (VoteListFragment) this.target;
         fragment.loadMode = loadMode;
         fragment.pageNum = 1;

@@ -23,6 +23,7 @@ import app.notes.NoteListFragment;
 import test.LoadMode;
 import test.TestCategoryFragment;
 import test.TestListCallback;
+import test.TestPageRequest;
 import app.user.profile.MessageListCallback;
 import app.user.profile.MessageListFragment;
 import app.wish.WishListFragment;
@@ -52,8 +53,6 @@ import app.toast.ToastUtil;
 import widget.LoadingState;
 import app.alert.AlertBuilder;
 import alert.AlertDialogParams;
-import androidx.emoji2.text.r_2;
-import androidx.activity.e_2;
 
 /**
  * Runs one of many click actions picked by type. The target must be the class the matching case
@@ -242,16 +241,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 16:
                 TestListCallback listCallback = (TestListCallback) target;
-                TestCategoryFragment testFragment = (TestCategoryFragment) listCallback.host.c;
+                TestCategoryFragment testFragment = listCallback.host.fragment;
                 // The load mode must be set before requestPage is called.
                 testFragment.loadMode = LoadMode.LOAD_MORE;
-                LoadingState state = testFragment.getLoadingState();
+                LoadingState state = testFragment.getLoadingDialog();
                 // Clearing finished allows further loading. The state update is posted to the
                 // handler rather than run inline.
                 state.finished = false;
-                LoadingState.handler.post(new r_2(24, state));
-                e_2 args = listCallback.host;
-                testFragment.requestPage(testFragment.page, (String) args.d);
+                LoadingState.handler.post(new widget.LoadingTask(state, LoadingState.STATE_LOADING));
+                TestPageRequest args = listCallback.host;
+                testFragment.requestPage(testFragment.page, args.category);
                 break;
             case 17:
                 ActivityAddNote addNoteActivity = (ActivityAddNote) target;

@@ -1,17 +1,16 @@
 package app.ui2;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Each page is a View from the holder's photoViews. The View itself is returned as the page key,
  * which is why isViewFromObject compares by identity.
  */
 public final class ViewPagerAdapter
-        extends BasePagerAdapter {
+        extends PagerAdapter {
     public final ImagePreviewDialog holder;
 
     public ViewPagerAdapter(ImagePreviewDialog holder) {
@@ -19,7 +18,7 @@ public final class ViewPagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, int position, Object object) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object object) {
         // Removes by position, so photoViews must not shrink while pages are attached. Otherwise
         // get(position) can throw.
         viewPager.removeView((View)this.holder.photoViews.get(position));
@@ -31,7 +30,7 @@ public final class ViewPagerAdapter
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int position) {
+    public final Object instantiateItem(ViewGroup viewPager, int position) {
         ImagePreviewDialog imagePreviewDialog = this.holder;
         viewPager.addView((View)imagePreviewDialog.photoViews.get(position));
         return imagePreviewDialog.photoViews.get(position);

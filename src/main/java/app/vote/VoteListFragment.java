@@ -25,7 +25,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
-import app.event.EventMessage;
+import app.event.RefreshEvent;
 import app.http.HttpClient;
 import network.RequestFactory;
 import app.user.UserSession;
@@ -107,11 +107,11 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
         myButton.setOnClickListener(this);
         refreshLayout.setPrimaryColorsId(android.R.color.transparent);
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager .x1(LinearLayoutManager.VERTICAL);
-        recyclerView.n0(manager);
+        manager .setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
         adapter = new VoteListAdapter(this, getActivity());
         adapter.setItemClickListener(this);
-        recyclerView.l0(adapter);
+        recyclerView.setAdapter(adapter);
         refreshLayout.refreshListener = new MultiCallback(20,this);
         refreshLayout.setOnLoadMoreListener(new DispatchCallback(19,this));
     }
@@ -248,7 +248,7 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
     }
 
     @Subscribe
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(RefreshEvent message) {
         String action = message.action;
         if (!TextUtils.isEmpty(action) && action.equals("update")) {
             if (selectedVote != null) {

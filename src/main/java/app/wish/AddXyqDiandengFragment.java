@@ -37,6 +37,7 @@ import app.emoji.EmojiItem;
 import app.picker.WheelPickerDialog;
 import network.RequestFactory;
 import app.user.UserSession;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import theme.ColorUtils;
 import app.toast.ToastUtil;
 
@@ -146,7 +147,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
                     ToastUtil.show("请用心许愿，至少输入5个汉字！");
                     return;
                 } else {
-                    UserSession userInfo = UserSession.instance;
+                    CallbackAdapter2 userInfo = UserSession.instance;
                     String lon = userInfo.getLon();
                     String lat = userInfo.getLat();
                     // Because of the "@" prefix this string is never empty, so the area check

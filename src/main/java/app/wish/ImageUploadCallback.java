@@ -35,7 +35,7 @@ public final class ImageUploadCallback implements ResultCallback {
 			if(fragment.getActivity()==null|| fragment.getActivity().isFinishing()){
 				return;
 			}
-			fragment.hideLoading();
+			fragment.dismissLoading();
 			RespXyqImg respXyqImg = (RespXyqImg) response;
 			boolean result=respXyqImg.isResult();
 			if(result) {
@@ -61,7 +61,7 @@ public final class ImageUploadCallback implements ResultCallback {
 
 	@Override
 	public void attachRequest(ErrorInfo error) {
-		fragment.hideLoading();
+		fragment.dismissLoading();
 		ToastUtil.showToast(error.toString());
 		// A failure still advances the index, so one failed image does not stop the rest.
 		fragment.uploadIndex++;

@@ -31,13 +31,13 @@ public final class ReplyRowClickListener implements View.OnClickListener {
         activity.replyCount = adapter.position;
         activity.WishCommentId = adapter.comment.getId();
         ActivityXyqComment activity2 = adapter.activity;
-        activity2.replyToUid = reply.getFuid();
+        activity2.ToUid = reply.getFuid();
         ActivityXyqComment activity3 = adapter.activity;
         activity3.replyToNickName = reply.getFnickname();
         ActivityXyqComment activity4 = adapter.activity;
         activity4.replyToText = "回复  " + reply.getFnickname() + ":  ";
-        activity4.contentEditText.setHint(activity4.replyToText);
-        activity4.contentEditText.setHintTextColor(ContextCompat.getColor(adapter.context, R.color.txthintcolor));
+        activity4.contentEdt.setHint(activity4.replyToText);
+        activity4.contentEdt.setHintTextColor(ContextCompat.getColor(adapter.context, R.color.txthintcolor));
         // Unlike the top-level reply button, this opens the keyboard straight away.
         activity4.keyboardHelper.show();
         // Stays {0,0} when the row has no bottom line.

@@ -20,12 +20,12 @@ public final class SubmitCallback implements ResultCallback {
 	@Override
 	public void onResult3(Object response) {
 		// With no activity, nothing happens and loading stays visible. A finishing activity
-		// returns before hideLoading.
+		// returns before dismissLoading.
 		if(fragment.getActivity()!=null) {
 			if(fragment.getActivity().isFinishing()){
 				return;
 			}
-			fragment.hideLoading();
+			fragment.dismissLoading();
 			fragment.lastResponse = (BaseRespBean) response;
 			if(fragment.lastResponse!=null) {
 				if (fragment.lastResponse.isResult()) {
@@ -50,7 +50,7 @@ public final class SubmitCallback implements ResultCallback {
 
 	@Override
 	public void attachRequest(ErrorInfo error) {
-		fragment.hideLoading();
+		fragment.dismissLoading();
 		ToastUtil.showToast(error.toString());
 	}
 }

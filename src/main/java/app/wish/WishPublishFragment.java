@@ -157,7 +157,7 @@ public ItemAdapter2 gridAdapter;
         ((GridLayoutManager) gridLayoutManager).setOrientation(orientation);
         recyclerView.setLayoutManager( gridLayoutManager);
         gridAdapter =new ItemAdapter2(this.getActivity(),8);
-        gridAdapter.setOnItemClickListener(this);
+        gridAdapter.setItemClickListener(this);
         recyclerView.setAdapter(gridAdapter);
         gridAdapter.setItems(emojiItems);
         scrollBar.scheduleUpdate( recyclerView);

@@ -30,6 +30,6 @@ public final class WishShareClickListener implements View.OnClickListener {
         }
         DashangDialog dialog = new DashangDialog(wishListFragment.hostActivity);
         dialog.setUserInfo(wishBean.getUid(), wishBean.getNickName(), wishBean.getHeadPath());
-        dialog.build().show();
+        dialog.create().show();
     }
 }

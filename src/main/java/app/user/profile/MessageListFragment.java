@@ -69,8 +69,8 @@ public class MessageListFragment extends LazyLoadFragment implements HintHost, I
     RoundLinearLayout llSystemMsg = (RoundLinearLayout) findViewById(R.id.llSystemMsg);
     llSystemMsg.setOnClickListener(this);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-    layoutManager.x1(LinearLayoutManager.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
 
     adapter = new MessageAdapter(hostActivity);

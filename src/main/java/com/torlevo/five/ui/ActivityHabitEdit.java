@@ -36,7 +36,7 @@ import base.BaseRecyclerAdapterHelper;
 import i8.HabitEditDialog;
 
 import dao.HabitDao;
-import x6.Habit;
+import app.habit.HabitRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
 
 
     public HabitAdapter adapter;
-    public ArrayList<Habit> habits;
+    public ArrayList<HabitRecord> habits;
     public HabitDao habitDao;
 
     public TintTextView btnMore;
@@ -137,13 +137,13 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
 
 
     public void refreshHabits() {
-        habits = (ArrayList<Habit>) habitDao.getAll();
+        habits = (ArrayList<HabitRecord>) habitDao.getAll();
 
         Collections.sort(habits, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                Habit h1 = (Habit) o1;
-                Habit h2 = (Habit) o2;
+                HabitRecord h1 = (HabitRecord) o1;
+                HabitRecord h2 = (HabitRecord) o2;
                 return h1.getTimeType() - h2.getTimeType();
             }
         });
@@ -160,7 +160,7 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
         com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {
             @Override
             public void onSelect(int index, String text) {
-                final Habit habit = (Habit) adapter.getItem(position);
+                final HabitRecord habit = (HabitRecord) adapter.getItem(position);
                 switch (text) {
                     case "编辑":
                         HabitEditDialog habitEditDialog = new HabitEditDialog(ActivityHabitEdit.this, habit);
@@ -249,13 +249,13 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
 
             @Override
             public void bind(int position) {
-                final Habit habit = data.get(position);
+                final HabitRecord habit = data.get(position);
                 String habitName = habit.getHname();
 
                 int lastTimeType = -1;
                 int nowTimeType = habit.getTimeType();
                 if (position - 1 >= 0) {
-                    Habit lasHabit = (Habit) getItem(position - 1);
+                    HabitRecord lasHabit = (HabitRecord) getItem(position - 1);
                     lastTimeType = lasHabit.getTimeType();
                 }
 

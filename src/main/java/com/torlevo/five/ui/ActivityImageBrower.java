@@ -36,16 +36,16 @@ public class ActivityImageBrower extends BaseActivity {
     position = getIntent().getIntExtra("position", 0);
     TabPagerAdapter tabadapter = new TabPagerAdapter(r());
     tabadapter.urls = urls;
-    pager.w(tabadapter);
+    pager.setAdapter(tabadapter);
     indicator = (TextView) findViewById(R.id.indicator);
     StringBuilder builder = new StringBuilder();
     TextFormatter.appendOffset(position, 1, "/", builder);
-    String text = builder.append(pager.e.k()).append("").toString();
+    String text = builder.append(pager.getAdapter().getCount()).append("").toString();
     indicator.setText(text);
 
     pager.R = new PageCallback(0, this);
 
-    pager.x(position);
+    pager.setCurrentItem(position);
   }
 
   @Override

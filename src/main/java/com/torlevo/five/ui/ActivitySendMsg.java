@@ -7,14 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import bus.CallbackDispatcher;
+import app.bus.CallbackDispatcher;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.MsgEvent;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
 import common.Logger;
 import dialog.MessageDialog;
-import listener.ConfirmListener;
 import com.torlevo.five.util.AdMsgRouter;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
@@ -37,7 +36,7 @@ public class ActivitySendMsg extends BaseActivity {
     public RoundTextView submitWxView, changeButton;
 
     public RespSmRecode.SmRecode smRecode;
-    public String phoneNumber, msgContent, sendName;
+    public String phone, content, sender;
 
     // 预设的祝福语
     public final String[] blessings = new String[]{
@@ -136,31 +135,31 @@ public class ActivitySendMsg extends BaseActivity {
             case R.id.tvSubmitMsg:
                 // The fields are overwritten from the inputs on every click, so they always
                 // reflect the latest edit before the dialog opens.
-                msgContent = contentEdit.getText().toString();
+                content = contentEdit.getText().toString();
                 nameView.getText().toString();
-                phoneNumber = phoneEdit.getText().toString();
-                sendName = sendNameEdit.getText().toString();
+                phone = phoneEdit.getText().toString();
+                sender = sendNameEdit.getText().toString();
                 // Content is checked before the phone number, so a form missing both shows only
                 // the content prompt. Either failure returns before any dialog is built.
-                if (TextUtils.isEmpty(msgContent)) {
+                if (TextUtils.isEmpty(content)) {
                     Logger.showToast("请输入祝福内容");
                     return;
                 }
-                if (TextUtils.isEmpty(phoneNumber)) {
+                if (TextUtils.isEmpty(phone)) {
                     Logger.showToast("请输入收信人手机号码");
                     return;
                 }
                 MessageDialog confirmMsg = new MessageDialog(ActivitySendMsg.this, "祝福内容已复制，请确认是否跳转到短信发送", "");
-                confirmMsg.callback = new ConfirmListener(15, ActivitySendMsg.this);
+                confirmMsg.callback = new callbacks.CallbackDispatcher(15, ActivitySendMsg.this);
                 confirmMsg.create().show();
                 break;
             case R.id.tvSubmitWx:
                 // Unlike the SMS path, this path opens the confirm dialog even when content and
                 // phone are empty.
-                msgContent = contentEdit.getText().toString();
+                content = contentEdit.getText().toString();
                 nameView.getText().toString();
-                phoneNumber = phoneEdit.getText().toString();
-                sendName = sendNameEdit.getText().toString();
+                phone = phoneEdit.getText().toString();
+                sender = sendNameEdit.getText().toString();
                 MessageDialog confirmWx = new MessageDialog(ActivitySendMsg.this, "祝福内容已复制，请确认是否跳转到微信发送", "");
                 confirmWx.callback = new CallbackDispatcher(15, ActivitySendMsg.this);
                 confirmWx.create().show();

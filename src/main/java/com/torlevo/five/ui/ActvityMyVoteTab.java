@@ -38,14 +38,14 @@ public class ActvityMyVoteTab extends BaseActivity {
         tabLayout = findViewById(R.id.tabs);
         // Tabs are added in title order, and each index is passed to createLineTab with its title.
         for(int i=0;i<TITLESHAVE.length;i++){
-            c5.h_2 tab=tabLayout.i();
-            tab.a(createLineTab(i,TITLESHAVE[i]));
-            tabLayout.b(tab);
+            TabLayout.Tab tab=tabLayout.newTab();
+            tab.setCustomView(createLineTab(i,TITLESHAVE[i]));
+            tabLayout.addTab(tab);
         }
-        pager.A(TITLESHAVE.length);
-        pager.w(tabPagerAdapter2);
-        pager.b(new c5.i_2(tabLayout));
-        tabLayout.a(new c5.l_2(0,pager));
+        pager.setOffscreenPageLimit(TITLESHAVE.length);
+        pager.setAdapter(tabPagerAdapter2);
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
 
     }
 

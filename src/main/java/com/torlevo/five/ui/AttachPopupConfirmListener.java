@@ -1,9 +1,9 @@
 package com.torlevo.five.ui;
 
 import app.base.BottomDialog;
-import app.ui2.ConfirmCallback;
+import app.ui2.ResultCallback;
 
-public final class AttachPopupConfirmListener implements ConfirmCallback {
+public final class AttachPopupConfirmListener implements ResultCallback {
 	public final AttachPopupAction owner;
 	public AttachPopupConfirmListener(AttachPopupAction owner) { this.owner = owner; }
 	@Override

@@ -1,9 +1,9 @@
 package com.torlevo.five.ui;
 
 import app.base.BottomDialog;
-import app.ui2.DialogCallback;
+import app.ui2.ResultCallback;
 
-public final class AttachPopupListener implements DialogCallback {
+public final class AttachPopupListener implements ResultCallback {
     public final MemberPopupListener owner;
 
     public AttachPopupListener(MemberPopupListener memberPopupListener) {
@@ -15,7 +15,7 @@ public final class AttachPopupListener implements DialogCallback {
      * and tx.
      */
     @Override
-    public final void onConfirm(BottomDialog bottomDialog) {
+    public final void onResult2(BottomDialog bottomDialog) {
         bottomDialog.dismiss();
         FragmentQianGuanyin.CustomAttachPopup popup = owner.holder.popup;
         FragmentQianGuanyin.jumpToResult(popup.fragment, popup.tx);

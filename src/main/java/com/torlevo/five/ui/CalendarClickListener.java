@@ -13,9 +13,9 @@ import com.torlevo.five.util.AppUtils;
  */
 public final class CalendarClickListener implements View.OnClickListener {
     public final int id;
-    public final CalendarFragment2 fragment;
+    public final YellowCalendarFragment fragment;
 
-    public CalendarClickListener(CalendarFragment2 fragment, int id) {
+    public CalendarClickListener(YellowCalendarFragment fragment, int id) {
         this.id = id;
         this.fragment = fragment;
     }

@@ -37,7 +37,7 @@ public class DreamSearchFragment extends BaseFragment {
     public String keyword;
     public SQLiteDatabase database;
     public DreamDao dreamDao;
-    public String menuType;
+    public String category;
 
     @Override
     public final int getLayoutId() {
@@ -92,11 +92,11 @@ public class DreamSearchFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context activity = getActivity();
-        String dataDir = AppPaths.dataDir;
+        String dataDir = AppPaths.appDataPath;
         SQLiteDatabase db = null;
         try {
             // copy the bundled dream database to storage on first use
-            String path = AppPaths.dataDir + "/zyjm";
+            String path = AppPaths.appDataPath + "/zyjm";
             // A file that already exists is used as it is and never recopied.
             if (!new File(path).exists()) {
                 InputStream input = activity.getResources().openRawResource(R.raw.zyjm);
@@ -146,10 +146,10 @@ public class DreamSearchFragment extends BaseFragment {
         adapter.inflater = LayoutInflater.from(activity);
         resultAdapter = adapter;
         resultGrid.setAdapter(adapter);
-        // Categories containing 孕妇 use two columns and the rest use three. With no menuType, the
+        // Categories containing 孕妇 use two columns and the rest use three. With no category, the
         // layout's own column count applies.
-        if (!TextUtils.isEmpty(menuType)) {
-            if (menuType.contains("孕妇")) {//孕妇分类两列展示
+        if (!TextUtils.isEmpty(category)) {
+            if (category.contains("孕妇")) {//孕妇分类两列展示
                 resultGrid.setNumColumns(2);
             } else {
                 resultGrid.setNumColumns(3);
@@ -157,10 +157,10 @@ public class DreamSearchFragment extends BaseFragment {
         }
         resultGrid.setOnItemClickListener(new MultiItemClickListener(0, this));
         Cursor cursor;
-        // With a menuType, only rows whose menu3 equals it are shown; otherwise the whole table
+        // With a category, only rows whose menu3 equals it are shown; otherwise the whole table
         // is.
-        if (menuType != null && !menuType.equals("")) {
-            cursor = database.rawQuery("select * from ci where menu3 = ?", new String[]{menuType});
+        if (category != null && !category.equals("")) {
+            cursor = database.rawQuery("select * from ci where menu3 = ?", new String[]{category});
         } else {
             cursor = database.rawQuery("select * from ci ", null);
         }

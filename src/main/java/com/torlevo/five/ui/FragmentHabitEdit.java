@@ -30,7 +30,7 @@ import app.base.BaseListAdapter;
 import app.base.ItemChildLongClickListener;
 import app.base.LazyLoadFragment;
 import dao.HabitDao;
-import x6.Habit;
+import app.habit.HabitRecord;
 import common.SortComparator;
 
 import java.util.ArrayList;
@@ -161,8 +161,8 @@ public class FragmentHabitEdit extends LazyLoadFragment implements ItemChildLong
         int totalNum = cursor.getInt(totalNumColumn);
         int finishedNum = cursor.getInt(finishedNumColumn);
         // repeatTime is passed before signDate, the reverse of the read order. The arguments must
-        // follow the Habit constructor, not the column list.
-        list.add(new Habit(id, hname, htext, pic, creDate, repeatTime, signDate, signStartTime, signEndTime,
+        // follow the HabitRecord constructor, not the column list.
+        list.add(new HabitRecord(id, hname, htext, pic, creDate, repeatTime, signDate, signStartTime, signEndTime,
                 remindTime, totalDays, curDays, highDays, isshow, isAlertType, timeType, totalNum, finishedNum));
       }
     } finally {

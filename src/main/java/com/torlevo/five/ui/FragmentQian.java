@@ -61,7 +61,7 @@ public class FragmentQian extends LazyLoadFragment {
 		// 关闭声音
 		if (soundEnabled) {
 			// Sound is stopped only when it is enabled.
-			SoundPlayer sp = SoundPlayer.getInstance(getContext());
+			MultiActionHandler sp = MultiActionHandler.getInstance(getContext());
 			sp.stopSound();
 		}
 		// 停止动画
@@ -125,6 +125,7 @@ public class FragmentQian extends LazyLoadFragment {
 		 * listener.
 		 */
 		public static final int DEFAULT_VALUE=0;
+		public final FragmentQian fragment = FragmentQian.this;
 		public Button jieButton;
 		public final RespHdx.Hdx hdx;
 		public CustomAttachPopup(Context context,RespHdx.Hdx hdx) {

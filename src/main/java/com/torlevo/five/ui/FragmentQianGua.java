@@ -54,7 +54,7 @@ public class FragmentQianGua extends LazyLoadFragment {
 
 		// 关闭声音
 		if (soundEnabled) {
-			SoundPlayer sp = SoundPlayer.getInstance(getContext());
+			MultiActionHandler sp = MultiActionHandler.getInstance(getContext());
 			sp.stopSound();
 		}
 		// 停止动画
@@ -121,6 +121,7 @@ public class FragmentQianGua extends LazyLoadFragment {
 	public class  CustomAttachPopup extends CenterPopupView {
 
 		public static final int DEFAULT_VALUE=0;
+		public final FragmentQianGua fragment = FragmentQianGua.this;
 		public Button jieButton;
 		public RelativeLayout resultLayout;
 		

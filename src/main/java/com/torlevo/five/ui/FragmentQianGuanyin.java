@@ -56,7 +56,7 @@ public class FragmentQianGuanyin extends LazyLoadFragment {
 
 		// 关闭声音
 		if (soundEnabled) {
-			SoundPlayer sp = SoundPlayer.getInstance(getContext());
+			MultiActionHandler sp = MultiActionHandler.getInstance(getContext());
 			sp.stopSound();
 		}
 		// 停止动画
@@ -137,7 +137,7 @@ public class FragmentQianGuanyin extends LazyLoadFragment {
 		stickView.startAnimation(guanyin.rotateAnimation);
 		// 播放摇签声音
 		if(guanyin.soundEnabled){
-			SoundPlayer sp = SoundPlayer.getInstance(guanyin.getContext());
+			MultiActionHandler sp = MultiActionHandler.getInstance(guanyin.getContext());
 			sp.playSound(R.raw.qiuqian);
 		}
 		// 延迟2秒执行
@@ -148,6 +148,7 @@ public class FragmentQianGuanyin extends LazyLoadFragment {
 	 */
 	public class  CustomAttachPopup extends CenterPopupView {
 		public static final int DEFAULT_VALUE=0;
+		public final FragmentQianGuanyin fragment = FragmentQianGuanyin.this;
 		public Button jieButton; 
 		public final GuanyinBean.GuanyinTx tx ;
 		public CustomAttachPopup(Context context,GuanyinBean.GuanyinTx tx) {

@@ -2,6 +2,7 @@ package com.torlevo.five.ui;
 
 import app.common.AppException;
 import app.common.AppHelper;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.PopupInfo;
 
 import com.torlevo.five.model.GuanyinBean;
@@ -40,12 +41,12 @@ public final class GuanyinLoader implements Runnable {
                 int index = rand.nextInt(size);
                 GuanyinBean.GuanyinTx guanyinTx = list.get(index);
 
-                CallbackDispatcher builder = new CallbackDispatcher(that.hostActivity);
-                PopupInfo options = (PopupInfo) builder.options;
+                XPopup.Builder builder = new XPopup.Builder(that.hostActivity);
+                PopupInfo options = builder.popupInfo;
                 options.autoDismiss = Boolean.TRUE;
                 // Touching outside the popup and pressing back both leave it open.
                 options.dismissOnTouchOutside = options.dismissOnBackPressed = Boolean.FALSE;
-                builder.attachView(that.submitButton);
+                builder.watchView(that.submitButton);
                 options.atView = that.submitButton;
                 BasePopupView popupView = that.new CustomAttachPopup(that.getContext(), guanyinTx);
                 popupView.popupInfo = options;

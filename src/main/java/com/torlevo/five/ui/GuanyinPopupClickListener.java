@@ -30,15 +30,15 @@ public final class GuanyinPopupClickListener implements View.OnClickListener {
         String preference = (String) ((MultiActionCallback) AppContext.instance.configStore).getPreference("", "lingqian");
         // Free users may draw once a day; VIP users have no limit.
         if (TextUtils.isEmpty(preference) || !preference.contains(AppUtils.today())) {
-            FragmentQianGuanyin.jumpToResult(customAttachPopup.outer, customAttachPopup.tx);
+            FragmentQianGuanyin.jumpToResult(customAttachPopup.fragment, customAttachPopup.tx);
             return;
         } else if (MemberUtils.isActivated()) {
-            FragmentQianGuanyin.jumpToResult(customAttachPopup.outer, customAttachPopup.tx);
+            FragmentQianGuanyin.jumpToResult(customAttachPopup.fragment, customAttachPopup.tx);
             return;
         } else {
             // Reached only by non-members who already drew today. The cancel button is relabelled
             // to upgrade, and MemberPopupListener handles the choice.
-            ChoiceDialog create = new ChoiceDialog(this.popup.outer.hostActivity, "普通用户每日只能摇一次灵签;<br>VIP用户可无限次解签，或者支付8.8元解观音签;<br>感谢您的理解！", "");
+            ChoiceDialog create = new ChoiceDialog(this.popup.fragment.hostActivity, "普通用户每日只能摇一次灵签;<br>VIP用户可无限次解签，或者支付8.8元解观音签;<br>感谢您的理解！", "");
             TextView textView = (RoundTextView) create.cancelView;
             if (textView != null) {
                 textView.setText("升级VIP用户");

@@ -60,7 +60,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
                     // The counter is startIndex + 1 over the pages loaded so far. For example,
                     // startIndex 0 with three pages gives "1/3".
                     imagePreviewDialog.pageIndicator.setText((imagePreviewDialog.startIndex + 1) + "/" + imagePreviewDialog.photoViews.size());
-                    imagePreviewDialog.viewPager.w(imagePreviewDialog.pageChangeListener);
+                    imagePreviewDialog.viewPager.setAdapter(imagePreviewDialog.pageChangeListener);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

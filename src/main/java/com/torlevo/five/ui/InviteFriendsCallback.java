@@ -41,11 +41,11 @@ public final class InviteFriendsCallback implements ResultCallback {
             if (inviteList != null && inviteList.size() > 0) {
                 fragment.shareTopLayout.setVisibility(View.VISIBLE);
                 fragment.shareRecycler.setVisibility(View.VISIBLE);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.x1(1);
-                fragment.shareRecycler.n0(layoutManager);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
+                layoutManager.setOrientation(1);
+                fragment.shareRecycler.setLayoutManager(layoutManager);
                 ItemListAdapter adapter = new ItemListAdapter(fragment.hostActivity);
-                fragment.shareRecycler.l0(adapter);
+                fragment.shareRecycler.setAdapter(adapter);
                 // The count comes from the list size. For example, 4 entries give "您已成功邀请 4 位好友".
                 fragment.shareTitleText.setText("您已成功邀请 " + inviteList.size() + " 位好友");
                 adapter.setItems(inviteList);

@@ -1,13 +1,13 @@
 package com.torlevo.five.ui;
 
 import app.base.BottomDialog;
-import dialog.DialogCallback;
+import app.ui2.ResultCallback;
 
 /**
  * 弹窗确认回调
  * 关闭弹窗后跳转结果
  */
-public final class PopupConfirmCallback implements DialogCallback {
+public final class PopupConfirmCallback implements ResultCallback {
 
     public final MemberDialogHandler holder;
 

@@ -6,6 +6,7 @@ import callback.ResultCallback;
 import com.torlevo.five.model.resp.RespHdx;
 import com.lxj.xpopup.core.BasePopupView;
 import app.error.ErrorInfo;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.PopupInfo;
 import app.toast.ToastUtil;
 
@@ -30,31 +31,31 @@ public final class QianCallback implements ResultCallback {
         // time.
         if (host.hostActivity != null && !host.hostActivity.isFinishing()) {
             host.dismissLoading();
-            host.respHdx = (RespHdx) obj;
-            if (host.respHdx != null) {
-                if (host.respHdx.isResult()) {
-                    ArrayList<RespHdx.Hdx> list = host.respHdx.getDataList();
+            host.hdx = (RespHdx) obj;
+            if (host.hdx != null) {
+                if (host.hdx.isResult()) {
+                    ArrayList<RespHdx.Hdx> list = host.hdx.getDataList();
                     if (list != null && list.size() > 0) {
                         // Only the first entry is used. An empty list leaves the screen unchanged
                         // with no message.
-                        host.hdx = list.get(0);
+                        host.currentHdx = list.get(0);
                         host.stickLayout.setVisibility(View.GONE);
-                        PopupBuilder builder = new PopupBuilder(host.hostActivity);
+                        XPopup.Builder builder = new XPopup.Builder(host.hostActivity);
                         Boolean enabled = Boolean.TRUE;
-                        PopupInfo options = (PopupInfo) builder.target;
+                        PopupInfo options = builder.popupInfo;
                         options.autoDismiss = enabled;
                         // The popup dismisses itself but ignores outside touches and the back key.
                         options.dismissOnTouchOutside = options.dismissOnBackPressed = Boolean.FALSE;
-                        builder.attachTouchListener(host.submitButton);
-                        options.anchorView = host.submitButton;
-                        BasePopupView popup = host.new CustomAttachPopup(host.getContext(), host.hdx);
+                        builder.watchView(host.submitButton);
+                        options.atView = host.submitButton;
+                        BasePopupView popup = host.new CustomAttachPopup(host.getContext(), host.currentHdx);
                         popup.popupInfo = options;
                         popup.show();
                     }
                 } else {
                     // A false result shows the server's message. A null response shows a
                     // parse-error toast instead.
-                    ToastUtil.show(host.respHdx.getMsg());
+                    ToastUtil.show(host.hdx.getMsg());
                 }
             } else {
                 ToastUtil.show("数据解析错误");

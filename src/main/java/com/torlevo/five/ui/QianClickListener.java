@@ -1,92 +1,138 @@
 package com.torlevo.five.ui;
 
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 
 import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespHdx;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
+import app.http.HttpClient;
+import network.RequestFactory;
 
 /**
- * One listener for several controls; action 0 to 3 toggle a topic marker, 4 toggles sound, and 5
- * or any other value starts the shake.
+ * Controls of the 黄大仙灵签 screen: 0 to 3 toggle a topic tile, 4 toggles sound, 5 (or any other
+ * value) shakes the lot tube and, two seconds later, draws a lot from the server; QianCallback
+ * then shows it.
  */
 public final class QianClickListener implements View.OnClickListener {
-    public final FragmentQianGuanyin guanyin;
+    public final FragmentQian qian;
 
     public final int action;
 
-    public QianClickListener(FragmentQianGuanyin guanyin, int action) {
+    public QianClickListener(FragmentQian qian, int action) {
         this.action = action;
-        this.guanyin = guanyin;
+        this.qian = qian;
     }
 
     @Override
     public final void onClick(View v) {
+        FragmentQian fragment = this.qian;
         switch (this.action) {
             case 0:
-                FragmentQianGuanyin fragmentQianGuanyin = this.guanyin;
-                // The image's visibility is the toggle state; the text field is kept in step:
-                // empty when hidden, the topic name when shown.
-                if (fragmentQianGuanyin.yinyuanImage.getVisibility() == View.VISIBLE) {
-                    fragmentQianGuanyin.yinyuanImage.setVisibility(View.GONE);
-                    fragmentQianGuanyin.mYinyuanText = "";
+                if (fragment.yinyuanImage.getVisibility() == View.VISIBLE) {
+                    fragment.yinyuanImage.setVisibility(View.GONE);
+                    fragment.yinyuanText = "";
                 } else {
-                    fragmentQianGuanyin.yinyuanImage.setVisibility(View.VISIBLE);
-                    fragmentQianGuanyin.mYinyuanText = "姻缘";
+                    fragment.yinyuanImage.setVisibility(View.VISIBLE);
+                    fragment.yinyuanText = "姻缘";
                 }
                 return;
             case 1:
-                FragmentQianGuanyin fragmentQianGuanyin2 = this.guanyin;
-                if (fragmentQianGuanyin2.caifuImage.getVisibility() == View.VISIBLE) {
-                    fragmentQianGuanyin2.caifuImage.setVisibility(View.GONE);
-                    fragmentQianGuanyin2.mCaifuText = "";
+                if (fragment.caifuImage.getVisibility() == View.VISIBLE) {
+                    fragment.caifuImage.setVisibility(View.GONE);
+                    fragment.caifuText = "";
                 } else {
-                    fragmentQianGuanyin2.caifuImage.setVisibility(View.VISIBLE);
-                    fragmentQianGuanyin2.mCaifuText = "财富";
+                    fragment.caifuImage.setVisibility(View.VISIBLE);
+                    fragment.caifuText = "财富";
                 }
                 return;
             case 2:
-                FragmentQianGuanyin fragmentQianGuanyin3 = this.guanyin;
-                if (fragmentQianGuanyin3.shiyeImage.getVisibility() == View.VISIBLE) {
-                    fragmentQianGuanyin3.shiyeImage.setVisibility(View.GONE);
-                    fragmentQianGuanyin3.mShiyeText = "";
+                if (fragment.shiyeImage.getVisibility() == View.VISIBLE) {
+                    fragment.shiyeImage.setVisibility(View.GONE);
+                    fragment.shiyeText = "";
                 } else {
-                    fragmentQianGuanyin3.shiyeImage.setVisibility(View.VISIBLE);
-                    fragmentQianGuanyin3.mShiyeText = "事业";
+                    fragment.shiyeImage.setVisibility(View.VISIBLE);
+                    fragment.shiyeText = "事业";
                 }
                 return;
             case 3:
-                FragmentQianGuanyin fragmentQianGuanyin4 = this.guanyin;
-                if (fragmentQianGuanyin4.jiankangImage.getVisibility() == View.VISIBLE) {
-                    fragmentQianGuanyin4.jiankangImage.setVisibility(View.GONE);
-                    fragmentQianGuanyin4.mJiankangText = "";
+                if (fragment.jiankangImage.getVisibility() == View.VISIBLE) {
+                    fragment.jiankangImage.setVisibility(View.GONE);
+                    fragment.jiankangText = "";
                 } else {
-                    fragmentQianGuanyin4.jiankangImage.setVisibility(View.VISIBLE);
-                    fragmentQianGuanyin4.mJiankangText = "健康";
+                    fragment.jiankangImage.setVisibility(View.VISIBLE);
+                    fragment.jiankangText = "健康";
                 }
                 return;
             case 4:
-                FragmentQianGuanyin fragmentQianGuanyin5 = this.guanyin;
-                // mSound is the sound state; the icon is swapped to match it on every toggle.
-                if (fragmentQianGuanyin5.mSound) {
-                    MultiActionHandler.getInstance(fragmentQianGuanyin5.getContext()).stopSound();
-                    fragmentQianGuanyin5.soundImage.setImageDrawable(fragmentQianGuanyin5.getResources().getDrawable(R.drawable.icon_shengyin_guan));
-                    fragmentQianGuanyin5.mSound = false;
+                if (fragment.soundEnabled) {
+                    MultiActionHandler.getInstance(fragment.getContext()).stopSound();
+                    fragment.soundImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.icon_shengyin_guan));
+                    fragment.soundEnabled = false;
                 } else {
-                    // Turning sound on plays right away only when rotateAnimation exists;
-                    // otherwise only the flag and icon change.
-                    if (fragmentQianGuanyin5.rotateAnimation != null) {
-                        MultiActionHandler.getInstance(fragmentQianGuanyin5.getContext()).playSound(R.raw.qiuqian);
+                    // Sound starts at once only while the tube is shaking.
+                    if (fragment.rotateAnimation != null) {
+                        MultiActionHandler.getInstance(fragment.getContext()).playSound(R.raw.qiuqian);
                     }
-                    fragmentQianGuanyin5.mSound = true;
-                    fragmentQianGuanyin5.soundImage.setImageDrawable(fragmentQianGuanyin5.getResources().getDrawable(R.drawable.icon_shengyin_kai));
+                    fragment.soundEnabled = true;
+                    fragment.soundImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.icon_shengyin_kai));
                 }
                 return;
-            case 5:
-                FragmentQianGuanyin.startShake(this.guanyin);
-                return;
-            // Unknown actions fall back to the shake, as action 5 does.
             default:
-                FragmentQianGuanyin.startShake(this.guanyin);
+                startShake(fragment);
                 return;
         }
+    }
+
+    /** Swings the tube around its base like the Guanyin screen, then draws after 2000 ms. */
+    public static void startShake(final FragmentQian fragment) {
+        fragment.stickLayout.setVisibility(View.VISIBLE);
+        fragment.rotateAnimation = new RotateAnimation(-20, 20,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 1f);
+        fragment.rotateAnimation.setRepeatCount(-1);
+        fragment.rotateAnimation.setRepeatMode(Animation.REVERSE);
+        fragment.rotateAnimation.setDuration(600);
+        fragment.stickButton.startAnimation(fragment.rotateAnimation);
+        if (fragment.soundEnabled) {
+            MultiActionHandler.getInstance(fragment.getContext()).playSound(R.raw.qiuqian);
+        }
+        fragment.stickButton.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (fragment.rotateAnimation != null) {
+                    fragment.rotateAnimation.cancel();
+                    fragment.rotateAnimation = null;
+                }
+                MultiActionHandler.getInstance(fragment.getContext()).stopSound();
+                drawLot(fragment);
+            }
+        }, 2000L);
+    }
+
+    /** Asks for one lot: {"serviceid":"getHdx","dataList":[{"key":topics}]}. */
+    public static void drawLot(FragmentQian fragment) {
+        fragment.postDelayedLoad("");
+        JSONObject request = new JSONObject();
+        JSONObject param = new JSONObject();
+        JSONArray dataList = new JSONArray();
+        try {
+            request.put("serviceid", "getHdx");
+            param.put("key", fragment.yinyuanText + fragment.caifuText + fragment.shiyeText + fragment.jiankangText);
+            dataList.put(0, param);
+            request.put("dataList", dataList);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpClient.getInstance()
+                .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.calendar-app.example/app/News/getHdx.action?"),
+                        new DispatchHolder(new Dispatcher(13, new QianCallback(fragment), RespHdx.class, false)));
     }
 }

@@ -32,7 +32,7 @@ public final class QianPopupClickListener implements View.OnClickListener {
         // Only a stored value containing today's key can block the result. An empty value goes
         // straight to the result.
         if (!TextUtils.isEmpty(lingqian) && lingqian.contains(CommonUtils.getTodayKey())) {
-            Animation animation = popup.fragment.animation;
+            Animation animation = popup.fragment.rotateAnimation;
             if (animation != null) {
                 animation.cancel();
             }

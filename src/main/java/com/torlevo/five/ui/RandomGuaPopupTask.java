@@ -6,6 +6,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.common.AppException;
 import app.common.AppHelper;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
@@ -33,13 +34,13 @@ public final class RandomGuaPopupTask implements Runnable {
 				Random random = new Random();
 				int randomIndex = random.nextInt(guaList.size());
 				Gua64Bean.Data selectedGua = guaList.get(randomIndex);
-				PopupBuilder builder = new PopupBuilder(f.hostActivity);
-				PopupInfo popupInfo = (PopupInfo) builder.options;
-				popupInfo.shadowEnabled = Boolean.TRUE;
+				XPopup.Builder builder = new XPopup.Builder(f.hostActivity);
+				PopupInfo popupInfo = builder.popupInfo;
+				popupInfo.hasShadowBg = Boolean.TRUE;
 				// Neither an outside tap nor a back press closes this popup.
 				popupInfo.dismissOnTouchOutside = popupInfo.dismissOnBackPressed = Boolean.FALSE;
-				builder.attachTo(f.submitButton);
-				popupInfo.anchorView = f.submitButton;
+				builder.watchView(f.submitButton);
+				popupInfo.atView = f.submitButton;
 				BasePopupView attachPopup =
 						f.new CustomAttachPopup(f.getContext(), selectedGua);
 				attachPopup.popupInfo = popupInfo;

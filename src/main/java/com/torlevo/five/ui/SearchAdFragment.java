@@ -61,8 +61,8 @@ public class SearchAdFragment extends LazyLoadFragment implements ItemClickListe
         refreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
         recyclerView = (WrapRecyclerView) getViewById(R.id.rvAds);
 
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.x1(1);
+        layoutManager = new LinearLayoutManager(hostActivity);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FirstItemAdapter(hostActivity);
         adapter.setItemClickListener(this);

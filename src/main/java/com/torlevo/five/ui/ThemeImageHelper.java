@@ -451,12 +451,12 @@ public final class ThemeImageHelper implements ActionSelectListener {
     public void onActionSelected(String actionText) {
         // Labels are share ("分享"), delete ("删除") and edit ("编辑"), and any other label does
         // nothing. Kinds 0 and 3 use EventBean rows and offer no edit. Kinds 1 and 2 use
-        // HabitRecord rows. Any other kind is treated as CalendarFragment3 with PlanItem rows.
+        // HabitRecord rows. Any other kind is treated as TodoFragment with PlanItem rows.
         // position must still be a valid index into the adapter's list when an action is chosen.
         switch (kind) {
-            case 0: //AreaActivity
-                AreaActivity area = (AreaActivity) this.data;
-                EventBean eventBean = (EventBean) area.adapter.data.get((int)this.position);
+            case 0: //EventFragment
+                EventFragment area = (EventFragment) this.data;
+                EventBean eventBean = (EventBean) area.adapter.items.get((int)this.position);
                 switch (actionText) {
                     case "分享":
                         // Shares a snapshot of the row view itself, not the record's data.
@@ -545,9 +545,9 @@ public final class ThemeImageHelper implements ActionSelectListener {
                         break;
                 }
                 break;
-            default: //CalendarFragment3
-                CalendarFragment3 f8 = (CalendarFragment3) this.data;
-                PlanItem planItem = (PlanItem) f8.todoAdapter.data.get((int)this.position);
+            default: //TodoFragment
+                TodoFragment f8 = (TodoFragment) this.data;
+                PlanItem planItem = (PlanItem) f8.todoAdapter.items.get((int)this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap5 = BitmapHelper.captureView((View) this.target, false);

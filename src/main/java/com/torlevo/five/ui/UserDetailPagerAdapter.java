@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Pager over the user detail fragments. pageKind 0 has three pages, and any other value has four.
@@ -11,7 +11,7 @@ public final class UserDetailPagerAdapter extends FragmentPagerAdapter {
     public final int pageKind;
     public final ActivityUserDetail detail;
 
-    public UserDetailPagerAdapter(final ActivityUserDetail activityUserDetail, final w0_2 fragmentManager,
+    public UserDetailPagerAdapter(final ActivityUserDetail activityUserDetail, final FragmentManager fragmentManager,
                                   int pageKind) {
         super(fragmentManager);
         this.pageKind = pageKind;

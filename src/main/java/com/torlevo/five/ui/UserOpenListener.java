@@ -21,7 +21,7 @@ public final class UserOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.putExtra("uid", loginBean.getId());
+        intent.putExtra("uid", Integer.parseInt(loginBean.getId()));
         intent.setClass(fragment.owner.getActivity(), ActivityUserDetail.class);
         fragment.owner.startActivity(intent);
     }

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.IndexedRunnable;
-import androidx.recyclerview.widget.EventRunnable;
+import androidx.emoji2.text.r_2;
+import androidx.recyclerview.widget.x_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.impl.TaskCallback;
+import androidx.work.impl.u_2;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
@@ -339,7 +339,7 @@ public class WeatherFragment extends LazyLoadFragment {
         this.refreshLayout.setOnRefreshListener(new ActionDispatcher(this, 1));
         contentScroll.setOnScrollChangeListener(new ScrollBarColorListener(this, 0));
         weatherVoicePlayer = TtsManager.getInstance(getContext());
-        weatherVoicePlayer.setTarget(new TaskCallback(6, this));
+        weatherVoicePlayer.setTarget(new u_2(6, this));
 
         // shangImage appears only when access is granted and membership is not activated;
         // shang2Text gets its click handler whenever access is granted.
@@ -359,7 +359,7 @@ public class WeatherFragment extends LazyLoadFragment {
 
         // refreshLayout is null until initView has run. The weather request is sent either way.
         if (view != null) {
-            view.post(new IndexedRunnable(11, this));
+            view.post(new r_2(11, this));
         }
 
         ApiClient api = ApiClient.getInstance();
@@ -763,6 +763,6 @@ public class WeatherFragment extends LazyLoadFragment {
     @EventSubscriber
     public void onEventMainThread(WeatherEvent weatherEvent) {
         // Events are handled 200 ms later through the same delayed post used for the first load.
-        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new EventRunnable(this, weatherEvent, 18), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new x_2(this, weatherEvent, 18), 200L);
     }
 }

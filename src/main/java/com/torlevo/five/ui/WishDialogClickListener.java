@@ -41,7 +41,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
         WishViewHolder wishViewHolder = this.parent;
         Wish2Bean.DataBean dataBean = this.item;
 
-        BaziSearchFragment baziSearchFragment = new BaziSearchFragment(wishViewHolder.wishAdapter.owner.hostActivity);
+        BaziSearchFragment baziSearchFragment = new BaziSearchFragment(wishViewHolder.adapter.owner.hostActivity);
         baziSearchFragment.setContentLayout(R.layout.dialog_wish2);
         baziSearchFragment.setAnimStyle(R.style.IOSAnimStyle);
         // 80 equals Gravity.BOTTOM, so the sheet sits at the bottom edge.
@@ -50,10 +50,10 @@ public final class WishDialogClickListener implements View.OnClickListener {
         // layout.
         baziSearchFragment.recyclerView = (WrapRecyclerView) baziSearchFragment.findViewById(R.id.rvWish);
         baziSearchFragment.refreshLayout = (SwipeRefreshLayout) baziSearchFragment.findViewById(R.id.swipe_container);
-        baziSearchFragment.searchInput = (ClearEditText) baziSearchFragment.findViewById(R.id.etSearch);
-        baziSearchFragment.searchButton = (TintButton) baziSearchFragment.findViewById(R.id.btnSearch);
+        baziSearchFragment.etSearch = (ClearEditText) baziSearchFragment.findViewById(R.id.etSearch);
+        baziSearchFragment.btnSearch = (TintButton) baziSearchFragment.findViewById(R.id.btnSearch);
         TintLinearLayout titleLayout = (TintLinearLayout) baziSearchFragment.findViewById(R.id.llTitle);
-        baziSearchFragment.hintView = (TextView) baziSearchFragment.findViewById(R.id.tvTitle);
+        baziSearchFragment.tvHint = (TextView) baziSearchFragment.findViewById(R.id.tvTitle);
         Activity activity = baziSearchFragment.activity;
         // Six sevenths of the screen height; multiplying first keeps precision, e.g. 1920 px gives
         // 1920 * 6 / 7 = 1645 px.
@@ -64,8 +64,8 @@ public final class WishDialogClickListener implements View.OnClickListener {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(1);
         baziSearchFragment.recyclerView.setLayoutManager(linearLayoutManager);
-        baziSearchFragment.presenter = new MultiTypeAdapter(baziSearchFragment, activity, 17);
-        baziSearchFragment.recyclerView.setAdapter(baziSearchFragment.presenter);
+        baziSearchFragment.adapter = new MultiTypeAdapter(baziSearchFragment, activity, 17);
+        baziSearchFragment.recyclerView.setAdapter(baziSearchFragment.adapter);
         baziSearchFragment.refreshLayout.setOnRefreshListener(new RefreshCallback2(baziSearchFragment));
         baziSearchFragment.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -76,10 +76,10 @@ public final class WishDialogClickListener implements View.OnClickListener {
         // MultiCallback mode 6.
         ApiClient.getInstance().fetchUrl(baziSearchFragment.keyword, new MultiCallback(6, baziSearchFragment));
         // Appending "" makes a null name show as "null".
-        baziSearchFragment.hintView.setText(dataBean.getName() + "");
-        baziSearchFragment.searchButton.setOnClickListener(new SearchClickListener(baziSearchFragment));
-        baziSearchFragment.searchInput.listener = new ListRefreshHandler(baziSearchFragment);
-        baziSearchFragment.adapter = new MultiActionHandler(0, this);
+        baziSearchFragment.tvHint.setText(dataBean.getName() + "");
+        baziSearchFragment.btnSearch.setOnClickListener(new SearchClickListener(baziSearchFragment));
+        baziSearchFragment.etSearch.listener = new ListRefreshHandler(baziSearchFragment);
+        baziSearchFragment.actionHandler = new MultiActionHandler(0, this);
         // Shown last, so every field above is set before the sheet is displayed.
         baziSearchFragment.build().show();
     }

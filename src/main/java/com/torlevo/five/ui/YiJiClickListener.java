@@ -7,10 +7,10 @@ import android.view.View;
  * text goes into the dialog.
  */
 public final class YiJiClickListener implements View.OnClickListener {
-    public final CalendarFragment2 fragment;
+    public final YellowCalendarFragment fragment;
     public final int type;
 
-    public YiJiClickListener(CalendarFragment2 fragment, int type) {
+    public YiJiClickListener(YellowCalendarFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }

@@ -134,12 +134,12 @@ public final class MenuAdapter2 extends RecyclerView.Adapter {
             }
             // Fresh managers are built on every bind, so a recycled holder starts again in the
             // grid with the scroll bar hidden.
-            gridLayoutManager = new GridLayoutManager(spanCount, 1);
-            linearLayoutManager = new LinearLayoutManager(0);
-            rcvView.n0(gridLayoutManager);
+            gridLayoutManager = new GridLayoutManager(activity, spanCount, 1, false);
+            linearLayoutManager = new LinearLayoutManager(activity, 0, false);
+            rcvView.setLayoutManager(gridLayoutManager);
             // The child adapter gets the same spanCount as the grid.
             menuAdapter = new MenuAdapter(spanCount, this.activity, menu);
-            rcvView.l0(menuAdapter);
+            rcvView.setAdapter(menuAdapter);
             ((MenuGroupViewHolder) holder).scrollBar.setVisibility(View.GONE);
             ((MenuGroupViewHolder) holder).arrowView.setOnClickListener(new LayoutToggleListener(this, rcvView, ((MenuGroupViewHolder) holder).arrowView, linearLayoutManager, menuAdapter, ((MenuGroupViewHolder) holder).scrollBar, gridLayoutManager));
         }

@@ -120,19 +120,19 @@ public class EmuiFragmentWish extends LazyLoadFragment {
         itemWidth = screenWidth / 6;
         itemHeight = heightPixels / 10;
 
-        rlBg = (RelativeLayout) findView(R.id.rlBg);
-        rlWishTree = (RelativeLayout) findView(R.id.rlWishTree);
+        rlBg = (RelativeLayout) getViewById(R.id.rlBg);
+        rlWishTree = (RelativeLayout) getViewById(R.id.rlWishTree);
 
-        tvRefresh = (TextView) findView(R.id.tv_refresh);
-        tvAdd = (TextView) findView(R.id.tv_add);
-        tvMore = (TextView) findView(R.id.tv_more);
-        rvContent = (WrapRecyclerView) findView(R.id.rvContent);
+        tvRefresh = (TextView) getViewById(R.id.tv_refresh);
+        tvAdd = (TextView) getViewById(R.id.tv_add);
+        tvMore = (TextView) getViewById(R.id.tv_more);
+        rvContent = (WrapRecyclerView) getViewById(R.id.rvContent);
 
-        llTop = (LinearLayout) findView(R.id.llTop);
-        tvTopName = (TextView) findView(R.id.tvTopName);
-        tvTopContent = (TextView) findView(R.id.tvTopContent);
-        btnTopWish = (RoundButton) findView(R.id.btnTopWish);
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        llTop = (LinearLayout) getViewById(R.id.llTop);
+        tvTopName = (TextView) getViewById(R.id.tvTopName);
+        tvTopContent = (TextView) getViewById(R.id.tvTopContent);
+        btnTopWish = (RoundButton) getViewById(R.id.btnTopWish);
+        refreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setOrientation(0);
         rvContent.setLayoutManager(layoutManager);
@@ -188,7 +188,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
      * the fields put so far.
      */
     public final void loadWishes(int pageNo, int userId) {
-        showLoading("");
+        postDelayedLoad("");
         ApiClient.getInstance();
         WishCallback callback = new WishCallback(this);
         JSONObject request = new JSONObject();
@@ -296,7 +296,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
             if (wishBean.getUpList() != null && wishBean.getUpList().size() > 0) {
                 tvXyMsg.setVisibility(View.GONE);
                 upListView.setVisibility(View.VISIBLE);
-                WishPopupUpAdapter wishItem3Adapter = new WishPopupUpAdapter(upNum, getWishFragment().context, wishBean.getUpList());
+                WishPopupUpAdapter wishItem3Adapter = new WishPopupUpAdapter(upNum, getWishFragment().hostActivity, wishBean.getUpList());
                 upListView.setAdapter(wishItem3Adapter);
             } else {
                 tvXyMsg.setVisibility(View.VISIBLE);
@@ -413,10 +413,10 @@ public class EmuiFragmentWish extends LazyLoadFragment {
                     ToastUtil.show("您已祝福过啦");
                     return;
                 }
-                fragment.showLoading("祝福中...");
+                fragment.postDelayedLoad("祝福中...");
                 ApiClient.getInstance().voteXyq(wishBean.getId(), fragment.userId, new WishUpResponseCallback(popup, wishBean));
             } else {
-                fragment.startActivityForResult(new Intent().setClass(fragment.context, ActivityLogin.class), 1000);
+                fragment.startActivityForResult(new Intent().setClass(fragment.hostActivity, ActivityLogin.class), 1000);
                 ToastUtil.show("请先登录");
             }
         }
@@ -430,12 +430,12 @@ public class EmuiFragmentWish extends LazyLoadFragment {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_more:
-                // Inside WishTabFragment the parent's viewPager handles it with x(1); anywhere
+                // Inside WishTabFragment the parent's viewPager moves to page 1; anywhere
                 // else the wish wall opens as its own page.
                 if (getParentFragment() != null && (getParentFragment() instanceof WishTabFragment)) {
                     ((WishTabFragment) getParentFragment()).viewPager.setCurrentItem(1);
                 } else {
-                    AdMsgRouter.startNormalFragment(context, "许愿墙");
+                    AdMsgRouter.startNormalFragment(hostActivity, "许愿墙");
                 }
                 break;
             case R.id.tv_refresh:
@@ -443,7 +443,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
                 loadWishes(pageNum, userId);
                 break;
             case R.id.tv_add:
-                AdMsgRouter.startNormalFragment(context, "填写愿望");
+                AdMsgRouter.startNormalFragment(hostActivity, "填写愿望");
                 break;
         }
     }

@@ -20,9 +20,9 @@ public final class ShowWishUserDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DashangDialog dialog = new DashangDialog(popup.fragment.hostActivity);
+        DashangDialog dialog = new DashangDialog(popup.getWishFragment().hostActivity);
         Wishwall.WishBean wish = popup.wishBean;
         dialog.setUserInfo(wish.getUid(), wish.getNickName(), wish.getHeadPath());
-        dialog.getDialog().show();
+        dialog.create().show();
     }
 }

@@ -3,7 +3,7 @@ package com.torlevo.five.ui.emui;
 import android.view.View;
 
 import com.torlevo.five.model.resp.Wishwall;
-import com.torlevo.five.ui.CallbackDispatcher;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.home.WishCallback;
@@ -20,18 +20,17 @@ public final class WishDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the wish's detail popup anchored to the fragment's llTop. The anchor and attach flag
-     * are set on the dispatcher's options, which are handed to the popup before show().
+     * Opens the wish's detail popup anchored to the fragment's llTop. The anchor is set on the builder's
+     * options, which are handed to the popup before show().
      */
     @Override
     public final void onClick(View v) {
-        CallbackDispatcher dispatcher = new CallbackDispatcher(holder.fragment.getContext());
-        PopupInfo options = (PopupInfo) dispatcher.options;
-        options.isAttachToView = Boolean.TRUE;
+        XPopup.Builder dispatcher = new XPopup.Builder(holder.fragment.getContext());
+        PopupInfo options = dispatcher.popupInfo;
         EmuiFragmentWish fragment = holder.fragment;
-        dispatcher.attachTouchListener(fragment.llTop);
-        options.anchorView = fragment.llTop;
-        BasePopupView attachPopup = fragment.new CustomAttachPopup(fragment.context, wishBean);
+        dispatcher.watchView(fragment.llTop);
+        options.atView = fragment.llTop;
+        BasePopupView attachPopup = fragment.new CustomAttachPopup(fragment.hostActivity, wishBean);
         attachPopup.popupInfo = options;
         attachPopup.show();
     }

@@ -3,7 +3,7 @@ package com.torlevo.five.ui.emui;
 import android.view.View;
 
 import com.torlevo.five.model.resp.Wishwall;
-import com.torlevo.five.ui.CallbackDispatcher;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.home.WishViewHolder;
@@ -25,13 +25,12 @@ public final class WishHolderClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        CallbackDispatcher dispatcher = new CallbackDispatcher(holder.owner.context);
-        PopupInfo options = (PopupInfo) dispatcher.options;
-        options.isAttachToView = Boolean.TRUE;
-        dispatcher.attachTouchListener(holder.contentLayout);
-        options.anchorView = holder.contentLayout;
+        XPopup.Builder dispatcher = new XPopup.Builder(holder.owner.context);
+        PopupInfo options = dispatcher.popupInfo;
+        dispatcher.watchView(holder.contentLayout);
+        options.atView = holder.contentLayout;
         EmuiFragmentWish fragment = holder.owner.wishFragment;
-        BasePopupView attachPopup = fragment.new CustomAttachPopup(fragment.context, wishBean);
+        BasePopupView attachPopup = fragment.new CustomAttachPopup(fragment.hostActivity, wishBean);
         attachPopup.popupInfo = options;
         attachPopup.show();
     }

@@ -34,9 +34,9 @@ public final class WishUpResponseCallback implements ResultCallback {
     public final void onResult3(Object result) {
         // Loading is dismissed before the host check, so the indicator is cleared even when the
         // result is then ignored.
-        popup.fragment.dismissLoading();
+        popup.getWishFragment().dismissLoading();
         // Once the host activity is gone or finishing, skip all view updates and toasts.
-        if (popup.fragment.hostActivity == null || popup.fragment.hostActivity.isFinishing()) {
+        if (popup.getWishFragment().hostActivity == null || popup.getWishFragment().hostActivity.isFinishing()) {
             return;
         }
 
@@ -55,13 +55,13 @@ public final class WishUpResponseCallback implements ResultCallback {
                 ToastUtil.show("祝福他人，温暖自己");
                 // 把自己加到点赞列表最前面
                 Wishwall.Up myUp = new Wishwall().new Up();
-                myUp.setId(popup.fragment.userId);
+                myUp.setId(popup.getWishFragment().userId);
                 myUp.setHeadPath(UserSession.instance.getHeadPath());
                 // Index 0 puts the current user first in the up list.
                 wish.getUpList().add(0, myUp);
                 // The count passed is getUpNum() + 1 to include this new up. For example, 4
                 // earlier ups shows 5.
-                popup.upListView.setAdapter(new WishPopupUpAdapter(wish.getUpNum() + 1, popup.fragment.hostActivity, wish.getUpList()));
+                popup.upListView.setAdapter(new WishPopupUpAdapter(wish.getUpNum() + 1, popup.getWishFragment().hostActivity, wish.getUpList()));
             } else {
                 ToastUtil.show(response.getMsg());
             }
@@ -74,6 +74,6 @@ public final class WishUpResponseCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo info) {
         // Every request error is reported to the user as a network failure.
         ToastUtil.show("施主，您的网没了");
-        popup.fragment.dismissLoading();
+        popup.getWishFragment().dismissLoading();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlevo.five.R;
-import com.torlevo.five.ui.ReplyAdapter;
+import com.torlevo.five.ui.MultiTargetHandler;
 
 import app.base.BaseActivity;
 
@@ -41,10 +41,12 @@ public class ActivityBodyZhi extends BaseActivity {
 
     public final int imageWidth = 458; //原始图像的实际大小
     public final int imageHeight = 821;
+    public int width; // the body image view's measured width and height
+    public int actWidthDp;
     public int selectedIndex = 0;
     public int tapCount = 0;
     public String side = "front";
-    public final ReplyAdapter pointHandler = new ReplyAdapter(this,2);
+    public final MultiTargetHandler pointHandler = new MultiTargetHandler(this,2);
 
     @Override
     public final int getLayoutId() {

@@ -34,6 +34,7 @@ import app.keyboard.SoftKeyboardPanel;
 import app.location.LocationHelper;
 import network.RequestFactory;
 import app.user.UserSession;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import app.text.ImageSpanHelper;
 import app.toast.ToastUtil;
 import app.ui2.ImagePreviewDialog;
@@ -346,7 +347,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 		
 		Emojipl.setVisibility(View.GONE);
 
-		UserSession userInfo = UserSession.instance;
+		CallbackAdapter2 userInfo = UserSession.current;
 		loginId = userInfo.getLoginId();
 		nickName = (String) ((PreferenceStore) userInfo.prefs).get("", "NickName");
 		

@@ -132,7 +132,7 @@ public class ActivityAddVote extends BaseActivity implements View.OnClickListene
             Calendar c2 = Calendar.getInstance();
             DateTimePickerDialog datePickerDialog = new DateTimePickerDialog(this, c2.get(Calendar.YEAR) + 1, c2.get(Calendar.MONTH) + 1, c2.get(Calendar.DAY_OF_MONTH), c2.get(Calendar.HOUR_OF_DAY), 0);
             datePickerDialog.listener = new CallbackHandler(20, this);
-            datePickerDialog.build().show();
+            datePickerDialog.create().show();
         }
     }
 
@@ -197,8 +197,8 @@ public class ActivityAddVote extends BaseActivity implements View.OnClickListene
                 this.list.add(this.option12);
             }
             ChoiceDialog dialog = new ChoiceDialog(this, "请确认是否发布该投票", "");
-            dialog.listener = new TaskDispatcher(18, this);
-            dialog.build().show();
+            dialog.callback = new TaskDispatcher(18, this);
+            dialog.create().show();
         }
     }
 

@@ -130,8 +130,8 @@ public class ActivityVoteDetail extends BaseActivity {
         this.dsButton.setOnClickListener(new VoteShareClickListener(this));
         this.commentButton.setOnClickListener(new VoteCommentSubmitListener(this));
         this.submitView.setOnClickListener(new MultiClickListener(15, this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.x1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addHeaderView(this.headerView);
         this.commentAdapter = new VoteCommentAdapter(this, this);

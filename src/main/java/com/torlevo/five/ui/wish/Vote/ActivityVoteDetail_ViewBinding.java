@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bilibili.magicasakura.widgets.TintButton;
+import com.jolky.magicasakurax.widgets.TintButton;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.emoji.EmojiEditText;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds ActivityVoteDetail's vote list, its refresh layout, the comment input and button, and the
- * bottom bar. Each is required, so a missing id or mismatched type throws while binding.
+ * Binds ActivityVoteDetail's vote list, its refresh layout, and the comment input and button.
+ * Each is required, so a missing id or mismatched type throws while binding.
  */
 public class ActivityVoteDetail_ViewBinding implements Unbinder {
   public ActivityVoteDetail target;
@@ -22,11 +22,10 @@ public class ActivityVoteDetail_ViewBinding implements Unbinder {
   public ActivityVoteDetail_ViewBinding(ActivityVoteDetail target, View source) {
     this.target = target;
 
-    target.rvVoteList = Utils.findRequiredViewAsType(source, R.id.rvVoteList, "field 'rvVoteList'", WrapRecyclerView.class);
-    target.rlStatusRefresh = Utils.findRequiredViewAsType(source, R.id.rlStatusRefresh, "field 'rlStatusRefresh'", SmartRefreshLayout.class);
-    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EmojiEditText.class);
-    target.btnComment = Utils.findRequiredViewAsType(source, R.id.btnComment, "field 'btnComment'", TintButton.class);
-    target.llButtom = Utils.findRequiredViewAsType(source, R.id.llButtom, "field 'llButtom'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvVoteList, "field 'rvVoteList'", WrapRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rlStatusRefresh, "field 'rlStatusRefresh'", SmartRefreshLayout.class);
+    target.commentEdit = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EmojiEditText.class);
+    target.commentButton = Utils.findRequiredViewAsType(source, R.id.btnComment, "field 'btnComment'", TintButton.class);
   }
 
   /**
@@ -39,10 +38,9 @@ public class ActivityVoteDetail_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvVoteList = null;
-    target.rlStatusRefresh = null;
-    target.content = null;
-    target.btnComment = null;
-    target.llButtom = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.commentEdit = null;
+    target.commentButton = null;
   }
 }

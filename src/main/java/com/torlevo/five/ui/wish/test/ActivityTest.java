@@ -65,16 +65,16 @@ public class ActivityTest extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
 
         for (int i = 0; i < titles.length; i++) {
-            TabItem newTab = tabLayout.i();
+            TabItem newTab = tabLayout.newTab();
             newTab.setCustomView(createLineTab(i, titles[i]));
-            tabLayout.b(newTab);
+            tabLayout.addTab(newTab);
         }
 
 
-        viewPager.A(titles.length);
-        viewPager.w(pagerAdapter);
-        viewPager.b(new TabLayoutPageListener(tabLayout));
-        tabLayout.a(new TabActionDispatcher(0, viewPager));
+        viewPager.setOffscreenPageLimit(titles.length);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new TabLayoutPageListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
 
 
         for (int i = 0; i < pages.length; i++) {
@@ -83,7 +83,7 @@ public class ActivityTest extends BaseActivity {
             pages[i] = fragment;
         }
         pagerAdapter.setFragments(pages);
-        tabLayout.a(new TabActionDispatcher(pages.length - 1, this));
+        tabLayout.addOnTabSelectedListener(new TabActionDispatcher(pages.length - 1, this));
 
 
         if (this.initialPosition < pages.length) {
@@ -91,7 +91,7 @@ public class ActivityTest extends BaseActivity {
             if (fragment != null) {
                 fragment.loadCategory(typeCodes[initialPosition]);
             }
-            viewPager.x(initialPosition);
+            viewPager.setCurrentItem(initialPosition);
         }
     }
 

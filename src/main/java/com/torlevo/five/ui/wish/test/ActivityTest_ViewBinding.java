@@ -21,8 +21,8 @@ public class ActivityTest_ViewBinding implements Unbinder {
   public ActivityTest_ViewBinding(ActivityTest target, View source) {
     this.target = target;
 
-    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
   }
 
   @Override
@@ -32,7 +32,7 @@ public class ActivityTest_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tabs = null;
-    target.pager = null;
+    target.tabLayout = null;
+    target.viewPager = null;
   }
 }

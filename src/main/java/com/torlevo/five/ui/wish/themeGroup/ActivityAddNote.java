@@ -60,7 +60,7 @@ import app.dispatch.ActionDispatcher;
 
 import app.ui2.ListItemMarker;
 import app.ui2.SetPointDialog;
-import ui.MultiCallback;
+import app.ui2.MultiCallback;
 import app.ui2.BannerAdDialog;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.MultiClickListener;
@@ -71,7 +71,6 @@ import org.json.JSONObject;
 
 import app.calc.Dispatcher;
 import app.calc.DispatchHolder;
-import calc.MediaPicker;
 
 import app.user.UserSession;
 
@@ -85,7 +84,7 @@ import app.notes.AddNoteCallback;
 import app.notes.AddNoteImageCallback;
 import app.notes.AddNoteAdCallback;
 
-import callback.TaggedCallback;
+import app.widget.scroll.FamilyController;
 
 import app.base2.TextFormatter;
 
@@ -222,7 +221,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 0, false);
         picList.setLayoutManager(layoutManager);
         picAdapter = new ItemAdapter2(this, 9);
-        picAdapter.setOnItemClickListener(this);
+        picAdapter.setItemClickListener(this);
         picList.setAdapter(picAdapter);
         RespThemeList.Theme current = theme;
         if (current != null) {
@@ -257,7 +256,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             itemList.add(item);
         }
 
-        picAdapter.setData(itemList);
+        picAdapter.setItems(itemList);
         areaName = "隐藏到月球";
         if (theme != null) {
             this.setTitle(theme.getTitle() + "");
@@ -503,7 +502,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
 
     public final void loadThemePoints(int themeId, boolean showDialog) {
         ApiClient apiClient = ApiClient.getInstance();
-        TaggedCallback callback = new TaggedCallback(this, showDialog, 9);
+        FamilyController callback = new FamilyController(this, showDialog, 9);
         apiClient.getClass();
         JSONObject request = new JSONObject();
         JSONObject data = new JSONObject();
@@ -543,7 +542,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 188: images picked
         if (requestCode == 188) {
-            List selected = MediaPicker.obtainResult(data);
+            List selected = app.calc.MultiCallback.getSelectedMedia(data);
             if (selected.size() > 0) {
                 try {
                     uploadIndex = 0;
@@ -555,15 +554,15 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
                         MusicItem media = (MusicItem) iterator.next();
                         File file;
                         Bitmap bitmap;
-                        if (media.isCompressed()) {
-                            file = new File(media.compressPath);
-                            bitmap = BitmapFactory.decodeFile(media.compressPath);
-                        } else if (media.isCut()) {
-                            file = new File(media.cutPath);
-                            bitmap = BitmapFactory.decodeFile(media.cutPath);
+                        if (media.hasCover()) {
+                            file = new File(media.coverUrl);
+                            bitmap = BitmapFactory.decodeFile(media.coverUrl);
+                        } else if (media.hasLocalFileReady()) {
+                            file = new File(media.localPath);
+                            bitmap = BitmapFactory.decodeFile(media.localPath);
                         } else {
-                            file = new File(media.path);
-                            bitmap = BitmapFactory.decodeFile(media.path);
+                            file = new File(media.subtitle);
+                            bitmap = BitmapFactory.decodeFile(media.subtitle);
                         }
                         files.add(AppUtils.compressImage(this, file, 720));
                         bitmaps.add(bitmap);

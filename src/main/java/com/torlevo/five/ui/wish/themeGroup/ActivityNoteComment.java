@@ -287,8 +287,8 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
             case R.id.btnComment:
                 if ((note.getXspoint() != 0) && (!MemberUtils.isActivated() && UserSession.user.getAuth() == 0 && note.getUid() != currentUid)) {
                     ChoiceDialog dlg = new ChoiceDialog(this, "暂无回复权限，为了提升回复质量，请联系客服微信开通！\n13000000000", "");
-                    dlg.onChoiceListener = new CustomerServiceClickListener(this);
-                    dlg.create().show();
+                    dlg.callback = new CustomerServiceClickListener(this);
+                    dlg.build().show();
                     return;
                 } else {
                     String comment = commentInput.getText().toString().trim();

@@ -287,12 +287,11 @@ public class ActvityNoteTab extends BaseActivity implements XCollapsingToolbarLa
 					if (themeFragment != null) {
 						// 发帖成功后从第一页重新加载
 						AppConfig config = UserSession.instance;
-						themeFragment.uid = config.getUserId();
-						themeFragment.userName = config.getUserName();
+						themeFragment.loginFlag = config.getUserId();
 						// The page counter is reset together with the request so later pages
 						// continue from 1.
 						themeFragment.pageNum = 1;
-						themeFragment.loadNotes(1, themeFragment.theme.getId(), themeFragment.flag);
+						themeFragment.requestNoteList(1, themeFragment.theme.getId(), themeFragment.flag);
 					}
 				}
 				break;
