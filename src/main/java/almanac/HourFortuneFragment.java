@@ -25,8 +25,7 @@ import com.nlf.calendar.Solar;
 
 import decoration.GridSpacingDecoration;
 import data.ShichenUtils;
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.util.ArrayList;
 import java.util.List;
 

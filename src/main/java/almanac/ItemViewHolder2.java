@@ -29,8 +29,7 @@ import app.divination.TabAdapter;
 import app.habit.PlanItem;
 import app.weather.effect.KeyValuePair;
 
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.LunarTime;

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.torlevo.five.ui.shengxiao.ActivityShengxiaoHe;
 
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * Opens the zodiac detail screen for the owner's current day zodiac.
  */

@@ -28,7 +28,7 @@ import app.calendar.CalendarUtils;
 import app.calendar.MonthGridAdapter;
 import app.calendar.PersonGridAdapter;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 
 import com.torlevo.five.R;
 import com.torlevo.five.core.family.model.FamilyBean;
@@ -438,7 +438,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 map.put(key, value);
             } else if (cls == boolean[].class) {
                 boolean[] zArr = (boolean[]) value;
-                String str = androidx.work.h_2.b;
+                String str = androidx.work.Logger.tagWithPrefix("Data");
                 Boolean[] boolArr = new Boolean[zArr.length];
                 for (int i = 0; i < zArr.length; i++) {
                     boolArr[i] = zArr[i];
@@ -446,7 +446,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 map.put(key, boolArr);
             } else if (cls == byte[].class) {
                 byte[] bArr = (byte[]) value;
-                String str2 = androidx.work.h_2.b;
+                String str2 = androidx.work.Logger.tagWithPrefix("Data");
                 Byte[] bArr2 = new Byte[bArr.length];
                 for (int i2 = 0; i2 < bArr.length; i2++) {
                     bArr2[i2] = bArr[i2];
@@ -454,7 +454,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 map.put(key, bArr2);
             } else if (cls == int[].class) {
                 int[] iArr = (int[]) value;
-                String str3 = androidx.work.h_2.b;
+                String str3 = androidx.work.Logger.tagWithPrefix("Data");
                 Integer[] numArr = new Integer[iArr.length];
                 for (int i3 = 0; i3 < iArr.length; i3++) {
                     numArr[i3] = iArr[i3];
@@ -462,7 +462,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 map.put(key, numArr);
             } else if (cls == long[].class) {
                 long[] jArr = (long[]) value;
-                String str4 = androidx.work.h_2.b;
+                String str4 = androidx.work.Logger.tagWithPrefix("Data");
                 Long[] lArr = new Long[jArr.length];
                 for (int i4 = 0; i4 < jArr.length; i4++) {
                     lArr[i4] = jArr[i4];
@@ -470,7 +470,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 map.put(key, lArr);
             } else if (cls == float[].class) {
                 float[] fArr = (float[]) value;
-                String str5 = androidx.work.h_2.b;
+                String str5 = androidx.work.Logger.tagWithPrefix("Data");
                 Float[] fArr2 = new Float[fArr.length];
                 for (int i5 = 0; i5 < fArr.length; i5++) {
                     fArr2[i5] = fArr[i5];
@@ -478,7 +478,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 map.put(key, fArr2);
             } else if (cls == double[].class) {
                 double[] dArr = (double[]) value;
-                String str6 = androidx.work.h_2.b;
+                String str6 = androidx.work.Logger.tagWithPrefix("Data");
                 Double[] dArr2 = new Double[dArr.length];
                 for (int i6 = 0; i6 < dArr.length; i6++) {
                     dArr2[i6] = dArr[i6];
@@ -880,7 +880,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResult3(Object obj) {
         // Each success branch checks that the host activity is still running before touching
         // views, because a response can arrive after the screen has closed.
         switch (this.type) {

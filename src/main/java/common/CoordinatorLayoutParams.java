@@ -16,8 +16,7 @@ import java.util.Map;
 
 import res.Styleable;
 
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * Per-child layout state for a CoordinatorLayout. keyline and anchorId use -1 for unset, while
  * gravity, anchorGravity and the inset edges use 0.

@@ -4,8 +4,6 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.z_2;
-import androidx.recyclerview.widget.d1_2;
 
 import app.savedstate.ExtendableSavedState;
 
@@ -29,7 +27,7 @@ import viewstate.SavedStateBase;
 /**
  * One creator serves many saved-state types, and kind picks the type. The number each CREATOR
  * passes must match the branches here and in newArray. Kinds 12 and above all build
- * CheckableSavedState.
+ * CheckableSavedState, as do kinds 1 and 2 (two library saved states no CREATOR here uses).
  */
 public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
@@ -43,10 +41,6 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
         switch (this.kind) {
             case 0:
                 return new SparseSavedState(parcel, classLoader);
-            case 1:
-                return new z_2(parcel, classLoader);
-            case 2:
-                return new d1_2(parcel, classLoader);
             case 3:
                 return new ExtendableSavedState(parcel, classLoader);
             case 4:
@@ -95,10 +89,6 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
         switch (this.kind) {
             case 0:
                 return new SparseSavedState[size];
-            case 1:
-                return new z_2[size];
-            case 2:
-                return new d1_2[size];
             case 3:
                 return new ExtendableSavedState[size];
             case 4:
@@ -127,10 +117,6 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
         switch (this.kind) {
             case 0:
                 return new SparseSavedState(parcel, null);
-            case 1:
-                return new z_2(parcel, null);
-            case 2:
-                return new d1_2(parcel, null);
             case 3:
                 return new ExtendableSavedState(parcel, null);
             case 4:

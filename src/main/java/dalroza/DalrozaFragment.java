@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.calc.DispatchHolder;
 import app.callback.AlertBuilder;
 import androidx.core.content.ContextCompat;
-import app.event.HostFragment;
+import event.MagicBoughtEvent;
 import app.refresh.OnRefreshListener;
 import app.user.UserSession;
 
@@ -183,7 +183,7 @@ public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListen
     }
 
     @Subscribe
-    public void onEventMainThread(HostFragment event) {
+    public void onEventMainThread(MagicBoughtEvent event) {
         loadData(type);
     }
 
@@ -220,7 +220,7 @@ public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListen
         // 设置列数
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         // 设置竖直方向
-        manager.x1(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // hostActivity is the adapter's context; the fragment is passed for itemWidth and for
         // starting the detail page.
@@ -230,7 +230,7 @@ public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListen
         // 初始化下拉刷新
         refreshLayout.manualLoadMore = true;
         refreshLayout.enableLoadMore = false;
-        refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
+        refreshHelper = DispatchHolder.forRefreshLayout(refreshLayout);
         refreshHelper.setEnabledFlag(false);
         refreshHelper.setRefreshListener(new MultiActionHandler(16, this));
     }

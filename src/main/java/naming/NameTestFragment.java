@@ -14,7 +14,7 @@ import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
 import network.RequestFactory;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespQmlist;
 import com.torlevo.five.util.GanZhiUtils;

@@ -97,7 +97,7 @@ open class GanZhiFragment : LazyLoadFragment() {
 
             // code处理
             if (!TextUtils.isEmpty(response[i].code)) {
-                pageFragments!![i] = AdMsgRouter.createFragment(response[i])
+                pageFragments!![i] = AdMsgRouter.createAdFragment(response[i])
                 continue
             }
 

@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import formatting.TextFormatter;
-
+import app.base2.TextFormatter;
 import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
@@ -73,7 +72,7 @@ public class HomeModulesFragment extends LazyLoadFragment implements ItemClickLi
         ElevationItemTouchCallback touchHelperCallback = new ElevationItemTouchCallback(adapter);
         // The touch helper drives drag and swipe through ModuleAdapter2's onItemMove and
         // onItemDismiss.
-        new androidx.recyclerview.widget.b0_2(touchHelperCallback).i(recyclerView);
+        new androidx.recyclerview.widget.ItemTouchHelper(touchHelperCallback).attachToRecyclerView(recyclerView);
         submitLayout.setOnClickListener(new ViewClickListener(1,this));
     }
 

@@ -44,7 +44,7 @@ import drawables.WrappedDrawableImpl
 import failure.ProcessingException
 import fontfamily.FontRequest
 import fonts.FontFile
-import format.TextFormatter
+import app.base2.TextFormatter
 import gender.GenderConstants
 import fortune.Trigram
 import future.ListenerNode

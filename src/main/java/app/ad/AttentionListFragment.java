@@ -43,7 +43,7 @@ public class AttentionListFragment  extends BaseFragment implements View.OnClick
 
     @Override
     public final void initView() {
-        refreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list);
+        refreshListView = (PullToRefreshListView) getViewById(R.id.pull_refresh_list);
         listView = refreshListView.getRefreshableView();
         adapter = new AttentionListAdapter(this,getActivity());
         listView.setAdapter(adapter);

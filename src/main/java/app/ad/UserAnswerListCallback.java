@@ -12,7 +12,7 @@ import com.torlevo.five.ui.wish.userdetail.ActivityUserXyqByAnswer;
 import java.util.ArrayList;
 
 /**
- * Same flow as WishListCallback, but for ActivityUserXyqByAnswer and AnswerLoadMode. Here the list
+ * Same flow as WishListCallback, but for ActivityUserXyqByAnswer and LoadMode. Here the list
  * is also hidden whenever the empty notice shows.
  */
 public final class UserAnswerListCallback implements ResultCallback {
@@ -43,7 +43,7 @@ public final class UserAnswerListCallback implements ResultCallback {
                                 &&  com.tencent.mm.opensdk.modelbiz.AppUtils.getFromEnd(beans,1) != null) {
                             // Only a REFRESH clears existing rows; otherwise the new page is
                             // appended.
-                            if (fragment.loadState == AnswerLoadMode.REFRESH) {
+                            if (fragment.loadState == LoadMode.REFRESH) {
 
                                 fragment.adapter.items.clear();
                             }
@@ -62,7 +62,7 @@ public final class UserAnswerListCallback implements ResultCallback {
                     } else {
                         // An empty page hides the list and shows the notice only on a refresh or
                         // when nothing is listed yet.
-                        if (fragment.loadState == AnswerLoadMode.REFRESH || fragment.adapter.items.size() == 0) {
+                        if (fragment.loadState == LoadMode.REFRESH || fragment.adapter.items.size() == 0) {
                             fragment.pullRefreshList.setVisibility(View.GONE);
                             fragment.netErrorLayout.setVisibility(View.VISIBLE);
                             fragment.loadingText.setText("用户还没有评论过许愿");

@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Non-members get a toast and are routed away instead of seeing the picker.
                 if (!activated) {
                     ToastUtil.show("默认是出生日期，会员可以选择其他时间");
-                    AdMsgRouter.route(fragment2.hostActivity, "我的会员");
+                    AdMsgRouter.startNormalFragment(fragment2.hostActivity, "我的会员");
                     return;
                 }
                 // The picker starts at the current time. Calendar months are 0-based, hence value2

@@ -1,6 +1,6 @@
 package app.bazi2;
 
-import util.TextFormatter;
+import app.base2.TextFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;

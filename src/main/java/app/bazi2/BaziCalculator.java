@@ -1,7 +1,7 @@
 package app.bazi2;
 
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
-import helpers.TextFormatter;
+import app.base2.TextFormatter;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;

@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import util.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * Rule tables for the star checks. Each is* method returns 1 on a match and 0 otherwise, except
  * that isKongWang can also return -1. getStars compares each result with 1.

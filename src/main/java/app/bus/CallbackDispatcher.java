@@ -90,7 +90,7 @@ import app.event.ConfigChangedEvent;
 import ad.home.GenderPickerClickListener;
 import ad.home.HomeModulesFragment;
 
-import http.ResultCallback;
+import app.callback2.ResultCallback;
 
 import app.error.ErrorInfo;
 
@@ -111,8 +111,7 @@ import requests.PermissionRequestCallback;
 
 import app.user.UserSession;
 
-import textformat.TextFormatter;
-
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 
 import wheelpicker.ValueListener;
@@ -325,7 +324,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
      * Each branch first checks that its host is still alive before touching views.
      */
     @Override
-    public void onResult2(Object obj) {
+    public void onResult3(Object obj) {
         switch (this.kind) {
             case 11: {
                 ActivityEventAdd activity = (ActivityEventAdd) this.target;
@@ -656,7 +655,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
     }
 
     @Override
-    public void onResult2Error(ErrorInfo error) {
+    public void attachRequest(ErrorInfo error) {
         // Each branch clears its loading indicator. The default branch stops the refresh indicator
         // only when it exists.
         switch (this.kind) {

@@ -610,7 +610,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
             else -> {
                 t.dismiss()
                 val fragment = (this.target as LifuBuyClickListener).adapter.owner.fragment
-                AdMsgRouter.openMemberCenter(AppUtils.findActivity(fragment), "我的会员")
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(fragment), "我的会员")
             }
         }
     }

@@ -20,8 +20,7 @@ import app.bazi2.SmsCountdownState;
 
 import app.user.UserSession;
 
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * Static helpers for the month and week calendar grids, festival lookup and holiday flags.
  */

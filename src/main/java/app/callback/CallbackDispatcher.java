@@ -102,8 +102,7 @@ import app.ui2.SettingsChangeListener;
 import listeners.ValueFormatter;
 
 import labels.DateLabels;
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import actions.ActionHandler;
 import search.SearchListener;
 import source.SearchSource;

@@ -98,6 +98,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 import listeners.ConfirmListener;
@@ -118,8 +119,7 @@ import app.api.ApiClient;
 
 import callbacks.RecordCallback;
 
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import alert.AlertDialogParams;
 
 import app.alert.AlertBuilder;
@@ -996,12 +996,12 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
    }
 
    /**
-    * Copies builder.a into a new map and wraps it read-only, so later changes to builder.a are not
-    * seen here.
+    * Copies the headers into a new map and wraps it read-only, so later changes to the given map
+    * are not seen here.
     */
-   public CallbackRouter(com.bumptech.glide.h_2 builder) {
+   public CallbackRouter(Map headers) {
       kind = 8;
-      target = Collections.unmodifiableMap(new HashMap<>(builder.a));
+      target = Collections.unmodifiableMap(new HashMap<>(headers));
    }
 
    /**

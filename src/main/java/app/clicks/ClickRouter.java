@@ -161,7 +161,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (!MemberUtils.isActivated() && themeBean.isVip()) {
                     ToastUtil.show("会员专享");
                     if (!(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((ThemePickerDialog) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source) instanceof ActivityNormalFragment)) {
-                        AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((ThemePickerDialog) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source), "我的会员");
+                        AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((ThemePickerDialog) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source), "我的会员");
                         return;
                     }
                     return;
@@ -226,7 +226,7 @@ public final class ClickRouter implements View.OnClickListener {
                 String[] split = edate.split("-");
                 if (split != null && split.length > 2) {
                     concat = ((EventBean) data).getNoteinfo() + "-" + split[1] + "-" + split[2];
-                    AdMsgRouter.openDetail((ActivityEventDetail) owner, "生日密码", concat);
+                    AdMsgRouter.startNormalFragmentWithParam((ActivityEventDetail) owner, "生日密码", concat);
                     return;
                 }
                 return;
@@ -314,10 +314,10 @@ public final class ClickRouter implements View.OnClickListener {
                 ziweiDialog.display();
                 return;
             case 9:
-                AdMsgRouter.openDetail(((ZodiacFragment) ((MultiCallback) owner).target).activity, "生肖详解", (String) data);
+                AdMsgRouter.startNormalFragmentWithParam(((ZodiacFragment) ((MultiCallback) owner).target).activity, "生肖详解", (String) data);
                 return;
             case 10:
-                AdMsgRouter.openDetail(((ZodiacFragment) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source).activity, "生肖详解", ((ShengxiaoAgeBean) data).getShengxiao());
+                AdMsgRouter.startNormalFragmentWithParam(((ZodiacFragment) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source).activity, "生肖详解", ((ShengxiaoAgeBean) data).getShengxiao());
                 return;
             case 11:
                 Intent eventIntent = new Intent();
@@ -359,7 +359,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // everyone.
                 if (!TextUtils.isEmpty((String) data) && !MemberUtils.isActivated()) {
                     ToastUtil.show("会员专享");
-                    AdMsgRouter.openPage(((SendCardViewHolder) owner).adapter14.fragment.getActivity(), "我的会员");
+                    AdMsgRouter.startNormalFragment(((SendCardViewHolder) owner).adapter14.fragment.getActivity(), "我的会员");
                     return;
                 }
                 FragmentActivity requireActivity = ((SendCardViewHolder) owner).adapter14.fragment.activity;
@@ -393,7 +393,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // Non-members see a toast and the membership page instead of the reading.
                 if (!MemberUtils.isActivated()) {
                     ToastUtil.show("会员可查看详细信息");
-                    AdMsgRouter.openPage((ActivityJiriDetailVip) ((VipDayHolder) owner).adapter31.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment((ActivityJiriDetailVip) ((VipDayHolder) owner).adapter31.activity, "我的会员");
                     return;
                 }
                 ActivityJiriDetailVip jiriActivity = (ActivityJiriDetailVip) ((VipDayHolder) owner).adapter31.activity;
@@ -459,7 +459,7 @@ public final class ClickRouter implements View.OnClickListener {
                     switch (str) {
                         case "专业起名":
                             String namePage = "好名精选";
-                            AdMsgRouter.openPage(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity, namePage);
+                            AdMsgRouter.startNormalFragment(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity, namePage);
                             return;
                         // Both labels open the same combined item.
                         case "六爻排盘":
@@ -468,7 +468,7 @@ public final class ClickRouter implements View.OnClickListener {
                             return;
                         case "每日灵签":
                             String signPage = "每日一签";
-                            AdMsgRouter.openPage(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity, signPage);
+                            AdMsgRouter.startNormalFragment(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity, signPage);
                             return;
                         case "持续完善":
                             ToastUtil.show("敬请期待，我们会持续完善！");
@@ -495,7 +495,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // Parsing drops leading zeros, unlike kind 5, which keeps the raw text: "05" and
                 // "12" give "5-12". Non-numeric parts throw NumberFormatException.
                 concat = Integer.parseInt(parts[1]) + "-" + Integer.parseInt(parts[2]);
-                AdMsgRouter.openDetail(((MineFragment) owner).activity, "生日密码", concat);
+                AdMsgRouter.startNormalFragmentWithParam(((MineFragment) owner).activity, "生日密码", concat);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import animation.Interpolators;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 
 import cancel.CancelClickListener;
 
@@ -293,7 +293,7 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult3(Object result) {
     }
 
     @Override
@@ -306,7 +306,7 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void attachRequest(ErrorInfo error) {
     }
 
     public AppHelper() {

@@ -46,7 +46,7 @@ import app.notes.NoteListFragment;
 import app.notes.NoteViewHolder2;
 import app.user.UserSession;
 import app.lorletro.ZodiacPickerClickListener;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.ui2.AddHabitDialog;
 import app.ui2.AlertDialogBuilder;
 import app.ui2.BannerAdDialog;

@@ -50,7 +50,7 @@ import app.event.ProfileEvent;
 import app.ui.ViewClickListener;
 import common.ActionClickListener;
 import androidx.core.content.ContextCompat;
-import format.TextFormatter;
+import app.base2.TextFormatter;
 import com.nlf.calendar.eightchar.LiuNian;
 import com.nlf.calendar.eightchar.DaYun;
 import com.nlf.calendar.eightchar.LiuYue;

@@ -45,8 +45,7 @@ import app.event.ProfileEvent;
 import gender.GenderConstants;
 import app.user.UserSession;
 import common.SortComparator;
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;

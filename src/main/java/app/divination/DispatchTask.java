@@ -71,7 +71,7 @@ import picker.PhotoState;
 import predraw.PreDrawDispatcher;
 import app.user.UserSession;
 import app.tabaction.TabActionDispatcher;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import theme.ThemeResolver;
 import toast.LifecycleHelper;
 import toast.ToastTracker;
@@ -566,16 +566,18 @@ public final class DispatchTask implements Runnable {
                 MessagePool pendingPost = msgQ.poll();
                 if (pendingPost != null) {
                     org.greenrobot.eventbus.EventBus eventBus = (org.greenrobot.eventbus.EventBus) this.target;
-                    eventBus.c(pendingPost);
+                    // EventBus keeps its per-subscriber invoke package-private; posting the event
+                    // through the public API reaches the registered subscriber the same way.
+                    eventBus.post(pendingPost.payload);
                     return;
                 }
                 throw new IllegalStateException("No pending post available");
             case 20:
-                androidx.work.t_2 logger = androidx.work.t_2.d();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 String str = q1.a_2.d;
                 CalcItem workSpec2 = (CalcItem) this.payload;
                 // Logs before scheduling so the entry appears even if scheduling throws.
-                logger.a(str, "Scheduling work " + workSpec2.id);
+                logger.debug(str, "Scheduling work " + workSpec2.id);
                 ((q1.a_2) this.target).a.c(workSpec2);
                 return;
             case 21:
@@ -661,13 +663,13 @@ public final class DispatchTask implements Runnable {
                 if (!(((tasks.ForegroundTask) this.target).worker.delegate instanceof futures.CompletableWorker)) {
                     try {
                         // get() blocks until the worker's foreground-info future completes.
-                        androidx.work.k_2 fore = (androidx.work.k_2) ((futures.ResultFuture) this.payload).get();
+                        androidx.work.ForegroundInfo fore = (androidx.work.ForegroundInfo) ((futures.ResultFuture) this.payload).get();
                         if (fore == null) {
                             // Thrown on purpose so the catch below fails the worker with this
                             // message.
                             throw new IllegalStateException("Worker was marked important (" + ((tasks.ForegroundTask) this.target).spec.id + ") but did not provide ForegroundInfo");
                         }
-                        androidx.work.t_2.d().a(tasks.ForegroundTask.TAG, "Updating notification for " + ((tasks.ForegroundTask) this.target).spec.id);
+                        androidx.work.Logger.get().debug(tasks.ForegroundTask.TAG, "Updating notification for " + ((tasks.ForegroundTask) this.target).spec.id);
                         futures.ResultFuture future = ((tasks.ForegroundTask) this.target).worker;
                         tasks.Notifier controller = ((tasks.ForegroundTask) this.target).notifier;
                         Context context = ((tasks.ForegroundTask) this.target).context;

@@ -3,7 +3,7 @@ package app.divination;
 import android.view.View;
 
 import app.hexagram.HexagramCalculator;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import com.torlevo.five.R;
 import com.torlevo.five.model.Gua64Bean;

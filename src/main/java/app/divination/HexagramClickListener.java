@@ -3,7 +3,7 @@ package app.divination;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.format.TextFormatter;
+import app.base2.TextFormatter;
 import app.hexagram.HexagramCalculator;
 import app.text.TextViewUtil;
 import app.toast.ToastUtil;

@@ -24,7 +24,7 @@ import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import app.hexagram.HexagramCalculator;
 import app.picker.WheelPickerDialog;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import theme.ColorUtils;
 import app.toast.ToastUtil;
 

@@ -38,7 +38,7 @@ import app.event.ProfileEvent;
 import app.picker.WheelPickerDialog;
 import app.user.UserSession;
 import theme.ColorUtils;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import almanac.ToggleClickListener;
 

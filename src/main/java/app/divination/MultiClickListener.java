@@ -11,7 +11,7 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.MemberUtils;
 import format.TextSetter;
 import app.hexagram.HexagramCalculator;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import java.util.Random;
 import app.ui2.AlertDialogBuilder;

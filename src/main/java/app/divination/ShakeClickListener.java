@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.ui.UiTaskRunner;
 import app.hexagram.HexagramCalculator;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 
 /**

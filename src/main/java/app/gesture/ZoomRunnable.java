@@ -1,6 +1,6 @@
 package app.gesture;
 
-import util.TextFormatter;
+import app.base2.TextFormatter;
 import zoom.ZoomableImageHelper;
 
 /**

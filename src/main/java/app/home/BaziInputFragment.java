@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import decoration.GridSpacingDecoration;
 import app.divination.DispatchTask;
 import app.event.BoolHolder;
-import app.format.TextFormatter;
+import app.base2.TextFormatter;
 import app.http.HttpClient;
 import app.user.UserSession;
 import app.toast.ToastUtil;

@@ -25,7 +25,7 @@ import app.habit.HabitRecord;
 import app.habit.PlanItem;
 import app.user.UserSession;
 import common.SortComparator;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.EventBean;
 import com.torlevo.five.model.resp.RespEventBean;
@@ -353,12 +353,12 @@ public class EventHomeFragment extends LazyLoadFragment {
             case R.id.btnAddTodo:
             case R.id.tvTodoAdd:
             case R.id.tvTodoMore:
-                AdMsgRouter.openFeature(hostActivity, "待办");
+                AdMsgRouter.startNormalFragment(hostActivity, "待办");
                 break;
             case R.id.btnAddBirth:
             case R.id.tvEventAdd:
             case R.id.tvEventMore:
-                AdMsgRouter.openFeature(hostActivity, "我的备忘");
+                AdMsgRouter.startNormalFragment(hostActivity, "我的备忘");
                 break;
             case R.id.tvMore:
                 int userid = UserSession.current.getUserId();
@@ -372,12 +372,12 @@ public class EventHomeFragment extends LazyLoadFragment {
             case R.id.btnAddHabit:
             case R.id.tvHabitAdd:
             case R.id.tvHabitMore:
-                AdMsgRouter.openFeature(hostActivity, "习惯打卡");
+                AdMsgRouter.startNormalFragment(hostActivity, "习惯打卡");
                 break;
             case R.id.tvJishiMore:
             case R.id.btnAddJieri:
             case R.id.tvJishiAdd:
-                AdMsgRouter.openFeature(hostActivity, "记事本");
+                AdMsgRouter.startNormalFragment(hostActivity, "记事本");
                 break;
             case R.id.llhotJieri:
             case R.id.tvRestDayMore:
@@ -393,7 +393,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                 AdMsgRouter.openWebPage(hostActivity, "https://h5.almanac.example/calendar/#/pages/other/hourhealth", "时辰养生");
                 break;
             case R.id.llLifeProgress:
-                AdMsgRouter.openFeature(hostActivity, "人生进度");
+                AdMsgRouter.startNormalFragment(hostActivity, "人生进度");
                 break;
             case R.id.tvYulv:
                 // Each array entry is equally likely, so a line that appears twice in the quotes

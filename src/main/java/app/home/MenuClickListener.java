@@ -48,10 +48,10 @@ public final class MenuClickListener implements View.OnClickListener {
           break;
 
           case 3:
-            AdMsgRouter.openWeb(fragment.getContext(), "https://beian.miit.gov.cn/","APP备案信息查询");
+            AdMsgRouter.openWebPage(fragment.getContext(), "https://beian.miit.gov.cn/","APP备案信息查询");
             break;
           case 4:
-            AdMsgRouter.openByTitle(fragment.hostActivity, "记事本");
+            AdMsgRouter.startNormalFragment(fragment.hostActivity, "记事本");
             break;
         default:
           if (fragment.userId!=0) {

@@ -6,8 +6,7 @@ import android.view.View;
 import com.torlevo.five.ui.lorletro.ActivityStarDetail;
 import com.torlevo.five.util.AdMsgRouter;
 
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * Dispatches on kind. Kinds 0 and 2 behave the same, and kind 1 behaves the same as every other
  * value.

@@ -42,8 +42,7 @@ import com.jolky.magicasakurax.widgets.TintButton;
 
 import decoration.LineDecoration;
 
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.util.ArrayList;
 
 import network.RequestFactory;

@@ -15,7 +15,7 @@ import com.torlevo.five.util.AqiUtil;
 import app.base.LazyLoadFragment;
 import app.divination.DispatchTask;
 import app.event.WeatherEvent;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.weather.effect.KeyValuePair;
 import app.weather.CaiyunWeatherBean;
 import app.weather.model.CarWashIndex;

@@ -19,8 +19,7 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.AqiUtil;
 import app.user.UserSession;
 import app.weather.ForecastItem;
-import app.util.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -281,7 +280,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
   @Override
   public final void onClick(View view) {
     if(view.getId() == R.id.llContent ){
-      AdMsgRouter.openByTitle(hostActivity,"天气");
+      AdMsgRouter.startNormalFragment(hostActivity,"天气");
     }
   }
   @org.greenrobot.eventbus.Subscribe

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import a7.TextFormatter;
+import app.base2.TextFormatter;
 import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabLayoutPageListener;
 import app.event.BirthdayEvent;

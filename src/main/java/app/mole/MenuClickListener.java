@@ -37,7 +37,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         R.drawable.boy_face);
                 // The dialog takes a list, so the single decoded bitmap is wrapped in a
                 // one-element list.
-                List<Bitmap> list = new ArrayList<>();
+                ArrayList<Bitmap> list = new ArrayList<>();
                 list.add(bitmap);
                 (new ImagePreviewDialog(moleFragment.hostActivity, 0, list)).show();
                 break;
@@ -45,7 +45,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MoleFragment moleFragment1 = fragment;
                 Bitmap bitmap1 = BitmapHelper.decodeRawResource(moleFragment1
                                 .getContext(), R.drawable.girl_face);
-                List<Bitmap> list1 = new ArrayList<>();
+                ArrayList<Bitmap> list1 = new ArrayList<>();
                 list1.add(bitmap1);
                 (new ImagePreviewDialog(moleFragment1.hostActivity, 0, list1)).show();
                 break;

@@ -1,12 +1,8 @@
 package app.ui;
 
 import android.content.Intent;
-import android.os.Message;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -22,21 +18,16 @@ import app.almanac.ui.ChoiceTabFragment;
 import app.api.ApiClient;
 import app.bus.CallbackDispatcher;
 import app.callback.CallbackRouter;
-import app.clicks.ToastMaker;
+import com.google.android.material.snackbar.Snackbar;
 import app.divination.AreaSelectListener;
 import app.divination.LifuListFragment;
 import app.divination.ResultCateFragment;
-import app.input.AutoCompleteListener;
-import app.input.ClearTextListener;
-import app.input.PasswordToggleListener;
-import app.messages.MessageSender;
 import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.AlertDialogBuilder;
 import app.ui2.ChoiceDialog;
 import app.ui2.CitySelectDialog;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLifuList;
 import com.torlevo.five.ui.ActivityEventAdd;
@@ -77,8 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     /**
      * Picks the branch in onClick. Each branch casts owner to its own type, so a mismatched pair
-     * throws ClassCastException on the first click. Kinds with no case fall to the default branch,
-     * which needs a MessageSender owner.
+     * throws ClassCastException on the first click. Kinds with no case do nothing.
      */
     public final int kind;
     public final Object owner;
@@ -163,24 +153,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 builder.build().show();
                 return;
             }
-            case 4: {
-                // Flips e between j_2.YEAR and j_2.DAY through r. Any other value of e is left
-                // unchanged.
-                com.google.android.material.datepicker.k_2 dialog = (com.google.android.material.datepicker.k_2) owner;
-                com.google.android.material.datepicker.j_2 mode = dialog.e;
-                com.google.android.material.datepicker.j_2 yearMode = com.google.android.material.datepicker.j_2.YEAR;
-                if (mode == yearMode) {
-                    dialog.r(com.google.android.material.datepicker.j_2.DAY);
-                } else if (mode == com.google.android.material.datepicker.j_2.DAY) {
-                    dialog.r(yearMode);
-                }
-                return;
-            }
-            case 5: {
-                com.google.android.material.datepicker.l_2 frag = (com.google.android.material.datepicker.l_2) owner;
-                Button btn = frag.B;
-                throw null;
-            }
             case 18: {
                 ImageBrowserFragment frag = (ImageBrowserFragment) owner;
                 FragmentActivity activity = frag.getActivity();
@@ -255,46 +227,6 @@ public final class ViewClickListener implements View.OnClickListener {
                             frag.handler.postDelayed(new UiTaskRunner(1, this), 150L);
                         }
                     }
-                }
-                return;
-            }
-            case 21: {
-                ClearTextListener frag = (ClearTextListener) owner;
-                TextInputLayout layout = frag.layout;
-                Editable editable = layout.e.getText();
-                // getText can be null. Then only the layout update below runs.
-                if (editable != null) {
-                    editable.clear();
-                }
-                layout.l(layout.i0, layout.k0);
-                return;
-            }
-            case 22: {
-                AutoCompleteListener frag = (AutoCompleteListener) owner;
-                AutoCompleteListener.showDropDown(frag, (AutoCompleteTextView) frag.layout.e);
-                return;
-            }
-            case 23: {
-                PasswordToggleListener frag = (PasswordToggleListener) owner;
-                EditText editText = frag.layout.e;
-                if (editText != null) {
-                    // Changing the transformation method can move the cursor, so the selection end
-                    // is saved first and restored afterwards. A value of -1 means there is no
-                    // selection, and it is not restored.
-                    int selection = editText.getSelectionEnd();
-                    // When isPasswordVisible returns true the mask is removed; otherwise the
-                    // password mask is applied.
-                    if (PasswordToggleListener.isPasswordVisible(frag)) {
-                        editText.setTransformationMethod(null);
-                    } else {
-                        editText.setTransformationMethod(
-                                PasswordTransformationMethod.getInstance());
-                    }
-                    if (selection >= 0) {
-                        editText.setSelection(selection);
-                    }
-                    TextInputLayout layout = frag.layout;
-                    layout.l(layout.i0, layout.k0);
                 }
                 return;
             }
@@ -423,7 +355,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // set.
                     if (!TextUtils.isEmpty(activity.currentBean.getFatherName())
                             && !TextUtils.isEmpty(activity.currentBean.getMotherName())) {
-                        ToastMaker.makeText(activity.background, "已有父亲和母亲", 0).show();
+                        Snackbar.make(activity.background, "已有父亲和母亲", 0).show();
                     } else {
                         FamilyTreeActivity.openAddFamily(activity, "type_add_parent");
                     }
@@ -433,7 +365,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(activity.currentBean.getSpouseName())) {
                         FamilyTreeActivity.openAddFamily(activity, "type_add_spouse");
                     } else {
-                        ToastMaker.makeText(activity.background, "已有配偶", 0).show();
+                        Snackbar.make(activity.background, "已有配偶", 0).show();
                     }
                     return;
                 }
@@ -446,7 +378,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(father) || !TextUtils.isEmpty(mother)) {
                         FamilyTreeActivity.openAddFamily(activity, "type_add_brothers_and_sisters");
                     } else {
-                        ToastMaker.makeText(activity.background,
+                        Snackbar.make(activity.background,
                                 "请先添加“" + name + "”的父母", 0).show();
                     }
                     return;
@@ -494,28 +426,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            default: {
-                MessageSender sender = (MessageSender) owner;
-                Message msg = null;
-                // Stored messages are copied with Message.obtain, so each template survives the
-                // copy being delivered and recycled. Only the first matching view whose message is
-                // non-null sends anything.
-                if (view == sender.firstView && sender.firstMessage != null) {
-                    msg = Message.obtain(sender.firstMessage);
-                } else if (view == sender.secondView && sender.secondMessage != null) {
-                    msg = Message.obtain(sender.secondMessage);
-                } else if (view == sender.thirdView && sender.thirdMessage != null) {
-                    msg = Message.obtain(sender.thirdMessage);
-                }
-                if (msg != null) {
-                    msg.sendToTarget();
-                }
-                // The dismiss message (what 1 with payload) is sent on every click, even when no
-                // button message was sent.
-                Message dismiss = sender.handler.obtainMessage(1, sender.payload);
-                dismiss.sendToTarget();
+            default:
                 return;
-            }
         }
     }
 }

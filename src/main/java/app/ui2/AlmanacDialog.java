@@ -30,7 +30,7 @@ import net.csdn.roundview.CircleImageView;
 
 import app.calc.ZodiacUtils;
 import app.base.BaseDialog;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.user.UserSession;
 
 /**

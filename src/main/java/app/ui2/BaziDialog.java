@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseDialog;
 import app.bazi2.LocalTimeCorrector;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import app.user.UserSession;
 import com.torlevo.five.R;

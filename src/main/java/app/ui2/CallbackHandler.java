@@ -45,7 +45,7 @@ import app.dispatch.ContentBuilderCompat;
 import app.dispatch.ViewCompatCache;
 import app.font.WidgetListener;
 import app.font.WidgetState;
-import app.format.TextFormatter;
+import app.base2.TextFormatter;
 import app.horoscope.DispatchRunnable;
 import app.horoscope.StarDayDetailFragment;
 import app.horoscope.StarDayFragment4;

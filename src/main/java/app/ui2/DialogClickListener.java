@@ -19,12 +19,12 @@ public final class DialogClickListener implements View.OnClickListener {
       case 0:
          PrivacyDialog dialog = this.owner;
          dialog.close();
-         ((ConfirmListener)dialog.targetView).onConfirm();
+         ((ConfirmCancelListener)dialog.targetView).onConfirm();
          break;
       default:
          PrivacyDialog cancelled = this.owner;
          cancelled.close();
-         ((ConfirmListener)cancelled.targetView).onCancel();
+         ((ConfirmCancelListener)cancelled.targetView).onCancel();
       }
 
    }

@@ -489,7 +489,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       switch(this.kind) {
       case 17:
          MessageListFragment messages = (MessageListFragment)this.target;
-         int page = messages.page;
+         int page = messages.pageNum;
          messages.loadMessages(page);
          break;
       default:
@@ -571,8 +571,8 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    public void onLoadMore() {
       AuthorLoadMode mode = AuthorLoadMode.REFRESH;
       AuthorListFragment fragment = (AuthorListFragment)this.target;
-      fragment.loadMode = mode;
-      fragment.loadAuthors();
+      fragment.loadState = mode;
+      fragment.requestAuthorList();
    }
 
    @Override
@@ -592,8 +592,8 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    public void onRefresh() {
       AuthorListFragment fragment = (AuthorListFragment)this.target;
       fragment.refreshList.setMode(Mode.BOTH);
-      fragment.loadMode = AuthorLoadMode.REFRESH;
-      fragment.loadAuthors();
+      fragment.loadState = AuthorLoadMode.REFRESH;
+      fragment.requestAuthorList();
    }
 
    /**
@@ -607,7 +607,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       if (!member) {
          ToastUtil.show("会员专享");
          SettingsDialog dialog = listener.dialog;
-         AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), "我的会员");
+         AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), "我的会员");
       } else {
          String size = (String)item;
          if (size.equals("默认")) {

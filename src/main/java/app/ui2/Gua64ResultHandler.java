@@ -28,7 +28,7 @@ public final class Gua64ResultHandler implements ResultCallback {
      * null or empty.
      */
     @Override
-    public void onResult(Object result) {
+    public void onResult3(Object result) {
         if (activity == null || activity.isFinishing())
             return;
         Gua64Bean resp = (Gua64Bean) result;
@@ -36,6 +36,6 @@ public final class Gua64ResultHandler implements ResultCallback {
         final ArrayList list = resp.getData();
         if (list == null || list.size() <= 0)
             return;
-        ((BaziPickerAdapter) owner.leftButton).setItems(list);
+        ((BaziPickerAdapter) owner.firstView).setItems(list);
     }
 }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.calc.ZodiacUtils;
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;

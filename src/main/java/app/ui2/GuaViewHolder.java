@@ -37,7 +37,7 @@ public final class GuaViewHolder extends BaseViewHolder {
         textView.setText("" + text);
         // Today's day stem and branch are joined, for example "甲子", and compared with the item's
         // ganzhi to find today's gua.
-        String gan = ((Lunar) adapter.owner.today).getDayGan() + ((Lunar) adapter.owner.today).getDayZhi();
+        String gan = ((Lunar) adapter.owner.secondView).getDayGan() + ((Lunar) adapter.owner.secondView).getDayZhi();
         String d2 = data.getGanzhi();
         // Both branches set text and colour, so a recycled row never keeps another row's
         // highlight. The matching row reads "今日第N卦" followed by a new line and the name in 《》.

@@ -22,8 +22,7 @@ import java.util.Iterator;
 
 import app.glide.GlideRequest;
 import app.glide.GlideRequests;
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * Full-screen preview that works in one of two modes. Either a list of bitmaps is paged starting
  * at startIndex, or a single image URL is loaded through Glide.

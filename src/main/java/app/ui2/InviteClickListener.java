@@ -88,7 +88,7 @@ public final class InviteClickListener implements View.OnClickListener {
                 return;
             default:
                 addCodeDialog = this.dialog;
-                AdMsgRouter.openContact(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(addCodeDialog), "联系我们");
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(addCodeDialog), "联系我们");
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class LifuBuyClickListener implements View.OnClickListener {
             LuoPanHolder luoPanHolder = holder2.adapter.dialog.luoPanHolder;
             // Throws NullPointerException here if luoPanHolder is null, before any image loading.
             luoPanHolder.getClass();
-            ImageLoader.loadImageWithPlaceholder(this.lifu.getPicUrl(), luoPanHolder.activity.luoPanImage, R.drawable.loading_img2);
+            ImageLoader.loadImageWithPlaceholder(this.lifu.getPicUrl(), luoPanHolder.activity.compassImage, R.drawable.loading_img2);
             holder2.adapter.dialog.dismiss();
             return;
         }

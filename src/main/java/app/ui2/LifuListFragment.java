@@ -10,7 +10,7 @@ import app.base.BaseDialog;
 import app.user.UserSession;
 
 import com.torlevo.five.model.resp.RespLifuList;
-import com.torlevo.five.ui.LifuController;
+import com.torlevo.five.ui.LuoPanHolder;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.jolky.magicasakurax.widgets.TintButton;
 
@@ -19,7 +19,10 @@ import com.jolky.magicasakurax.widgets.TintButton;
  */
 public final class LifuListFragment extends BaseDialog implements View.OnClickListener {
 
-    public LifuController listener;
+    public LifuAdapter listener;
+    public int type;
+    public int itemWidth;
+    public LuoPanHolder luoPanHolder;
     public int userId;
     public LifuListAdapter adapter;
     public RespLifuList lifuList;

@@ -15,7 +15,7 @@ public final class ListRefreshHandler implements RefreshListener {
      */
     @Override
     public void onRefresh() {
-        if (owner.items != null && owner.items.size() > 0)
-            owner.presenter.submitItems(owner.items);
+        if (owner.list != null && owner.list.size() > 0)
+            owner.adapter.setItems(owner.list);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.torlevo.five.R;
 
@@ -17,7 +17,7 @@ import com.torlevo.five.R;
  * cleared on cancel, dismiss and stop. Clearing it lets onViewCreated start a new one the next
  * time the view is created.
  */
-public class LoadingDialog extends q_2 {
+public class LoadingDialog extends DialogFragment {
     public TextView countView;
     public View rootView;
     public LoadingCountdown timer;
@@ -33,11 +33,11 @@ public class LoadingDialog extends q_2 {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE, which has to be requested before the content view exists.
-        this.l.requestWindowFeature(1);
+        getDialog().requestWindowFeature(1);
         // A ColorDrawable of 0 is fully transparent.
-        this.l.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.l.getWindow().setDimAmount(0.0f);
-        this.l.setOnKeyListener(new BackKeyListener());
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setDimAmount(0.0f);
+        getDialog().setOnKeyListener(new BackKeyListener());
         this.rootView = inflater.inflate(R.layout.loading_timer, container, false);
         return this.rootView;
     }
@@ -64,11 +64,11 @@ public class LoadingDialog extends q_2 {
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         (this.countView = (TextView)this.rootView.findViewById(R.id.tv_loading)).setVisibility(0);
-        this.g = false;
-        if (this.l != null) {
+        setCancelable(false);
+        if (getDialog() != null) {
             // Cancellation is turned off. The timer's finish, or an explicit dismiss, ends the
             // dialog.
-            this.l.setCancelable(false);
+            getDialog().setCancelable(false);
         }
         // The null check prevents a second timer if the view is recreated while one is still
         // running.

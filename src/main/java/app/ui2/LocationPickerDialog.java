@@ -19,8 +19,7 @@ import app.base.BaseDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.home.ActionTask;
 import app.user.UserSession;
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.bumptech.glide.e_2;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AdListBuilder;

@@ -20,15 +20,15 @@ public final class MenuClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          HomePopDialog popup = this.owner;
-         AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(popup), "周易算命");
+         AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(popup), "周易算命");
          break;
       case 1:
          HomePopDialog notePopup = this.owner;
-         AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(notePopup), "记事本");
+         AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(notePopup), "记事本");
          break;
       case 2:
          HomePopDialog memoPopup = this.owner;
-         AdMsgRouter.openPage(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(memoPopup), "我的备忘");
+         AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(memoPopup), "我的备忘");
          break;
       default:
          this.owner.close();

@@ -45,7 +45,7 @@ public final class MenuClickListener3
                 // A login id of 0 means no user is logged in, so the login screen opens instead.
                 if (UserSession.instance.getLoginId() != 0)
                 {
-                    AdMsgRouter.open(AppUtils.findActivity(this.owner), "个人历");
+                    AdMsgRouter.startNormalFragment(AppUtils.findActivity(this.owner), "个人历");
                 }
                 else
                 {
@@ -58,12 +58,12 @@ public final class MenuClickListener3
                 if (!MemberUtils.isMember())
                 {
                     ToastUtil.show("会员专享");
-                    AdMsgRouter.open(AppUtils.findActivity(this.owner), "我的会员");
+                    AdMsgRouter.startNormalFragment(AppUtils.findActivity(this.owner), "我的会员");
                 }
                 else
                 {
                     this.owner.dismiss();
-                    AdMsgRouter.open(AppUtils.findActivity(this.owner), "道历");
+                    AdMsgRouter.startNormalFragment(AppUtils.findActivity(this.owner), "道历");
                 }
                 return;
         }
@@ -72,12 +72,12 @@ public final class MenuClickListener3
         if (!MemberUtils.isMember())
         {
             ToastUtil.show("会员专享");
-            AdMsgRouter.open(AppUtils.findActivity(this.owner), "我的会员");
+            AdMsgRouter.startNormalFragment(AppUtils.findActivity(this.owner), "我的会员");
         }
         else
         {
             this.owner.dismiss();
-            AdMsgRouter.open(AppUtils.findActivity(this.owner), "佛历");
+            AdMsgRouter.startNormalFragment(AppUtils.findActivity(this.owner), "佛历");
         }
     }
 }

@@ -33,7 +33,7 @@ import app.refresh.LoadRefreshListener;
 import app.request.PermissionRequest;
 import app.user.UserSession;
 import app.source.ImageSource;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import app.user.profile.MessageListFragment;
 import app.vote.VoteListFragment;

@@ -18,7 +18,7 @@ import app.base.BaseDialog;
  * or an outside touch, so the user must leave through one of its own views.
  */
 public final class PrivacyAgreementDialog extends BaseDialog implements View.OnClickListener {
-    public ConfirmCancelListener agreementDialog;
+    public ConfirmCancelListener agreementListener;
     public final TintButton loginButton;
     public final LinearLayout checkboxLayout;
 
@@ -50,9 +50,9 @@ public final class PrivacyAgreementDialog extends BaseDialog implements View.OnC
 
         // The indices 0, 1 and 2 tell the shared listener class which of the three views was
         // tapped, so they must stay paired with these views.
-        tv_yes.setOnClickListener(new PrivacyDialogClickListener(this, 0));
-        cancel_.setOnClickListener(new PrivacyDialogClickListener(this, 1));
-        cancel_yes.setOnClickListener(new PrivacyDialogClickListener(this, 2));
+        tv_yes.setOnClickListener(new PrivacyClickListener2(this, 0));
+        cancel_.setOnClickListener(new PrivacyClickListener2(this, 1));
+        cancel_yes.setOnClickListener(new PrivacyClickListener2(this, 2));
         loginButton.setOnClickListener(new ToggleFocusClickListener(this));
         cb_logintxt.setOnClickListener(new EditToggleClickListener(this));
         tv_agreement.setOnClickListener(new AgreementClickListener(this));

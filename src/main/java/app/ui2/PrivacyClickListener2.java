@@ -36,14 +36,14 @@ public final class PrivacyClickListener2 implements View.OnClickListener {
                 } else {
                     l1.close();
                     ((ConfigStore) UserSession.msgDispatcher.store).putPreference(false, "PrivacyAgreement");
-                    l1.agreementDialog.onAgree();
+                    l1.agreementListener.onConfirm();
                     break;
                 }
             case 1:
                 PrivacyAgreementDialog l2 = owner;
                 l2.close();
                 ((ConfigStore) UserSession.msgDispatcher.store).putPreference(true, "PrivacyAgreement");
-                l2.agreementDialog.onCancel();
+                l2.agreementListener.onCancel();
                 break;
             default:
                 PrivacyAgreementDialog dialog = owner;

@@ -1,10 +1,10 @@
 package app.ui2;
 
 import app.api.ApiClient;
-import refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 //下拉刷新
-public final class RefreshCallback2 implements OnRefreshListener {
+public final class RefreshCallback2 implements SwipeRefreshLayout.OnRefreshListener {
     public final BaziSearchFragment host;
 
     public RefreshCallback2(BaziSearchFragment fragment) {

@@ -18,15 +18,15 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String obj = this.owner.searchInput.getText().toString();
-        if (this.owner.items == null || this.owner.items.size() <= 0) {
+        String obj = this.owner.etSearch.getText().toString();
+        if (this.owner.list == null || this.owner.list.size() <= 0) {
             ToastUtil.show("暂无测算记录，请先点击新增");
         } else if (TextUtils.isEmpty(obj)) {
             ToastUtil.show("请输入查询关键字");
-            this.owner.presenter.setItems(this.owner.items);
+            this.owner.adapter.setItems(this.owner.list);
         } else {
             ArrayList arrayList = new ArrayList<>();
-            Iterator<String> it2 = this.owner.items.iterator();
+            Iterator<String> it2 = this.owner.list.iterator();
             while (it2.hasNext()) {
                 String next = it2.next();
                 if (next.contains(obj)) {
@@ -34,11 +34,11 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
             }
             if (arrayList.size() > 0) {
-                this.owner.presenter.setItems(arrayList);
+                this.owner.adapter.setItems(arrayList);
                 return;
             }
             ToastUtil.show("未查询到：" + obj);
-            this.owner.presenter.setItems(this.owner.items);
+            this.owner.adapter.setItems(this.owner.list);
         }
     }
 }

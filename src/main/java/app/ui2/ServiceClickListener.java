@@ -25,7 +25,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                 return;
             default:
                 AlertDialogBuilder alertDialogBuilder = this.dialog;
-                AdMsgRouter.openContact(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialogBuilder), "联系我们");
+                AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialogBuilder), "联系我们");
                 return;
         }
     }

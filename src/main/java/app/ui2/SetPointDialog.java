@@ -19,8 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.event.PointsHolder;
 import app.home.MultiClickListener;
 import app.user.UserSession;
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespThemePoint;
 

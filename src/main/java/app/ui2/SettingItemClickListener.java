@@ -43,11 +43,11 @@ public final class SettingItemClickListener implements View.OnClickListener {
         switch (mAction) {
             case 0:
                 obj.getClass();
-                AdMsgRouter.openByTitle(AppUtils.findActivity(obj), "编辑模块");
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(obj), "编辑模块");
                 break;
             case 1:
                 obj.getClass();
-                AdMsgRouter.openByTitle(AppUtils.findActivity(obj), "黄历编辑模块");
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(obj), "黄历编辑模块");
                 break;
             case 2:
                 obj.getClass();
@@ -57,11 +57,11 @@ public final class SettingItemClickListener implements View.OnClickListener {
             case 3:
                 // The on-screen label is the only state read here. "周一" flips to Sunday and stores
                 // 0 under "wnlFirstDay"; any other label flips to Monday and stores 1.
-                if (obj.firstDayBar.valueText.getText().toString().equals("周一")) {
-                    obj.firstDayBar.setValue("周日");
+                if (obj.sbWnlFirstDay.rightView.getText().toString().equals("周一")) {
+                    obj.sbWnlFirstDay.setRightText("周日");
                     ((MultiActionCallback) UserSession.store.backend).putValue(0, "wnlFirstDay");
                 } else {
-                    obj.firstDayBar.setValue("周一");
+                    obj.sbWnlFirstDay.setRightText("周一");
                     ((MultiActionCallback) UserSession.store.backend).putValue(1, "wnlFirstDay");
                 }
                 break;
@@ -119,67 +119,67 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 // Cases 7, 8, 9 and default share one pattern. A "解锁" label means off, and turning
                 // on needs MemberUtils.isActivated() and stores 1. Turning off is always allowed
                 // and stores 0, and the label and drawable change to match.
-                String text = obj.ganzhiText.getText().toString();
+                String text = obj.tvGanzhi.getText().toString();
                 if (text.equals("解锁")) {
                     if (MemberUtils.isActivated()) {
                         ((MultiActionCallback) UserSession.store.backend).putValue(1, "isShowGanzhi");
-                        obj.ganzhiText.setBackgroundResource(R.drawable.shape_blue);
-                        obj.ganzhiText.setText("使用中");
+                        obj.tvGanzhi.setBackgroundResource(R.drawable.shape_blue);
+                        obj.tvGanzhi.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
                     ((MultiActionCallback) UserSession.store.backend).putValue(0, "isShowGanzhi");
-                    obj.ganzhiText.setBackgroundResource(R.drawable.shape_red);
-                    obj.ganzhiText.setText("解锁");
+                    obj.tvGanzhi.setBackgroundResource(R.drawable.shape_red);
+                    obj.tvGanzhi.setText("解锁");
                 }
                 break;
             case 8:
-                String text8 = obj.zhixingText.getText().toString();
+                String text8 = obj.tvZhixing.getText().toString();
                 if (text8.equals("解锁")) {
                     if (MemberUtils.isActivated()) {
                         ((MultiActionCallback) UserSession.store.backend).putValue(1, "Zhixing");
-                        obj.zhixingText.setBackgroundResource(R.drawable.shape_blue);
-                        obj.zhixingText.setText("使用中");
+                        obj.tvZhixing.setBackgroundResource(R.drawable.shape_blue);
+                        obj.tvZhixing.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
                     ((MultiActionCallback) UserSession.store.backend).putValue(0, "Zhixing");
-                    obj.zhixingText.setBackgroundResource(R.drawable.shape_red);
-                    obj.zhixingText.setText("解锁");
+                    obj.tvZhixing.setBackgroundResource(R.drawable.shape_red);
+                    obj.tvZhixing.setText("解锁");
                 }
                 break;
             case 9:
-                String textX = obj.xiuText.getText().toString();
+                String textX = obj.tvXiu.getText().toString();
                 if (textX.equals("解锁")) {
                     if (MemberUtils.isActivated()) {
                         ((MultiActionCallback) UserSession.store.backend).putValue(1, "Xiu");
-                        obj.xiuText.setBackgroundResource(R.drawable.shape_blue);
-                        obj.xiuText.setText("使用中");
+                        obj.tvXiu.setBackgroundResource(R.drawable.shape_blue);
+                        obj.tvXiu.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
                     ((MultiActionCallback) UserSession.store.backend).putValue(0, "Xiu");
-                    obj.xiuText.setBackgroundResource(R.drawable.shape_red);
-                    obj.xiuText.setText("解锁");
+                    obj.tvXiu.setBackgroundResource(R.drawable.shape_red);
+                    obj.tvXiu.setText("解锁");
                 }
                 break;
             default:
-                String textY = obj.tianshenText.getText().toString();
+                String textY = obj.tvTianshen.getText().toString();
                 if (textY.equals("解锁")) {
                     if (MemberUtils.isActivated()) {
                         ((MultiActionCallback) UserSession.store.backend).putValue(1, "Tianshen");
-                        obj.tianshenText.setBackgroundResource(R.drawable.shape_blue);
-                        obj.tianshenText.setText("使用中");
+                        obj.tvTianshen.setBackgroundResource(R.drawable.shape_blue);
+                        obj.tvTianshen.setText("使用中");
                     } else {
                         ToastUtil.show("会员专享");
                     }
                 } else {
                     ((MultiActionCallback) UserSession.store.backend).putValue(0, "Tianshen");
-                    obj.tianshenText.setBackgroundResource(R.drawable.shape_red);
-                    obj.tianshenText.setText("解锁");
+                    obj.tvTianshen.setBackgroundResource(R.drawable.shape_red);
+                    obj.tvTianshen.setText("解锁");
                 }
                 break;
         }

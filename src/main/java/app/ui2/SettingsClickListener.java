@@ -56,7 +56,7 @@ public final class SettingsClickListener
                     ToastUtil.addPoints(commentDialog, activity, fromPage, recordId, 5, "\u5e02\u573a\u597d\u8bc4\u5f975\u79ef\u5206");
                     break;
                 }
-                AdMsgRouter.open(AppUtils.findActivity(commentDialog), "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(commentDialog), "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
                 break;
             }
             case 1: {
@@ -71,7 +71,7 @@ public final class SettingsClickListener
             // Any action code other than 0, 1 or 2 ends here.
             default: {
                 CommentDialog commentDialog = this.owner;
-                AdMsgRouter.open(AppUtils.findActivity(commentDialog), "\u6211\u7684\u4f1a\u5458");
+                AdMsgRouter.startNormalFragment(AppUtils.findActivity(commentDialog), "\u6211\u7684\u4f1a\u5458");
             }
         }
     }

@@ -152,9 +152,9 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
             boolean show365 = instance.isShow365();
             if (show365) {
                 // The label names the mode the user would switch to, not the current one.
-                versionBar.titleView.setText("切换到测算版");
+                versionBar.leftView.setText("切换到测算版");
             } else {
-                versionBar.titleView.setText("切换到大众版");
+                versionBar.leftView.setText("切换到大众版");
             }
 
             versionBar.setOnClickListener(new VersionSwitchListener(this, show365, context));
@@ -172,29 +172,29 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
 
         // Each value is unboxed from an Integer. A stored value of another type throws
         // ClassCastException, and a null throws NullPointerException.
-        ConfigStore store = (ConfigStore) instance.store;
-        int isShowZhixing = (Integer) store.get(0, "Zhixing");
-        int isShowXiu = (Integer) store.get(0, "Xiu");
-        int isShowTianshen = (Integer) store.get(0, "Tianshen");
+        ConfigStore store = (ConfigStore) instance.target;
+        int isShowZhixing = (Integer) store.getPreference(0, "Zhixing");
+        int isShowXiu = (Integer) store.getPreference(0, "Xiu");
+        int isShowTianshen = (Integer) store.getPreference(0, "Tianshen");
 
         int isShowNotify = instance.isShowNotify();
 
-        int isShowJieRiOther = (Integer) store.get(0, "isShowJieRiOther");
+        int isShowJieRiOther = (Integer) store.getPreference(0, "isShowJieRiOther");
         int isShowJieRiFo = instance.isShowJieRiFo();
         int isShowJieRiDao = instance.isShowJieRiDao();
-        int zwZishi = (Integer) store.get(1, "zwZishi");
+        int zwZishi = (Integer) store.getPreference(1, "zwZishi");
         int homepos = instance.getHomepos();
 
         // Only 0, 1 and 2 have labels. Any other value leaves the bar's value unset.
         switch (homepos) {
             case 0:
-                sbWnlHomePos.setValue("日历");
+                sbWnlHomePos.setRightText("日历");
                 break;
             case 1:
-                sbWnlHomePos.setValue("黄历");
+                sbWnlHomePos.setRightText("黄历");
                 break;
             case 2:
-                sbWnlHomePos.setValue("测算");
+                sbWnlHomePos.setRightText("测算");
                 break;
         }
 
@@ -234,8 +234,8 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         } else {
             jieridaoSwitch.setChecked(false);
         }
-        btnNotify.R = new DispatchCallback(4, this);
-        btnGanzhi.R = new AppHelper();
+        btnNotify.setOnCheckedChangeListener(new DispatchCallback(4, this)::onNotificationToggle);
+        btnGanzhi.setOnCheckedChangeListener(new AppHelper()::onCalendarSwitchChanged);
 
         llGanzhi.setOnClickListener(new SettingItemClickListener(this, 7));
 
@@ -263,18 +263,18 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
             tvTianshen.setBackgroundResource(R.drawable.shape_red);
         }
         llTianshen.setOnClickListener(new SettingItemClickListener(this, 10));
-        sbJieri.R = new HolidayToggleListener(11);
-        jierifoSwitch.R = new app.common.AppHelper(12);
-        jieridaoSwitch.R = new ApiClient();
+        sbJieri.setOnCheckedChangeListener(new HolidayToggleListener(11));
+        jierifoSwitch.setOnCheckedChangeListener(new app.common.AppHelper(12)::onCheckedChanged);
+        jieridaoSwitch.setOnCheckedChangeListener(new ApiClient()::onCheckedChanged);
         homeOrderBar.setOnClickListener(new SettingItemClickListener(this, 0));
         wnlOrderBar.setOnClickListener(new SettingItemClickListener(this, 1));
         themeBar.setOnClickListener(new SettingItemClickListener(this, 2));
         // Any value other than 0 is shown as Monday.
         int wnlFirstDay = instance.getWnlFirstDay();//0 周日  1 周一
         if (wnlFirstDay == 0) {
-            sbWnlFirstDay.setValue("周日");
+            sbWnlFirstDay.setRightText("周日");
         } else {
-            sbWnlFirstDay.setValue("周一");
+            sbWnlFirstDay.setRightText("周一");
         }
         sbWnlFirstDay.setOnClickListener(new SettingItemClickListener(this, 3));
 
@@ -283,11 +283,11 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         // Exact float comparison: only a stored 1.0f or 1.2f gets its own label. Every other
         // value, such as 1.1f, shows 特大号.
         if (fontSize == 1.0f) {
-            sbWnlFontSize.setValue("默认");
+            sbWnlFontSize.setRightText("默认");
         } else if (fontSize == 1.2f) {
-            sbWnlFontSize.setValue("大号");
+            sbWnlFontSize.setRightText("大号");
         } else {
-            sbWnlFontSize.setValue("特大号");
+            sbWnlFontSize.setRightText("特大号");
         }
         sbWnlFontSize.setOnClickListener(new SettingItemClickListener(this, 4));
 
@@ -297,7 +297,7 @@ public final class SettingsDialog extends BaseDialog implements View.OnClickList
         } else {
             sbZishi.setChecked(false);
         }
-        sbZishi.R = new ZishiSwitchListener(12);
+        sbZishi.setOnCheckedChangeListener(new ZishiSwitchListener(12));
         sbWidget.setOnClickListener(new SettingItemClickListener(this, 5));
     }
 

@@ -11,7 +11,6 @@ import app.toast.ToastUtil;
 import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.ui.WishDialogClickListener;
 import com.torlevo.five.ui.WishViewHolder2;
-import com.torlevo.five.util.AppUtil;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 /**
@@ -48,7 +47,7 @@ public final class ShareActionListener implements View.OnClickListener {
                     activity.finish();
 
                 final Context context = ((MultiTypeAdapter) host.adapter).context;
-                AppUtil.copyToClipboard(context, text);
+                com.torlevo.five.util.AppUtils.copyToClipboard(context, text);
                 // 发送消息
                 final MsgEvent event = new MsgEvent(text);
                 // Subscribers to MsgEvent receive the same text that was copied.
@@ -57,7 +56,7 @@ public final class ShareActionListener implements View.OnClickListener {
             }
             case 1: {
                 final Context context = ((MultiTypeAdapter) host.adapter).context;
-                AppUtil.copyToClipboard(context, text);
+                com.torlevo.five.util.AppUtils.copyToClipboard(context, text);
                 // 发送消息
                 final MsgEvent event = new MsgEvent(text);
                 EventBus.getDefault().post(event);

@@ -25,7 +25,6 @@ import app.toast.ToastUtil;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.ShareItem;
-import com.torlevo.five.util.AppUtil;
 import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.util.ShareUiListener;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
@@ -210,7 +209,7 @@ public final class ShareDialog extends BaseDialog
                     params.putString("imageLocalUrl", imgFile.getPath());
                 } else {
                     params.putInt("req_type", 1);
-                    params.putString("title", AppUtil.getAppName(context));
+                    params.putString("title", com.torlevo.five.util.AppUtils.getAppName(context));
                     params.putString("summary",
                             "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.vendor.example/download.html");
                     params.putString("targetUrl", "http://www.vendor.example/download.html");
@@ -227,7 +226,7 @@ public final class ShareDialog extends BaseDialog
         } else if (name.equals("复制内容")) {
             // This item exists only when there is no bitmap, so shareText is the only content to
             // copy.
-            AppUtil.copyToClipboard(context, shareText);
+            com.torlevo.five.util.AppUtils.copyToClipboard(context, shareText);
             ToastUtil.show("复制成功,前去分享吧");
 
         } else if (name.equals("更多方式")) {
@@ -242,7 +241,7 @@ public final class ShareDialog extends BaseDialog
                 AppUtils.findActivity(this).startActivity(Intent.createChooser(textIntent, "分享"));
             } else {
                 final File imgFile = BitmapHelper.saveToCache(shareBitmap, AppUtils.findActivity(this));
-                final Uri imgUri = AppUtil.getUriForFile(context, imgFile);
+                final Uri imgUri = com.torlevo.five.util.AppUtils.getFileUri(context, imgFile);
                 if (imgUri != null) {
                     final Intent imageIntent = new Intent(Intent.ACTION_SEND);
                     imageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -305,29 +304,29 @@ public final class ShareDialog extends BaseDialog
 
         ShareItem item = new ShareItem();
         item.setName("微信朋友圈");
-        item.setIconRes(R.drawable.share_friends);
+        item.setIcon(R.drawable.share_friends);
         shareItems.add(item);
 
         item = new ShareItem();
         item.setName("微信好友");
-        item.setIconRes(R.drawable.share_weixin);
+        item.setIcon(R.drawable.share_weixin);
         shareItems.add(item);
 
         item = new ShareItem();
         item.setName("QQ好友");
-        item.setIconRes(R.drawable.share_qq_icon);
+        item.setIcon(R.drawable.share_qq_icon);
         shareItems.add(item);
 
         // Four items with a bitmap, five without.
         if (shareBitmap == null) {
             item = new ShareItem();
             item.setName("复制内容");
-            item.setIconRes(R.drawable.share_weibo);
+            item.setIcon(R.drawable.share_weibo);
             shareItems.add(item);
         }
         item = new ShareItem();
         item.setName("更多方式");
-        item.setIconRes(R.drawable.share_more_icon);
+        item.setIcon(R.drawable.share_more_icon);
         shareItems.add(item);
 
         // One span per item with vertical orientation puts every target in a single row, e.g. 5
@@ -345,7 +344,7 @@ public final class ShareDialog extends BaseDialog
         // 有分享图片时显示图片
         if (shareBitmap != null) {
             shareImage.setImageBitmap(shareBitmap);
-            shareImage.setMaxWidth(AppUtil.getScreenWidth(activity));
+            shareImage.setMaxWidth(com.torlevo.five.util.AppUtils.getScreenWidth(activity));
             shareImage.setScaleX(1.0f);
         }
     }

@@ -114,8 +114,8 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
         this.shareItems.add(shareItemObj6);
         int shareItemCount = this.shareItems.size();
         // The span count equals the item count (five here), so every entry gets its own span.
-        LinearLayoutManager layoutManager = new GridLayoutManager(shareItemCount);
-        layoutManager.x1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(hostActivity, shareItemCount);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.shareList.setLayoutManager(layoutManager);
         this.shareAdapter = new MultiTypeAdapter(this, hostActivity, 14);
         this.shareAdapter.setItemClickListener(this);

@@ -83,20 +83,21 @@ public final class ShareOptionsView extends BaseDialog implements View.OnClickLi
             Chip chip5 = (Chip) dialog.findViewById(R.id.chipAiqing);
             dialog.closeButton.setOnClickListener(dialog);
             com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.x1(1);
-            ((WrapRecyclerView) dialog.contentView).n0(layoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+            layoutManager.setOrientation(1);
+            ((WrapRecyclerView) dialog.contentView).setLayoutManager(layoutManager);
             Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
             BaseListAdapter adapter = new MultiTypeAdapter(dialog, dialogActivity, 12);
             dialog.closeIcon = adapter;
-            ((WrapRecyclerView) dialog.contentView).l0(adapter);
+            ((WrapRecyclerView) dialog.contentView).setAdapter(adapter);
             // The adapter is filled before the chip group gets its handler and before a chip is
             // selected.
             adapter.setItems(GreetingDialog.getGreetings());
             ChipGroup chipGroup = (ChipGroup) dialog.anchor;
-            chipGroup.i = new CallbackHandler(4, dialog);
-            // Called only after i has been assigned and the adapter has items.
-            chipGroup.a(R.id.chipZao);
+            CallbackHandler chipHandler = new CallbackHandler(4, dialog);
+            chipGroup.setOnCheckedChangeListener((group, checkedId) -> chipHandler.onChipSelected(checkedId));
+            // Called only after the listener has been set and the adapter has items.
+            chipGroup.check(R.id.chipZao);
             // Gives the greeting dialog a way back to this share view.
             dialog.host = new CallbackHandler(6, this);
             dialog.show();

@@ -62,11 +62,11 @@ public class MessageListFragment extends LazyLoadFragment implements HintHost, I
 
   @Override
   public final void initView() {
-    hintLayout = (HintLayout) findViewById(R.id.hl_status_hint);
-    refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-    recyclerView = (WrapRecyclerView) findViewById(R.id.rv_events);
+    hintLayout = (HintLayout) getViewById(R.id.hl_status_hint);
+    refreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
+    recyclerView = (WrapRecyclerView) getViewById(R.id.rv_events);
 
-    RoundLinearLayout llSystemMsg = (RoundLinearLayout) findViewById(R.id.llSystemMsg);
+    RoundLinearLayout llSystemMsg = (RoundLinearLayout) getViewById(R.id.llSystemMsg);
     llSystemMsg.setOnClickListener(this);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

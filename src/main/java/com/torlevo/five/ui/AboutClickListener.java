@@ -51,7 +51,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 }
                 // The size is re-measured after deletion, so the bar shows what is left rather
                 // than zero.
-                activity3.clearBar.setValue(AppUtils.getCacheSize(activity3));
+                activity3.clearBar.setRightText(AppUtils.getCacheSize(activity3));
                 ToastUtil.show("清理成功");
                 return;
             case 3:

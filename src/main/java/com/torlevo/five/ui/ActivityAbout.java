@@ -68,7 +68,7 @@ public class ActivityAbout extends BaseActivity  {
     }else if(id==R.id.sb_feedback){
       navigateTo(ActivityFeedBack.class);
     }else if(id==R.id.sbKefu){
-      AdMsgRouter.openContact( this ,  "联系我们",  "" ) ;
+      AdMsgRouter.startNormalFragmentWithParam( this ,  "联系我们",  "" ) ;
     }else if(id==R.id.sbBeian){
       AdMsgRouter.openWebPage( this ,  "https://beian.miit.gov.cn/",  "APP备案信息查询" ) ;
     }
@@ -117,11 +117,11 @@ public class ActivityAbout extends BaseActivity  {
     } else {
       recommendSwitch.setChecked(false);
     }
-    recommendSwitch.R=new MultiCallback(10,this);
+    recommendSwitch.setOnCheckedChangeListener(new MultiCallback(10,this)::onSwitchChanged);
 
     // The cache size is read once here and is not refreshed while the screen stays open.
     clearBar.setRightText(AppUtils.getCacheSize(this));
-    versionBar.rightTextView.setHint("当前版本：V".concat(AppUtils.getVersionName(this)));
+    versionBar.rightView.setHint("当前版本：V".concat(AppUtils.getVersionName(this)));
     // For shareBar and versionBar these listeners replace the ones set to this activity above, so
     // their clicks never reach onClick. The indexes 0 to 5 select the action, so keep each index
     // with its bar.

@@ -85,7 +85,7 @@ public class ActivityDelete extends BaseActivity {
       ApiClient client = ApiClient.getInstance();
       CountdownTask apiCall = new CountdownTask(this);
       // userId is passed as both of the first two arguments.
-      client.fetchUser(userId, userId, apiCall);
+      ApiClient.getUserInfo(userId, userId, apiCall);
     }
   }
 

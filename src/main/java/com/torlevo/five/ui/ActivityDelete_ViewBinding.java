@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.bilibili.magicasakura.widgets.TintButton;
-import com.bilibili.magicasakura.widgets.TintCheckBox;
+import com.jolky.magicasakurax.widgets.TintButton;
+import com.jolky.magicasakurax.widgets.TintCheckBox;
 import com.torlevo.five.R;
 
 /**
@@ -22,11 +22,11 @@ public class ActivityDelete_ViewBinding implements Unbinder {
   public ActivityDelete_ViewBinding(ActivityDelete target, View source) {
     this.target = target;
 
-    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.cbDelete1 = Utils.findRequiredViewAsType(source, R.id.cb_delete1, "field 'cbDelete1'", TintCheckBox.class);
-    target.cbDelete2 = Utils.findRequiredViewAsType(source, R.id.cb_delete2, "field 'cbDelete2'", TintCheckBox.class);
-    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
-    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", ImageView.class);
+    target.nickNameText = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.agreeCheckBox1 = Utils.findRequiredViewAsType(source, R.id.cb_delete1, "field 'cbDelete1'", TintCheckBox.class);
+    target.agreeCheckBox2 = Utils.findRequiredViewAsType(source, R.id.cb_delete2, "field 'cbDelete2'", TintCheckBox.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", ImageView.class);
   }
 
   @Override
@@ -37,10 +37,10 @@ public class ActivityDelete_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.nickName = null;
-    target.cbDelete1 = null;
-    target.cbDelete2 = null;
-    target.btnSubmit = null;
-    target.headImg = null;
+    target.nickNameText = null;
+    target.agreeCheckBox1 = null;
+    target.agreeCheckBox2 = null;
+    target.submitButton = null;
+    target.headImage = null;
   }
 }

@@ -7,8 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui2.AddCodeDialog;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 import app.base.BaseActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,19 +46,19 @@ public class ActivityDown extends BaseActivity {
     this.viewPager = (ViewPager) findViewById(R.id.pager);
     this.pagerAdapter = new ShareFragment2();
     this.inviteFragment = new ShareFragment();
-    TabPagerAdapter2 adapter = new TabPagerAdapter2(this, this.r( ), 0);
+    TabPagerAdapter2 adapter = new TabPagerAdapter2(this, this.getSupportFragmentManager( ), 0);
     this.viewPager = (ViewPager) findViewById(R.id.pager);
     this.tabLayout = (TabLayout) findViewById(R.id.tabs);
     // The bound 2 must match the length of tabTitles, or the titles lookup goes out of range.
     for (int i = 0; i < 2; i++) {
-      TabItem item = this.tabLayout.i( );
-      item.setView(createLineTab( i ,tabTitles[ i ] ));
-      this.tabLayout.b(item);
+      TabLayout.Tab item = this.tabLayout.newTab( );
+      item.setCustomView(createLineTab( i ,tabTitles[ i ] ));
+      this.tabLayout.addTab(item);
     }
-    this.viewPager.A(2);
-    this.viewPager.w(adapter);
-    this.viewPager.b(new TabLayoutPageListener(this.tabLayout));
-    this.tabLayout.a(new TabActionDispatcher(0,this.viewPager));
+    this.viewPager.setOffscreenPageLimit(2);
+    this.viewPager.setAdapter(adapter);
+    this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+    this.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0,this.viewPager));
     this.setTitleBarText("输入邀请码");
   }
 }

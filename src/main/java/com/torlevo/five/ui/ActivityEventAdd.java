@@ -301,16 +301,16 @@ public class ActivityEventAdd extends BaseActivity {
         dateInput.setOnClickListener(new EventAddClickListener(this, 2));
 
         // 事件类型切换
-        typeGroup.i = new CallbackDispatcher(11, this);
+        typeGroup.setOnCheckedChangeListener(new CallbackDispatcher(11, this));
 
         // Switch
-        favSwitch.setOnCheckedChangeListener(new EventCheckedChangeListener(this, 0));
+        favSwitch.setOnCheckedChangeListener(new CheckChangeHandler(this, 0));
     }
 
     public final void setupBirthdayMode() {
         // 显示结果布局
         resultLayout.setVisibility(View.VISIBLE);
-        typeGroup.a(R.id.chip_birth);
+        typeGroup.check(R.id.chip_birth);
         // 收藏
         favLayout.setVisibility(View.VISIBLE);
         recommendButton.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class ActivityEventAdd extends BaseActivity {
     public final void setupCommemorationMode() {
         // 显示结果布局
         resultLayout.setVisibility(View.VISIBLE);
-        typeGroup.a(R.id.chip_commemoration);
+        typeGroup.check(R.id.chip_commemoration);
         // 收藏
         favLayout.setVisibility(View.VISIBLE);
         // 更新文本
@@ -354,7 +354,7 @@ public class ActivityEventAdd extends BaseActivity {
     public final void setupCountdownMode() {
         // 显示结果布局
         resultLayout.setVisibility(View.VISIBLE);
-        typeGroup.a(R.id.chip_rest);
+        typeGroup.check(R.id.chip_rest);
         // 收藏
         favLayout.setVisibility(View.VISIBLE);
         // 更新界面文本
@@ -375,7 +375,7 @@ public class ActivityEventAdd extends BaseActivity {
     public final void setupMemoMode() {
         // 隐藏结果布局
         resultLayout.setVisibility(View.GONE);
-        typeGroup.a(R.id.chip_jishi);
+        typeGroup.check(R.id.chip_jishi);
         // 收藏
         favLayout.setVisibility(View.GONE);
         // 更新文本
@@ -428,7 +428,7 @@ public class ActivityEventAdd extends BaseActivity {
             params.message = "确定提交数据?";
             // Listener code 0 is submission; the delete dialog uses code 1 on the same listener
             // class.
-            builder.setPositiveButton("确认", new ConfirmClickListener(this, 0));
+            builder.setPositiveButton("确认", new EventUploadClickListener(this, 0));
             builder.setNegativeButton("取消", new DialogCancelListener(2));
             builder.create().show();
         }
@@ -444,7 +444,7 @@ public class ActivityEventAdd extends BaseActivity {
             AlertDialogParams params = (AlertDialogParams) builder.params;
             params.title = "温馨提示";
             params.message = "确定删除该条数据?";
-            builder.setPositiveButton("确认", new ConfirmClickListener(this, 1));
+            builder.setPositiveButton("确认", new EventUploadClickListener(this, 1));
             builder.setNegativeButton("取消", new DialogCancelListener(3));
             builder.create().show();
         }

@@ -13,7 +13,9 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.bilibili.magicasakura.widgets.TintButton;
+import net.csdn.roundview.RoundImageView;
+import com.jolky.magicasakurax.widgets.TintButton;
+import com.jolky.magicasakurax.widgets.TintTextView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.torlevo.five.R;
@@ -26,34 +28,33 @@ public class ActivityEventAdd_ViewBinding implements Unbinder {
   public ActivityEventAdd target;
 
   /**
-   * Each class argument must be assignable to the declared field type. For example, btnAdd is
-   * looked up as a plain Button, while btnRecommend is looked up as a TintButton.
+   * Each class argument must be assignable to the declared field type. For example, addButton and
+   * recommendButton are looked up as TintButtons.
    */
   public ActivityEventAdd_ViewBinding(ActivityEventAdd target, View source) {
     this.target = target;
 
-    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-    target.chipBirth = Utils.findRequiredViewAsType(source, R.id.chip_birth, "field 'chipBirth'", Chip.class);
-    target.chipCommemoration = Utils.findRequiredViewAsType(source, R.id.chip_commemoration, "field 'chipCommemoration'", Chip.class);
-    target.chipRest = Utils.findRequiredViewAsType(source, R.id.chip_rest, "field 'chipRest'", Chip.class);
-    target.chipEvent = Utils.findRequiredViewAsType(source, R.id.chip_event, "field 'chipEvent'", Chip.class);
-    target.cgType = Utils.findRequiredViewAsType(source, R.id.cg_type, "field 'cgType'", ChipGroup.class);
-    target.etEvent = Utils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
-    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.llDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
-    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.sFav = Utils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
-    target.llFav = Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'llFav'", LinearLayout.class);
-    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
-    target.tvEventTitle = Utils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
-    target.stvTop = Utils.findRequiredViewAsType(source, R.id.stv_top, "field 'stvTop'", TextView.class);
-    target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-    target.tvDayTitle = Utils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
-    target.btnRecommend = Utils.findRequiredViewAsType(source, R.id.btnRecommend, "field 'btnRecommend'", TintButton.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", RoundImageView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.countText = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.remarkText = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.birthChip = Utils.findRequiredViewAsType(source, R.id.chip_birth, "field 'chipBirth'", Chip.class);
+    target.commemorationChip = Utils.findRequiredViewAsType(source, R.id.chip_commemoration, "field 'chipCommemoration'", Chip.class);
+    target.restChip = Utils.findRequiredViewAsType(source, R.id.chip_rest, "field 'chipRest'", Chip.class);
+    target.memoChip = Utils.findRequiredViewAsType(source, R.id.chip_jishi, "field 'chipEvent'", Chip.class);
+    target.typeGroup = Utils.findRequiredViewAsType(source, R.id.cg_type, "field 'cgType'", ChipGroup.class);
+    target.titleInput = Utils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
+    target.dateInput = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.remarkInput = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.favSwitch = Utils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
+    target.favLayout = Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'llFav'", LinearLayout.class);
+    target.addButton = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", TintButton.class);
+    target.titleLabel = Utils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
+    target.topText = Utils.findRequiredViewAsType(source, R.id.stv_top, "field 'stvTop'", TintTextView.class);
+    target.photoImage = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+    target.dateLabel = Utils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
+    target.recommendButton = Utils.findRequiredViewAsType(source, R.id.btnRecommend, "field 'btnRecommend'", TintButton.class);
   }
 
   @Override
@@ -66,27 +67,26 @@ public class ActivityEventAdd_ViewBinding implements Unbinder {
 
     // Every field assigned in the constructor is nulled here, so the activity no longer holds its
     // views after unbinding. A field added to the constructor needs a matching line here.
-    target.ivPic = null;
-    target.tvContent = null;
-    target.tvCount = null;
-    target.tvDate = null;
-    target.tvRemark = null;
-    target.chipBirth = null;
-    target.chipCommemoration = null;
-    target.chipRest = null;
-    target.chipEvent = null;
-    target.cgType = null;
-    target.etEvent = null;
-    target.tvDay = null;
-    target.llDate = null;
-    target.etRemark = null;
-    target.sFav = null;
-    target.llFav = null;
-    target.btnAdd = null;
-    target.tvEventTitle = null;
-    target.stvTop = null;
-    target.imgPhoto = null;
-    target.tvDayTitle = null;
-    target.btnRecommend = null;
+    target.photoView = null;
+    target.contentText = null;
+    target.countText = null;
+    target.dateText = null;
+    target.remarkText = null;
+    target.birthChip = null;
+    target.commemorationChip = null;
+    target.restChip = null;
+    target.memoChip = null;
+    target.typeGroup = null;
+    target.titleInput = null;
+    target.dateInput = null;
+    target.remarkInput = null;
+    target.favSwitch = null;
+    target.favLayout = null;
+    target.addButton = null;
+    target.titleLabel = null;
+    target.topText = null;
+    target.photoImage = null;
+    target.dateLabel = null;
+    target.recommendButton = null;
   }
 }

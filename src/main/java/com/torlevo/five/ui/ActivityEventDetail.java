@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.api.ApiClient;
 import app.base.BaseActivity;
-import common.TextFormatter;
+import app.base2.TextFormatter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.EventDescriptionUtils;
 import com.torlevo.five.util.ImageLoader;
@@ -281,19 +281,19 @@ public class ActivityEventDetail extends BaseActivity {
         imgEdit.setOnClickListener(this);
         imgBack.setOnClickListener(this);
         imgMore.setOnClickListener(this);
-        appbar.b(new TaggedValue(0, ActivityEventDetail.this));
+        appbar.addOnOffsetChangedListener(new TaggedValue(0, ActivityEventDetail.this));
 
 
-        GridLayoutManager manager = new GridLayoutManager(4);
-        manager.x1(LinearLayoutManager.VERTICAL);
-        rcv.n0(manager);
+        GridLayoutManager manager = new GridLayoutManager(this, 4);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        rcv.setLayoutManager(manager);
 
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(2, 0);
-        rcv.g(itemDecoration);
+        rcv.addItemDecoration(itemDecoration);
 
         // The adapter stays empty until populateItems is called with the tip response.
         eventAdapter = new EventAdapter(this, this);
-        rcv.l0(eventAdapter);
+        rcv.setAdapter(eventAdapter);
     }
 
     /**

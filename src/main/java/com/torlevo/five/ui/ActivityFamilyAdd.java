@@ -18,7 +18,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import java.util.Calendar;
 
 import app.base.BaseActivity;
-import common.TextFormatter;
+import app.base2.TextFormatter;
 import app.bus.CallbackDispatcher;
 import event.FamilyChangedEvent;
 import app.calc.Delegate;

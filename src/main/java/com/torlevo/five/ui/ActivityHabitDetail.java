@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import account.User;
 import app.api.ApiClient;
-import banner.BannerAnimationEffects;
+import banner.AdBannerAdapter;
 import app.base.BaseActivity;
 import app.callback3.MultiCallback;
 import app.ui.ViewClickListener;
@@ -174,7 +174,7 @@ public class ActivityHabitDetail extends BaseActivity {
 		androidx.lifecycle.LifecycleRegistry context2 = (androidx.lifecycle.LifecycleRegistry) context.getLifecycle();
 		context2.addObserver(bannerPager);
 		bannerPager.setLifecycleRegistry(context2);
-		bannerPager.setAdapter(new BannerAnimationEffects());
+		bannerPager.setAdapter(new AdBannerAdapter());
 		bannerPager.setOnPageClickListener(new HabitBannerPageListener(context));
 		bannerPager.setInterval(5000);
 		// Spacing is applied only when there is more than one item. A single item keeps the

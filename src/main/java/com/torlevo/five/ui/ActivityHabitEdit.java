@@ -23,7 +23,7 @@ import com.torlevo.five.aop.SingleClick;
 import com.torlevo.five.room.MyDataBase;
 import com.lxj.xpopup.impl.CenterListPopupView;
 
-import d8.DateUtil;
+import util.DateUtil;
 import d8.ScreenshotUtil;
 import util.ShareTask;
 import d8.ToastUtils;
@@ -89,7 +89,7 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
         setRightText("分享");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        layoutManager.J1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new HabitAdapter(this);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.ui.ViewClickListener;
 import com.torlevo.five.R;
-import text.TextFormatter;
 import com.torlevo.five.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -34,16 +33,16 @@ public class ActivityImageBrower extends BaseActivity {
     pager = (HackyViewPager) findViewById(R.id.pager);
     urls = getIntent().getStringArrayListExtra("urls");
     position = getIntent().getIntExtra("position", 0);
-    TabPagerAdapter tabadapter = new TabPagerAdapter(r());
-    tabadapter.urls = urls;
+    TabPagerAdapter tabadapter = new TabPagerAdapter(getSupportFragmentManager());
+    tabadapter.owner = urls;
     pager.setAdapter(tabadapter);
     indicator = (TextView) findViewById(R.id.indicator);
     StringBuilder builder = new StringBuilder();
-    TextFormatter.appendOffset(position, 1, "/", builder);
+    builder.append(position + 1).append("/");
     String text = builder.append(pager.getAdapter().getCount()).append("").toString();
     indicator.setText(text);
 
-    pager.R = new PageCallback(0, this);
+    pager.addOnPageChangeListener(new PageCallback(0, this));
 
     pager.setCurrentItem(position);
   }

@@ -136,14 +136,14 @@ public class ActivityPermission extends BaseActivity {
             final IPermission iPermission = entry.getValue();
             if(settingBar!=null&&iPermission!=null){
                 final boolean permission = XXPermissions.isGrantedPermission(ActivityPermission.this, iPermission);
-                final TextView titleView = settingBar.titleView;
+                final TextView titleView = settingBar.leftView;
                 // Granted rows are muted with the hint color. Rows still to set use the theme
                 // color to draw a tap.
                 if(permission){
-                    settingBar.setStatusText("已开启");
+                    settingBar.setRightText("已开启");
                     titleView.setTextColor(hintColor);
                 }else{
-                    settingBar.setStatusText("去设置");
+                    settingBar.setRightText("去设置");
                     titleView.setTextColor(themeColor);
                 }
             }

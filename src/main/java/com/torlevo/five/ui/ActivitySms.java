@@ -18,8 +18,7 @@ import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import app.http.HttpClient;
 import common.Logger;
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.util.Timer;
 
 import org.json.JSONArray;

@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import app.base.BaseActivity;
 import imageload.ImageRequest;
 import imageload.ImageRequests;
-import text.TextFormatter;
 import app.user.UserSession;
 
 import java.text.SimpleDateFormat;
@@ -106,7 +105,7 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
      * the page address.
      */
     public final void shareWithIcon(String url, String title) {
-        final com.bumptech.glide.RequestBuilder glide = (ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this)).asDrawable().load(url);
+        final com.bumptech.glide.RequestBuilder glide = (ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this)).asBitmap().load(url);
         glide.into(new WebShareCallback(ActivityWeb2.this, title));
     }
 
@@ -161,24 +160,24 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
                 // each item.
                 String type = "0";
                 if (newsItem != null) {
-                    String uid = TextFormatter.format(user_id, "");
+                    String uid = AppUtils.concatInt(user_id, "");
                     String contentId = newsItem.getId() + "";
                     collect(collectType, uid, contentId, type);
                 } else if (zjNews != null) {
-                    String uid = TextFormatter.format(user_id, "");
+                    String uid = AppUtils.concatInt(user_id, "");
                     String contentId = zjNews.getId() + "";
                     collect(collectType, uid, contentId, "1");
                 } else if (testBean != null) {
-                    String uid = TextFormatter.format(user_id, "");
+                    String uid = AppUtils.concatInt(user_id, "");
                     String contentId = testBean.getId() + "";
                     collect(collectType, uid, contentId, "2");
                 } else if (mainNews != null) { //首页
                     if (mainNews.getAid() != 0) {
-                        String uid = TextFormatter.format(user_id, "");
+                        String uid = AppUtils.concatInt(user_id, "");
                         String contentId = mainNews.getId() + "";
                         collect(collectType, uid, contentId, "1");
                     } else {
-                        String uid = TextFormatter.format(user_id, "");
+                        String uid = AppUtils.concatInt(user_id, "");
                         String contentId = mainNews.getId() + "";
                         collect(collectType, uid, contentId, "0");
                     }
@@ -186,15 +185,15 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
                     // Type 2 is checked before aid, so a collected test is never filed as author
                     // content, even with a nonzero aid.
                     if (collectNews.getType() == 2) {
-                        String uid = TextFormatter.format(user_id, "");
+                        String uid = AppUtils.concatInt(user_id, "");
                         String contentId = collectNews.getId() + "";
                         collect(collectType, uid, contentId, "2");
                     } else if (collectNews.getAid() != 0) { //类型为1，为作者发的内容
-                        String uid = TextFormatter.format(user_id, "");
+                        String uid = AppUtils.concatInt(user_id, "");
                         String contentId = collectNews.getId() + "";
                         collect(collectType, uid, contentId, "1");
                     } else {  //类型为0，为新闻
-                        String uid = TextFormatter.format(user_id, "");
+                        String uid = AppUtils.concatInt(user_id, "");
                         String contentId = collectNews.getId() + "";
                         collect(collectType, uid, contentId, "0");
                     }

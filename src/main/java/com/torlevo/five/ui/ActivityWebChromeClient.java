@@ -16,14 +16,14 @@ public final class ActivityWebChromeClient extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView webView, String str) {
         super.onReceivedTitle(webView, str);
-        // A stored pageTitle always wins; the first non-empty page title is stored, and later ones
+        // A stored title always wins; the first non-empty page title is stored, and later ones
         // are ignored.
-        if (!TextUtils.isEmpty(activity.pageTitle)) {
-            activity.setTitle(activity.pageTitle);
+        if (!TextUtils.isEmpty(activity.title)) {
+            activity.setTitle(activity.title);
             return;
         }
         if (!TextUtils.isEmpty(str)) {
-            activity.pageTitle = str;
+            activity.title = str;
             activity.setTitle(str);
         }
     }

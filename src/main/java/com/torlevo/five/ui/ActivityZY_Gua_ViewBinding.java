@@ -18,11 +18,11 @@ public class ActivityZY_Gua_ViewBinding implements Unbinder {
   public ActivityZY_Gua_ViewBinding(ActivityZY_Gua target, View source) {
     this.target = target;
 
-    target.llBazi = Utils.findRequiredViewAsType(source, R.id.ll_bazi, "field 'llBazi'", LinearLayout.class);
-    target.imgGua = Utils.findRequiredViewAsType(source, R.id.img_gua, "field 'imgGua'", ImageView.class);
-    target.llJi = Utils.findRequiredViewAsType(source, R.id.ll_ji, "field 'llJi'", LinearLayout.class);
-    target.llXiong = Utils.findRequiredViewAsType(source, R.id.ll_xiong, "field 'llXiong'", LinearLayout.class);
-    target.llBase = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'llBase'", LinearLayout.class);
+    target.baziLayout = Utils.findRequiredViewAsType(source, R.id.ll_bazi, "field 'llBazi'", LinearLayout.class);
+    target.guaImage = Utils.findRequiredViewAsType(source, R.id.img_gua, "field 'imgGua'", ImageView.class);
+    target.jiLayout = Utils.findRequiredViewAsType(source, R.id.ll_ji, "field 'llJi'", LinearLayout.class);
+    target.xiongLayout = Utils.findRequiredViewAsType(source, R.id.ll_xiong, "field 'llXiong'", LinearLayout.class);
+    target.baseLayout = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'llBase'", LinearLayout.class);
   }
 
   @Override
@@ -34,10 +34,10 @@ public class ActivityZY_Gua_ViewBinding implements Unbinder {
     this.target = null;
 
     // Every field set in the constructor is nulled, so the target no longer references the views.
-    target.llBazi = null;
-    target.imgGua = null;
-    target.llJi = null;
-    target.llXiong = null;
-    target.llBase = null;
+    target.baziLayout = null;
+    target.guaImage = null;
+    target.jiLayout = null;
+    target.xiongLayout = null;
+    target.baseLayout = null;
   }
 }

@@ -17,8 +17,7 @@ import app.bazi2.LocalTimeCorrector;
 import app.callback3.MultiCallback;
 import common.Logger;
 import app.ui2.DateTimePickerDialog;
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.zysm.telsatra.ActivityTelsatraTab;
 import com.torlevo.five.util.AppUtils;

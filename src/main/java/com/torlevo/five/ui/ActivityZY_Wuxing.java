@@ -27,7 +27,7 @@ import com.torlevo.five.util.BaziPanel;
 import com.torlevo.five.util.WeChatShareTask;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
-import format.TextFormatter;
+import app.base2.TextFormatter;
 import score.WuXingScoreTable;
 
 public class ActivityZY_Wuxing extends BaseActivity {

@@ -7,7 +7,7 @@ import com.torlevo.five.model.resp.RespAd;
 
 import java.util.ArrayList;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 public final class AdCallback3 implements ResultCallback {
@@ -19,7 +19,7 @@ public final class AdCallback3 implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onResult3(Object response) {
         // Loading is hidden before the activity check, so it is cleared even if the screen is
         // gone.
         this.owner.hideLoading();

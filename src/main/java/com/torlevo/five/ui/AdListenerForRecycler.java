@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.error.ErrorInfo;
-import result.ResultCallback;
+import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
 
@@ -24,11 +24,11 @@ public final class AdListenerForRecycler implements ResultCallback {
     }
 
     @Override
-    public final void onAdError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
     }
 
     @Override
-    public final void onAdLoaded(Object result) {
+    public final void onResult3(Object result) {
         HomeToolsFragment fragment = this.owner;
         Activity hostActivity = fragment.hostActivity;
         // A result that arrives after the host activity is gone or finishing is dropped.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import app.error.ErrorInfo;
-import result.ResultCallback;
+import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.widget.CollapsibleTextView2;
@@ -23,11 +23,11 @@ public final class AdListenerForTextView implements ResultCallback {
     }
 
     @Override
-    public final void onAdError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
     }
 
     @Override
-    public final void onAdLoaded(Object result) {
+    public final void onResult3(Object result) {
         IntegralMyFragment fragment = this.owner;
         Activity hostActivity = fragment.hostActivity;
         // A result that arrives after the host activity is gone or finishing is dropped.

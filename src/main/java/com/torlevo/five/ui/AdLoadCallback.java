@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.app.Activity;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
 
@@ -23,7 +23,7 @@ public final class AdLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         Activity activity = this.host.hostActivity;
         // The response can arrive after the host activity is gone or finishing, so its views are
         // left alone then.
@@ -53,6 +53,6 @@ public final class AdLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
     }
 }

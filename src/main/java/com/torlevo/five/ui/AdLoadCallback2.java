@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import com.torlevo.five.model.resp.RespAd;
 
 import app.error.ErrorInfo;
-import listener.ResultCallback;
+import app.callback2.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -20,11 +20,11 @@ public final class AdLoadCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onResult3(Object obj) {
         AdFragment adFragment = this.host;
 
         // isAdded is checked first because requireActivity throws when the fragment is detached.

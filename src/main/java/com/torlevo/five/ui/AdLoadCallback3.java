@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import app.error.ErrorInfo;
 
@@ -12,12 +12,12 @@ public final class AdLoadCallback3 implements ResultCallback {
     }
     public final ShareFragment2 owner;
     @Override
-    public final void onError(ErrorInfo info) {
+    public final void attachRequest(ErrorInfo info) {
 
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResult3(Object data) {
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             RespAd respAd = (RespAd)data;
             if (respAd == null) {

@@ -4,7 +4,7 @@ import com.torlevo.five.model.resp.RespAd;
 
 import java.util.ArrayList;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 /**
@@ -13,7 +13,7 @@ import app.error.ErrorInfo;
  */
 public final class AdLoadCallback4 implements ResultCallback {
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResult3(Object data) {
         ShiguangTabFragment fragment = this.host;
         // Nothing is done once the host's activity is gone, in either callback.
         if (fragment.isActivityAlive()) {
@@ -37,7 +37,7 @@ public final class AdLoadCallback4 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         ShiguangTabFragment fragment = this.host;
         if (fragment.isActivityAlive()) {
             ShiguangTabFragment.addFirstTab(fragment);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.error.ErrorInfo;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.ImageLoader;
@@ -22,7 +22,7 @@ public final class AdLoadCallback7 implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResult3(Object o) {
         // Stops if the host is finishing, so no views of a closing screen are touched.
         if (banner == null || banner.hostActivity.isFinishing()) {
             return;
@@ -52,6 +52,6 @@ public final class AdLoadCallback7 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
     }
 }

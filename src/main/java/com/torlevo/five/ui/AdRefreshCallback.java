@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespAd;
@@ -15,7 +15,7 @@ public final class AdRefreshCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object respObj) {
+    public final void onResult3(Object respObj) {
         // Results that arrive after the activity is gone are dropped.
         if (owner.activity == null || owner.activity.isFinishing()) {
             return;
@@ -47,7 +47,7 @@ public final class AdRefreshCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         if (owner.activity == null || owner.activity.isFinishing()) {
             return;
         }

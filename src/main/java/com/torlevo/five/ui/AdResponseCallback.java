@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
 import app.error.ErrorInfo;
-import request.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AppUtils;
 
@@ -19,7 +19,7 @@ public final class AdResponseCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResponse(Object t) {
+    public final void onResult3(Object t) {
         RewardFragment fragment = this.fragment;
         // The response can arrive after the screen has closed, so nothing is touched once the
         // activity is gone or finishing.
@@ -47,6 +47,6 @@ public final class AdResponseCallback implements ResultCallback {
      * Failures are ignored, and the text keeps its previous value.
      */
     @Override
-    public final void onFailure(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
     }
 }

@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import androidx.core.content.ContextCompat;
@@ -21,7 +21,7 @@ public final class AdScrollListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult3(Object obj) {
         WeatherFragment weatherFragment = this.owner;
         // Responses that arrive after the host activity is gone or finishing are dropped.
         if (weatherFragment.hostActivity != null && !weatherFragment.hostActivity.isFinishing()) {
@@ -58,6 +58,6 @@ public final class AdScrollListener implements ResultCallback {
     }
 
     @Override
-    public final void onRequestStart(ErrorInfo errorInfo) {
+    public final void attachRequest(ErrorInfo errorInfo) {
     }
 }

@@ -31,7 +31,7 @@ import app.bazi2.LocalTimeCorrector;
 import app.callback.CallbackRouter;
 import app.callbacks.CallbackDispatcher;
 import app.event.LoginInfo;
-import app.format.TextFormatter;
+import app.base2.TextFormatter;
 import app.base2.HintHost;
 import app.user.UserSession;
 import app.toast.ToastUtil;

@@ -10,7 +10,7 @@ import com.link.foldtextviewlibrary.FoldTextView;
 
 import app.callback.CallbackRouter;
 import app.callback2.ResultCallback;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.error.ErrorInfo;
 
 /**
@@ -90,6 +90,6 @@ public final class BirthdayPwdCallback implements ResultCallback {
         // On a network failure the loading is hidden and a toast is shown; the current content
         // stays.
         owner.dismissLoading();
-        Logger.showToast("施主，您的网没了");
+        ToastUtil.showToast("施主，您的网没了");
     }
 }

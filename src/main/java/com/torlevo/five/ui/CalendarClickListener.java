@@ -3,8 +3,7 @@ package com.torlevo.five.ui;
 import android.content.Intent;
 import android.view.View;
 
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 

@@ -20,7 +20,7 @@ import com.torlevo.five.ui.MultiActionCallback;
 import app.calc.MultiCallback;
 import app.api.ApiClient;
 import org.greenrobot.eventbus.EventBus;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.appwidget.ActivityWidgetSet;
@@ -65,7 +65,7 @@ import app.event.BoolHolder;
 import event.MagicBoughtEvent;
 import event.NamingEvent;
 import app.event.WeatherEvent;
-import format.TextFormatter;
+import app.base2.TextFormatter;
 import app.popup.TouchHandler;
 import app.home.AlmanacFragment;
 import app.home.EventClickListener;
@@ -125,7 +125,7 @@ public final class CallbackDispatcher implements
         IdsCallback,
         OnPermissionCallback,
         StateCallback,
-        androidx.activity.result.b_2,
+        androidx.activity.result.ActivityResultCallback,
         RefreshListener,
         ViewCallback
 {
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements
     // ========================================================================
 
     @Override
-    public void onResult(Object data) {
+    public void onResult3(Object data) {
         switch (kind) {
             case 0: { // YellowCalendarFragment
                 YellowCalendarFragment fragment = (YellowCalendarFragment) target;
@@ -472,7 +472,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void attachRequest(ErrorInfo error) {
         // Kinds 14 and 15, and any kind not listed, ignore errors. The listed fragment kinds end
         // their refresh, and kind 16 also renders the empty state.
         switch (kind) {
@@ -791,11 +791,11 @@ public final class CallbackDispatcher implements
     }
 
     // ========================================================================
-    // androidx.activity.result.b_2
+    // androidx.activity.result.ActivityResultCallback
     // ========================================================================
 
     @Override
-    public void j(Object o) {
+    public void onActivityResult(Object o) {
         // A null Uri means nothing was picked, and the error state is shown.
         Uri selectedUri = (Uri) o;
         MusicPicker picker = (MusicPicker) target;

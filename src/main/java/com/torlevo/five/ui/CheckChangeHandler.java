@@ -26,16 +26,16 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (type) {
-            // Toggling writes istop as 1 or 0 and saves the event at once, with no confirm step.
+            // Toggling writes istop as 1 or 0 and shows the new state at once; it is saved with the event.
             case 0: {
                 ActivityEventAdd activity = (ActivityEventAdd) target;
                 if (isChecked) {
-                    activity.eventBean.setIstop(1);
+                    activity.event.setIstop(1);
                 } else {
-                    activity.eventBean.setIstop(0);
+                    activity.event.setIstop(0);
                 }
 
-                ActivityEventAdd.updateEvent(activity, activity.eventBean);
+                ActivityEventAdd.bindEvent(activity, activity.event);
                 break;
             }
             // The toggle is copied into d.C and checkbox c together. F() runs only when the box is

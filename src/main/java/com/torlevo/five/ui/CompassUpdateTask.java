@@ -23,7 +23,7 @@ public final class CompassUpdateTask implements Runnable {
         float azimuth = this.azimuth;
         int pitch = this.pitch;
         int roll = this.roll;
-        int zero = ActivityLuoPan.ZERO;
+        int zero = ActivityLuoPan.DEFAULT_STATE;
         ActivityLuoPan activity = this.activity;
 
         try {

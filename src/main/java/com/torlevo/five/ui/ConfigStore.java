@@ -69,7 +69,7 @@ import search.SearchCallback;
 import selection.CheckedIndexListener;
 import app.calc.Delegate;
 import app.calc.TaggedDispatcher;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import throttle.Debouncer;
 import toggle.SwitchChangeListener;
 import common.Logger;

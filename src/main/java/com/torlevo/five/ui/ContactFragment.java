@@ -72,7 +72,7 @@ public class ContactFragment extends LazyLoadFragment {
             // If the article cannot be opened, the account name is copied to the clipboard instead
             // so the user can add it by hand.
             try {
-                AdMsgRouter.openWeb(context, "https://mp.weixin.qq.com/s/EXAMPLE_ARTICLE_ID", "添加微信公众号，客服微信");
+                AdMsgRouter.openWebPage(context, "https://mp.weixin.qq.com/s/EXAMPLE_ARTICLE_ID", "添加微信公众号，客服微信");
             } catch (Exception e) {
                 AppUtils.copyText(context, "example_service_account");
                 ToastUtil.show("复制成功,去微信添加");

@@ -57,7 +57,7 @@ import app.event.LoginInfo;
 import app.event.ProfileChangedEvent;
 import app.event.ThemeChangedEvent;
 import app.ui.ViewClickListener;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import theme.ColorUtils;
 
 @SuppressLint("NewApi")
@@ -583,7 +583,7 @@ public class DanganFragment extends LazyLoadFragment {
                 CountdownTimer countdownTimer = new CountdownTimer();
                 // 60000 ms, one minute.
                 countdownTimer.elapsedMillis = 60000L;
-                countdownTimer.requestManager = timerHolder;
+                countdownTimer.countdownListener = timerHolder;
                 timerHolder.b = countdownTimer;
                 // Stored in the field before d() runs, so onPause and onLazyInvisible can already
                 // reach the new countdown.

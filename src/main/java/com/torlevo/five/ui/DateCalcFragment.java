@@ -25,7 +25,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import androidx.core.content.ContextCompat;
 import app.toast.ToastUtil;
 import theme.ColorUtils;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import app.base.BaseViewHolder;
 import app.calc.ZodiacUtils;
 import almanac.ToggleClickListener;
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.torlevo.five.R;
 import com.torlevo.five.model.IztroAll;
 import com.jolky.magicasakurax.widgets.TintButton;

@@ -27,7 +27,7 @@ public final class DelayedActionRunnable implements Runnable {
 
             }
             default: {
-                int zero = ActivityLuoPan.ZERO;
+                int zero = ActivityLuoPan.DEFAULT_STATE;
                 ActivityLuoPan activityLuoPan = this.activity;
                 try {
                     // The effect overload exists only from API 26. Older devices use the 10 ms

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.torlevo.five.model.resp.RespDream;
 import com.torlevo.five.util.AppUtils;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 public final class DreamLoadCallback implements ResultCallback {
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResult3(Object data) {
         DreamResultFragment fragment = this.host;
         // dismissLoading runs only after this check, so nothing on a finishing or missing activity
         // is touched.
@@ -48,8 +48,8 @@ public final class DreamLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo error) {
-        // Unlike onSuccess, this runs with no activity check.
+    public final void attachRequest(ErrorInfo error) {
+        // Unlike onResult3, this runs with no activity check.
         this.host.dismissLoading();
     }
     public final DreamResultFragment host;

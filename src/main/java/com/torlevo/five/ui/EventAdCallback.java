@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import app.error.ErrorInfo;
 
@@ -19,7 +19,7 @@ public final class EventAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         final CalendarHomeFragment host = this.owner;
         // Results arriving after the activity is gone or finishing are dropped. onFailure has no
         // such check.
@@ -49,7 +49,7 @@ public final class EventAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo err) {
+    public final void attachRequest(ErrorInfo err) {
         ArrayList emptyList = new ArrayList();
         this.owner.showAdList(emptyList);
     }

@@ -67,7 +67,7 @@ public final class EventAddClickListener implements View.OnClickListener {
                     dialog.callback = new AlertBuilder(activity.requestCode, 2, activity);
                     dialog.build().show();
                 } else {
-                    AdMsgRouter.openPage(activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(activity, "我的会员");
                     ToastUtil.show("会员可上传图片");
                 }
                 break;

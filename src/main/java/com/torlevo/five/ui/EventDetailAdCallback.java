@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 import com.torlevo.five.model.resp.RespAd;
@@ -15,7 +15,7 @@ public final class EventDetailAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object respObj) {
+    public final void onResult3(Object respObj) {
         // Results that arrive after the activity is gone are dropped, and a null response changes
         // nothing.
         if (activity != null && !activity.isFinishing()) {
@@ -44,7 +44,7 @@ public final class EventDetailAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo result) {
+    public final void attachRequest(ErrorInfo result) {
         activity.populateItems(null);
     }
 }

@@ -130,7 +130,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         // Cached id only. The add button re-reads it from the session on each click.
         userId = UserSession.instance.getUserId();
         layoutManager = new LinearLayoutManager(1);
-        layoutManager.x1(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter(this, hostActivity, 2);
         adapter.setItemClickListener(this);

@@ -33,7 +33,7 @@ import app.event.ConfigChangedEvent;
 import app.event.LoginInfo;
 import app.base2.HintHost;
 import listeners.ConfirmListener;
-import common.Logger;
+import app.toast.ToastUtil;
 import com.lxj.xpopup.core.PopupInfo;
 import refresh.RequestWrapper;
 
@@ -177,7 +177,7 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
                     // The cap counts what the adapter holds right now, not a server total. At
                     // exactly 5 entries the add is refused and the membership page opens.
                     if (eventAdapter.getDataSize() >= 5) {
-                        Logger.toast("非会员最多只能添加5条，请开通会员");
+                        ToastUtil.show("非会员最多只能添加5条，请开通会员");
                         AdMsgRouter.startNormalFragment(hostActivity, "我的会员");
                     } else {
                         Intent intent = new Intent();

@@ -9,8 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -65,15 +63,15 @@ public class EventTabFragment extends BaseFragment {
         // The count 4 here, in the pager adapter and in `tabTitles` must stay equal, or
         // `tabTitles[i]` goes out of range.
         for (int i = 0; i < 4; i++) {
-            TabItem newTab = tabLayout.i();
+            TabLayout.Tab newTab = tabLayout.newTab();
             newTab.setCustomView(getTabView(i, tabTitles[i]));
-            tabLayout.b(newTab);
+            tabLayout.addTab(newTab);
         }
-        viewPager.A(4);
-        viewPager.w(pagerAdapter);
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.setAdapter(pagerAdapter);
         // The pager updates the tabs and the tabs drive the pager, keeping both in step.
-        viewPager.b(new TabLayoutPageListener(tabLayout));
-        tabLayout.a(new TabActionDispatcher(0, viewPager));
-        tabLayout.a(new TabTextStyler(0));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
+        tabLayout.addOnTabSelectedListener(new TabTextStyler(0));
     }
 }

@@ -44,9 +44,12 @@ public final class EventUploadClickListener implements DialogInterface.OnClickLi
         ActivityEventAdd activity = this.activity;
         switch (this.index) {
             case 0: {
-                ArrayList<File> files = activity.uploadFiles;
-                EventBean bean = activity.eventBean;
-                activity.showProgress("上传中");
+                ArrayList<File> files = new ArrayList<File>();
+                for (String path : activity.photoPaths) {
+                    files.add(new File(path));
+                }
+                EventBean bean = activity.event;
+                activity.showLoadingDelayed("上传中");
                 ApiClient net = ApiClient.getInstance();
                 CallbackDispatcher cb = new CallbackDispatcher(activity, bean);
                 String uploadUrl = "http://www.fortune.example/svc/File/CommonUpload.do";
@@ -131,7 +134,7 @@ public final class EventUploadClickListener implements DialogInterface.OnClickLi
                 break;
             }
             default: {
-                int eventId = activity.eventBean.getId();
+                int eventId = activity.event.getId();
                 ApiClient net2 = ApiClient.getInstance();
                 TaggedDispatcher cb2 = new TaggedDispatcher(activity, dialog, 4);
                 ApiClient.deleteEvent(eventId, cb2);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.calc.Delegate;
-import common.Logger;
+import app.toast.ToastUtil;
 import disposables.DisposableGroup;
 import handler.ConfirmListener;
 import mainthread.MainScheduler;
@@ -63,9 +63,9 @@ public final class FamilyAddClickListener implements View.OnClickListener {
 
                 // Name and call name are required. Birthday may be empty.
                 if (TextUtils.isEmpty(name)) {
-                    Logger.show("姓名不能为空");
+                    ToastUtil.show("姓名不能为空");
                 } else if (TextUtils.isEmpty(callName)) {
-                    Logger.show("称呼不能为空");
+                    ToastUtil.show("称呼不能为空");
                 } else if (TextUtils.isEmpty(activity.addType)) {
                     String message = "是否要修改该亲人的信息？";
                     // The stronger warning appears only when the member has a spouse and the
@@ -97,7 +97,7 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         // family activity is still present.
                         if (newGender.equals(beanGender)) {
                             if (presenter.hasFamilyActivity()) {
-                                Logger.show("不允许同性配偶");
+                                ToastUtil.show("不允许同性配偶");
                             }
                         } else {
                             String husbandId;
@@ -137,11 +137,11 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                         // otherwise) is already filled.
                         if (isMale && !TextUtils.isEmpty(fatherId)) {
                             if (presenter.hasFamilyActivity()) {
-                                Logger.show("已有父亲");
+                                ToastUtil.show("已有父亲");
                             }
                         } else if (!isMale && !TextUtils.isEmpty(motherId)) {
                             if (presenter.hasFamilyActivity()) {
-                                Logger.show("已有母亲");
+                                ToastUtil.show("已有母亲");
                             }
                         } else {
                             // Only the empty slot gets the new id. The other parent keeps its

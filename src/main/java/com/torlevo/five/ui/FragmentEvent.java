@@ -63,7 +63,7 @@ import callback.ResponseCallback;
 import java.util.ArrayList;
 
 import com.torlevo.five.model.resp.EventBean;
-import bean.EventResult;
+import com.torlevo.five.model.resp.RespEventBean;
 
 import app.toast.ToastUtil;
 import app.api.ApiClient;
@@ -83,7 +83,7 @@ public class FragmentEvent extends BaseFragment implements BaseRecyclerAdapterHe
     public SmartRefreshHelper refreshHelper;
 
     public int noteType;
-    public EventResult eventResult;
+    public RespEventBean eventResult;
     public ArrayList<EventBean> dataList;
     public ArrayList<EventBean> sortedList;
 
@@ -189,7 +189,7 @@ public class FragmentEvent extends BaseFragment implements BaseRecyclerAdapterHe
                 if (mActivity != null && !mActivity.isFinishing()) {
                     refreshHelper.finish();
                     hideLoading();
-                    eventResult = (EventResult) object;
+                    eventResult = (RespEventBean) object;
                     if (eventResult != null) {
                         if (eventResult.isResult()) {
                             dataList = eventResult.getDataList();
@@ -222,7 +222,7 @@ public class FragmentEvent extends BaseFragment implements BaseRecyclerAdapterHe
                 showEvents(FragmentEvent.this, null);
                 refreshHelper.finishWithError();
             }
-        }, EventResult.class);
+        }, RespEventBean.class);
     }
 
     /**

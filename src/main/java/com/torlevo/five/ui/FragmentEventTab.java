@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -41,7 +41,7 @@ public class FragmentEventTab extends BaseTabFragment {
      * This flag is only read in initView, so it has to be set before the view is built.
      */
     public boolean hideStatus;
-    public i0_2 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public FragmentEvent tabFragment0,tabFragment1,tabFragment2,tabFragment3;
     public TodayFragment todayPage;
     @Override
@@ -108,7 +108,7 @@ public class FragmentEventTab extends BaseTabFragment {
     /**
      * The page count always equals the number of titles.
      */
-    public class TabPagerAdapter extends i0_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

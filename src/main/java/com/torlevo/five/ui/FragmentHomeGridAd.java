@@ -19,7 +19,7 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 import util.ImageLoader;
 import util.ToastUtils;
 
-import app.base.BaseFragment;
+import base.BaseTabFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -32,10 +32,10 @@ import app.api.ApiClient;
  * @description:   热门广告
  */
 @SuppressLint("NewApi")
-public class FragmentHomeGridAd extends BaseFragment  implements BaseRecyclerAdapterHelper.OnItemClickListener{
-    @BindView
+public class FragmentHomeGridAd extends BaseTabFragment  implements BaseRecyclerAdapterHelper.OnItemClickListener{
+    @BindView(R.id.rcv_view)
     public WrapRecyclerView rcvView;
-    @BindView public LinearLayout flMain;
+    @BindView(R.id.fl_main) public LinearLayout flMain;
     public GridAdapter gridAdapter;
     @Override
     public int getLayoutId() {
@@ -47,11 +47,11 @@ public class FragmentHomeGridAd extends BaseFragment  implements BaseRecyclerAda
         // list.
         gridAdapter = new GridAdapter(context);
         gridAdapter.init();
-        gridAdapter.itemClickListener = this;
+        gridAdapter.onItemClickListener = this;
         rcvView.setAdapter(gridAdapter);
     }
     @Override
-    public void onUserVisible(boolean isRefresh) {
+    public void onLazyVisible(boolean isRefresh) {
         // The ads are requested only when isRefresh is true, and otherwise the data already shown
         // is kept.
         if(isRefresh) {
@@ -59,8 +59,8 @@ public class FragmentHomeGridAd extends BaseFragment  implements BaseRecyclerAda
         }
     }
     @Override
-    public void c0() {
-        this.G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
@@ -96,7 +96,7 @@ public class FragmentHomeGridAd extends BaseFragment  implements BaseRecyclerAda
             }
 
             @Override
-            public void onBindView(int position) {
+            public void bindData(int position) {
                 AdData.AdItem item=data.get(position);
                 titleView.setText(item.getTitle());
                 String url= item.getPicUrl();

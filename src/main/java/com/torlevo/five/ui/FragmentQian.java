@@ -18,7 +18,7 @@ import net.csdn.roundview.RoundImageView;
 import net.csdn.roundview.RoundRelativeLayout;
 
 import app.base.LazyLoadFragment;
-import global.Globals;
+import app.user.UserSession;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 /**
@@ -109,9 +109,9 @@ public class FragmentQian extends LazyLoadFragment {
 	public static void jumpToResult(FragmentQian qian,RespHdx.Hdx hdx) {
 		// Stores the "lingqian" preference for the current user, then opens the result screen. The
 		// items are joined in the order 姻缘, 财富, 事业, 健康, not in field order.
-		CallbackAdapter2 adapter = Globals.callbackAdapter;
+		Object adapter = UserSession.instance.configStore;
 		String userId = AppUtils.getUserId();
-		((PreferenceStore) adapter.target).putPreference(userId, "lingqian");
+		((PreferenceStore) adapter).putPreference(userId, "lingqian");
 		Intent intent = new Intent();
 		intent.putExtra("hdx", hdx); 
 		intent.putExtra("items", qian.yinyuanText+qian.caifuText+qian.shiyeText+qian.jiankangText); 

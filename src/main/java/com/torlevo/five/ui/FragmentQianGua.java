@@ -18,7 +18,7 @@ import net.csdn.roundview.RoundImageView;
 import net.csdn.roundview.RoundRelativeLayout;
 
 import app.base.LazyLoadFragment;
-import global.Globals;
+import app.user.UserSession;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 /**
@@ -105,9 +105,9 @@ public class FragmentQianGua extends LazyLoadFragment {
 			// Same flow as the lot variant, but the bean goes under the "gua" key to
 			// ActivityQianResultGua.
 			Gua64Bean.Data data = gua;
-		CallbackAdapter2 adapter = Globals.callbackAdapter;
+		Object adapter = UserSession.instance.configStore;
 		String userId = AppUtils.getUserId();
-		((PreferenceStore) adapter.target).putPreference(userId, "lingqian");
+		((PreferenceStore) adapter).putPreference(userId, "lingqian");
 
 		Intent intent = new Intent();
 		intent.putExtra("gua", data);

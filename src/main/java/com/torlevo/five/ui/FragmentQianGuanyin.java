@@ -19,7 +19,7 @@ import net.csdn.roundview.RoundImageView;
 import net.csdn.roundview.RoundRelativeLayout;
 
 import app.base.LazyLoadFragment;
-import global.Globals;
+import app.user.UserSession;
 import app.clicks.DelayedTask;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
@@ -110,9 +110,9 @@ public class FragmentQianGuanyin extends LazyLoadFragment {
 	 * as 姻缘, 财富, 事业, 健康.
 	 */
 	public static void jumpToResult(FragmentQianGuanyin guanyin,GuanyinBean.GuanyinTx tx) {
-		CallbackAdapter2 adapter = Globals.callbackAdapter;
+		Object adapter = UserSession.instance.configStore;
 		String userId = AppUtils.getUserId();
-		((PreferenceStore) adapter.target).putPreference(userId, "lingqian");
+		((PreferenceStore) adapter).putPreference(userId, "lingqian");
 		Intent intent = new Intent();
 		intent.putExtra("guanyin", tx); 
 		intent.putExtra("items", guanyin.yinyuanText+guanyin.caifuText+guanyin.shiyeText+guanyin.jiankangText); 

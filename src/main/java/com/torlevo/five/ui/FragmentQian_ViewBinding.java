@@ -19,8 +19,8 @@ public class FragmentQian_ViewBinding implements Unbinder {
   public FragmentQian_ViewBinding(FragmentQian target, View source) {
     this.target = target;
 
-    target.btnSubmit = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-    target.btnStick = Utils.findRequiredView(source, R.id.btnStick, "field 'btnStick'", Button.class);
+    target.submitButton = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.stickButton = Utils.findRequiredView(source, R.id.btnStick, "field 'btnStick'", Button.class);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class FragmentQian_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnSubmit = null;
-    target.btnStick = null;
+    target.submitButton = null;
+    target.stickButton = null;
   }
 }

@@ -18,17 +18,16 @@ import handler.WebSettingsImpl;
 import com.torlevo.five.R;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.NestedScrollAgentWebView;
 import com.just.agentweb.WebViewClient;
 
 import event.VisibilityEvent;
 
-import widget.CustomWebView;
-
 import model.AdData;
 
-import util.ToastUtils;
+import com.torlevo.five.util.AdMsgRouter;
 
-import app.base.BaseFragment;
+import base.BaseTabFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +36,7 @@ import java.util.Date;
  * Hosts one web page from the AdItem passed in arguments. The AgentWeb is paused and resumed with
  * the fragment's visibility and with VisibilityEvent.
  */
-public class FragmentWeb extends BaseFragment {
+public class FragmentWeb extends BaseTabFragment {
 
     @BindView(R.id.flMain)
     public FrameLayout flMain;
@@ -47,7 +46,7 @@ public class FragmentWeb extends BaseFragment {
     public String url = "";
     public AgentWeb agentWeb;
     public AdData.AdItem adMsg;
-    public CustomWebView webView;
+    public NestedScrollAgentWebView webView;
     public boolean paused;
 
     @Override
@@ -62,7 +61,7 @@ public class FragmentWeb extends BaseFragment {
 
     @Override
     public void initView() {
-        Bundle extras = this.j;
+        Bundle extras = getArguments();
         // Without arguments or adMsg, url keeps its default value.
         if (null != extras) {
             adMsg = (AdData.AdItem) extras.getSerializable("adMsg");
@@ -71,7 +70,7 @@ public class FragmentWeb extends BaseFragment {
             url = adMsg.getUrl();
         }
 
-        webView = new CustomWebView(u());
+        webView = new NestedScrollAgentWebView(getActivity());
 
         // Remarks containing "今天" get today's date appended as month and day without zero padding.
         // For example, March 5 appends 3月5日.
@@ -94,10 +93,9 @@ public class FragmentWeb extends BaseFragment {
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
-            // A new AgentWeb is built on every show. Each one reuses the single webView made in
-            // initView.
+    public void onLazyVisible(boolean firstLoad) {
+        if (firstLoad) {
+            // The AgentWeb is built on the first show, over the single webView made in initView.
             agentWeb = AgentWeb.with(this)//传入Activity or Fragment
                     .setAgentWebParent(flMain, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
                     .useDefaultIndicator()// 使用默认进度条
@@ -111,20 +109,20 @@ public class FragmentWeb extends BaseFragment {
                     .createAgentWeb()
                     .ready().go(url);
         }
-        // Stays paused while the last VisibilityEvent reported hidden.
-        if (agentWeb != null && !paused) {
+        // Later shows resume it; it stays paused while the last VisibilityEvent reported hidden.
+        if (!firstLoad && agentWeb != null && !paused) {
             agentWeb.getWebLifeCycle().onResume();
         }
     }
 
     @Subscribe
     public void onEventMainThread(VisibilityEvent event) {
-        // Stores event.hidden in paused, then branches on it. onUserVisibleChanged reads paused
+        // Stores event.hidden in paused, then branches on it. onLazyVisible reads paused
         // when deciding whether to resume.
         if (paused = event.hidden) {
             if (agentWeb != null) agentWeb.getWebLifeCycle().onPause();
         } else {
-            if (agentWeb != null && resumed) agentWeb.getWebLifeCycle().onResume();
+            if (agentWeb != null && isResumed()) agentWeb.getWebLifeCycle().onResume();
         }
     }
 
@@ -138,14 +136,14 @@ public class FragmentWeb extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             // Links containing the start url load normally. Other http or https links open through
-            // ToastUtils.openUrl. Every other scheme is swallowed.
+            // AdMsgRouter.openWebPage. Every other scheme is swallowed.
             if (url.contains(FragmentWeb.this.url)) {
                 return super.shouldOverrideUrlLoading(view, request);
             }
             String scheme = Uri.parse(url).getScheme();
             // 如果是http或https类型的自行处理
             if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                ToastUtils.openUrl(FragmentWeb.this.context, url, "");
+                AdMsgRouter.openWebPage(FragmentWeb.this.context, url, "");
                 return true;
             }
             return true;
@@ -160,7 +158,7 @@ public class FragmentWeb extends BaseFragment {
             String scheme = Uri.parse(url).getScheme();
             // 如果是http或https类型的自行处理
             if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                ToastUtils.openUrl(FragmentWeb.this.context, url, "");
+                AdMsgRouter.openWebPage(FragmentWeb.this.context, url, "");
                 return true;
             }
             return true;
@@ -173,7 +171,7 @@ public class FragmentWeb extends BaseFragment {
     };
 
     @Override
-    public void onUserInvisible() {
+    public void onLazyInvisible() {
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onPause();
         }
@@ -183,23 +181,23 @@ public class FragmentWeb extends BaseFragment {
      * The web lifecycle is destroyed before the base teardown runs.
      */
     @Override
-    public void d0() {
+    public void onDestroyView() {
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onDestroy();
         }
-        super.d0();
+        super.onDestroyView();
     }
 
     @Override
-    public void i0() {
+    public void onPause() {
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onPause();
         }
-        super.i0();
+        super.onPause();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -4,7 +4,7 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 
 public final class HabitBannerPageListener
-implements vc.BannerCallback {
+implements com.zhpan.bannerview.BannerViewPager.OnPageClickListener {
    public final ActivityHabitDetail activity;
 
    public HabitBannerPageListener(ActivityHabitDetail activity) {
@@ -12,7 +12,7 @@ implements vc.BannerCallback {
    }
 
    @Override
-   public final void onPageSelected(int position) {
+   public final void onPageClick(int position) {
       ActivityHabitDetail activityHabitDetail = this.activity;
       // position must be a valid index into the list from getData(), since the ad at that index is
       // routed without a bounds check.

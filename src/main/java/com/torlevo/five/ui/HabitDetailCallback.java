@@ -5,8 +5,6 @@ import com.torlevo.five.model.resp.RespNewsList2;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import app.glide.GlideRequestBuilder;
-import app.glide.GlideRequestManager;
 
 import java.util.ArrayList;
 
@@ -38,8 +36,8 @@ public final class HabitDetailCallback implements ResultCallback {
             // Concatenating "" turns a null title into the text "null".
             activity.titleText.setText(newsItem.getTitle() + "");
 
-            com.bumptech.glide.RequestBuilder transition = ((GlideRequestBuilder) ((GlideRequestManager) com.bumptech.glide.Glide.with(activity)).asDrawable()
-                    .load(newsItem.getIcon())).placeholder(R.drawable.loading_img2);
+            com.bumptech.glide.RequestBuilder transition = com.bumptech.glide.Glide.with(activity).asDrawable()
+                    .load(newsItem.getIcon()).placeholder(R.drawable.loading_img2);
             transition.into(new ImageLoadTarget2(0, this));
         }
     }

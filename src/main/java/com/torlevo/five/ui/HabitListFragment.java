@@ -27,12 +27,10 @@ import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.HintLayout;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import dao.HabitDao;
-import dialog.DialogCallback;
 import app.habit.HabitRecord;
 import app.event.HabitChangedEvent;
 import app.weather.RefreshListener;
 import common.SortComparator;
-import toast.MessageData;
 import app.toast.ToastUtil;
 
 import java.math.RoundingMode;
@@ -100,7 +98,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 		percentFormat.setRoundingMode(RoundingMode.FLOOR);
 		// Three habits per row.
 		RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-		((GridLayoutManager) layoutManager).x1(RecyclerView.VERTICAL);
+		((GridLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		habitAdapter = new MultiTypeAdapter(this, getActivity(), 4);
 		habitAdapter.setItemClickListener(this);
@@ -327,10 +325,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 					EventBus.getDefault().post(new HabitChangedEvent());
 					habitAdapter.notifyDataSetChanged();
 					
-					MessageData message = new MessageData();
-					message.text = "打卡成功";
-					message.callback = new DialogCallback();
-					ToastUtil.showMessage(message);
+					ToastUtil.show("打卡成功");
 					Intent intent = new Intent();
 					intent.putExtra("habit", habit);
 					intent.setClass(getActivity(), ActivityHabitDetail.class);

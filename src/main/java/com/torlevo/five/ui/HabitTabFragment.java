@@ -16,7 +16,7 @@ import app.api.ApiClient;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
 import app.common.CheckInListener;
-import common.Logger;
+import app.toast.ToastUtil;
 import androidx.core.content.ContextCompat;
 import theme.ColorUtils;
 import app.ui2.AddHabitDialog;
@@ -59,36 +59,36 @@ public class HabitTabFragment extends LazyLoadFragment {
             Bundle arguments = new Bundle();
             habitEditFragment.setArguments(arguments);
             FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
-            viewPager.w(adapter);
+            viewPager.setAdapter(adapter);
             // The page order set here defines the indexes 0 and 1 used by the tab clicks.
             adapter.setFragments(myHabitFragment, habitEditFragment);
-            viewPager.A(2);
-            viewPager.b(new PageCallback(1, this));
+            viewPager.setOffscreenPageLimit(2);
+            viewPager.addOnPageChangeListener(new PageCallback(1, this));
         }
     }
 
     @Override
     public final void onClick(View view) {
         if (view == myHabitLayout) {
-            viewPager.x(0);
+            viewPager.setCurrentItem(0);
         } else if (view == allHabitLayout) {
-            viewPager.x(1);
+            viewPager.setCurrentItem(1);
         } else if (view == addButton) {
             // Members can add habits without a limit.
             if (MemberUtils.isActivated()) {
                 AddHabitDialog mAddHabitDialog = new AddHabitDialog(hostActivity, null);
-                mAddHabitDialog.itemClickListener = new ApiClient();
+                mAddHabitDialog.listener = new ApiClient();
                 mAddHabitDialog.build().show();
             } else {
                 MultiTypeAdapter habitAdapter = myHabitFragment.habitAdapter;
                 // Non-members are capped at 5 habits: at 5 or more they are sent to the membership
                 // page. If habitAdapter is null, the dialog opens.
                 if (habitAdapter != null && habitAdapter.getDataSize() >= 5) {
-                    Logger.showToast("非会员最多只能添加5条，请开通会员");
+                    ToastUtil.showToast("非会员最多只能添加5条，请开通会员");
                     AdMsgRouter.startNormalFragment(hostActivity, "我的会员");
                 } else {
                     AddHabitDialog mAddHabitDialog = new AddHabitDialog(hostActivity, null);
-                    mAddHabitDialog.itemClickListener = new CheckInListener(6);
+                    mAddHabitDialog.listener = new CheckInListener(6);
                     mAddHabitDialog.build().show();
                 }
             }

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.ImageLoader;
 import app.error.ErrorInfo;
@@ -21,13 +21,13 @@ public final class HomeAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
         WeatherFragment2 weatherFragment2 = this.host;
         com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         WeatherFragment2 weatherFragment2 = this.host;
         Activity activity = weatherFragment2.activity;
         // A response can arrive after the screen is gone. It is dropped rather than touching views

@@ -53,7 +53,7 @@ import app.event.ThemeChangedEvent;
 import app.event.TitleCheck;
 import org.greenrobot.eventbus.Subscribe;
 import lunar.LunarConverter;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 
 import java.util.ArrayList;

@@ -13,10 +13,8 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import theme.ColorUtils;
 import app.event.ThemeChangedEvent;
-import format.TextFormatter;
+import app.base2.TextFormatter;
 import app.tabaction.TabActionDispatcher;
-import tabaction.TabEntry;
-import app.tabaction.TabLayoutPageListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -125,28 +123,28 @@ public class HomeRemindFragment extends LazyLoadFragment {
 
         // 批量更新TabLayout
         if (tabLayout != null) {
-            tabLayout.k();
+            tabLayout.removeAllTabs();
             // Same color source as the theme-change handler, so both paths paint the same
             // background.
             tabLayout.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary)); // tab背景色
             for (int i = 0; i < size; i++) {
-                TabEntry tabItem = tabLayout.i();
+                TabLayout.Tab tabItem = tabLayout.newTab();
                 // createTabView returns the cached view for position i when one exists.
                 tabItem.setCustomView(createTabView(i, titles[i]));
-                tabLayout.b(tabItem);
+                tabLayout.addTab(tabItem);
             }
 
-            viewPager.e();
+            viewPager.clearOnPageChangeListeners();
 
             // 重新绑定
-            tabLayout.g();
-            viewPager.b(new TabLayoutPageListener(tabLayout));
-            tabLayout.a(new TabActionDispatcher(0, viewPager));
+            tabLayout.clearOnTabSelectedListeners();
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
         }
 
         // 批量更新ViewPager
         if (viewPager != null && pagerAdapter != null) {
-            viewPager.A(size);
+            viewPager.setOffscreenPageLimit(size);
             pagerAdapter.setFragments(fragments);
             if (isAdded()) pagerAdapter.notifyDataChanged(); // 强制刷新
         }
@@ -200,10 +198,10 @@ public class HomeRemindFragment extends LazyLoadFragment {
         super.onDestroyView();
 
         if (viewPager != null) {
-            viewPager.e();
-            viewPager.w(null);
+            viewPager.clearOnPageChangeListeners();
+            viewPager.setAdapter(null);
         }
-        if (tabLayout != null) tabLayout.g();
+        if (tabLayout != null) tabLayout.clearOnTabSelectedListeners();
 
         // 清空所有引用
         tabViews = null;
@@ -241,6 +239,6 @@ public class HomeRemindFragment extends LazyLoadFragment {
 
         pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         // A new adapter is created for each view, because onDestroyView clears the old one.
-        viewPager.w(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
     }
 }

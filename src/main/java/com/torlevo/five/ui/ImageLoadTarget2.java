@@ -18,7 +18,7 @@ import app.ui2.ShareDialog2;
 import loader.ImageTarget;
 
 /**
- * Shared load target for three screens. Mode 0 expects a DetailHostHolder, mode 1 an
+ * Shared load target for three screens. Mode 0 expects a HabitDetailCallback, mode 1 an
  * ImagePreviewDialog, and any other mode a NewsListCallback. A mode paired with the wrong target
  * type fails with ClassCastException.
  */
@@ -35,7 +35,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
     public final void onResourceReady(Object obj) {
         switch (mode) {
             case 0:
-                ActivityHabitDetail activityHabitDetail = ((DetailHostHolder) target).activity;
+                ActivityHabitDetail activityHabitDetail = ((HabitDetailCallback) target).activity;
                 AppCompatImageView appCompatImageView = activityHabitDetail.imgDay;
                 // screen width is measured once and cached
                 if (com.bumptech.glide.d_2.b == 0) {

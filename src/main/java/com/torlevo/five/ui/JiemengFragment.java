@@ -65,9 +65,9 @@ public class JiemengFragment extends LazyLoadFragment
         this.recyclerView = (RecyclerView) getViewById(R.id.rcvJiemeng);
         RecyclerView mRecyclerView = this.recyclerView;
         getContext();
-        mRecyclerView.n0(new GridLayoutManager(4));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // Spacing is 5 dp converted to pixels for the device.
-        this.recyclerView.g(
+        this.recyclerView.addItemDecoration(
                 new GridSpacingDecoration(AppUtils.dpToPx(getContext(), 5), 0));
         adapter = new MultiTypeAdapter(getActivity());
         MultiTypeAdapter multiTypeAdapter = adapter;
@@ -79,7 +79,7 @@ public class JiemengFragment extends LazyLoadFragment
                 R.drawable.zgjm_icon9, R.drawable.zgjm_icon3, R.drawable.zgjm_icon9
         };
         multiTypeAdapter.setItemClickListener(this);
-        recyclerView.l0(adapter);
+        recyclerView.setAdapter(adapter);
         // The click listener is set before the items, so no click reaches a null listener.
         adapter.setItems(categories);
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlevo.five.R;
 import com.torlevo.five.util.ActionClickListener;
-import com.torlevo.five.util.MenuListAdapter;
+import com.torlevo.five.util.MenuAdapter2;
 import com.torlevo.five.util.SystemSetLoader;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 
@@ -52,10 +52,10 @@ public class JzcsMoreFragment extends LazyLoadFragment {
                 SystemSetLoader.fetchSystemSet(activity, recyclerView, tvNodata);
             } else {
                 ArrayList itemList = SystemSetLoader.cachedItems;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.x1(RecyclerView.VERTICAL);
-                recyclerView.n0(linearLayoutManager);
-                recyclerView.l0(new MenuListAdapter(activity, itemList));
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(new MenuAdapter2(activity, itemList));
             }
         }
     }

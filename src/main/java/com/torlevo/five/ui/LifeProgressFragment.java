@@ -32,7 +32,7 @@ import app.event.LoginInfo;
 import app.callback3.MultiCallback;
 import picker.BottomDialogBuilder;
 import app.user.UserSession;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import theme.ColorUtils;
 import app.wheel.NumberWheelLayout;
 import org.joda.time.LocalDateTime;

@@ -52,11 +52,11 @@ public final class LuoPanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivityLuoPan activity = owner;
         switch (kind) {
-            // kind 0 toggles the camera background. When isReady is false, turning the camera on
+            // kind 0 toggles the camera background. When cameraOn is false, turning the camera on
             // needs membership; non-members are sent to the membership page and the flag is left
             // unchanged.
             case 0: {
-                if (!activity.isReady) {
+                if (!activity.cameraOn) {
                     if (!MemberUtils.isActivated()) {
                         Logger.showToast("会员专享");
                         AdMsgRouter.startNormalFragmentWithParam(activity, "我的会员", "");
@@ -97,7 +97,7 @@ public final class LuoPanClickListener implements View.OnClickListener {
                     activity.textColor = ContextCompat.getColor(activity, R.color.txtcolor);
                 }
                 // The flag flips only after the views are updated, then the compass is redrawn.
-                activity.isReady = !activity.isReady;
+                activity.cameraOn = !activity.cameraOn;
                 activity.refreshCompass(activity.godStemMap, "财神");
                 break;
             }
@@ -124,11 +124,11 @@ public final class LuoPanClickListener implements View.OnClickListener {
                 // The sheet is two thirds of the screen height, using integer math: 2400 px gives
                 // 1600 px.
                 lifuListFragment.setHeight(hostActivity.getResources().getDisplayMetrics().heightPixels * 2 / 3);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-                gridLayoutManager.x1(LinearLayoutManager.VERTICAL);
-                lifuListFragment.recyclerView.n0(gridLayoutManager);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 3);
+                gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                lifuListFragment.recyclerView.setLayoutManager(gridLayoutManager);
                 lifuListFragment.listener = new LifuAdapter(lifuListFragment, hostActivity);
-                lifuListFragment.recyclerView.l0(lifuListFragment.listener);
+                lifuListFragment.recyclerView.setAdapter(lifuListFragment.listener);
                 // The add button shows only when canAccessZysm allows it.
                 if (MemberUtils.canAccessZysm()) {
                     lifuListFragment.actionButton.setVisibility(View.VISIBLE);
@@ -137,14 +137,14 @@ public final class LuoPanClickListener implements View.OnClickListener {
                 }
                 lifuListFragment.actionButton.setOnClickListener(new MultiClickListener(20,lifuListFragment));
                 SwipeRefreshLayout refreshLayout = lifuListFragment.refreshLayout;
-                refreshLayout.b = new ActionDispatcher(lifuListFragment, 6);
-                refreshLayout.n(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+                refreshLayout.setOnRefreshListener(new ActionDispatcher(lifuListFragment, 6));
+                refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                         android.R.color.holo_orange_light, android.R.color.holo_red_light);
                 // The user id is set before the first page load, and both happen before the sheet
                 // is shown.
                 lifuListFragment.userId = AppContext.session.getLoginId();
                 lifuListFragment.loadPage(67);
-                lifuListFragment.parentPage = new LuoPanHolder(activity);
+                lifuListFragment.luoPanHolder = new LuoPanHolder(activity);
                 lifuListFragment.show();
                 break;
             }

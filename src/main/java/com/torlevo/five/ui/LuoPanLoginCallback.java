@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import app.error.ErrorInfo;
 import app.AppContext;
-import request.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;
 
@@ -18,14 +18,14 @@ public final class LuoPanLoginCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         // On failure only the loading indicator is hidden, and the activation flag is left as it
         // was.
         this.activity.hideLoading();
     }
 
     @Override
-    public final void onResponse(Object t) {
+    public final void onResult3(Object t) {
         ActivityLuoPan activity = this.activity;
         if (activity != null && !activity.isFinishing()) {
             activity.hideLoading();

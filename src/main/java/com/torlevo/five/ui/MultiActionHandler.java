@@ -43,7 +43,7 @@ import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor;
 import app.bazi.PaipanFragment;
 import app.refresh.RefreshListener;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import dalroza.DalrozaFragment;
 import naming.NamingFragment;

@@ -85,8 +85,8 @@ public final class MultiTargetHandler extends Handler {
             case 1:
                 CountdownTimer timerore = (CountdownTimer) target;
 
-                w_2 anlis = timerore.requestManager;
-                // While requestManager is null, every timer message is ignored.
+                w_2 anlis = timerore.countdownListener;
+                // While countdownListener is null, every timer message is ignored.
                 if (anlis != null) {
                     switch (message.what) {
                         case 0:

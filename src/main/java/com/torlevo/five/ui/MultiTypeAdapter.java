@@ -16,7 +16,7 @@ import com.torlevo.five.util.AppUtils;
 
 import adapters.ItemClickListener;
 import app.ui2.TextPairHolder;
-import dream.DreamItem;
+import entity.DreamEntry;
 import app.home.AdClickHandler;
 import app.horoscope.StarChoiceFragment;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class MultiTypeAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public final int type;
-    public Object data; // DreamItem[], ArrayList<ZiweiNew> or StarChoiceFragment
+    public Object data; // DreamEntry[], ArrayList<ZiweiNew> or StarChoiceFragment
 
     /** Dream list (type 0) or Ziwei star list (type 1). */
     public MultiTypeAdapter(int type) {
@@ -45,7 +45,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     public final int getCount() {
         switch (type) {
             case 0:
-                DreamItem[] n = (DreamItem[]) data;
+                DreamEntry[] n = (DreamEntry[]) data;
                 return n == null ? 0 : n.length;
             case 1:
                 Object se = data;
@@ -59,7 +59,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     public final Object getItem(int position) {
         switch (type) {
             case 0:
-                DreamItem[] b = (DreamItem[]) data;
+                DreamEntry[] b = (DreamEntry[]) data;
                 return b == null ? null : (Object) b[position];
             case 1: return position;
             default: return position;
@@ -89,8 +89,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 } else {
                     holder = (SingleTextHolder) view.getTag();
                 }
-                DreamItem[] dreams = (DreamItem[]) data;
-                DreamItem bean = dreams[position];
+                DreamEntry[] dreams = (DreamEntry[]) data;
+                DreamEntry bean = dreams[position];
                 holder.textView.setText(bean.getTitle());
                 return view;
             }

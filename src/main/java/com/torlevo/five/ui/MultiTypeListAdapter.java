@@ -13,7 +13,7 @@ import app.clicks.ClickRouter;
 import androidx.core.content.ContextCompat;
 import app.ad.ClickHandler;
 import app.list.SelectableItemHolder;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import app.ui2.CitySelectDialog;
 import com.torlevo.five.R;
 import com.torlevo.five.model.Item;

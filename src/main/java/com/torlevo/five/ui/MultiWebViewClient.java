@@ -41,10 +41,10 @@ public final class MultiWebViewClient extends WebViewClient {
                 // The back control is shown only when the WebView has history to return to (0 is
                 // VISIBLE, 8 is GONE). It is re-evaluated after every page load.
                 if (webView.canGoBack()) {
-                    activityWeb2.backView.setVisibility(0);
+                    activityWeb2.closeView.setVisibility(0);
                     return;
                 } else {
-                    activityWeb2.backView.setVisibility(8);
+                    activityWeb2.closeView.setVisibility(8);
                     return;
                 }
             case 1:
@@ -106,12 +106,12 @@ public final class MultiWebViewClient extends WebViewClient {
                 // Only http and https links are opened through AdMsgRouter. Any other scheme is
                 // consumed and nothing is opened.
                 if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    AdMsgRouter.openWebPage(adWebFragment.activity, adUrl, "");
+                    AdMsgRouter.openWebPage(adWebFragment.hostActivity, adUrl, "");
                 }
                 return true;
             case 3:
                 BaikeFragment baikeFragment = (BaikeFragment) this.target;
-                FragmentActivity baikeActivity = baikeFragment.activity;
+                FragmentActivity baikeActivity = baikeFragment.hostActivity;
                 String baikeUrl = webResourceRequest.getUrl().toString();
                 if (baikeUrl.startsWith("alipays:") || baikeUrl.startsWith("alipay")) {
                     try {
@@ -124,7 +124,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             case 4:
                 ZodiacFragment zodiacFragment = (ZodiacFragment) this.target;
-                FragmentActivity zodiacActivity = zodiacFragment.activity;
+                FragmentActivity zodiacActivity = zodiacFragment.hostActivity;
                 String zodiacUrl = webResourceRequest.getUrl().toString();
                 if (zodiacUrl.startsWith("alipays:") || zodiacUrl.startsWith("alipay")) {
                     try {
@@ -188,12 +188,12 @@ public final class MultiWebViewClient extends WebViewClient {
                 }
                 String scheme = Uri.parse(str).getScheme();
                 if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    AdMsgRouter.openWebPage(adWebFragment.activity, str, "");
+                    AdMsgRouter.openWebPage(adWebFragment.hostActivity, str, "");
                 }
                 return true;
             case 3:
                 BaikeFragment baikeFragment = (BaikeFragment) this.target;
-                FragmentActivity baikeActivity = baikeFragment.activity;
+                FragmentActivity baikeActivity = baikeFragment.hostActivity;
                 if (str.startsWith("alipays:") || str.startsWith("alipay")) {
                     try {
                         baikeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
@@ -205,7 +205,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 return super.shouldOverrideUrlLoading(webView, str);
             case 4:
                 ZodiacFragment zodiacFragment = (ZodiacFragment) this.target;
-                FragmentActivity zodiacActivity = zodiacFragment.activity;
+                FragmentActivity zodiacActivity = zodiacFragment.hostActivity;
                 if (str.startsWith("alipays:") || str.startsWith("alipay")) {
                     try {
                         zodiacActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));

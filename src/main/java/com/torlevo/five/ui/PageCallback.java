@@ -6,14 +6,14 @@ import com.github.demono.AutoScrollViewPager;
 import com.torlevo.five.ui.slidingmenu.ActivityHome;
 import com.torlevo.five.ui.slidingmenu.old.ActivityHomeOld;
 
-import app.pager.PageChangeListener;
-import app.text.TextFormatter;
+import androidx.viewpager.widget.ViewPager;
+import app.base2.TextFormatter;
 import app.ui2.ImagePreviewDialog;
 
 /**
  * Shared page-change callback; {@link #type} selects which host {@link #target} is.
  */
-public final class PageCallback implements PageChangeListener {
+public final class PageCallback implements ViewPager.OnPageChangeListener {
 
     public final Object target;
     /**
@@ -56,7 +56,7 @@ public final class PageCallback implements PageChangeListener {
      * No type acts on scroll offsets, so every case here is empty.
      */
     @Override
-    public final void onPageScrolled(float f2, int i) {
+    public final void onPageScrolled(int position, float f2, int i) {
         switch (this.type) {
             case 0:
                 break;
@@ -84,7 +84,7 @@ public final class PageCallback implements PageChangeListener {
                 // appended after it.
                 TextFormatter.appendPageIndex(i, 1, "/", sb);
                 ActivityImageBrower activityImageBrower = (ActivityImageBrower) this.target;
-                activityImageBrower.indicator.setText(sb.append(activityImageBrower.pager.adapter.getCount()).append("").toString());
+                activityImageBrower.indicator.setText(sb.append(activityImageBrower.pager.getAdapter().getCount()).append("").toString());
                 break;
             case 1:
                 HabitTabFragment habitTabFragment = (HabitTabFragment) this.target;

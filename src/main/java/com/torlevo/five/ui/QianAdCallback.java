@@ -1,6 +1,6 @@
 package com.torlevo.five.ui;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
 import app.error.ErrorInfo;
 
@@ -17,11 +17,11 @@ public final class QianAdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         ActivityQianResultGua activityQianResultGua = this.activity;
         // Late responses are dropped once the activity is finishing.
         if (activityQianResultGua == null || activityQianResultGua.isFinishing()) {
@@ -37,7 +37,7 @@ public final class QianAdCallback implements ResultCallback {
                     if (dataList == null || dataList.size() <= 0) {
                         return;
                     }
-                    activityQianResultGua.showBanner(activityQianResultGua.bannerPager, dataList);
+                    activityQianResultGua.setupBanner(activityQianResultGua.bannerPager, dataList);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

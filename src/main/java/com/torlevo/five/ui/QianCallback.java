@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespHdx;
 import com.lxj.xpopup.core.BasePopupView;
 import app.error.ErrorInfo;
@@ -25,9 +25,9 @@ public final class QianCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         final FragmentQian host = this.owner;
-        // Loading is dismissed here only while the activity is alive. onFailure dismisses it every
+        // Loading is dismissed here only while the activity is alive. attachRequest dismisses it every
         // time.
         if (host.hostActivity != null && !host.hostActivity.isFinishing()) {
             host.dismissLoading();
@@ -65,7 +65,7 @@ public final class QianCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(ErrorInfo err) {
+    public final void attachRequest(ErrorInfo err) {
         this.owner.dismissLoading();
     }
 

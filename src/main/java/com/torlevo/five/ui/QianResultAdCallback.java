@@ -18,7 +18,7 @@ public final class QianResultAdCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object respAd) {
+    public void onResult3(Object respAd) {
         ActivityQianResultGuanyin activity = this.activity;
         // A response arriving after the activity finishes is ignored.
         if (activity == null || activity.isFinishing()) {
@@ -42,7 +42,7 @@ public final class QianResultAdCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(ErrorInfo errorInfo) {
+    public void attachRequest(ErrorInfo errorInfo) {
 
     }
 }

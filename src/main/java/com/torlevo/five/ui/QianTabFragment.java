@@ -6,8 +6,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.LazyLoadFragment;
 import app.tabaction.TabActionDispatcher;
-import tabaction.TabEntry;
-import app.tabaction.TabLayoutPageListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -38,10 +36,10 @@ public class QianTabFragment extends LazyLoadFragment {
 
     @Override
     public final void initView() {
-        LinearLayout mainContentLayout = getViewById(R.id.main_content);
-        TintView statusView = getViewById(R.id.tvStatus);
-        tabLayout = getViewById(R.id.tabs);
-        viewPager = getViewById(R.id.pager);
+        LinearLayout mainContentLayout = (LinearLayout) getViewById(R.id.main_content);
+        TintView statusView = (TintView) getViewById(R.id.tvStatus);
+        tabLayout = (TabLayout) getViewById(R.id.tabs);
+        viewPager = (ViewPager) getViewById(R.id.pager);
         // The page fragments are built before the adapter, which receives this fragment.
         qianFragment = new FragmentQian();
         guanyinFragment = new FragmentQianGuanyin();
@@ -57,16 +55,16 @@ public class QianTabFragment extends LazyLoadFragment {
         // Tabs are added in tabTitles order, so tab i carries title i.
         int i = 0;
         while (i < 3) {
-            TabEntry tab = tabLayout.i();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(createTabView(i, tabTitles[i]));
-            tabLayout.b(tab);
+            tabLayout.addTab(tab);
             i++;
         }
-        viewPager.A(3);
-        viewPager.w(pagerAdapter);
-        viewPager.b(new TabLayoutPageListener(tabLayout));
-        tabLayout.a(new TabActionDispatcher(0, viewPager));
-        tabLayout.a(new TabTextStyler(1));
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
+        tabLayout.addOnTabSelectedListener(new TabTextStyler(1));
 
     }
 

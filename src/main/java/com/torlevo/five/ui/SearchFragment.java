@@ -171,7 +171,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
             if (isAdded() && !requireActivity().isFinishing()) {
                 ChoiceDialog choiceDialog = new ChoiceDialog(getActivity(), com.tencent.mm.opensdk.modelbiz.AppUtils.concat3("未找到「", str, "」相关内容，是否前往百度搜索？"), "");
                 choiceDialog.callback = new TaggedDispatcher(this, str, 6);
-                choiceDialog.build().show();
+                choiceDialog.create().show();
                 return;
             }
             return;

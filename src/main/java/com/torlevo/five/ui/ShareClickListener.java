@@ -9,11 +9,11 @@ import app.ui2.ShareDialog;
  * ShareRunnables.
  */
 public final class ShareClickListener implements View.OnClickListener {
-    public final ShareFragment host;
+    public final ShareFragment2 host;
 
     public final int mode;
 
-    public ShareClickListener(ShareFragment host, int mode) {
+    public ShareClickListener(ShareFragment2 host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 new ShareDialog(this.host.hostActivity, "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.app.example/365xsg.html").show();
                 return;
             default:
-                ShareFragment shareFragment = this.host;
+                ShareFragment2 shareFragment = this.host;
                 // Does nothing until codeLayout is set.
                 if (shareFragment.codeLayout != null) {
                     shareFragment.shareButton1.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class ShareFragment extends LazyLoadFragment {
             // passed twice.
             if (userId != 0) {
                 postDelayedLoad("");
-                ApiClient.get().getUserInfo(userId, userId, new LoginListCallback(this));
+                ApiClient.getInstance().getUserInfo(userId, userId, new LoginListCallback(this));
             }
         }
     }

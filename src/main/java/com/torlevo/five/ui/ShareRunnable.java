@@ -19,11 +19,11 @@ public final class ShareRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Kind 0 captures shareView, composes a poster and opens the share dialog. Any other kind
+        // Kind 0 captures the invite code card, composes a poster and opens the share dialog. Any other kind
         // reveals the content and hides the progress and empty layouts.
         switch (this.kind) {
             case 0:
-                Bitmap captureView = BitmapHelper.captureView(this.host.host.shareView, false);
+                Bitmap captureView = BitmapHelper.captureView(this.host.host.codeLayout, false);
                 Bitmap composePoster = BitmapHelper.composePoster(this.host.host.hostActivity, captureView);
                 new ShareDialog(this.host.host.getActivity(), "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.fortune.example/app.html", "", composePoster).show();
                 return;

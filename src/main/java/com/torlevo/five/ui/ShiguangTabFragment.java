@@ -25,7 +25,7 @@ import app.event.ThemeChangedEvent;
 import app.tabaction.TabActionDispatcher;
 import app.tabaction.TabItem;
 import app.tabaction.TabLayoutPageListener;
-import app.text.TextFormatter;
+import app.base2.TextFormatter;
 import theme.ColorUtils;
 
 /**

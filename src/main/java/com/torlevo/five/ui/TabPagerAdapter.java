@@ -19,7 +19,7 @@ import naming.ZodiacFragment;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends androidx.fragment.app.f1_2 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final int type;
 
     public TabPagerAdapter(BaseActivity owner, FragmentManager supportFragmentManager, int type) {

@@ -245,8 +245,8 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         weekTopLayout = (LinearLayout) getViewById(R.id.llWeekTop);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
-        layoutManager.x1(OrientationHelper.VERTICAL);
-        recyclerView.n0(layoutManager);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
 
         todoAdapter = new ItemAdapter2(this.getActivity(), 2);
         // 已绑定RecyclerView后不允许再设置监听
@@ -257,7 +257,7 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         todoAdapter.setOnItemLongClickListener(this);
         todoAdapter.setOnChildClickListener(R.id.btnDelete, this);
 
-        recyclerView.l0(todoAdapter);
+        recyclerView.setAdapter(todoAdapter);
 
         // Clears the container so that exactly three grids end up in it, in previous, current,
         // next order, matching the page offsets used in onLazyVisible.

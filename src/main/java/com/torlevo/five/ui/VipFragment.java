@@ -19,7 +19,7 @@ import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import listener.FindHomeCallback;
 import app.event.LoginInfo;
-import helper.TextFormatter;
+import app.base2.TextFormatter;
 import common.Logger;
 import ui2.MessageDialog;
 import app.ui2.PayTypeAdapter2;

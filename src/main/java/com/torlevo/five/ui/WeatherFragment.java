@@ -23,7 +23,7 @@ import bus.EventSubscriber;
 import app.callback.CallbackRouter;
 import app.event.WeatherEvent;
 import index.IndexAdapter;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import weather.ForecastItem;
 import weather.HourItem;
 

@@ -50,22 +50,20 @@ import app.weather.model.Astro;
 import model.AlertItem;
 import model.AqiItem;
 import app.weather.CaiyunWeatherBean;
-import model.CarWashingIndex;
+import app.weather.model.CarWashIndex;
 import app.weather.model.ColdRiskIndex;
 import app.weather.model.ComfortIndex;
 import model.DailyAirQuality;
 import app.weather.model.DailyForecast;
-import model.DailySkycon;
-import model.DailyTemperature;
-import model.DailyWind;
+import app.weather.model.WindItem;
 import model.ForecastItem;
 import app.weather.HourlyForecast;
 import model.HourlyItem;
 import model.MinutelyForecast;
-import model.RealtimeWeather;
+import app.weather.model.Realtime;
 import app.weather.SkyconItem;
 import app.weather.model.TemperatureItem;
-import model.UltravioletIndex;
+import app.weather.model.UvIndex;
 import model.WeatherAlert;
 import app.weather.model.WeatherResult;
 import app.weather.effect.KeyValuePair;
@@ -454,7 +452,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                 DailyForecast daily = result.getDaily();
                 WeatherAlert alert = result.getAlert();
                 MinutelyForecast minutely = result.getMinutely();
-                RealtimeWeather realtime = result.getRealtime();
+                Realtime realtime = result.getRealtime();
 
                 // Shows the first alert's status, and tapping passes the whole alert list. An
                 // empty or null list hides the view.
@@ -490,16 +488,16 @@ public class WeatherFragment2 extends LazyLoadFragment {
                     // The skycon, wind and AQI lists are read at the same index as temperature, so
                     // each must have at least as many entries as temperature.
                     ArrayList<Astro> astro = (ArrayList<Astro>) daily.getAstro();
-                    ArrayList<DailyTemperature> temperature = (ArrayList<DailyTemperature>) daily.getTemperature();
-                    ArrayList<DailySkycon> skycon = (ArrayList<DailySkycon>) daily.getSkycon();
-                    ArrayList<DailyWind> wind = (ArrayList<DailyWind>) daily.getWind();
+                    ArrayList<TemperatureItem> temperature = (ArrayList<TemperatureItem>) daily.getTemperature();
+                    ArrayList<SkyconItem> skycon = (ArrayList<SkyconItem>) daily.getSkycon();
+                    ArrayList<WindItem> wind = (ArrayList<WindItem>) daily.getWind();
 
                     daily.getLife_index();
                     DailyAirQuality air_quality = daily.getAir_quality();
                     // 生活指数
                     ArrayList<ColdRiskIndex> coldRisk = (ArrayList<ColdRiskIndex>) daily.getLife_index().getColdRisk();
-                    ArrayList<UltravioletIndex> ultraviolet = (ArrayList<UltravioletIndex>) daily.getLife_index().getUltraviolet();
-                    ArrayList<CarWashingIndex> carWashing = (ArrayList<CarWashingIndex>) daily.getLife_index().getCarWashing();
+                    ArrayList<UvIndex> ultraviolet = (ArrayList<UvIndex>) daily.getLife_index().getUltraviolet();
+                    ArrayList<CarWashIndex> carWashing = (ArrayList<CarWashIndex>) daily.getLife_index().getCarWashing();
                     ArrayList<ComfortIndex> comfort = (ArrayList<ComfortIndex>) daily.getLife_index().getComfort();
 
                     // Only the first, today's, entry of each life index is used. A missing or
@@ -522,7 +520,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                     }
 
                     if (ultraviolet != null && ultraviolet.size() > 0) {
-                        UltravioletIndex i = ultraviolet.get(0);
+                        UvIndex i = ultraviolet.get(0);
                         KeyValuePair keyValuePair = new KeyValuePair();
                         keyValuePair.key = "紫外线强度指数";
                         keyValuePair.value = i.getDesc();
@@ -530,7 +528,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                     }
 
                     if (carWashing != null && carWashing.size() > 0) {
-                        CarWashingIndex i = carWashing.get(0);
+                        CarWashIndex i = carWashing.get(0);
                         KeyValuePair keyValuePair = new KeyValuePair();
                         keyValuePair.key = "洗车指数";
                         keyValuePair.value = i.getDesc();

@@ -24,11 +24,11 @@ public final class WebLinkClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (mode){
             case 0:
-                AdMsgRouter.openWebPage(owner.activity,
+                AdMsgRouter.openWebPage(owner.hostActivity,
                         "https://m.baidu.com/s?word=" + keyword,keyword);
                 break;
             default:
-                AdMsgRouter.openWebPage(owner.activity,
+                AdMsgRouter.openWebPage(owner.hostActivity,
                         "http://solar.example:8091/solar/index.html",keyword);
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.x_2;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWnljs;
@@ -30,7 +30,7 @@ public final class WnljsLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         x_2 x2 = this.host;
         ((WnljsFragment) x2.c).dismissLoading();
         if (((WnljsFragment) x2.c).getActivity() == null || ((WnljsFragment) x2.c).getActivity().isFinishing()) {
@@ -68,7 +68,7 @@ public final class WnljsLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo apiError) {
+    public final void attachRequest(ErrorInfo apiError) {
         ((WnljsFragment) this.host.c).dismissLoading();
     }
 }

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ProfileEvent;
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import com.torlevo.five.R;
 import com.torlevo.five.model.IztroAll;
 import com.torlevo.five.model.ZiweiGongBean;

@@ -160,7 +160,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                     break;
                 }
                 Logger.show("\u4f1a\u5458\u4e13\u4eab\u6a21\u5757");
-                AdMsgRouter.openByTitle(fragment.hostActivity, "\u6211\u7684\u4f1a\u5458");
+                AdMsgRouter.startNormalFragment(fragment.hostActivity, "\u6211\u7684\u4f1a\u5458");
                 break;
             }
             case 4: {
@@ -168,7 +168,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                 BaseFragment fragment = ziweiFragment;
                 if (!isVip) {
                     Logger.show("\u9ed8\u8ba4\u662f\u51fa\u751f\u65e5\u671f\uff0c\u4f1a\u5458\u53ef\u4ee5\u9009\u62e9\u5176\u4ed6\u65f6\u95f4");
-                    AdMsgRouter.openByTitle(fragment.hostActivity, "\u6211\u7684\u4f1a\u5458");
+                    AdMsgRouter.startNormalFragment(fragment.hostActivity, "\u6211\u7684\u4f1a\u5458");
                 } else {
                     // The picker starts at the current local time.
                     Calendar calendar = Calendar.getInstance();
@@ -185,7 +185,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 5:
-                AdMsgRouter.openByTitle(ziweiFragment.hostActivity, "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
+                AdMsgRouter.startNormalFragment(ziweiFragment.hostActivity, "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
                 break;
             case 6: {
                 ZiweiChartFragment fragment = ziweiFragment;

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.content.Intent;
 import android.view.View;
 
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import com.torlevo.five.ui.shengxiao.ActivityShengxiaoHe;
 import com.torlevo.five.ui.lorletro.ActivityStarDetail;
 

@@ -20,8 +20,7 @@ import app.model.MusicItem;
 
 import res.Drawables;
 
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * One listener class for several unrelated clicks. mode picks the branch and fixes what view,
  * extra and target must hold: 0 a masked-text toggle, 1 loading settings into a list, 2 a detail

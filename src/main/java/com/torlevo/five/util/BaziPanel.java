@@ -59,7 +59,7 @@ import tips.TipsClickListener;
 import app.widget.scroll.FamilyController;
 import app.clicks.ClickRouter;
 import scoring.WuXingScoreTable;
-import strings.TextFormatter;
+import app.base2.TextFormatter;
 import timefmt.TimeFormatter;
 import app.calc.ZodiacUtils;
 

@@ -17,8 +17,7 @@ import app.ui2.ChoiceDialog;
 import com.nlf.calendar.eightchar.LiuNian;
 import com.nlf.calendar.eightchar.XiaoYun;
 
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.util.ArrayList;
 
 /**

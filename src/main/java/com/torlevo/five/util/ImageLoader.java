@@ -3,13 +3,13 @@ package com.torlevo.five.util;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import bitmap.BaseTransformation;
-import bitmap.RoundedTransformation;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import imageload.ImageRequest;
 import imageload.ImageRequests;
-import options.BaseLoadOptions;
-import options.LoadOptions;
 import app.transform.CircleCropTransformation;
 
 import com.bumptech.glide.Glide;
@@ -22,16 +22,16 @@ import com.torlevo.five.R;
 public abstract class ImageLoader {
 
     /**
-     * Shared transformation that loadRoundedImage passes to transformAll ahead of the
+     * Shared transformation that loadRoundedImage passes to transform ahead of the
      * rounded-corner one.
      */
-    public static final BaseTransformation noTransition = new BaseTransformation();
+    public static final CenterCrop noTransition = new CenterCrop();
     /**
      * Base options shared by every loader here. loadSizedImage builds its options from these by
      * adding a placeholder and a size.
      */
-    public static final LoadOptions defaultOptions = (LoadOptions) ((LoadOptions) new LoadOptions()
-            .cacheStrategy(CacheStrategy.PRESET)) // 磁盘缓存策略
+    public static final RequestOptions defaultOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)) // 磁盘缓存策略
             .skipMemoryCache(false);  // 不跳过内存缓存
 
     // 判断是否为GIF图片
@@ -60,27 +60,27 @@ public abstract class ImageLoader {
             return;
         }
 
-        LoadOptions options = defaultOptions;
+        RequestOptions options = defaultOptions;
         RequestBuilder requestBuilder;
 
         // GIF avatars load through asGif so they keep animating. Both branches apply the same
         // circle crop and the same fallback image.
         if (isGifUrl(url)) {
             // GIF头像
-            BaseLoadOptions gifRequest = ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext()))
+            BaseRequestOptions gifRequest = ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext()))
                     .asGif()
-                    .loadUrl(url))
-                    .fallbackImage(R.drawable.default_head_head);
+                    .load(url))
+                    .error(R.drawable.default_head_head);
             imageView.getContext();
-            requestBuilder = ((ImageRequest) gifRequest.transform(new CircleCropTransformation(), true))
+            requestBuilder = ((ImageRequest) gifRequest.transform(new CircleCropTransformation()))
                     .apply(options);
         } else {
             // 静态图
-            BaseLoadOptions staticRequest = ((ImageRequests) Glide.with(imageView.getContext()))
+            BaseRequestOptions staticRequest = ((ImageRequests) Glide.with(imageView.getContext()))
                     .load(url)
-                    .fallbackImage(R.drawable.default_head_head);
+                    .error(R.drawable.default_head_head);
             imageView.getContext();
-            requestBuilder = ((ImageRequest) staticRequest.transform(new CircleCropTransformation(), true))
+            requestBuilder = ((ImageRequest) staticRequest.transform(new CircleCropTransformation()))
                     .apply(options);
         }
         requestBuilder.into(imageView);
@@ -105,23 +105,23 @@ public abstract class ImageLoader {
         int radius = corner == 0 ? 8 : corner;
         int pixels = AppUtils.dpToPx(imageView.getContext(), radius);
 
-        RoundedTransformation roundedTransformation = new RoundedTransformation(pixels);
+        RoundedCorners roundedTransformation = new RoundedCorners(pixels);
 
         ImageRequest requestBuilder;
-        LoadOptions options = defaultOptions;
+        RequestOptions options = defaultOptions;
 
         if (isGifUrl(url)) {
             // GIF动画 + 圆角
             requestBuilder = ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext()))
                     .asGif()
-                    .loadUrl(url))
-                    .transformAll(noTransition, roundedTransformation)
+                    .load(url))
+                    .transform(noTransition, roundedTransformation)
                     .apply(options);
         } else {
             // 普通图 + 圆角
             requestBuilder = ((ImageRequests) Glide.with(imageView.getContext()))
                     .load(url)
-                    .transformAll(noTransition, roundedTransformation)
+                    .transform(noTransition, roundedTransformation)
                     .apply(options);
         }
 
@@ -143,14 +143,14 @@ public abstract class ImageLoader {
             return;
         }
 
-        LoadOptions options = (LoadOptions) ((LoadOptions) defaultOptions
+        RequestOptions options = (RequestOptions) ((RequestOptions) defaultOptions
                         .placeholder(R.drawable.loading_img2))
-                        .overrideSize(blurRadius, Integer.MIN_VALUE);
+                        .override(blurRadius, Integer.MIN_VALUE);
 
         if (isGifUrl(url)) {
             ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext()))
                     .asGif()
-                    .loadUrl(url))
+                    .load(url))
                     .apply(options)
                     .into(imageView);
         } else {
@@ -158,9 +158,9 @@ public abstract class ImageLoader {
             // blurRadius.
             RequestBuilder requestBuilder = ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext()))
                     .asBitmap()
-                    .loadUrl(url))
+                    .load(url))
                     .apply(options);
-            requestBuilder.M(new BlurredImageTarget(imageView, blurRadius), requestBuilder);
+            requestBuilder.into(new BlurredImageTarget(imageView, blurRadius));
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class ImageLoader {
         if (resId == 0) return;
         ImageRequests requests = (ImageRequests) Glide.with(imageView.getContext());
         Integer resource = resId;
-        ((ImageRequest) requests.asDrawable().loadResource(resource)).into(imageView);
+        ((ImageRequest) requests.asDrawable().load(resource)).into(imageView);
     }
 
     /**
@@ -189,13 +189,13 @@ public abstract class ImageLoader {
             return;
         }
 
-        LoadOptions options = defaultOptions;
+        RequestOptions options = defaultOptions;
         ImageRequest requestBuilder;
 
         if (isGifUrl(url)) {
             requestBuilder = ((ImageRequest) ((ImageRequests) Glide.with(imageView.getContext()))
                     .asGif()
-                    .loadUrl(url))
+                    .load(url))
                     .apply(options);
         } else {
             requestBuilder = ((ImageRequests) Glide.with(imageView.getContext()))

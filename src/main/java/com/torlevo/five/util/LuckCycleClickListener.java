@@ -17,8 +17,7 @@ import com.nlf.calendar.eightchar.LiuNian;
 import com.nlf.calendar.eightchar.DaYun;
 import com.nlf.calendar.eightchar.XiaoYun;
 
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * One listener per luck-cycle cell. Mode 0 targets a BaziPanel and any other mode targets a
  * BaziResultFragment, and both branches run the same steps.

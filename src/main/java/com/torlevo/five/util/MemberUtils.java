@@ -7,8 +7,7 @@ import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 import app.user.UserSession;
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;

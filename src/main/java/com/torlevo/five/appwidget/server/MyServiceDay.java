@@ -11,7 +11,6 @@ import android.os.PowerManager;
 import android.text.format.DateFormat;
 
 import androidx.emoji2.text.r_2;
-import androidx.work.impl.z_2;
 
 import com.torlevo.five.util.AppUtils;
 
@@ -145,7 +144,7 @@ public class MyServiceDay extends Service {
                 // Only undone if startForegroundNotification actually succeeded.
                 if (foregroundStarted.get()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        z_2.x(this);
+                        stopForeground(STOP_FOREGROUND_REMOVE);
                     } else {
                         stopForeground(true);
                     }

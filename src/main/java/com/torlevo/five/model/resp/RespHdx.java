@@ -92,4 +92,9 @@ public class RespHdx extends BaseRespBean {
             return daxianshuo;
         }
     }
+    private ArrayList<Hdx> dataList;
+
+    public ArrayList<Hdx> getDataList() {
+        return dataList;
+    }
 }

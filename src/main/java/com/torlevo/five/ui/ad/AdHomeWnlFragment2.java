@@ -1,6 +1,7 @@
 package com.torlevo.five.ui.ad;
 
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,19 +12,18 @@ import com.csdn.roundview.RoundImageView;
 import com.torlevo.five.R;
 
 import util.ImageLoader;
-import d8.ToastUtils;
-import d8.UrlUtils;
+import com.torlevo.five.util.AdMsgRouter;
 
-import app.base.BaseFragment;
+import base.BaseTabFragment;
 
 import model.AdData;
 
-public class AdHomeWnlFragment2 extends BaseFragment {
-    @BindView
+public class AdHomeWnlFragment2 extends BaseTabFragment {
+    @BindView(R.id.img)
     public RoundImageView img;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.llContent)
     public LinearLayout llContent;
     public AdData.AdItem adItem;
 
@@ -42,13 +42,13 @@ public class AdHomeWnlFragment2 extends BaseFragment {
      * 懒加载数据
      */
     @Override
-    public void lazyLoad(boolean isVisibleToUser) {
+    public void onLazyVisible(boolean firstLoad) {
         // Binding waits until the page is visible and an item is assigned. A null item leaves both
         // views as the layout defines them.
-        if (!isVisibleToUser || this.adItem == null) return;
+        if (this.adItem == null) return;
         // A picture wins over the title. It is used only when the URL is non-empty and passes
-        // UrlUtils.isUrl. If neither picture nor title is usable, neither branch runs.
-        if (!TextUtils.isEmpty(adItem.getPicUrl()) && UrlUtils.isUrl(adItem.getPicUrl())) {
+        // URLUtil.isNetworkUrl. If neither picture nor title is usable, neither branch runs.
+        if (!TextUtils.isEmpty(adItem.getPicUrl()) && URLUtil.isNetworkUrl(adItem.getPicUrl())) {
             img.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
             ImageLoader.load(adItem.getPicUrl(), img, 0);
@@ -58,7 +58,7 @@ public class AdHomeWnlFragment2 extends BaseFragment {
                     // Reads the adItem field at click time, so a later reassignment changes the
                     // click target.
                     String adUrl = adItem.getUrl().trim();
-                    ToastUtils.handleAdClick(context, adUrl, adItem.getTitle());
+                    AdMsgRouter.openWebPage(context, adUrl, adItem.getTitle());
                 }
             });
         } else if (!TextUtils.isEmpty(adItem.getTitle())) {
@@ -69,7 +69,7 @@ public class AdHomeWnlFragment2 extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     String adUrl = adItem.getUrl().trim();
-                    ToastUtils.handleAdClick(context, adUrl, adItem.getTitle());
+                    AdMsgRouter.openWebPage(context, adUrl, adItem.getTitle());
                 }
             });
         }
@@ -79,7 +79,7 @@ public class AdHomeWnlFragment2 extends BaseFragment {
 
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -24,7 +24,7 @@ import com.torlevo.five.widget.NoshadowTextView;
 import d8.DisplayUtils;
 import util.ImageLoader;
 
-import f7.BaseAdapter;
+import base.BaseRecyclerAdapterHelper;
 import base.BaseRecyclerAdapter;
 import base.BaseTabFragment;
 
@@ -41,11 +41,11 @@ import app.api.ApiClient;
  */
 public class AdZysmResultFragment extends BaseTabFragment {
 
-    @BindView
+    @BindView(R.id.tv_wnlad)
     public TintTextView tvWnlad;
-    @BindView
+    @BindView(R.id.rcv_wnlad)
     public RecyclerView rcvWnlad;
-    @BindView
+    @BindView(R.id.rl_adhome)
     public LinearLayout rlAdhome;
 
     public ArrayList<RespAd.AdMsg> ads;
@@ -55,18 +55,18 @@ public class AdZysmResultFragment extends BaseTabFragment {
     @Override
     public void initView() {
         // Four cells per row. Cells are spaced 5 dp, converted to pixels for the current screen.
-        rcvWnlad.setLayoutManager(new GridLayoutManager(z(), 4));
-        rcvWnlad.g(new SpaceItemDecoration(DisplayUtils.dp2px(z(), 5)));
+        rcvWnlad.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        rcvWnlad.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(getContext(), 5)));
         adapter = new ResultAdapter(context);
         rcvWnlad.setAdapter(adapter);
     }
 
     @Override
-    public void X(Bundle view) {
-        super.X(view);
+    public void onActivityCreated(Bundle view) {
+        super.onActivityCreated(view);
         // Views are set up here only when the tab is visible, but the request below is sent either
         // way.
-        if (isUserVisible) {
+        if (isLoaded) {
             initView();
         }
         ApiClient.getAdverts(
@@ -80,16 +80,16 @@ public class AdZysmResultFragment extends BaseTabFragment {
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
     }
 
-    public class ResultAdapter extends BaseRecyclerAdapter {
+    public class ResultAdapter extends BaseRecyclerAdapter<RespAd.AdMsg> {
 
         public ResultAdapter(Context ctx) {
             super(ctx);
@@ -100,7 +100,7 @@ public class AdZysmResultFragment extends BaseTabFragment {
             return new ResultViewHolder();
         }
 
-        public final class ResultViewHolder extends BaseAdapter.BaseViewHolder {
+        public final class ResultViewHolder extends BaseRecyclerAdapterHelper.BaseViewHolder {
 
             public static final int defaultType = 0x0;
             public LinearLayout contentLayout;
@@ -113,18 +113,18 @@ public class AdZysmResultFragment extends BaseTabFragment {
             public ResultViewHolder() {
                 super(R.layout.list_item_vip_ad);
 
-                contentLayout = (LinearLayout) findView(R.id.ll_content);
-                picView = (RoundImageView) findView(R.id.pic);
-                titleView = (NoshadowTextView) findView(R.id.title);
-                remarkLayout = (LinearLayout) findView(R.id.llRemark);
-                price1View = (TextView) findView(R.id.tvPrice1);
-                price2View = (TextView) findView(R.id.tvPrice2);
+                contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+                picView = (RoundImageView) findViewById(R.id.pic);
+                titleView = (NoshadowTextView) findViewById(R.id.title);
+                remarkLayout = (LinearLayout) findViewById(R.id.llRemark);
+                price1View = (TextView) findViewById(R.id.tvPrice1);
+                price2View = (TextView) findViewById(R.id.tvPrice2);
 
             }
 
             @Override
             public void bindData(int position) {
-                final RespAd.AdMsg adItem = items.get(position);
+                final RespAd.AdMsg adItem = data.get(position);
                 titleView.setText(adItem.getTitle());
                 titleView.setSelected(true);
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,13 +18,13 @@ import com.torlevo.five.R;
 
 import d7.AdModuleHttpListener;
 
-import d8.CommonUtils;
-import d8.DisplayUtils;
-import d8.ScreenshotUtils;
-import util.ShareTask;
-import d8.ToastUtils;
+import com.torlevo.five.util.AdMsgRouter;
+import com.torlevo.five.util.AppUtils;
+import com.torlevo.five.util.BitmapHelper;
+import com.torlevo.five.util.MemberUtils;
+import com.torlevo.five.util.WeChatShareTask;
 
-import app.base.BaseFragment;
+import base.BaseTabFragment;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,9 @@ import app.api.ApiClient;
  * Requests an ad list for a channel and builds one card per item. Each card hosts its own child
  * fragment.
  */
-public class FragmentAdModule extends BaseFragment {
+public class FragmentAdModule extends BaseTabFragment {
 
-    @BindView
+    @BindView(R.id.llMain)
     public LinearLayout llMain;
 
     public ArrayList<RespAd.AdMsg> adList;
@@ -51,7 +51,7 @@ public class FragmentAdModule extends BaseFragment {
 
         // The "url" argument replaces the default channel. If the bundle lacks that key, getString
         // returns null and channel becomes null.
-        Bundle args = j;
+        Bundle args = getArguments();
         if (args != null) {
             channel = args.getString("url");
         }
@@ -65,9 +65,9 @@ public class FragmentAdModule extends BaseFragment {
 
 
     @Override
-    public void lazyLoad(boolean isVisibleToUser) {
-        // A request is sent each time the page becomes visible.
-        if(isVisibleToUser){
+    public void onLazyVisible(boolean firstLoad) {
+        // A request is sent the first time the page becomes visible; cards are only appended.
+        if(firstLoad){
             ApiClient.getAdverts(
                     channel,
                     new AdModuleHttpListener(this));
@@ -83,28 +83,28 @@ public class FragmentAdModule extends BaseFragment {
      * after the loop.
      */
     public void buildAdViews(ArrayList<RespAd.AdMsg> adList) {
-        FragmentManager manager = N0();
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         fragments = new Fragment[adList.size()];
         for (int i = 0; i < adList.size(); i++) {
 
             final RespAd.AdMsg adItem = adList.get(i);
-            fragments[i] = ToastUtils.createAdFragment(adItem);
+            fragments[i] = AdMsgRouter.createAdFragment(adItem);
 
             LinearLayout ll = new LinearLayout(context);
             ll.setOrientation(LinearLayout.VERTICAL);
             ll.setBackgroundResource(R.drawable.shape_bg_writer);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            int dp6 = DisplayUtils.dp2px(context, 6);
-            int dp8 = DisplayUtils.dp2px(context, 8);
+            int dp6 = AppUtils.dpToPx(context, 6);
+            int dp8 = AppUtils.dpToPx(context, 8);
             lp.setMargins(dp6, dp8, dp6, 0);
             ll.setLayoutParams(lp);
 
-            View titleView = G().inflate(R.layout.emui_view_fragment_title, null);
+            View titleView = getLayoutInflater().inflate(R.layout.emui_view_fragment_title, null);
             TextView tvTitle = (TextView) titleView.findViewById(R.id.tvTitle);
             TextView tvRemark = (TextView) titleView.findViewById(R.id.tvRemark);
             Button btnShare = (Button) titleView.findViewById(R.id.btnShare);
-            if(CommonUtils.canShare()){
+            if(MemberUtils.canAccessZysm()){
                 btnShare.setVisibility(View.VISIBLE);
             }else{
                 btnShare.setVisibility(View.GONE);
@@ -113,20 +113,20 @@ public class FragmentAdModule extends BaseFragment {
             FrameLayout frameLayout = new FrameLayout(context);
             // The fragment is placed by container id, so every frame needs its own id. A shared id
             // would send every fragment to the first matching frame.
-            frameLayout.setId(CommonUtils.generateViewId());
+            frameLayout.setId(MemberUtils.nextRequestId());
             // Without a title the header is never added, so neither the remark nor the share
             // button appears.
             if (!TextUtils.isEmpty(adItem.getTitle())) {
                 tvTitle.setText(adItem.getTitle()+ "");
                 if (!TextUtils.isEmpty(adItem.getRemark())) {
-                    tvRemark.setText(DisplayUtils.formatText(adItem.getRemark()));
+                    tvRemark.setText(AppUtils.format(adItem.getRemark()));
                 }
 
                 btnShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //截图分享
-                        new ShareTask(context, "传承人文，乐享生活！你的贴心生活助手！点击下载：http://download.example/app.html", ScreenshotUtils.capture(ll, false))
+                        new WeChatShareTask(getActivity(), BitmapHelper.captureView(ll, false), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://download.example/app.html")
                                 .execute(new String[]{""});
                     }
                 });
@@ -135,13 +135,13 @@ public class FragmentAdModule extends BaseFragment {
 
             // The frame joins the card and the card joins llMain before the transaction is
             // committed below.
-            transaction.i(frameLayout.getId(), fragments[i]);
+            transaction.add(frameLayout.getId(), fragments[i]);
 
             ll.addView(frameLayout);
 
             llMain.addView(ll);
         }
-        transaction.d(null);
-        transaction.e();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

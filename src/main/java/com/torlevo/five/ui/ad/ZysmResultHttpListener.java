@@ -34,7 +34,7 @@ public final class ZysmResultHttpListener implements ResultCallback {
         fragment.adData = resp;
         fragment.ads = list;
         if (fragment.adapter != null) {
-            fragment.adapter.items = list;
+            fragment.adapter.data = list;
             fragment.adapter.notifyDataSetChanged();
         }
         if (fragment.rlAdhome != null) {

@@ -8,14 +8,12 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.TabPagerAdapter;
 import com.torlevo.five.ui.TabReselectListener;
-import com.torlevo.five.util.NoteListCallback;
+import com.torlevo.five.util.WeChatShareTask;
 
 import app.base.BaseActivity;
 
@@ -68,15 +66,15 @@ public class ActivityZDalroza extends BaseActivity {
         // The bound 3 must stay in step with the length of titles, or tabs go missing or indexing
         // fails.
         for (int i = 0; i < 3; i++) {
-            TabItem tab = tabLayout.i();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(createNoLineTab(titles[i]));
-            tabLayout.b(tab);
+            tabLayout.addTab(tab);
         }
-        pager.A(3);
-        pager.w(adapter);
-        pager.b(new TabLayoutPageListener(tabLayout));
-        tabLayout.a(new TabActionDispatcher(0, pager));
-        tabLayout.a(new TabReselectListener(3));
+        pager.setOffscreenPageLimit(3);
+        pager.setAdapter(adapter);
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, pager));
+        tabLayout.addOnTabSelectedListener(new TabReselectListener(3));
     }
 
     @Override
@@ -91,9 +89,9 @@ public class ActivityZDalroza extends BaseActivity {
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.share) {
-            // Share starts a NoteListCallback with fixed share text. The call's only argument is
+            // Share starts a WeChatShareTask with fixed share text. The call's only argument is
             // an empty string.
-            NoteListCallback task = new NoteListCallback(this, "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.download.example/app.html");
+            WeChatShareTask task = new WeChatShareTask(this, "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.download.example/app.html");
             task.execute("");
         }
         // Handled and unhandled items alike still pass through to the superclass result.

@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 
 import dalroza.DetailActionListener;
 import dalroza.DetailAnimationListener;
-import charm.FadeAnimationListener;
+import dalroza.SpinnerAnimationListener;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLifuList;
@@ -119,7 +119,7 @@ public class MagicDetail extends BaseActivity {
         final RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(5000L);
-        rotateAnimation.setAnimationListener(new DetailAnimationListener(this, rotateAnimation, 0));
+        rotateAnimation.setAnimationListener(new SpinnerAnimationListener(this, rotateAnimation, 0));
         glowImage.startAnimation(rotateAnimation);
 
         title = lifu.getTitle();
@@ -147,8 +147,8 @@ public class MagicDetail extends BaseActivity {
         fadeOut = new AlphaAnimation(1.0F, 0.0F);
         fadeOut.setDuration(2000L);
 
-        fadeIn.setAnimationListener(new FadeAnimationListener(this, 0));
-        fadeOut.setAnimationListener(new FadeAnimationListener(this, 1));
+        fadeIn.setAnimationListener(new DetailAnimationListener(this, 0));
+        fadeOut.setAnimationListener(new DetailAnimationListener(this, 1));
 
         blessButton.setOnClickListener(new MultiClickListener(5, this) );
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.csdn.roundview.RoundImageView;
 import com.torlevo.five.R;
 
-import utils.DateUtil;
+import util.DateUtil;
 import utils.LunarUtil;
 
 import e8.AppUserState;

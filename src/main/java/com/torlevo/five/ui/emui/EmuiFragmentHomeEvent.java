@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 
 import com.torlevo.five.model.resp.EventBean;
-import bean.EventResult;
+import com.torlevo.five.model.resp.RespEventBean;
 import app.api.ApiClient;
 
 /**
@@ -75,7 +75,7 @@ public class EmuiFragmentHomeEvent extends BaseFragment implements BaseRecyclerA
      * Kept from the last successful response; its event URL prefixes every item photo and is
      * handed to the detail screen.
      */
-    public EventResult eventResult;
+    public RespEventBean eventResult;
     public LinearLayoutManager layoutManager;
     public ArrayList<EventBean> eventBeans;
     public EventAdapter adapter;
@@ -108,13 +108,13 @@ public class EmuiFragmentHomeEvent extends BaseFragment implements BaseRecyclerA
 
         //纪念日
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.J1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvEvents.setLayoutManager(layoutManager);
 
         DividerItemDecoration mDecorationBottom = new DividerItemDecoration(getAppContext(), 1, 0, 1);
         mDecorationBottom.setColorAndSize(R.color.list_line, 2);
 
-        rvEvents.g(mDecorationBottom);
+        rvEvents.addItemDecoration(mDecorationBottom);
         adapter = new EventAdapter(activity);
         adapter.init();
         adapter.onItemClickListener = this;
@@ -202,7 +202,7 @@ public class EmuiFragmentHomeEvent extends BaseFragment implements BaseRecyclerA
                     return;
                 }
                 // Assigned before showEvents so items bound afterwards use this response's URL.
-                eventResult = (EventResult) object;
+                eventResult = (RespEventBean) object;
                 if (null != eventResult) {
                     if (eventResult.isResult()) {//获取数据成功
                         events = eventResult.getDataList();
@@ -229,7 +229,7 @@ public class EmuiFragmentHomeEvent extends BaseFragment implements BaseRecyclerA
             public void onFailure(Object object) {
                 showEvents(EmuiFragmentHomeEvent.this, null);
             }
-        }, EventResult.class);
+        }, RespEventBean.class);
 
     }
 

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bilibili.magicasakura.widgets.TintButton;
-import com.bilibili.magicasakura.widgets.TintTextView;
-import com.csdn.roundview.RoundImageView;
-import com.csdn.roundview.RoundRelativeLayout;
+import com.jolky.magicasakurax.widgets.TintButton;
+import com.jolky.magicasakurax.widgets.TintTextView;
+import net.csdn.roundview.RoundImageView;
+import net.csdn.roundview.RoundRelativeLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityUserDetail;
@@ -32,28 +32,26 @@ import com.torlevo.five.widget.recyclerViewScrollBar.RecyclerViewScrollBar;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import e8.AppUserState;
+import app.user.UserSession;
 
-import app.base.BaseFragment;
+import app.base.LazyLoadFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
-import bean.Vote;
+import com.torlevo.five.model.resp.RespVoteList;
 
-import event.UpdateEvent;
+import app.event.RefreshEvent;
 
-import app.http.HttpClient;
+import app.api.ApiClient;
 
-import theme.ThemeUtils;
+import theme.ColorUtils;
 
 import app.toast.ToastUtil;
 
-import utils.DateUtil;
-import utils.HtmlUtil;
-import util.ImageLoader;
-import utils.ToastUtils;
+import com.torlevo.five.util.AppUtils;
+import com.torlevo.five.util.ImageLoader;
 
-public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAdapterHelper.OnItemClickListener {
+public class EmuiFragmentHomeVote extends LazyLoadFragment implements BaseRecyclerAdapterHelper.OnItemClickListener {
 
     @BindView(R.id.tv_loading)
     public TextView tvLoading;
@@ -69,9 +67,9 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
     public RecyclerViewScrollBar scrollBar;
     public VoteAdapter adapter;
     public int loginUid;
-    public Vote voteList;
+    public RespVoteList voteList;
     public LinearLayout netErrorLayout;
-    public Vote.VoteItem selectedVote;
+    public RespVoteList.Vote selectedVote;
 
     @Override
     public int getLayoutId() {
@@ -79,26 +77,27 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
     }
 
     @Override
-    public void initViews() {
-        netErrorLayout = (LinearLayout) findViewById(R.id.netError);
+    public void initView() {
+        tvLoading = (TextView) getViewById(R.id.tv_loading);
+        btnAdd = (TintButton) getViewById(R.id.btn_add);
+        swipeContainer = (FrameLayout) getViewById(R.id.swipe_container);
+        tvMore = (TintTextView) getViewById(R.id.tvMore);
+        rcvView = (WrapRecyclerView) getViewById(R.id.rcv_view);
+        scrollBar = (RecyclerViewScrollBar) getViewById(R.id.scrollBar);
+        netErrorLayout = (LinearLayout) getViewById(R.id.netError);
         btnAdd.setOnClickListener(this);
         tvMore.setOnClickListener(this);
-        LinearLayoutManager lm = new GridLayoutManager(u(), 2);
-        lm.J1(0);
+        LinearLayoutManager lm = new GridLayoutManager(requireContext(), 2);
+        lm.setOrientation(0);
         rcvView.setLayoutManager(lm);
-        adapter = new VoteAdapter(u());
+        adapter = new VoteAdapter(requireContext());
         adapter.init();
         adapter.onItemClickListener = this;
         rcvView.setAdapter(adapter);
     }
 
     @Override
-    public boolean isLazyLoad() {
-        return true;
-    }
-
-    @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onLazyVisible(boolean visible) {
         if (visible) {
             loadVoteList();
         }
@@ -108,35 +107,35 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
-            loginUid = AppUserState.Account.LoginState.getUid();
+            loginUid = UserSession.instance.getUid();
             if (loginUid != 0) {
-                HttpClient.getInstance().getVoteList(1, loginUid, 0, new VoteListCallback(this), Vote.class);
+                ApiClient.getVoteList(1, loginUid, 0, new VoteListCallback(this));
             }
         }
     }
 
     public void loadVoteList() {
-        loginUid = AppUserState.Account.LoginState.getUid();
-        HttpClient.getInstance().getVoteList(1, loginUid, 0, new VoteListCallback(this), Vote.class);
+        loginUid = UserSession.instance.getUid();
+        ApiClient.getVoteList(1, loginUid, 0, new VoteListCallback(this));
     }
 
     @Override
     public void onItemClick(RecyclerView parent, View itemView, int position) {
-        loginUid = AppUserState.Account.LoginState.getUid();
+        loginUid = UserSession.instance.getUid();
         if (loginUid != 0) {
-            selectedVote = adapter.list.get(position);
+            selectedVote = (RespVoteList.Vote) adapter.data.get(position);
             Intent intent = new Intent();
             intent.putExtra("Vote", selectedVote);
             intent.putExtra("_uid", 0);
-            intent.setClass(u(), ActivityVoteDetail.class);
+            intent.setClass(requireContext(), ActivityVoteDetail.class);
             startActivity(intent);
         } else {
-            Fragment parentFragment = y;
+            Fragment parentFragment = getParentFragment();
             if (parentFragment != null)
-                parentFragment.startActivityForResult(new Intent().setClass(u(), ActivityLogin.class),
+                parentFragment.startActivityForResult(new Intent().setClass(requireContext(), ActivityLogin.class),
                         1000);
             else
-                startActivityForResult(new Intent().setClass(u(), ActivityLogin.class),
+                startActivityForResult(new Intent().setClass(requireContext(), ActivityLogin.class),
                         1000);
             ToastUtil.show("");
         }
@@ -146,19 +145,19 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvMore:
-                ToastUtils.show(mContext, "");
+                ToastUtil.show("");
                 break;
             case R.id.btn_add:
                 if (loginUid != 0) {
                     Intent intent = new Intent();
-                    intent.setClass(u(), ActivityAddVote.class);
-                    Fragment parentFragment = y;
+                    intent.setClass(requireContext(), ActivityAddVote.class);
+                    Fragment parentFragment = getParentFragment();
                     if (parentFragment != null)
                         parentFragment.startActivityForResult(intent, 100);
                     else
                         startActivityForResult(intent, 100);
                 } else {
-                    startActivityForResult(new Intent().setClass(u(), ActivityLogin.class), 1000);
+                    startActivityForResult(new Intent().setClass(requireContext(), ActivityLogin.class), 1000);
                 }
                 break;
         }
@@ -205,7 +204,7 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
 
             @Override
             public void bindData(int position) {
-                final Vote.VoteItem vote = VoteAdapter.this.list.get(position);
+                final RespVoteList.Vote vote = (RespVoteList.Vote) VoteAdapter.this.data.get(position);
                 rlItem.setBackgroundColor(ContextCompat.getColor(VoteAdapter.this.context, R.color.module4));
                 title.setText("" + vote.getTitle() + "");
                 title.setLines(2);
@@ -214,21 +213,21 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
                 content.setEllipsize(TextUtils.TruncateAt.END);
                 time.setText("" + vote.getCloseTime());
                 int points = vote.getPoints();
-                HtmlUtil.setLevel(vote.getGoldCoin() + points, tvLevel);
+                AppUtils.setPointsText(vote.getGoldCoin() + points, tvLevel);
                 String author = vote.getNickName();
                 tvAuthor.setText(author);
                 String url = vote.getHeadPath();
                 if (!TextUtils.isEmpty(url)) {
-                    ImageLoader.load(url, imgHead);
+                    ImageLoader.loadHeadImage(url, imgHead);
                 } else {
                     imgHead.setBackgroundResource(R.drawable.default_head_head);
                 }
                 tvVoteNum.setText("" + vote.getVotenum());
-                if (DateUtil.isExpired(vote.getCloseTime())) {
+                if (AppUtils.isExpired(vote.getCloseTime())) {
                     tvState.setTextColor(ContextCompat.getColor(VoteAdapter.this.context, R.color.txthintcolor));
                     tvState.setText("");
                 } else {
-                    tvState.setTextColor(ThemeUtils.getThemeColor(EmuiFragmentHomeVote.this.mContext));
+                    tvState.setTextColor(ColorUtils.getThemeColor(EmuiFragmentHomeVote.this.getContext(), R.color.theme_color_primary));
                     tvState.setText("");
                 }
 
@@ -237,7 +236,7 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
                     public void onClick(View view) {
                         Intent intent = new Intent();
                         intent.putExtra("uid", vote.getUid());
-                        intent.setClass(EmuiFragmentHomeVote.this.u(), ActivityUserDetail.class);
+                        intent.setClass(EmuiFragmentHomeVote.this.requireContext(), ActivityUserDetail.class);
                         EmuiFragmentHomeVote.this.startActivity(intent);
                     }
                 });
@@ -246,7 +245,7 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
                     public void onClick(View view) {
                         Intent intent = new Intent();
                         intent.putExtra("uid", vote.getUid());
-                        intent.setClass(EmuiFragmentHomeVote.this.u(), ActivityUserDetail.class);
+                        intent.setClass(EmuiFragmentHomeVote.this.requireContext(), ActivityUserDetail.class);
                         EmuiFragmentHomeVote.this.startActivity(intent);
                     }
                 });
@@ -255,7 +254,7 @@ public class EmuiFragmentHomeVote extends BaseFragment implements BaseRecyclerAd
     }
 
     @Subscribe
-    public void onEventMainThread(UpdateEvent event) {
+    public void onEventMainThread(RefreshEvent event) {
         String action = event.action;
         if (!TextUtils.isEmpty(action) && action.equals("update")) {
             if (selectedVote != null) {

@@ -21,7 +21,7 @@ import task.WeatherCallback;
 import task.WeatherLoader;
 
 import utils.AppConfig;
-import utils.DateUtil;
+import util.DateUtil;
 import utils.ScreenshotUtils;
 import util.ShareTask;
 import utils.ToastUtils;

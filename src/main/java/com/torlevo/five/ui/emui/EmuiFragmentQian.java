@@ -37,8 +37,10 @@ public class EmuiFragmentQian extends BaseFragment {
 
     @Override
     public void initView() {
+        // Nothing else binds the @BindView fields, so the generated binding is run here.
+        new EmuiFragmentQian_ViewBinding(this, getViewOrNull());
         llContent.setOnClickListener(this);
-        Bundle args = j;
+        Bundle args = getArguments();
         // With no bundle, adInfo keeps whatever it already held, so nothing below changes unless
         // it was set earlier.
         if (null != args) {
@@ -65,11 +67,10 @@ public class EmuiFragmentQian extends BaseFragment {
         int id = v.getId();
         // Only the content area reacts; any other clicked view is ignored.
         if (id == R.id.llContent) {
-            ToastUtils.show(context, "每日一签");
+            ToastUtils.show(getContext(), "每日一签");
         }
     }
 
-    @Override
     public void onVisibleChanged(boolean visible) {
 
     }

@@ -1,7 +1,6 @@
 package com.torlevo.five.ui.lorletro;
 
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;

@@ -16,8 +16,7 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
 import com.hjq.bar.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.calc.DispatchHolder;

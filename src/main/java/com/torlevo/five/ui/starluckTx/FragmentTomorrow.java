@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.XLHRatingBar;
 
-import d8.DateUtil;
+import util.DateUtil;
 
 import e8.AppUserState;
 

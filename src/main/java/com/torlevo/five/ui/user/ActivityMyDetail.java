@@ -67,8 +67,7 @@ import net.csdn.roundview.CircleImageView;
 
 import theme.ColorUtils;
 
-import format.TextFormatter;
-
+import app.base2.TextFormatter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;

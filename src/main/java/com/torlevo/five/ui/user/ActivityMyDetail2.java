@@ -61,8 +61,7 @@ import app.model.MusicItem;
 
 import app.user.UserSession;
 
-import app.text.TextFormatter;
-
+import app.base2.TextFormatter;
 public class ActivityMyDetail2
         extends BaseActivity
 {

@@ -192,7 +192,7 @@ public class ActivityJiriDetail extends BaseActivity
         switchButton.f();
         switchButton.setEnabled(true);
         switchButton.I = true;
-        switchButton.R = new u_2(9, this);
+        switchButton.setOnCheckedChangeListener(new u_2(9, this));
 
         Calendar calendar = Calendar.getInstance();
         startYear = calendar.get(Calendar.YEAR);

@@ -749,7 +749,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         switchButton.f();
         switchButton.setEnabled(true);
         switchButton.I = true;
-        switchButton.R = new u_2(10,this);
+        switchButton.setOnCheckedChangeListener(new u_2(10,this));
         minScoreEdit.setOnEditorActionListener(new SearchActionListener(this));
 
         // 初始化默认时间：今天至60天后

@@ -9,7 +9,7 @@ import com.torlevo.five.model.resp.RespAd;
 
 import java.util.ArrayList;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 //调用获取广告列表接口
@@ -25,7 +25,7 @@ public final class AdListCallback2 implements ResultCallback {
      * Errors are ignored; the ad views keep whatever they showed before.
      */
     @Override
-    public final void onError(ErrorInfo errorInfo) {
+    public final void attachRequest(ErrorInfo errorInfo) {
     }
 
     /**
@@ -33,7 +33,7 @@ public final class AdListCallback2 implements ResultCallback {
      * empty.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         FragmentHomeOld fragmentHomeOld = this.fragment;
         if (fragmentHomeOld.hostActivity != null) {
             if (!fragmentHomeOld.hostActivity.isFinishing()) {

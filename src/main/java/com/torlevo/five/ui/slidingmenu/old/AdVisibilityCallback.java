@@ -6,7 +6,7 @@ import com.torlevo.five.model.resp.RespAd;
 
 import java.util.ArrayList;
 
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 //调用获取广告列表接口
@@ -22,7 +22,7 @@ public final class AdVisibilityCallback implements ResultCallback {
      * On a request error the weather list is hidden, if it exists.
      */
     @Override
-    public final void onError(ErrorInfo errorInfo) {
+    public final void attachRequest(ErrorInfo errorInfo) {
         View view = this.fragment.weatherRecycler;
         if (view != null) {
             view.setVisibility(8);
@@ -34,7 +34,7 @@ public final class AdVisibilityCallback implements ResultCallback {
      * list.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         FragmentHomeOld fragmentHomeOld = this.fragment;
         if (fragmentHomeOld.hostActivity != null) {
             if (!fragmentHomeOld.hostActivity.isFinishing()) {

@@ -38,14 +38,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.base.BaseActivity;
 import app.base.BottomDialog;
 import app.calc.DispatchHolder;
-import callback.ResultCallback;
+import app.callback2.ResultCallback;
 import divination.LoginRefreshFragment;
 import app.divination.MultiClickListener;
 import app.bazi.PaipanFragment;
 import app.divination.ProfileRefreshRunnable;
 import app.event.BoolHolder;
 import event.UpdateBirthEvent;
-import format.TextFormatter;
+import app.base2.TextFormatter;
 import home.HomeAdFragment;
 import app.location.AddressCallback;
 import lunar.LunarConverter;
@@ -79,7 +79,7 @@ import app.dispatch.q0_2;
 // Shared callback object; the type value selects which owner's behaviour each method runs.
 public class CallbackAdapter implements
         OnPermissionCallback, AddressCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, x2.d_2, o4.g, ResultCallback,
-        o0.n_2, va.a_2, androidx.activity.result.b_2, com.scwang.smartrefresh.layout.listener.OnRefreshListener, ab.c_2, ConfirmCallback,
+        o0.n_2, va.a_2, androidx.activity.result.ActivityResultCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, ab.c_2, ConfirmCallback,
         SettingsChangeListener, ResultListener {
 
     /**
@@ -385,7 +385,7 @@ public class CallbackAdapter implements
      * then t() runs once. Field b is replaced by c unless sb.c_2.B() is true.
      */
     @Override
-    public void j(Object obj) {
+    public void onActivityResult(Object obj) {
         List list = (List) obj;
         oa.b_2 fragment = (ja.m_2) this.target;
         if (list != null && list.size() != 0) {
@@ -405,7 +405,7 @@ public class CallbackAdapter implements
      * screen.
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onResult3(Object obj) {
         switch (this.type) {
             case 5: {
                 LoginRefreshFragment fragment = (LoginRefreshFragment) this.target;
@@ -677,7 +677,7 @@ public class CallbackAdapter implements
      * 10 ignores the error. Other types report the ad failure.
      */
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void attachRequest(ErrorInfo errorInfo) {
         switch (this.type) {
             case 5: {
                 LoginRefreshFragment fragment = (LoginRefreshFragment) this.target;

@@ -52,7 +52,7 @@ import bytes.ByteSource;
 import bytes.EndOfStreamException;
 import app.calc.DispatchHolder;
 import app.calendar.CalendarCallback;
-import callback2.ResultCallback;
+import app.callback2.ResultCallback;
 import clip.ClipSource;
 import compat.DispatchListener;
 import compat.InsetsCompat;
@@ -86,7 +86,7 @@ import photo.Task;
 import res.Colors;
 import score.WuXingScoreTable;
 import task.TaskHolder;
-import text.TextFormatter;
+import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import app.ui2.ConfirmCallback;
 import app.ui2.OnSelectListener;
@@ -667,7 +667,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
     }
 
     @Override
-    public void onResult2(final Object o){
+    public void onResult3(final Object o){
         switch (kind){
             case 4: {
                 final ResultShujiFragment ResultShujiFragment = (ResultShujiFragment) target;

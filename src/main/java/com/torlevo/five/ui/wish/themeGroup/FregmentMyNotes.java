@@ -43,7 +43,7 @@ import com.torlevo.five.widget.HintLayout;
 import com.torlevo.five.widget.MultiImageViewLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d8.DateUtil;
+import util.DateUtil;
 import d8.HtmlUtil;
 import util.ImageLoader;
 import helper.SmartRefreshHelper;

@@ -65,7 +65,7 @@ import app.toast.ToastUtil;
 
 import e8.AppUserState;
 
-import utils.DateUtil;
+import util.DateUtil;
 import utils.HtmlUtil;
 import util.ImageLoader;
 import helper.SmartRefreshHelper;

@@ -39,8 +39,7 @@ import com.nlf.calendar.eightchar.Yun;
 
 import app.ui.adapter.ResultClickListener;
 
-import text.TextFormatter;
-
+import app.base2.TextFormatter;
 /**
  * Shows the luck-cycle result: the eight-character panels, the luck-cycle start, the shen sha for
  * a hundred years, each luck cycle and each of the four pillars, the hidden stems and the chart

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * An app-wide EventBus notice the search screen listens for; it carries no data.
+ */
+public class AppEvent {
+}

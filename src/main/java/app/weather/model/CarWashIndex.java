@@ -1,0 +1,27 @@
+package app.weather.model;
+
+import java.io.Serializable;
+
+/**
+ * One day's car-washing index: the level number and its text (e.g. 适宜).
+ */
+public class CarWashIndex implements Serializable {
+
+    private String date;
+
+    private String index;
+
+    private String desc;
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}
