@@ -1,12 +1,16 @@
 package fa;
 
+import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.work.f0_2;
 
 import com.torlevo.five.core.family.model.FamilyBean;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import aa.OrmDatabase;
 import app.calc.TaggedDispatcher;
@@ -56,5 +60,35 @@ public final class SingleOrmDatabase extends OrmDatabase {
             }
         }
         return database.updateWithOnConflict(mapping.name, values.toContentValues(), (String) where.first, whereArgs, mode.algorithm);
+    }
+
+    @Override
+    public synchronized long save(Object object) {
+        SQLiteDatabase database = helper.getWritableDatabase();
+        ensureTable(database, mapping);
+        HashMap values = new HashMap();
+        try {
+            for (Map.Entry<String, Field> column : mapping.columns.entrySet()) {
+                values.put(column.getKey(), column.getValue().get(object));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        ContentValues contentValues = new ColumnValues(values).toContentValues();
+        return database.insertWithOnConflict(mapping.name, null, contentValues, ConflictMode.Replace.algorithm);
+    }
+
+    @Override
+    public synchronized int update(String whereClause, String[] args, ColumnValues values) {
+        SQLiteDatabase database = helper.getWritableDatabase();
+        ensureTable(database, mapping);
+        return database.update(mapping.name, values.toContentValues(), whereClause, args);
+    }
+
+    @Override
+    public synchronized int delete(String whereClause, String[] args) {
+        SQLiteDatabase database = helper.getWritableDatabase();
+        ensureTable(database, mapping);
+        return database.delete(mapping.name, whereClause, args);
     }
 }

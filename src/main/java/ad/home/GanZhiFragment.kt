@@ -102,7 +102,7 @@ open class GanZhiFragment : LazyLoadFragment() {
             }
 
 
-            pageFragments!![i] = DayFortuneFragment().also {
+            pageFragments!![i] = AdItemFragment().also {
                 it.adMsg = response[i]
             }
 
@@ -110,8 +110,8 @@ open class GanZhiFragment : LazyLoadFragment() {
         }
 
         val adapter = FragmentTabAdapter(childFragmentManager)
-        bannerPager!!.w(adapter)
-        adapter.setFragments(pageFragments)
+        bannerPager!!.setAdapter(adapter)
+        adapter.setFragments(*pageFragments!!)
 
         // With zero or one item, the indicator is hidden and any pending auto-scroll message 1 is
         // removed.
@@ -126,7 +126,7 @@ open class GanZhiFragment : LazyLoadFragment() {
             bannerIndicator!!.notifyDataChanged()
             // Start auto scrolling only when there is more than one page
             val pager = bannerPager!!
-            if (pager.adapter.count > 1) {
+            if (pager.adapter!!.count > 1) {
                 // Starting again replaces a pending scroll, so repeated setup never stacks timers.
                 pager.startAutoScroll()
             }
@@ -232,7 +232,7 @@ open class GanZhiFragment : LazyLoadFragment() {
         showEightChar(year, month, day, hour, minute)
     }
 
-    final override fun layoutId(): Int {
+    final override fun getLayoutId(): Int {
         return R.layout.adhomewnl
     }
 

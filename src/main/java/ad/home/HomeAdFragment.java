@@ -8,7 +8,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackRouter;
 import app.event.TextValue;
-import app.model.AdMsgHelper;
+import app.admsg.AdMsgHelper;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
@@ -43,16 +43,16 @@ public class HomeAdFragment extends LazyLoadFragment {
         adMsgArray.clear();
         if (fragment.slotCode.equals("home_zysm")) {
             RespAd.AdMsg adMsg = new RespAd().new AdMsg();
-            AdMsgHelper.fill(adMsg, 1000, "专属运势", "专属运势");
+            AdMsgHelper.init(adMsg, 1000, "专属运势", "专属运势");
             adMsgArray.add(adMsg);
             RespAd.AdMsg fortuneMsg = new RespAd().new AdMsg();
-            AdMsgHelper.fill(fortuneMsg, 4, "今日运势", "首页星座");
+            AdMsgHelper.init(fortuneMsg, 4, "今日运势", "首页星座");
             adMsgArray.add(fortuneMsg);
             RespAd.AdMsg festivalMsg = new RespAd().new AdMsg();
-            AdMsgHelper.fill(festivalMsg, 9, "节日倒数", "首页节日");
+            AdMsgHelper.init(festivalMsg, 9, "节日倒数", "首页节日");
             adMsgArray.add(festivalMsg);
             RespAd.AdMsg quoteMsg = new RespAd().new AdMsg();
-            AdMsgHelper.fill(quoteMsg, 5, "每日语录", "首页箴言");
+            AdMsgHelper.init(quoteMsg, 5, "每日语录", "首页箴言");
             adMsgArray.add(quoteMsg);
         } else {
             if (MemberUtils.isMember()) {
@@ -67,10 +67,10 @@ public class HomeAdFragment extends LazyLoadFragment {
                 adMsgArray.add(fortuneMsg);
             }
             RespAd.AdMsg festivalMsg = new RespAd().new AdMsg();
-            AdMsgHelper.fill(festivalMsg, 9, "节日倒数", "首页节日");
+            AdMsgHelper.init(festivalMsg, 9, "节日倒数", "首页节日");
             adMsgArray.add(festivalMsg);
             RespAd.AdMsg quoteMsg = new RespAd().new AdMsg();
-            AdMsgHelper.fill(quoteMsg, 5, "每日语录", "首页箴言");
+            AdMsgHelper.init(quoteMsg, 5, "每日语录", "首页箴言");
             adMsgArray.add(quoteMsg);
         }
         fragment.showMessages(adMsgArray);
@@ -126,7 +126,7 @@ public class HomeAdFragment extends LazyLoadFragment {
         // already in the list suppresses it, so it is never added twice.
         if (!containsFortune && MemberUtils.isMember()) {
             RespAd.AdMsg adMsg = new RespAd().new AdMsg();
-            AdMsgHelper.fill(adMsg, 1000, "专属运势", "专属运势");
+            AdMsgHelper.init(adMsg, 1000, "专属运势", "专属运势");
             adMsgArray.add(0, adMsg);
         }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.TextFormatter;
+import app.admsg.AdMsgHelper;
 import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
@@ -56,10 +56,9 @@ public class HomeModulesFragment extends LazyLoadFragment implements ItemClickLi
         recyclerView = (WrapRecyclerView) getViewById(R.id.wrvModules);
 
         //初始化网格式布局
-        getActivity();
         // A one-column grid, laid out vertically.
-        LinearLayoutManager manager = new GridLayoutManager(1);
-        manager.x1(GridLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new GridLayoutManager(getActivity(), 1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         //设置布局管理器
         recyclerView.setLayoutManager(manager);
         //初始化适配器
@@ -114,16 +113,16 @@ public class HomeModulesFragment extends LazyLoadFragment implements ItemClickLi
         // "home_zysm" gets four fixed modules, led by "专属运势".
         if(cc.equals("home_zysm")){
             AdMsg adMsg=new RespAd().new AdMsg();
-            TextFormatter.fill(adMsg,1000,"专属运势","专属运势");
+            AdMsgHelper.init(adMsg,1000,"专属运势","专属运势");
             dataList.add(adMsg);
             adMsg=new RespAd().new AdMsg();
-            TextFormatter.fill(adMsg,4,"今日运势","首页星座");
+            AdMsgHelper.init(adMsg,4,"今日运势","首页星座");
             dataList.add(adMsg);
             adMsg=new RespAd().new AdMsg();
-            TextFormatter.fill(adMsg,9,"节日倒数","首页节日");
+            AdMsgHelper.init(adMsg,9,"节日倒数","首页节日");
             dataList.add(adMsg);
             adMsg=new RespAd().new AdMsg();
-            TextFormatter.fill(adMsg,5,"每日语录","首页箴言");
+            AdMsgHelper.init(adMsg,5,"每日语录","首页箴言");
             dataList.add(adMsg);
         }else{
             // "首页星座" is included only when canAccessZysm is true; the holiday and quote modules
@@ -141,11 +140,11 @@ public class HomeModulesFragment extends LazyLoadFragment implements ItemClickLi
             }
 
             AdMsg adMsg=new RespAd().new AdMsg();
-            TextFormatter.fill(adMsg,9,"节日倒数","首页节日");
+            AdMsgHelper.init(adMsg,9,"节日倒数","首页节日");
             dataList.add(adMsg);
 
             adMsg=new RespAd().new AdMsg();
-            TextFormatter.fill(adMsg,5,"每日语录","首页箴言");
+            AdMsgHelper.init(adMsg,5,"每日语录","首页箴言");
             dataList.add(adMsg);
         }
         t.arrangeModules(dataList);
@@ -186,7 +185,7 @@ public class HomeModulesFragment extends LazyLoadFragment implements ItemClickLi
         // so one call never adds it twice.
         if(!el&& MemberUtils.canAccessZysm()){
             AdMsg adMsg=new RespAd().new AdMsg();
-            TextFormatter.fill(adMsg,1000,"专属运势","专属运势");
+            AdMsgHelper.init(adMsg,1000,"专属运势","专属运势");
             items.add(0,adMsg);
         }
         // The tools module is dropped from the list when present

@@ -144,11 +144,11 @@ public final class ShareClickListener implements View.OnClickListener {
                 panel.zodiacList.add(e);
                 int size = panel.zodiacList.size();
                 // The span count equals the item count.
-                LinearLayoutManager manager = new GridLayoutManager(size);
-                manager.x1(1);
-                panel.rcvShare.n0(manager);
+                LinearLayoutManager manager = new GridLayoutManager(activity, size);
+                manager.setOrientation(1);
+                panel.rcvShare.setLayoutManager(manager);
                 (panel.zodiacAdapter = new MultiTypeAdapter(panel, activity, 15)).attach(panel);
-                panel.rcvShare.l0(panel.zodiacAdapter);
+                panel.rcvShare.setAdapter(panel.zodiacAdapter);
                 panel.zodiacAdapter.setItems(panel.zodiacList);
 
                 String dateText = panel.dateTitle;

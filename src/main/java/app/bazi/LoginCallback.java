@@ -14,7 +14,7 @@ public final class LoginCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(final Object data) {
+    public final void onResult3(final Object data) {
         final PaipanFragment fragment = this.fragment;
         // Skip the result once the host activity is gone or finishing.
         if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {

@@ -311,7 +311,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
      * View.VISIBLE and View.GONE.
      */
     @Override
-    public void onResponse(Object response) {
+    public void onResult3(Object response) {
         switch (kind) {
             case 5:
                 {
@@ -696,7 +696,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
     }
 
     /**
-     * The failure path is keyed by kind the same way as onResponse. Kinds 8 and 15 ignore the
+     * The failure path is keyed by kind the same way as onResult3. Kinds 8 and 15 ignore the
      * error.
      */
     @Override

@@ -23,7 +23,7 @@ public final class LoginResultCallback implements ResultCallback {
       Activity host = fragment.getActivity();
       if (host == null || host.isFinishing()) return;
 
-      fragment.refreshLayout.p(false, false);
+      fragment.refreshLayout.setRefreshing(false);
       fragment.loginResp = (RespLogin) response;
       if (fragment.loginResp != null) {
          if (fragment.loginResp.isResult()) {
@@ -40,6 +40,6 @@ public final class LoginResultCallback implements ResultCallback {
    @Override
    public void attachRequest(ErrorInfo error) {
       MineFragment fragment = this.fragment;
-      fragment.refreshLayout.p(false, false);
+      fragment.refreshLayout.setRefreshing(false);
    }
 }

@@ -427,7 +427,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The grid has three columns, and the list starts hidden.
-        leftAdList.setLayoutManager(new GridLayoutManager(3));
+        leftAdList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         leftAdAdapter = new BaziPage(this, getActivity());
         leftAdList.setAdapter(leftAdAdapter);
@@ -758,7 +758,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
                 themeText,themeImage, countTimeText,countShengxiaoText, lifeProgressText,settingsImage, todoText, habitText,
                 eventText, familyText, calendarText,donateText,contactText,agreementText,privacyText,kefuImage, addFriendsLayout, addFriendsCodeLayout,ageText,wish2Text,sxText,xzText,widgetText,toolsText});
 
-        this.refreshLayout.n(android.R.color.holo_blue_bright,
+        this.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

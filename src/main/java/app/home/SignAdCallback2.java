@@ -38,9 +38,9 @@ public final class SignAdCallback2 implements ResultCallback {
                ArrayList<RespAd.AdMsg> dataList = respAd.getDataList();
                if (dataList != null && dataList.size() > 0) {
                   int spanCount = dataList.size() < 2 ? 1 : 2;
-                  activity.recyclerView.n0(new GridLayoutManager(spanCount));
-                  activity.recyclerView.l0(activity.presenter);
-                  activity.recyclerView.g(new GridSpacingDecoration(AppUtils.dpToPx(activity, 5), 0));
+                  activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
+                  activity.recyclerView.setAdapter(activity.presenter);
+                  activity.recyclerView.addItemDecoration(new GridSpacingDecoration(AppUtils.dpToPx(activity, 5), 0));
                   activity.presenter.setItems(dataList);
                }
             }

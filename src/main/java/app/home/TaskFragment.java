@@ -145,9 +145,9 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
         noteLayout.setVisibility(View.GONE);
         wishLayout.setVisibility(View.GONE);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.x1(RecyclerView.VERTICAL);
-        taskRecycler.n0(layoutManager);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        taskRecycler.setLayoutManager(layoutManager);
         LineDecoration spaceDecoration = new LineDecoration(getContext());
         spaceDecoration.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         spaceDecoration.paint.setStyle(Paint.Style.FILL);
@@ -156,9 +156,9 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
         spaceDecoration.marginLeft = 0;
         spaceDecoration.marginRight = 0;
         spaceDecoration.divider = null;
-        taskRecycler.g(spaceDecoration);
+        taskRecycler.addItemDecoration(spaceDecoration);
         taskAdapter = new HomeAdsAdapter(this, hostActivity);
-        taskRecycler.l0(taskAdapter);
+        taskRecycler.setAdapter(taskAdapter);
 
 
         ApiClient instance = ApiClient.getInstance();

@@ -78,9 +78,9 @@ public class TodayFragment extends LazyLoadFragment implements ItemClickListener
         zangliLayout = (RoundLinearLayout) getViewById(R.id.llZangli);
         moreText.setOnClickListener(this);
         // Two-column grid with 1dp spacing between cells.
-        LinearLayoutManager lm = new GridLayoutManager(2);
+        LinearLayoutManager lm = new GridLayoutManager(getContext(), 2);
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(AppUtils.dip2px(getContext(), 1), 0);
-        lm.x1(RecyclerView.VERTICAL);
+        lm.setOrientation(RecyclerView.VERTICAL);
         holidayList.setLayoutManager(lm);
         holidayList.addItemDecoration(gridSpacingDecoration);
         holidayAdapter = new HolidayAdapter(getActivity());

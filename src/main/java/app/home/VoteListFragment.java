@@ -183,15 +183,14 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
         this.moreText = (TintTextView) getViewById(R.id.tvMore);
         ((TintButton) getViewById(R.id.btn_add)).setOnClickListener(this);
         this.moreText.setOnClickListener(this);
-        getActivity();
         // Two-column grid
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.x1(0);
-        this.recyclerView.n0(gridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setOrientation(0);
+        this.recyclerView.setLayoutManager(gridLayoutManager);
         FragmentActivity activity = getActivity();
         VoteListAdapter voteListAdapter = new VoteListAdapter(this, activity);
         this.adapter = voteListAdapter;
         voteListAdapter.setOnItemClickListener(this);
-        this.recyclerView.l0(this.adapter);
+        this.recyclerView.setAdapter(this.adapter);
     }
 }

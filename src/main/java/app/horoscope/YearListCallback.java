@@ -21,7 +21,7 @@ public final class YearListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(final Object it) {
+    public final void onResult3(final Object it) {
         final StarYearFragment2 fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !fragment.getActivity().isFinishing()) {
@@ -43,7 +43,7 @@ public final class YearListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(final ErrorInfo errorInfo) {
+    public final void attachRequest(final ErrorInfo errorInfo) {
         // No retry is made, and the views keep their previous content.
         fragment.dismissLoading();
     }

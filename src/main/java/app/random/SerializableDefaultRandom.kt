@@ -5,7 +5,7 @@ import kotlin.random.Random
 
 /**
  * Delegates all operations to the global [Random.Default] instance and is serializable itself;
- * serialization writes [ServiceRegistry] in its place.
+ * serialization writes [Random.Default] in its place.
  */
 internal class SerializableDefaultRandom : Random(), Serializable {
     /**
@@ -29,8 +29,8 @@ internal class SerializableDefaultRandom : Random(), Serializable {
     override fun nextLong(from: Long, until: Long): Long = Random.Default.nextLong(from, until)
 
     /**
-     * Serialization writes ServiceRegistry instead of this object, so reading the stream back
-     * gives ServiceRegistry, not an instance of this class.
+     * Serialization writes Random.Default instead of this object, so reading the stream back
+     * gives Random.Default, not an instance of this class.
      */
-    private fun writeReplace(): Any = ServiceRegistry
+    private fun writeReplace(): Any = Random.Default
 }

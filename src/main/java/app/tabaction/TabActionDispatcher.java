@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.x_2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.bazi2.FortuneCalculator;
@@ -59,71 +61,71 @@ public final class TabActionDispatcher implements ActionListener {
         this.target = target;
     }
 
-    private void ignorePagerTab(TabItem h) {
+    private void ignorePagerTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreNoteTab(TabItem h) {
+    private void ignoreNoteTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreRankTab(TabItem h) {
+    private void ignoreRankTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreSignListTab(TabItem h) {
+    private void ignoreSignListTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreTelsatraTab(TabItem h) {
+    private void ignoreTelsatraTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreIntegralTab(TabItem h) {
+    private void ignoreIntegralTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreNameDetailTab(TabItem h) {
+    private void ignoreNameDetailTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreStarTab(TabItem h) {
+    private void ignoreStarTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreCollectTab(TabItem h) {
+    private void ignoreCollectTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreTestTab(TabItem h) {
+    private void ignoreTestTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreTestFragmentTab(TabItem h) {
+    private void ignoreTestFragmentTab(TabLayout.Tab h) {
         // unused
     }
 
-    private void ignoreThemeNoteTab(TabItem h) {
+    private void ignoreThemeNoteTab(TabLayout.Tab h) {
         // unused
     }
 
     @Override
-    public void onPrepare(TabItem h) {
+    public void onTabUnselected(TabLayout.Tab h) {
         // no kind reacts here
     }
 
     @Override
-    public void onAction(TabItem h) {
+    public void onTabSelected(TabLayout.Tab h) {
         // Each kind casts target to a different type, so a kind paired with the wrong target
         // throws ClassCastException here. Only the kind 4 tabs catch exceptions.
         switch (kind) {
             case 0: {
-                int idx = h.position;
-                ((ViewPager) target).x(idx);
+                int idx = h.getPosition();
+                ((ViewPager) target).setCurrentItem(idx);
                 break;
             }
             case 1: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 // The position indexes tabTitles directly, so every tab needs a title at the same
                 // index.
                 String[] tabTitles = ActivityNoteTab.tabTitles;
@@ -131,7 +133,7 @@ public final class TabActionDispatcher implements ActionListener {
                 break;
             }
             case 2: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 ActvityRank ctx = (ActvityRank) target;
                 if (idx == 0) {
                     RankListFragment source = ctx.pointRankSource;
@@ -151,14 +153,14 @@ public final class TabActionDispatcher implements ActionListener {
             }
             case 3: {
                 // The tab text must be a String, or the cast throws.
-                String s = (String) h.text;
+                String s = (String) h.getText();
                 x_2 task = new x_2(this, s, 12);
                 ActvitySignList list = (ActvitySignList) target;
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(list, task, 200L);
                 break;
             }
             case 4: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 ActivityTelsatraTab ctx = (ActivityTelsatraTab) target;
                 if (idx == 0) {
                     ctx.firstPageFragment.loadData();
@@ -345,7 +347,7 @@ public final class TabActionDispatcher implements ActionListener {
                 break;
             }
             case 5: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 EmuiIntegralTabExchange ctx = (EmuiIntegralTabExchange) target;
                 if (idx == 0) {
                     // Each title follows the tab position, and positions above 3 keep the current
@@ -362,14 +364,14 @@ public final class TabActionDispatcher implements ActionListener {
             }
             case 6: {
                 // As with kind 3, the tab text must be a String.
-                String s = (String) h.text;
+                String s = (String) h.getText();
                 DispatchTask task = new DispatchTask(this, s, 12);
                 ActvityNameDetail detail = (ActvityNameDetail) target;
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(detail, task, 200L);
                 break;
             }
             case 7: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 ActionRunnable r = (ActionRunnable) target;
                 // For kind 7 the target is an ActionRunnable, and the star screen is its payload.
                 StarChoiceFragment ctx = (StarChoiceFragment) r.payload;
@@ -394,7 +396,7 @@ public final class TabActionDispatcher implements ActionListener {
                 break;
             }
             case 8: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 CollectTabFragment ctx = (CollectTabFragment) target;
                 // Only the first two positions refresh a list.
                 if (idx == 0) {
@@ -407,7 +409,7 @@ public final class TabActionDispatcher implements ActionListener {
                 break;
             }
             case 9: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 ActivityTest ctx = (ActivityTest) target;
                 // pages and typeCodes are indexed by the same position, so both need an entry for
                 // every tab.
@@ -415,7 +417,7 @@ public final class TabActionDispatcher implements ActionListener {
                 break;
             }
             case 10: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 TestTabFragment ctx = (TestTabFragment) target;
                 // fragments and tabIds must line up by position in the same way.
                 ctx.fragments[idx].loadData(TestTabFragment.tabIds[idx]);
@@ -424,7 +426,7 @@ public final class TabActionDispatcher implements ActionListener {
             // Every kind other than 0 to 10 lands here and expects an ActvityNoteTab. Only
             // positions 2 and 3 need a logged-in user.
             default: {
-                int idx = h.position;
+                int idx = h.getPosition();
                 ActvityNoteTab ctx = (ActvityNoteTab) target;
                 if (idx == 2) {
                     ctx.userId = UserSession.instance.getUserId();

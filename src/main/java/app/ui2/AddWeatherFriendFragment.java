@@ -162,7 +162,7 @@ public final class AddWeatherFriendFragment extends BaseDialog implements View.O
             if (holder != null) {
                 LocationPickerDialog picker = (LocationPickerDialog) holder.target;
                 picker.items = AdListBuilder.loadFriends(picker.activity);
-                picker.adapter.setData(picker.items);
+                picker.adapter.setItems(picker.items);
             }
             
             onStart();

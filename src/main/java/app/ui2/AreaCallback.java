@@ -9,9 +9,9 @@ import com.tencent.mm.opensdk.modelbiz.AppUtils;
 import java.util.ArrayList;
 
 public final class AreaCallback implements ResultCallback {
-    public final AreaActivity owner;
+    public final CitySelectDialog owner;
 
-    public AreaCallback(AreaActivity areaActivity) {
+    public AreaCallback(CitySelectDialog areaActivity) {
         owner = areaActivity;
     }
 
@@ -23,7 +23,7 @@ public final class AreaCallback implements ResultCallback {
 
     @Override
     public final void onResult3(Object o) {
-        AreaActivity owner = this.owner;
+        CitySelectDialog owner = this.owner;
         // Results are dropped once b returns null or something that is finishing.
         if (AppUtils.findActivity(owner) != null && !AppUtils.findActivity(owner).isFinishing()) {
             try {
@@ -35,7 +35,7 @@ public final class AreaCallback implements ResultCallback {
                 if (zyAreaBean.isResult()) {
                     ArrayList<RespArea.ZyArea> dataList = owner.selectedArea.getDataList();
                     if (dataList != null && dataList.size() > 0) {
-                        AreaActivity.showAreaPicker(owner, owner.selectedArea.getDataList());
+                        CitySelectDialog.showAreaPicker(owner, owner.selectedArea.getDataList());
                         return;
                     }
                     ToastUtil.show("未查找到对应城市");

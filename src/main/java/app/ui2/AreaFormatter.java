@@ -1,15 +1,15 @@
 package app.ui2;
 
-import app.picker.ItemFormatter;
+import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 import com.torlevo.five.model.resp.RespArea;
 
 /**
  * Joins province, city and county with a separator. The item must be a RespArea.ZyArea, and a null
  * part is appended as the text "null".
  */
-public final class AreaFormatter implements ItemFormatter {
+public final class AreaFormatter implements WheelFormatter {
     @Override
-    public String format(final Object o) {
+    public String formatItem(final Object o) {
         final RespArea.ZyArea area = (RespArea.ZyArea)o;
         final StringBuilder sb = new StringBuilder();
         sb.append(area.getProvince());

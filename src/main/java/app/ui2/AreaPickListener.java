@@ -14,7 +14,7 @@ public final class AreaPickListener implements PairCallback { // callback for Ci
     @Override
     public void dispatch(final int n, final Object o) {
         final RespArea.ZyArea zyArea = (RespArea.ZyArea)o;
-        this.parent.listener.onAreaPicked(this.parent.pickIndex, zyArea);
+        this.parent.listener.onAreaSelected(this.parent.dialog, zyArea);
         // The listener runs before the dialog is dismissed.
         this.parent.dismiss();
     }

@@ -91,7 +91,7 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
      * Shows a wheel picker titled "请选择地区" over the given items; the chosen value is delivered to
      * AreaPickListener for owner.
      */
-    public static void showAreaPicker(CitySelectDialog owner, ArrayList<String> items) {
+    public static void showAreaPicker(CitySelectDialog owner, ArrayList items) {
         WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner));
 
         // The title bar takes the theme primary colour, and all title-bar text is white so it

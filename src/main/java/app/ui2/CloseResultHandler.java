@@ -18,7 +18,7 @@ public final class CloseResultHandler implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult3(Object result) {
         owner.dismiss();
         // 发送消息
         final LoginInfo event = new LoginInfo(null);

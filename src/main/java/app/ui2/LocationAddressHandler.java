@@ -40,19 +40,19 @@ public final class LocationAddressHandler implements AddressCallback {
         
         // Empty parts are not written to the session, which keeps earlier values.
         if (!TextUtils.isEmpty(dialog.province)) {
-            UserSession.store.setProvince(dialog.province);
+            UserSession.instance.setProvince(dialog.province);
         }
         if (!TextUtils.isEmpty(dialog.city)) {
-            UserSession.store.setCityName(dialog.city);
+            UserSession.instance.setCityName(dialog.city);
         }
         if (!TextUtils.isEmpty(dialog.district)) {
-            UserSession.store.setDistrict(dialog.district);
+            UserSession.instance.setDistrict(dialog.district);
         }
         if (!TextUtils.isEmpty(dialog.selectedCity)) {
-            UserSession.store.setLon(dialog.selectedCity);
+            UserSession.instance.setLon(dialog.selectedCity);
         }
         if (!TextUtils.isEmpty(dialog.selectedDistrict)) {
-            UserSession.store.setLat(dialog.selectedDistrict);
+            UserSession.instance.setLat(dialog.selectedDistrict);
         }
         
         // Address parts can be null, and a null part shows as "null" here.

@@ -89,9 +89,8 @@ public final class LocationPickerDialog extends BaseDialog
         this.sureButton.setOnClickListener(this);
         this.locationLayout.setOnClickListener(this);
         
-        AppUtils.findActivity(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.x1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppUtils.findActivity(this));
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new MultiTypeAdapter(this, AppUtils.findActivity(this), 11);
         this.recyclerView.setAdapter(this.adapter);
@@ -206,5 +205,14 @@ public final class LocationPickerDialog extends BaseDialog
             weatherDialog.holder = new CallbackHandler(2, this);
             weatherDialog.create().show();
         }
+    }
+
+    /**
+     * Runs once a place has been picked or located and announced (AreaHolder): the picker has done
+     * its job and closes, and the weather pages reload for the new place.
+     */
+    public final void reload()
+    {
+        this.dismiss();
     }
 }

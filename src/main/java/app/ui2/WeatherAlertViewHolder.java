@@ -32,8 +32,8 @@ public final class WeatherAlertViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(int i) {
-        // Every item in adapter.data at index i must be an AlarmBean.
-        TianQiBeanSeven.DataBean.AlarmBean alarmBean = (TianQiBeanSeven.DataBean.AlarmBean) this.adapter.data.get(i);
+        // Every item in adapter.items at index i must be an AlarmBean.
+        TianQiBeanSeven.DataBean.AlarmBean alarmBean = (TianQiBeanSeven.DataBean.AlarmBean) this.adapter.items.get(i);
         // The "" prefix turns a null title into the text "null" instead of passing null.
         this.titleText.setText("" + alarmBean.getAlarm_title());
         this.descText.setText(alarmBean.getAlarm_content());

@@ -32,14 +32,14 @@ public final class WeatherAreaClickListener implements View.OnClickListener {
         tempCurAreaModel.setCounty(friend.getDistrict());
         tempCurAreaModel.setLon(friend.getLon());
         tempCurAreaModel.setLat(friend.getLat());
-        UserSession.settings.setProvince(tempCurAreaModel.getProvince());
-        UserSession.settings.setCityName(tempCurAreaModel.getCity());
-        UserSession.settings.setDistrict(tempCurAreaModel.getCounty());
-        UserSession.settings.setLon(tempCurAreaModel.getLon());
-        UserSession.settings.setLat(tempCurAreaModel.getLat());
+        UserSession.instance.setProvince(tempCurAreaModel.getProvince());
+        UserSession.instance.setCityName(tempCurAreaModel.getCity());
+        UserSession.instance.setDistrict(tempCurAreaModel.getCounty());
+        UserSession.instance.setLon(tempCurAreaModel.getLon());
+        UserSession.instance.setLat(tempCurAreaModel.getLat());
         // Settings are written before the event is posted, so anything that reads settings on the
         // event sees the new area.
         org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(tempCurAreaModel));
-        ((LocationPickerDialog) (((MultiTypeAdapter) owner.adapter6).source)).refresh();
+        ((LocationPickerDialog) (((MultiTypeAdapter) owner.adapter6).source)).reload();
     }
 }

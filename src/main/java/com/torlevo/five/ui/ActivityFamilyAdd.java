@@ -20,8 +20,9 @@ import java.util.Calendar;
 import app.base.BaseActivity;
 import app.base2.TextFormatter;
 import app.bus.CallbackDispatcher;
-import event.FamilyChangedEvent;
+import app.event.TextField;
 import app.calc.Delegate;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.ui2.DateTimePickerDialog;
 
 /**
@@ -71,8 +72,8 @@ public class ActivityFamilyAdd extends BaseActivity {
         // result string with RESULT_OK.
         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         String fmember = familyBean.getFmember();
-        FamilyChangedEvent event = new FamilyChangedEvent();
-        event.fmember = fmember;
+        TextField event = new TextField();
+        event.text = fmember;
         eventBus.post(event);
         Intent intent = new Intent();
         intent.putExtra("family_info", familyBean.getFmember());
@@ -89,14 +90,14 @@ public class ActivityFamilyAdd extends BaseActivity {
         addType = intent.getStringExtra("add_type");
         // familyBean is dereferenced without a null check below, so callers must always supply
         // "family_info".
-        familyBean = intent.getParcelableExtra("family_info");
+        familyBean = (FamilyBean) intent.getSerializableExtra("family_info");
 
         Delegate delegate = new Delegate(14);
-        delegate.disposable = new gd.a_2(0);
-        delegate.model = new FamilyModel();
+        delegate.primary = new CompositeDisposable();
+        delegate.secondary = new FamilyModel();
         this.presenter = delegate;
         // The presenter holds this view until onDestroy clears it.
-        delegate.view = this;
+        delegate.tertiary = this;
 
         ImageView ivAvatar = findViewById(R.id.iv_avatar);
         tvQinqi = findViewById(R.id.tvQinqi);
@@ -225,10 +226,10 @@ public class ActivityFamilyAdd extends BaseActivity {
         // The presenter's view is cleared so nothing from it refers back to this destroyed
         // activity.
         Delegate delegate = presenter;
-        gd.a_2 disposable = (gd.a_2) delegate.disposable;
-        if (disposable != null && !disposable.b) {
-            ((gd.a_2) delegate.disposable).dispose();
+        CompositeDisposable disposable = (CompositeDisposable) delegate.primary;
+        if (disposable != null && !disposable.isDisposed()) {
+            ((CompositeDisposable) delegate.primary).dispose();
         }
-        delegate.view = null;
+        delegate.tertiary = null;
     }
 }

@@ -550,7 +550,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                     gongliImage2.setBackgroundResource(
                             AppUtils.getNumberDrawable(Integer.parseInt(String.valueOf(num[1]))));
                     gongliImage1.setBackgroundTintList(R.color.theme_color_primary);
-                    gongliImage2.a(R.color.theme_color_primary);
+                    gongliImage2.setBackgroundTintList(R.color.theme_color_primary);
                 } else { //一位数
                     gongliImage2.setVisibility(View.GONE);
                     gongliImage1.setBackgroundResource(

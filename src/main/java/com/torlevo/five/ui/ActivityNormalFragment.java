@@ -41,7 +41,7 @@ import app.base.BaseFragment;
 import app.home.EventHomeFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
-import home.HomeFragment;
+import ad.home.HomeAdFragment;
 import app.home.EveryDayFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeVote;
 import home.HomeZhouyiFragment;
@@ -52,9 +52,9 @@ import com.torlevo.five.ui.starluckTx.StarLuckFragment;
 import dalroza.DalrozaFragment;
 import app.user.profile.MessageListFragment;
 import app.mole.MoleFragment;
-import modules.AlmanacModuleEditFragment;
-import modules.DiscountFragment;
-import modules.ModuleEditFragment;
+import ad.home.HomeModuleFragment;
+import ad.home.ResultAdFragment;
+import ad.home.HomeModulesFragment;
 import naming.JiemingFragment;
 import naming.NamingFragment;
 import notes.CircleFragment;
@@ -234,7 +234,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "黄历编辑模块": {
-                AlmanacModuleEditFragment moduleEditFragment = new AlmanacModuleEditFragment();
+                HomeModuleFragment moduleEditFragment = new HomeModuleFragment();
                 moduleEditFragment.setArguments(new Bundle());
                 currentFragment = moduleEditFragment;
                 break;
@@ -327,7 +327,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new CalendarHomeFragment();
                 break;
             case "首页":
-                currentFragment = new HomeFragment();
+                currentFragment = new HomeAdFragment();
                 break;
             case "黄历": {
                 toolbar.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new HomeCalendarFragment();
                 break;
             case "工具箱":
-                currentFragment = new ToolboxFragment();
+                currentFragment = new HomeGridAdFragment();
                 break;
             case "数九天": {
                 // mTypeSj is always empty, so the fragment always gets today's date.
@@ -520,7 +520,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new JzcsMoreFragment();
                 break;
             case "档案管理":
-                currentFragment = new ArchiveManageFragment();
+                currentFragment = new BaziUserFragment();
                 break;
             case "每日一卦":
                 currentFragment = new FragmentQianGua();
@@ -533,7 +533,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new EventHomeFragment();
                 break;
             case "测算折扣":
-                currentFragment = new DiscountFragment();
+                currentFragment = new ResultAdFragment();
                 break;
             case "测试专区": {
                 TestListFragment testListFragment = new TestListFragment();
@@ -591,7 +591,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new ZiweiChartFragment();
                 break;
             case "编辑模块": {
-                ModuleEditFragment editFragment = new ModuleEditFragment();
+                HomeModulesFragment editFragment = new HomeModulesFragment();
                 editFragment.setArguments(new Bundle());
                 currentFragment = editFragment;
                 break;
@@ -633,7 +633,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new WeatherCardFragment();
                 break;
             case "首页工具":
-                currentFragment = new HomeToolFragment();
+                currentFragment = new HomeGridAdFragment();
                 break;
             case "首页心理":
                 currentFragment = new TestListFragment();

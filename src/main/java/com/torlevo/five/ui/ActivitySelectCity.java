@@ -22,7 +22,7 @@ import app.adapter.CommonDialog;
 import app.location.LocationHelper;
 import permission.LocationCallback;
 import app.picker.WheelPickerDialog;
-import task.LocationTask;
+import app.clicks.DelayedTask;
 import app.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class ActivitySelectCity extends BaseActivity {
                     break;
                 }
                 showLoadingDelayed("");
-                ApiClient.getInstance().requestArea(keyword, new CitySearchCallback(this));
+                ApiClient.getInstance().getArea(keyword, new CityListCallback(this));
                 break;
             case R.id.img_delete:
                 this.searchEdit.setText("");
@@ -158,7 +158,7 @@ public class ActivitySelectCity extends BaseActivity {
             case R.id.tv_location:
                 this.locationText.setText("定位中...");
                 if (XXPermissions.isGrantedPermission(this, PermissionLists.getAccessFineLocationPermission())) {
-                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new LocationTask(16, this), locationMode);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DelayedTask(16, this), delayMillis);
                     break;
                 }
                 // ask for the location permission first
@@ -174,7 +174,7 @@ public class ActivitySelectCity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocationHelper.getInstance(this).stop();
+        LocationHelper.getInstance(this).stopUpdates();
     }
 
     public static void showCityPicker(ActivitySelectCity activity, ArrayList list) {

@@ -24,7 +24,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.AqiUtil;
 import com.torlevo.five.util.WeChatShareTask;
-import com.torlevo.five.util.WeatherBackgroundActivity;
+import com.torlevo.five.util.BitmapHelper;
 import com.torlevo.five.widget.PollutuinIndicatorPlate;
 import com.torlevo.five.widget.weather.sky.SkyView;
 import androidx.core.content.ContextCompat;
@@ -34,8 +34,7 @@ import app.weather.effect.ParticleWeatherView;
 import app.weather.effect.StarFieldView;
 import app.weather.effect.WeatherEffectView;
 import app.weather.effect.WeatherType;
-import statusbar.BarParams;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -62,10 +61,10 @@ public class ActivityWeatherAqi extends BaseActivity {
         }else if(id== R.id.img_share){
             // The share image uses weatherText, sunrise and sunset as filled in by onCreate, so it
             // keeps their initial values when the forecast had no data for them.
-            Bitmap screenshot= WeatherBackgroundActivity.captureView(contentLayout,true);
+            Bitmap screenshot= BitmapHelper.captureView(contentLayout,true);
             // Any "@" in the district is dropped from the share title.
             String title = district.replace("@","")+"空气质量指数";
-            Bitmap shareBitmap = WeatherBackgroundActivity.drawTitledBitmapWithColor(this,screenshot,title,weatherText,sunrise,sunset);
+            Bitmap shareBitmap = BitmapHelper.drawTitledBitmapWithColor(this,screenshot,title,weatherText,sunrise,sunset);
             new WeChatShareTask(this, shareBitmap,
                     "传承人文，乐享生活！您的掌上运势助手！点击下载：http://download.example/app.html").execute("");
         }
@@ -133,17 +132,11 @@ public class ActivityWeatherAqi extends BaseActivity {
         // null reference.
         district = ""+ getIntent().getStringExtra("district");
 
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        BarParams barParams = statusBar.params;
-        // fitsMode is read and written back unchanged; only fitsEnabled and fitsRequested change
-        // here.
-        int fitsMode = barParams.fitsMode;
-        barParams.fitsEnabled = true;
-        barParams.fitsMode = fitsMode;
-        statusBar.fitsRequested = true;
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        // The content fits below the status bar.
+        statusBar.fitsSystemWindows(true);
         // The background color of the status bar.
-        statusBar.params.statusBarColor = ContextCompat.getColor(statusBar.activity, R.color.navigationBarColor);
-        statusBar.applyParams();
+        statusBar.statusBarColor(R.color.navigationBarColor);
         statusBar.init();
 
         // Title bar padding is 10dp on the left, top and right and none at the bottom.
@@ -168,17 +161,17 @@ public class ActivityWeatherAqi extends BaseActivity {
                     // Only PM10 checks for a numeric value before parsing; if it is not numeric,
                     // the text is shown and the indicator keeps its previous background.
                     if (AppUtils.isNumeric(aqi))
-                        pm10Indicator.setBackgroundColor(ContextCompat.getColor(this, AqiUtil.pm10Color(Float.parseFloat(aqi))));
+                        pm10Indicator.setBackgroundColor(ContextCompat.getColor(this, AqiUtil.getPm10Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getSo2();
                 if (!TextUtils.isEmpty(aqi)) {
                     so2Text.setText(aqi.replace(".0","") + "");
-                    so2Indicator.setBackgroundColor(ContextCompat.getColor(this, AqiUtil.so2Color(Float.parseFloat(aqi))));
+                    so2Indicator.setBackgroundColor(ContextCompat.getColor(this, AqiUtil.getSo2Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getNo2();
                 if (!TextUtils.isEmpty(aqi)) {
                     no2Text.setText(aqi.replace(".0","") + "");
-                    no2Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.no2Color(Float.parseFloat(aqi))));
+                    no2Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.getNo2Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getCo();
                 if (!TextUtils.isEmpty(aqi)) {
@@ -204,7 +197,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                 aqi = "" + airQuality.getPm25();
                 if (!TextUtils.isEmpty(aqi)) {
                     pm25Text.setText(aqi.replace(".0","") + "");
-                    pm25Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.pm25Color(Float.parseFloat(aqi))));
+                    pm25Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.getPm25Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getO3();
                 if (!TextUtils.isEmpty(aqi)) {
@@ -253,7 +246,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                     // The weather text comes from the first skycon entry, but this branch only
                     // runs when the temperature list has entries.
                     if (temperatureItems!=null && temperatureItems.size()>0){
-                        weatherText = AqiUtil.skyconText(skyconItems.get(0).getValue());
+                        weatherText = AqiUtil.getSkyconText(skyconItems.get(0).getValue());
                         skyView.sunrise = sunrise;
                         skyView.sunset = sunset;
                         skyView.weather = weatherText;
@@ -262,7 +255,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                         if (skyView.currentWeather.equals(weatherText)) {
                             // Same weather as shown: just restart the running effect.
                             if (skyView.effectView != null) {
-                                skyView.effectView.restart();
+                                skyView.effectView.reset();
                             }
                         } else {
                             skyView.currentWeather = skyView.weather;
@@ -272,7 +265,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                                 if (child instanceof WeatherEffectView) {
                                     WeatherEffectView effect = (WeatherEffectView) child;
                                     if (effect.handler != null) {
-                                        effect.handler.removeCallbacks(effect.drawRunnable);
+                                        effect.handler.removeCallbacks(effect.animationTask);
                                     }
                                 }
                             }

@@ -17,7 +17,7 @@ public final class AdCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         WeatherFragment fragment = this.owner;
         Activity activity = fragment.hostActivity;
         // The result is ignored once the host activity is null or finishing.

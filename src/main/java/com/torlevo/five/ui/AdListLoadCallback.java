@@ -43,8 +43,8 @@ public final class AdListLoadCallback implements ResultCallback {
         ArrayList<AdMsg> dataList = respAd.getDataList();
         if (dataList != null && dataList.size() > 0) {
             owner.commentLayout.setVisibility(View.VISIBLE);
-            LinearLayoutManager layout = new LinearLayoutManager(1);
-            layout.x1(0);
+            LinearLayoutManager layout = new LinearLayoutManager(owner.goodCommentRecycler.getContext());
+            layout.setOrientation(0);
             owner.goodCommentRecycler.setLayoutManager(layout);
             CardListAdapter adapter = new CardListAdapter(owner.hostActivity);
             owner.goodCommentRecycler.setAdapter(adapter);

@@ -17,9 +17,9 @@ import java.util.ArrayList;
  * was.
  */
 public final class AdListenerForRecycler implements ResultCallback {
-    public final HomeToolsFragment owner;
+    public final HomeGridAdFragment owner;
 
-    public AdListenerForRecycler(HomeToolsFragment owner) {
+    public AdListenerForRecycler(HomeGridAdFragment owner) {
         this.owner = owner;
     }
 
@@ -29,7 +29,7 @@ public final class AdListenerForRecycler implements ResultCallback {
 
     @Override
     public final void onResult3(Object result) {
-        HomeToolsFragment fragment = this.owner;
+        HomeGridAdFragment fragment = this.owner;
         Activity hostActivity = fragment.hostActivity;
         // A result that arrives after the host activity is gone or finishing is dropped.
         if (hostActivity != null && !hostActivity.isFinishing()) {
@@ -41,11 +41,10 @@ public final class AdListenerForRecycler implements ResultCallback {
                         // A failed or empty response leaves the current layout manager and data
                         // untouched. Only a non-empty list switches the view to a two-column grid.
                         if (dataList != null && dataList.size() > 0) {
-                            fragment.getContext();
-                            LinearLayoutManager manager = new GridLayoutManager(2);
-                            manager.x1(0);
+                            LinearLayoutManager manager = new GridLayoutManager(fragment.getContext(), 2);
+                            manager.setOrientation(0);
                             fragment.recyclerView.setLayoutManager(manager);
-                            fragment.adapter.setData(dataList);
+                            fragment.adapter.setItems(dataList);
                         }
                     }
                 } catch (Exception e) {

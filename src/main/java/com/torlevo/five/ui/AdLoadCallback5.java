@@ -27,7 +27,7 @@ public final class AdLoadCallback5 implements ResultCallback {
      * Does nothing if the host activity is gone or the response is null.
      */
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult3(Object result) {
         DailyWeatherFragment fragment = this.fragment;
         if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
             RespAd resp = (RespAd) result;
@@ -61,7 +61,7 @@ public final class AdLoadCallback5 implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         DailyWeatherFragment fragment = this.fragment;
         com.bumptech.glide.Glide.with(fragment.hostActivity).clear(fragment.weatherBgImage);
     }

@@ -23,7 +23,7 @@ public final class AdLoadCallback8 implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object respAd) {
+    public void onResult3(Object respAd) {
         FindTabFragment findTabFragment = this.fragment;
         // Refresh is finished before the activity check, so it ends even when the response is
         // dropped.
@@ -70,7 +70,7 @@ public final class AdLoadCallback8 implements ResultCallback {
     }
 
     @Override
-    public void onFailure(ErrorInfo errorInfo) {
+    public void attachRequest(ErrorInfo errorInfo) {
         FindTabFragment findTabFragment = this.fragment;
         findTabFragment.stopLoading();
         FindTabFragment.setupGrid(findTabFragment);

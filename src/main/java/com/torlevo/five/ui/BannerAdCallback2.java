@@ -49,7 +49,7 @@ public final class BannerAdCallback2 implements ResultCallback {
                         if (dataList != null && dataList.size() > 0) {
                             bannerViewPager.setVisibility(0);
                             Lifecycle lifecycle = calendarHomeFragment.getLifecycle();
-                            lifecycle.a(bannerViewPager);
+                            lifecycle.addObserver(bannerViewPager);
                             bannerViewPager.setLifecycleRegistry(lifecycle);
                             bannerViewPager.setAdapter(new AdBannerAdapter());
                             bannerViewPager.setOnPageClickListener(new AdBannerListener(this));

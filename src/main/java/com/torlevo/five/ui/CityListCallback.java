@@ -20,7 +20,7 @@ public final class CityListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         ActivitySelectCity selectCity = activity;
         // Loading is hidden before the finishing check, so the indicator is dismissed even when
         // the activity is closing.
@@ -48,7 +48,7 @@ public final class CityListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void attachRequest(ErrorInfo error) {
         activity.hideLoading();
         ToastUtil.show("" + error.toString());
     }

@@ -23,37 +23,37 @@ public final class CityLocationListener implements AddressCallback {
     @Override
     public final void onAddressFound(Address address) {
         DelayedTask owner = this.owner;
-        ((ActivitySelectCity) owner.target).province = address.getAdminArea();
+        ((ActivitySelectCity) owner.target).provinceName = address.getAdminArea();
         String locality = address.getLocality();
         ActivitySelectCity activity = (ActivitySelectCity) owner.target;
-        activity.city = locality;
-        activity.county = address.getSubLocality();
+        activity.cityName = locality;
+        activity.countyName = address.getSubLocality();
         activity.longitude = "" + address.getLongitude();
         activity.latitude = "" + address.getLatitude();
         // Only non-empty parts are written to the session, so a missing province, city or county
         // keeps the previously stored value.
-        if (!TextUtils.isEmpty(activity.province)) {
-            UserSession.current.setProvince(activity.province);
+        if (!TextUtils.isEmpty(activity.provinceName)) {
+            UserSession.instance.setProvince(activity.provinceName);
         }
-        if (!TextUtils.isEmpty(activity.city)) {
-            UserSession.current.setCity(activity.city);
+        if (!TextUtils.isEmpty(activity.cityName)) {
+            UserSession.instance.setCityName(activity.cityName);
         }
-        if (!TextUtils.isEmpty(activity.county)) {
-            UserSession.current.setCounty(activity.county);
+        if (!TextUtils.isEmpty(activity.countyName)) {
+            UserSession.instance.setDistrict(activity.countyName);
         }
         // Longitude and latitude are built by concatenating with "", e.g. "116.4", so these two
         // checks always pass.
         if (!TextUtils.isEmpty(activity.longitude)) {
-            UserSession.current.setLongitude(activity.longitude);
+            UserSession.instance.setLon(activity.longitude);
         }
         if (!TextUtils.isEmpty(activity.latitude)) {
-            UserSession.current.setLatitude(activity.latitude);
+            UserSession.instance.setLat(activity.latitude);
         }
         // The posted area keeps the raw fields, including null ones.
         RespArea.ZyArea area = new RespArea().new ZyArea();
-        area.setProvince(activity.province);
-        area.setCity(activity.city);
-        area.setCounty(activity.county);
+        area.setProvince(activity.provinceName);
+        area.setCity(activity.cityName);
+        area.setCounty(activity.countyName);
         area.setLat(activity.latitude);
         area.setLon(activity.longitude);
         org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(area));

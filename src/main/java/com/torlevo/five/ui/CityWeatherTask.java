@@ -32,8 +32,8 @@ public final class CityWeatherTask implements Runnable {
                 settings.getProvince();
                 fragment.cityName = settings.getCityName();
                 fragment.districtName = settings.getDistrict();
-                fragment.longitude = settings.getLon();
-                fragment.latitude = settings.getLat();
+                fragment.lngText = settings.getLon();
+                fragment.latText = settings.getLat();
                 // The title prefers the district, then the city, then a "select city" prompt.
                 if (fragment.titleText != null) {
                     if (!TextUtils.isEmpty(fragment.districtName)) {
@@ -55,7 +55,7 @@ public final class CityWeatherTask implements Runnable {
                     if (weather != null) {
                         fragment.renderWeather(weather);
                     } else {
-                        fragment.fetchWeather(fragment.longitude, fragment.latitude);
+                        fragment.fetchWeather(fragment.lngText, fragment.latText);
                     }
                 }
                 // The ad is requested whatever happened with the location.

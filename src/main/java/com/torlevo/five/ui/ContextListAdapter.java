@@ -12,9 +12,9 @@ import app.base.BaseListAdapter;
  */
 public final class ContextListAdapter extends BaseListAdapter {
 
-    public final DailyWeatherFragment host;
+    public final WeatherFragment host;
 
-    public ContextListAdapter(DailyWeatherFragment host, Context context) {
+    public ContextListAdapter(WeatherFragment host, Context context) {
         super(context);
         this.host = host;
     }

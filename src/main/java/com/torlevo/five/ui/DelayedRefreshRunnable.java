@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import app.callback.CallbackRouter;
 
 /**
- * Both types call p(false, false) on the refresh layout; holder.target must be a WeatherFragment
+ * Both types stop the refresh spinner (setRefreshing(false)); holder.target must be a WeatherFragment
  * or the cast fails.
  */
 public final class DelayedRefreshRunnable implements Runnable {
@@ -20,10 +20,10 @@ public final class DelayedRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((WeatherFragment) holder.target).refreshLayout.p(false, false);
+                ((WeatherFragment) holder.target).refreshLayout.setRefreshing(false);
                 return;
             default:
-                ((WeatherFragment) holder.target).refreshLayout.p(false, false);
+                ((WeatherFragment) holder.target).refreshLayout.setRefreshing(false);
                 return;
         }
     }

@@ -5,25 +5,18 @@ import android.view.View;
 
 import app.calc.Delegate;
 import app.toast.ToastUtil;
-import disposables.DisposableGroup;
-import handler.ConfirmListener;
-import mainthread.MainScheduler;
-import reactive.Flow;
-import reactive.FlowSource;
-import reactive.IdentityMapper;
-import schedulers.IoScheduler;
-import support.ActionHandler;
-import widget.CompletionCallback;
-import widget.FamilyLoadCallback;
+import callbacks.CallbackDispatcher;
 import widget.MessageDialog;
 import widget.ResultHandler;
 import com.torlevo.five.R;
 import com.torlevo.five.core.family.model.FamilyBean;
 import com.torlevo.five.core.family.model.FamilyModel;
 
-import io.reactivex.rxjava3.internal.observers.b_2;
-import io.reactivex.rxjava3.internal.operators.observable.f_2;
-import io.reactivex.rxjava3.internal.operators.observable.n_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Click handler for the family member screen. Type 0 asks to delete the member; any other type
@@ -46,20 +39,20 @@ public final class FamilyAddClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 activity = this.activity;
-                // This only asks for confirmation. ConfirmListener acts after the user accepts.
+                // This only asks for confirmation. CallbackDispatcher 12 deletes after the user accepts.
                 MessageDialog deleteDialog = new MessageDialog(activity, "删除" + activity.familyBean.getName() + "后，其相关的家谱分支将不会显示，是否继续删除该亲人？", "");
-                deleteDialog.msgListener = new ConfirmListener(12, this);
+                deleteDialog.msgListener = new CallbackDispatcher(12, this);
                 deleteDialog.build().show();
                 return;
 
             default:
                 activity = this.activity;
-                String name = activity.nameInput.getText().toString();
-                String callName = activity.callInput.getText().toString();
-                String birthday = activity.birthdayInput.getText().toString();
+                String name = activity.etName.getText().toString();
+                String callName = activity.etCall.getText().toString();
+                String birthday = activity.etBirthDay.getText().toString();
                 // Gender is coded "2" when female is checked and "1" otherwise, including when
                 // nothing is checked.
-                String gender = activity.genderGroup.getCheckedRadioButtonId() == R.id.rb_female ? "2" : "1";
+                String gender = activity.rgGender.getCheckedRadioButtonId() == R.id.rb_female ? "2" : "1";
 
                 // Name and call name are required. Birthday may be empty.
                 if (TextUtils.isEmpty(name)) {
@@ -115,16 +108,16 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             // Saving the member, linking spouses and linking children are combined
                             // into one flow. It is subscribed on the IO scheduler and its results
                             // are delivered on the main thread.
-                            n_2 pending = Flow.fromSources(new FlowSource[]{
+                            Observable pending = Observable.mergeArray(3, Observable.bufferSize(), new ObservableSource[]{
                                     familyModel.saveMember(newBean),
                                     familyModel.linkSpouses(husbandId, wifeId),
                                     familyModel.linkChildren(husbandId, wifeId)
-                            }).flatten(3, IdentityMapper.INSTANCE).subscribeOnThread(IoScheduler.INSTANCE).observeOnThread(MainScheduler.get());
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             ResultHandler handler = new ResultHandler(11, presenter);
                             // The subscription is added to the presenter's group so it can be
                             // disposed along with the presenter.
-                            b_2 disposable = new f_2(pending, handler, 0).d();
-                            ((DisposableGroup) presenter.primary).add(disposable);
+                            ResultHandler disposable = (ResultHandler) pending.subscribeWith(handler);
+                            ((CompositeDisposable) presenter.primary).add(disposable);
                         }
                     } else if ("type_add_parent".equals(activity.addType)) {
                         Delegate presenter = activity.presenter;
@@ -156,15 +149,15 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             bean.setFatherId(fatherId);
                             bean.setMotherId(motherId);
                             FamilyModel familyModel = (FamilyModel) presenter.secondary;
-                            n_2 pending = Flow.fromSources(new FlowSource[]{
+                            Observable pending = Observable.mergeArray(4, Observable.bufferSize(), new ObservableSource[]{
                                     familyModel.saveMember(newBean),
                                     familyModel.saveMember(bean),
                                     familyModel.linkSpouses(fatherId, motherId),
                                     familyModel.linkChildren(fatherId, motherId)
-                            }).flatten(4, IdentityMapper.INSTANCE).subscribeOnThread(IoScheduler.INSTANCE).observeOnThread(MainScheduler.get());
-                            ActionHandler handler = new ActionHandler(13, presenter);
-                            b_2 disposable = new f_2(pending, handler, 0).d();
-                            ((DisposableGroup) presenter.primary).add(disposable);
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                            ResultHandler handler = new ResultHandler(13, presenter);
+                            ResultHandler disposable = (ResultHandler) pending.subscribeWith(handler);
+                            ((CompositeDisposable) presenter.primary).add(disposable);
                         }
                     } else if ("type_add_child".equals(activity.addType)) {
                         Delegate presenter = activity.presenter;
@@ -178,22 +171,22 @@ public final class FamilyAddClickListener implements View.OnClickListener {
                             newBean.setFatherId(bean.getSpouseId());
                             newBean.setMotherId(bean.getId());
                         }
-                        n_2 pending = ((FamilyModel) presenter.secondary).saveMember(newBean)
-                                .subscribeOnThread(IoScheduler.INSTANCE).observeOnThread(MainScheduler.get());
-                        FamilyLoadCallback callback = new FamilyLoadCallback(11, presenter);
-                        b_2 disposable = new f_2(pending, callback, 0).d();
-                        ((DisposableGroup) presenter.primary).add(disposable);
+                        Observable pending = ((FamilyModel) presenter.secondary).saveMember(newBean)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        ResultHandler callback = new ResultHandler(11, presenter);
+                        ResultHandler disposable = (ResultHandler) pending.subscribeWith(callback);
+                        ((CompositeDisposable) presenter.primary).add(disposable);
                     } else if ("type_add_brothers_and_sisters".equals(activity.addType)) {
                         Delegate presenter = activity.presenter;
                         FamilyBean bean = activity.familyBean;
                         // A sibling copies both parent ids as they stand, empty ones included.
                         newBean.setFatherId(bean.getFatherId());
                         newBean.setMotherId(bean.getMotherId());
-                        n_2 pending = ((FamilyModel) presenter.secondary).saveMember(newBean)
-                                .subscribeOnThread(IoScheduler.INSTANCE).observeOnThread(MainScheduler.get());
-                        CompletionCallback callback = new CompletionCallback(10, presenter);
-                        b_2 disposable = new f_2(pending, callback, 0).d();
-                        ((DisposableGroup) presenter.primary).add(disposable);
+                        Observable pending = ((FamilyModel) presenter.secondary).saveMember(newBean)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        ResultHandler callback = new ResultHandler(10, presenter);
+                        ResultHandler disposable = (ResultHandler) pending.subscribeWith(callback);
+                        ((CompositeDisposable) presenter.primary).add(disposable);
                     }
                 }
                 return;

@@ -19,13 +19,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
-import data.FamilyDataSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.callbacks.CallbackDispatcher;
 import app.event.TextField;
 import app.widget.scroll.FamilyController;
 import app.ui.ViewClickListener;
 import app.clicks.DelayedTask;
-import wrapper.RequestWrapper;
+import app.calc.DispatchHolder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torlevo.five.R;
@@ -57,7 +57,7 @@ public class FamilyTreeActivity extends LazyLoadFragment {
     public ScaleAnimation scaleIn, scaleOut;
     public AlphaAnimation fadeIn, fadeOut;
     public final ViewClickListener clickListener = new ViewClickListener(15, this);
-    public RequestWrapper menuDialog;
+    public DispatchHolder menuDialog;
     public FamilyBean currentBean;
     public final CallbackDispatcher treeTouchListener = new CallbackDispatcher(21, this);
 
@@ -392,10 +392,10 @@ public class FamilyTreeActivity extends LazyLoadFragment {
             scaleOut.setInterpolator(new OvershootInterpolator());
             scaleOut.setFillAfter(true);
             scaleOut.setDuration(200);
-            // The dialog request is built once per visibility, with this fragment as its extra.
-            menuDialog = new RequestWrapper(15, false);
-            menuDialog.ui = new FamilyDataSource(0);
-            menuDialog.model = new FamilyModel();
+            // The tree loader is built once per visibility, with this fragment as its extra.
+            menuDialog = new DispatchHolder(15, false);
+            menuDialog.aux = new CompositeDisposable();
+            menuDialog.payload = new FamilyModel();
             menuDialog.extra = this;
             background.setOnClickListener(clickListener);
             fabAdd.setOnClickListener(clickListener);

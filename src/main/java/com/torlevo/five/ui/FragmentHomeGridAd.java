@@ -16,7 +16,7 @@ import com.csdn.roundview.RoundImageView;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import util.ToastUtils;
 
 import base.BaseTabFragment;
@@ -103,7 +103,7 @@ public class FragmentHomeGridAd extends BaseTabFragment  implements BaseRecycler
                 // A null or empty URL shows the placeholder background instead of starting an
                 // image load.
                 if(!TextUtils.isEmpty(url)){
-                    ImageLoader.display(url,picView);
+                    ImageLoader.loadImageDefault(url,picView);
                 }else{
                     picView.setBackgroundResource(R.drawable.loading_img2);
                 }

@@ -19,7 +19,7 @@ public final class HabitDetailCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object respNewsList2) {
+    public void onResult3(Object respNewsList2) {
         ActivityHabitDetail activity = this.activity;
         // A response arriving after the activity finishes is dropped.
         if (activity == null || activity.isFinishing()) {
@@ -43,7 +43,7 @@ public final class HabitDetailCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(ErrorInfo errorInfo) {
+    public void attachRequest(ErrorInfo errorInfo) {
 
     }
 }

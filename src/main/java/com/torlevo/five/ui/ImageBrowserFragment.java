@@ -16,7 +16,6 @@ import com.torlevo.five.R;
 import app.ui.ViewClickListener;
 import imageload.ImageRequest;
 import imageload.ImageRequests;
-import misc.ToastUtil;
 
 /** Single image viewer: loads the thumbnail first, then the full image on top of it. */
 public class ImageBrowserFragment extends Fragment {
@@ -35,12 +34,12 @@ public class ImageBrowserFragment extends Fragment {
             String file = listUrl.substring(listUrl.lastIndexOf("/"));
             listUrl = thumbnailPath.append(path).append("/thumb").append(file).toString();
         }
-        ImageRequests r = ToastUtil.with(this);
-        r.x(listUrl).i(R.drawable.loading_img2)
-                .V(R.drawable.loading_img2)
-                .L(thumbView);
+        ImageRequests r = (ImageRequests) com.bumptech.glide.Glide.with(this);
+        r.load(listUrl).error(R.drawable.loading_img2)
+                .placeholder(R.drawable.loading_img2)
+                .into(thumbView);
 
-        com.bumptech.glide.RequestBuilder t = (ImageRequest) ToastUtil.with(this).asDrawable().load(url);
+        com.bumptech.glide.RequestBuilder t = (ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this)).asDrawable().load(url);
         ImageLoadTarget target = new ImageLoadTarget(this, photoView);
         t.into(target);
     }

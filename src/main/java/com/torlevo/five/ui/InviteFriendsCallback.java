@@ -22,7 +22,7 @@ public final class InviteFriendsCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult3(Object obj) {
         // Dismissed before the host check so the loading indicator never stays up.
         fragment.dismissLoading();
         if (fragment.hostActivity == null || fragment.hostActivity.isFinishing()) {
@@ -58,7 +58,7 @@ public final class InviteFriendsCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
+    public final void attachRequest(ErrorInfo errorInfo) {
         // Errors show the same toast as an empty result.
         fragment.dismissLoading();
         ToastUtil.show("暂无数据");

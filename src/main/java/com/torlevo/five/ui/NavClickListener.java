@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class NavClickListener implements View.OnClickListener {
     public final int kind;
-    public final DailyWeatherFragment host;
+    public final WeatherFragment host;
 
-    public NavClickListener(DailyWeatherFragment host, int kind) {
+    public NavClickListener(WeatherFragment host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -34,7 +34,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
             case 0:
                 BaziRecordViewHolder recordHolder = (BaziRecordViewHolder) this.owner;
                 RespSmRecode.SmRecode smRecode = (RespSmRecode.SmRecode) this.data;
-                FragmentBaziUser fragment = recordHolder.adapter8.fragment;
+                FragmentBaziUser fragment = recordHolder.adapter.fragment;
                 String id = smRecode.getId();
                 fragment.setStatusText("");
                 ApiClient api = ApiClient.getInstance();
@@ -49,9 +49,9 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
             case 1:
                 BaziNameViewHolder nameHolder = (BaziNameViewHolder) this.owner;
                 RespSmRecode.SmRecode smRecode2 = (RespSmRecode.SmRecode) this.data;
-                BaziUserFragment fragment2 = nameHolder.owner.fragment;
+                BaziUserFragment fragment2 = nameHolder.owner.host;
                 String id2 = smRecode2.getId();
-                fragment2.setStatusText("");
+                fragment2.postDelayedLoad("");
                 ApiClient api2 = ApiClient.getInstance();
                 int currentUserId = fragment2.currentUserId;
                 MultiCallback callback = new MultiCallback(18, fragment2);
@@ -60,7 +60,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 dialog.cancel();
                 return;
             case 2:
-                MenuItemClickListener menuListener = (MenuItemClickListener) this.owner;
+                ThemeImageHelper menuListener = (ThemeImageHelper) this.owner;
                 EventBean eventBean = (EventBean) this.data;
                 menuListener.getClass();
                 int eventId = eventBean.getId();
@@ -74,7 +74,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 ApiClient.deleteEvent(eventId, dispatcher2);
                 return;
             case 3:
-                MenuItemClickListener menuListener2 = (MenuItemClickListener) this.owner;
+                ThemeImageHelper menuListener2 = (ThemeImageHelper) this.owner;
                 HabitRecord recordHabitData = (HabitRecord) this.data;
                 menuListener2.getClass();
                 ((HabitListFragment) menuListener2.data).habitDao.delete(recordHabitData);
@@ -83,7 +83,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 org.greenrobot.eventbus.EventBus.getDefault().post(new HabitChangedEvent());
                 return;
             case 4:
-                MenuItemClickListener menuListener3 = (MenuItemClickListener) this.owner;
+                ThemeImageHelper menuListener3 = (ThemeImageHelper) this.owner;
                 HabitRecord habitData = (HabitRecord) this.data;
                 menuListener3.getClass();
                 FragmentHabitEdit fragment4 = (FragmentHabitEdit) menuListener3.data;
@@ -92,7 +92,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 fragment4.loadHabits();
                 return;
             case 5:
-                MenuItemClickListener menuListener4 = (MenuItemClickListener) this.owner;
+                ThemeImageHelper menuListener4 = (ThemeImageHelper) this.owner;
                 EventBean eventBean2 = (EventBean) this.data;
                 menuListener4.getClass();
                 int eventId2 = eventBean2.getId();
@@ -104,7 +104,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 ApiClient.deleteEvent(eventId2, callback2);
                 return;
             default:
-                MenuItemClickListener menuListener5 = (MenuItemClickListener) this.owner;
+                ThemeImageHelper menuListener5 = (ThemeImageHelper) this.owner;
                 PlanItem todoData = (PlanItem) this.data;
                 menuListener5.getClass();
                 TodoFragment fragment6 = (TodoFragment) menuListener5.data;

@@ -47,13 +47,13 @@ public final class ScrollBarColorListener implements View.OnScrollChangeListener
                 break;
             case 1:
                 if (scrollY <= 0) {
-                    ((WeatherFragment2) target).headerView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                    ((WeatherFragment2) target).scaleView.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 } else {
                     if (scrollY <= ((WeatherFragment2) target).screenHeight * 2 / 3) {
                         float alpha = ((float) scrollY) / ((float) (((WeatherFragment2) target).screenHeight * 2 / 3)) * 200;
-                        ((WeatherFragment2) target).headerView.setBackgroundColor(Color.argb((int) alpha, 32, 40, 50));
+                        ((WeatherFragment2) target).scaleView.setBackgroundColor(Color.argb((int) alpha, 32, 40, 50));
                     } else {
-                        ((WeatherFragment2) target).headerView.setBackgroundColor(Color.argb(200, 32, 40, 50));
+                        ((WeatherFragment2) target).scaleView.setBackgroundColor(Color.argb(200, 32, 40, 50));
                     }
                 }
                 break;

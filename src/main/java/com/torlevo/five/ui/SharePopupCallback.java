@@ -8,9 +8,9 @@ import com.torlevo.five.util.Dismissable;
  * with an empty query.
  */
 public final class SharePopupCallback implements Dismissable, RefreshListener {
-    public final AdFragment target;
+    public final SearchFragment target;
 
-    public SharePopupCallback(AdFragment target) {
+    public SharePopupCallback(SearchFragment target) {
         this.target = target;
     }
 

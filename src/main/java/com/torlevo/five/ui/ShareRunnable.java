@@ -19,8 +19,8 @@ public final class ShareRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Kind 0 captures the invite code card, composes a poster and opens the share dialog. Any other kind
-        // reveals the content and hides the progress and empty layouts.
+        // Kind 0 captures the invite code card, composes a poster and opens the share dialog. Any
+        // other kind puts the card's texts back as they were before the capture.
         switch (this.kind) {
             case 0:
                 Bitmap captureView = BitmapHelper.captureView(this.host.host.codeLayout, false);
@@ -29,9 +29,9 @@ public final class ShareRunnable implements Runnable {
                 return;
             default:
                 // 0 is View.VISIBLE.
-                this.host.host.contentLayout.setVisibility(0);
-                this.host.host.progressLayout.setVisibility(View.GONE);
-                this.host.host.emptyLayout.setVisibility(View.GONE);
+                this.host.host.shareButton1.setVisibility(0);
+                this.host.host.shareButton2.setVisibility(View.GONE);
+                this.host.host.shareButton3.setVisibility(View.GONE);
                 return;
         }
     }

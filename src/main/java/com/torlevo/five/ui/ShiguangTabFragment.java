@@ -23,8 +23,6 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ThemeChangedEvent;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 import app.base2.TextFormatter;
 import theme.ColorUtils;
 
@@ -78,7 +76,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
             url = arguments.getString("url", "jzcs1_emui");
         }
         pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
-        viewPager.w(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
     }
 
     @Override
@@ -152,20 +150,20 @@ public class ShiguangTabFragment extends LazyLoadFragment {
             fragments[i] = AdMsgRouter.createAdFragment(msg);
         }
         if (tabLayout != null) {
-            tabLayout.k();
+            tabLayout.removeAllTabs();
             tabLayout.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
             for (int i = 0; i < size; i++) {
-                TabItem tab = tabLayout.i();
+                TabLayout.Tab tab = tabLayout.newTab();
                 tab.setCustomView(createTabView(i, names[i]));
-                tabLayout.b(tab);
+                tabLayout.addTab(tab);
             }
-            viewPager.e();
-            tabLayout.g();
-            viewPager.b(new TabLayoutPageListener(tabLayout));
-            tabLayout.a(new TabActionDispatcher(0, viewPager));
+            viewPager.clearOnPageChangeListeners();
+            tabLayout.clearOnTabSelectedListeners();
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
         }
         if (viewPager != null && pagerAdapter != null) {
-            viewPager.A(size);
+            viewPager.setOffscreenPageLimit(size);
             pagerAdapter.setFragments(fragments);
             // Skips the adapter notification when the fragment isn't attached. The fragments are
             // still stored.
@@ -182,7 +180,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
                     break;
                 }
             }
-            viewPager.x(choseIndex);
+            viewPager.setCurrentItem(choseIndex);
         }
 
         int count = items.size();
@@ -230,10 +228,10 @@ public class ShiguangTabFragment extends LazyLoadFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (viewPager != null) {
-            viewPager.e();
-            viewPager.w(null);
+            viewPager.clearOnPageChangeListeners();
+            viewPager.setAdapter(null);
         }
-        if (tabLayout != null) tabLayout.g();
+        if (tabLayout != null) tabLayout.clearOnTabSelectedListeners();
         // The cached views belong to the destroyed view tree. Clearing them makes the next
         // setupTabs allocate a new array.
         tabViews = null;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.torlevo.five.R;
 import app.tabaction.ActionListener;
-import app.tabaction.TabItem;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Tab 选中状态变化时调整文字大小
@@ -22,7 +22,7 @@ public final class TabTextStyler implements ActionListener {
     }
 
     @Override
-    public void onTabSelected(TabItem tabItem) {
+    public void onTabSelected(TabLayout.Tab tabItem) {
         switch (tabType) {
             case 0:
                 break;
@@ -41,8 +41,8 @@ public final class TabTextStyler implements ActionListener {
     }
 
     @Override
-    public void onTabUnselected(TabItem tabItem) {
-        int position = tabItem.position;
+    public void onTabUnselected(TabLayout.Tab tabItem) {
+        int position = tabItem.getPosition();
         switch (tabType) {
             case 0:
                 break;
@@ -60,16 +60,16 @@ public final class TabTextStyler implements ActionListener {
         }
     }
 
-    private void resetTabC(TabItem tabItem) {
+    private void resetTabC(TabLayout.Tab tabItem) {
     }
 
-    private void resetTabD(TabItem tabItem) {
+    private void resetTabD(TabLayout.Tab tabItem) {
     }
 
-    private void resetTabC2(TabItem tabItem) {
+    private void resetTabC2(TabLayout.Tab tabItem) {
     }
 
-    private void resetTabD2(TabItem tabItem) {
+    private void resetTabD2(TabLayout.Tab tabItem) {
     }
 
 }

@@ -13,7 +13,7 @@ public final class ViewRefreshRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                this.host.refreshLayout.o();
+                this.host.refreshLayout.setRefreshing(true);
                 break;
             default:
                 while (true) {

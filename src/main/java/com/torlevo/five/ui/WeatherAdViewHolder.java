@@ -35,8 +35,8 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
 
    @Override
    public final void bind(int n) {
-      // n must index into adapter.dataList, and the element must be a RespAd.AdMsg.
-      RespAd.AdMsg msg = (RespAd.AdMsg) this.adapter.dataList.get(n);
+      // n must index into adapter.items, and the element must be a RespAd.AdMsg.
+      RespAd.AdMsg msg = (RespAd.AdMsg) this.adapter.items.get(n);
       this.titleView.setText(msg.getTitle());
       this.titleView.setSelected(true);
       String picUrl = msg.getPicUrl();

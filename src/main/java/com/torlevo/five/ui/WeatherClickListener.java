@@ -48,9 +48,9 @@ public final class WeatherClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                // tipText and lunarText are joined after "#" with a comma and inserted as they
+                // lngText and latText are joined after "#" with a comma and inserted as they
                 // are, with no encoding.
-                AdMsgRouter.openWebPage(fragment.getContext(), "http://caiyunapp.com/wx_share/#"+fragment.tipText+","+fragment.lunarText, "天气雷达动图");
+                AdMsgRouter.openWebPage(fragment.getContext(), "http://caiyunapp.com/wx_share/#"+fragment.lngText+","+fragment.latText, "天气雷达动图");
                 break;
             }
             case 4: {

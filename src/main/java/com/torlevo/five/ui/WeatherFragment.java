@@ -19,7 +19,7 @@ import androidx.work.impl.u_2;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackRouter;
 import app.event.WeatherEvent;
 import index.IndexAdapter;
@@ -270,13 +270,13 @@ public class WeatherFragment extends LazyLoadFragment {
         // 初始化生活指数RecyclerView
         RecyclerView v = this.indexRecycler;
         getContext();
-        v.setLayoutManager(new GridLayoutManager(4));
+        v.setLayoutManager(new GridLayoutManager(getContext(), 4));
         IndexAdapter indexAdapter = new IndexAdapter(hostActivity);
         this.indexAdapter = indexAdapter;
         this.indexRecycler.setAdapter(indexAdapter);
         adsAdapter = new ContextListAdapter(this, hostActivity);
         getContext();
-        adsRecycler.setLayoutManager(new GridLayoutManager(4));
+        adsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adsRecycler.setAdapter(adsAdapter);
 
         String todayDate = AppUtils.getTodayDate();
@@ -608,7 +608,7 @@ public class WeatherFragment extends LazyLoadFragment {
                         // "3°/12°".
                         this.todayTempText.setText(i3 + "°" + "/" + i2 + "°");
                         this.todayDescText.setText(dataBean1.getWea());
-                        this.todayTempImage.setBackgroundResource(AqiUtil.getWeatherBgRes(dataBean1.getWea_img(), dataBean1.getSunrise(), dataBean1.getSunset()));
+                        this.todayTempImage.setBackgroundResource(AqiUtil.weatherIconRes(dataBean1.getWea_img(), dataBean1.getSunrise(), dataBean1.getSunset()));
                         String str2 = forecastItem.aqiLevel;
                         this.todayAqiText.setText(str2);
                         // Spoken later as part of the voice text, e.g. "... 今日温度3到12摄氏度...
@@ -640,7 +640,7 @@ public class WeatherFragment extends LazyLoadFragment {
                     if (i == 1) {
                         this.tomorrowTempText.setText(i3 + "°" + "/" + i2 + "°");
                         this.tomorrowDescText.setText(dataBean1.getWea());
-                        this.tomorrowTempImage.setBackgroundResource(AqiUtil.getWeatherBgRes(dataBean1.getWea_img(), dataBean1.getSunrise(), dataBean1.getSunset()));
+                        this.tomorrowTempImage.setBackgroundResource(AqiUtil.weatherIconRes(dataBean1.getWea_img(), dataBean1.getSunrise(), dataBean1.getSunset()));
                         String str3 = forecastItem.aqiLevel;
                         this.tomorrowAqiText.setText(str3);
 
@@ -760,7 +760,7 @@ public class WeatherFragment extends LazyLoadFragment {
         super.onDestroy();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(WeatherEvent weatherEvent) {
         // Events are handled 200 ms later through the same delayed post used for the first load.
         com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new x_2(this, weatherEvent, 18), 200L);

@@ -148,7 +148,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
     public String cityName = "";
 
     public String latText = "";
-    public String cityCode = "";
+    public String districtName = "";
 
     /**
      * 语音播报
@@ -268,7 +268,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
 
         // Members see the 15-day layout and no flag. Others see the 5-day layout with a clickable
         // flag. renderWeather fills the views of both layouts either way.
-        if (MemberUtils.isVip()) { //VIP15天预测
+        if (MemberUtils.isActivated()) { //VIP15天预测
             weekTitle.setText("15天天气预报");
             weekFiveLayout.setVisibility(View.GONE);
             weekFlag.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
         selectText.setOnClickListener(new WeatherClickListener(this, 6));
         centerLayout.setOnClickListener(new FinishOrCityClickListener(this, 1));
 
-        refreshLayout.b = new ActionDispatcher(this, 2);
+        refreshLayout.setOnRefreshListener(new ActionDispatcher(this, 2));
 
         scrollView.setOnScrollChangeListener(new ScrollBarColorListener(this, 1));
 
@@ -396,13 +396,13 @@ public class WeatherFragment2 extends LazyLoadFragment {
         voiceHelper = TtsManager.getInstance(getContext());
         voiceHelper.setTarget(new androidx.work.impl.u_2(7, this));
 
-        if (MemberUtils.isLogin()) {
+        if (MemberUtils.canAccessZysm()) {
             shangText.setOnClickListener(new WeatherClickListener(this, 1));
         }
 
-        // The image shows only for logged-in non-members. Logged-in users can tap the text whether
-        // or not they are members.
-        if (MemberUtils.isLogin() && !MemberUtils.isVip()) { //只有非VIP可见
+        // The image shows only for users with access who are not members. Users with access can tap
+        // the text whether or not they are members.
+        if (MemberUtils.canAccessZysm() && !MemberUtils.isActivated()) { //只有非VIP可见
             shangImage.setVisibility(View.VISIBLE);
             shangImage.setOnClickListener(new WeatherClickListener(this, 0));
         }
@@ -535,8 +535,8 @@ public class WeatherFragment2 extends LazyLoadFragment {
                         indexList.add(keyValuePair);
                     }
 
-                    indexAdapter.setData(indexList);
-                    scrollView.t(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+                    indexAdapter.setItems(indexList);
+                    scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
 
                     // Only the first day's sunrise and sunset are used. They are stored in fields
                     // for the sky background and the share image.
@@ -577,7 +577,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                                 int highTemp = (int) item.maxTemp;
                                 todayTemp.setText(lowTemp + "° / " + highTemp + "°");
                                 todayDesc.setText(weatherStr);
-                                todayTempIcon.setBackgroundResource(AqiUtil.getWeatherIcon(item.skycon));
+                                todayTempIcon.setBackgroundResource(AqiUtil.getSkyconIcon(item.skycon));
                                 String aqiStr = item.aqiLevel;
                                 todayAqi.setText(aqiStr);
                                 String Aqi = "... 今日温度" + lowTemp + "到" + highTemp + "摄氏度... 空气质量" + aqiStr;
@@ -609,7 +609,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                                 String htStr = "" + (int) item.minTemp + "° / " + (int) item.maxTemp + "°";
                                 tomorrowTemp.setText(htStr);
                                 tomorrowDesc.setText(AqiUtil.getSkyconText(item.skycon));
-                                tommorrowTempIcon.setBackgroundResource(AqiUtil.getWeatherIcon(item.skycon));
+                                tommorrowTempIcon.setBackgroundResource(AqiUtil.getSkyconIcon(item.skycon));
                                 String aqiStr = item.aqiLevel;
                                 tommorrowAqi.setText(aqiStr);
                                 switch (aqiStr) {
@@ -792,7 +792,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                         }
                     }
 
-                    refreshLayout.m(skyView.bgColor);
+                    refreshLayout.setProgressBackgroundColorSchemeColor(skyView.bgColor);
 
                     //风力风速动画
                     windSpeed = realtime.getWind().getSpeed();
@@ -916,13 +916,13 @@ public class WeatherFragment2 extends LazyLoadFragment {
                 voiceHelper.speak(voiceBuffer.toString());
             } else {
                 voiceReading = true;
-                voiceHelper.stop(); //终止语音播报
+                voiceHelper.stopSpeaking(); //终止语音播报
             }
         } else if (id == R.id.img_share) { //截屏分享
             // The image is captured from the share layout, and the title uses the city name with
             // every "@" removed.
             WeChatShareTask weChatShareTask = new WeChatShareTask(hostActivity,
-                    BitmapHelper.createShareBitmap(getContext(), BitmapHelper.captureView(shareLayout, true), cityName.replace("@", "") + "天气预报", skyconText, sunriseTime, sunsetTime),
+                    BitmapHelper.drawTitledBitmapWithColor(getContext(), BitmapHelper.captureView(shareLayout, true), cityName.replace("@", "") + "天气预报", skyconText, sunriseTime, sunsetTime),
                     "传承人文，乐享生活！您的掌上运势助手！点击下载：http://download.example/app.html");
             weChatShareTask.execute("");
         }
@@ -957,7 +957,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
         banner.setIndicatorSliderColor(fragment.getColorById(R.color.red_normal_color), fragment.getColorById(R.color.red_checked_color));
         banner.setIndicatorSliderWidth(fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5), fragment.getResources().getDimensionPixelOffset(R.dimen.dimen5));
         Lifecycle lifecycle = fragment.getLifecycle();
-        lifecycle.a(banner);
+        lifecycle.addObserver(banner);
         banner.setLifecycleRegistry(lifecycle);
         banner.setAdapter(new IndicatorAdapter());
         banner.setOnPageClickListener(new HomeBannerListener(fragment));

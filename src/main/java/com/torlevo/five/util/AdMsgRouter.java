@@ -22,7 +22,6 @@ import com.torlevo.five.ui.ActivityWeb2;
 import com.torlevo.five.ui.ActivityWeb2Native;
 import com.torlevo.five.ui.ActvityMyVoteTab;
 import com.torlevo.five.ui.ActvityRank;
-import com.torlevo.five.ui.ArchiveManageFragment;
 import com.torlevo.five.ui.BlessingFragment;
 import com.torlevo.five.ui.BuddhistCalendarFragment;
 import com.torlevo.five.ui.YellowCalendarFragment;
@@ -39,7 +38,7 @@ import com.torlevo.five.ui.FindTabFragment;
 import com.torlevo.five.ui.BaziUserFragment;
 import com.torlevo.five.ui.FragmentQianGua;
 import com.torlevo.five.ui.HabitTabFragment;
-import com.torlevo.five.ui.HomeToolFragment;
+import com.torlevo.five.ui.HomeGridAdFragment;
 import com.torlevo.five.ui.JiemengFragment;
 import com.torlevo.five.ui.JzcsMoreFragment;
 import com.torlevo.five.ui.LifeProgressFragment;
@@ -51,7 +50,6 @@ import com.torlevo.five.ui.RewardFragment;
 import com.torlevo.five.ui.SearchFragment;
 import com.torlevo.five.ui.TaiSuiFragment;
 import com.torlevo.five.ui.TodoFragment;
-import com.torlevo.five.ui.ToolboxFragment;
 import com.torlevo.five.ui.VipFragment;
 import com.torlevo.five.ui.YzhsFragment;
 import com.torlevo.five.ui.ZodiacFragment;
@@ -90,7 +88,7 @@ import home.AdFragment;
 import app.home.EveryDayFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
-import home.HomeFragment;
+import ad.home.HomeAdFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentQian;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeVote;
 import home.HomeZhouyiFragment;
@@ -111,9 +109,9 @@ import dalroza.DalrozaFragment;
 import app.mole.MoleFragment;
 
 import ad.home.AdModuleFragment;
-import modules.AlmanacModuleEditFragment;
-import modules.DiscountFragment;
-import modules.ModuleEditFragment;
+import ad.home.HomeModuleFragment;
+import ad.home.ResultAdFragment;
+import ad.home.HomeModulesFragment;
 
 import naming.JiemingFragment;
 import naming.NamingFragment;
@@ -594,7 +592,7 @@ abstract public class AdMsgRouter {
             }
             break;
             case "黄历编辑模块":
-                baseFragment = new AlmanacModuleEditFragment();
+                baseFragment = new HomeModuleFragment();
                 // An empty Bundle makes getArguments() non-null for the fragment. The same applies
                 // to the other empty-Bundle cases.
                 baseFragment.setArguments(new Bundle());
@@ -663,7 +661,7 @@ abstract public class AdMsgRouter {
                 ((CalendarHomeFragment) baseFragment).statusVisible = false;
                 break;
             case "首页":
-                baseFragment = new HomeFragment();
+                baseFragment = new HomeAdFragment();
                 break;
             case "黄历":
             case "老黄历": {
@@ -683,7 +681,7 @@ abstract public class AdMsgRouter {
             }
             break;
             case "工具箱":
-                baseFragment = new ToolboxFragment();
+                baseFragment = new HomeGridAdFragment();
                 break;
             case "数九天": {
                 String date = "";
@@ -813,7 +811,7 @@ abstract public class AdMsgRouter {
             }
             break;
             case "档案管理":
-                baseFragment = new ArchiveManageFragment();
+                baseFragment = new BaziUserFragment();
                 break;
             case "每日一卦":
                 baseFragment = new FragmentQianGua();
@@ -822,7 +820,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new FragmentQian();
                 break;
             case "测算折扣":
-                baseFragment = new DiscountFragment();
+                baseFragment = new ResultAdFragment();
                 break;
             case "生日备忘":
                 baseFragment = EventFragment.newInstance(1);
@@ -852,7 +850,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new FortuneTabFragment();
                 break;
             case "编辑模块":
-                baseFragment = new ModuleEditFragment();
+                baseFragment = new HomeModulesFragment();
                 baseFragment.setArguments(new Bundle());
                 break;
             case "联系我们":
@@ -893,7 +891,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new WeatherFragment();
                 break;
             case "首页工具":
-                baseFragment = new HomeToolFragment();
+                baseFragment = new HomeGridAdFragment();
                 break;
             case "首页心理":
                 baseFragment = new TestListFragment();

@@ -133,7 +133,6 @@ public final class TtsManager {
                     activity3.hostActivity.runOnUiThread(runnable3);
                     break;
                 default:
-                    int value = AlmanacFragment.zeroValue;
                     VisibilityRunnable runnable = new VisibilityRunnable(
                         (AlmanacFragment) target.b, available, 6);
                     AlmanacFragment any = (AlmanacFragment) target.b;

@@ -19,7 +19,7 @@ public abstract class UpdateChecker {
      */
     public static void checkUpdate(Activity activity) {
         if (MemberUtils.canAccessZysm()) {
-            updateHelper.show(activity);
+            updateHelper.showLoading(activity);
             ApiClient client = ApiClient.getInstance();
             VersionCheckCallback cb = new VersionCheckCallback(activity);
             // This throws NullPointerException here if getInstance returned null.

@@ -1027,6 +1027,14 @@ public class FamilyTreeView extends ViewGroup{
 	}
 
 	/**
+	 * Centres the focus node again and redraws the lines, as the location buttons ask.
+	 */
+	public final void refresh() {
+		scrollToFocus();
+		invalidate();
+	}
+
+	/**
 	 * 滚动至当前焦点视图
 	 */
 	public final void scrollToFocus() {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.csdn.roundview.RoundImageView;
 import com.torlevo.five.R;
 
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import com.torlevo.five.util.AdMsgRouter;
 
 import base.BaseTabFragment;
@@ -51,7 +51,7 @@ public class AdHomeWnlFragment2 extends BaseTabFragment {
         if (!TextUtils.isEmpty(adItem.getPicUrl()) && URLUtil.isNetworkUrl(adItem.getPicUrl())) {
             img.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
-            ImageLoader.load(adItem.getPicUrl(), img, 0);
+            ImageLoader.loadImageWithPlaceholder(adItem.getPicUrl(), img, 0);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

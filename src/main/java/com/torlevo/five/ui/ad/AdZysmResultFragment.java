@@ -21,8 +21,8 @@ import com.csdn.roundview.RoundImageView;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.NoshadowTextView;
 
-import d8.DisplayUtils;
-import util.ImageLoader;
+import com.torlevo.five.util.AppUtils;
+import com.torlevo.five.util.ImageLoader;
 
 import base.BaseRecyclerAdapterHelper;
 import base.BaseRecyclerAdapter;
@@ -56,7 +56,7 @@ public class AdZysmResultFragment extends BaseTabFragment {
     public void initView() {
         // Four cells per row. Cells are spaced 5 dp, converted to pixels for the current screen.
         rcvWnlad.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        rcvWnlad.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(getContext(), 5)));
+        rcvWnlad.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(getContext(), 5)));
         adapter = new ResultAdapter(context);
         rcvWnlad.setAdapter(adapter);
     }
@@ -132,7 +132,7 @@ public class AdZysmResultFragment extends BaseTabFragment {
                 // With no picture URL, the loader is not called and a placeholder background is
                 // shown instead.
                 if (!TextUtils.isEmpty(pic)) {
-                    ImageLoader.display(pic, picView);
+                    ImageLoader.loadImageDefault(pic, picView);
                 } else {
                     picView.setBackgroundResource(R.drawable.loading_img2);
                 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
-import c7.AdItemHelper;
+import app.admsg.AdMsgHelper;
 
 import com.torlevo.five.R;
 
@@ -93,11 +93,11 @@ public class FragmentAdModuleHome extends BaseTabFragment {
         ads.add(adItem);
 
         adItem=new RespAd().new AdMsg();
-        AdItemHelper.fill(adItem, 7, "每日箴言", "首页箴言");
+        AdMsgHelper.init(adItem, 7, "每日箴言", "首页箴言");
         ads.add(adItem);
 
         adItem=new RespAd().new AdMsg();
-        AdItemHelper.fill(adItem, 2, "时光记忆", "首页备忘");
+        AdMsgHelper.init(adItem, 2, "时光记忆", "首页备忘");
         ads.add(adItem);
 
         adItem=new RespAd().new AdMsg();
@@ -106,7 +106,7 @@ public class FragmentAdModuleHome extends BaseTabFragment {
         ads.add(adItem);
 
         adItem=new RespAd().new AdMsg();
-        AdItemHelper.fill(adItem, 8, "看看快到哪些节日了", "首页节日");
+        AdMsgHelper.init(adItem, 8, "看看快到哪些节日了", "首页节日");
         ads.add(adItem);
 
         fragment.buildAdViews(ads);

@@ -52,26 +52,23 @@ public final class AdListCallback2 implements ResultCallback {
                     }
                     // Row count grows with the number of entries
                     if (list.size() <= 6) {
-                        this.fragment.getContext();
-                        LinearLayoutManager gridLayoutManager = new GridLayoutManager(1);
-                        gridLayoutManager.x1(0);
-                        this.fragment.adRecycler.n0(gridLayoutManager);
+                        LinearLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getContext(), 1);
+                        gridLayoutManager.setOrientation(0);
+                        this.fragment.adRecycler.setLayoutManager(gridLayoutManager);
                         this.fragment.adScrollBar.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
                     } else if (list.size() <= 12) {
-                        this.fragment.getContext();
-                        LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(2);
-                        gridLayoutManager2.x1(0);
-                        this.fragment.adRecycler.n0(gridLayoutManager2);
+                        LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(this.fragment.getContext(), 2);
+                        gridLayoutManager2.setOrientation(0);
+                        this.fragment.adRecycler.setLayoutManager(gridLayoutManager2);
                         this.fragment.adScrollBar.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
                     } else {
-                        this.fragment.getContext();
-                        LinearLayoutManager gridLayoutManager3 = new GridLayoutManager(3);
-                        gridLayoutManager3.x1(0);
-                        this.fragment.adRecycler.n0(gridLayoutManager3);
+                        LinearLayoutManager gridLayoutManager3 = new GridLayoutManager(this.fragment.getContext(), 3);
+                        gridLayoutManager3.setOrientation(0);
+                        this.fragment.adRecycler.setLayoutManager(gridLayoutManager3);
                         this.fragment.adScrollBar.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);

@@ -56,7 +56,7 @@ public final class HomeSetupTask implements Runnable {
                 ApiClient.getInstance().getAdverts("hometopad", new TopAdCallback(home));
                 ApiClient.getInstance().getAdverts("hometopad2", new BannerAdCallback(home));
                 ApiClient.getInstance().getAdverts("mainad2_zysm", new AdListCallback(home));
-                FragmentManager localFragmentManager = home.v();
+                FragmentManager localFragmentManager = home.getChildFragmentManager();
                 FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
                 localFragmentTransaction.replace(R.id.llWnladFragment, GanZhiFragment.newInstance("homewnlad3"));
                 // 添加广告

@@ -8,15 +8,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import admsg.AdMsgHelper;
+import app.admsg.AdMsgHelper;
 import app.api.ApiClient;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ThemeChangedEvent;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
 import theme.ThemeColors;
 
 import com.google.android.material.tabs.TabLayout;
@@ -45,13 +43,13 @@ public class MingTabFragment extends LazyLoadFragment {
     public static void addDefaultMessages(MingTabFragment frag) {
         ArrayList list = new ArrayList(3);
         RespAd.AdMsg item = new RespAd().new AdMsg();
-        AdMsgHelper.fill(item, 3, "八字排盘", "八字排盘");
+        AdMsgHelper.init(item, 3, "八字排盘", "八字排盘");
         list.add(item);
         item = new RespAd().new AdMsg();
-        AdMsgHelper.fill(item, 1, "起名解名", "易起名");
+        AdMsgHelper.init(item, 1, "起名解名", "易起名");
         list.add(item);
         item = new RespAd().new AdMsg();
-        AdMsgHelper.fill(item, 1000, "更多测算", "更多测算");
+        AdMsgHelper.init(item, 1000, "更多测算", "更多测算");
         list.add(item);
 
         frag.showAds(new ArrayList(list));
@@ -111,36 +109,36 @@ public class MingTabFragment extends LazyLoadFragment {
 
         TabLayout tabs = tabLayout;
         if (tabs != null) {
-            tabs.k();
+            tabs.removeAllTabs();
             tabs.setBackgroundColor(ThemeColors.getColor(hostActivity, R.color.theme_color_primary));
 
             // One tab per entry, in list order, titled from the entry.
             for (int j = 0; j < size; j++) {
-                final TabItem tab = tabs.i();
+                final TabLayout.Tab tab = tabs.newTab();
                 View tabView = createTabView(j, tabTitles[j]);
-                tab.a(tabView);
-                tabs.b(tab);
+                tab.setCustomView(tabView);
+                tabs.addTab(tab);
             }
 
             ViewPager pager = viewPager;
             if (pager != null) {
-                pager.e();
+                pager.clearOnPageChangeListeners();
 
-                tabs.g();
+                tabs.clearOnTabSelectedListeners();
 
                 // 监听ViewPager滑动事件
-                pager.b(new TabLayoutPageListener(tabs));
-                tabs.a(new TabActionDispatcher(0, pager));
+                pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+                tabs.addOnTabSelectedListener(new TabActionDispatcher(0, pager));
             }
         }
 
         ViewPager pager = viewPager;
         // After onDestroyView pagerAdapter is null, so a late result updates no pages.
         if (pager != null && pagerAdapter != null) {
-            pager.A(size);
+            pager.setOffscreenPageLimit(size);
             pagerAdapter.setFragments(fragments);
             if (isAdded()) {
-                pagerAdapter.p();
+                pagerAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -189,7 +187,7 @@ public class MingTabFragment extends LazyLoadFragment {
         viewPager = (ViewPager) this.getViewById(R.id.viewPager);
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
         pagerAdapter = new FragmentTabAdapter(this.getChildFragmentManager());
-        viewPager.w(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
     }
 
     @Subscribe
@@ -213,14 +211,14 @@ public class MingTabFragment extends LazyLoadFragment {
         // 先释放ViewPager
         ViewPager pager = this.viewPager;
         if (pager != null) {
-            pager.e();
+            pager.clearOnPageChangeListeners();
             // 解除绑定关系
-            pager.w(null);
+            pager.setAdapter(null);
         }
 
         TabLayout tabs = this.tabLayout;
         if (tabs != null) {
-            tabs.g();
+            tabs.clearOnTabSelectedListeners();
         }
 
         // Clearing these makes the next view inflate fresh tab views and build a new adapter in
