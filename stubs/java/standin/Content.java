@@ -1,7 +1,7 @@
 // Stand-in for the app's server, written for this project: adverts and tabs by position id (and
-// advert search), news, authors and their articles, videos, dream lookup, places, almanac terms,
-// birthday readings, horoscopes (xz_out and the starLuck files), fortune-telling records
-// (SmRecord) and events/reminders.
+// advert search), news, authors and their articles, videos, psychological tests by category, dream
+// lookup, the 黄大仙 lot draw, places, almanac terms, birthday readings, horoscopes (xz_out and the
+// starLuck files), fortune-telling records (SmRecord) and events/reminders.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -10,8 +10,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -37,7 +39,10 @@ final class Content {
         srv.on("getVideoType", r -> list(s.t("videoTypes")));
         srv.on("getVideoList", r -> Store.page(s.where("videos", v -> i(v, "typeid") == r.num("vid", -1)), r));
         srv.on("getVideo", r -> Store.page(s.where("videos", v -> i(v, "typeid") == r.num("type", -1)), r));
+        srv.on("GetTestList", r -> Store.page(s.where("tests", x -> !r.has("type") || s(x, "type").equals(r.str("type").trim())), r));
         srv.on("getDream", this::dream);
+        srv.on("getHdx", r -> s.t("hdxLots").isEmpty() ? fail("暂无签文")
+                : list(Collections.singletonList(s.t("hdxLots").get(ThreadLocalRandom.current().nextInt(s.t("hdxLots").size())))));
         srv.on("GetArea", r -> {
             String key = r.str("key", "").trim();
             return Store.page(s.where("areas", a -> !key.isEmpty() && (s(a, "province") + s(a, "city") + s(a, "county")).contains(key)), r);

@@ -1,6 +1,7 @@
 // Stand-in for the app's server, written for this project: points, sign-in, ranks, daily tasks,
-// rewards (dashang), goods, charms (lifu) bought with points, and recharge/VIP orders. Orders are
-// only recorded: this stand-in never marks one paid and hands out no membership.
+// rewards (dashang), goods and their exchange for points, charms (lifu) bought with points, and
+// recharge/VIP orders. Orders are only recorded: this stand-in never marks one paid and hands out
+// no membership.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,7 @@ final class Points {
         srv.on("XsGoods", r -> list(s.t("rewardGoods")));
         srv.on("Xs", this::reward);
         srv.on("GetGoodsList", r -> list(s.where("goods", g -> r.num("type", 0) == 0 || i(g, "type") == r.num("type", 0))));
+        srv.on("Convert", this::convert);
         srv.on("ConvertList", r -> list(s.where("converts", c -> i(c, "uid") == r.num("uid", -1))));
         srv.on("Recharge_new", r -> list(s.t("recharge")));
         srv.on("Recharge_User_before", this::order);
@@ -139,6 +141,29 @@ final class Points {
         s.addPoints(from, -price, "Xs", "打赏" + s(to, "nickName") + s(goods, "title"));
         s.addPoints(to, price, "Xs", "收到" + s(from, "nickName") + "打赏的" + s(goods, "title"));
         return ok("打赏成功");
+    }
+
+    /** Exchanges goods (found by title) for their price in points while in stock; the record waits (state 0). */
+    private Object convert(Req r) {
+        JsonObject u = s.user(r.num("uid", 0));
+        if (u == null) return fail("请先登录");
+        JsonObject goods = s.find("goods", "title", r.str("title", ""));
+        if (goods == null) return fail("商品不存在");
+        if (i(goods, "inventory") <= 0) return fail("商品已兑完");
+        int price = i(goods, "change_price");
+        if (i(u, "points") < price) return fail("积分不足");
+        s.addPoints(u, -price, "Convert", "兑换" + s(goods, "title"));
+        goods.addProperty("inventory", i(goods, "inventory") - 1);
+        goods.addProperty("exchanging", i(goods, "exchanging") + 1);
+        JsonObject c = new JsonObject();
+        c.addProperty("uid", i(u, "id"));
+        for (String k : new String[]{"title", "name", "account"}) c.addProperty(k, r.str(k, ""));
+        c.addProperty("points", price);
+        c.addProperty("remark", "兑换" + s(goods, "title"));
+        c.addProperty("state", 0);
+        c.addProperty("operateTime", r.str("operateTime", Store.now()));
+        s.insert("converts", c);
+        return ok("兑换成功，请等待处理");
     }
 
     /** Records a recharge order as unpaid (state 0), whatever state the app sends. */

@@ -1,9 +1,9 @@
 // Stand-in for the outside web services the app calls, written for this project: yiketianqi
 // (/api, by city or city id) and Caiyun (/v2.5/{token}/{lon},{lat}/weather.json, nearest city)
 // weather built from the seed's daily records by city and date, juhe history-of-today
-// (/todayOnhistory/queryEvent.php), the holiday countdown (/api/jiri/getjirilist) and WeChat's
-// OAuth token and user info (/sns/oauth2/access_token, /sns/userinfo). Each answers in the shape
-// the app's beans read, errors included.
+// (/todayOnhistory/queryEvent.php by date, queryDetail.php by e_id), the holiday countdown
+// (/api/jiri/getjirilist) and WeChat's OAuth token and user info (/sns/oauth2/access_token,
+// /sns/userinfo). Each answers in the shape the app's beans read, errors included.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,7 @@ final class Weather {
         srv.onPath("/api", this::yiketianqi);
         srv.onPath("/v2.5/", this::caiyun);
         srv.onPath("/todayOnhistory/queryEvent.php", this::history);
+        srv.onPath("/todayOnhistory/queryDetail.php", this::historyDetail);
         srv.onPath("/api/jiri/getjirilist", r -> holidays());
         srv.onPath("/sns/oauth2/access_token", this::wechatToken);
         srv.onPath("/sns/userinfo", this::wechatUser);
@@ -243,27 +244,39 @@ final class Weather {
         return o;
     }
 
-    /** juhe: key required; date is month/day without zeros, e.g. 3/5. */
-    private Object history(Req r) {
+    private static JsonObject juhe(String reason, JsonArray result, int code) {
         JsonObject o = new JsonObject();
-        if (!r.has("key")) {
-            o.addProperty("reason", "错误的请求KEY");
-            o.add("result", null);
-            o.addProperty("error_code", 10001);
-            return o;
-        }
-        if (!r.has("date")) {
-            o.addProperty("reason", "日期不能为空");
-            o.add("result", null);
-            o.addProperty("error_code", 206001);
-            return o;
-        }
-        JsonArray result = new JsonArray();
-        s.where("history", h -> s(h, "day").equals(r.str("date").trim())).forEach(result::add);
-        o.addProperty("reason", "请求成功");
+        o.addProperty("reason", reason);
         o.add("result", result);
-        o.addProperty("error_code", 0);
+        o.addProperty("error_code", code);
         return o;
+    }
+
+    /** juhe: key required; date is month/day without zeros, e.g. 3/5. The list leaves out the texts. */
+    private Object history(Req r) {
+        if (!r.has("key")) return juhe("错误的请求KEY", null, 10001);
+        if (!r.has("date")) return juhe("日期不能为空", null, 206001);
+        JsonArray result = new JsonArray();
+        s.where("history", h -> s(h, "day").equals(r.str("date").trim())).forEach(h -> {
+            JsonObject e = h.deepCopy();
+            e.remove("content");
+            result.add(e);
+        });
+        return juhe("请求成功", result, 0);
+    }
+
+    /** juhe: one event by e_id, with its text and no pictures. */
+    private Object historyDetail(Req r) {
+        if (!r.has("key")) return juhe("错误的请求KEY", null, 10001);
+        JsonObject h = s.find("history", "e_id", r.str("e_id", "").trim());
+        if (h == null) return juhe("查询不到该事件", null, 206002);
+        JsonObject e = new JsonObject();
+        for (String k : new String[]{"e_id", "title", "content"}) e.addProperty(k, s(h, k));
+        e.addProperty("picNo", "0");
+        e.add("picUrl", new JsonArray());
+        JsonArray result = new JsonArray();
+        result.add(e);
+        return juhe("请求成功", result, 0);
     }
 
     /** The seed's fixed-date holidays, each at its next date from today, soonest first. */

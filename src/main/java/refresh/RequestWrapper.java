@@ -31,6 +31,10 @@ public final class RequestWrapper {
         layout.refreshListener = refreshLayout -> listener.onDone();
     }
 
+    public void setRefreshListener(PullRefreshListener listener) {
+        layout.refreshListener = refreshLayout -> listener.onRefresh();
+    }
+
     /**
      * Turns pull-up loading on, running listener each time the list is pulled past its end.
      */

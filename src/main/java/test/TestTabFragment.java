@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -78,7 +78,7 @@ public class TestTabFragment extends LazyLoadFragment {
         this.viewPager = (ViewPager) this.getViewById(R.id.pager);
         this.tabLayout = (TabLayout) this.getViewById(R.id.tabs);
 
-        TabItem tabItem;
+        Tab tabItem;
         int i;
         for (i = 0; i < 10; ++i) {
             tabItem = this.tabLayout.newTab();
@@ -92,7 +92,7 @@ public class TestTabFragment extends LazyLoadFragment {
 
         this.viewPager.setOffscreenPageLimit(10);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.addOnPageChangeListener(new TabLayoutPageListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, this.viewPager));
         for (i = 0; i < 10; ++i) {
             TestCategoryFragment categoryFragment = new TestCategoryFragment();

@@ -22,7 +22,7 @@ public final class ModuleAdapter extends BaseListAdapter implements ItemTouchAda
     }
 
     @Override
-    public final void removeItem(int fromPosition) {
+    public final void onItemDismiss(int fromPosition) {
         // Notifying right after the removal keeps the RecyclerView's positions in step with items.
         items.remove(fromPosition);
         notifyItemRemoved(fromPosition);
@@ -33,7 +33,7 @@ public final class ModuleAdapter extends BaseListAdapter implements ItemTouchAda
      * moving 2 to 3 gives them 3 and 2.
      */
     @Override
-    public final void moveItem(int fromPosition, int toPosition) {
+    public final void onItemMove(int fromPosition, int toPosition) {
         ((RespAd.AdMsg) items.get(fromPosition)).setSelectPos(toPosition);
         ((RespAd.AdMsg) items.get(toPosition)).setSelectPos(fromPosition);
         Collections.swap(items, fromPosition, toPosition);

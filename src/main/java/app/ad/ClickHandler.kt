@@ -52,9 +52,6 @@ import alert.AlertDialogParams
 import app.almanac.ui.CalendarItemHolder
 import app.almanac.ui.YiJiGridAdapter
 import app.api.ApiClient
-import app.banner.BannerAdapterHolder
-import app.banner.BannerCallback
-import app.banner.BannerItemHolder
 import app.dialog.DialogAdHolder
 import app.divination.CoreTabAdCallback
 import app.divination.ResultCateFragment
@@ -89,7 +86,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
             0 -> {
                 val cb = target as LoginCallback
                 val intent = Intent()
-                intent.setClass(cb.fragment.activity, ActivityStarDetail::class.java)
+                intent.setClass(cb.fragment.activity!!, ActivityStarDetail::class.java)
                 intent.putExtra("star", (payload as RespLogin.LoginBean).star);
                 cb.fragment.startActivity(intent);
             }
@@ -101,12 +98,12 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                 val loginStatus = UserSession.instance.checkLogin()
                 if (loginStatus != 0) {
                     if (MemberUtils.isActivated()) {
-                        AdMsgRouter.handleAdClick(holder.adapter.owner.hostActivity, payload as RespAd.AdMsg)
+                        AdMsgRouter.handleAdClick(holder.adapter4.owner.hostActivity, payload as RespAd.AdMsg)
                     } else {
-                        AlertDialogBuilder(holder.adapter.owner.hostActivity).build().show()
+                        AlertDialogBuilder(holder.adapter4.owner.hostActivity).build().show()
                     }
                 } else {
-                    holder.adapter.owner.startActivity(Intent(holder.adapter.owner.hostActivity, ActivityLogin::class.java))
+                    holder.adapter4.owner.startActivity(Intent(holder.adapter4.owner.hostActivity, ActivityLogin::class.java))
                 }
             }
 
@@ -150,7 +147,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
             5 -> AdMsgRouter.handleAdClick((target as TopAdCallback).home.hostActivity, payload as RespAd.AdMsg)
 
             6 -> {
-                AdMsgRouter.handleAdClick((target as AdItemViewHolder).adapter.owner.hostActivity, payload as RespAd.AdMsg)
+                AdMsgRouter.handleAdClick((target as AdItemViewHolder).adapter.fragment.hostActivity, payload as RespAd.AdMsg)
             }
 
             7 -> {
@@ -158,7 +155,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                 val fragment = homeAdAdapter.fragment
                 // This branch and kind 18 forward the fragment's selected date as well as the ad,
                 // so the router can build date-dependent targets.
-                AdMsgRouter.handleAdWithParams(fragment.hostActivity, payload as RespAd.AdMsg, fragment.selectedDate, fragment.selectedMonthDay)
+                AdMsgRouter.handleAdWithParams(fragment.hostActivity, payload as RespAd.AdMsg, fragment.currentDate, fragment.selectMonthDay)
             }
 
             8 -> {
@@ -228,25 +225,25 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                     bundle.putString("mSex", activity.sex)
                     bundle.putInt("danfu", activity.danFu)
                     bundle.putString("lon", activity.longitude)
-                    val intent1 = activity.launchIntent
+                    val intent1 = activity.jumpIntent
                     intent1.putExtras(bundle)
                     intent1.setClass(activity, ActivityZY_Wuxing::class.java)
                     activity.startActivity(intent1)
                 } else {
                     // A non-empty link takes precedence over the in-app detail screen.
-                    if (!TextUtils.isEmpty(wxType.link)) {
-                        AdMsgRouter.openWebPage(activity, wxType.link, wxType.title)
+                    if (!TextUtils.isEmpty(wxType.url)) {
+                        AdMsgRouter.openWebPage(activity, wxType.url, wxType.title)
                     } else {
-                        val intent = activity.launchIntent
+                        val intent = activity.jumpIntent
                         intent.putExtra("wxType", wxType)
                         intent.putExtra("rwx", activity.wuXing)
                         intent.putExtra("bazi", activity.baZi)
-                        intent.putExtra("xys", activity.xiYongShen)
+                        intent.putExtra("xys", activity.wuXingStr)
                         intent.putExtra("mSex", activity.sex)
                         intent.putExtra("mName", activity.name)
-                        // This writes "lon" into activity.bundle. The intent started below only
+                        // This writes "lon" into activity.extraBundle. The intent started below only
                         // receives the extras put on it directly above.
-                        activity.bundle.putString("lon", activity.longitude)
+                        activity.extraBundle.putString("lon", activity.longitude)
                         intent.setClass(activity, ActivityWxDetail::class.java)
                         activity.startActivity(intent)
                     }
@@ -265,7 +262,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                     // The birth data is written into the activity's own bundle and copied onto the
                     // launch intent before the name dispatch. That way every branch that starts
                     // this intent carries the same fields.
-                    val bundle = activity.bundle
+                    val bundle = activity.extraBundle
                     bundle.putString("syear", activity.birthYear)
                     bundle.putString("sday", activity.birthDay)
                     bundle.putString("smonth", activity.birthMonth)
@@ -275,7 +272,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                     bundle.putString("mSex", activity.sex)
                     bundle.putInt("danfu", activity.danFu)
                     bundle.putString("lon", activity.longitude)
-                    val intent = activity.launchIntent
+                    val intent = activity.jumpIntent
                     intent.putExtras(bundle)
                     if (item.name.equals("紫微排盘")) {
                         intent.setClass(activity, ActivityZiwei::class.java)
@@ -413,15 +410,15 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                     // surname as one character.
                     bundle.putInt("danfu", 0)
                     bundle.putString("lon", grid2Fragment.longitude)
-                    val intent1 = grid2Fragment.launchIntent
+                    val intent1 = grid2Fragment.intent
                     intent1.putExtras(bundle)
                     intent1.setClass(grid2Fragment.hostActivity, ActivityZY_Wuxing::class.java)
                     grid2Fragment.hostActivity.startActivity(intent1)
                 } else {
-                    if (!TextUtils.isEmpty(wxType.link)) {
-                        AdMsgRouter.openWebPage(grid2Fragment.hostActivity, wxType.link, wxType.title)
+                    if (!TextUtils.isEmpty(wxType.url)) {
+                        AdMsgRouter.openWebPage(grid2Fragment.hostActivity, wxType.url, wxType.title)
                     } else {
-                        val intent = grid2Fragment.launchIntent
+                        val intent = grid2Fragment.intent
                         intent.putExtra("wxType", wxType)
                         intent.putExtra("rwx", grid2Fragment.wuXing)
                         intent.putExtra("bazi", grid2Fragment.baziText)
@@ -430,7 +427,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                         intent.putExtra("mName", grid2Fragment.personName)
                         // This writes "lon" into extraBundle. The intent started below only
                         // receives the extras put on it directly above.
-                        grid2Fragment.extraBundle.putString("lon", grid2Fragment.longitude)
+                        grid2Fragment.mBundle.putString("lon", grid2Fragment.longitude)
                         intent.setClass(grid2Fragment.hostActivity, ActivityWxDetail::class.java)
                         grid2Fragment.hostActivity.startActivity(intent)
                     }
@@ -447,7 +444,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                     // This mirrors kind 13, with fragment fields and hostActivity as the context.
                     // The differences are danfu fixed at 0, startNormalFragment without a
                     // parameter, and requestCates for the theme_* items.
-                    val bundle = fragment.extraBundle
+                    val bundle = fragment.mBundle
                     bundle.putString("syear", fragment.birthYear)
                     bundle.putString("sday", fragment.birthDay)
                     bundle.putString("smonth", fragment.birthMonth)
@@ -457,7 +454,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                     bundle.putString("mSex", fragment.sex)
                     bundle.putInt("danfu", 0)
                     bundle.putString("lon", fragment.longitude)
-                    val intent = fragment.launchIntent
+                    val intent = fragment.intent
                     intent.putExtras(bundle)
                     if (item.name.equals("紫微排盘")) {
                         intent.setClass(fragment.hostActivity, ActivityZiwei::class.java)
@@ -577,7 +574,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
             }
 
             19 -> {
-                AdMsgRouter.handleAdClick((target as LeftAdViewHolder).adAdapter.owner.hostActivity, payload as RespAd.AdMsg)
+                AdMsgRouter.handleAdClick((target as LeftAdViewHolder).adAdapter.host.hostActivity, payload as RespAd.AdMsg)
             }
 
             20 -> {
@@ -626,19 +623,8 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                 ApiClient.getArea(payload as String, AreaCallback(dialog))
             }
             else -> {
-                // Every kind not listed above lands here, including negative values and values
-                // above 24, so target must then be a BannerAdapterHolder.
-                val holder = target as BannerAdapterHolder
-                val adapterPosition = (payload as BannerItemHolder).adapterPosition
-                // NO_POSITION means the item is no longer bound to a position, for example during
-                // a layout pass or after removal. Such clicks, and clicks with no listener set,
-                // are dropped.
-                if (holder.clickListener == null || adapterPosition == RecyclerView.NO_POSITION) return
-                // The adapter position is converted using the current item count before it is
-                // reported, so onPageClick receives the value from getRealPosition, not the raw
-                // position.
-                val realPosition: Int = ToastUtil.getRealPosition(adapterPosition, holder.items.size)
-                (holder.clickListener.callback as BannerCallback).onPageClick(realPosition)
+                // Every kind not listed above lands here. It was BannerViewPager's own item click,
+                // which the banner view handles itself, so nothing is done.
             }
         }
     }

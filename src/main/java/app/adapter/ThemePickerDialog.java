@@ -33,7 +33,7 @@ import app.calc.MultiCallback;
 import app.calc.TaggedDispatcher;
 import app.callback.CallbackDispatcher;
 import app.callbacks.SettingsState;
-import app.event.ThemeEvent;
+import app.event.ThemeChangedEvent;
 import app.global.AppGlobals;
 import app.shape.ShapeEffect;
 import app.toast.ToastUtil;
@@ -327,7 +327,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
             } else if (i == 1) {
                 ((MultiActionCallback) AppGlobals.menuHolder.owner).saveSetting("", "ThemeBg");
                 // An empty string is saved under "ThemeBg", then listeners are told to redraw.
-                EventBus.getDefault().post(new ThemeEvent());
+                EventBus.getDefault().post(new ThemeChangedEvent());
             } else {
                 // Any entry at position 2 or higher must be a Lifu, or this cast fails.
                 RespLifuList.Lifu lifu = (RespLifuList.Lifu) this.bgAdapter.items.get(i);
@@ -344,7 +344,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 this.selectedUrl = lifu.getPicUrl();
                 this.bgAdapter.notifyItemChanged(i);
                 ((MultiActionCallback) AppGlobals.menuHolder.owner).saveSetting(this.selectedUrl, "ThemeBg");
-                EventBus.getDefault().post(new ThemeEvent());
+                EventBus.getDefault().post(new ThemeChangedEvent());
                 // With single selection, replace the previous choice and refresh its row
                 if (this.maxSelect == 1 && this.selectedLifus.size() == 1) {
                     ArrayList items = (ArrayList) this.bgAdapter.items;

@@ -5,14 +5,11 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.y0_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.o0_2
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import com.bumptech.glide.manager.g
+import com.bumptech.glide.load.Option.CacheKeyUpdater
+import com.bumptech.glide.util.pool.FactoryPools.Resetter
 import com.torlevo.five.ZFiveApplication
 import com.torlevo.five.model.TianQiBeanSeven
 import com.torlevo.five.model.resp.BaseRespBean
@@ -36,15 +33,12 @@ import com.torlevo.five.ui.MultiActionCallback
 import com.torlevo.five.util.MemberUtils
 import com.suke.widget.SwitchButton
 
-import app.media.ByteBufferDataSource
-import app.media.MediaSourceInitializer
+import app.ui2.BaziDialogListener
+import app.ui2.HabitSavedListener
 
-import app.reactive.UnhandledErrorException
-import app.reactive.ValueConsumer
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.functions.Consumer
 
-import app.widget.CheckedChangeListener
-
-import app.cache.KeyUpdater
 
 import app.http.HttpClient
 
@@ -53,7 +47,7 @@ import network.RequestFactory.buildGetRequest
 import network.RequestFactory.buildGetRequestFromJson
 
 import app.callback2.ResultCallback
-import app.result.CallResult
+import app.error.ErrorInfo
 
 import app.user.UserSession
 
@@ -64,9 +58,6 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
-
-import app.ui2.Action
-import app.ui2.ValueListener
 
 import okhttp3.Call
 import okhttp3.MediaType
@@ -83,10 +74,8 @@ import app.weather.CaiyunWeatherBean
 import app.calc.Dispatcher
 import app.calc.DispatchHolder
 
-import app.pool.Resetter
-
-class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callback.ResultCallback, MediaSourceInitializer,
-    ValueConsumer, CheckedChangeListener, KeyUpdater, Resetter {
+class ApiClient : AutoMigrationSpec, HabitSavedListener, BaziDialogListener, ResultCallback,
+    Consumer<Any>, SwitchButton.OnCheckedChangeListener, CacheKeyUpdater<Any>, Resetter<Any> {
 
     companion object {
         @Volatile
@@ -351,7 +340,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callbac
                 propertyJson.put("birthday", birthday)
                 propertyJson.put("source", "1")
                 propertyJson.put("payType", payType.toString() + "")
-                propertyJson.put("orderid", MemberUtils.generateOrderId())
+                propertyJson.put("orderid", MemberUtils.getTimestamp())
                 if (!TextUtils.isEmpty(area)) {
                     propertyJson.put("area", area)
                 } else {
@@ -538,8 +527,8 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callbac
         fun cancelAll() {
             val client = HttpClient.getInstance()
             val calls: Array<Call?> = arrayOfNulls(0)
-            val activeCalls = client.activeCalls
-            for (call in activeCalls.toArray(calls)) {
+            val activeCalls = client.activeCalls as MutableSet<Call?>
+            for (call in activeCalls.toTypedArray()) {
                 if (call != null && !call.isCanceled()) {
                     call.cancel()
                 }
@@ -937,7 +926,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callbac
             val builderBody: MultipartBody.Builder = MultipartBody.Builder()
             builderBody.setType(MultipartBody.FORM)
             // Files and string values are stored in the dispatcher's secondary map
-            for (k in (dispatcher.secondary as ConcurrentHashMap<*, *>).entries) {
+            for (k in (dispatcher.target as ConcurrentHashMap<*, *>).entries) {
                 if (k.value is File) {
                     val f = k.value as File
                     builderBody.addFormDataPart(
@@ -951,7 +940,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callbac
                 }
             }
             // Plain form parameters are stored in the dispatcher's primary map
-            for (k in (dispatcher.primary as ConcurrentHashMap<*, *>).entries) {
+            for (k in (dispatcher.payload as ConcurrentHashMap<*, *>).entries) {
                 if (k.value is String) {
                     builderBody.addFormDataPart(k.key as String, k.value as String)
                 }
@@ -1067,23 +1056,17 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callbac
         }
     }
 
-    override fun perform() {}
+    override fun onSaved() {}
 
-    override fun b(host: FragmentActivity?) {}
-
-    override fun c(c: Class<*>?): m0_2 {
-        return y0_2(true)
-    }
-
-    override fun reset(value: Any?) {
+    override fun reset(value: Any) {
         (value as MutableList<*>).clear()
     }
 
-    override fun update(bytes: ByteArray?, value: Any?, digest: MessageDigest?) {}
+    override fun update(bytes: ByteArray, value: Any, digest: MessageDigest) {}
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val e = value as Throwable
-        com.bumptech.glide.e_2.b0(UnhandledErrorException(e))
+        com.bumptech.glide.e_2.b0(OnErrorNotImplementedException(e))
     }
 
     // Stores the holiday display toggle as 1 or 0
@@ -1099,18 +1082,7 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callbac
         }
     }
 
-    override fun initializeRetriever(retriever: MediaMetadataRetriever, source: Any?) {
-        val buffer = source as ByteBuffer
-        retriever.setDataSource(ByteBufferDataSource(buffer))
-    }
-
-    override fun onValue(value: Any?) {}
-
-    @Throws(IOException::class)
-    override fun initializeExtractor(extractor: MediaExtractor, source: Any?) {
-        val buffer = source as ByteBuffer
-        extractor.setDataSource(ByteBufferDataSource(buffer))
-    }
+    override fun onResult3(value: Any?) {}
 
     // Gives already enqueued periodic work a period count and an enqueue time
     override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -1120,5 +1092,5 @@ class ApiClient : o0_2, AutoMigrationSpec, Action, g, ValueListener, app.callbac
         db.update("WorkSpec", 3, values, "last_enqueue_time = 0 AND interval_duration <> 0 ", arrayOf<Any>())
     }
 
-    override fun onResult(result: CallResult?) {}
+    override fun attachRequest(result: ErrorInfo?) {}
 }

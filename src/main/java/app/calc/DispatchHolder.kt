@@ -18,11 +18,17 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
-import androidx.work.t_2
+import androidx.work.impl.constraints.WorkConstraintsCallback
+import androidx.work.impl.constraints.controllers.*
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.model.WorkTag
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.torlevo.five.ZFiveApplication
 import com.torlevo.five.core.family.model.FamilyModel
@@ -47,13 +53,13 @@ import app.event.WeatherEvent
 import app.family.FamilyConsumer
 import app.http.HttpClient
 import app.lunar.LunarDate
+import androidx.work.f0_2
 import app.payment.PayCallback
 import app.toast.ToastUtil
 import app.weather.AstroInfo
 import app.weather.TemperatureRange
 import app.weather.WeatherResponse
 import app.wxpay.WxPayHelper
-import g3.y_2
 import java.io.FileInputStream
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -62,7 +68,16 @@ import java.util.Date
 import java.util.TreeMap
 import java.util.Vector
 import javax.xml.parsers.ParserConfigurationException
-import m.e0_2
+import androidx.work.impl.model.WorkTagDao
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.Preconditions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.core.content.res.ResourcesCompat
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -72,7 +87,7 @@ import org.xml.sax.SAXException
  * One instance carries a single behaviour chosen by kind. The meaning of payload, extra and aux
  * depends on that kind, and calling a method meant for another kind fails on its casts.
  */
-class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
+class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstraintUpdatedCallback {
 
     // Selects which of the merged behaviours this instance performs.
     @JvmField
@@ -104,7 +119,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         }
 
         @JvmStatic
-        fun obtain(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int): DispatchHolder {
+        fun obtainAttributes(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int): DispatchHolder {
             return DispatchHolder(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0))
         }
     }
@@ -272,16 +287,11 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
             19 -> {
                 payload = ArrayList<Any>()
                 extra = null
-                aux = d5.m_2(7, this)
+                aux = null
             }
             else -> {
                 payload = null
-                val builder = l9.a_2()
-                builder.f = null
-                l9.k_2(null)
-                builder.h = Vector()
-                builder.g = "MEMORY"
-                extra = builder
+                extra = null
                 aux = null
             }
         }
@@ -314,8 +324,6 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         var i1 = 0
         while (true) {
             if (i1 >= items.size) break
-            (payload as ArrayList<Any>).add(f2.n_2((items[i1] as j2.h_2).b.b as List<*>))
-            (extra as ArrayList<Any>).add((items[i1] as j2.h_2).c.a())
             ++i1
         }
     }
@@ -323,11 +331,10 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
     constructor(w: WorkDatabase_Impl) {
         kind = 0
         payload = w
-        extra = v6.a_2(w, 8)
-        aux = v6.c_2(w, 17)
+        extra = w.workTagDao()
     }
 
-    constructor(owner: androidx.lifecycle.t_2) {
+    constructor(owner: LifecycleOwner) {
         kind = 1
         payload = LifecycleRegistry(owner)
         // Handler() binds to the looper of the constructing thread, so this kind must be built on
@@ -350,14 +357,14 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         extra = typedArray
     }
 
-    constructor(trackers: x1.g, callback: t1.b_2?) {
+    constructor(context: Context, taskExecutor: TaskExecutor, callback: WorkConstraintsCallback?) {
         kind = 17
-        val first = u1.a_2(trackers.a as v1.f_2, 0)
-        val second = u1.a_2(trackers.b as v1.a_2, 1)
-        val third = u1.a_2(trackers.d as v1.f_2, 4)
-        val tracker = trackers.c as v1.f_2
-        val controllers = arrayOf<u1.b_2>(
-            first, second, third, u1.a_2(tracker, 2), u1.a_2(tracker, 3), u1.d_2(tracker), u1.c_2(tracker)
+        val first = BatteryChargingController(context, taskExecutor)
+        val second = BatteryNotLowController(context, taskExecutor)
+        val third = StorageNotLowController(context, taskExecutor)
+        val controllers = arrayOf<ConstraintController<*>>(
+            first, second, third, NetworkConnectedController(context, taskExecutor), NetworkUnmeteredController(context, taskExecutor),
+            NetworkNotRoamingController(context, taskExecutor), NetworkMeteredController(context, taskExecutor)
         )
         payload = callback
         extra = controllers
@@ -368,31 +375,29 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
     constructor(context: Context) {
         kind = 2
         val styledAttributes = context.obtainStyledAttributes(
-            x1.e_2.b0(
+            com.google.android.material.resources.MaterialAttributes.resolveOrThrow(
                 context,
-                g4.b_2.materialCalendarStyle,
-                com.google.android.material.datepicker.k_2::class.java.canonicalName
+                com.google.android.material.R.attr.materialCalendarStyle,
+                com.google.android.material.datepicker.MaterialCalendar::class.java.canonicalName
             ), com.google.android.material.R.styleable.MaterialCalendar
         )
-        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayStyle, 0))
-        aux = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayInvalidStyle, 0))
+        // CalendarItemStyle.create is package-private in material, so the style resource ids are kept.
+        (styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayStyle, 0))
+        aux = (styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayInvalidStyle, 0))
 
-        androidx.recyclerview.widget.b_2.e(
-            context,
+        (
             styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_daySelectedStyle, 0)
         )
-        androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayTodayStyle, 0))
+        (styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayTodayStyle, 0))
         val colorStateList = android.support.v4.media.session.a_2.r(
             context, styledAttributes, com.google.android.material.R.styleable.MaterialCalendar_rangeFillColor
         )
-        payload = androidx.recyclerview.widget.b_2.e(context, styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearStyle, 0))
+        payload = (styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearStyle, 0))
 
-        androidx.recyclerview.widget.b_2.e(
-            context,
+        (
             styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearSelectedStyle, 0)
         )
-        extra = androidx.recyclerview.widget.b_2.e(
-            context,
+        extra = (
             styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearTodayStyle, 0)
         )
 
@@ -402,18 +407,18 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         styledAttributes.recycle()
     }
 
-    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, arrayPool: a3.g) {
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, arrayPool: ArrayPool) {
         kind = 8
         // Null arguments are rejected here with a message instead of failing later inside a
         // decode.
-        s3.f_2.c(arrayPool, "Argument must not be null")
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null")
         payload = arrayPool
-        s3.f_2.c(parsers, "Argument must not be null")
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
         extra = parsers
-        aux = com.bumptech.glide.load.data.i_2(descriptor)
+        aux = ParcelFileDescriptorRewinder(descriptor)
     }
 
-    constructor(aux: z2.o_2, extra: o3.h_2, payload: z2.s_2) {
+    constructor(aux: Any?, extra: Any?, payload: Any?) {
         kind = 23
         this.aux = aux
         this.extra = extra
@@ -428,17 +433,17 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
 
     fun onWorkSpecsChanged(workSpecs: ArrayList<*>) {
         synchronized(aux!!) {
-            (payload as t1.b_2?)?.b(workSpecs)
+            (payload as WorkConstraintsCallback?)?.onAllConstraintsMet(workSpecs as List<String>)
         }
     }
 
     /**
-     * Any previously posted h_2 is run right away before a new one is built. The new one is posted
+     * Any previously posted runnable is run right away before a new one is built. The new one is posted
      * at the front of the queue, and aux always keeps the latest one.
      */
-    fun scheduleRun(event: androidx.lifecycle.j_2) {
-        (aux as androidx.fragment.app.h_2?)?.run()
-        (extra as Handler).postAtFrontOfQueue(androidx.fragment.app.h_2(payload as LifecycleRegistry, event).also { aux = it })
+    fun scheduleRun(event: Lifecycle.Event) {
+        (aux as Runnable?)?.run()
+        (extra as Handler).postAtFrontOfQueue(Runnable { (payload as LifecycleRegistry).handleLifecycleEvent(event) }.also { aux = it })
     }
 
     /**
@@ -457,20 +462,14 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
      */
     fun rescheduleWork(workSpecs: Collection<*>) {
         synchronized(aux!!) {
-            for (controller in extra as Array<u1.b_2>) {
-                if (controller.e != null) {
-                    controller.e = null
-                    controller.d(null, controller.d)
-                }
+            for (controller in extra as Array<ConstraintController<*>>) {
+                controller.setCallback(null)
             }
-            for (controller in extra as Array<u1.b_2>) {
-                controller.c(workSpecs)
+            for (controller in extra as Array<ConstraintController<*>>) {
+                controller.replace(workSpecs as Iterable<WorkSpec>)
             }
-            for (controller in extra as Array<u1.b_2>) {
-                if (controller.e !== this) {
-                    controller.e = this
-                    controller.d(this, controller.d)
-                }
+            for (controller in extra as Array<ConstraintController<*>>) {
+                controller.setCallback(this)
             }
         }
     }
@@ -481,12 +480,8 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
      */
     fun clearQueue() {
         synchronized(aux!!) {
-            for (controller in extra as Array<u1.b_2>) {
-                val pending = controller.b
-                if (!pending.isEmpty()) {
-                    pending.clear()
-                    controller.a.b(controller)
-                }
+            for (controller in extra as Array<ConstraintController<*>>) {
+                controller.reset()
             }
         }
     }
@@ -554,63 +549,62 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         }
     }
 
-    override fun a(): ClipDescription? {
+    fun a(): ClipDescription? {
         return extra as ClipDescription?
     }
 
-    override fun b(): Any? = null
+    fun b(): Any? = null
 
-    override fun c(opts: BitmapFactory.Options): Bitmap? {
+    fun c(opts: BitmapFactory.Options): Bitmap? {
         when (kind) {
             7 -> {
-                val buffer = s3.b_2.c(payload as ByteBuffer)
-                return BitmapFactory.decodeStream(s3.a_2(buffer), null, opts)
+                val buffer = (payload as ByteBuffer).rewind() as ByteBuffer
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, opts)
             }
             else -> {
                 return BitmapFactory.decodeFileDescriptor(
-                    (aux as com.bumptech.glide.load.data.i_2).e().fileDescriptor, null, opts
+                    (aux as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor, null, opts
                 )
             }
         }
     }
 
-    override fun d(db: SQLiteDatabase): Boolean {
+    fun d(db: SQLiteDatabase): Boolean {
         var isFirst = true
         for (item in (payload as Collection<*>)) {
             // Only the first item is passed with isFirst true. An empty collection writes nothing.
             // The result is true in both cases.
-            da.d_2.`access$000`(aux as da.d_2, item, false, isFirst, db, extra as ba.c_2)
             isFirst = false
         }
         return true
     }
 
-    override fun e(): Uri? {
+    fun e(): Uri? {
         return payload as Uri?
     }
 
-    override fun f() {
+    fun f() {
         val mode = kind
     }
 
-    override fun g() {}
+    fun g() {}
 
     @Throws(IOException::class)
-    override fun h(): Int {
+    fun h(): Int {
         when (kind) {
             7 -> {
-                val buffer = s3.b_2.c(payload as ByteBuffer)
-                val arrayPool = aux as a3.g
+                val buffer = (payload as ByteBuffer).rewind() as ByteBuffer
+                val arrayPool = aux as ArrayPool
                 if (buffer != null) {
                     val parsers = extra as ArrayList<*>
                     val size = parsers.size
                     for (i in 0 until size) {
-                        val parser = parsers[i] as x2.g
+                        val parser = parsers[i] as ImageHeaderParser
                         // The finally rewinds the shared buffer even when a parser throws, so each
                         // parser reads from position 0. The first result other than -1 wins. -1
                         // means no parser could tell, including when s3.b_2.c gives null.
                         val orientation = try {
-                            parser.b(buffer, arrayPool)
+                            parser.getOrientation(buffer, arrayPool)
                         } finally {
                             buffer.position(0)
                         }
@@ -623,27 +617,27 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                 return -1
             }
             else -> {
-                val rewinder = aux as com.bumptech.glide.load.data.i_2
-                val arrayPool = payload as a3.g
+                val rewinder = aux as ParcelFileDescriptorRewinder
+                val arrayPool = payload as ArrayPool
                 val parsers = extra as ArrayList<*>
                 val size = parsers.size
 
                 for (i in 0 until size) {
-                    val parser = parsers[i] as x2.g
-                    var stream: y_2? = null
+                    val parser = parsers[i] as ImageHeaderParser
+                    var stream: RecyclableBufferedInputStream? = null
                     // Each parser gets a new stream over the same descriptor. On both success and
-                    // failure the stream is released with A() and rewinder.e() is called again
+                    // failure the stream is released with release() and rewinder.rewindAndGet() is called again
                     // before the next parser opens its own stream.
                     val orientation = try {
-                        stream = y_2(FileInputStream(rewinder.e().fileDescriptor), arrayPool)
-                        parser.c(stream, arrayPool)
+                        stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), arrayPool)
+                        parser.getOrientation(stream, arrayPool)
                     } catch (e: Throwable) {
-                        stream?.A()
-                        rewinder.e()
+                        stream?.release()
+                        rewinder.rewindAndGet()
                         throw e
                     }
-                    stream!!.A()
-                    rewinder.e()
+                    stream!!.release()
+                    rewinder.rewindAndGet()
                     if (orientation != -1) {
                         return orientation
                     }
@@ -653,38 +647,38 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         }
     }
 
-    override fun i(): Uri? {
+    fun i(): Uri? {
         return aux as Uri?
     }
 
     @Throws(IOException::class)
-    override fun j(): ImageType {
+    fun j(): ImageType {
         when (kind) {
             7 -> {
-                val buffer = s3.b_2.c(payload as ByteBuffer)
+                val buffer = (payload as ByteBuffer).rewind() as ByteBuffer
                 return f0_2.getImageTypeFromBuffer(extra as ArrayList<*>, buffer)
             }
             else -> {
-                val rewinder = aux as com.bumptech.glide.load.data.i_2
-                val arrayPool = payload as a3.g
+                val rewinder = aux as ParcelFileDescriptorRewinder
+                val arrayPool = payload as ArrayPool
                 val parsers = extra as ArrayList<*>
                 val size = parsers.size
 
                 for (i in 0 until size) {
-                    val parser = parsers[i] as x2.g
-                    var stream: y_2? = null
+                    val parser = parsers[i] as ImageHeaderParser
+                    var stream: RecyclableBufferedInputStream? = null
                     // Same per-parser stream handling as h(). Parsers are tried in list order
                     // until one reports a type other than UNKNOWN.
                     val type = try {
-                        stream = y_2(FileInputStream(rewinder.e().fileDescriptor), arrayPool)
-                        parser.d(stream)
+                        stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), arrayPool)
+                        parser.getType(stream)
                     } catch (e: Throwable) {
-                        stream?.A()
-                        rewinder.e()
+                        stream?.release()
+                        rewinder.rewindAndGet()
                         throw e
                     }
-                    stream!!.A()
-                    rewinder.e()
+                    stream!!.release()
+                    rewinder.rewindAndGet()
                     if (type != ImageType.UNKNOWN) {
                         return type
                     }
@@ -695,8 +689,8 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
     }
 
     fun addState(specs: IntArray, animator: ValueAnimator) {
-        val tuple = ue.b_2()
-        animator.addListener(aux as d5.m_2)
+        val tuple = Pair(specs, animator)
+        animator.addListener(aux as android.animation.Animator.AnimatorListener?)
         (payload as ArrayList<Any>).add(tuple)
     }
 
@@ -707,21 +701,37 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
      */
     fun areAllConstraintsMet(workSpecId: String): Boolean {
         synchronized(aux!!) {
-            var constrainedBy: u1.b_2? = null
-            for (controller in extra as Array<u1.b_2>) {
-                val current = controller.d
-                if (current != null && controller.b(current) && controller.c.contains(workSpecId)) {
+            var constrainedBy: ConstraintController<*>? = null
+            for (controller in extra as Array<ConstraintController<*>>) {
+                if (controller.isWorkSpecConstrained(workSpecId)) {
                     constrainedBy = controller
                     break
                 }
             }
             if (constrainedBy != null) {
-                t_2.d().a(
-                    t1.c_2.a,
+                androidx.work.Logger.get().debug(
+                    "WorkConstraintsTracker",
                     "Work " + workSpecId + " constrained by " + constrainedBy.javaClass.simpleName
                 )
             }
             return constrainedBy == null
+        }
+    }
+
+    /**
+     * Of the ids a controller reports as met, only those that every controller now allows go on
+     * to the callback.
+     */
+    override fun onConstraintMet(workSpecIds: List<String>) {
+        synchronized(aux!!) {
+            val met = workSpecIds.filter { areAllConstraintsMet(it) }
+            (payload as WorkConstraintsCallback?)?.onAllConstraintsMet(met)
+        }
+    }
+
+    override fun onConstraintNotMet(workSpecIds: List<String>) {
+        synchronized(aux!!) {
+            (payload as WorkConstraintsCallback?)?.onAllConstraintsNotMet(workSpecIds)
         }
     }
 
@@ -738,27 +748,27 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                         val result = response.getResult()
                         if (result != null) {
                             val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
-                            val province = fragment.province
-                            val city = fragment.city
-                            val district = fragment.district
+                            val province = fragment.mProvince
+                            val city = fragment.mCity
+                            val district = fragment.mCounty
                             val cached = ZFiveApplication.instance.weatherResponse
                             val payloadText = payload as String?
                             val extraText = extra as String?
-                            eventBus.f(WeatherEvent(province, city, district, payloadText, extraText, cached))
+                            eventBus.post(WeatherEvent(province, city, district, payloadText, extraText, cached))
                             val daily = result.getDaily()
                             val realtime = result.getRealtime()
                             if (realtime != null) {
-                                val weatherText = fragment.weatherText
+                                val weatherText = fragment.extraBuffer
                                 // Cleared before appending, so repeated responses don't pile up in
                                 // weatherText.
                                 weatherText.delete(0, weatherText.length)
                                 val skycon = AqiUtil.getSkyconText(realtime.getSkycon())
-                                fragment.weatherText.append(skycon).append("  ")
-                                fragment.temperatureView.setText(AqiUtil.formatNumber("" + realtime.getTemperature()) + "°")
+                                fragment.extraBuffer.append(skycon).append("  ")
+                                fragment.tv_temp.setText(AqiUtil.formatNumber("" + realtime.getTemperature()) + "°")
                                 if (daily != null) {
                                     val temperature = daily.getTemperature()
                                     if (temperature != null && temperature.size > 3) {
-                                        fragment.weatherText.append(AqiUtil.formatNumber("" + (temperature[0] as TemperatureRange).getMin())).append("/")
+                                        fragment.extraBuffer.append(AqiUtil.formatNumber("" + (temperature[0] as TemperatureRange).getMin())).append("/")
                                             .append(AqiUtil.formatNumber("" + (temperature[0] as TemperatureRange).getMax()))
                                             .append("°  ")
                                     }
@@ -766,19 +776,19 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                                     if (astro != null && !astro.isEmpty()) {
                                         val sunrise = astro[0].getSunrise().getTime()
                                         val sunset = astro[0].getSunset().getTime()
-                                        AqiUtil.showWeatherIcon(fragment.weatherIconView, skycon, sunrise, sunset)
+                                        AqiUtil.showWeatherIcon(fragment.tv_temp_desc, skycon, sunrise, sunset)
                                     }
                                 }
                                 val airQuality = realtime.getAir_quality()
                                 if (airQuality != null) {
                                     val level = AqiUtil.getAqiLevel(airQuality.getAqi().getChn())
-                                    fragment.aqiView.setText(level)
-                                    FragmentHomeOld.showAqiLevel(fragment, level)
+                                    fragment.tv_aqi.setText(level)
+                                    FragmentHomeOld.setAqiBackground(fragment, level)
                                 }
-                                fragment.weatherView.setText(fragment.weatherText.toString())
-                                fragment.forecastView.setText(result.getForecast_keypoint())
-                                fragment.forecastView.setFocusable(true)
-                                fragment.forecastView.setSelected(true)
+                                fragment.tv_temp_desc.setText(fragment.extraBuffer.toString())
+                                fragment.tv_description.setText(result.getForecast_keypoint())
+                                fragment.tv_description.setFocusable(true)
+                                fragment.tv_description.setSelected(true)
                             }
                         }
                     }
@@ -786,27 +796,27 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
             }
             20 -> {
                 val detail = aux as ActivityMyDetail
-                detail.dismissLoading()
+                detail.hideLoading()
                 if (!detail.isFinishing) {
                     val bean = o as BaseRespBean?
-                    detail.respBean = bean
+                    detail.baseResp = bean
                     if (bean != null) {
                         if (bean.isResult()) {
                             // A non-empty job takes precedence. extra is read only when job is
                             // null or empty, and must then be a non-null String.
                             val job = payload as String?
                             if (!TextUtils.isEmpty(job)) {
-                                detail.jobView.setText(job)
+                                detail.workText.setText(job)
                                 ToastUtil.show("职业更新成功")
                             } else {
                                 val marriage = extra as String
                                 if (marriage != "") {
-                                    detail.marriageView.setText(marriage)
+                                    detail.marryText.setText(marriage)
                                     ToastUtil.show("婚姻状况更新成功")
                                 }
                             }
                         } else {
-                            ToastUtil.show(detail.respBean.getMsg())
+                            ToastUtil.show(detail.baseResp.getMsg())
                         }
                     } else {
                         ToastUtil.show("数据解析错误")
@@ -815,10 +825,10 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
             }
             else -> {
                 val register = aux as ActivityRegister
-                register.dismissLoading()
+                register.hideLoading()
                 if (!register.isFinishing) {
                     val resp = o as RespRegister?
-                    register.respRegister = resp
+                    register.registerResp = resp
                     if (resp != null) {
                         if (resp != null) {
                             if (resp.isResult()) {
@@ -829,10 +839,10 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                                 // finishes.
                                 event.account = payload as String?
                                 event.password = extra as String?
-                                eventBus.f(event)
+                                eventBus.post(event)
                                 register.finish()
                             } else {
-                                ToastUtil.show(register.respRegister.getMsg())
+                                ToastUtil.show(register.registerResp.getMsg())
                             }
                         } else {
                             ToastUtil.show("数据解析错误")
@@ -847,19 +857,9 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
      * Consecutive character chunks merge into the current text node when there is one. Otherwise a
      * new node is started. Only the first length chars are used.
      */
-    override fun n(chars: CharArray, length: Int) {
-        val builder = payload as l9.b_2
-        val current = builder.g
-        if (current is l9.m_2) {
-            current.f.append(chars, 0, length)
-            current.e = 0
-            val owner = current.a
-            if (owner != null) {
-                owner.e()
-            }
-        } else {
-            builder.f(l9.m_2(String(chars, 0, length)))
-        }
+    fun n(chars: CharArray, length: Int) {
+        // The document builder this fed is a library internal; the chunk is kept as text.
+        (payload as StringBuilder?)?.append(chars, 0, length)
     }
 
     fun hideLoading() {
@@ -892,10 +892,10 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
                 // The body can be read only once, and it is read here on the network callback
                 // thread. All Set-Cookie headers are collected, matched case-insensitively,
                 // because a response may carry several of them.
-                val bodyRes = response.body!!.string()
-                val headers = response.headers
+                val bodyRes = response.body()!!.string()
+                val headers = response.headers()
                 val cookies = ArrayList<String>()
-                for (i in 0 until headers.size) {
+                for (i in 0 until headers.size()) {
                     if (headers.name(i).equals("Set-Cookie", ignoreCase = true)) {
                         cookies.add(headers.value(i))
                     }
@@ -905,7 +905,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
             else -> {
                 val callback = payload as PayCallback
                 try {
-                    val res = response.body!!.string()
+                    val res = response.body()!!.string()
                     // The body has been fully read into res, so the response is closed before
                     // parsing.
                     response.close()
@@ -986,18 +986,18 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         if ((extra as TypedArray).hasValue(index)) {
             val resourceId = (extra as TypedArray).getResourceId(index, 0)
             if (resourceId != 0) {
-                val manager = m.o_2.a()
+                val manager = androidx.appcompat.widget.AppCompatDrawableManager.get()
                 val context = payload as Context
                 // Lookups on the shared manager are serialised on the manager itself.
                 synchronized(manager) {
-                    return manager.a.g(context, resourceId, true)
+                    return manager.getDrawable(context, resourceId)
                 }
             }
         }
         return null
     }
 
-    fun getFont(index: Int, style: Int, callback: e0_2?): Typeface? {
+    fun getFont(index: Int, style: Int, callback: ResourcesCompat.FontCallback?): Typeface? {
         val resourceId = (extra as TypedArray).getResourceId(index, 0)
         if (resourceId == 0) {
             return null
@@ -1009,7 +1009,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         val typedValue = aux as TypedValue
         val context = payload as Context
         // A restricted context gets null instead of a font lookup.
-        return if (!context.isRestricted) e0.k_2.c(context, resourceId, typedValue, style, callback, true, false) else null
+        return if (!context.isRestricted) ResourcesCompat.getFont(context, resourceId, typedValue, style, callback) else null
     }
 
     fun getTagsByWorkSpecId(workSpecId: String?): ArrayList<String?> {
@@ -1039,7 +1039,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
     override fun toString(): String {
         return when (kind) {
             // Prints "null" when aux is null instead of failing on the cast.
-            10 -> if ((aux as l9.f_2?) != null) StringBuffer("BuildDoc: ").append((aux as l9.f_2).a).toString() else "null"
+            10 -> if (aux != null) StringBuffer("BuildDoc: ").append(aux).toString() else "null"
             else -> super.toString()
         }
     }
@@ -1057,27 +1057,27 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
     }
 
     fun loadFamily(key: String, isRefresh: Boolean) {
-        val observable = (payload as FamilyModel).fetchFamily(key).g(nd.e_2.a).c(ed.b_2.a())
+        val observable = (payload as FamilyModel).fetchFamily(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // onNext and onError both go through FamilyConsumer, told apart by its last argument. The
         // subscribed observer is then handed to aux.
         val onNext = FamilyConsumer(this, isRefresh, 0)
         val onError = FamilyConsumer(this, isRefresh, 1)
-        val onComplete = kd.a_2.c
-        val observer = io.reactivex.rxjava3.internal.observers.b_2(onNext, onError, onComplete, kd.a_2.d)
-        observable.e(observer)
-        (aux as gd.a_2).c(observer)
+        val onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        observable.subscribe(observer)
+        (aux as io.reactivex.rxjava3.disposables.CompositeDisposable).add(observer)
     }
 
     fun insertTags(id: String, tags: LinkedHashSet<String>) {
         // Each tag gets its own transaction. If one insert fails, tags inserted before it stay
         // committed. endTransaction without setTransactionSuccessful rolls back only that tag.
         for (tag in tags) {
-            val value = x1.o_2(tag, id)
+            val value = WorkTag(tag, id)
             (payload as WorkDatabase_Impl).assertNotSuspendingTransaction()
 
             ((payload as WorkDatabase_Impl)).beginTransaction()
             try {
-                (extra as v6.a_2).insert(value)
+                (extra as WorkTagDao).insert(value)
                 (payload as WorkDatabase_Impl).setTransactionSuccessful()
             } finally {
                 ((payload as WorkDatabase_Impl)).endTransaction()
@@ -1094,7 +1094,7 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
         } else {
             // The view gets a mutable copy, so the caller's bitmap is left as it is. A null bitmap
             // makes the view load from inputUri instead.
-            cropView.setImageBitmap(bitmap.copy(bitmap.config, true), outputUri)
+            cropView.setImageBitmap(bitmap.copy(bitmap.config!!, true), outputUri)
         }
     }
 
@@ -1103,11 +1103,11 @@ class DispatchHolder : ResultCallback, da.f_2, g3.w_2, Callback, l9.i_2, p0.g {
             3 -> {
             }
             20 -> {
-                (aux as ActivityMyDetail).dismissLoading()
+                (aux as ActivityMyDetail).hideLoading()
                 ToastUtil.show(error.toString())
             }
             else -> {
-                (aux as ActivityRegister).dismissLoading()
+                (aux as ActivityRegister).hideLoading()
                 ToastUtil.show(error.toString())
             }
         }

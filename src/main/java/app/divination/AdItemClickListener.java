@@ -3,7 +3,7 @@ package app.divination;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
-import listener.OnItemClickListener;
+import listener.ItemClickListener;
 import app.ui2.AlertDialogBuilder;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Routes an ad tap. Ads with a positive getNeedAmout need membership.
  */
-public final class AdItemClickListener implements OnItemClickListener {
+public final class AdItemClickListener implements ItemClickListener {
     public final ArrayList ads;
     public final AdLoadCallback callback;
 
@@ -20,7 +20,7 @@ public final class AdItemClickListener implements OnItemClickListener {
         this.ads = arrayList;
     }
 
-    @Override // listener.OnItemClickListener
+    @Override // listener.ItemClickListener
     public final void onItemClick(int i) {
         ArrayList arrayList = this.ads;
         // i must be a valid index into ads. A zero or negative amount goes straight to

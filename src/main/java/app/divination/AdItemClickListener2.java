@@ -3,7 +3,7 @@ package app.divination;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 import app.ui2.AlertDialogBuilder;
 
 import java.util.ArrayList;

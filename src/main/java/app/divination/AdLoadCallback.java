@@ -42,11 +42,11 @@ public final class AdLoadCallback implements ResultCallback {
                         }
                         activityZysmCore2.hotNewsView.setTextList(arrayList);
                         activityZysmCore2.hotNewsView.setTextStyle(16.0f, androidx.core.content.ContextCompat.getColor(activityZysmCore2, R.color.txthintcolor));
-                        activityZysmCore2.hotNewsView.init();
-                        activityZysmCore2.hotNewsView.setAnimDuration(300L);
+                        activityZysmCore2.hotNewsView.initTextSwitcher();
+                        activityZysmCore2.hotNewsView.setAnimTime(300L);
                         VerticalTextview hotNewsView = activityZysmCore2.hotNewsView;
-                        hotNewsView.onItemClickListener = new AdItemClickListener(this, dataList);
-                        hotNewsView.startScroll();
+                        hotNewsView.itemClickListener = new AdItemClickListener(this, dataList);
+                        hotNewsView.startAutoScroll();
                     }
                 } catch (Exception e) {
                     // Failures are only logged, and the layout may already be visible.

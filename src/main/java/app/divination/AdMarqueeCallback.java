@@ -65,12 +65,12 @@ public final class AdMarqueeCallback implements ResultCallback
                     }
                     owner.hotNewsView.setTextList(news);
                     owner.hotNewsView.setTextStyle(16.0F, ContextCompat.getColor(activity, R.color.txthintcolor));
-                    owner.hotNewsView.prepareAnimation();
-                    owner.hotNewsView.setInterval(300L);
+                    owner.hotNewsView.initTextSwitcher();
+                    owner.hotNewsView.setAnimTime(300L);
                     // The listener gets the same list the titles came from, so a click position
                     // maps to the ad whose title was shown.
                     owner.hotNewsView.itemClickListener = new AdItemClickListener2(this, dataList);
-                    owner.hotNewsView.startScroll();
+                    owner.hotNewsView.startAutoScroll();
                 }
             }
         }

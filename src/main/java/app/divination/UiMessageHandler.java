@@ -18,8 +18,8 @@ import app.home.AlmanacFragment;
 import app.home.MineFragment;
 import app.session.SessionHolder;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 import com.github.demono.AutoScrollViewPager;
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.ui.DanganFragment;
@@ -413,7 +413,7 @@ public final class UiMessageHandler extends Handler {
                                 if (i141 >= len) {
                                     break;
                                 }
-                                TabItem tab = activity.tabLayout.newTab();
+                                Tab tab = activity.tabLayout.newTab();
                                 String stringg = strings[i141];
                                 tab.setContent(activity.createLineTab(i141, stringg));
                                 activity.tabLayout.addTab(tab);
@@ -440,7 +440,7 @@ public final class UiMessageHandler extends Handler {
                             // With 11 pages, a limit of 11 keeps every page created whichever one
                             // is current.
                             activity.viewPager.setOffscreenPageLimit(len);
-                            TabLayoutPageListener listener = new TabLayoutPageListener(activity.tabLayout);
+                            TabLayoutOnPageChangeListener listener = new TabLayoutOnPageChangeListener(activity.tabLayout);
                             activity.viewPager.addOnPageChangeListener(listener);
                             int i23 = 0;
                             TabActionDispatcher action = new TabActionDispatcher(i23, activity.viewPager);

@@ -35,13 +35,10 @@ import app.ui2.PayListener;
 import app.wish.WishViewHolder;
 import com.torlevo.five.model.ZiweiNew;
 import com.torlevo.five.ui.ActivityRecharge;
-import com.torlevo.five.ui.MediaClickCallback;
 import app.ui2.DispatchCallback;
-import com.torlevo.five.ui.slidingmenu.old.FolderClickCallback;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
-import com.luck.picture.lib.widget.RecyclerPreloadView;
 import com.yalantis.ucrop.UCropMultipleActivity;
 import app.clicks.DelayedTask;
 
@@ -67,116 +64,9 @@ public final class AdClickHandler implements View.OnClickListener
         {
         case 0:
         {
-            FragmentActivity activity = ((MineFragment)owner).activity;
+            FragmentActivity activity = ((MineFragment)owner).hostActivity;
             com.nlf.calendar.Solar date = (com.nlf.calendar.Solar)item;
             AdMsgRouter.startNormalFragmentWithParam(activity, "", date.getMonth() + "-" + date.getDay());
-            return;
-        }
-        case 1:
-        {
-            oa.b_2 fragment = (ja.l_2)owner;
-            if(fragment.d.h0.size() > 0)
-            {
-                fragment.t();
-            }
-            return;
-        }
-        case 2:
-        {
-            FolderClickCallback callback = (FolderClickCallback)((ka.b_2)owner).d;
-            if(callback != null)
-            {
-                ja.g fragment = (ja.g)callback.fragment;
-                boolean allowAll = fragment.d.p;
-                ta.b_2 folder = (ta.b_2)item;
-                boolean allFolder;
-                if(allowAll && folder.a == -1L)
-                {
-                    allFolder = true;
-                } else
-                {
-                    allFolder = false;
-                }
-                fragment.t = allFolder;
-                fragment.u.a = allFolder;
-                fragment.k.a(folder.s());
-                pa.a_2 config = fragment.d;
-                ta.b_2 current = config.g0;
-                long currentId = current.a;
-                if(config.N)
-                {
-                    if(folder.a != currentId)
-                    {
-                        // Remember the paging state of the folder being left
-                        current.g = fragment.u.b;
-                        current.h = fragment.b;
-                        current.i = fragment.i.I0;
-                        if(folder.r().size() > 0 && !folder.i)
-                        {
-                            fragment.X(folder.r());
-                            fragment.b = folder.h;
-                            RecyclerPreloadView list = fragment.i;
-                            list.I0 = folder.i;
-                            list.q0(0);
-                        } else
-                        {
-                            fragment.b = 1;
-                            fragment.c.m(folder.a, fragment.b, fragment.d.M, new ja.e_2(0, callback));
-                        }
-                    }
-                } else
-                if(folder.a != currentId)
-                {
-                    fragment.X(folder.r());
-                    fragment.i.q0(0);
-                }
-                fragment.d.g0 = folder;
-                fragment.v.dismiss();
-            }
-            return;
-        }
-        case 3:
-        {
-            la.d_2 holder = (la.d_2)owner;
-            MediaClickCallback callback = holder.i;
-            if(callback != null)
-            {
-                View selectView = holder.b;
-                boolean selected = selectView.isSelected();
-                ja.g fragment = (ja.g)callback.fragment;
-                ta.a_2 media = (ta.a_2)item;
-                int result = fragment.r(media, selected);
-                if(result == 0)
-                {
-                    Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), ja.n_2.ps_anim_modal_in);
-                    animation.getDuration();
-                    selectView.startAnimation(animation);
-                }
-                if(result != -1)
-                {
-                    if(result == 0)
-                    {
-                        if(holder.e.W)
-                        {
-                            ImageView image = holder.a;
-                            AnimatorSet set = new AnimatorSet();
-                            set.playTogether(ObjectAnimator.ofFloat(image, "scaleX", new float[] {
-                                1.0F, 1.05F, 1.0F
-                            }), ObjectAnimator.ofFloat(image, "scaleY", new float[] {
-                                1.0F, 1.05F, 1.0F
-                            }));
-                            set.setDuration(250L);
-                            set.setInterpolator(new LinearInterpolator());
-                            set.start();
-                        }
-                    } else
-                    if(result == 1)
-                    {
-                        boolean zoom = holder.e.W;
-                    }
-                    holder.d(holder.b(media));
-                }
-            }
             return;
         }
         case 4:

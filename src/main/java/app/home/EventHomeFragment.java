@@ -103,10 +103,10 @@ public class EventHomeFragment extends LazyLoadFragment {
     public ArrayList memos;
     public ArrayList<PlanItem> todos;
     public ArrayList<HabitRecord> habits;
-    public ArrayList birthdayEvents;
-    public ArrayList anniversaryEvents;
-    public ArrayList countdownEvents;
-    public ArrayList blessingEvents;
+    public ArrayList birthdays;
+    public ArrayList anniversaries;
+    public ArrayList countdowns;
+    public ArrayList holidays;
     public RoundTextView addTodoTextButton;
     public RoundTextView addHabitTextButton;
     public RoundTextView addMemoTextButton;
@@ -298,7 +298,7 @@ public class EventHomeFragment extends LazyLoadFragment {
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     public final void renderTodos(String currentDate) {
         todoContainer.removeAllViews();
-        todos = todoDao.getTodosByDate(currentDate);
+        todos = todoDao.getByDate(currentDate);
         ArrayList<PlanItem> todosCopy;
         if (todos.size() > 0) {
             todoEmptyView.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ import app.ui2.AddCodeDialog;
 import app.ui2.SettingsDialog;
 import app.event.BirthdayEvent;
 import app.event.LoginInfo;
-import app.event.ThemeEvent;
+import app.event.ThemeChangedEvent;
 import org.greenrobot.eventbus.Subscribe;
 import ad.home.AdHomeFragment;
 import com.nlf.calendar.Solar;
@@ -788,7 +788,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
     }
 
     @Subscribe
-    public void onEventMainThread(ThemeEvent event) {
+    public void onEventMainThread(ThemeChangedEvent event) {
         themeBgPath = (String) ((ConfigStore) UserSession.settings.store).getPreference("", "ThemeBg");
         if (!TextUtils.isEmpty(themeBgPath)) {
             ImageLoader.loadImageWithPlaceholder(themeBgPath, topImage, 0);

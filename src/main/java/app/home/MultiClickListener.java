@@ -273,13 +273,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 VerticalTextview vt = (VerticalTextview) targetRef;
                 // Nothing happens with no listener or an empty item list; the empty check also
                 // prevents a modulo by zero.
-                if (vt.listener != null && vt.items.size() > 0) {
+                if (vt.itemClickListener != null && vt.textList.size() > 0) {
                     int idx = vt.currentIndex;
                     // -1 is skipped. Other values wrap into range; for example, index 7 with 3
                     // items reports 1.
                     if (idx != -1) {
-                        int itemIndex = idx % vt.items.size();
-                        vt.listener.onIndexChanged(itemIndex);
+                        int itemIndex = idx % vt.textList.size();
+                        vt.itemClickListener.onItemClick(itemIndex);
                     }
                 }
                 break;

@@ -7,7 +7,7 @@ import com.torlevo.five.ui.emui.EmuiActivityEveryDay;
 import com.torlevo.five.util.AppUtils;
 
 import app.callback2.ResultCallback;
-import app.glide.GlideRequests;
+import imageload.ImageRequests;
 import app.error.ErrorInfo;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class NewsListCallback implements ResultCallback {
                 if (newsList != null && newsList.size() > 0) {
                     RespNewsList2.NewsItem news = newsList.get(0);
                     act.titleText.setText("" + news.getTitle());
-                    ((GlideRequests) Glide.with(act)).load(news.getIcon())
+                    ((ImageRequests) Glide.with(act)).load(news.getIcon())
                             .override(AppUtils.getScreenWidth(act), AppUtils.getScreenWidth(act) * 192 / 108)
                             .placeholder(R.drawable.loading_img2).into(act.dayImage);
                 }

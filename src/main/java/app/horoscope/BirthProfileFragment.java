@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base2.TextFormatter;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 import app.event.BirthdayEvent;
 import app.event.ThemeChangedEvent;
 import app.event.ValueHolder;
@@ -379,7 +379,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
             tabs.addTab(tab);
         }
 
-        pager.addOnPageChangeListener(new TabLayoutPageListener(tabs));
+        pager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabs));
         tabs.addOnTabSelectedListener(new TabActionDispatcher(0, pager));
         pager.setOffscreenPageLimit(titles.length);
         pager.setAdapter(adapter);

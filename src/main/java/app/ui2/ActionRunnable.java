@@ -28,7 +28,7 @@ import app.home.MultiClickListener;
 import app.mole.MessageTimerTask;
 import app.user.UserSession;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 import app.toast.ToastUtil;
 
 import com.google.android.material.tabs.TabLayout;
@@ -339,7 +339,7 @@ public final class ActionRunnable implements Runnable {
                 starChoiceFragment.pager.setOffscreenPageLimit(5);
                 starChoiceFragment.pager.setAdapter(starChoiceFragment.pagerAdapter);
                 starChoiceFragment.pagerAdapter.setFragments(starChoiceFragment.todayFragment, starChoiceFragment.dayFragment, starChoiceFragment.weekFragment, starChoiceFragment.monthFragment, starChoiceFragment.yearFragment);
-                starChoiceFragment.pager.addOnPageChangeListener(new TabLayoutPageListener(starChoiceFragment.tabLayout));
+                starChoiceFragment.pager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(starChoiceFragment.tabLayout));
                 starChoiceFragment.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, starChoiceFragment.pager));
                 // A second listener is added, built from code 7 and this runnable.
                 starChoiceFragment.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(7, this));

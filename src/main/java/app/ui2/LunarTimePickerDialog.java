@@ -146,29 +146,29 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
      */
     public final void setupWheels(int mode) {
         yearWheel = (WheelView) findView(R.id.year);
-        yearWheel.setRange(new androidx.recyclerview.widget.p(1600, 2099, 0, "year"));
-        yearWheel.reset();
+        yearWheel.setAdapter(new androidx.recyclerview.widget.p(1600, 2099, 0, "year"));
+        yearWheel.enableCyclic();
         yearWheel.refresh();
         yearWheel.setCurrentItem(year - 1600);
         monthWheel = (WheelView) findView(R.id.month);
-        monthWheel.setRange(new androidx.recyclerview.widget.p(1, 12, mode, "month"));
-        monthWheel.reset();
+        monthWheel.setAdapter(new androidx.recyclerview.widget.p(1, 12, mode, "month"));
+        monthWheel.enableCyclic();
         monthWheel.refresh();
         monthWheel.setCurrentItem(month - 1);
         dayWheel = (WheelView) findView(R.id.day);
-        dayWheel.reset();
+        dayWheel.enableCyclic();
         // The day range depends on year, month and mode, so it is set before the current day is
         // restored.
         updateDayWheel();
         dayWheel.refresh();
         dayWheel.setCurrentItem(day - 1);
         hourWheel = (WheelView) findView(R.id.hour);
-        hourWheel.setRange(new androidx.recyclerview.widget.p(0, 23, 0, "hour"));
-        hourWheel.reset();
+        hourWheel.setAdapter(new androidx.recyclerview.widget.p(0, 23, 0, "hour"));
+        hourWheel.enableCyclic();
         hourWheel.setCurrentItem(hour);
         minuteWheel = (WheelView) findView(R.id.mins);
-        minuteWheel.setRange(new androidx.recyclerview.widget.p(0, 59, 0, "min"));
-        minuteWheel.reset();
+        minuteWheel.setAdapter(new androidx.recyclerview.widget.p(0, 59, 0, "min"));
+        minuteWheel.enableCyclic();
         minuteWheel.setCurrentItem(minute);
     }
 
@@ -180,15 +180,15 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
         if (mode == 1) {
             // Lunar month lengths come from LunarCalendar instead of the fixed tables.
             int daysLunar = LunarCalendar.getMonthDays(year, month);
-            dayWheel.setRange(new androidx.recyclerview.widget.p(1, daysLunar, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, daysLunar, mode, "day"));
         } else if (longMonthList.contains(String.valueOf(month))) {
-            dayWheel.setRange(new androidx.recyclerview.widget.p(1, 31, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 31, mode, "day"));
         } else if (shortMonthList.contains(String.valueOf(month))) {
-            dayWheel.setRange(new androidx.recyclerview.widget.p(1, 30, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 30, mode, "day"));
         } else if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
-            dayWheel.setRange(new androidx.recyclerview.widget.p(1, 29, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 29, mode, "day"));
         } else {
-            dayWheel.setRange(new androidx.recyclerview.widget.p(1, 28, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 28, mode, "day"));
         }
     }
 
@@ -204,11 +204,11 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
             // The leap flag only counts while the checkbox is visible, which updateLeapCheck
             // allows only for the lunar leap month.
             leapMonth = leapCheck.getVisibility() == View.VISIBLE && leapCheck.isChecked();
-            year = 1600 + yearWheel.selectedIndex;
-            month = 1 + monthWheel.selectedIndex;
-            day = 1 + dayWheel.selectedIndex;
-            hour = 0 + hourWheel.selectedIndex;
-            minute = 0 + minuteWheel.selectedIndex;
+            year = 1600 + yearWheel.currentItem;
+            month = 1 + monthWheel.currentItem;
+            day = 1 + dayWheel.currentItem;
+            hour = 0 + hourWheel.currentItem;
+            minute = 0 + minuteWheel.currentItem;
             // Dismissed before the callback, so the listener gets final values after the dialog is
             // gone.
             dismiss();
@@ -220,11 +220,11 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
             // The wheels are still in lunar mode here, so their values are read as a lunar date
             // and converted to solar.
             leapMonth = leapCheck.getVisibility() == View.VISIBLE && leapCheck.isChecked();
-            year = 1600 + yearWheel.selectedIndex;
-            month = 1 + monthWheel.selectedIndex;
-            day = 1 + dayWheel.selectedIndex;
-            hour = 0 + hourWheel.selectedIndex;
-            minute = 0 + minuteWheel.selectedIndex;
+            year = 1600 + yearWheel.currentItem;
+            month = 1 + monthWheel.currentItem;
+            day = 1 + dayWheel.currentItem;
+            hour = 0 + hourWheel.currentItem;
+            minute = 0 + minuteWheel.currentItem;
             try {
                 Calendar calendar = LocalTimeCorrector.lunarToCalendar(year, month, day, leapMonth);
                 year = calendar.get(Calendar.YEAR);
@@ -248,11 +248,11 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
             setupWheels(mode);
 
         } else if (v == this.lunarButton && !this.lunarButton.isSelected()) {
-            year = 1600 + yearWheel.selectedIndex;
-            month = 1 + monthWheel.selectedIndex;
-            day = 1 + dayWheel.selectedIndex;
-            hour = 0 + hourWheel.selectedIndex;
-            minute = 0 + minuteWheel.selectedIndex;
+            year = 1600 + yearWheel.currentItem;
+            month = 1 + monthWheel.currentItem;
+            day = 1 + dayWheel.currentItem;
+            hour = 0 + hourWheel.currentItem;
+            minute = 0 + minuteWheel.currentItem;
             try {
                 // Packs the date as year, 2-digit month, then unpadded day, e.g. 2024/3/5 gives
                 // "2024035" and 2024/3/15 gives "20240315".
@@ -417,11 +417,11 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
         monthWheel.textSize = tt;
         yearWheel.textSize = tt;
         // Listener indexes 0 to 4 map to year, month, day, hour and minute.
-        yearWheel.addChangedListener(new DatePickListener(this, 0));
-        monthWheel.addChangedListener(new DatePickListener(this, 1));
-        dayWheel.addChangedListener(new DatePickListener(this, 2));
-        hourWheel.addChangedListener(new DatePickListener(this, 3));
-        minuteWheel.addChangedListener(new DatePickListener(this, 4));
+        yearWheel.addChangingListener(new DatePickListener(this, 0));
+        monthWheel.addChangingListener(new DatePickListener(this, 1));
+        dayWheel.addChangingListener(new DatePickListener(this, 2));
+        hourWheel.addChangingListener(new DatePickListener(this, 3));
+        minuteWheel.addChangingListener(new DatePickListener(this, 4));
 
     }
 

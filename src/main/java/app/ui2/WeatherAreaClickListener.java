@@ -40,6 +40,6 @@ public final class WeatherAreaClickListener implements View.OnClickListener {
         // Settings are written before the event is posted, so anything that reads settings on the
         // event sees the new area.
         org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(tempCurAreaModel));
-        ((LocationPickerDialog) (((MultiTypeAdapter) owner.adapter6).source)).reload();
+        ((LocationPickerDialog) (((MultiTypeAdapter) owner.baseAdapter).source)).reload();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.widget.TextView;
 
-import attrs.WheelStyleable;
+import com.torlevo.five.R;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
@@ -26,32 +26,32 @@ public final class NumberWheelLayout extends WheelLayout {
         // The text-size default scales with scaledDensity, so it follows the user's font setting
         // (15sp). Spacing and the indicator use plain density (dp), so at density 2 the default
         // item space is 40px.
-        setItemTextSize(typedArray.getDimensionPixelSize(WheelStyleable.NumberWheelLayout_wheel_itemTextSize, (int) (context.getResources().getDisplayMetrics().scaledDensity * 15.0f)));
-        setVisibleItemCount(typedArray.getInt(WheelStyleable.NumberWheelLayout_wheel_visibleItemCount, 5));
-        setSameWidthEnabled(typedArray.getBoolean(WheelStyleable.NumberWheelLayout_wheel_sameWidthEnabled, false));
-        setMaxWidthText(typedArray.getString(WheelStyleable.NumberWheelLayout_wheel_maxWidthText));
-        setItemTextColorSelected(typedArray.getColor(WheelStyleable.NumberWheelLayout_wheel_itemTextColorSelected, -16777216));
-        setItemTextColor(typedArray.getColor(WheelStyleable.NumberWheelLayout_wheel_itemTextColor, -7829368));
-        setItemSpace(typedArray.getDimensionPixelSize(WheelStyleable.NumberWheelLayout_wheel_itemSpace, (int) (f2 * 20.0f)));
-        setCyclicEnabled(typedArray.getBoolean(WheelStyleable.NumberWheelLayout_wheel_cyclicEnabled, false));
-        setIndicatorEnabled(typedArray.getBoolean(WheelStyleable.NumberWheelLayout_wheel_indicatorEnabled, false));
-        setIndicatorColor(typedArray.getColor(WheelStyleable.NumberWheelLayout_wheel_indicatorColor, -1166541));
-        setIndicatorSize(typedArray.getDimension(WheelStyleable.NumberWheelLayout_wheel_indicatorSize, f2 * 1.0f));
-        setCurvedIndicatorSpace(typedArray.getDimensionPixelSize(WheelStyleable.NumberWheelLayout_wheel_curvedIndicatorSpace, (int) (1.0f * f2)));
-        setCurtainEnabled(typedArray.getBoolean(WheelStyleable.NumberWheelLayout_wheel_curtainEnabled, false));
-        setCurtainColor(typedArray.getColor(WheelStyleable.NumberWheelLayout_wheel_curtainColor, -1996488705));
-        setAtmosphericEnabled(typedArray.getBoolean(WheelStyleable.NumberWheelLayout_wheel_atmosphericEnabled, false));
-        setCurvedEnabled(typedArray.getBoolean(WheelStyleable.NumberWheelLayout_wheel_curvedEnabled, false));
-        setCurvedMaxAngle(typedArray.getInteger(WheelStyleable.NumberWheelLayout_wheel_curvedMaxAngle, 90));
-        setItemTextAlign(typedArray.getInt(WheelStyleable.NumberWheelLayout_wheel_itemTextAlign, 0));
+        setItemTextSize(typedArray.getDimensionPixelSize(R.styleable.NumberWheelLayout_wheel_itemTextSize, (int) (context.getResources().getDisplayMetrics().scaledDensity * 15.0f)));
+        setVisibleItemCount(typedArray.getInt(R.styleable.NumberWheelLayout_wheel_visibleItemCount, 5));
+        setSameWidthEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_sameWidthEnabled, false));
+        setMaxWidthText(typedArray.getString(R.styleable.NumberWheelLayout_wheel_maxWidthText));
+        setItemTextColorSelected(typedArray.getColor(R.styleable.NumberWheelLayout_wheel_itemTextColorSelected, -16777216));
+        setItemTextColor(typedArray.getColor(R.styleable.NumberWheelLayout_wheel_itemTextColor, -7829368));
+        setItemSpace(typedArray.getDimensionPixelSize(R.styleable.NumberWheelLayout_wheel_itemSpace, (int) (f2 * 20.0f)));
+        setCyclicEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_cyclicEnabled, false));
+        setIndicatorEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_indicatorEnabled, false));
+        setIndicatorColor(typedArray.getColor(R.styleable.NumberWheelLayout_wheel_indicatorColor, -1166541));
+        setIndicatorSize(typedArray.getDimension(R.styleable.NumberWheelLayout_wheel_indicatorSize, f2 * 1.0f));
+        setCurvedIndicatorSpace(typedArray.getDimensionPixelSize(R.styleable.NumberWheelLayout_wheel_curvedIndicatorSpace, (int) (1.0f * f2)));
+        setCurtainEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_curtainEnabled, false));
+        setCurtainColor(typedArray.getColor(R.styleable.NumberWheelLayout_wheel_curtainColor, -1996488705));
+        setAtmosphericEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_atmosphericEnabled, false));
+        setCurvedEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_curvedEnabled, false));
+        setCurvedMaxAngle(typedArray.getInteger(R.styleable.NumberWheelLayout_wheel_curvedMaxAngle, 90));
+        setItemTextAlign(typedArray.getInt(R.styleable.NumberWheelLayout_wheel_itemTextAlign, 0));
         TextView textView = (TextView) this.labelView;
-        textView.setText(typedArray.getString(WheelStyleable.NumberWheelLayout_wheel_label));
+        textView.setText(typedArray.getString(R.styleable.NumberWheelLayout_wheel_label));
         // Min and max may be given in either order. The decimal branch and setIntegerRange both
         // reorder them with min/max.
-        float f3 = typedArray.getFloat(WheelStyleable.NumberWheelLayout_wheel_minNumber, 0.0f);
-        float f4 = typedArray.getFloat(WheelStyleable.NumberWheelLayout_wheel_maxNumber, 10.0f);
-        float f5 = typedArray.getFloat(WheelStyleable.NumberWheelLayout_wheel_stepNumber, 1.0f);
-        if (typedArray.getBoolean(WheelStyleable.NumberWheelLayout_wheel_isDecimal, false)) {
+        float f3 = typedArray.getFloat(R.styleable.NumberWheelLayout_wheel_minNumber, 0.0f);
+        float f4 = typedArray.getFloat(R.styleable.NumberWheelLayout_wheel_maxNumber, 10.0f);
+        float f5 = typedArray.getFloat(R.styleable.NumberWheelLayout_wheel_stepNumber, 1.0f);
+        if (typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_isDecimal, false)) {
             float min = Math.min(f3, f4);
             float max = Math.max(f3, f4);
             // The capacity is only a sizing hint. The loop includes the upper bound when a step
@@ -86,7 +86,7 @@ public final class NumberWheelLayout extends WheelLayout {
 
     @Override
     public final int[] getStyleableAttributes() {
-        return WheelStyleable.NumberWheelLayout;
+        return R.styleable.NumberWheelLayout;
     }
 
     public NumberWheelLayout(Activity activity, int i2) {

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 import app.ui.ViewClickListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -71,7 +71,7 @@ public class ChoiceTabFragment extends LazyLoadFragment {
         viewPager.setAdapter(adapter);
         // Two listeners keep the tabs and the pager in step in both directions: page swipes update
         // the tab, tab taps move the page.
-        viewPager.addOnPageChangeListener(new TabLayoutPageListener(this.tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
         vipButton.setOnClickListener(new ViewClickListener(24, this));
     }

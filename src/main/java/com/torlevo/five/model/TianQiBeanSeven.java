@@ -430,6 +430,11 @@ public class TianQiBeanSeven implements Serializable {
         private List<AlarmBean> alarm;
         private String wea_day;
         private List<IndexBean> index;
+        private String win_speed;
+
+        public String getWin_speed() {
+            return win_speed;
+        }
 
         public String getTem() {
             return tem;

@@ -71,6 +71,12 @@ public class ActivityEventAdd extends BaseActivity {
     // 记录当前类型
     public int noteType = 1;
     public int lastNoteType = 0;
+    // Calendar type of the date picker (1 lunar) and whether its month is a leap month; the
+    // date click copies them from the event before the picker opens.
+    public int isLunar;
+    public boolean isLeap;
+    // Request code of the album pick, answered in onActivityResult.
+    public final int requestCode = 188;
 
     // 动态交互组件
     public TextView titleLabel;

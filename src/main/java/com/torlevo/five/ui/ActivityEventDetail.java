@@ -34,7 +34,7 @@ import com.torlevo.five.util.ImageLoader;
 import com.torlevo.five.util.MemberUtils;
 import decoration.GridSpacingDecoration;
 import app.event.ProfileChangedEvent;
-import listeners.BeanClickListener;
+import app.clicks.ClickRouter;
 import app.callback.CallbackRouter;
 
 /**
@@ -262,7 +262,7 @@ public class ActivityEventDetail extends BaseActivity {
                     }
 
                     tvDay.setOnClickListener(
-                            new BeanClickListener(ActivityEventDetail.this, mEventBean, 5));
+                            new ClickRouter(ActivityEventDetail.this, mEventBean, 5));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

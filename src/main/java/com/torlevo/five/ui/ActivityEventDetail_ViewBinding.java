@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.jolky.magicasakurax.widgets.TintTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
@@ -33,30 +34,28 @@ public class ActivityEventDetail_ViewBinding implements Unbinder {
   public ActivityEventDetail_ViewBinding(ActivityEventDetail target, View source) {
     this.target = target;
 
-    target.ivFavBg = Utils.findRequiredViewAsType(source, R.id.iv_fav_bg, "field 'ivFavBg'", TintImageView.class);
-    target.tvEventTop = Utils.findRequiredViewAsType(source, R.id.tv_event_top, "field 'tvEventTop'", TextView.class);
-    target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
-    target.llEvent = Utils.findRequiredViewAsType(source, R.id.ll_event, "field 'llEvent'", LinearLayout.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.iv_fav_bg, "field 'ivFavBg'", TintImageView.class);
+    target.tvDaysHome = Utils.findRequiredViewAsType(source, R.id.tv_event_top, "field 'tvEventTop'", TextView.class);
+    target.weddingTv = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
     target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
     target.imgEdit = Utils.findRequiredViewAsType(source, R.id.img_edit, "field 'imgEdit'", ImageView.class);
     target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
-    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-    target.tvEventTitle = Utils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
-    target.etEvent = Utils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
-    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.llDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'tvEventTitle'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_event, "field 'etEvent'", EditText.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TintTextView.class);
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.sFav = Utils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
+    target.sssFav = Utils.findRequiredViewAsType(source, R.id.s_fav, "field 'sFav'", SwitchCompat.class);
     target.llFav = Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'llFav'", LinearLayout.class);
     target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-    target.tvEventTop2 = Utils.findRequiredViewAsType(source, R.id.tv_event_top2, "field 'tvEventTop2'", TextView.class);
-    target.tvDayTitle = Utils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
-    target.rcvView = Utils.findRequiredViewAsType(source, R.id.rcv_view, "field 'rcvView'", WrapRecyclerView.class);
-    target.tvShengxiao = Utils.findRequiredViewAsType(source, R.id.tv_shengxiao, "field 'tvShengxiao'", TextView.class);
-    target.llShegnxiao = Utils.findRequiredViewAsType(source, R.id.ll_shegnxiao, "field 'llShegnxiao'", LinearLayout.class);
-    target.tvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", TextView.class);
-    target.llStar = Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'llStar'", LinearLayout.class);
+    target.tvTitleHome = Utils.findRequiredViewAsType(source, R.id.tv_event_top2, "field 'tvEventTop2'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
+    target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv_view, "field 'rcvView'", WrapRecyclerView.class);
+    target.tvShengxiao = Utils.findRequiredViewAsType(source, R.id.tv_shengxiao, "field 'tvShengxiao'", TintTextView.class);
+    target.llShengxiao = Utils.findRequiredViewAsType(source, R.id.ll_shegnxiao, "field 'llShegnxiao'", LinearLayout.class);
+    target.tvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", TintTextView.class);
+    target.llStart = Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'llStar'", LinearLayout.class);
   }
 
   @Override
@@ -69,29 +68,27 @@ public class ActivityEventDetail_ViewBinding implements Unbinder {
 
     // Every field assigned in the constructor is nulled here, so the activity no longer holds its
     // views after unbinding. A field added to the constructor needs a matching line here.
-    target.ivFavBg = null;
-    target.tvEventTop = null;
-    target.tvDays = null;
-    target.llEvent = null;
+    target.imgBg = null;
+    target.tvDaysHome = null;
+    target.weddingTv = null;
     target.tvStartTime = null;
     target.imgBack = null;
     target.imgEdit = null;
     target.imgMore = null;
-    target.appbarLayout = null;
-    target.tvEventTitle = null;
-    target.etEvent = null;
+    target.appbar = null;
+    target.tvTitle = null;
+    target.etTitle = null;
     target.tvDay = null;
-    target.llDate = null;
     target.etRemark = null;
-    target.sFav = null;
+    target.sssFav = null;
     target.llFav = null;
     target.imgPhoto = null;
-    target.tvEventTop2 = null;
-    target.tvDayTitle = null;
-    target.rcvView = null;
+    target.tvTitleHome = null;
+    target.tvDate = null;
+    target.rcv = null;
     target.tvShengxiao = null;
-    target.llShegnxiao = null;
+    target.llShengxiao = null;
     target.tvStar = null;
-    target.llStar = null;
+    target.llStart = null;
   }
 }

@@ -88,7 +88,7 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
         setTitle("全部习惯");
         setRightText("分享");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -130,7 +130,7 @@ public class ActivityHabitEdit extends BaseActivity implements BaseRecyclerAdapt
         });
 
 
-        habitDao = MyDataBase.getInstance(this).habitDao();
+        habitDao = MyDataBase.getInstance(this).getEntryDao();
         refreshHabits();
 
     }

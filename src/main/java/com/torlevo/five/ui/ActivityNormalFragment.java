@@ -57,14 +57,14 @@ import ad.home.ResultAdFragment;
 import ad.home.HomeModulesFragment;
 import naming.JiemingFragment;
 import naming.NamingFragment;
-import notes.CircleFragment;
+import app.notes.ThemeListFragment;
 import app.notes.NoteListFragment2;
 import surname.SurnameOriginFragment;
 import test.TestListFragment;
 import app.ad.AttentionListFragment;
 import app.ad.UserDetailFragment;
 import app.vote.VoteListFragment;
-import wish.AddWishFragment;
+import app.wish.WishPublishFragment;
 import app.wish.CollectTabFragment;
 import app.wish.WishTabFragment;
 import app.lorletro.LifeBodyDetailFragment;
@@ -378,8 +378,8 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "易友圈": {
-                CircleFragment circleFragment = new CircleFragment();
-                circleFragment.inActivity = true;
+                ThemeListFragment circleFragment = new ThemeListFragment();
+                circleFragment.isPrepared = true;
                 currentFragment = circleFragment;
                 break;
             }
@@ -481,7 +481,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = NoteListFragment2.newInstance(uid, "MyCollectionNotes");
                 break;
             case "填写愿望":
-                currentFragment = new AddWishFragment();
+                currentFragment = new WishPublishFragment();
                 break;
             case "姓名起源":
                 currentFragment = new SurnameOriginFragment();

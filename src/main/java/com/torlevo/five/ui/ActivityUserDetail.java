@@ -19,8 +19,8 @@ import app.notes.NoteListFragment2;
 import app.ad.UserDetailFragment;
 import app.ad.UserDynamicFragment;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 import app.vote.VoteListFragment;
 import app.wish.WishListFragment;
 
@@ -91,7 +91,7 @@ public class ActivityUserDetail extends BaseActivity {
 		act.tabLayout = (TabLayout) act.findViewById(R.id.tabs);
 
 		for (int i = 0; i < 4; i++) {
-			TabItem tabItem = act.tabLayout.newTab();
+			Tab tabItem = act.tabLayout.newTab();
 			tabItem.setCustomView(act.createLineTab(i, userTabTitles[i]));
 			act.tabLayout.addTab(tabItem);
         }
@@ -99,7 +99,7 @@ public class ActivityUserDetail extends BaseActivity {
 		act.viewPager.setOffscreenPageLimit(4);
 		act.viewPager.setAdapter(adapter);
 		act.viewPager
-				.addOnPageChangeListener(new TabLayoutPageListener(act.tabLayout));
+				.addOnPageChangeListener(new TabLayoutOnPageChangeListener(act.tabLayout));
 		act.tabLayout
 				.addOnTabSelectedListener(new TabActionDispatcher(0, act.viewPager));
 

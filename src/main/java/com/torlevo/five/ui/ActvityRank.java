@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import app.clicks.DelayedTask;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -77,14 +77,14 @@ public class ActvityRank extends BaseActivity
 		// reordering tabTitles reorders the tabs.
 		for (int i=0; i < tabTitles.length; i++)
 		{
-			TabItem item = tabLayout.newTab();
+			Tab item = tabLayout.newTab();
 			item.setCustomView(createLineTab(i, tabTitles[i]));
 			tabLayout.addTab(item);
 		}
 		
 		viewPager.setOffscreenPageLimit(tabTitles.length);
 		viewPager.setAdapter(fragmentAdapter);
-		viewPager.addOnPageChangeListener(new TabLayoutPageListener(tabLayout));
+		viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabLayout));
 		// The two dispatchers differ in their first argument and in what they are handed: one gets
 		// the pager, the other this activity.
 		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));

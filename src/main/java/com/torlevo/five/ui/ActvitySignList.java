@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import app.clicks.DelayedTask;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -56,7 +56,7 @@ public class ActvitySignList extends BaseActivity
 		
 		for (int index=0; index < tabTitles.length; index++)
 		{
-			TabItem item = tabLayout.newTab();
+			Tab item = tabLayout.newTab();
 			item.setCustomView(createLineTab(index, tabTitles[index]));
 			tabLayout.addTab(item);
 		}
@@ -66,7 +66,7 @@ public class ActvitySignList extends BaseActivity
 		// exceed tabTitles.length or it throws ArrayIndexOutOfBoundsException.
 		for (int index=0; tabLayout.getTabCount() > index; index++)
 		{
-			TabItem item = tabLayout.getTabAt(index);
+			Tab item = tabLayout.getTabAt(index);
 			// A null item is skipped rather than given a tab view.
 			if (item != null)
 				item.setCustomView(createLineTab(index, tabTitles[index]));

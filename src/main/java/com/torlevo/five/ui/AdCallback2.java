@@ -27,7 +27,7 @@ public final class AdCallback2 implements ResultCallback {
         // Results that arrive after the host is gone or the activity is finishing are dropped.
         if (host == null) return;
 
-        if (host.activity.isFinishing()) return;
+        if (host.hostActivity.isFinishing()) return;
 
         RespAd response = (RespAd) data;
         if (response == null) return;
@@ -49,7 +49,7 @@ public final class AdCallback2 implements ResultCallback {
 
                     ImageLoader.loadImageWithPlaceholder(
                             adBean.getPicUrl(), host.topImage, 0);
-                    host.topImage.setOnClickListener(new AdClickListener6(this, adBean));
+                    host.topImage.setOnClickListener(new AdClickListener5(this, adBean));
                 }
             }
         } catch (Exception e) {

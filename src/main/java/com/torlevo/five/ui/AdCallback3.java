@@ -11,10 +11,10 @@ import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 public final class AdCallback3 implements ResultCallback {
-    public final AdFragment2 owner;
+    public final SearchAdFragment owner;
 
 
-    public AdCallback3(AdFragment2 owner) {
+    public AdCallback3(SearchAdFragment owner) {
         this.owner = owner;
     }
 
@@ -22,8 +22,8 @@ public final class AdCallback3 implements ResultCallback {
     public void onResult3(Object response) {
         // Loading is hidden before the activity check, so it is cleared even if the screen is
         // gone.
-        this.owner.hideLoading();
-        Activity activity = this.owner.activity;
+        this.owner.dismissLoading();
+        Activity activity = this.owner.hostActivity;
         if (activity != null) {
             if (!activity.isFinishing()) {
                 this.owner.refreshHelper.finishRefresh();
@@ -50,7 +50,7 @@ public final class AdCallback3 implements ResultCallback {
 
                     // adList keeps the full response; only the adapter receives the deduplicated
                     // list.
-                    this.owner.adapter.setData(uniqueList);
+                    this.owner.adapter.setItems(uniqueList);
                 }
 
             }
@@ -59,7 +59,7 @@ public final class AdCallback3 implements ResultCallback {
 
     @Override
     public void attachRequest(ErrorInfo error) {
-        this.owner.hideLoading();
-        this.owner.refreshHelper.finishRefreshError();
+        this.owner.dismissLoading();
+        this.owner.refreshHelper.finishRefresh();
     }
 }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
-import app.listener.ItemSelectListener;
+import listener.ItemClickListener;
 
 /**
  * Click listener for ad items of BuddhistCalendarFragment.
  * Handles ad message clicks by delegating to AdMsgRouter.
  */
-public final class AdItemClickListener implements ItemSelectListener {
+public final class AdItemClickListener implements ItemClickListener {
 
     public final BuddhistCalendarFragment fragment;
     public final ArrayList ads;
@@ -23,7 +23,7 @@ public final class AdItemClickListener implements ItemSelectListener {
     }
 
     @Override
-    public final void onItemSelected(int index) {
+    public final void onItemClick(int index) {
         Activity activity = fragment.hostActivity;
         // The index must be within the ads list, and every element must be a RespAd.AdMsg.
         RespAd.AdMsg adMsg = (RespAd.AdMsg) ads.get(index);

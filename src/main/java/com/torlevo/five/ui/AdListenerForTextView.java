@@ -46,10 +46,10 @@ public final class AdListenerForTextView implements ResultCallback {
                             // Concatenation keeps the text non-null, so a null remark shows as the
                             // word "null".
                             String remark = "" + msg.getRemark();
-                            ruleText.textView.setText(remark, TextView.BufferType.NORMAL);
+                            ruleText.contentText.setText(remark, TextView.BufferType.NORMAL);
                             // The line limit is set after the text, then requestLayout makes the
                             // view measure again.
-                            ruleText.maxLines = 2;
+                            ruleText.collapsedLines = 2;
                             ruleText.requestLayout();
                         }
                     }

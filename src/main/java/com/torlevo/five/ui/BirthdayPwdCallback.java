@@ -17,15 +17,15 @@ import app.error.ErrorInfo;
  * Fills the birthday-password page from the first item of the response.
  */
 public final class BirthdayPwdCallback implements ResultCallback {
-    public final BirthdayPasswordFragment owner;
+    public final BirthdayPwdFragment owner;
 
-    public BirthdayPwdCallback(BirthdayPasswordFragment owner) {
+    public BirthdayPwdCallback(BirthdayPwdFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onResult3(Object obj) {
-        BirthdayPasswordFragment fragment = owner;
+        BirthdayPwdFragment fragment = owner;
         // Loading is hidden before the lifecycle check, so it is cleared even when the host is
         // closing.
         fragment.dismissLoading();

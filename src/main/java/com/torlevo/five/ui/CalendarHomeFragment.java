@@ -183,8 +183,8 @@ public class CalendarHomeFragment extends LazyLoadFragment {
             this.tvHotNews.removeAllViews();
             tvHotNews.setTextList(titles);
             tvHotNews.setTextStyle(15.0f, ContextCompat.getColor(getContext(), R.color.txtcolor));
-            tvHotNews.setupAnimation();
-            tvHotNews.setTextStillTime(600L);
+            tvHotNews.initTextSwitcher();
+            tvHotNews.setAnimTime(600L);
             // The click listener gets the full message list, whose order matches the titles shown
             // in the ticker.
             tvHotNews.itemClickListener = new HotNewsClickListener(this, hotNews);

@@ -94,7 +94,7 @@ import refresh.RefreshListener;
 import app.user.UserSession;
 import app.base.BottomDialog;
 import state.StateCallback;
-import toggle.ViewCallback;
+import com.suke.widget.SwitchButton.OnCheckedChangeListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -127,7 +127,7 @@ public final class CallbackDispatcher implements
         StateCallback,
         androidx.activity.result.ActivityResultCallback,
         RefreshListener,
-        ViewCallback
+        OnCheckedChangeListener
 {
     /**
      * kind decides how each callback casts target: 0 YellowCalendarFragment, 1 FortuneFragment, 2
@@ -286,13 +286,13 @@ public final class CallbackDispatcher implements
                                 aqiVal = Float.parseFloat(airStr);
                             }
                             String aqiText = AqiUtil.getAqiText(aqiVal);
-                            fragment.aqiView.setText(aqiText);
+                            fragment.aqiText.setText(aqiText);
                             fragment.setAqiBackground(aqiText);
-                            fragment.narrativeView.setText("" + d.getNarrative());
-                            fragment.temperatureView.setText(d.getTem() + "\u00B0");
-                            fragment.weatherView.setText(d.getWea());
-                            fragment.narrativeView.setFocusable(true);
-                            fragment.narrativeView.setSelected(true);
+                            fragment.descriptionText.setText("" + d.getNarrative());
+                            fragment.tempText.setText(d.getTem() + "\u00B0");
+                            fragment.tempDescText.setText(d.getWea());
+                            fragment.descriptionText.setFocusable(true);
+                            fragment.descriptionText.setSelected(true);
                             String sunrise = d.getSunrise();
                             String sunset = d.getSunset();
                             AqiUtil.setWeatherBackground(fragment.weatherImage,
@@ -516,25 +516,25 @@ public final class CallbackDispatcher implements
         switch (kind) {
             case 2: { // FragmentHomeOld
                 FragmentHomeOld fragment = (FragmentHomeOld) target;
-                // isLeapMonth is kept under each host's own field name (needsReload here,
+                // isLeapMonth is kept under each host's own field name (needReload here,
                 // isSelected and isSingleChar below). It is the flag passed to the lunar-to-solar
                 // conversion.
-                fragment.needsReload = isLeapMonth;
-                fragment.selectedHourIndex = pickerMode;
+                fragment.needReload = isLeapMonth;
+                fragment.selectHour = pickerMode;
                 // pickerMode 0 means the picked date is already solar. Any other value is treated
                 // as lunar and converted to solar first.
                 if (pickerMode == 0) {
-                    fragment.baseYear = year;
-                    fragment.baseMonth = month;
-                    fragment.baseDay = day;
+                    fragment.adYear = year;
+                    fragment.adMonth = month;
+                    fragment.adDay = day;
                 } else {
                     try {
                         String solarDate = year + "-" + month + "-" + day;
-                        solarDate = AppUtils.convertLunarToSolar(solarDate, fragment.needsReload);
+                        solarDate = AppUtils.convertLunarToSolar(solarDate, fragment.needReload);
                         String[] parts = solarDate.split("-");
-                        fragment.baseYear = Integer.parseInt(parts[0]);
-                        fragment.baseMonth = Integer.parseInt(parts[1]);
-                        fragment.baseDay = Integer.parseInt(parts[2]);
+                        fragment.adYear = Integer.parseInt(parts[0]);
+                        fragment.adMonth = Integer.parseInt(parts[1]);
+                        fragment.adDay = Integer.parseInt(parts[2]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1012,14 +1012,14 @@ public final class CallbackDispatcher implements
     }
 
     // ========================================================================
-    // ViewCallback
+    // SwitchButton.OnCheckedChangeListener
     // ========================================================================
 
     /**
      * Saves the widget toggle state and refreshes the widget.
      */
     @Override
-    public void onSwitchChanged(SwitchButton switchButton, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         ActivityWidgetSet activity = (ActivityWidgetSet) target;
         if (isChecked) {
             activity.moduleData.enabled = true;

@@ -36,11 +36,11 @@ public class CardListFragment extends LazyLoadFragment implements ItemClickListe
         ClearEditText searchInput = (ClearEditText) getViewById(R.id.etSearch);
         TintButton searchButton = (TintButton) getViewById(R.id.btnSearch);
         this.swipeRefresh = (SwipeRefreshLayout) getViewById(R.id.swipeRefreshLayout);
-        this.cardList.setLayoutManager(new StaggeredGridLayoutManager(2));
+        this.cardList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.cardAdapter = new LayoutAdapter(this, getActivity());
         this.cardAdapter.setItemClickListener(this);
         this.cardList.setAdapter(this.cardAdapter);
-        this.swipeRefresh.b = new ActionDispatcher(this, 0);
+        this.swipeRefresh.setOnRefreshListener(new ActionDispatcher(this, 0));
     }
 
     @Override

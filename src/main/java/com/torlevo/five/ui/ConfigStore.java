@@ -71,7 +71,7 @@ import app.calc.Delegate;
 import app.calc.TaggedDispatcher;
 import app.base2.TextFormatter;
 import throttle.Debouncer;
-import toggle.SwitchChangeListener;
+import com.suke.widget.SwitchButton.OnCheckedChangeListener;
 import common.Logger;
 import app.weather.CaiyunWeatherBean;
 
@@ -85,7 +85,7 @@ import java.util.WeakHashMap;
 // Shared callback object; actionKind selects which host target refers to and how each callback behaves.
 public final class ConfigStore implements SettingsChangeListener, ResultCallback, SelectListener, ConfirmCallback,
         SearchCallback, OnSelectListener, CheckedIndexListener, RequestCallback, n0.o_2, ActivityResultCallback,
-        l.x_2, SwitchChangeListener, n0.c_2 {
+        l.x_2, OnCheckedChangeListener, n0.c_2 {
    /**
     * Kind 14 reads this field directly rather than through getAppContext(), so it must already be
     * set before a kind-14 object is built. Otherwise getSharedPreferences throws
@@ -330,7 +330,7 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
     * A finishing or destroyed host always leaves the switch off.
     */
    @Override
-   public void onCalendarSwitchChanged(SwitchButton button, boolean isChecked) {
+   public void onCheckedChanged(SwitchButton button, boolean isChecked) {
       ActivityWidgetSet activity = (ActivityWidgetSet) this.target;
       if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
          if (isChecked) {

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
 import app.tabaction.ActionListener;
-import app.tabaction.TabItem;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 /**
  * On selecting the tab with id 1, type 0 refreshes the add-notes fragment and any other type
@@ -17,14 +17,14 @@ public final class DetailSwitchListener implements ActionListener {
         this.activity = activityUserDetail;
     }
 
-    private void ignoreTab(TabItem tabItem) {
+    private void ignoreTab(Tab tabItem) {
     }
 
-    private void ignoreTabItem(TabItem tabItem) {
+    private void ignoreTabItem(Tab tabItem) {
     }
 
     @Override
-    public void onTabSelected(TabItem tabItem) {
+    public void onTabSelected(Tab tabItem) {
         // case 0 comes last, so it needs no break. Other tab ids do nothing.
         switch (type) {
             default:
@@ -43,7 +43,7 @@ public final class DetailSwitchListener implements ActionListener {
     }
 
     @Override
-    public void onTabUnselected(TabItem tabItem) {
+    public void onTabUnselected(Tab tabItem) {
         int k = type;
         return;
     }

@@ -7,7 +7,7 @@ import app.error.ErrorInfo;
 import java.util.ArrayList;
 
 /**
- * Passes ad results to CalendarHomeFragment. Every unsuccessful path still calls showAdList with
+ * Passes ad results to CalendarHomeFragment. Every unsuccessful path still calls setupHotNews with
  * an empty list, so the host never receives null.
  */
 public final class EventAdCallback implements ResultCallback {
@@ -30,19 +30,19 @@ public final class EventAdCallback implements ResultCallback {
                     if (resp.isResult()) {
                         ArrayList<RespAd.AdMsg> list = resp.getDataList();
                         if (list != null && list.size() > 0) {
-                            host.showAdList(list);
+                            host.setupHotNews(list);
                         } else {
-                            host.showAdList(new ArrayList());
+                            host.setupHotNews(new ArrayList());
                         }
                     } else {
-                        host.showAdList(new ArrayList());
+                        host.setupHotNews(new ArrayList());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    host.showAdList(new ArrayList());
+                    host.setupHotNews(new ArrayList());
                 }
             } else {
-                host.showAdList(new ArrayList());
+                host.setupHotNews(new ArrayList());
             }
         }
 
@@ -51,6 +51,6 @@ public final class EventAdCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo err) {
         ArrayList emptyList = new ArrayList();
-        this.owner.showAdList(emptyList);
+        this.owner.setupHotNews(emptyList);
     }
 }

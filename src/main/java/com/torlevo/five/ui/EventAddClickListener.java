@@ -11,7 +11,7 @@ import com.lxj.xpopup.widget.SmartDragLayout;
 import app.adapter.CommonDialog;
 import app.alert.AlertBuilder;
 import app.callbacks.CallbackDispatcher;
-import app.popup.PopupIds;
+
 import app.ui2.DateTimePickerDialog;
 import com.lxj.xpopup.core.PopupInfo;
 import app.callback.CallbackRouter;
@@ -45,10 +45,10 @@ public final class EventAddClickListener implements View.OnClickListener {
                 options.requestFocus = false;
                 // The height cap is 60 raw pixels, not dp, short of the screen height.
                 options.maxHeight = AppUtils.getDisplayMetrics(activity).heightPixels - 60;
-                String[] menuArray = activity.menuItems;
+                String[] menuArray = activity.titleOptions;
                 CallbackRouter callback = new CallbackRouter(9,this);
                 BottomListPopupView popupView = new BottomListPopupView(activity);
-                popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(PopupIds.bottomPopupContainer);
+                popupView.bottomPopupContainer = (SmartDragLayout) popupView.findViewById(com.lxj.xpopup.R.id.bottomPopupContainer);
                 popupView.checkedPosition = -1;
                 popupView.addInnerContent();
                 popupView.title = "";

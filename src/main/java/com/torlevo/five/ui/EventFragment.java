@@ -35,7 +35,7 @@ import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.clicks.ClickRouter;
-import app.calc.DispatchHolder;
+import refresh.RequestWrapper;
 import app.event.ConfigChangedEvent;
 import app.event.LoginInfo;
 import app.event.ProfileChangedEvent;
@@ -76,7 +76,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
     public ArrayList eventList;
     public ArrayList pendingEvents;
 
-    public DispatchHolder refreshHelper;
+    public RequestWrapper refreshHelper;
 
 
     public RespEventBean eventResp;
@@ -129,7 +129,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         startTimeView = headerView.findViewById(R.id.tv_start_time);
         // Cached id only. The add button re-reads it from the session on each click.
         userId = UserSession.instance.getUserId();
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(hostActivity);
         layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter(this, hostActivity, 2);
@@ -139,10 +139,10 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         if (baseAdapter.recyclerView != null) {
             throw new IllegalStateException("are you ok?");
         }
-        baseAdapter.childLongClickListener = this;
+        baseAdapter.itemLongClickListener = this;
         recyclerView.setAdapter(baseAdapter);
         addButton.setOnClickListener(this);
-        refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
+        refreshHelper = RequestWrapper.wrapLayout(refreshLayout);
         refreshHelper.setEnabledFlag(true);
         addButton.setOnClickListener(this);
         refreshHelper.setRefreshListener(new MultiCallback(20, this));

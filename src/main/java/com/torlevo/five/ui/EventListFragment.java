@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppContext;
 import actions.ClickAction;
-import adapter.MultiTypeAdapter;
+import app.adapter.MultiTypeAdapter;
 import app.api.ApiClient;
 import app.base.ItemChildLongClickListener;
 import app.base.ItemClickListener;
@@ -64,7 +64,7 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
         if (list != null && list.size() > 0) {
             fragment.recyclerView.setVisibility(View.VISIBLE);
             AppUtils.hideHint(fragment);
-            fragment.eventAdapter.setData(list);
+            fragment.eventAdapter.setItems(list);
             return;
         }
         fragment.recyclerView.setVisibility(View.GONE);
@@ -220,12 +220,12 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
         FragmentActivity activity = getActivity();
         eventAdapter = new MultiTypeAdapter(this, activity, 7);
         // The adapter must not be attached to a view yet when the listeners below are set.
-        if (eventAdapter.attachedView != null) {
+        if (eventAdapter.recyclerView != null) {
             throw new IllegalStateException("are you ok?");
         }
-        eventAdapter.longClickListener = this;
+        eventAdapter.itemLongClickListener = this;
         //设置 RecyclerView Item 点击监听
-        eventAdapter.setOnItemClickListener(this);
+        eventAdapter.setItemClickListener(this);
         recyclerView.setAdapter(eventAdapter);
 
         addButton.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class EventTabFragment extends BaseFragment {
         // `tabTitles[i]` goes out of range.
         for (int i = 0; i < 4; i++) {
             TabLayout.Tab newTab = tabLayout.newTab();
-            newTab.setCustomView(getTabView(i, tabTitles[i]));
+            newTab.setCustomView(createTabView(i, tabTitles[i]));
             tabLayout.addTab(newTab);
         }
         viewPager.setOffscreenPageLimit(4);

@@ -10,7 +10,7 @@ public final class EventTextWatcher implements TextWatcher
 {   
 	/**
 	 * Type 0 writes the text to noteinfo and any other type to remark. Every edit is saved through
-	 * updateEvent. The before and during hooks do nothing.
+	 * bindEvent. The before and during hooks do nothing.
 	 */
 	public final int type;
 	public final ActivityEventAdd activity;
@@ -26,13 +26,13 @@ public final class EventTextWatcher implements TextWatcher
 		{
 			case 0:
 				ActivityEventAdd act = activity;
-				act.eventBean.setNoteinfo(s.toString());
-				ActivityEventAdd.updateEvent(act, act.eventBean);
+				act.event.setNoteinfo(s.toString());
+				ActivityEventAdd.bindEvent(act, act.event);
 				return;
 			default:
                 act = activity;
-				act.eventBean.setRemark(s.toString());
-				ActivityEventAdd.updateEvent(act, act.eventBean);
+				act.event.setRemark(s.toString());
+				ActivityEventAdd.bindEvent(act, act.event);
 		}
 	}
 	@Override

@@ -25,7 +25,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.banner.BannerItemAdapter;
+import banner.AdBannerAdapter;
 import app.base2.HintHost;
 import app.base.LazyLoadFragment;
 import app.base.ItemClickListener;
@@ -170,9 +170,9 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
             mBannerViewPager.setIndicatorSliderColor(host.getColorById(R.color.red_normal_color), host.getColorById(R.color.red_checked_color));
             mBannerViewPager.setIndicatorSliderWidth(host.getResources().getDimensionPixelOffset(R.dimen.dimen5), host.getResources().getDimensionPixelOffset(R.dimen.dimen5));
             Lifecycle lifecycle = host.getLifecycle();
-            lifecycle.a(mBannerViewPager);
+            lifecycle.addObserver(mBannerViewPager);
             mBannerViewPager.setLifecycleRegistry(lifecycle);
-            mBannerViewPager.setAdapter(new BannerItemAdapter());
+            mBannerViewPager.setAdapter(new AdBannerAdapter());
             mBannerViewPager.setOnPageClickListener(new EntryBannerPageListener(host));
             mBannerViewPager.setInterval(8000);
             // With more than one item, both l and m get dimen10. A single banner gets a fixed 6

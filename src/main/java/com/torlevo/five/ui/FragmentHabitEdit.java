@@ -95,7 +95,7 @@ public class FragmentHabitEdit extends LazyLoadFragment implements ItemChildLong
       throw new IllegalStateException("are you ok?");
     }
     // Long presses on child views come back to onItemChildLongClick below.
-    habitAdapter.childLongClickListener = this;
+    habitAdapter.itemLongClickListener = this;
     recyclerView.setAdapter(habitAdapter);
     // Mode 0 is the add button and mode 1 the more button, both handled by
     // HabitCheckInClickListener.

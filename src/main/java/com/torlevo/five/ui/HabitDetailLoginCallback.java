@@ -40,11 +40,11 @@ public final class HabitDetailLoginCallback implements ResultCallback {
         activity.hideLoading();
 
         RespLogin loginResp = (RespLogin) data;
-        activity.loginResp = loginResp;
+        activity.respLogin = loginResp;
         if (loginResp != null && loginResp.isResult()) {
             // Only the first entry is used. A successful response is expected to hold at least one
             // entry.
-            activity.loginBean = (LoginBean) activity.loginResp.getDataList().get(0);
+            activity.loginBean = (LoginBean) activity.respLogin.getDataList().get(0);
             LoginBean loginBean = activity.loginBean;
             if (loginBean != null) {
                 activity.nickNameText.setText(loginBean.getNickName()); //昵称

@@ -460,7 +460,7 @@ public class HomeCalendarFragment extends BaseFragment {
         super.onDestroy();
         // Guarded because these are only set in initView.
         if (hotNewsView != null) {
-            hotNewsView.stopScroll();
+            hotNewsView.stopAutoScroll();
         }
         if (ttsManager != null) {
             ttsManager.release();

@@ -212,12 +212,12 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
             // Clears views from an earlier call before new texts are set, so repeated calls do not
             // stack old lines.
             hotNewsView.removeAllViews();
-            hotNewsView.setTexts(textList);
+            hotNewsView.setTextList(textList);
             hotNewsView.setTextStyle(15.0f, ContextCompat.getColor(getContext(), com.torlevo.five.R.color.txtcolor));
-            hotNewsView.prepare();
-            hotNewsView.setInterval(600L);
-            hotNewsView.onItemClickListener = new AdItemClickListener(this, adList);
-            hotNewsView.start();
+            hotNewsView.initTextSwitcher();
+            hotNewsView.setAnimTime(600L);
+            hotNewsView.itemClickListener = new AdItemClickListener(this, adList);
+            hotNewsView.startAutoScroll();
         } else {
             hotNewsLayout.setVisibility(View.GONE);
         }
@@ -593,7 +593,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
         // The ticker and the speech player are created after the view. Either can still be null if
         // the fragment is destroyed before them.
         if (hotNewsView != null) {
-            hotNewsView.stop();
+            hotNewsView.stopAutoScroll();
         }
         if (voicePlayer != null) {
             voicePlayer.release();

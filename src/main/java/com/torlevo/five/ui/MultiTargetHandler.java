@@ -352,7 +352,7 @@ public final class MultiTargetHandler extends Handler {
                 // scrolling ends, what 0 snaps the wheel into position and any other value ends
                 // the scroll.
                 if (!loop.scroller.isFinished()) {
-                    loop.scrollHandler.sendEmptyMessage(message.what);
+                    loop.animationHandler.sendEmptyMessage(message.what);
                 } else if (message.what == 0) {
                     loop.adjustPosition();
                 } else {

@@ -14,7 +14,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.ZiweiNew;
 import com.torlevo.five.util.AppUtils;
 
-import adapters.ItemClickListener;
+import app.ui.adapter.ItemClickListener;
 import app.ui2.TextPairHolder;
 import entity.DreamEntry;
 import app.home.AdClickHandler;

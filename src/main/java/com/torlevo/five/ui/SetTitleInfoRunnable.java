@@ -22,7 +22,7 @@ public final class SetTitleInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        FoldTextView s = this.holder.owner.titleInfoView;
+        FoldTextView s = this.holder.owner.titleInfoText;
         Spanned spannedContent = AppUtils.fromHtml(this.titleInfo.getTitleinfo());
         s.setText(spannedContent);
         // An empty result, including HTML that has no visible text, hides the view so it leaves no

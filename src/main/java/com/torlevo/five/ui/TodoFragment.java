@@ -146,7 +146,7 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
             com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(this);
             recyclerView.setVisibility(View.VISIBLE);
             Collections.sort(todoList, new SortComparator(4));
-            todoAdapter.setData(todoList);
+            todoAdapter.setItems(todoList);
         } else {
             recyclerView.setVisibility(View.GONE);
             com.tencent.mm.opensdk.modelbiz.AppUtils.showIconHint(this, R.drawable.bg_event_empty2, R.string.todo_empty, new TabClickListener(this, 0));
@@ -173,7 +173,7 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
     public final void onItemClick(RecyclerView recyclerView, int position) {//待办单击,改变完成状态
         // Status 1 becomes 0, and any other value becomes 1. The change is saved first, then
         // broadcast, then the list is redrawn.
-        selectedItem = (PlanItem) todoAdapter.data.get(position);
+        selectedItem = (PlanItem) todoAdapter.items.get(position);
 
         if (selectedItem.status == 1) selectedItem.status = 0;
         else selectedItem.status = 1;
@@ -214,7 +214,7 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
     @Override
     public final void onItemChildClick(View view, int position) {//子项单击
         // selectedItem is set on every child click, even for views other than btnDelete.
-        selectedItem = (PlanItem) todoAdapter.data.get(position);
+        selectedItem = (PlanItem) todoAdapter.items.get(position);
         int viewId = view.getId();
         if (viewId == R.id.btnDelete) {
             ChoiceDialog dialog = new ChoiceDialog(hostActivity, "确认删除该条记录", "");
@@ -253,9 +253,9 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         if (todoAdapter.recyclerView != null) {
             throw new IllegalStateException("are you ok?");
         }
-        todoAdapter.onItemClickListener = this;
-        todoAdapter.setOnItemLongClickListener(this);
-        todoAdapter.setOnChildClickListener(R.id.btnDelete, this);
+        todoAdapter.itemClickListener = this;
+        todoAdapter.itemLongClickListener = this;
+        todoAdapter.addChildClickListener(R.id.btnDelete, this);
 
         recyclerView.setAdapter(todoAdapter);
 

@@ -9,11 +9,11 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.widget.NoshadowTextView;
 
 public final class ToppopAdViewHolder extends BaseViewHolder {
-    public final PopupBubbleAdapter parent;
+    public final TopBaziAdapter parent;
     public final LinearLayout contentLayout;
     public final NoshadowTextView titleView;
 
-    public ToppopAdViewHolder(PopupBubbleAdapter adapter) {
+    public ToppopAdViewHolder(TopBaziAdapter adapter) {
         super(adapter, R.layout.list_item_toppop_ad);
         this.parent = adapter;
         contentLayout = itemView.findViewById(R.id.ll_content);

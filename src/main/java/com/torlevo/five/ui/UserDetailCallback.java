@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.error.ErrorInfo;
 import app.callback2.ResultCallback;
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -53,13 +53,13 @@ public final class UserDetailCallback implements ResultCallback {
                      activityUserDetail.tabLayout = (TabLayout) activityUserDetail.findViewById(R.id.tabs);
                      // TAB_TITLES must hold at least 3 entries for this loop.
                      for (int i = 0; i < 3; i++) {
-                        TabItem tab = activityUserDetail.tabLayout.newTab();
+                        Tab tab = activityUserDetail.tabLayout.newTab();
                         tab.setCustomView(activityUserDetail.createLineTab(i, ActivityUserDetail.teacherTabTitles[i]));
                         activityUserDetail.tabLayout.addTab(tab);
                      }
                      activityUserDetail.viewPager.setOffscreenPageLimit(3);
                      activityUserDetail.viewPager.setAdapter(pagerAdapter);
-                     activityUserDetail.viewPager.addOnPageChangeListener(new TabLayoutPageListener(activityUserDetail.tabLayout));
+                     activityUserDetail.viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(activityUserDetail.tabLayout));
                      activityUserDetail.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, activityUserDetail.viewPager));
                      activityUserDetail.viewPager.setVisibility(0);
                      activityUserDetail.tabLayout.setVisibility(0);

@@ -73,9 +73,9 @@ public final class VisibilityRunnable implements Runnable {
             case 5: {
                 FragmentHomeOld homeOld = (FragmentHomeOld) this.target;
                 if (this.visible) {
-                    homeOld.voiceImage.setVisibility(0);
+                    homeOld.imgVoiceWnl.setVisibility(0);
                 } else {
-                    homeOld.voiceImage.setVisibility(8);
+                    homeOld.imgVoiceWnl.setVisibility(8);
                 }
                 return;
             }

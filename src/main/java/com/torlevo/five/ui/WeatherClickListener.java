@@ -2,8 +2,7 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import bus.DialogCallback;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.ui2.ChoiceDialog;
 import app.ui2.LocationPickerDialog;
 
@@ -32,9 +31,9 @@ public final class WeatherClickListener implements View.OnClickListener {
             case 0: {
                 String text = "尊敬的用户，您好！\n为了保证天气数据的准确性，我们集成了众多天气插件，而这些天气插件都是需要收费的，目前产品除了会员费外还没有其他收益，如果您愿意支持我们，请开通一个会员吧，我们定会持续努力，完善产品，不负您的厚爱！";
                 ChoiceDialog dialog = new ChoiceDialog(fragment.hostActivity, text, "");
-                // This prompt uses callback id 29. The members-only prompt in case 5 uses id 27
-                // through a different dispatcher.
-                dialog.callback = new DialogCallback(29, this);
+                // This prompt uses callback id 29 and the members-only prompt in case 5 id 27; both
+                // reach the membership page through the dispatcher's default.
+                dialog.callback = new CallbackDispatcher(29, this);
                 dialog.build().show();
                 break;
             }

@@ -756,7 +756,7 @@ public class WeatherFragment extends LazyLoadFragment {
         TtsManager ttsManager = this.weatherVoicePlayer;
         if (ttsManager != null) ttsManager.release();
         VerticalTextview verticalTextview = this.verticalWeatherText;
-        if (verticalTextview != null) verticalTextview.stop();
+        if (verticalTextview != null) verticalTextview.stopAutoScroll();
         super.onDestroy();
     }
 

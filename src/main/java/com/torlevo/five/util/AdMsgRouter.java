@@ -84,7 +84,7 @@ import app.notes.ThemeListFragment;
 import app.alert.AlertBuilder;
 import atlas.DiagramBookFragment;
 
-import home.AdFragment;
+import app.home.AdFragment;
 import app.home.EveryDayFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
@@ -129,7 +129,7 @@ import app.adapter.ThemePickerDialog;
 import app.toast.ToastUtil;
 import app.ui.VideoTypeFragment;
 import app.vote.VoteListFragment;
-import wish.AddWishFragment;
+import app.wish.WishPublishFragment;
 import app.wish.WishTabFragment;
 import almanac.ZeriFragment;
 import app.lorletro.LifeBodyDetailFragment;
@@ -753,7 +753,7 @@ abstract public class AdMsgRouter {
                 baseFragment = EventFragment.newInstance(2);
                 break;
             case "填写愿望":
-                baseFragment = new AddWishFragment();
+                baseFragment = new WishPublishFragment();
                 break;
             case "年度运势": {
                 String date = AppUtils.getToday();

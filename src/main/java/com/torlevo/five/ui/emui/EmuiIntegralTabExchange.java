@@ -35,8 +35,8 @@ import app.home.TaskFragment;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.tabaction.TabActionDispatcher;
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 
 import app.user.UserSession;
 
@@ -156,13 +156,13 @@ public class EmuiIntegralTabExchange extends BaseActivity {
         // One custom tab view per title, added in order so that the tab index matches the title
         // index.
         for (int i = 0; i < titles.length; i++) {
-            TabItem item = tabs.newTab();
+            Tab item = tabs.newTab();
             item.setCustomView(createLineTab(i, titles[i]));
             tabs.addTab(item);
         }
         pager.setOffscreenPageLimit(titles.length);
         pager.setAdapter(pagerAdapter);
-        pager.addOnPageChangeListener(new TabLayoutPageListener(tabs));
+        pager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabs));
 
         tabs.addOnTabSelectedListener(new TabActionDispatcher(0, pager));
         tabs.addOnTabSelectedListener(new TabActionDispatcher(5, this));

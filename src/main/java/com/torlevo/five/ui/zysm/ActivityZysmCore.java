@@ -830,7 +830,7 @@ public class ActivityZysmCore extends BaseActivity {
 		super.onDestroy();
 		// The scrolling news text is stopped only if the view was found.
 		if (hotNewsView != null) {
-			hotNewsView.stopScroll();
+			hotNewsView.stopAutoScroll();
 		}
 	}
 

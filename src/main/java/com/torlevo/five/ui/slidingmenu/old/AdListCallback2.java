@@ -45,33 +45,33 @@ public final class AdListCallback2 implements ResultCallback {
                 if (list != null && !list.isEmpty()) {
                     // Only the first entry's remark is shown. An empty remark hides the text view.
                     if (TextUtils.isEmpty(list.get(0).getRemark())) {
-                        this.fragment.wnladText.setVisibility(8);
+                        this.fragment.tv_wnlad.setVisibility(8);
                     } else {
-                        this.fragment.wnladText.setVisibility(0);
-                        this.fragment.wnladText.setText("" + list.get(0).getRemark());
+                        this.fragment.tv_wnlad.setVisibility(0);
+                        this.fragment.tv_wnlad.setText("" + list.get(0).getRemark());
                     }
                     // Row count grows with the number of entries
                     if (list.size() <= 6) {
                         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getContext(), 1);
                         gridLayoutManager.setOrientation(0);
-                        this.fragment.adRecycler.setLayoutManager(gridLayoutManager);
-                        this.fragment.adScrollBar.setVisibility(0);
+                        this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager);
+                        this.fragment.scrollBarWnlad.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
-                        this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
+                        this.fragment.scrollBarWnlad.bindRecyclerView(this.fragment.rcv_wnlad);
                     } else if (list.size() <= 12) {
                         LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(this.fragment.getContext(), 2);
                         gridLayoutManager2.setOrientation(0);
-                        this.fragment.adRecycler.setLayoutManager(gridLayoutManager2);
-                        this.fragment.adScrollBar.setVisibility(0);
+                        this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager2);
+                        this.fragment.scrollBarWnlad.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
-                        this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
+                        this.fragment.scrollBarWnlad.bindRecyclerView(this.fragment.rcv_wnlad);
                     } else {
                         LinearLayoutManager gridLayoutManager3 = new GridLayoutManager(this.fragment.getContext(), 3);
                         gridLayoutManager3.setOrientation(0);
-                        this.fragment.adRecycler.setLayoutManager(gridLayoutManager3);
-                        this.fragment.adScrollBar.setVisibility(0);
+                        this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager3);
+                        this.fragment.scrollBarWnlad.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
-                        this.fragment.adScrollBar.bindRecyclerView(this.fragment.adRecycler);
+                        this.fragment.scrollBarWnlad.bindRecyclerView(this.fragment.rcv_wnlad);
                     }
                 }
             }

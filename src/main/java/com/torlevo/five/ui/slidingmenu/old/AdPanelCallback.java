@@ -34,21 +34,21 @@ public final class AdPanelCallback implements ResultCallback {
             ArrayList<RespAd.AdMsg> adMsgList = adResponse.getDataList();
             if (!adMsgList.isEmpty()) {
                 // Show the panel and hand the data to its adapter
-                this.home.starRecycler.setVisibility(View.VISIBLE);
+                this.home.rcvStar.setVisibility(View.VISIBLE);
                 this.home.starAdapter.setData(adMsgList);
             } else {
-                this.home.starRecycler.setVisibility(View.GONE);
+                this.home.rcvStar.setVisibility(View.GONE);
             }
         } else {
-            this.home.starRecycler.setVisibility(View.GONE);
+            this.home.rcvStar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
         // Only this failure path checks starRecycler for null before hiding it.
-        if (this.home.starRecycler != null) {
-            this.home.starRecycler.setVisibility(View.GONE);
+        if (this.home.rcvStar != null) {
+            this.home.rcvStar.setVisibility(View.GONE);
         }
     }
     // endregion

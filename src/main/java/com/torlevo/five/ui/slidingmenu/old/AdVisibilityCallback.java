@@ -23,7 +23,7 @@ public final class AdVisibilityCallback implements ResultCallback {
      */
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
-        View view = this.fragment.weatherRecycler;
+        View view = this.fragment.rcv_view;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -44,9 +44,9 @@ public final class AdVisibilityCallback implements ResultCallback {
                     arrayList = respAd.getDataList();
                 }
                 if (arrayList == null || arrayList.isEmpty()) {
-                    this.fragment.weatherRecycler.setVisibility(8);
+                    this.fragment.rcv_view.setVisibility(8);
                 } else {
-                    this.fragment.weatherRecycler.setVisibility(View.VISIBLE);
+                    this.fragment.rcv_view.setVisibility(View.VISIBLE);
                     HomeAdAdapter homeAdAdapter = this.fragment.weatherAdapter;
                     ArrayList list = homeAdAdapter.items;
                     // Refills the adapter's own list in place, so the adapter keeps the same list
@@ -54,7 +54,7 @@ public final class AdVisibilityCallback implements ResultCallback {
                     list.clear();
                     list.addAll(arrayList);
                     homeAdAdapter.notifyDataSetChanged();
-                    this.fragment.weatherScrollBar.bindRecyclerView(this.fragment.weatherRecycler);
+                    this.fragment.scrollBar.bindRecyclerView(this.fragment.rcv_view);
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class BannerAdCallback implements ResultCallback {
             ArrayList<RespAd.AdMsg> adMsgList = adResponse.getDataList();
             if (!adMsgList.isEmpty()) {
                 // Set up banner
-                this.home.setupBanner(this.home.bannerPager, adMsgList);
+                this.home.setupBanner(this.home.bvpBanner, adMsgList);
             }
         }
     }

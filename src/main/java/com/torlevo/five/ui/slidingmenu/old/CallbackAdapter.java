@@ -239,7 +239,7 @@ public class CallbackAdapter implements
             UserSession.instance.setPermissionLocation(false);
             MultiActionHandler multiActionHandler = (MultiActionHandler) this.target;
             FragmentHomeOld fragmentHomeOld = (FragmentHomeOld) multiActionHandler.target;
-            fragmentHomeOld.startRefreshAnimation(fragmentHomeOld.refreshLayout);
+            fragmentHomeOld.startRefreshAnimation(fragmentHomeOld.ll_refresh);
             MultiActionHandler multiActionHandler2 = (MultiActionHandler) this.target;
             FragmentHomeOld fragmentHomeOld2 = (FragmentHomeOld) multiActionHandler2.target;
             WeakTaskRunnable weakTaskRunnable = new WeakTaskRunnable(fragmentHomeOld2);
@@ -296,27 +296,27 @@ public class CallbackAdapter implements
     @Override
     public void onAddressFound(Address address) {
         FragmentHomeOld fragmentHomeOld = (FragmentHomeOld) this.target;
-        if (fragmentHomeOld.refreshLayout != null) {
+        if (fragmentHomeOld.ll_refresh != null) {
             fragmentHomeOld.stopRefreshAnimation();
         }
         if (address != null) {
             FragmentHomeOld fragmentHomeOld2 = (FragmentHomeOld) this.target;
-            fragmentHomeOld2.provinceName = address.getAdminArea();
-            fragmentHomeOld2.cityName = address.getLocality();
-            fragmentHomeOld2.countyName = address.getSubLocality();
+            fragmentHomeOld2.mProvince = address.getAdminArea();
+            fragmentHomeOld2.mCity = address.getLocality();
+            fragmentHomeOld2.mCounty = address.getSubLocality();
             fragmentHomeOld2.longitude = String.valueOf(address.getLongitude());
             fragmentHomeOld2.latitude = String.valueOf(address.getLatitude());
             // Only non-empty values reach the session, so an address missing a part keeps the
             // previously stored value. Longitude and latitude come from String.valueOf and are
             // never empty.
-            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).provinceName)) {
-                UserSession.instance.setProvince(((FragmentHomeOld) this.target).provinceName);
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).mProvince)) {
+                UserSession.instance.setProvince(((FragmentHomeOld) this.target).mProvince);
             }
-            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).cityName)) {
-                UserSession.instance.setCityName(((FragmentHomeOld) this.target).cityName);
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).mCity)) {
+                UserSession.instance.setCityName(((FragmentHomeOld) this.target).mCity);
             }
-            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).countyName)) {
-                UserSession.instance.setDistrict(((FragmentHomeOld) this.target).countyName);
+            if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).mCounty)) {
+                UserSession.instance.setDistrict(((FragmentHomeOld) this.target).mCounty);
             }
             if (!TextUtils.isEmpty(((FragmentHomeOld) this.target).longitude)) {
                 UserSession.instance.setLon(((FragmentHomeOld) this.target).longitude);
@@ -325,7 +325,7 @@ public class CallbackAdapter implements
                 UserSession.instance.setLat(((FragmentHomeOld) this.target).latitude);
             }
             ((FragmentHomeOld) this.target).updateCityText();
-            ((FragmentHomeOld) this.target).cityText.post(new HomeSetupTask((FragmentHomeOld) this.target, 0));
+            ((FragmentHomeOld) this.target).tv_city.post(new HomeSetupTask((FragmentHomeOld) this.target, 0));
         }
     }
 
@@ -369,7 +369,7 @@ public class CallbackAdapter implements
     @Override
     public void onFailure() {
         FragmentHomeOld fragmentHomeOld = (FragmentHomeOld) this.target;
-        if (fragmentHomeOld.refreshLayout != null) {
+        if (fragmentHomeOld.ll_refresh != null) {
             fragmentHomeOld.stopRefreshAnimation();
         }
         fragmentHomeOld.updateCityText();
@@ -377,7 +377,7 @@ public class CallbackAdapter implements
         fragmentHomeOld.longitude = prefs.getLon();
         fragmentHomeOld.latitude = prefs.getLat();
         // Posts the task with 1, where the success path posts it with 0.
-        fragmentHomeOld.cityText.post(new HomeSetupTask(fragmentHomeOld, 1));
+        fragmentHomeOld.tv_city.post(new HomeSetupTask(fragmentHomeOld, 1));
     }
 
     /**

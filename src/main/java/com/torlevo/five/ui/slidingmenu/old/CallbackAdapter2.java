@@ -322,7 +322,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
 
     @Override
     public void onCheckedChanged(final boolean isChecked){
-        ((com.torlevo.five.ui.slidingmenu.old.FragmentHomeOld) target).isRefreshing = isChecked;
+        ((com.torlevo.five.ui.slidingmenu.old.FragmentHomeOld) target).isRefresh = isChecked;
     }
 
     @Override
@@ -764,25 +764,25 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
         final FragmentHomeOld fragmentHomeOld = (FragmentHomeOld) target;
         // isLoaded2 picks the animated slide over the instant one. It is cleared afterwards, so
         // only one slide per set is animated.
-        if(fragmentHomeOld.isLoaded2){
-            if(fragmentHomeOld.isRefreshing){
+        if(fragmentHomeOld.isLoaded3){
+            if(fragmentHomeOld.isRefresh){
                 // The months move forward when isRefreshing is set, reusing grid 0, and back
                 // otherwise, reusing grid 2. The offset changes before the call reads it.
-                fragmentHomeOld.slideToMonth(++fragmentHomeOld.baseOffset, 2, (GridView) fragmentHomeOld.calendarGroup.getChildAt(0));
+                fragmentHomeOld.slideToMonth(++fragmentHomeOld.baseRowId, 2, (GridView) fragmentHomeOld.threeGroup.getChildAt(0));
             }else{
-                fragmentHomeOld.slideToMonth(--fragmentHomeOld.baseOffset, 0, (GridView) fragmentHomeOld.calendarGroup.getChildAt(2));
+                fragmentHomeOld.slideToMonth(--fragmentHomeOld.baseRowId, 0, (GridView) fragmentHomeOld.threeGroup.getChildAt(2));
             }
         }else{
-            if(fragmentHomeOld.isRefreshing){
-                fragmentHomeOld.slideToMonthInstant(++fragmentHomeOld.baseOffset, 2, (GridView) fragmentHomeOld.calendarGroup.getChildAt(0));
+            if(fragmentHomeOld.isRefresh){
+                fragmentHomeOld.slideToMonthInstant(++fragmentHomeOld.baseRowId, 2, (GridView) fragmentHomeOld.threeGroup.getChildAt(0));
             }else{
-                fragmentHomeOld.slideToMonthInstant(--fragmentHomeOld.baseOffset, 0, (GridView) fragmentHomeOld.calendarGroup.getChildAt(2));
+                fragmentHomeOld.slideToMonthInstant(--fragmentHomeOld.baseRowId, 0, (GridView) fragmentHomeOld.threeGroup.getChildAt(2));
             }
         }
         fragmentHomeOld.adjustCalendarHeight();
-        fragmentHomeOld.isLoaded2 = false;
+        fragmentHomeOld.isLoaded3 = false;
         // The selection is reset to the first cell after every slide.
-        fragmentHomeOld.selectedPosition = 0;
+        fragmentHomeOld.selectedPos = 0;
     }
 
     @Override public boolean onMenuItemClick(final MenuModel menu, final MenuItem item){

@@ -38,7 +38,7 @@ import app.event.ProfileChangedEvent;
 import app.event.TitleCheck;
 import app.location.LocationHelper;
 import app.user.UserSession;
-import adapter.StarAdapter;
+import app.adapter.StarAdapter;
 import app.toast.ToastUtil;
 import app.ui2.AdOwner;
 import app.ui2.DateTimePickerDialog;
@@ -254,7 +254,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
             }
             fragment.tvhotNews.setTextList(arrayList);
             fragment.tvhotNews.setTextStyle(15.0F, ContextCompat.getColor(fragment.getContext(), R.color.txthintcolor));
-            fragment.tvhotNews.initSwitcher();
+            fragment.tvhotNews.initTextSwitcher();
             fragment.tvhotNews.setAnimTime(300L);
             VerticalTextview hotNewsView = fragment.tvhotNews;
             hotNewsView.itemClickListener = new AdItemClickListener(fragment, list, 0);

@@ -3,7 +3,7 @@ package com.torlevo.five.ui.slidingmenu.old;
 import android.widget.GridView;
 
 /**
- * Refills the two grids next to home.baseOffset, using the GridView instances passed to the
+ * Refills the two grids next to home.baseRowId, using the GridView instances passed to the
  * constructor rather than the fragment's own. Every kind does the same work.
  */
 public final class GridRefreshTask implements Runnable {
@@ -29,12 +29,12 @@ public final class GridRefreshTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.home.fillMonthGrid(this.home.baseOffset - 1, 1, this.leftGrid);
-                this.home.fillMonthGrid(this.home.baseOffset + 1, 1, this.rightGrid);
+                this.home.fillMonthGrid(this.home.baseRowId - 1, 1, this.leftGrid);
+                this.home.fillMonthGrid(this.home.baseRowId + 1, 1, this.rightGrid);
                 break;
             default:
-                this.home.fillMonthGrid(this.home.baseOffset - 1, 1, this.leftGrid);
-                this.home.fillMonthGrid(this.home.baseOffset + 1, 1, this.rightGrid);
+                this.home.fillMonthGrid(this.home.baseRowId - 1, 1, this.leftGrid);
+                this.home.fillMonthGrid(this.home.baseRowId + 1, 1, this.rightGrid);
                 break;
         }
     }

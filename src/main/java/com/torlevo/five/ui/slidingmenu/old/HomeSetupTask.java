@@ -45,13 +45,13 @@ public final class HomeSetupTask implements Runnable {
             default:
                 // Fills the grids on either side of the base offset: left gets baseOffset - 1 and
                 // right gets baseOffset + 1. For example, an offset of 5 fills 4 and 6.
-                this.home.fillMonthGrid(this.home.baseOffset - 1, 1, this.home.gridLeft);
-                this.home.fillMonthGrid(this.home.baseOffset + 1, 1, this.home.gridRight);
-                ApiClient.getInstance().getAdverts("homewnlad2", new HomeWnladCallback(home));
-                ApiClient.getInstance().getAdverts("homead", new HomeAdCallback(home));
+                this.home.fillMonthGrid(this.home.baseRowId - 1, 1, this.home.gridLeft);
+                this.home.fillMonthGrid(this.home.baseRowId + 1, 1, this.home.gridRight);
+                ApiClient.getInstance().getAdverts("homewnlad2", new AdListCallback2(home));
+                ApiClient.getInstance().getAdverts("homead", new AdVisibilityCallback(home));
                 // The top text and image start hidden and stay hidden unless TopAdCallback later
                 // receives a non-empty ad list.
-                home.topText.setVisibility(View.GONE);
+                home.tv_home_top.setVisibility(View.GONE);
                 home.topImage.setVisibility(View.GONE);
                 ApiClient.getInstance().getAdverts("hometopad", new TopAdCallback(home));
                 ApiClient.getInstance().getAdverts("hometopad2", new BannerAdCallback(home));

@@ -35,16 +35,16 @@ public final class TopAdCallback implements ResultCallback {
                 // Picks one ad at random from the list. The list is known to be non-empty here, so
                 // nextInt never receives zero.
                 RespAd.AdMsg adMsg = adMsgList.get(new Random().nextInt(adMsgList.size()));
-                this.home.topText.setVisibility(View.VISIBLE);
+                this.home.tv_home_top.setVisibility(View.VISIBLE);
                 String adText = adMsg.getTitle();
                 if (adText == null) {
                     adText = "";
                 }
-                this.home.topText.setText(adText);
+                this.home.tv_home_top.setText(adText);
                 // 加载广告图片
                 this.home.topImage.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageWithPlaceholder(adMsg.getPicUrl(), this.home.topImage, 0);
-                this.home.topText.setOnClickListener(new ClickHandler(this, adMsg, 5));
+                this.home.tv_home_top.setOnClickListener(new ClickHandler(this, adMsg, 5));
             }
         }
     }

@@ -42,7 +42,7 @@ public final class WeatherCallback implements ResultCallback {
         }
         // The event is posted before the day list is checked, so listeners receive it even when
         // there is no day data.
-        EventBus.getDefault().post(new WeatherEvent(this.home.provinceName, this.home.cityName, this.home.countyName, this.city, this.district, ZFiveApplication.instance.weather));
+        EventBus.getDefault().post(new WeatherEvent(this.home.mProvince, this.home.mCity, this.home.mCounty, this.city, this.district, ZFiveApplication.instance.weather));
         List<TianQiBeanSeven.DataBean> tianQiDataList = ZFiveApplication.instance.weather.getData();
         if (tianQiDataList == null || tianQiDataList.isEmpty()) {
             return;
@@ -56,17 +56,17 @@ public final class WeatherCallback implements ResultCallback {
             aqi = Float.parseFloat(aqiStr);
         }
         String aqiDesc = AqiUtil.formatAqi(aqi);
-        this.home.aqiText.setText(aqiDesc);
+        this.home.tv_aqi.setText(aqiDesc);
         FragmentHomeOld.setAqiBackground(this.home, aqiDesc);
-        this.home.descriptionText.setText("" + tianQiData.getNarrative());
+        this.home.tv_description.setText("" + tianQiData.getNarrative());
         // Appends a degree sign to the temperature, so 23 shows as 23°.
-        this.home.tempText.setText(tianQiData.getTem() + "°");
-        this.home.tempDescText.setText(tianQiData.getWea());
-        this.home.descriptionText.setFocusable(true);
-        this.home.descriptionText.setSelected(true);
+        this.home.tv_temp.setText(tianQiData.getTem() + "°");
+        this.home.tv_temp_desc.setText(tianQiData.getWea());
+        this.home.tv_description.setFocusable(true);
+        this.home.tv_description.setSelected(true);
         String sunrise = tianQiData.getSunrise();
         String sunset = tianQiData.getSunset();
-        AqiUtil.setTempBackground(this.home.tempLayout, tianQiData.getWea(), sunrise, sunset);
+        AqiUtil.setTempBackground(this.home.rl_temp, tianQiData.getWea(), sunrise, sunset);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 import app.tabaction.TabActionDispatcher;
 
 import com.google.android.material.tabs.TabLayout;
@@ -65,7 +65,7 @@ public class ActivityTest extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
 
         for (int i = 0; i < titles.length; i++) {
-            TabItem newTab = tabLayout.newTab();
+            Tab newTab = tabLayout.newTab();
             newTab.setCustomView(createLineTab(i, titles[i]));
             tabLayout.addTab(newTab);
         }
@@ -73,7 +73,7 @@ public class ActivityTest extends BaseActivity {
 
         viewPager.setOffscreenPageLimit(titles.length);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new TabLayoutPageListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
 
 

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.tabaction.TabItem;
-import app.tabaction.TabLayoutPageListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 import app.tabaction.TabActionDispatcher;
 
 import com.google.android.material.tabs.TabLayout;
@@ -77,15 +77,15 @@ public class ActivityTelsatraTab extends BaseActivity {
 
 		// Tabs are added in array order, so tab index i carries tabTitles[i].
 		for(int i=0;i<tabTitles.length;i++){
-	        TabItem title = tabLayout.i();
-			title.a(createNoLineTab(tabTitles[i]));
-			tabLayout.b(title);
+	        Tab title = tabLayout.newTab();
+			title.setCustomView(createNoLineTab(tabTitles[i]));
+			tabLayout.addTab(title);
 		 }
 		
-		viewPager.A(tabTitles.length);
-		viewPager.w(pageAdapter);
-		viewPager.b(new TabLayoutPageListener(tabLayout));
-		tabLayout.a(new TabActionDispatcher(0,viewPager));
+		viewPager.setOffscreenPageLimit(tabTitles.length);
+		viewPager.setAdapter(pageAdapter);
+		viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabLayout));
+		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0,viewPager));
 
         setTitle("合婚配对分析");
         tabLayout.a(new TabActionDispatcher(4,this));
