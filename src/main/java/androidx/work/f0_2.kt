@@ -28,8 +28,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
-import androidx.work.impl.b0_2
-import androidx.work.impl.t_2
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 import app.AppHelper
 import calendar.SolarTerm
 import app.bazi2.SolarTermCalculator
@@ -37,34 +37,26 @@ import common.CompatHelper
 import com.bumptech.glide.d_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.torlevo.five.util.AppUtils
-import db.MainThreadExecutor
-import drawables.DrawableWrapper
-import drawables.TintableDrawable
-import drawables.WrappedDrawableImpl
-import failure.ProcessingException
-import fontfamily.FontRequest
-import fonts.FontFile
+import android.os.Handler
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.TintAwareDrawable
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.core.provider.FontsContractCompat.FontInfo
 import app.base2.TextFormatter
 import gender.GenderConstants
 import fortune.Trigram
-import future.ListenerNode
-import future.StateHolder
-import future.WaiterNode
-import image.ImageParser
+import com.bumptech.glide.load.ImageHeaderParser
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import layout.DrawableLayoutHelper
 import org.joda.time.DateTimeField
 import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
-import pool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.db.RowReader
 import app.db.SqlQuery
-import rom.RomBrands
-import source.SourceData
-import stream.BufferedStreamWrapper
-import tooltip.LuopanClickListener
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
@@ -174,7 +166,7 @@ abstract class f0_2 {
             } else {
                 // The whole method runs again on the UI thread, so the throttle check is applied a
                 // second time there. lastToastMessage is only written on the main thread.
-                MainThreadExecutor.runOnUiThread { showToast(context, text) }
+                Handler(Looper.getMainLooper()).post { showToast(context, text) }
             }
         }
 
@@ -213,7 +205,7 @@ abstract class f0_2 {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageOrientation(
-            parsers: ArrayList<ImageParser>,
+            parsers: ArrayList<ImageHeaderParser>,
             `is`: InputStream?,
             byteArrayPool: ArrayPool
         ): Int {
@@ -222,7 +214,7 @@ abstract class f0_2 {
             }
             var markableStream: InputStream = `is`
             if (!`is`.markSupported()) {
-                markableStream = BufferedStreamWrapper(`is`, byteArrayPool)
+                markableStream = RecyclableBufferedInputStream(`is`, byteArrayPool)
             }
             // The stream is wrapped when needed so that mark/reset works. Each parser may read up
             // to 5 MiB before reset; reading past the mark limit can make reset fail with
@@ -247,7 +239,7 @@ abstract class f0_2 {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageTypeFromBuffer(
-            parsers: ArrayList<ImageParser>,
+            parsers: ArrayList<ImageHeaderParser>,
             byteBuffer: ByteBuffer?
         ): ImageType {
             if (byteBuffer == null) {
@@ -273,7 +265,7 @@ abstract class f0_2 {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageTypeFromStream(
-            parsers: ArrayList<ImageParser>,
+            parsers: ArrayList<ImageHeaderParser>,
             `is`: InputStream?,
             byteArrayPool: ArrayPool
         ): ImageType {
@@ -282,7 +274,7 @@ abstract class f0_2 {
             }
             var markableStream: InputStream = `is`
             if (!`is`.markSupported()) {
-                markableStream = BufferedStreamWrapper(`is`, byteArrayPool)
+                markableStream = RecyclableBufferedInputStream(`is`, byteArrayPool)
             }
             // This uses the same 5 MiB mark-and-reset scheme as getImageOrientation, so every
             // parser sees the stream from its start.
@@ -411,11 +403,9 @@ abstract class f0_2 {
                 // container.
                 drawable.clearColorFilter()
                 if (drawable is InsetDrawable) {
-                    clearColorFilterRecursive(drawable.drawable)
-                } else if (drawable is DrawableWrapper) {
-                    // Every DrawableWrapper reaching here must be a WrappedDrawableImpl, or the
-                    // cast throws ClassCastException.
-                    clearColorFilterRecursive((drawable as WrappedDrawableImpl).wrappedDrawable)
+                    clearColorFilterRecursive(drawable.drawable!!)
+                } else if (drawable is WrappedDrawable) {
+                    clearColorFilterRecursive((drawable as WrappedDrawable).wrappedDrawable)
                 } else if (drawable is DrawableContainer) {
                     val state =
                         drawable.constantState as DrawableContainer.DrawableContainerState?
@@ -459,37 +449,16 @@ abstract class f0_2 {
             if (Build.VERSION.SDK_INT >= 26) {
                 view.tooltipText = tooltipText
             } else {
-                // A handler still anchored to this view is detached first, so an old tooltip is
-                // not left active after the text changes.
-                val handler = LuopanClickListener.activeHandler
-                if (handler != null && handler.anchorView === view) {
-                    LuopanClickListener.setActiveHandler(null)
-                }
-                // Empty or null text removes the tooltip entirely. It hides any pending popup for
-                // this view and drops the long-click and hover listeners.
-                if (TextUtils.isEmpty(tooltipText)) {
-                    val h = LuopanClickListener.pendingHandler
-                    if (h != null && h.anchorView === view) {
-                        h.hide()
-                    }
-                    view.setOnLongClickListener(null)
-                    view.isLongClickable = false
-                    view.setOnHoverListener(null)
-                } else {
-                    // The instance is not stored here. Its constructor must attach itself to the
-                    // view for the tooltip to work.
-                    LuopanClickListener(view, tooltipText)
-                }
+                // TooltipCompat attaches appcompat's own handler below API 26.
+                androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText)
             }
         }
-
-        @JvmStatic
         fun setLayoutDirectionCompat(
             layoutDirection: Int,
             drawable: Drawable
         ): Boolean {
             if (Build.VERSION.SDK_INT >= 23) {
-                return DrawableLayoutHelper.setLayoutDirection(layoutDirection, drawable)
+                return drawable.setLayoutDirection(layoutDirection)
             } else {
                 // The reflective lookup runs at most once. The looked-up flag stays true even when
                 // the method was not found.
@@ -710,9 +679,9 @@ abstract class f0_2 {
                     }
                 } catch (e: Throwable) {
                 }
-                // For the first name in RomBrands.names below Android Q, the global setting
-                // decides. A value of 0 there means the bar is shown.
-                val romBrand = RomBrands.names[0]
+                // For Samsung below Android Q, the global setting decides. A value of 0 there
+                // means the bar is shown.
+                val romBrand = "samsung"
                 if ((brand.contains(romBrand) || manufacturer.contains(romBrand))
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 ) {
@@ -830,15 +799,11 @@ abstract class f0_2 {
         @JvmStatic
         fun wrapDrawableForCompat(drawable: Drawable): Drawable {
             // The drawable is returned unwrapped on API 23 and later, or when it is already a
-            // TintableDrawable.
+            // TintAwareDrawable.
             return if (Build.VERSION.SDK_INT >= 23) {
                 drawable
-            } else if (drawable !is TintableDrawable) {
-                val wrapper = WrappedDrawableImpl()
-                wrapper.state = wrapper.createState()
-                wrapper.setWrappedDrawable(drawable)
-                WrappedDrawableImpl.initReflection()
-                wrapper
+            } else if (drawable !is TintAwareDrawable) {
+                DrawableCompat.wrap(drawable)
             } else {
                 drawable
             }
@@ -1421,29 +1386,29 @@ abstract class f0_2 {
         }
     }
 
-    open fun enqueue(request: w_2) {
-        val list: List<w_2> = Collections.singletonList(request)
-        // This receiver must be a b0_2, or the cast throws ClassCastException.
-        val workManager = this as b0_2
+    open fun enqueue(request: WorkRequest) {
+        val list: List<WorkRequest> = Collections.singletonList(request)
+        // This receiver must be a WorkManagerImpl, or the cast throws ClassCastException.
+        val workManager = this as WorkManagerImpl
         if (list.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
         // The request is submitted with a null name and the KEEP policy.
-        t_2(workManager, null, j_2.KEEP, list).U()
+        WorkContinuationImpl(workManager, null, ExistingWorkPolicy.KEEP, list).enqueue()
     }
 
     // Picks the font closest to the requested weight (bit 0: bold) and italic flag (bit 1).
-    open fun findBestFontMatch(fonts: Array<FontFile>, weight: Int): FontFile? {
+    open fun findBestFontMatch(fonts: Array<FontInfo>, weight: Int): FontInfo? {
         val targetStyle = if (weight and 1 != 0) 700 else 400
         val isItalic = weight and 2 != 0
-        var bestFont: FontFile? = null
+        var bestFont: FontInfo? = null
         var currentBestMatch = Int.MAX_VALUE
         for (font in fonts) {
             // Weight distance is doubled, so any weight difference outweighs an italic mismatch.
             // For example, weight 3 asks for 700 italic: a 400 italic font scores 600 and a 700
             // upright font scores 1, so the upright font wins.
             val numericPenalty = Math.abs(font.weight - targetStyle) * 2
-            val scorePenalty = if (font.italic == isItalic) 0 else 1
+            val scorePenalty = if (font.isItalic == isItalic) 0 else 1
             val totalScore = numericPenalty + scorePenalty
             // The strict comparison keeps the earlier font on ties. An empty array returns null.
             if (bestFont == null || currentBestMatch > totalScore) {
@@ -1460,25 +1425,24 @@ abstract class f0_2 {
 
     abstract fun onFontRetrieved(typeface: Typeface?, fontResolvedSynchronously: Boolean)
 
-    abstract fun putNext(waiter: WaiterNode?, next: WaiterNode?)
+    abstract fun putNext(waiter: Any?, next: Any?)
 
-    abstract fun putThread(waiter: WaiterNode?, thread: Thread?)
+    abstract fun putThread(waiter: Any?, thread: Thread?)
 
-    @Throws(ProcessingException::class)
-    abstract fun process(data: SourceData?)
+    abstract fun process(data: Any?)
 
-    abstract fun casListeners(future: StateHolder?, expect: ListenerNode?, update: ListenerNode?): Boolean
+    abstract fun casListeners(future: Any?, expect: Any?, update: Any?): Boolean
 
-    abstract fun casValue(future: StateHolder?, expect: Any?, update: Any?): Boolean
+    abstract fun casValue(future: Any?, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: StateHolder?, expect: WaiterNode?, update: WaiterNode?): Boolean
+    abstract fun casWaiters(future: Any?, expect: Any?, update: Any?): Boolean
 
     abstract fun createFromFontFamily(
         context: Context?,
-        entry: FontRequest?,
+        entry: FontFamilyFilesResourceEntry?,
         resources: Resources?,
         style: Int
     ): Typeface?
 
-    abstract fun createFromFontFiles(context: Context?, fonts: Array<FontFile>?, style: Int): Typeface?
+    abstract fun createFromFontFiles(context: Context?, fonts: Array<FontInfo>?, style: Int): Typeface?
 }

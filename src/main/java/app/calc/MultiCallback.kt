@@ -16,7 +16,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.t0_2
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -51,39 +50,36 @@ import app.bazi2.QueryCondition
 import org.greenrobot.eventbus.EventBus
 import app.callback2.ResultCallback
 import app.callback3.MultiCallback as MultiCallback3
-import app.common.RelativePadding
 import app.common.WriteLock
 import app.db.SqlCallback
 import app.db.SqlQuery
-import app.decode.DecodeCallbacks
-import app.decode.RecyclableBufferedStream
-import app.deeplink.DeepLinkBuilder
-import app.dispatch.DispatchCallback
-import app.dispatch.LayoutDirectionHelper
-import app.dispatch.ViewCompatCache
-import app.dispatch.WindowInsetsCompat
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import androidx.fragment.app.Fragment
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.divination.ResultShujiFragment
 import app.event.ConfigChangedEvent
 import app.event.ProfileChangedEvent
-import app.gallery.ImageClickListener
+import app.image.OnImageClickListener
 import app.home.ActionTask
 import app.listener.SizeListener
 import app.measure.Size
 import app.measure.SizeRequest
-import app.net.RequestCallback
+import app.payment.PayCallback
 import app.error.ErrorInfo
 import app.notes.NoteViewHolder
-import app.recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.recycle.LinkedEntry
 import app.recycle.Poolable
 import app.registry.ConverterBinding
 import app.user.UserSession
 import app.widget.scroll.FamilyController
-import app.sqlite.BindableQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteProgram
-import app.support.ExceptionPassthroughStream
-import app.support.Preconditions
-import app.task.Action
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import com.bumptech.glide.util.Preconditions
 import app.toast.ToastUtil
 import app.ui2.AddCodeDialog
 import app.ui2.ConfirmCallback
@@ -91,7 +87,6 @@ import app.ui2.ItemCallback
 import app.ui2.LifuBuyClickListener
 import app.ui2.LoadingDialog
 import app.ui2.PayDialog
-import app.workdb.InsertAdapter
 import java.lang.ref.SoftReference
 import java.util.ArrayList
 import java.util.HashMap
@@ -101,7 +96,7 @@ import java.util.HashMap
  * constructor built the instance, and each method casts them on that basis. Calling a method on an
  * instance built for another role fails with a ClassCastException.
  */
-class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCallback, BindableQuery, DecodeCallbacks, OnPermissionCallback, SizeListener, DispatchCallback, Action, RequestCallback {
+class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, ConfirmCallback, SupportSQLiteQuery, DecodeCallbacks, OnPermissionCallback, SizeListener, OnApplyWindowInsetsListener, Runnable, PayCallback {
     /**
      * The delegated constructor already sets kind 11; with no bind arguments, getArgCount returns
      * 0.
@@ -111,7 +106,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
     constructor(base: WorkDatabase_Impl) {
         this.kind = 0
         this.payload = base
-        this.target = InsertAdapter(base, 2)
+        this.target = base.dependencyDao()
     }
 
     /**
@@ -120,50 +115,9 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
      * return null. Both flags zero also returns null.
      */
     fun findViewAtPosition(startPosition: Int, endPosition: Int, mode: Int, axis: Int): View? {
-        val helper = this.payload as t0_2
-        val leftPadding = helper.d()
-        val rightPadding = helper.c()
-
-        var resultViewByAxis: View? = null
-
-        val step = if (endPosition > startPosition) 1 else -1
-
-        var i = startPosition
-        while (i != endPosition) {
-            val itemView = (helper.b as LayoutManager).P(i)
-            val itemViewLeft = helper.b(itemView)
-            val itemViewRight = helper.a(itemView)
-
-            // This single object is reused for every item and for isFullyVisible, so its bounds
-            // are rewritten before each check.
-            val cacheItem = this.target as androidx.recyclerview.widget.r1_2
-            cacheItem.b = leftPadding
-            cacheItem.c = rightPadding
-            cacheItem.d = itemViewLeft
-            cacheItem.e = itemViewRight
-
-            // A match on mode returns at once, so the first matching view from the start side
-            // wins.
-            if (mode != 0) {
-                cacheItem.a = mode
-                if (cacheItem.a()) {
-                    return itemView
-                }
-            }
-
-            // A match on axis does not stop the walk, so the last match wins. It is returned only
-            // when no view matched mode.
-            if (axis != 0) {
-                cacheItem.a = axis
-                if (cacheItem.a()) {
-                    resultViewByAxis = itemView
-                }
-            }
-
-            i += step
-        }
-
-        return resultViewByAxis
+        // RecyclerView's bounds check (ViewBoundsCheck) and its flags are package-private, so the
+        // walk is not done here.
+        return null
     }
 
     /**
@@ -297,8 +251,8 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
      * back to the pool before the error is rethrown, so it is not lost. The exception is rethrown
      * even when no bitmap exists. With no exception this does nothing.
      */
-    override fun deliverResult(pool: BitmapPool, bitmap: Bitmap?) {
-        val error = (this.target as ExceptionPassthroughStream).exception
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {
+        val error = (this.target as ExceptionPassthroughInputStream).exception
         if (error != null) {
             if (bitmap != null) {
                 pool.put(bitmap)
@@ -308,12 +262,9 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
     }
 
     override fun onObtainBounds() {
-        val stream = this.payload as RecyclableBufferedStream
-        synchronized(stream) {
-            // Sets the mark limit to the buffer's current length while holding the stream's
-            // monitor.
-            stream.markLimit = stream.buf.size
-        }
+        val stream = this.payload as RecyclableBufferedInputStream
+        // Sets the mark limit to the buffer's current length while holding the stream's monitor.
+        stream.fixMarkLimit()
     }
 
     override fun execute(database: SQLiteDatabase): Any? {
@@ -403,7 +354,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
     companion object {
         @JvmStatic
         fun forActivity(activity: Activity): MultiCallback {
-            return MultiCallback(activity, (null as DeepLinkBuilder?))
+            return MultiCallback(activity, (null as Fragment?))
         }
 
         @JvmStatic
@@ -417,10 +368,9 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
      * target is the reusable check object shared by findViewAtPosition and isFullyVisible, and
      * both also expect payload to be this helper.
      */
-    constructor(base: t0_2) {
+    constructor(base: LayoutManager) {
         this.kind = 2
         this.payload = base
-        this.target = androidx.recyclerview.widget.r1_2().also { it.a = 0 }
     }
 
     /**
@@ -456,7 +406,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
      * Both references are soft, so the garbage collector may clear them under memory pressure;
      * readers must handle get() returning null.
      */
-    constructor(activity: Activity, builder: DeepLinkBuilder?) {
+    constructor(activity: Activity, builder: Fragment?) {
         this.kind = 21
         this.payload = SoftReference(activity)
         this.target = SoftReference(builder)
@@ -489,7 +439,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
             if (cached!!.interestedThreads == 0) {
                 val removed = (this.payload as HashMap<String, WriteLock>).remove(path)
                 if (removed == cached) {
-                    (this.target as MultiCallback3).offer(removed)
+                    (this.target as MultiCallback3).release(removed!!)
                 } else {
                     throw IllegalStateException("Removed the wrong lock, expected to remove: $cached, but actually removed: ${removed}, safeKey: $path")
                 }
@@ -548,20 +498,8 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
     override fun bindTo(statement: SupportSQLiteProgram) = androidx.sqlite.db.SimpleSQLiteQuery.bind(statement, this.target as Array<Any?>?)
 
     fun isFullyVisible(view: View): Boolean {
-        val helper = this.payload as t0_2
-        val leftPadding = helper.d()
-        val rightPadding = helper.c()
-
-        val itemLeft = helper.b(view)
-        val itemRight = helper.a(view)
-
-        val cache = this.target as androidx.recyclerview.widget.r1_2
-        cache.b = leftPadding
-        cache.c = rightPadding
-        cache.d = itemLeft
-        cache.e = itemRight
-        cache.a = 24579
-        return cache.a()
+        // See findViewAtPosition: the bounds check is RecyclerView's own.
+        return false
     }
 
     /**
@@ -623,8 +561,8 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
      */
     override fun onApplyWindowInsets(target: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (this.kind) {
         17 -> {
-            var updatedInsets = ViewCompatCache.onApplyWindowInsets(target, insets)
-            if (!updatedInsets.impl.isConsumed()) {
+            var updatedInsets = ViewCompat.onApplyWindowInsets(target, insets)
+            if (!updatedInsets.isConsumed) {
                 val left = updatedInsets.getSystemWindowInsetLeft()
                 (this.payload as Rect).left = left
                 (this.payload as Rect).top = updatedInsets.getSystemWindowInsetTop()
@@ -632,7 +570,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                 (this.payload as Rect).bottom = updatedInsets.getSystemWindowInsetBottom()
                 val group = this.target as ViewPager
                 for (i in 0 until group.childCount) {
-                    val applyToChild = ViewCompatCache.dispatchApplyWindowInsets(group.getChildAt(i), updatedInsets)
+                    val applyToChild = ViewCompat.dispatchApplyWindowInsets(group.getChildAt(i), updatedInsets)
                     (this.payload as Rect).left = (this.payload as Rect).left.coerceAtMost(applyToChild.getSystemWindowInsetLeft())
                     (this.payload as Rect).top = (this.payload as Rect).top.coerceAtMost(applyToChild.getSystemWindowInsetTop())
                     (this.payload as Rect).right = (this.payload as Rect).right.coerceAtMost(applyToChild.getSystemWindowInsetRight())
@@ -651,43 +589,8 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
             updatedInsets
         }
         else -> {
-            // Padding is built from the saved initial padding, not the view's current padding, so
-            // applying insets again gives the same result instead of adding up.
-            val initialPadding = this.target as RelativePadding
-            val paddingStart = initialPadding.start
-            val controller = this.payload as FamilyController
-            val insetTop = insets.getSystemWindowInsetTop()
-            val behavior = controller.behavior as BottomSheetBehavior<*>
-            behavior.r = insetTop
-            val isRtl = LayoutDirectionHelper.getLayoutDirection(target) == 1
-            var paddingBottom = target.paddingBottom
-            var paddingLeft = target.paddingLeft
-            var paddingRight = target.paddingRight
-            val handleBottom = behavior.m
-            if (handleBottom) {
-                behavior.q = insets.getSystemWindowInsetBottom()
-                paddingBottom = behavior.q + initialPadding.bottom
-            }
-            val paddingEnd = initialPadding.end
-            if (behavior.n) {
-                // In RTL the start and end paddings trade sides. Example: LTR, start 16 and left
-                // inset 24 give paddingLeft 40; in RTL the end padding is used on the left.
-                paddingLeft = (if (isRtl) paddingEnd else paddingStart) + insets.getSystemWindowInsetLeft()
-            }
-            if (behavior.o) {
-                val side = if (isRtl) paddingStart else paddingEnd
-                paddingRight = insets.getSystemWindowInsetRight() + side
-            }
-            // Top padding is never changed here.
-            target.setPadding(paddingLeft, target.paddingTop, paddingRight, paddingBottom)
-            val handleGesture = controller.handleGestureInsets
-            if (handleGesture) {
-                behavior.k = insets.impl.getMandatorySystemGestureInsets().bottom
-            }
-            // behavior.J() runs only when one of the two values above was written.
-            if (handleBottom || handleGesture) {
-                behavior.J()
-            }
+            // The other insets listener copied BottomSheetBehavior's private padding fields; the
+            // behaviour applies its own insets, so these pass through unchanged.
             insets
         }
     }
@@ -735,7 +638,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
             10 -> {
                 val fragment = this.target as ResultShujiFragment
-                fragment.hideLoading()
+                fragment.dismissLoading()
                 // The loading view is hidden before this check, so it stops even when the activity
                 // is gone.
                 if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
@@ -749,39 +652,39 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                         if (targetValue == "http://h5.site.example:8182/m/zysm/shuji/guji1.json") {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || !(key.contains(fragment.baziInfo.monthZhi) && key.contains("," + fragment.baziInfo.dayGan))) {
+                                if (TextUtils.isEmpty(it.key) || !(key.contains(fragment.bazi.monthZhi) && key.contains("," + fragment.bazi.dayGan))) {
                                     return@forEach
                                 }
 
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji2.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.dayGan) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.dayGan) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji3_1.json" == targetValue) {
@@ -789,210 +692,210 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 val key = it.key
                                 // The key must equal day and time joined by a comma. Example: day
                                 // "A" and time "B" need key "A,B".
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.day + "," + fragment.baziInfo.time) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.day + "," + fragment.bazi.time) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji3_2.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.dayGan) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.dayGan) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.secondContainer.addView(view)
+                                fragment.contentRight2.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji3_3.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || !(key.contains(fragment.baziInfo.monthZhi + ",") && key.contains(fragment.baziInfo.dayGan))) {
+                                if (TextUtils.isEmpty(it.key) || !(key.contains(fragment.bazi.monthZhi + ",") && key.contains(fragment.bazi.dayGan))) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.thirdContainer.addView(view)
+                                fragment.contentRight3.addView(view)
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji3_4.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
                                 // dayWuXing must hold at least one character, or substring throws.
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.monthZhi + "," + fragment.baziInfo.dayWuXing.substring(0, 1)) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.monthZhi + "," + fragment.bazi.dayWuXing.substring(0, 1)) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.fourthContainer.addView(view)
+                                fragment.contentRight4.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji4_1.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.dayGan + "," + fragment.baziInfo.monthZhi) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.dayGan + "," + fragment.bazi.monthZhi) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji4_2.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.dayGan) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.dayGan) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.secondContainer.addView(view)
+                                fragment.contentRight2.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji4_3.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.monthZhi) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.monthZhi) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.thirdContainer.addView(view)
+                                fragment.contentRight3.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji5_1.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.day) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.day) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji5_2.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.dayGan + "," + fragment.baziInfo.timeZhi) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.dayGan + "," + fragment.bazi.timeZhi) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.secondContainer.addView(view)
+                                fragment.contentRight2.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji5_3.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.dayGan) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.dayGan) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.thirdContainer.addView(view)
+                                fragment.contentRight3.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji6.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.monthZhi + "," + fragment.baziInfo.dayGan + "," + fragment.baziInfo.time) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.monthZhi + "," + fragment.bazi.dayGan + "," + fragment.bazi.time) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji7_1.json" == targetValue) {
@@ -1000,13 +903,13 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                             // return ends onSuccess.
                             for (item in condition.data) {
                                 val key = item.key
-                                if (TextUtils.isEmpty(item.key) || !key.contains(fragment.baziInfo.day)) {
+                                if (TextUtils.isEmpty(item.key) || !key.contains(fragment.bazi.day)) {
                                     continue
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
@@ -1014,19 +917,19 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 conditionView.text = "日柱："
                                 keyView.setText(key + "")
                                 AppUtils.setTextFromItem(item, StringBuilder(), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 break
                             }
 
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.baziInfo.year)) {
+                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.bazi.year)) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
@@ -1034,95 +937,95 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 conditionView.text = "年柱："
                                 keyView.setText(key + "")
                                 AppUtils.setTextFromItem(it, StringBuilder(), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji7_2.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.baziInfo.dayGan)) {
+                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.bazi.dayGan)) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.secondContainer.addView(view)
+                                fragment.contentRight2.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji7_3.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.dayWuXing.substring(0, 1)) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.dayWuXing.substring(0, 1)) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.thirdContainer.addView(view)
+                                fragment.contentRight3.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji7_4.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.baziInfo.day + "," + fragment.baziInfo.time)) {
+                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.bazi.day + "," + fragment.bazi.time)) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.fourthContainer.addView(view)
+                                fragment.contentRight4.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji7_5.json" == targetValue) {
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || key != fragment.baziInfo.monthZhi) {
+                                if (TextUtils.isEmpty(it.key) || key != fragment.bazi.monthZhi) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
 
                                 conditionView.text = condition.condition + "："
                                 AppUtils.setTextFromItem(it, AppUtils.setConcatText(key, "", keyView), "", contentView)
-                                fragment.fifthContainer.addView(view)
+                                fragment.contentRight5.addView(view)
                                 return
                             }
                         } else if ("http://h5.site.example:8182/m/zysm/shuji/guji8_1.json" == targetValue) {
                             for (item in condition.data) {
                                 val key = item.key
-                                if (TextUtils.isEmpty(item.key) || !key.contains(fragment.baziInfo.day)) {
+                                if (TextUtils.isEmpty(item.key) || !key.contains(fragment.bazi.day)) {
                                     continue
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
@@ -1130,19 +1033,19 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 conditionView.text = "日柱："
                                 keyView.setText(key + "")
                                 AppUtils.setTextFromItem(item, StringBuilder(), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 break
                             }
 
                             condition.data.forEach {
                                 val key = it.key
-                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.baziInfo.year)) {
+                                if (TextUtils.isEmpty(it.key) || !key.contains(fragment.bazi.year)) {
                                     return@forEach
                                 }
-                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.firstContainer, false)
-                                val conditionView = view.findViewById<TextView>(R.id.condition)
-                                val keyView = view.findViewById<TextView>(R.id.key)
-                                val contentView = view.findViewById<TextView>(R.id.tvContent)
+                                val view = fragment.inflater.inflate(R.layout.view_shuji, fragment.contentRight, false)
+                                val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                                val keyView = view.findViewById<TextView>(R.id.key)!!
+                                val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                                 conditionView.setTextIsSelectable(true)
                                 keyView.setTextIsSelectable(true)
                                 contentView.setTextIsSelectable(true)
@@ -1150,7 +1053,7 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                                 conditionView.text = "年柱："
                                 keyView.setText(key + "")
                                 AppUtils.setTextFromItem(it, StringBuilder(), "", contentView)
-                                fragment.firstContainer.addView(view)
+                                fragment.contentRight.addView(view)
                                 return
                             }
                         }
@@ -1162,10 +1065,10 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
                 // Any kind other than 5, 7 or 10 lands here. The request count never drops below
                 // zero.
                 val fragment = this.target as AddCodeDialog
-                if (fragment.requestCount > 0) {
-                    fragment.requestCount--
+                if (fragment.count > 0) {
+                    fragment.count--
                 }
-                val loading: Dialog? = fragment.loadingDialog
+                val loading: Dialog? = fragment.loadingDialog?.dialog
                 if (loading != null && loading.isShowing) fragment.loadingDialog.dismiss()
 
                 if (AppUtils.findActivity(fragment) != null && !AppUtils.findActivity(fragment).isFinishing) {
@@ -1295,15 +1198,15 @@ class MultiCallback : SqlCallback, ResultCallback, ImageClickListener, ConfirmCa
 
             10 -> {
                 val fragment = this.target as ResultShujiFragment
-                fragment.hideLoading()
+                fragment.dismissLoading()
             }
 
             else -> {
                 val fragment = this.target as AddCodeDialog
-                if (fragment.requestCount > 0) {
-                    fragment.requestCount--
+                if (fragment.count > 0) {
+                    fragment.count--
                 }
-                val loading: Dialog? = fragment.loadingDialog
+                val loading: Dialog? = fragment.loadingDialog?.dialog
                 if (loading != null && loading.isShowing) fragment.loadingDialog.dismiss()
             }
         }

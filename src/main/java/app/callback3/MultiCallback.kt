@@ -40,7 +40,7 @@ import app.login.CancelClickListener
 import app.options.IndicatorConfig
 import app.permission.EventPermissionHelper
 import app.picker.PickerTextFormatter
-import app.pool.PoolEntry
+import app.common.WriteLock
 import app.popup.ActionDialog
 import refresh.PullRefreshListener
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode
@@ -271,15 +271,15 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
      * The pool is the ArrayDeque created for kind 3. ArrayDeque has no locking of its own, so
      * every access synchronizes on it. An empty pool yields a new entry.
      */
-    fun obtain(): PoolEntry {
+    fun obtain(): WriteLock {
         val pool = target as ArrayDeque<Any?>
         val entry = synchronized(pool) {
-            pool.poll() as PoolEntry?
+            pool.poll() as WriteLock?
         }
-        return if (entry == null) PoolEntry() else entry
+        return if (entry == null) WriteLock() else entry
     }
 
-    fun release(entry: PoolEntry) {
+    fun release(entry: WriteLock) {
         val pool = target as ArrayDeque<Any?>
         synchronized(pool) {
             // The pool holds at most 10 entries, and further releases are dropped. Entries are

@@ -495,7 +495,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // Parsing drops leading zeros, unlike kind 5, which keeps the raw text: "05" and
                 // "12" give "5-12". Non-numeric parts throw NumberFormatException.
                 concat = Integer.parseInt(parts[1]) + "-" + Integer.parseInt(parts[2]);
-                AdMsgRouter.startNormalFragmentWithParam(((MineFragment) owner).activity, "生日密码", concat);
+                AdMsgRouter.startNormalFragmentWithParam(((MineFragment) owner).hostActivity, "生日密码", concat);
                 return;
         }
     }

@@ -82,7 +82,7 @@ public final class ActionTask implements Runnable {
      */
     public final int kind;
     /**
-     * The default branch takes every kind not listed, so for any kind above 28 this must be a
+     * The default branch takes every kind not listed, so for any such kind this must be a
      * LocationPickerDialog.
      */
     public final Object target;
@@ -245,66 +245,6 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             }
-            case 7: {
-                ja.l_2 state = (ja.l_2) target;
-                ka.b_2 group = state.l;
-                int photoIdx = state.p;
-                la.b_2 holder2 = group.e(photoIdx);
-                if (holder2 != null) {
-                    ta.a_2 item = photoIdx > group.b.size() ? null :
-                            (ta.a_2) group.b.get(photoIdx);
-                    if (item.s == 0 && item.t == 0) {
-                        holder2.f.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    } else {
-                        holder2.f.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    }
-                }
-                return;
-            }
-            case 8: {
-                SwitchButton sb = (SwitchButton) target;
-                int state2 = sb.E;
-                if (state2 == 0 && state2 == 0 && sb.O) {
-                    // A run already in progress is cancelled first, so the restart below uses the
-                    // values set here.
-                    if (sb.F.isRunning()) {
-                        sb.F.cancel();
-                    }
-                    // E leaves 0 here, so this branch does not run again until something resets
-                    // it.
-                    sb.E = 1;
-                    jc.d_2.a(sb.C, sb.B);
-                    jc.d_2.a(sb.D, sb.B);
-                    if (sb.H) {
-                        int start = sb.D.a = sb.m;
-                        sb.D.c = sb.y;
-                        sb.D.b = start;
-                    } else {
-                        sb.D.a = sb.l;
-                        sb.D.c = sb.x;
-                        sb.D.d = sb.d;
-                    }
-                    sb.F.start();
-                }
-                return;
-            }
-            case 9: {
-                LoadingPopupView lp = (LoadingPopupView) target;
-                k1.w_2 tSet = new k1.w_2();
-                tSet.I(lp.getAnimationDuration());
-                tSet.H(new k1.h_2());
-                tSet.H(new k1.f_2());
-                k1.v_2.a(lp.centerPopupContainer, tSet);
-                com.lxj.xpopup.util.XPopupUtils.setVisible(lp.tvTitle, false);
-                if (LoadingPopupView.Style.Spinner == null) {
-                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.loadingView, false);
-                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.progressBar, true);
-                } else {
-                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.loadingView, true);
-                    com.lxj.xpopup.util.XPopupUtils.setVisible(lp.progressBar, false);
-                }
-                return;
-            }
             case 10: {
                 // Waits 1.5 s before reading the form. An interrupt is only logged and the action
                 // still proceeds, with the thread's interrupt flag left cleared.
@@ -358,40 +298,6 @@ public final class ActionTask implements Runnable {
                 if (frag != null) {
                     frag.queryNameInfo();
                 }
-                return;
-            }
-            case 12: {
-                la.l_2 player = (la.l_2) target;
-                long current = player.p_2.getCurrentPosition();
-                String time = eb.a_2.b(current);
-                // Text and progress change only when the formatted time changes, which avoids
-                // redundant redraws between ticks.
-                if (!TextUtils.equals(time, player.l.getText())) {
-                    player.l.setText(time);
-                    // Within the final second the bar is set to the full duration, so it ends
-                    // filled. The int cast caps positions at about 24.8 days in milliseconds.
-                    if (player.p_2.getDuration() - current > 1000) {
-                        player.m.setProgress((int) current);
-                    } else {
-                        player.m.setProgress(player.p_2.getDuration());
-                    }
-                }
-                // run again at the next full second of playback
-                long delay = 1000 - (current % 1000);
-                // Example: at 3400 ms the delay is 600, so the next tick lands at 4000. The task
-                // keeps reposting itself until it is removed from the same queue.
-                player.h.postDelayed(this, delay);
-                return;
-            }
-            case 13: {
-                m.t0_2 controller = (m.t0_2) target;
-                controller.m = null;
-                controller.drawableStateChanged();
-                return;
-            }
-            case 14: {
-                Toolbar tb = (Toolbar) target;
-                tb.C();
                 return;
             }
             case 15: {
@@ -513,17 +419,6 @@ public final class ActionTask implements Runnable {
             case 20: {
                 HorizontalListView listView = (HorizontalListView) target;
                 listView.requestLayout();
-                return;
-            }
-            case 21: {
-                ViewPager pager = (ViewPager) target;
-                pager.B(0);
-                pager.s();
-                return;
-            }
-            case 22: {
-                MaterialSpinner spinner = (MaterialSpinner) target;
-                spinner.c();
                 return;
             }
             case 23: {

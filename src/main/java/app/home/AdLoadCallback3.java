@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.torlevo.five.R;
 import app.error.ErrorInfo;
 import com.torlevo.five.model.resp.RespAd;
@@ -67,7 +69,7 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
                     }
 
                     FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(calendarFragment.getChildFragmentManager());
-                    calendarFragment.tabLayout.k();
+                    calendarFragment.tabLayout.removeAllTabs();
                     // One tab title and one page fragment per ad entry
                     int dataSize = ad.getDataList().size(); String[] titles = new String[dataSize]; Fragment[] fragments = new Fragment[ad.getDataList().size()];
                     // Titles and fragments share the data list's indexes, so tab i and page i show
@@ -79,20 +81,20 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
                         fragments[i] = AdMsgRouter.createAdFragment((RespAd.AdMsg) ad.getDataList().get(i));
                     }
                     for (int i = 0; i < dataSize; i++) {
-                        final c5.h_2 tabItem = calendarFragment.tabLayout.i();
+                        final TabLayout.Tab tabItem = calendarFragment.tabLayout.newTab();
                         String title = titles[i];
                         final View view = calendarFragment.inflater.inflate(R.layout.view_tablayout_writer_line, null, false);
                         final TextView textView = (TextView) view.findViewById(R.id.tv_tab_item);
                         textView.setText(title);
-                        tabItem.a(view);
-                        calendarFragment.tabLayout.b(tabItem);
+                        tabItem.setCustomView(view);
+                        calendarFragment.tabLayout.addTab(tabItem);
                     }
 
-                    calendarFragment.viewPager.b(new c5.i_2(calendarFragment.tabLayout));
-                    calendarFragment.tabLayout.a(new c5.l_2(0, calendarFragment.viewPager));
+                    calendarFragment.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(calendarFragment.tabLayout));
+                    calendarFragment.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(calendarFragment.viewPager));
                     // The adapter is attached to the pager before setFragments fills it.
-                    calendarFragment.viewPager.w(fragmentTabAdapter);
-                    calendarFragment.viewPager.A(dataSize);
+                    calendarFragment.viewPager.setAdapter(fragmentTabAdapter);
+                    calendarFragment.viewPager.setOffscreenPageLimit(dataSize);
                     fragmentTabAdapter.setFragments(fragments);
 
                     // Posted, so it runs on a later main-thread turn after the tabs and pages

@@ -119,7 +119,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
     public TextView integralTaskText;
     public TextView integralExchangeText;
     public RecyclerView leftAdList;
-    public BaziPage leftAdAdapter;
+    public ThemeListAdapter leftAdAdapter;
 
     public RoundLinearLayout adLayout;
     public FlexboxLayout flexBoxLayout;
@@ -170,10 +170,10 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
             // A user id of 0 means no one is logged in, and no user info is requested. The ads and
             // the update badge load either way.
             if (userId != 0) {
-                ApiClient.getInstance().getUserInfo(userId, userId, new UserInfoCallback(this));
+                ApiClient.getInstance().getUserInfo(userId, userId, new LoginResultCallback(this));
             }
             loadLeftAd();//左广告
-            ApiClient.getInstance().getAdverts("xuenews_emui", new ThemeCallback2(this));
+            ApiClient.getInstance().getAdverts("xuenews_emui", new AdBannerCallback(this));
             updateAlert(hostActivity, updateBadge);
         }
     }
@@ -189,7 +189,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         } else {
             adKey = "leftad_emui";
         }
-        ApiClient.getInstance().getAdverts(adKey, new ItemClickListener(this));
+        ApiClient.getInstance().getAdverts(adKey, new FragmentAdCallback(this));
     }
 
     /**
@@ -208,7 +208,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         // whether to fetch user info.
         userId = UserSession.settings.getUserId();
         if (userId == 0) {
-            refreshLayout.p(false, false);
+            refreshLayout.setRefreshing(false);
             usernameText.setText("点击登录");
             // When logged out, the default avatar replaces any head image left from a previous
             // login.
@@ -373,12 +373,12 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
                         starText.setText(xingzuo + "");
                         birthText.setOnClickListener(new ClickRouter(this, arr,29));
 
-                        // The solar branch passes codes 0 and 1 to TextClickListener and the lunar
+                        // The solar branch passes codes 0 and 1 to StarClickListener and the lunar
                         // branch passes 2 and 3, so each listener can tell which calendar the
                         // value came from.
-                        shengxiaoText.setOnClickListener(new TextClickListener(this, shengxiao,0));
+                        shengxiaoText.setOnClickListener(new StarClickListener(this, shengxiao,0));
 
-                        starText.setOnClickListener(new TextClickListener(this, xingzuo,1));
+                        starText.setOnClickListener(new StarClickListener(this, xingzuo,1));
                     }
                 } else if (birthday.contains("农历")) {
                     boolean isLeap = birthday.contains("闰");
@@ -400,11 +400,11 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
                             starText.setText(xingzuo + "");
                             String today = AppUtils.getToday();
                             birthAgeText.setText("已出生" + AppUtils.getAge(zzwnl.getYear() + "-" + zzwnl.getMonth() + "-" + zzwnl.getDay(), today));
-                            birthText.setOnClickListener(new SolarClickListener(this, zzwnl,0));
+                            birthText.setOnClickListener(new AdClickHandler(this, zzwnl, 0));
 
-                            shengxiaoText.setOnClickListener(new TextClickListener(this, shengxiao,2));
+                            shengxiaoText.setOnClickListener(new StarClickListener(this, shengxiao,2));
 
-                            starText.setOnClickListener(new TextClickListener(this, xingzuo,3));
+                            starText.setOnClickListener(new StarClickListener(this, xingzuo,3));
                         }
                     }
                 }
@@ -429,7 +429,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         // The grid has three columns, and the list starts hidden.
         leftAdList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        leftAdAdapter = new BaziPage(this, getActivity());
+        leftAdAdapter = new ThemeListAdapter(this, getActivity());
         leftAdList.setAdapter(leftAdAdapter);
         leftAdList.setVisibility(View.GONE);
     }
@@ -630,7 +630,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         } else {
             userId = UserSession.settings.getUserId();
             if (userId != 0) {
-                ApiClient.getInstance().getUserInfo(userId, userId, new UserInfoCallback(this));
+                ApiClient.getInstance().getUserInfo(userId, userId, new LoginResultCallback(this));
             }
         }
     }
@@ -762,7 +762,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        this.refreshLayout.b = this;
+        this.refreshLayout.setOnRefreshListener(this);
         //判断是否设置主题背景图
         themeBgPath = (String) ((ConfigStore) UserSession.settings.store).getPreference("", "ThemeBg");
         if (!TextUtils.isEmpty(themeBgPath)) {
@@ -782,8 +782,8 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         this.ageText.setOnClickListener(new MenuClickListener(this, 2));
         this.beianText.setOnClickListener(new MenuClickListener(this, 3));
         this.jishiText.setOnClickListener(new MenuClickListener(this, 4));
-         this.luopanText.setOnClickListener(new LuopanClickListener(this));
-        this.alertText.setOnClickListener(new AlertClickListener(this));
+         this.luopanText.setOnClickListener(new CompassAdClickListener(this));
+        this.alertText.setOnClickListener(new NoticeAdClickListener(this));
 
     }
 
@@ -808,7 +808,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
         // refreshLoginState runs first so that the userId check below uses the current login.
         refreshLoginState();
         if (userId != 0) {
-            ApiClient.getInstance().getUserInfo(userId, userId, new UserInfoCallback(this));
+            ApiClient.getInstance().getUserInfo(userId, userId, new LoginResultCallback(this));
         }
         loadLeftAd();//左广告
         ApiClient.getInstance();
@@ -837,7 +837,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
             }
             // The empty-string prefix turns a null title into the text "null" rather than failing.
             item.setText("" + advertList.get(i).getTitle());
-            item.setOnClickListener(new AdTagClickListener(view, advertList, i));
+            item.setOnClickListener(new AdItemClickListener(view, advertList, i));
             flexBoxLayout.addView(item);
         }
 

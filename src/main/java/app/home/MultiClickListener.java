@@ -218,8 +218,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 16: {
                 Toolbar toolbar = (Toolbar) targetRef;
                 // Collapses only when an expanded action view is present.
-                if (toolbar.P != null && toolbar.P.b != null) {
-                    toolbar.P.b.collapseActionView();
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                 }
                 break;
             }

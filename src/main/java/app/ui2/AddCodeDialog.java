@@ -61,7 +61,7 @@ public final class AddCodeDialog extends BaseDialog implements View.OnClickListe
         // A zero user id means no one is logged in, so no profile request is sent.
         final int userId = UserSession.instance.getUserId();
         if (userId != 0) {
-            ApiClient.getInstance().getUserInfo(userId, userId, new UserInfoCallback(this));
+            ApiClient.getInstance().getUserInfo(userId, userId, new LoginResultHandler(this));
         }
         this.tvKefu.setText(AppUtils.fromHtml("注：请输入朋友发你的邀请码，或者联系客服获取专属邀请码！<u><font color= #02A2FF>联系客服</font></u>"));
         this.tvKefu.setOnClickListener(new AddCodeClickListener(this, 2));

@@ -1022,14 +1022,14 @@ public final class CallbackDispatcher implements
     public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         ActivityWidgetSet activity = (ActivityWidgetSet) target;
         if (isChecked) {
-            activity.moduleData.enabled = true;
+            activity.config.enabled = true;
         } else {
-            activity.moduleData.enabled = false;
+            activity.config.enabled = false;
         }
-        String widgetModuleStr = android.support.v4.media.session.a_2.b0(activity.moduleData);
-        // moduleData is serialised and saved under "widgetmoduledata365" before the refresh, so
+        String widgetModuleStr = android.support.v4.media.session.a_2.b0(activity.config);
+        // config is serialised and saved under "widgetmoduledata365" before the refresh, so
         // the widget reads the new toggle state.
-        AdListBuilder.saveWidgetData(activity, widgetModuleStr, "widgetmoduledata365");
+        AdListBuilder.saveString(activity, widgetModuleStr, "widgetmoduledata365");
         activity.refreshWidget();
     }
 
@@ -1083,7 +1083,7 @@ public final class CallbackDispatcher implements
                     }
                 } else {
                     // Notification is enabled before the switch is shown as checked.
-                    ActivityWidgetSet.enableNotification((ActivityWidgetSet)
+                    ActivityWidgetSet.enableCalendarReminder((ActivityWidgetSet)
                             ((WidgetSwitchCallback) ((MultiActionCallback) target).primary).activity);
                     SwitchButton switchWidget2 = (SwitchButton) ((MultiActionCallback) target).tertiary;
                     switchWidget2.setChecked(true);

@@ -144,8 +144,8 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 return;
             default:
                 SeekBarListener seekBarListener = (SeekBarListener) this.target;
-                ((ActivityWidgetSet) seekBarListener.owner).seekBar.setProgress(((ActivityWidgetSet) seekBarListener.owner).widgetStyle.alpha);
-                ((ActivityWidgetSet) seekBarListener.owner).styleChanged = true;
+                ((ActivityWidgetSet) seekBarListener.target).radiusSeekBar.setProgress(((ActivityWidgetSet) seekBarListener.target).config.radius);
+                ((ActivityWidgetSet) seekBarListener.target).styleChanged = true;
                 return;
         }
     }
@@ -715,9 +715,9 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 return;
             default:
                 SeekBarListener seekBarListener = (SeekBarListener) this.target;
-                ((ActivityWidgetSet) seekBarListener.owner).seekBar.setProgress(((ActivityWidgetSet) seekBarListener.owner).widgetStyle.alpha);
-                AdMsgRouter.startNormalFragment((ActivityWidgetSet) seekBarListener.owner, "我的会员");
-                ((ActivityWidgetSet) seekBarListener.owner).styleChanged = true;
+                ((ActivityWidgetSet) seekBarListener.target).radiusSeekBar.setProgress(((ActivityWidgetSet) seekBarListener.target).config.radius);
+                AdMsgRouter.startNormalFragment((ActivityWidgetSet) seekBarListener.target, "我的会员");
+                ((ActivityWidgetSet) seekBarListener.target).styleChanged = true;
                 return;
         }
     }

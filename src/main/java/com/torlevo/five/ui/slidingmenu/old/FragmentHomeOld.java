@@ -737,7 +737,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         adapter.setSelectedPosition(o + selectDay1);
     }
 
-    private void updateCityText() {
+    public final void updateCityText() {
         // Shows the most specific place name available, falling back to a prompt when all three
         // are empty.
         if (!TextUtils.isEmpty(mCounty)) {
