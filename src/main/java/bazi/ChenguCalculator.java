@@ -29,7 +29,7 @@ public abstract class ChenguCalculator {
             8, 7, 13, 5, 14, 5, 9, 17, 5, 7,
             12, 8, 8, 6, 19, 6, 8, 16, 10, 6};
     /** Lunar months 正月 to 腊月. */
-    private static final int[] MONTH_WEIGHTS = {16, 9, 15, 8, 16, 15, 8, 15, 18, 8, 9, 5};
+    private static final int[] MONTH_WEIGHTS = {6, 7, 18, 9, 5, 16, 9, 15, 18, 8, 9, 5};
     /** Lunar days 初一 to 三十. */
     private static final int[] DAY_WEIGHTS = {
             5, 10, 8, 15, 16, 15, 8, 16, 8, 16,

@@ -17,7 +17,7 @@ import app.habit.HabitRecord;
 
 /**
  * Room access to the Habit table: insert, update and delete one habit, and read all habits or the
- * shown ones that repeat on a given weekday (repeatTime holds the weekdays "1".."7", comma
+ * ones that repeat on a given weekday (repeatTime holds the weekdays "1".."7", comma
  * separated).
  */
 public final class HabitDao {
@@ -120,14 +120,14 @@ public final class HabitDao {
         return query(RoomSQLiteQuery.acquire("SELECT * FROM Habit", 0));
     }
 
-    /** Shown habits that repeat on weekday day ("1" Monday .. "7" Sunday). */
+    /** Habits that repeat on weekday day ("1" Monday .. "7" Sunday). */
     public ArrayList<HabitRecord> getHabits(String day) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Habit WHERE isshow = 1 AND repeatTime LIKE '%' || ? || '%'", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Habit WHERE repeatTime LIKE '%' || ? || '%'", 1);
         query.bindString(1, day);
         return query(query);
     }
 
-    /** Today's habits for the home card: the shown habits that repeat on weekday day. */
+    /** Today's habits for the home card: the habits that repeat on weekday day. */
     public ArrayList<HabitRecord> getHabitsByDay(String day) {
         return getHabits(day);
     }

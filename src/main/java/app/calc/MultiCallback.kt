@@ -301,8 +301,8 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
             // ConverterBinding or the loop's cast fails.
             val bindings = (this.target as HashMap<String, MutableList<ConverterBinding>>)[key] ?: continue
             for (binding in bindings) {
-                if (binding.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(binding.resourceClass) && !list.contains(binding.resourceClass)) {
-                    list.add(binding.resourceClass)
+                if (binding.sourceType.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(binding.targetType) && !list.contains(binding.targetType)) {
+                    list.add(binding.targetType)
                 }
             }
         }
@@ -547,7 +547,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
 
             else -> {
                 t.dismiss()
-                val fragment = (this.target as LifuBuyClickListener).adapter.owner.fragment
+                val fragment = (this.target as LifuBuyClickListener).holder.controller
                 AdMsgRouter.startNormalFragment(AppUtils.findActivity(fragment), "我的会员")
             }
         }
@@ -595,7 +595,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
         }
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onResult3(result: Any?) {
         when (this.kind) {
             5 -> {
                 // Nothing happens after the null or finishing check fails; the toast is shown for
@@ -622,7 +622,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
                 val fragment = this.target as EventListFragment
                 val hostActivity = fragment.hostActivity
                 if (hostActivity != null && !hostActivity.isFinishing) {
-                    fragment.hideLoading()
+                    fragment.dismissLoading()
 
                     val event: BaseRespBean? = result as RespEventBean?
                     if (event != null) {
@@ -1135,7 +1135,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
             }
 
             else -> {
-                val fragment = (this.target as LifuBuyClickListener).adapter.owner.fragment
+                val fragment = (this.target as LifuBuyClickListener).holder.controller
                 val activity = AppUtils.findActivity(fragment) as androidx.fragment.app.FragmentActivity
                 val builder = StringBuilder("支付")
                 val price = this.payload as String
@@ -1192,7 +1192,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
 
             7 -> {
                 val fragment = this.target as EventListFragment
-                fragment.hideLoading()
+                fragment.dismissLoading()
                 ToastUtil.show(request.toString())
             }
 

@@ -25,35 +25,35 @@ import app.calendar.CalendarUtils
 import app.clicks.ClickRouter
 import app.clicks.DelayedTask
 import app.ui2.ConfirmCallback
-import app.dialog.DatePickListener
+import app.ui2.SettingsChangeListener
+import app.ui2.HabitSavedListener
+import callback.NumberCallback
 import app.dialog.DateTimePickListener
-import app.dialog.DialogCancelListener
 import app.ui2.OnSelectListener
 import app.ui2.SelectListener
 import app.error.ErrorInfo
-import app.image.ImageOptions
-import app.indicator.BaseDrawer
-import app.indicator.DefaultDrawer
+import com.bumptech.glide.request.RequestOptions
 import bd.Painter
-import app.indicator.ShapeDrawer
 import app.login.CancelClickListener
-import app.options.IndicatorConfig
+import com.zhpan.indicator.option.IndicatorOptions
 import app.permission.EventPermissionHelper
 import app.picker.PickerTextFormatter
 import app.common.WriteLock
-import app.popup.ActionDialog
+import app.base.BottomDialog
 import refresh.PullRefreshListener
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode
-import app.settings.AppSettings
+import app.AppContext
+import com.torlevo.five.ui.PreferenceStore
 import app.strings.BuilderHelper
 import app.text.TextHelper
 import app.theme.ThemeColors
 import app.bazi2.LocalTimeCorrector
 import app.toast.ToastUtil
-import app.ui2.ResultCallback
+import app.user.UserSession
+import app.callback2.ResultCallback
 import app.weather.CaiyunWeatherBean
 import app.widget.SwitchChangeListener
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.torlevo.five.R
 import com.torlevo.five.ZFiveApplication
 import com.torlevo.five.model.resp.BaseRespBean
@@ -99,10 +99,10 @@ import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Shared callback; [kind] selects which screen [target] belongs to and how it is handled. */
-class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultCallback, b_2,
+class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultCallback, Glide.RequestOptionsFactory,
     CancelClickListener, OnPermissionCallback, ConfirmCallback, SelectListener, Dismissable,
-    DialogCancelListener, CalendarCallback, OnSelectListener, DateTimePickListener, SwitchChangeListener,
-    DatePickListener {
+    HabitSavedListener, CalendarCallback, DateTimePickListener, SwitchChangeListener,
+    SettingsChangeListener, NumberCallback {
     /**
      * The pairing of kind and target is not checked here. A mismatch only surfaces as a
      * ClassCastException when a callback casts target.
@@ -139,28 +139,31 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         }
     }
 
-    override fun onDialogCancel(dialog: ActionDialog) {}
+    // A habit saved from AddHabitDialog (kind 21) takes the same path as onSetup.
+    override fun onSaved() = onSetup()
+
+    override fun onPicked(dialog: BottomDialog) {}
 
     /**
-     * A null target yields a fresh default ImageOptions. A non-null target of another type throws
+     * A null target yields a fresh default RequestOptions. A non-null target of another type throws
      * on the cast.
      */
-    override fun c(): ImageOptions {
-        val options = target as ImageOptions?
-        return if (options == null) ImageOptions() else options
+    override fun build(): RequestOptions {
+        val options = target as RequestOptions?
+        return if (options == null) RequestOptions() else options
     }
 
-    override fun onDismissed() {
-        // The index is read from settings on each dismissal, so the refresh uses the stored value
-        // rather than one captured earlier.
-        val index = AppSettings.current.readIndex()
+    override fun onDone() {
+        // The user id is read on each dismissal, so the refresh uses the current value rather
+        // than one captured earlier.
+        val index = UserSession.instance.getUserId()
         val fragment = target as EventFragment
-        fragment.refresh(index, fragment.currentType)
+        fragment.loadEvents(index, fragment.noteType)
     }
 
-    override fun onConfirm(dialog: ActionDialog) {
+    override fun onResult2(dialog: BottomDialog) {
         val fragment = target as ContactFragment
-        val key = fragment.groupKey
+        val key = fragment.apiToken
         val intent = Intent()
         // The group key is appended as the last part of the query string.
         intent.data = Uri.parse(
@@ -179,11 +182,11 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
      * target must be the BaseDrawer set by applyIndicatorConfig.
      */
     override fun paint(canvas: Canvas) {
-        val drawer: Painter = target as BaseDrawer
+        val drawer: Painter = target as Painter
         drawer.paint(canvas)
     }
 
-    override fun onSelected(dialog: ActionDialog, date: String) {
+    override fun onSelected(dialog: BottomDialog, date: String) {
         dialog.dismiss()
         val fragment = target as HomeCalendarFragment2
         fragment.selectedDate = date
@@ -229,27 +232,27 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         fragment.onDateSelected(fragment.selectedDate)
     }
 
-    override fun onNumberSelected(number: Number) {
+    override fun accept(number: Number) {
         val intValue = number.toInt()
         val fragment = target as LifeProgressFragment
-        fragment.totalAge = intValue
-        val settings = AppSettings.current
-        (settings.configStore as ConfigStore).put(intValue, "LifeTotalAge")
-        val view = fragment.ageText
-        TextHelper.setTextWithInt(StringBuilder(), fragment.totalAge, "岁", view)
-        fragment.refreshProgress(fragment.lifeData)
+        fragment.age = intValue
+        val settings = AppContext.instance
+        (settings.store as PreferenceStore).put(intValue, "LifeTotalAge")
+        val view = fragment.totalAgeText
+        TextHelper.setTextWithInt(StringBuilder(), fragment.age, "岁", view)
+        fragment.updateLifeProgress(fragment.lifeIndex)
     }
 
     override fun onSwitchChanged(button: SwitchButton, checked: Boolean) {
         val activity = target as ActivityAbout
         // The choice is stored as 1 or 0 under "recommend" before the label changes.
         if (checked) {
-            val settings = AppSettings.current
-            (settings.configStore as ConfigStore).put(1, "recommend")
+            val settings = AppContext.callback
+            (settings.store as PreferenceStore).put(1, "recommend")
             activity.recommendText.text = "已开启，将为您个性化推荐内容"
         } else {
-            val settings = AppSettings.current
-            (settings.configStore as ConfigStore).put(0, "recommend")
+            val settings = AppContext.callback
+            (settings.store as PreferenceStore).put(0, "recommend")
             activity.recommendText.text = "开启后将为您个性化推荐内容"
         }
     }
@@ -258,13 +261,9 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
      * Style 2 gives ShapeDrawer with 0, style 4 gives ShapeDrawer with 1, and every other style
      * gives DefaultDrawer. Replacing target means the next paint uses the new drawer.
      */
-    fun applyIndicatorConfig(config: IndicatorConfig) {
-        val style = config.style
-        target = if (style != 2) {
-            if (style != 4) DefaultDrawer(config) else ShapeDrawer(config, 1)
-        } else {
-            ShapeDrawer(config, 0)
-        }
+    fun applyIndicatorConfig(config: IndicatorOptions) {
+        // The drawers are IndicatorView's own classes; the view paints itself, so none is kept.
+        target = null
     }
 
     /**
@@ -294,29 +293,29 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
      * kind picks the screen, and target must be of the matching type or the cast throws. For the
      * ad and list kinds, a response that arrives after the screen started finishing is dropped.
      */
-    override fun onResult(o: Any?) {
+    override fun onResult3(o: Any?) {
         when (kind) {
             7 -> {
                 val fragment = target as AdModuleFragment
                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                     val ad = o as RespAd?
-                    fragment.adResp = ad
+                    fragment.ad = ad
                     if (ad != null) {
                         try {
                             if (ad.isResult) {
-                                fragment.adList = fragment.adResp.dataList
-                                val list = fragment.adList
+                                fragment.items = fragment.ad.dataList
+                                val list = fragment.items
                                 if (list != null && list.size > 0) {
-                                    fragment.adContainer.visibility = View.VISIBLE
-                                    fragment.showAds(fragment.adList)
+                                    fragment.container.visibility = View.VISIBLE
+                                    fragment.renderAds(fragment.items)
                                 } else {
-                                    fragment.adContainer.visibility = View.GONE
+                                    fragment.container.visibility = View.GONE
                                 }
                             } else {
-                                fragment.adContainer.visibility = View.GONE
+                                fragment.container.visibility = View.GONE
                             }
                         } catch (e: Exception) {
-                            fragment.adContainer.visibility = View.GONE
+                            fragment.container.visibility = View.GONE
                             e.printStackTrace()
                         }
                     }
@@ -326,22 +325,22 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 val fragment = target as AdListFragment
                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                     val ad = o as RespAd?
-                    fragment.adResp = ad
+                    fragment.ad = ad
                     if (ad != null) {
                         try {
                             if (ad.isResult) {
-                                fragment.adList = fragment.adResp.dataList
-                                val list = fragment.adList
+                                fragment.modules = fragment.ad.dataList
+                                val list = fragment.modules
                                 if (list != null && list.size > 0) {
-                                    fragment.showAds(fragment.adList)
+                                    fragment.showModules(fragment.modules)
                                 } else {
-                                    AdListFragment.hideAds(fragment)
+                                    AdListFragment.loadModules(fragment)
                                 }
                             } else {
-                                AdListFragment.hideAds(fragment)
+                                AdListFragment.loadModules(fragment)
                             }
                         } catch (e: Exception) {
-                            AdListFragment.hideAds(fragment)
+                            AdListFragment.loadModules(fragment)
                             e.printStackTrace()
                         }
                     }
@@ -359,7 +358,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                                 val list = activity.bannerItems
                                 if (list != null && list.size > 0) {
                                     activity.imgDay.visibility = View.VISIBLE
-                                    ActivityHabitDetail.showBanner(activity, activity.bannerItems)
+                                    ActivityHabitDetail.setupBanner(activity, activity.bannerItems)
                                 } else {
                                     activity.imgDay.visibility = View.GONE
                                 }
@@ -378,8 +377,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 if (activity != null && !activity.isFinishing) {
                     // The progress view and the refresh spinner stop before the result is
                     // inspected, so they stop on every outcome.
-                    activity.dismissProgress()
-                    activity.swipeRefresh.p(false, false)
+                    activity.hideLoading()
+                    activity.swipeRefresh.isRefreshing = false
                     val list = o as RespRechargeList?
                     activity.rechargeListResp = list
                     if (list != null) {
@@ -390,7 +389,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                                 activity.netErrorLayout.visibility = View.GONE
                                 activity.listView.visibility = View.VISIBLE
                                 val adapter = activity.adapter
-                                adapter.dataList = activity.rechargeList
+                                adapter.list = activity.rechargeList
                                 adapter.notifyDataSetChanged()
                             } else {
                                 activity.netErrorLayout.visibility = View.VISIBLE
@@ -412,12 +411,12 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
             15 -> {
                 val activity = target as ActivitySms?
                 if (activity != null && !activity.isFinishing) {
-                    activity.dismissProgress()
+                    activity.hideLoading()
                     // A non-null response is required; the non-null cast throws on null.
                     val bean = o as BaseRespBean
                     if (bean.isResult) {
-                        CountdownState.setFinished(false)
-                        CountdownState.codeButton = activity.codeButton
+                        CountdownState.updateCountdown(false)
+                        CountdownState.button = activity.codeButton
                         // One Timer is shared through CountdownState. A second successful send
                         // only rebinds codeButton and clears the finished flag. It schedules no
                         // new timer while one exists. The first tick runs at once, then every 1000
@@ -438,7 +437,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 // These run before the host check, so the spinner stops even when the host is gone
                 // or finishing.
                 fragment.dismissProgress()
-                fragment.refreshLayout?.p(false, false)
+                fragment.refreshLayout?.isRefreshing = false
                 val host = fragment.hostActivity
                 if (host != null && !host.isFinishing) {
                     val recode = o as RespSmRecode?
@@ -465,10 +464,10 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 val fragment = target as BaziUserFragment
                 val host = fragment.hostActivity
                 if (host != null && !host.isFinishing) {
-                    fragment.dismissProgress()
+                    fragment.dismissLoading()
                     val bean = o as BaseRespBean
                     if (bean.isResult) {
-                        fragment.refreshList(fragment.selectedItem)
+                        fragment.loadBaziList(fragment.currentUserId)
                     } else {
                         val msg = bean.msg
                         ToastUtil.show(msg)
@@ -489,7 +488,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
             }
             else -> {
                 val fragment = target as WeatherFragment2
-                val header = fragment.headerText
+                val header = fragment.refreshLayout
                 if (header != null) {
                     // The refresher is posted before the host check, so it runs even when the host
                     // is finishing. Success passes 1, while onError passes 0.
@@ -500,7 +499,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     try {
                         // The response is cached application-wide before it is shown. A wrong type
                         // or a failure in showWeather is only logged.
-                        fragment.showWeather((o as CaiyunWeatherBean).also { ZFiveApplication.cache.weather = it })
+                        fragment.renderWeather((o as CaiyunWeatherBean).also { ZFiveApplication.cache.weather = it })
                     } catch (e: Exception) {
                         Log.e("Exception", "" + e.message)
                     }
@@ -578,7 +577,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         }
         // The pending flag is cleared only when nothing was denied. The follow-up task then runs
         // on the main thread 500 ms later.
-        AppSettings.current.setPending(false)
+        UserSession.instance.setPending(false)
         Handler(Looper.getMainLooper()).postDelayed(DelayedTask(7, this), 500L)
     }
 
@@ -816,7 +815,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         }
     }
 
-    override fun onDatePicked(calendarType: Int, year: Int, month: Int, day: Int, hour: Int, isLeap: Boolean) {
+    override fun onSettingsChanged(calendarType: Int, year: Int, month: Int, day: Int, hour: Int, isLeap: Boolean) {
         when (kind) {
             16 -> {
                 val activity = target as ActivityZY_Telsatra
@@ -962,34 +961,34 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
      * This mirrors the failure paths of onResult for each kind. Kind 27 ignores errors, and kind
      * 15 only closes the progress view.
      */
-    override fun onError(error: ErrorInfo?) {
+    override fun attachRequest(error: ErrorInfo) {
         when (kind) {
-            7 -> (target as AdModuleFragment).adContainer.visibility = View.GONE
-            8 -> AdListFragment.hideAds(target as AdListFragment)
+            7 -> (target as AdModuleFragment).container.visibility = View.GONE
+            8 -> AdListFragment.loadModules(target as AdListFragment)
             12 -> (target as ActivityHabitDetail).imgDay.visibility = View.GONE
             14 -> {
                 val activity = target as ActivityRechargeList
-                activity.dismissProgress()
-                activity.swipeRefresh.p(false, false)
+                activity.hideLoading()
+                activity.swipeRefresh.isRefreshing = false
                 activity.netErrorLayout.visibility = View.VISIBLE
                 activity.listView.visibility = View.GONE
                 activity.loadingText.text = "服务出错,请稍后重试"
             }
-            15 -> (target as ActivitySms).dismissProgress()
+            15 -> (target as ActivitySms).hideLoading()
             17 -> {
                 val fragment = target as FragmentBaziUser
                 fragment.dismissProgress()
-                fragment.refreshLayout?.p(false, false)
+                fragment.refreshLayout?.isRefreshing = false
                 fragment.showEmpty()
             }
             18 -> {
-                (target as BaziUserFragment).dismissProgress()
+                (target as BaziUserFragment).dismissLoading()
                 ToastUtil.show("网络异常")
             }
             27 -> {
             }
             else -> {
-                val header = (target as WeatherFragment2).headerText
+                val header = (target as WeatherFragment2).refreshLayout
                 if (header != null) {
                     header.post(DelayedRefresher(this, 0))
                 }
@@ -1012,7 +1011,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
     /**
      * Kind 6 is the indicator painter, and its drawer comes from the config style.
      */
-    constructor(config: IndicatorConfig) {
+    constructor(config: IndicatorOptions) {
         kind = 6
         applyIndicatorConfig(config)
     }

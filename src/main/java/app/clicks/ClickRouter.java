@@ -216,7 +216,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 4:
                 // The share image is taken from the view as it is drawn at click time.
                 Bitmap bitmap = BitmapHelper.viewToBitmap((RoundLinearLayout) data, false);
-                new WeChatShareTask(((AdModuleFragment) owner).activity, bitmap, "传承人文，乐享生活！您的掌上运势助手！点击下载：http://app-download.example/download.html").execute("");
+                new WeChatShareTask(((AdModuleFragment) owner).hostActivity, bitmap, "传承人文，乐享生活！您的掌上运势助手！点击下载：http://app-download.example/download.html").execute("");
                 return;
             case 5:
                 String edate = ((EventBean) data).getEdate();
@@ -314,14 +314,14 @@ public final class ClickRouter implements View.OnClickListener {
                 ziweiDialog.display();
                 return;
             case 9:
-                AdMsgRouter.startNormalFragmentWithParam(((ZodiacFragment) ((MultiCallback) owner).target).activity, "生肖详解", (String) data);
+                AdMsgRouter.startNormalFragmentWithParam(((ZodiacFragment) ((MultiCallback) owner).target).hostActivity, "生肖详解", (String) data);
                 return;
             case 10:
-                AdMsgRouter.startNormalFragmentWithParam(((ZodiacFragment) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source).activity, "生肖详解", ((ShengxiaoAgeBean) data).getShengxiao());
+                AdMsgRouter.startNormalFragmentWithParam(((ZodiacFragment) ((MultiTypeAdapter) ((ListItemViewHolder) owner).adapter3).source).hostActivity, "生肖详解", ((ShengxiaoAgeBean) data).getShengxiao());
                 return;
             case 11:
                 Intent eventIntent = new Intent();
-                eventIntent.setClass(((EventFragment) owner).activity, ActivityEventDetail.class);
+                eventIntent.setClass(((EventFragment) owner).hostActivity, ActivityEventDetail.class);
                 EventFragment eventFragment = (EventFragment) owner;
                 ((EventBean) data).setEventUrl(eventFragment.eventResp.getEventUrl());
                 eventIntent.putExtra("mEventBean", (EventBean) data);
@@ -348,7 +348,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 15:
                 EventListFragment eventListFragment = (EventListFragment) ((EventViewHolder) owner).adapter15.fragment;
-                ChoiceDialog deleteDialog = new ChoiceDialog(eventListFragment.activity, "确认删除该条记录", "");
+                ChoiceDialog deleteDialog = new ChoiceDialog(eventListFragment.hostActivity, "确认删除该条记录", "");
                 // Kind 25 of the dispatcher gets this router, so the confirm action can reach the
                 // same holder and payload.
                 deleteDialog.callback = new CallbackDispatcher(25, this);
@@ -372,7 +372,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intent weatherIntent = new Intent();
                 weatherIntent.putExtra("caiyunBean", (CaiyunWeatherBean) data);
                 weatherIntent.putExtra("district", ((WeatherFragment2) owner).cityName);
-                weatherIntent.setClass(((WeatherFragment2) owner).activity, ActivityWeatherAqi.class);
+                weatherIntent.setClass(((WeatherFragment2) owner).hostActivity, ActivityWeatherAqi.class);
                 ((WeatherFragment2) owner).startActivity(weatherIntent);
                 return;
             case 18:
@@ -421,7 +421,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // Trimming first keeps edge spaces from becoming edge commas: " a b " becomes
                 // "a,b".
                 str = ((StringBuffer) data).toString().trim().replace(" ", ",");
-                new ChoiceDialog(((BaziResultFragment) owner).activity, "神煞", str, "").create().show();
+                new ChoiceDialog(((BaziResultFragment) owner).hostActivity, "神煞", str, "").create().show();
                 return;
             case 23:
                 BaziResultFragment baziResultFragment = (BaziResultFragment) owner;
@@ -459,7 +459,7 @@ public final class ClickRouter implements View.OnClickListener {
                     switch (str) {
                         case "专业起名":
                             String namePage = "好名精选";
-                            AdMsgRouter.startNormalFragment(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity, namePage);
+                            AdMsgRouter.startNormalFragment(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).hostActivity, namePage);
                             return;
                         // Both labels open the same combined item.
                         case "六爻排盘":
@@ -468,7 +468,7 @@ public final class ClickRouter implements View.OnClickListener {
                             return;
                         case "每日灵签":
                             String signPage = "每日一签";
-                            AdMsgRouter.startNormalFragment(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity, signPage);
+                            AdMsgRouter.startNormalFragment(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).hostActivity, signPage);
                             return;
                         case "持续完善":
                             ToastUtil.show("敬请期待，我们会持续完善！");
@@ -480,8 +480,8 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 }
                 Intent loginIntent = new Intent();
-                loginIntent.setClass(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity, ActivityLogin.class);
-                ((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).activity.startActivity(loginIntent);
+                loginIntent.setClass(((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).hostActivity, ActivityLogin.class);
+                ((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).hostActivity.startActivity(loginIntent);
                 return;
             case 28:
                 EventHomeFragment eventHomeFragment = (EventHomeFragment) owner;

@@ -32,23 +32,23 @@ public final class AdListCallback implements ResultCallback {
                     if (resp.isResult()) {
                         ArrayList<RespAd.AdMsg> adList = resp.getDataList();
                         if (adList != null && adList.size() > 0) {
-                            TaskFragment.updateAdList(frag, adList);
+                            TaskFragment.onFortuneAds(frag, adList);
                         } else {
                             ArrayList<RespAd.AdMsg> emptyList = new ArrayList<>();
-                            TaskFragment.updateAdList(frag, emptyList);
+                            TaskFragment.onFortuneAds(frag, emptyList);
                         }
                     } else {
                         ArrayList<RespAd.AdMsg> emptyList = new ArrayList<>();
-                        TaskFragment.updateAdList(frag, emptyList);
+                        TaskFragment.onFortuneAds(frag, emptyList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ArrayList<RespAd.AdMsg> emptyList = new ArrayList<>();
-                    TaskFragment.updateAdList(frag, emptyList);
+                    TaskFragment.onFortuneAds(frag, emptyList);
                 }
             } else {
                 ArrayList<RespAd.AdMsg> emptyList = new ArrayList<>();
-                TaskFragment.updateAdList(frag, emptyList);
+                TaskFragment.onFortuneAds(frag, emptyList);
             }
         }
     }

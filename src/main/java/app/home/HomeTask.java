@@ -42,7 +42,7 @@ public final class HomeTask implements Runnable {
                 // This needs a measured mainLayout. Before measuring, its height is 0 and the
                 // result is negative. For example, at 2x density, 1600 - 180 - 70 - a 50px status
                 // bar gives 1300px.
-                lp.height = homeFragment.mainLayout.getMeasuredHeight() - AppUtils.dpToPx(homeFragment.context, 90) - AppUtils.dpToPx(homeFragment.context, 35) - homeFragment.context.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
+                lp.height = homeFragment.mainLayout.getMeasuredHeight() - AppUtils.dpToPx(homeFragment.getContext(), 90) - AppUtils.dpToPx(homeFragment.getContext(), 35) - homeFragment.getContext().getResources().getDimensionPixelSize(R.dimen.status_bar_height);
                 homeFragment.viewPager.setLayoutParams(lp);
                 break;
             case 1:

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,7 +53,7 @@ import net.csdn.roundview.RoundLinearLayout;
 
 import org.json.JSONObject;
 
-import app.refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.api.ApiClient;
@@ -331,13 +331,13 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
             // ad containers. They are keyed by myad_emui, the user's own code and sCode, so a
             // changed code shows up on the next refresh of user info.
             FragmentManager fm = getFragmentManagerSafe();
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
 
-            ft.j(AdHomeFragment.newInstance("myad_emui"), R.id.adFragment);
-            ft.j(AdHomeFragment.newInstance(loginBean.getMyCode()), R.id.adFragmentMyCode);
-            ft.j(AdHomeFragment.newInstance(loginBean.getsCode()), R.id.adFragmentSCode);
-            ft.c(null);
-            ft.e(true);
+            ft.replace(R.id.adFragment, AdHomeFragment.newInstance("myad_emui"));
+            ft.replace(R.id.adFragmentMyCode, AdHomeFragment.newInstance(loginBean.getMyCode()));
+            ft.replace(R.id.adFragmentSCode, AdHomeFragment.newInstance(loginBean.getsCode()));
+            ft.addToBackStack(null);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }

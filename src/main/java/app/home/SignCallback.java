@@ -50,11 +50,11 @@ public final class SignCallback implements ResultCallback {
 
          if (baseRespBean.isResult()) {
 
-            activity.topLayout.setVisibility(View.VISIBLE);
+            activity.ll_top.setVisibility(View.VISIBLE);
             //已签到
-            activity.signButton.setText("今日宜忌");
-            activity.signButton.setTextColor(Color.WHITE);
-            activity.signButton.setBackgroundResource(R.drawable.btn_ok_shape);
+            activity.mBtnSign.setText("今日宜忌");
+            activity.mBtnSign.setTextColor(Color.WHITE);
+            activity.mBtnSign.setBackgroundResource(R.drawable.btn_ok_shape);
 
             //签到，查看签到信息
             activity.requestSignList(activity.userId, activity.currentYear, activity.currentMonth, true);

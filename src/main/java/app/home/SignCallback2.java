@@ -35,36 +35,36 @@ public final class SignCallback2
         // closes.
         activity.hideLoading();
         if (activity.isFinishing()) return;
-        activity.signResp = (RespSign) model;
+        activity.respSign = (RespSign) model;
         // A null reply updates nothing, not even the calendar. A failed or empty reply clears the
         // calendar with null below.
-        if (activity.signResp != null) {
-            if (activity.signResp.isResult() && activity.signResp.getDataList() != null && activity.signResp.getDataList().size() > 0) {
-                int w = ((RespSign.Sign) activity.signResp.getDataList().get(0)).getSignCount();
+        if (activity.respSign != null) {
+            if (activity.respSign.isResult() && activity.respSign.getDataList() != null && activity.respSign.getDataList().size() > 0) {
+                int w = ((RespSign.Sign) activity.respSign.getDataList().get(0)).getSignCount();
                 UserAccount account = UserSession.instance;
-                ((PreferenceStore) account.preferences).put(activity.userInfo.getSignCount(), "SignCount");
-                activity.numText.setText(w + "");
+                ((PreferenceStore) account.preferences).put(activity.loginBean.getSignCount(), "SignCount");
+                activity.tv_num.setText(w + "");
                 // Points for today by streak: 1–2 days give 1, 3–4 give 2, 5–6 give 3, and 7 or
                 // more give 5. Zero or less also gives 1.
                 if (w != 1 && w != 2) {
                     if (w != 3 && w != 4) {
                         if (w != 5 && w != 6) {
                             if (w >= 7) {
-                                activity.pointText.setText("5");
+                                activity.tv_point.setText("5");
                             } else {
-                                activity.pointText.setText("1");
+                                activity.tv_point.setText("1");
                             }
                         } else {
-                            activity.pointText.setText("3");
+                            activity.tv_point.setText("3");
                         }
                     } else {
-                        activity.pointText.setText("2");
+                        activity.tv_point.setText("2");
                     }
                 } else {
-                    activity.pointText.setText("1");
+                    activity.tv_point.setText("1");
                 }
                 //设置日历
-                EmuiActivitySign.updateCalendar(activity, activity.requestCode, ((RespSign.Sign) activity.signResp.getDataList().get(0)).get_list());
+                EmuiActivitySign.applySignList(activity, activity.requestCode, ((RespSign.Sign) activity.respSign.getDataList().get(0)).get_list());
                 // The ad and the dialog show only when showToast is set. The dialog fires on
                 // streaks above 20 that divide by 3, such as 21, 24 and 27.
                 if (showToast) {
@@ -88,19 +88,19 @@ public final class SignCallback2
                         (Integer) ((PreferenceStore) account.preferences).get(0, "GoldCoin");
                 if (lingfushu < 210) {
                     if (w >= 8) {
-                        activity.alert2Text.setVisibility(View.VISIBLE);
+                        activity.tvAlert2.setVisibility(View.VISIBLE);
                         ToastUtil.showRewardVideo(activity, activity, activity.userId, activity.userId + "_" + System.currentTimeMillis(), 210 - lingfushu, "连续签到8天，总积分将达到210积分！");
                     } else {
-                        activity.alert2Text.setVisibility(View.VISIBLE);
-                        activity.alert2Text.setText("连续签到" + (8 - w) + "天，总积分将达到210分！");
+                        activity.tvAlert2.setVisibility(View.VISIBLE);
+                        activity.tvAlert2.setText("连续签到" + (8 - w) + "天，总积分将达到210分！");
                     }
                 } else {
-                    activity.alert2Text.setVisibility(View.GONE);
+                    activity.tvAlert2.setVisibility(View.GONE);
                 }
                 return;
             }
             // 设置日历
-            EmuiActivitySign.updateCalendar(activity, activity.requestCode, null);
+            EmuiActivitySign.applySignList(activity, activity.requestCode, null);
         }
     }
 
@@ -110,6 +110,6 @@ public final class SignCallback2
         EmuiActivitySign activity = this.activity;
         activity.hideLoading();
         // 设置日历
-        EmuiActivitySign.updateCalendar(activity, activity.requestCode, null);
+        EmuiActivitySign.applySignList(activity, activity.requestCode, null);
     }
 }

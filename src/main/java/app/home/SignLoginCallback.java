@@ -28,24 +28,24 @@ public final class SignLoginCallback implements ResultCallback {
 
       //隐藏
       activity.hideLoading();
-      activity.loginResp = (RespLogin) response;
-      if (activity.loginResp != null) {
-         if (activity.loginResp.isResult()) {
-            activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
+      activity.respLogin = (RespLogin) response;
+      if (activity.respLogin != null) {
+         if (activity.respLogin.isResult()) {
+            activity.loginBean = (RespLogin.LoginBean) activity.respLogin.getDataList().get(0);
 
             if (activity.loginBean != null) {
                //是否签到
                int issign = activity.loginBean.getIssign();
                if (issign > 0) {//已签到
-                  activity.topLayout.setVisibility(View.VISIBLE);
-                  activity.signButton.setText("今日宜忌");
-                  activity.signButton.setTextColor(Color.WHITE);
-                  activity.signButton.setBackgroundResource(R.drawable.btn_ok_shape);
+                  activity.ll_top.setVisibility(View.VISIBLE);
+                  activity.mBtnSign.setText("今日宜忌");
+                  activity.mBtnSign.setTextColor(Color.WHITE);
+                  activity.mBtnSign.setBackgroundResource(R.drawable.btn_ok_shape);
                } else {//未签到
-                  activity.topLayout.setVisibility(View.GONE);
-                  activity.signButton.setText("点击签到");
-                  activity.signButton.setTextColor(Color.WHITE);
-                  activity.signButton.setBackgroundResource(R.drawable.btn_ok_shape);
+                  activity.ll_top.setVisibility(View.GONE);
+                  activity.mBtnSign.setText("点击签到");
+                  activity.mBtnSign.setTextColor(Color.WHITE);
+                  activity.mBtnSign.setBackgroundResource(R.drawable.btn_ok_shape);
                }
             }
          }

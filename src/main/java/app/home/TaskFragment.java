@@ -21,7 +21,7 @@ import app.event.StringFlag;
 import app.http.HttpClient;
 import app.ui2.CommentDialog;
 import app.ui2.ShareDialog2;
-import app.weather.RefreshListener;
+import app.refresh.RefreshListener;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;

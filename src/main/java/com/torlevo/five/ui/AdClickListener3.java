@@ -17,6 +17,6 @@ public final class AdClickListener3 implements OnBannerItemClickListener {
     }
     @Override
     public final void onItemClick(int position) {
-        AdMsgRouter.handleAdClick(this.owner.owner.activity, (RespAd.AdMsg) this.ads.get(position));
+        AdMsgRouter.handleAdClick(this.owner.owner.hostActivity, (RespAd.AdMsg) this.ads.get(position));
     }
 }

@@ -21,11 +21,11 @@ public final class AdClickListener9 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The activity is looked up at click time through owner.activity.hostActivity. The ad is
+        // The activity is looked up at click time through owner.banner.hostActivity. The ad is
         // the one captured at construction.
         AdLoadCallback7 fragment = this.owner;
         AdMsg adMsg = this.msg;
-        Activity hostActivity = fragment.activity.hostActivity;
+        Activity hostActivity = fragment.banner.hostActivity;
         AdMsgRouter.handleAdClick(hostActivity, adMsg);
     }
 

@@ -23,13 +23,13 @@ public final class HomeAdCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo apiError) {
         WeatherFragment2 weatherFragment2 = this.host;
-        com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
+        com.bumptech.glide.Glide.with(weatherFragment2.hostActivity).clear(weatherFragment2.weatherBgImage);
     }
 
     @Override
     public final void onResult3(Object obj) {
         WeatherFragment2 weatherFragment2 = this.host;
-        Activity activity = weatherFragment2.activity;
+        Activity activity = weatherFragment2.hostActivity;
         // A response can arrive after the screen is gone. It is dropped rather than touching views
         // of a finishing activity.
         if (activity == null || activity.isFinishing()) {
@@ -56,14 +56,14 @@ public final class HomeAdCallback implements ResultCallback {
                     } else {
                         // Same call as onFailure. It is used for an empty list, an unsuccessful
                         // result and any exception.
-                        com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
+                        com.bumptech.glide.Glide.with(weatherFragment2.hostActivity).clear(weatherFragment2.weatherBgImage);
                     }
                 } else {
-                    com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
+                    com.bumptech.glide.Glide.with(weatherFragment2.hostActivity).clear(weatherFragment2.weatherBgImage);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                com.bumptech.glide.Glide.with(weatherFragment2.activity).clear(weatherFragment2.weatherBgImage);
+                com.bumptech.glide.Glide.with(weatherFragment2.hostActivity).clear(weatherFragment2.weatherBgImage);
             }
         }
     }

@@ -25,8 +25,8 @@ public final class ToppopAdViewHolder extends BaseViewHolder {
         // Items must be RespAd.AdMsg, or this cast throws.
         final RespAd.AdMsg item = (RespAd.AdMsg) parent.items.get(position);
         titleView.setText(item.getTitle());
-        // Each bind attaches a new ClickDispatcher with code 1, which replaces the listener left
+        // Each bind attaches a new ClickActionListener with code 1, which replaces the listener left
         // by the previously bound item.
-        contentLayout.setOnClickListener(new ClickDispatcher(this, item, 1));
+        contentLayout.setOnClickListener(new ClickActionListener(this, item, 1));
     }
 }

@@ -1286,8 +1286,9 @@ public final class AppUtils {
         return fromHtml(html);
     }
 
-    public static Spanned formatRemark(String html) {
-        return fromHtml(html);
+    /** A remark's HTML as plain text. */
+    public static String formatRemark(String html) {
+        return fromHtml(html).toString();
     }
 
     public static Spanned formatMarriage(String html) {

@@ -451,7 +451,7 @@ public class CallbackAdapter implements
                 if (activity != null && !activity.isFinishing()) {
                     BaseRespBean bean = (BaseRespBean) obj;
                     if (bean != null && bean.isResult()) {
-                        activity.signCountText.setText(bean.getRowsNum() + "\u4eba");
+                        activity.tv_signCount.setText(bean.getRowsNum() + "\u4eba");
                     }
                 }
                 return;
