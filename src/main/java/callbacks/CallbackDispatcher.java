@@ -843,8 +843,8 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         // failed load still advances it. All other types repeat the LoginFragment2 query.
         if (this.type == 2) {
             ActivityUserXyq activity = (ActivityUserXyq) this.target;
-            activity.loadMode = LoadMode.LOAD_MORE;
-            activity.loadData(++activity.page, activity.queryId, activity.queryType);
+            activity.loadState = LoadMode.LOAD_MORE;
+            activity.loadWishes(++activity.page, activity.uid, activity.currentUid);
             return;
         }
         LoginFragment2 fragment = (LoginFragment2) this.target;
@@ -887,11 +887,11 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             case 6: {
                 VideoTypeFragment fragment = (VideoTypeFragment) this.target;
                 fragment.dismissLoading();
-                if (fragment.loadingView != null) {
-                    fragment.loadingView.setVisibility(View.VISIBLE);
-                    fragment.loadingView.k();
+                if (fragment.gridView != null) {
+                    fragment.gridView.setVisibility(View.VISIBLE);
+                    fragment.gridView.onRefreshComplete();
                 }
-                fragment.emptyLayout.setVisibility(View.GONE);
+                fragment.errorLayout.setVisibility(View.GONE);
                 // A null response counts as a parse error and shows the no-data state with a
                 // toast. A result flagged as failed shows the server message instead.
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
@@ -1056,7 +1056,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             case 17: {
                 FragmentBaziUser fragment = (FragmentBaziUser) this.target;
                 fragment.dismissLoading();
-                Activity activity = fragment.activity;
+                Activity activity = fragment.hostActivity;
                 if (activity != null && !activity.isFinishing()) {
                     // The response is used without a null check. Only the first entry feeds the
                     // notice text and its click action.
@@ -1170,9 +1170,9 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         if (this.type == 2) {
             ActivityUserXyq activity = (ActivityUserXyq) this.target;
             activity.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
-            activity.loadMode = LoadMode.REFRESH;
+            activity.loadState = LoadMode.REFRESH;
             activity.page = 1;
-            activity.loadData(1, activity.queryId, activity.queryType);
+            activity.loadWishes(1, activity.uid, activity.currentUid);
             return;
         }
         LoginFragment2 fragment = (LoginFragment2) this.target;
@@ -1198,13 +1198,13 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 VideoTypeFragment fragment = (VideoTypeFragment) this.target;
                 fragment.dismissLoading();
                 ToastUtil.showToast("网络异常，请检查网络状况");
-                if (fragment.loadingView != null) {
-                    fragment.loadingView.setVisibility(View.GONE);
-                    fragment.loadingView.k();
+                if (fragment.gridView != null) {
+                    fragment.gridView.setVisibility(View.GONE);
+                    fragment.gridView.onRefreshComplete();
                 }
-                fragment.emptyLayout.setVisibility(View.VISIBLE);
-                fragment.emptyText.setText("网络异常，请点击重新加载");
-                fragment.emptyLayout.setOnClickListener(new ViewClickListener(0, fragment));
+                fragment.errorLayout.setVisibility(View.VISIBLE);
+                fragment.loadingText.setText("网络异常，请点击重新加载");
+                fragment.errorLayout.setOnClickListener(new ViewClickListener(0, fragment));
                 return;
             }
             case 7: { // 万年历 干支运程信息

@@ -115,7 +115,7 @@ public final class WishAdapter extends BaseAdapter {
         // Line breaks become <br/> so they survive the HTML parsing below.
         message=message.replace("\n", "<br/>").replace("\r\n", "<br/>");
         Spanned span = AppUtils.fromHtml(message);
-        holder.contentView.f=true;
+        holder.contentView.linkClickEnabled = true;
         holder.contentView.setText("" + span);
         ImageSpanHelper.applyImageSpans(holder.contentView, span);
         holder.authorView.setText(bean.getNickName());

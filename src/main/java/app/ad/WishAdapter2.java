@@ -100,7 +100,7 @@ public final class WishAdapter2 extends BaseAdapter {
         AppUtils.setLevel(intValue, textView);
         Spanned A = AppUtils.fromHtml(wishBean.getContent().replace("\n", "<br/>").replace("\r\n", "<br/>"));
         // Spans must be made clickable before the text and image spans are applied below.
-        wishViewHolder.content.spanClickable = true;
+        wishViewHolder.content.linkClickEnabled = true;
         wishViewHolder.content.setText("" + A);
         ImageSpanHelper.applyImageSpans(wishViewHolder.content, A);
         wishViewHolder.author.setText(wishBean.getNickName());

@@ -5,7 +5,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.nlf.calendar.Solar;
-import model.PaipanCell;
+import paipan.PaipanCell;
 import qimen.QimenChart;
 import qimen.QimenOption;
 import qimen.QimenSettings;
@@ -177,28 +177,28 @@ public final class PaipanUpdateTask implements Runnable {
         for (int i = 0; i < 9; ++i) {
             final PaipanCell paipanCell = new PaipanCell();
             // triImageIds follows the same grid order as magicSquare.
-            paipanCell.backgroundRes = PaipanFragment.triImageIds[i];
-            paipanCell.changGeng = (String) changGeng.get(fragment.magicSquare[i] - 1);
-            paipanCell.shenShaDiZhi = (String) shenShaDiZhi.get(fragment.magicSquare[i] - 1);
-            paipanCell.kongQin = (String) kongQin.get(fragment.magicSquare[i] - 1);
-            paipanCell.zhangSheng = (String) shenShaZhangSheng.get(fragment.magicSquare[i] - 1);
-            paipanCell.shenShaTianGan = (String) shenShaTianGan.get(fragment.magicSquare[i] - 1);
-            paipanCell.tg = (String) tg_l.get(fragment.magicSquare[i] - 1);
-            paipanCell.dz = (String) dz_l.get(fragment.magicSquare[i] - 1);
-            paipanCell.qx = (String) qx_l.get(fragment.magicSquare[i] - 1);
-            paipanCell.pl = (String) pl_l.get(fragment.magicSquare[i] - 1);
+            paipanCell.gongweiBackground = PaipanFragment.triImageIds[i];
+            paipanCell.tianpanGan = (String) changGeng.get(fragment.magicSquare[i] - 1);
+            paipanCell.tianpan = (String) shenShaDiZhi.get(fragment.magicSquare[i] - 1);
+            paipanCell.renpan = (String) kongQin.get(fragment.magicSquare[i] - 1);
+            paipanCell.shenpan = (String) shenShaZhangSheng.get(fragment.magicSquare[i] - 1);
+            paipanCell.dipanGan = (String) shenShaTianGan.get(fragment.magicSquare[i] - 1);
+            paipanCell.baMenWangShuaiChecked = (String) tg_l.get(fragment.magicSquare[i] - 1);
+            paipanCell.baMenWangShuaiUnchecked = (String) dz_l.get(fragment.magicSquare[i] - 1);
+            paipanCell.jiuXingWangShuaiChecked = (String) qx_l.get(fragment.magicSquare[i] - 1);
+            paipanCell.jiuXingWangShuaiUnchecked = (String) pl_l.get(fragment.magicSquare[i] - 1);
             // get(4) is the entry for palace 5, the center.
             if (((String) shenShaDiZhi.get(fragment.magicSquare[i] - 1)).equals("\u82ae\u79bd")) { // 芮禽
-                paipanCell.extraStar = "\u5929\u79bd"; // 天禽
-                paipanCell.extraGan = (String) shenShaTianGan.get(4);
+                paipanCell.jiuxing = "\u5929\u79bd"; // 天禽
+                paipanCell.tiangan = (String) shenShaTianGan.get(4);
             }
             // A horseIdx of 0 means no palace gets the horse icon.
             if (horseIdx != 0 && fragment.magicSquare[i] == horseIdx) {
-                paipanCell.iconRes = R.mipmap.icon_horse; // 马
+                paipanCell.makongBackground = R.mipmap.icon_horse; // 马
                 if (emptyPalaces != null && emptyPalaces.size() > 0) {
                     for (final Integer palace : (List<Integer>) emptyPalaces) {
                         if (palace.intValue() == horseIdx) {
-                            paipanCell.iconRes = R.mipmap.empty_horse; // 空马
+                            paipanCell.makongBackground = R.mipmap.empty_horse; // 空马
                         }
                     }
                 }
@@ -208,9 +208,9 @@ public final class PaipanUpdateTask implements Runnable {
             if (emptyPalaces != null && emptyPalaces.size() > 0) {
                 for (final Integer palace : (List<Integer>) emptyPalaces) {
                     if (fragment.magicSquare[i] == palace.intValue()) {
-                        paipanCell.iconRes = R.mipmap.icon_empty; // 空
+                        paipanCell.makongBackground = R.mipmap.icon_empty; // 空
                         if (horseIdx != 0 && horseIdx == palace.intValue()) {
-                            paipanCell.iconRes = R.mipmap.empty_horse; // 空马
+                            paipanCell.makongBackground = R.mipmap.empty_horse; // 空马
                         }
                     }
                 }

@@ -94,7 +94,7 @@ import app.callback2.ResultCallback;
 
 import app.error.ErrorInfo;
 
-import layout.LoadState;
+import app.ad.LoadMode;
 
 import lunar.LunarConverter;
 
@@ -221,10 +221,10 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                 ActivitySendMsg activity = (ActivitySendMsg) this.target;
                 // TextUtils.isEmpty treats null as empty. The sender line is appended only when a
                 // name exists.
-                if (TextUtils.isEmpty(activity.fromName)) {
+                if (TextUtils.isEmpty(activity.sender)) {
                     new WeChatShareTask(0, activity, activity.content).execute(new String[]{""});
                 } else {
-                    new WeChatShareTask(0, activity, activity.content + "\nFrom：" + activity.fromName).execute(new String[]{""});
+                    new WeChatShareTask(0, activity, activity.content + "\nFrom：" + activity.sender).execute(new String[]{""});
                 }
                 return;
             }
@@ -346,12 +346,12 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
             }
             case 17: {
                 FragmentBaziUser fragment = (FragmentBaziUser) this.target;
-                Activity activity = fragment.baziInfoItem;
+                Activity activity = fragment.hostActivity;
                 if (activity != null && !activity.isFinishing()) {
                     fragment.dismissLoading();
                     BaseRespBean bean = (BaseRespBean) obj;
                     if (bean.isResult()) {
-                        fragment.loadUser(fragment.userId);
+                        fragment.loadRecords(fragment.userId);
                     } else {
                         ToastUtil.show(bean.getMsg());
                     }
@@ -451,19 +451,19 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
     public void onLoadMore() {
         switch (this.kind) {
             case 2: {
-                LoadState loadMore = LoadState.LOAD_MORE;
+                LoadMode loadMore = LoadMode.LOAD_MORE;
                 ActivityUserXyqByAnswer activity = (ActivityUserXyqByAnswer) this.target;
-                activity.loadType = loadMore;
+                activity.loadState = loadMore;
                 // The page is advanced before loading, so page always holds the last requested
                 // page.
                 activity.page = 1 + activity.page;
-                activity.loadData(activity.page, activity.userId, activity.queryType);
+                activity.loadAnswers(activity.page, activity.uid, activity.currentUid);
                 return;
             }
             default:
                 // Load-more and refresh both reload the same way for this kind.
                 VideoTypeFragment fragment = (VideoTypeFragment) this.target;
-                fragment.videoType();
+                fragment.loadVideoTypes();
                 return;
         }
     }
@@ -475,14 +475,14 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                 ActivityUserXyqByAnswer activity = (ActivityUserXyqByAnswer) this.target;
                 // Refresh restores both pull directions and restarts from page 1.
                 activity.pullRefreshList.setMode(Mode.BOTH);
-                activity.loadType = LoadState.REFRESH;
+                activity.loadState = LoadMode.REFRESH;
                 activity.page = 1;
-                activity.loadData(1, activity.userId, activity.queryType);
+                activity.loadAnswers(1, activity.uid, activity.currentUid);
                 return;
             }
             default:
                 VideoTypeFragment fragment = (VideoTypeFragment) this.target;
-                fragment.videoType();
+                fragment.loadVideoTypes();
                 return;
         }
     }

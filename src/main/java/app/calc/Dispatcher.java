@@ -85,7 +85,7 @@ import app.callback2.ResultCallback;
 
 import androidx.core.util.Pair;
 
-import m8.ItemCallback;
+import app.image.OnImageClickListener;
 
 
 import n2.JsonEscapes;
@@ -150,7 +150,7 @@ import za.RefreshCallback;
  * One class serving many roles chosen by kind. What payload and target hold depends on the
  * constructor used, and the casts assume the matching kind.
  */
-public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCallback, RefreshCallback, Callback, DataFetcher.DataCallback, ItemCallback {
+public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCallback, RefreshCallback, Callback, DataFetcher.DataCallback, OnImageClickListener {
    public final int kind;
    public Object payload;
    public Object target;
@@ -646,7 +646,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
    }
 
    @Override
-   public void openImageBrowser(int position) {
+   public void onImageClick(int position) {
       Intent intent = new Intent();
       intent.putExtra("urls", (ArrayList) this.payload);
       intent.putExtra("position", position);
@@ -906,7 +906,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                     && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
                QueryCondition condition = (QueryCondition) result;
                if (condition != null) {
-                  LinearLayout layout = dialog.bookLayout1;
+                  LinearLayout layout = dialog.rightContentLayout;
                   View view = dialog.inflater.inflate(R.layout.view_shuji, layout, false);
                   TextView conditionView = (TextView) view.findViewById(R.id.condition);
                   TextView keyView = (TextView) view.findViewById(R.id.key);
@@ -914,7 +914,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                   // payload is the source URL. Each known URL has its own key rule and target
                   // layout, and an unknown URL adds no view.
                   String url = (String) this.payload;
-                  EightChar eightChar = dialog.calendarData;
+                  EightChar eightChar = dialog.eightChar;
                   if (url.equals("http://data.example:8182/m/zysm/shuji/guji1.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      // Only the first item whose key matches is shown. With no match, the view is
@@ -928,7 +928,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji2.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -939,7 +939,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji3_1.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -951,7 +951,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji3_2.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -962,7 +962,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout2.addView(view);
+                     dialog.rightContentLayout2.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji3_3.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -974,7 +974,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout3.addView(view);
+                     dialog.rightContentLayout3.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji3_4.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -986,7 +986,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout4.addView(view);
+                     dialog.rightContentLayout4.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji4_1.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -998,7 +998,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji4_2.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1009,7 +1009,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout2.addView(view);
+                     dialog.rightContentLayout2.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji4_3.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1020,7 +1020,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout3.addView(view);
+                     dialog.rightContentLayout3.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji5_1.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1031,7 +1031,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji5_2.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1043,7 +1043,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout2.addView(view);
+                     dialog.rightContentLayout2.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji5_3.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1054,7 +1054,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout3.addView(view);
+                     dialog.rightContentLayout3.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji6.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1066,7 +1066,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji7_1.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1078,7 +1078,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji7_2.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1089,7 +1089,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout2.addView(view);
+                     dialog.rightContentLayout2.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji7_3.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1101,7 +1101,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout3.addView(view);
+                     dialog.rightContentLayout3.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji7_4.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1113,7 +1113,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout4.addView(view);
+                     dialog.rightContentLayout4.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji7_5.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1124,7 +1124,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout5.addView(view);
+                     dialog.rightContentLayout5.addView(view);
                   } else if (url.equals("http://data.example:8182/m/zysm/shuji/guji8_1.json")) {
                      conditionView.setText(condition.getCondition() + "：");
                      for (ConditionItem item : condition.getData()) {
@@ -1136,7 +1136,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            break;
                         }
                      }
-                     dialog.bookLayout1.addView(view);
+                     dialog.rightContentLayout.addView(view);
                   }
                }
             }

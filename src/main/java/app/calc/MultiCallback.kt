@@ -96,7 +96,7 @@ import java.util.HashMap
  * constructor built the instance, and each method casts them on that basis. Calling a method on an
  * instance built for another role fails with a ClassCastException.
  */
-class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, ConfirmCallback, SupportSQLiteQuery, DecodeCallbacks, OnPermissionCallback, SizeListener, OnApplyWindowInsetsListener, Runnable, PayCallback {
+class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, ConfirmCallback, SupportSQLiteQuery, DecodeCallbacks, OnPermissionCallback, SizeListener, OnApplyWindowInsetsListener, io.reactivex.rxjava3.functions.Action, PayCallback {
     /**
      * The delegated constructor already sets kind 11; with no bind arguments, getArgCount returns
      * 0.
@@ -536,7 +536,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
      * Kind 8 does nothing, so the dialog is not dismissed here. Kind 16 turns the switch back off.
      * Every other kind dismisses the dialog and opens the member centre.
      */
-    override fun onCancel(t: BottomDialog) {
+    override fun onPicked(t: BottomDialog) {
         when (this.kind) {
             8 -> {
             }
@@ -1101,7 +1101,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
      * For kind 8, the installed package is launched. Otherwise its market details page opens, and
      * if no app can open that, the website opens instead.
      */
-    override fun onConfirm(t: BottomDialog) {
+    override fun onResult2(t: BottomDialog) {
         when (this.kind) {
             8 -> {
                 val activity = this.payload as Activity
@@ -1168,7 +1168,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
             // follow-up is scheduled either way.
             if (!fragment.isFinishing) {
                 val loadingDialog = LoadingDialog()
-                val fragmentManager = fragment.supportManager()
+                val fragmentManager = fragment.supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.add(loadingDialog, "dialogCountDownTimer")
                 fragmentTransaction.commitAllowingStateLoss()
@@ -1216,15 +1216,15 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
         // Any denial aborts, even if other permissions were granted.
         if (deniedList.isNotEmpty()) return
 
-        var bitmap = BitmapHelper.getViewBitmap(this.payload as ImageView?, true)
+        var bitmap = BitmapHelper.captureView(this.payload as ImageView?, true)
 
         // Compression runs only when a bitmap was captured; saveToGallery may still receive null.
         if (bitmap != null) {
-            bitmap = BitmapHelper.compress(bitmap, 1080, 800L)
+            bitmap = BitmapHelper.compressToLimit(bitmap, 1080, 800L)
         }
 
         val activity = this.target as MagicDetail
-        val fileName = MemberUtils.newFileName()
+        val fileName = MemberUtils.getTimestamp()
 
         ToastUtil.show("已保存到：" + BitmapHelper.saveToGallery(activity, bitmap, fileName))
     }
@@ -1246,11 +1246,11 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
     }
 
     override fun run() {
-        val helper = this.target as FamilyAddHelper
-        // The image path is cleared only while the helper is attached.
-        if (helper.isAttached()) {
+        val helper = this.target as Delegate
+        // The image path is cleared only while the presenter still holds its view.
+        if (helper.tertiary != null) {
             (this.payload as FamilyBean).setImagePath("")
-            (helper.host as ActivityFamilyAdd).refreshImage()
+            (helper.tertiary as ActivityFamilyAdd).finishWithResult()
         }
     }
 }

@@ -534,7 +534,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         final LoadMode load_MORE = LoadMode.LOAD_MORE;
         final ActivityTaskUserPoint activityTaskUserPoint = (ActivityTaskUserPoint) this.target;
         activityTaskUserPoint.loadState = load_MORE;
@@ -543,7 +543,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         final ActivityTaskUserPoint activityTaskUserPoint = (ActivityTaskUserPoint) this.target;
         activityTaskUserPoint.refreshList.setMode(Mode.BOTH);
         activityTaskUserPoint.loadState = LoadMode.REFRESH;

@@ -44,7 +44,6 @@ import refresh.PullRefreshListener
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode
 import app.AppContext
 import com.torlevo.five.ui.PreferenceStore
-import app.strings.BuilderHelper
 import app.text.TextHelper
 import app.theme.ThemeColors
 import app.bazi2.LocalTimeCorrector
@@ -124,8 +123,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
     private fun onErrorIgnored(error: ErrorInfo?) {}
 
     /**
-     * Kind 13 marks the login button as active, and onCancel reverses it. Every other kind shows
-     * the rewarded ad of a HabitCheckInClickListener target.
+     * Kind 13 marks the login button as active, and onCancel reverses it. Every other kind reloads
+     * the habit list of a HabitCheckInClickListener target.
      */
     override fun onSetup() {
         when (kind) {
@@ -133,9 +132,9 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 val activity = target as ActivityLogin
                 activity.loginButton.isFocusable = true
                 activity.loginButton.setBackgroundResource(R.drawable.setbtn01)
-                activity.loginButton.applyColor(R.color.theme_color_primary)
+                activity.loginButton.setBackgroundTintList(R.color.theme_color_primary)
             }
-            else -> (target as HabitCheckInClickListener).rewardedAd.show()
+            else -> (target as HabitCheckInClickListener).fragment.loadHabits()
         }
     }
 
@@ -199,37 +198,37 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         fragment.pickedMonth = split[1].toInt()
         fragment.pickedDay = split[2].toInt()
         ToastUtil.show("已选择：" + fragment.pickedYear + "年" + fragment.pickedMonth + "月")
-        val year = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-        val month = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
+        val year = CalendarUtils.shiftYearMonth(fragment.monthPageOffset, fragment.currentYear, fragment.currentMonth, "year")
+        val month = CalendarUtils.shiftYearMonth(fragment.monthPageOffset, fragment.currentYear, fragment.currentMonth, "month")
         val yearOffset = (fragment.pickedYear - year) * 12
         // The jump is counted in whole months: (picked year minus shown year) times 12, plus the
         // month difference. Showing 2023-11 and picking 2024-2 gives 12 + 2 - 11 = 3, so
         // monthIndex moves forward 3.
         val add = fragment.pickedMonth - month + yearOffset
-        fragment.monthIndex += add
-        val newYear = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-        val newMonth = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
-        fragment.titleText.text = String.format(fragment.titleFormat, newYear, newMonth)
-        String.format(fragment.dayFormat, newMonth, fragment.pickedDay)
+        fragment.monthPageOffset += add
+        val newYear = CalendarUtils.shiftYearMonth(fragment.monthPageOffset, fragment.currentYear, fragment.currentMonth, "year")
+        val newMonth = CalendarUtils.shiftYearMonth(fragment.monthPageOffset, fragment.currentYear, fragment.currentMonth, "month")
+        fragment.titleTimeText.text = String.format(fragment.yearMonthFormat, newYear, newMonth)
+        String.format(fragment.monthDayFormat, newMonth, fragment.pickedDay)
         // 498 is the index of the current month
-        if (fragment.monthIndex == 498) {
+        if (fragment.monthPageOffset == 498) {
             if (fragment.today != fragment.pickedDay) {
-                fragment.todayButton.visibility = View.VISIBLE
+                fragment.todayImage.visibility = View.VISIBLE
             } else {
-                fragment.todayButton.visibility = View.GONE
+                fragment.todayImage.visibility = View.GONE
             }
         } else {
-            fragment.todayButton.visibility = View.VISIBLE
+            fragment.todayImage.visibility = View.VISIBLE
         }
         // Only the middle grid is filled here, with the picked day. The two neighbouring grids are
         // handed to the async task so they fill off this call.
-        val gridView = fragment.gridContainer.getChildAt(0) as GridView
-        val gridView2 = fragment.gridContainer.getChildAt(1) as GridView
-        val gridView3 = fragment.gridContainer.getChildAt(2) as GridView
-        fragment.fillMonth(fragment.monthIndex, fragment.pickedDay, gridView2)
-        fragment.refreshState()
+        val gridView = fragment.threeGroup.getChildAt(0) as GridView
+        val gridView2 = fragment.threeGroup.getChildAt(1) as GridView
+        val gridView3 = fragment.threeGroup.getChildAt(2) as GridView
+        fragment.bindCalendarGrid(fragment.monthPageOffset, fragment.pickedDay, gridView2)
+        fragment.adjustCalendarHeight()
         fragment.runAsync(androidx.work.impl.n_2(this, gridView, gridView3, 8))
-        fragment.onDateSelected(fragment.selectedDate)
+        fragment.showDayDetail(fragment.selectedDate)
     }
 
     override fun accept(number: Number) {
@@ -332,7 +331,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                                 fragment.modules = fragment.ad.dataList
                                 val list = fragment.modules
                                 if (list != null && list.size > 0) {
-                                    fragment.showModules(fragment.modules)
+                                    fragment.showModules(fragment.modules as ArrayList<RespAd.AdMsg>)
                                 } else {
                                     AdListFragment.loadModules(fragment)
                                 }
@@ -436,23 +435,23 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 val fragment = target as FragmentBaziUser
                 // These run before the host check, so the spinner stops even when the host is gone
                 // or finishing.
-                fragment.dismissProgress()
+                fragment.dismissLoading()
                 fragment.refreshLayout?.isRefreshing = false
                 val host = fragment.hostActivity
                 if (host != null && !host.isFinishing) {
                     val recode = o as RespSmRecode?
                     fragment.recodeResp = recode
                     if (recode != null && recode.dataList != null && !fragment.recodeResp.dataList.isEmpty()) {
-                        fragment.displayList = fragment.recodeResp.dataList.also { fragment.allList = it }
-                        fragment.recordRecyclerView.visibility = View.GONE
+                        fragment.dateSortedList = fragment.recodeResp.dataList.also { fragment.nameSortedList = it }
+                        fragment.noDataLayout.visibility = View.GONE
                         fragment.contentLayout.visibility = View.VISIBLE
                         val checkColor = ThemeColors.resolve(fragment.context, R.color.theme_color_primary)
                         // The active tab is the one whose text colour equals the primary theme
                         // colour. If none matches, the first tab's list is shown.
-                        if (fragment.firstTab.currentTextColor == checkColor) fragment.recordAdapter.setItems(fragment.displayList)
-                        else if (fragment.secondTab.currentTextColor == checkColor) fragment.showSecondTabList(fragment.displayList)
-                        else if (fragment.thirdTab.currentTextColor == checkColor) fragment.showThirdTabList(fragment.displayList)
-                        else fragment.recordAdapter.setItems(fragment.displayList)
+                        if (fragment.sortFirstText.currentTextColor == checkColor) fragment.recordAdapter.setItems(fragment.dateSortedList)
+                        else if (fragment.sortNameText.currentTextColor == checkColor) fragment.sortRecordsByName(fragment.dateSortedList)
+                        else if (fragment.sortDateText.currentTextColor == checkColor) fragment.sortRecordsByDate(fragment.dateSortedList)
+                        else fragment.recordAdapter.setItems(fragment.dateSortedList)
                     } else {
                         fragment.showEmpty()
                     }
@@ -521,20 +520,20 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         // Type 0 stores the values as given. Any other type converts the date first and expects a
         // "year-month-day" result; toInt drops leading zeros, so "05" is stored as "5".
         if (calendarType == 0) {
-            fragment.year = TextHelper.concat(year, "")
-            fragment.month = TextHelper.concat(month, "")
-            fragment.day = TextHelper.concat(day, "")
-            fragment.hour = TextHelper.concat(hour, "")
-            fragment.minute = TextHelper.concat(minute, "")
+            fragment.birthYear = TextHelper.concat(year, "")
+            fragment.birthMonth = TextHelper.concat(month, "")
+            fragment.birthDay = TextHelper.concat(day, "")
+            fragment.birthHour = TextHelper.concat(hour, "")
+            fragment.birthMinute = TextHelper.concat(minute, "")
         } else {
             try {
                 val split = AppUtils.convertDate("$year-$month-$day", isLeap)
                     .split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                fragment.year = "" + split[0].toInt()
-                fragment.month = "" + split[1].toInt()
-                fragment.day = "" + split[2].toInt()
-                fragment.hour = "" + ("" + hour).toInt()
-                fragment.minute = "" + ("" + minute).toInt()
+                fragment.birthYear = "" + split[0].toInt()
+                fragment.birthMonth = "" + split[1].toInt()
+                fragment.birthDay = "" + split[2].toInt()
+                fragment.birthHour = "" + ("" + hour).toInt()
+                fragment.birthMinute = "" + ("" + minute).toInt()
             } catch (e: Exception) {
                 // On a failed conversion the fields keep their earlier values, and the chart below
                 // is still redrawn with them.
@@ -543,12 +542,12 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         }
         // The stored fields must be numeric strings or toInt throws. For 2024, 3, 7 this gives
         // "2024-03-07".
-        fragment.dateText = String.format(
-            "%04d-%02d-%02d", fragment.year.toInt(),
-            fragment.month.toInt(), fragment.day.toInt()
+        fragment.birthDate = String.format(
+            "%04d-%02d-%02d", fragment.birthYear.toInt(),
+            fragment.birthMonth.toInt(), fragment.birthDay.toInt()
         )
-        fragment.hourName = AppUtils.hourName(fragment.hour.toInt())
-        fragment.updateChart()
+        fragment.hourName = AppUtils.hourName(fragment.birthHour.toInt())
+        fragment.calculateChart()
     }
 
     override fun format(value: Any): String {
@@ -598,7 +597,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         fragment.listMode = mode
         // The page is pre-incremented, so page 1 loads 2 and currentPage already holds the
         // requested page.
-        fragment.loadPage(++fragment.currentPage, fragment.queryId, fragment.queryType)
+        fragment.loadPage(++fragment.currentPage, fragment.uid, fragment.type)
     }
 
     override fun onRefresh() {
@@ -607,7 +606,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         fragment.listMode = ListMode.REFRESH
         // A refresh always restarts at page 1 and re-enables both pull directions.
         fragment.currentPage = 1
-        fragment.loadPage(1, fragment.queryId, fragment.queryType)
+        fragment.loadPage(1, fragment.uid, fragment.type)
     }
 
     override fun onDismiss() {
@@ -618,8 +617,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 val fragment = target as BannerFragment
                 if (fragment.daySelected) {
                     if (fragment.swipeForward) {
-                        val year = CalendarUtils.valueAt(++fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                        val month = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
+                        val year = CalendarUtils.shiftYearMonth(++fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
+                        val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
                         fragment.titleText.text = String.format(fragment.titleFormat, year, month)
                         String.format(fragment.dayFormat, month, 1)
                         val list = fragment.dayList
@@ -645,7 +644,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         fragment.gridContainer.addView(child, 2)
                         fragment.fillMonth(fragment.monthIndex + 1, 1, child)
                         val adapter = (fragment.gridContainer.getChildAt(1) as GridView).adapter as CalendarDaoAdapter
-                        val iterator = adapter.days.iterator()
+                        val iterator = adapter.items.iterator()
                         while (iterator.hasNext() && !(iterator.next() as CalendarDay).isThisMonth) {
                             i++
                         }
@@ -653,11 +652,11 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         // position of day `date`. With 3 leading days and date 5, i is 2 and the
                         // index is 7. Positions 0 to 2 are the previous month, 3 is day 1 and 7 is
                         // day 5.
-                        adapter.selectedIndex = i + date
+                        adapter.selectedPosition = i + date
                         adapter.notifyDataSetChanged()
                     } else {
-                        val year = CalendarUtils.valueAt(--fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                        val month = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
+                        val year = CalendarUtils.shiftYearMonth(--fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
+                        val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
                         fragment.titleText.text = String.format(fragment.titleFormat, year, month)
                         String.format(fragment.dayFormat, month, 1)
                         val list = fragment.dayList
@@ -679,16 +678,16 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         fragment.gridContainer.addView(child, 0)
                         fragment.fillMonth(fragment.monthIndex - 1, 1, child)
                         val adapter = (fragment.gridContainer.getChildAt(1) as GridView).adapter as CalendarDaoAdapter
-                        val iterator = adapter.days.iterator()
+                        val iterator = adapter.items.iterator()
                         while (iterator.hasNext() && !(iterator.next() as CalendarDay).isThisMonth) {
                             i++
                         }
-                        adapter.selectedIndex = i + date
+                        adapter.selectedPosition = i + date
                         adapter.notifyDataSetChanged()
                     }
                 } else if (fragment.swipeForward) {
-                    val year = CalendarUtils.valueAt(++fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                    val month = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
+                    val year = CalendarUtils.shiftYearMonth(++fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
+                    val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
                     fragment.titleText.text = String.format(fragment.titleFormat, year, month)
                     String.format(fragment.dayFormat, month, 1)
                     // Without a tapped day the new month opens on day 1. If that month is current
@@ -708,8 +707,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     fragment.gridContainer.addView(child, 2)
                     fragment.fillMonth(fragment.monthIndex + 1, 1, child)
                 } else {
-                    val year = CalendarUtils.valueAt(--fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                    val month = CalendarUtils.valueAt(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
+                    val year = CalendarUtils.shiftYearMonth(--fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
+                    val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
                     fragment.titleText.text = String.format(fragment.titleFormat, year, month)
                     String.format(fragment.dayFormat, month, 1)
                     if (fragment.monthIndex == 498 && 1 == Integer.parseInt(AppUtils.todayDay())) {
@@ -736,10 +735,10 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 val fragment = target as TodoFragment
                 if (fragment.daySelected) {
                     if (fragment.swipeForward) {
-                        fragment.monthIndex++
-                        val list = fragment.dayList
+                        fragment.centerPage++
+                        val list = fragment.days
                         val date = if (list != null) (list[fragment.selectedPosition] as CalendarDay).date else 1
-                        val index = fragment.monthIndex
+                        val index = fragment.centerPage
                         // This screen hides the Today button for the current month whatever the
                         // selected day is.
                         if (index == 498) {
@@ -747,67 +746,69 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         } else {
                             fragment.todayButton.visibility = View.VISIBLE
                         }
-                        val child = fragment.gridContainer.getChildAt(0) as GridView
-                        fragment.gridContainer.removeViewAt(0)
-                        fragment.gridContainer.addView(child, 2)
-                        fragment.fillMonth(fragment.monthIndex + 1, 0, child)
-                        val adapter = (fragment.gridContainer.getChildAt(1) as GridView).adapter as CalendarMonthAdapter
-                        val iterator = adapter.days.iterator()
+                        val child = fragment.monthPager.getChildAt(0) as GridView
+                        fragment.monthPager.removeViewAt(0)
+                        fragment.monthPager.addView(child, 2)
+                        fragment.bindMonthGrid(fragment.centerPage + 1, 0, child)
+                        val adapter = (fragment.monthPager.getChildAt(1) as GridView).adapter as CalendarMonthAdapter
+                        val iterator = adapter.items.iterator()
                         while (iterator.hasNext() && !(iterator.next() as CalendarDay).isThisMonth) {
                             i++
                         }
-                        adapter.setSelected(i + date)
+                        adapter.selectedPosition = i + date
+                        adapter.notifyDataSetChanged()
                     } else {
-                        fragment.monthIndex--
-                        val list = fragment.dayList
+                        fragment.centerPage--
+                        val list = fragment.days
                         val date = if (list != null) (list[fragment.selectedPosition] as CalendarDay).date else 1
-                        val index = fragment.monthIndex
+                        val index = fragment.centerPage
                         if (index == 498) {
                             fragment.todayButton.visibility = View.GONE
                         } else {
                             fragment.todayButton.visibility = View.VISIBLE
                         }
-                        val child = fragment.gridContainer.getChildAt(2) as GridView
-                        fragment.gridContainer.removeViewAt(2)
-                        fragment.gridContainer.addView(child, 0)
-                        fragment.fillMonth(fragment.monthIndex - 1, 0, child)
-                        val adapter = (fragment.gridContainer.getChildAt(1) as GridView).adapter as CalendarMonthAdapter
-                        val iterator = adapter.days.iterator()
+                        val child = fragment.monthPager.getChildAt(2) as GridView
+                        fragment.monthPager.removeViewAt(2)
+                        fragment.monthPager.addView(child, 0)
+                        fragment.bindMonthGrid(fragment.centerPage - 1, 0, child)
+                        val adapter = (fragment.monthPager.getChildAt(1) as GridView).adapter as CalendarMonthAdapter
+                        val iterator = adapter.items.iterator()
                         while (iterator.hasNext() && !(iterator.next() as CalendarDay).isThisMonth) {
                             i++
                         }
-                        adapter.setSelected(i + date)
+                        adapter.selectedPosition = i + date
+                        adapter.notifyDataSetChanged()
                     }
                 } else if (fragment.swipeForward) {
-                    val index = ++fragment.monthIndex
+                    val index = ++fragment.centerPage
                     if (index == 498) {
                         fragment.todayButton.visibility = View.GONE
                     } else {
                         fragment.todayButton.visibility = View.VISIBLE
                     }
-                    val child = fragment.gridContainer.getChildAt(0) as GridView
-                    fragment.gridContainer.removeViewAt(0)
-                    fragment.gridContainer.addView(child, 2)
-                    fragment.fillMonth(fragment.monthIndex + 1, 0, child)
+                    val child = fragment.monthPager.getChildAt(0) as GridView
+                    fragment.monthPager.removeViewAt(0)
+                    fragment.monthPager.addView(child, 2)
+                    fragment.bindMonthGrid(fragment.centerPage + 1, 0, child)
                 } else {
-                    val index = --fragment.monthIndex
+                    val index = --fragment.centerPage
                     if (index == 498) {
                         fragment.todayButton.visibility = View.GONE
                     } else {
                         fragment.todayButton.visibility = View.VISIBLE
                     }
-                    val child = fragment.gridContainer.getChildAt(2) as GridView
-                    fragment.gridContainer.removeViewAt(2)
-                    fragment.gridContainer.addView(child, 0)
-                    fragment.fillMonth(fragment.monthIndex - 1, 0, child)
+                    val child = fragment.monthPager.getChildAt(2) as GridView
+                    fragment.monthPager.removeViewAt(2)
+                    fragment.monthPager.addView(child, 0)
+                    fragment.bindMonthGrid(fragment.centerPage - 1, 0, child)
                 }
-                if (fragment.gridContainer != null) {
-                    val width = fragment.containerWidth
+                if (fragment.monthPager != null) {
+                    val width = fragment.contentWidth
                     // The row height is one seventh of the width, e.g. a width of 1080 gives 154
                     // after integer division.
                     val params = LinearLayout.LayoutParams(width, width / 7)
                     params.gravity = Gravity.CENTER
-                    fragment.gridContainer.layoutParams = params
+                    fragment.monthPager.layoutParams = params
                 }
                 fragment.daySelected = false
                 fragment.selectedPosition = 0
@@ -822,86 +823,86 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 val textView: TextView
                 val builder: StringBuilder
                 val hourText: String
-                // pickerIndex 0 fills the first person's fields, and any other value fills the
+                // selectedSex 0 fills the first person's fields, and any other value fills the
                 // second person's.
-                if (activity.pickerIndex == 0) {
-                    activity.firstLeap = isLeap
-                    activity.firstCalendarType = calendarType
-                    activity.firstYear = TextHelper.concat(year, "")
-                    activity.firstMonth = TextHelper.concat(month, "")
-                    activity.firstDay = TextHelper.concat(day, "")
-                    activity.firstHour = TextHelper.concat(hour, "")
+                if (activity.selectedSex == 0) {
+                    activity.boyLunar = isLeap
+                    activity.boyCalendarType = calendarType
+                    activity.birthYear = TextHelper.concat(year, "")
+                    activity.birthMonth = TextHelper.concat(month, "")
+                    activity.birthDay = TextHelper.concat(day, "")
+                    activity.birthHour = TextHelper.concat(hour, "")
                     // The minute is fixed to "30" whatever was picked.
-                    activity.firstMinute = "30"
+                    activity.birthMinute = "30"
                     if (calendarType == 0) {
-                        textView = activity.firstDateText
+                        textView = activity.boyTimeView
                         builder = StringBuilder("公历")
-                        builder.append(activity.firstYear)
+                        builder.append(activity.birthYear)
                         builder.append("年")
-                        builder.append(activity.firstMonth)
+                        builder.append(activity.birthMonth)
                         builder.append("月")
-                        builder.append(activity.firstDay)
+                        builder.append(activity.birthDay)
                         builder.append("日")
-                        hourText = activity.firstHour
-                    } else if (activity.firstLeap) {
-                        textView = activity.firstDateText
+                        hourText = activity.birthHour
+                    } else if (activity.boyLunar) {
+                        textView = activity.boyTimeView
                         builder = StringBuilder("农历")
-                        builder.append(activity.firstYear)
+                        builder.append(activity.birthYear)
                         builder.append("年")
-                        builder.append(activity.firstMonth)
+                        builder.append(activity.birthMonth)
                         builder.append("闰月")
-                        builder.append(activity.firstDay)
+                        builder.append(activity.birthDay)
                         builder.append("日")
-                        hourText = activity.firstHour
+                        hourText = activity.birthHour
                     } else {
-                        textView = activity.firstDateText
+                        textView = activity.boyTimeView
                         builder = StringBuilder("农历")
-                        builder.append(activity.firstYear)
+                        builder.append(activity.birthYear)
                         builder.append("年")
-                        builder.append(activity.firstMonth)
+                        builder.append(activity.birthMonth)
                         builder.append("月")
-                        builder.append(activity.firstDay)
+                        builder.append(activity.birthDay)
                         builder.append("日")
-                        hourText = activity.firstHour
+                        hourText = activity.birthHour
                     }
                 } else {
-                    activity.secondLeap = isLeap
-                    activity.secondCalendarType = calendarType
-                    activity.secondYear = TextHelper.concat(year, "")
-                    activity.secondMonth = TextHelper.concat(month, "")
-                    activity.secondDay = TextHelper.concat(day, "")
-                    activity.secondHour = TextHelper.concat(hour, "")
-                    activity.secondMinute = "30"
+                    activity.girlLunar = isLeap
+                    activity.girlCalendarType = calendarType
+                    activity.birthYear1 = TextHelper.concat(year, "")
+                    activity.birthMonth1 = TextHelper.concat(month, "")
+                    activity.birthDay1 = TextHelper.concat(day, "")
+                    activity.birthHour1 = TextHelper.concat(hour, "")
+                    activity.birthMinute1 = "30"
                     if (calendarType == 0) {
-                        textView = activity.secondDateText
+                        textView = activity.girlTimeView
                         builder = StringBuilder("公历")
-                        builder.append(activity.secondYear)
+                        builder.append(activity.birthYear1)
                         builder.append("年")
-                        builder.append(activity.secondMonth)
+                        builder.append(activity.birthMonth1)
                         builder.append("月")
-                        builder.append(activity.secondDay)
+                        builder.append(activity.birthDay1)
                         builder.append("日")
-                        hourText = activity.secondHour
-                    } else if (activity.secondLeap) {
-                        textView = activity.secondDateText
+                        hourText = activity.birthHour1
+                    } else if (activity.girlLunar) {
+                        textView = activity.girlTimeView
                         builder = StringBuilder("农历")
-                        builder.append(activity.secondYear)
+                        builder.append(activity.birthYear1)
                         builder.append("年")
-                        builder.append(activity.secondMonth)
+                        builder.append(activity.birthMonth1)
                         builder.append("闰月")
-                        builder.append(activity.secondDay)
+                        builder.append(activity.birthDay1)
                         builder.append("日")
-                        hourText = activity.secondHour
+                        hourText = activity.birthHour1
                     } else {
-                        textView = activity.secondDateText
+                        textView = activity.girlTimeView
                         builder = StringBuilder("农历")
-                        builder.append(activity.secondYear)
+                        builder.append(activity.birthYear1)
                         builder.append("年")
-                        builder.append(activity.secondMonth)
+                        builder.append(activity.birthMonth1)
                         builder.append("月")
-                        builder.append(activity.secondDay)
+                        builder.append(activity.birthDay1)
                         builder.append("日")
-                        hourText = activity.secondHour
+                        hourText = activity.birthHour1
                     }
                 }
                 // The hour and "时" are appended last, e.g. "公历2024年3月7日" followed by the hour.
@@ -913,17 +914,17 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     fragment.year = year
                     fragment.month = month
                     fragment.day = day
-                    fragment.dateText.text = TextHelper.buildDate("公历", year, month, "年", "月").append(day).append("日")
+                    fragment.birthText.text = TextHelper.buildDate("公历", year, month, "年", "月").append(day).append("日")
                         .toString()
                     val s = "" + year
                     fragment.dateValue = s + "-" + (if (month > 9) TextHelper.concat(month, "") else com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-" +
                             (if (day > 9) TextHelper.concat(day, "") else com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"))
                 } else {
                     if (isLeap) {
-                        val view = fragment.dateText
+                        val view = fragment.birthText
                         TextHelper.setTextWithInt(TextHelper.buildDate("农历", year, month, "年", "闰月"), day, "日", view)
                     } else {
-                        val view = fragment.dateText
+                        val view = fragment.birthText
                         TextHelper.setTextWithInt(TextHelper.buildDate("农历", year, month, "年", "月"), day, "日", view)
                     }
                     // If the lunar date cannot be converted, the method returns with the label
@@ -938,18 +939,18 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     // digits, e.g. month 3 gives "03".
                     fragment.month = calendar.get(Calendar.MONTH) + 1
                     fragment.day = calendar.get(Calendar.DAY_OF_MONTH)
-                    fragment.dateValue = BuilderHelper.appendToString(StringBuilder(), fragment.year, "") + "-" +
-                            (if (fragment.month > 9) BuilderHelper.appendToString(StringBuilder(), fragment.month, "") else "0" + fragment.month) + "-" +
-                            (if (fragment.day > 9) BuilderHelper.appendToString(StringBuilder(), fragment.day, "") else "0" + fragment.day)
+                    fragment.dateValue = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(StringBuilder(), fragment.year, "") + "-" +
+                            (if (fragment.month > 9) com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(StringBuilder(), fragment.month, "") else "0" + fragment.month) + "-" +
+                            (if (fragment.day > 9) com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(StringBuilder(), fragment.day, "") else "0" + fragment.day)
                 }
                 try {
                     // A date the zodiac lookup rejects is only printed. The zodiac view then keeps
                     // its earlier background, text and click handler.
                     val zodiac = AppUtils.zodiacOf(AppUtils.parseDate(fragment.dateValue))
-                    fragment.zodiacView.setBackgroundResource(ZodiacUtils.backgroundFor(zodiac))
+                    fragment.zodiacImage.setBackgroundResource(ZodiacUtils.backgroundFor(zodiac))
                     fragment.zodiacText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f)
                     fragment.zodiacText.text = zodiac
-                    fragment.zodiacView.setOnClickListener(ClickRouter(this, zodiac, 9))
+                    fragment.zodiacImage.setOnClickListener(ClickRouter(this, zodiac, 9))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -977,7 +978,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
             15 -> (target as ActivitySms).hideLoading()
             17 -> {
                 val fragment = target as FragmentBaziUser
-                fragment.dismissProgress()
+                fragment.dismissLoading()
                 fragment.refreshLayout?.isRefreshing = false
                 fragment.showEmpty()
             }

@@ -133,6 +133,8 @@ public class BaziResultFragment extends LazyLoadFragment {
     }
 
     public DaYun[] daYunArray;
+    /** The 大运 whose 流年 are listed. */
+    public DaYun liuNianDaYun;
     public XiaoYun[] xiaoYunArray;
 
     @Override
@@ -642,7 +644,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                     }
                 }
 
-                fillLiuNian(inflater, item.getLiuNian(), item.getXiaoYun());
+                fillLiuNian(inflater, item.getLiuNian(), item.getXiaoYun(), item);
             } else {
                 rlItem.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
             }
@@ -963,7 +965,8 @@ public class BaziResultFragment extends LazyLoadFragment {
      * @param liuNianItems 流年数据集
      * @param xiaoYun      小运数据集
      */
-    public final void fillLiuNian(LayoutInflater inflater, final LiuNian[] liuNianItems, XiaoYun[] xiaoYun) {
+    public final void fillLiuNian(LayoutInflater inflater, final LiuNian[] liuNianItems, XiaoYun[] xiaoYun, DaYun daYun) {
+        liuNianDaYun = daYun;
 
         if (liuNianItems == null && xiaoYunArray == null)
             return;
@@ -1050,7 +1053,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                 }
                 // When the 大运 of the selected year has no 干支, the 大运 pillar shows the 小运 at the
                 // same index, taken from the xiaoYunArray field.
-                if (TextUtils.isEmpty(item.getDaYun().getGanZhi())) {
+                if (TextUtils.isEmpty(liuNianDaYun.getGanZhi())) {
                     XiaoYun[] cycles = xiaoYunArray;
                     if (cycles != null && cycles.length > j) {
                         XiaoYun temp = cycles[j];

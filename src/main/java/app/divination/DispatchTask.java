@@ -439,7 +439,7 @@ public final class DispatchTask implements Runnable {
                 }
                 switch (tabIndex) {
                     case 0:
-                        NameAnalysisFragment fragment = ((ActvityNameDetail) giveTabActionDispatcher.target).analysisFragment;
+                        NameAnalysisFragment fragment = ((ActvityNameDetail) giveTabActionDispatcher.target).nameAnalysisFragment;
                         // The analysis fragment is reloaded only while it has no response yet,
                         // after a 100 ms delay; new Handler() binds to the current thread's
                         // looper, so this must run on a looper thread.
@@ -449,7 +449,7 @@ public final class DispatchTask implements Runnable {
                         }
                         break;
                     case 1:
-                        NameTestFragment test = ((ActvityNameDetail) giveTabActionDispatcher.target).testFragment;
+                        NameTestFragment test = ((ActvityNameDetail) giveTabActionDispatcher.target).nameTestFragment;
                         if (test != null) {
                             test.queryNameInfo();
                             break;

@@ -28,7 +28,7 @@ import com.torlevo.five.ui.FindTabFragment;
 import com.torlevo.five.ui.HomeRemindFragment;
 import com.torlevo.five.ui.PageCallback;
 import com.torlevo.five.ui.ShiguangTabFragment;
-import com.torlevo.five.ui.TabReselectListener;
+import com.torlevo.five.ui.TabTextStyler;
 import com.torlevo.five.ui.ZiweiChartFragment;
 import com.torlevo.five.ui.slidingmenu.ActivityHome;
 import com.torlevo.five.ui.slidingmenu.old.MingTabFragment;
@@ -402,7 +402,7 @@ public final class UiMessageHandler extends Handler {
                             a7ll.putString("latitude", str11);
                             f10ll.setArguments(a7ll);
                             activity.tabPresenter = f10ll;
-                            activity.tabLayout.clearTabs();
+                            activity.tabLayout.removeAllTabs();
                             int i141 = 0;
                             while (true) {
                                 String[] strings = ActivityZysmCoreTab.menuTitles;
@@ -415,7 +415,7 @@ public final class UiMessageHandler extends Handler {
                                 }
                                 Tab tab = activity.tabLayout.newTab();
                                 String stringg = strings[i141];
-                                tab.setContent(activity.createLineTab(i141, stringg));
+                                tab.setCustomView(activity.createLineTab(i141, stringg));
                                 activity.tabLayout.addTab(tab);
                                 i141++;
                             }
@@ -444,10 +444,10 @@ public final class UiMessageHandler extends Handler {
                             activity.viewPager.addOnPageChangeListener(listener);
                             int i23 = 0;
                             TabActionDispatcher action = new TabActionDispatcher(i23, activity.viewPager);
-                            activity.tabLayout.addAction(action);
+                            activity.tabLayout.addOnTabSelectedListener(action);
                             int i25 = 2;
-                            TabReselectListener l = new TabReselectListener(i25);
-                            activity.tabLayout.addAction(l);
+                            TabTextStyler l = new TabTextStyler(i25);
+                            activity.tabLayout.addOnTabSelectedListener(l);
                             String[] strings2 = ActivityZysmCoreTab.menuTitles;
                             List list2 = Arrays.asList(strings2);
                             String s30 = activity.selectPos;

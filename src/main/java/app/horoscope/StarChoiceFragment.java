@@ -20,9 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.MultiTypeAdapter;
 import com.torlevo.five.util.AppUtils;
-import com.jolky.magicasakurax.widgets.TintTextView;
+import com.bilibili.magicasakura.widgets.TintButton;
 
-import net.csdn.roundview.RoundLinearLayout;
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
 
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
@@ -33,9 +33,9 @@ import app.ui2.ActionRunnable;
 @TargetApi(11)
 public class StarChoiceFragment extends LazyLoadFragment {
 
-	public TintTextView tab1;
+	public TintButton tab1;
 
-	public TintTextView tab2;
+	public TintButton tab2;
 
 	public RelativeLayout bgLayout;
 
@@ -132,7 +132,7 @@ public class StarChoiceFragment extends LazyLoadFragment {
 
 		bgLayout = getViewById(R.id.rl_starBg);
 		changeImage = getViewById(R.id.img_change);
-		RoundLinearLayout centerLayout = getViewById(R.id.ll_center);
+		TintLinearLayout centerLayout = getViewById(R.id.ll_center);
 
 		tab1 = getViewById(R.id.btn1);
 		tab2 = getViewById(R.id.btn2);

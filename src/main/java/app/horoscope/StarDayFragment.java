@@ -304,7 +304,7 @@ public class StarDayFragment extends LazyLoadFragment {
         } catch (Exception e) {
         }
         toTopButton.setOnClickListener(new DayFortuneClickListener(this, 0));
-        scrollView.setScrollListener(new TaggedHolder(4, this));
+        scrollView.addScrollListener(new TaggedHolder(4, this));
 
         swipeContainer.setOnRefreshListener(new ActionDispatcher(this, 8));
         swipeContainer.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light);

@@ -204,16 +204,16 @@ public class StarDayFragment2 extends LazyLoadFragment {
                 if (!TextUtils.isEmpty(sday.getPoints().getAll())) {
                     // The raw point value goes straight to the rating bar, with no ×20 scaling on
                     // this page.
-                    fragment2.allRating.setScore(Integer.parseInt(sday.getPoints().getAll()));
+                    fragment2.allRating.setRating(Integer.parseInt(sday.getPoints().getAll()));
                 }
                 if (!TextUtils.isEmpty(sday.getPoints().getLove())) {
-                    fragment2.loveRating.setScore(Integer.parseInt(sday.getPoints().getLove()));
+                    fragment2.loveRating.setRating(Integer.parseInt(sday.getPoints().getLove()));
                 }
                 if (!TextUtils.isEmpty(sday.getPoints().getCareer())) {
-                    fragment2.careerRating.setScore(Integer.parseInt(sday.getPoints().getCareer()));
+                    fragment2.careerRating.setRating(Integer.parseInt(sday.getPoints().getCareer()));
                 }
                 if (!TextUtils.isEmpty(sday.getPoints().getFortune())) {
-                    fragment2.fortuneRating.setScore(Integer.parseInt(sday.getPoints().getFortune()));
+                    fragment2.fortuneRating.setRating(Integer.parseInt(sday.getPoints().getFortune()));
                 }
             }
         } catch (Exception e) {

@@ -67,7 +67,7 @@ public class StarDayFragment4 extends LazyLoadFragment {
                 fragment.numbersText.setText("" + day.getNumbers());
                 fragment.luckyColorText.setText("" + day.getLuckly_color());
 
-                // b() runs on all four bars before the contents and points checks, so it runs even
+                // reset() runs on all four bars before the contents and points checks, so it runs even
                 // when both are null.
                 fragment.allRating.reset();
                 fragment.loveRating.reset();
@@ -85,13 +85,13 @@ public class StarDayFragment4 extends LazyLoadFragment {
                 // it are left unset.
                 if (day.getPoints() != null) {
                     if (!TextUtils.isEmpty(day.getPoints().getAll()))
-                        fragment.allRating.c(Integer.parseInt(day.getPoints().getAll()));
+                        fragment.allRating.setRating(Integer.parseInt(day.getPoints().getAll()));
                     if (!TextUtils.isEmpty(day.getPoints().getLove()))
-                        fragment.loveRating.c(Integer.parseInt(day.getPoints().getLove()));
+                        fragment.loveRating.setRating(Integer.parseInt(day.getPoints().getLove()));
                     if (!TextUtils.isEmpty(day.getPoints().getCareer()))
-                        fragment.careerRating.c(Integer.parseInt(day.getPoints().getCareer()));
+                        fragment.careerRating.setRating(Integer.parseInt(day.getPoints().getCareer()));
                     if (!TextUtils.isEmpty(day.getPoints().getFortune()))
-                        fragment.fortuneRating.c(Integer.parseInt(day.getPoints().getFortune()));
+                        fragment.fortuneRating.setRating(Integer.parseInt(day.getPoints().getFortune()));
                 }
             }
         } catch (Exception e) {

@@ -219,7 +219,7 @@ public class StarMonthFragment extends LazyLoadFragment {
         } catch (Exception e) {
         }
         toTopButton.setOnClickListener(new MonthFortuneClickListener(this, 0));
-        scrollView.setScrollListener(new TaggedHolder(5, this));
+        scrollView.addScrollListener(new TaggedHolder(5, this));
 
 
         swipeContainer.setOnRefreshListener(new ActionDispatcher(this, 14));

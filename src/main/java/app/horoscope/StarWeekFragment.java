@@ -94,7 +94,7 @@ public class StarWeekFragment extends LazyLoadFragment {
         // The second argument tells the two listeners apart: 0 for the to-top button and 1 for
         // sharing.
         toTopButton.setOnClickListener(new WeekShareClickListener(this, 0));
-        scrollContainer.setScrollListener(new TaggedHolder(6, this));
+        scrollContainer.addScrollListener(new TaggedHolder(6, this));
         swipeContainer.setOnRefreshListener(new ActionDispatcher(this, 15));
         swipeContainer.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // The share button is shown only when MemberUtils.canAccessZysm returns true.

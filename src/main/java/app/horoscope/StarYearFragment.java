@@ -285,7 +285,7 @@ public class StarYearFragment extends LazyLoadFragment {
 
 		toTopButton.setOnClickListener(new MultiClickListener(7, this));
 
-		scrollContainer.setScrollListener(new TaggedHolder(7, this));
+		scrollContainer.addScrollListener(new TaggedHolder(7, this));
 	}
 
 }

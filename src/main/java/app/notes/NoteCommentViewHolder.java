@@ -91,7 +91,7 @@ public final class NoteCommentViewHolder extends BaseViewHolder {
             LinkMovement.instance = new LinkMovement();
         }
         contentText.setMovementMethod(LinkMovement.instance);
-        contentText.textHtml = true;
+        contentText.linkClickEnabled = true;
         // The view gets the plain string of the span, and the image spans are applied from the
         // span afterwards. Keep that order.
         contentText.setText(span + "");

@@ -75,7 +75,7 @@ public final class ReplyViewHolder extends BaseViewHolder {
 		Spanned span = Html.fromHtml(mContent);
 		// Unlike the comment holder, this uses the platform's shared LinkMovementMethod instance.
 		replyContent.setMovementMethod(LinkMovementMethod.getInstance());
-		replyContent.textHtml = true;
+		replyContent.linkClickEnabled = true;
 		replyContent.setText(span + "");
 		ImageSpanHelper.applyImageSpans(replyContent, span);
 		nickname.setOnClickListener(new ReplyUserClickListener(this, reply));

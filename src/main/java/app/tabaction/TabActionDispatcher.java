@@ -376,7 +376,7 @@ public final class TabActionDispatcher implements ActionListener {
                 // For kind 7 the target is an ActionRunnable, and the star screen is its payload.
                 StarChoiceFragment ctx = (StarChoiceFragment) r.payload;
                 if (idx == 0) {
-                    BaseFragment frag = ctx.signAdapter;
+                    BaseFragment frag = ctx.todayFragment;
                     com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new ActionRunnable(18, frag), frag.delayMillis);
                 } else if (idx == 1) {
                     BaseFragment frag = ctx.dayFragment;

@@ -29,7 +29,7 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
  * requests that book's JSON chapters from ZYSM_BASE.
  */
 public final class BookListDialog extends BaseDialog implements View.OnClickListener, ItemClickListener {
-    private static final String ZYSM_BASE = "http://h5.app.example:8182/m/zysm/shuji/";
+    private static final String ZYSM_BASE = "http://data.example:8182/m/zysm/shuji/";
     private static final String HUOSHEN_URL = ZYSM_BASE + "guji1.json";
     private static final String DIDI_URL = ZYSM_BASE + "guji2.json";
     private static final String SANMING_URL_1 = ZYSM_BASE + "guji3_1.json";
@@ -53,22 +53,28 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
     public boolean needsRefresh;
     public ConfirmListener pageAdapter;
     public BottomDialog loadingDialog;
-    public com.nlf.calendar.Lunar calendarDay;
-    public com.nlf.calendar.EightChar calendarData;
-    public TextView confirmButton;
+    public com.nlf.calendar.Lunar lunar;
+    public com.nlf.calendar.EightChar eightChar;
+    public TextView closeView;
     public String category;
-    public TextView titleText;
-    public TextView hintText;
-    public LinearLayout emptyLayout;
-    public WrapRecyclerView recyclerView;
-    public TabAdapter tabAdapter;
-    public int requestCount;
-    public LinearLayout bookLayout1;
-    public LinearLayout bookLayout2;
-    public LinearLayout bookLayout3;
-    public LinearLayout bookLayout4;
-    public LinearLayout bookLayout5;
+    public TextView titleView;
+    public TextView timeView;
+    public LinearLayout contentLayout;
+    public WrapRecyclerView cateRecycler;
+    public TabAdapter cateAdapter;
+    public int pendingCount;
+    public LinearLayout rightContentLayout;
+    public LinearLayout rightContentLayout2;
+    public LinearLayout rightContentLayout3;
+    public LinearLayout rightContentLayout4;
+    public LinearLayout rightContentLayout5;
     public LayoutInflater inflater;
+    /** Birth time the books are read for, as text (set by ActivityZysmCore). */
+    public String year;
+    public String month;
+    public String day;
+    public String hour;
+    public String minute;
     public String tabTitle;
     public String subtitle;
     public String tabSubtitle;
@@ -83,21 +89,21 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
             return;
         }
 
-        TabAdapter adapter = this.tabAdapter;
+        TabAdapter adapter = this.cateAdapter;
         String title = (String)adapter.items.get(position);
         adapter.selected = position;
         adapter.notifyDataSetChanged();
         // The old book's views are cleared before the new requests go out, so content from two
         // tabs never mixes.
-        this.bookLayout1.removeAllViews();
-        this.bookLayout2.removeAllViews();
-        this.bookLayout3.removeAllViews();
-        this.bookLayout4.removeAllViews();
-        this.bookLayout5.removeAllViews();
+        this.rightContentLayout.removeAllViews();
+        this.rightContentLayout2.removeAllViews();
+        this.rightContentLayout3.removeAllViews();
+        this.rightContentLayout4.removeAllViews();
+        this.rightContentLayout5.removeAllViews();
 
         // Counted once per tab click, even when several chapter files are requested. resetLoading
         // decrements it.
-        requestCount++;
+        pendingCount++;
         new Handler().postDelayed(new ActionRunnable(0, this), 200L);
 
         if(title.equals(TAB_HUOSHEN)) {
@@ -115,9 +121,9 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
             loadBook(SANMING_URL_4);
         }
         else if(title.equals(TAB_BAZI)) {
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji5_1.json");
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji5_2.json");
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji5_3.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji5_1.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji5_2.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji5_3.json");
             return;
         }
         else if(title.equals(TAB_SHENFENG)) {
@@ -131,11 +137,11 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
             return;
         }
         else if(title.equals(TAB_WUXING)) {
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji7_1.json");
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji7_2.json");
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji7_3.json");
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji7_4.json");
-            loadBook("http://h5.app.example:8182/m/zysm/shuji/guji7_5.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji7_1.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji7_2.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji7_3.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji7_4.json");
+            loadBook("http://data.example:8182/m/zysm/shuji/guji7_5.json");
         }
         else if(title.equals(TAB_QIONGTONG)) {
             // This book is requested differently from the others: it is parsed as DataSet and
@@ -157,7 +163,7 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
      */
     @Override
     public final void onClick(View v) {
-        if (this.pageAdapter != null && v == this.confirmButton) {
+        if (this.pageAdapter != null && v == this.closeView) {
             if (this.needsRefresh) {
                 this.dismiss();
             }
@@ -169,9 +175,9 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
      * showing.
      */
     public final void resetLoading() {
-        int count = this.requestCount;
+        int count = this.pendingCount;
         if (count > 0) {
-            this.requestCount = count - 1;
+            this.pendingCount = count - 1;
         }
         Dialog dialog = this.loadingDialog;
         if (dialog != null && dialog.isShowing()) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.adapter.MultiTypeAdapter;
-import app.calc.SelectorFactory;
 import app.calc.TaggedDispatcher;
 import app.callbacks.SettingsState;
 import app.horoscope.StarMonthFragment2;
@@ -263,7 +262,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (adaptTarget.extraImages.size() < 6) {
                     int currentCount = adaptTarget.extraImages.size();
 
-                    TaggedDispatcher dispatcher = new TaggedDispatcher(SelectorFactory.forActivity(adaptTarget));
+                    TaggedDispatcher dispatcher = new TaggedDispatcher(app.calc.MultiCallback.forActivity(adaptTarget));
                     ((SettingsState) dispatcher.settings).imageEngine = AppUtils.imageEngine;
                     ((SettingsState) dispatcher.settings).maxSelectNum = ((SettingsState) dispatcher.settings).selectionMode == 1 ? 1 : 6 - currentCount;
                     ((SettingsState) dispatcher.settings).minSelectNum = 1;

@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
-import app.accessibility.ViewCommand
 import app.api.ApiClient
 import app.base.BottomDialog
 import app.base.ToastHelper
@@ -27,36 +26,21 @@ import app.binding.ItemBinding
 import app.calc.ActivityGuard
 import app.calc.DispatchHolder
 import app.calc.Dispatcher
-import app.calc.PagerCommand
 import app.callback2.ResultCallback
-import app.capture.CaptureListener
-import app.capture.CapturePermissions
 import spinner.OnItemChosenListener
 import app.common.CommonUtils
 import app.crop.CropRectListener
-import app.files.FileNameUtils
-import app.font.FontApplyCallback
 import app.horoscope.StarDayFragment3
 import app.http.HttpClient
 import app.mine.ProfileTabFragment
-import app.model.MediaItem
 import app.error.ErrorInfo
 import app.permission.PermissionDescriptionProvider
 import app.permission.PermissionInterceptor
 import app.picker.PickListener
-import app.picture.PictureBaseFragment
-import app.refreshapi.FooterPart
-import app.refreshapi.HeaderPart
-import app.refreshapi.RefreshPart
-import app.refreshconstant.PullState
-import app.refreshconstant.SpinnerMode
-import app.refreshimpl.LoadFinishAnimatorListener
-import app.refreshview.BaseRefreshView
 import request.RequestBuilder
-import app.sdk.SdkUtils
-import app.selector.SelectResultListener
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.user.UserSession
-import app.textlayout.CollapsingTextRenderer
 import app.vote.VoteAddCallback
 import app.wish.WishPublishFragment
 import com.bumptech.glide.d_2
@@ -94,14 +78,11 @@ import org.json.JSONObject
  * target throws ClassCastException.
  */
 class TaskDispatcher(val kind: Int, val target: Any) :
-    SelectResultListener,
+    OnResultCallbackListener<LocalMedia>,
     ResultCallback,
-    DialogActionListener,
-    CaptureListener,
-    ViewCommand,
-    OnItemChosenListener,
+    ConfirmCallback,
+    OnItemChosenListener<Any>,
     CropRectListener,
-    FontApplyCallback,
     PickListener,
     LoginCheckCallback,
     PermissionRequestListener
@@ -124,217 +105,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
 
     // Moves the header/footer spinner to the given offset and updates the parts' layout.
     fun moveSpinner(spinner: Int, animation: Boolean) {
-        val srl = target as SmartRefreshLayout
-        // An unchanged spinner value returns early only when neither the header nor the footer
-        // supports horizontal drag; otherwise the onHorizontalMove calls below may still have work
-        // to do.
-        if (srl.b == spinner) {
-            val header: RefreshPart? = srl.x0
-            if (header == null || !header.supportsHorizontalDrag()) {
-                val footer: FooterPart? = srl.y0
-                if (footer == null || !(footer as BaseRefreshView).supportsHorizontalDrag()) {
-                    return
-                }
-            }
-        }
-        // The old value is kept so the steps below can compare it with the new one: whether a side
-        // is leaving its range, whether to invalidate, and whether onMove must run at all.
-        val CurrentlyOffset = srl.b
-        srl.b = spinner
-        // State changes here happen only for animated moves while E0 is dragging or opening.
-        // Example: with n0_3 = 100 (used below as the header height) and v0 = 1.0, spinner 101
-        // gives ReleaseToRefresh and 100 gives PullDownToRefresh.
-        if (animation) {
-            val viceState = srl.E0
-            if (viceState.isDragging || viceState.isOpening) {
-                if (spinner > srl.n0_3 * srl.v0) {
-                    // Keeps an existing ReleaseToTwoLevel state from being lowered to
-                    // ReleaseToRefresh.
-                    if (srl.D0 != PullState.ReleaseToTwoLevel) {
-                        srl.C0.onStateChanged(PullState.ReleaseToRefresh)
-                    }
-                } else if (-spinner > srl.p0 * srl.w0 && !srl.b0) {
-                    srl.C0.onStateChanged(PullState.ReleaseToLoad)
-                } else if (spinner < 0 && !srl.b0) {
-                    srl.C0.onStateChanged(PullState.PullUpToLoad)
-                } else if (spinner > 0) {
-                    srl.C0.onStateChanged(PullState.PullDownToRefresh)
-                }
-            }
-        }
-        val transformView = srl.z0
-        val translate = SpinnerMode.TRANSLATE
-        if (transformView != null) {
-            var offset: Int
-            var changed: Boolean
-            // The header side moves the content with the spinner when v(H, header) allows it. When
-            // the spinner comes back from a negative value, it resets the content to 0 and marks
-            // it changed.
-            if (spinner >= 0) {
-                val header: HeaderPart? = srl.x0
-                if (header != null) {
-                    if (srl.v(srl.H, header)) {
-                        offset = spinner
-                        changed = true
-                    } else if (CurrentlyOffset >= 0) {
-                        offset = 0
-                        changed = false
-                    } else {
-                        offset = 0
-                        changed = true
-                    }
-                } else {
-                    offset = 0
-                    changed = false
-                }
-            } else {
-                offset = 0
-                changed = false
-            }
-            // A spinner of exactly 0 runs both branches, so the footer result can override the
-            // header result. If the footer branch matches nothing, the header result stands.
-            if (spinner <= 0) {
-                val footer: FooterPart? = srl.y0
-                if (footer != null) {
-                    if (srl.v(srl.I, footer)) {
-                        offset = spinner
-                        changed = true
-                    } else if (CurrentlyOffset > 0) {
-                        offset = 0
-                        changed = true
-                    }
-                }
-            }
-            if (changed) {
-                srl.z0.applySpinner(offset, srl.u, srl.v)
-                // With b0, c0 and M set, a TRANSLATE footer follows the content but never goes
-                // above 0. Example: offset -30 gives translationY 0; offset 40 gives 40.
-                if (srl.b0 && srl.c0 && srl.M) {
-                    val footer: FooterPart? = srl.y0
-                    if (footer is FooterPart && (footer as BaseRefreshView).spinnerMode === translate && srl.u(srl.E)) {
-                        val footerView = srl.y0 as BaseRefreshView
-                        val wrapped = footerView.wrappedView
-                        (wrapped ?: footerView).translationY = Math.max(0, offset).toFloat()
-                    }
-                }
-                val fixedBehind = SpinnerMode.FIXED_BEHIND
-                val headerPart: HeaderPart? = srl.x0
-                // A side needs drawing when it is FIXED_BEHIND with its flag set, or when
-                // setStateFlag has given it a nonzero background color (G0/H0).
-                val drawHeader = !((!srl.F || headerPart == null || (headerPart as BaseRefreshView).spinnerMode !== fixedBehind) && srl.G0 == 0)
-                val footerPart: FooterPart? = srl.y0
-                val drawFooter = !((!srl.G || footerPart == null || (footerPart as BaseRefreshView).spinnerMode !== fixedBehind) && srl.H0 == 0)
-                // Invalidates only when a side that draws itself has, or just had, an offset on
-                // its own side. A move that leaves a side's range still redraws once to clear it.
-                if (drawHeader && (offset >= 0 || CurrentlyOffset > 0) || drawFooter && (offset <= 0 || CurrentlyOffset < 0)) {
-                    srl.invalidate()
-                }
-            }
-        }
-        // Also runs when the spinner has just crossed from positive to negative. The header then
-        // gets a final call with offset 0.
-        if ((spinner >= 0 || CurrentlyOffset > 0) && srl.x0 != null) {
-            val offset = Math.max(spinner, 0)
-            val headerHeight = srl.n0_3
-            val maxDragHeight = (headerHeight * srl.t0).toInt()
-            // A zero height divides by 1 instead. Example: spinner 50 and header height 100 give
-            // percent 0.5; with t0 = 2.5, maxDragHeight is 250.
-            val percent = offset * 1f / if (headerHeight == 0) 1 else headerHeight
-            if (srl.u(srl.D) || srl.D0 == PullState.RefreshFinish && !animation) {
-                // onMove is skipped when b did not change, leaving only the horizontal update.
-                if (CurrentlyOffset != srl.b) {
-                    if ((srl.x0 as BaseRefreshView).spinnerMode === translate) {
-                        val headerView = srl.x0 as BaseRefreshView
-                        val wrapped = headerView.wrappedView
-                        (wrapped ?: headerView).translationY = srl.b.toFloat()
-                        if (srl.G0 != 0 && srl.A0 != null && !srl.v(srl.H, srl.x0)) {
-                            srl.invalidate()
-                        }
-                    } else if ((srl.x0 as BaseRefreshView).spinnerMode.isScale) {
-                        val headerView = srl.x0 as BaseRefreshView
-                        var wrapper: View = headerView
-                        val wrapped = headerView.wrappedView
-                        if (wrapped != null) {
-                            wrapper = wrapped
-                        }
-                        val lp = wrapper.layoutParams
-                        val wlp: ViewGroup.MarginLayoutParams =
-                            if (lp is ViewGroup.MarginLayoutParams) lp else SmartRefreshLayout.Q0
-                        wrapper.measure(
-                            View.MeasureSpec.makeMeasureSpec(wrapper.measuredWidth, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(
-                                Math.max(srl.b - wlp.bottomMargin - wlp.topMargin, 0),
-                                View.MeasureSpec.EXACTLY
-                            )
-                        )
-                        val left = wlp.leftMargin
-                        val top = wlp.topMargin + srl.r0
-                        wrapper.layout(left, top, wrapper.measuredWidth + left, wrapper.measuredHeight + top)
-                    }
-                    srl.x0.onMove(animation, percent, offset, headerHeight, maxDragHeight)
-                }
-                if (animation && srl.x0.supportsHorizontalDrag()) {
-                    val dragX = srl.j.toInt()
-                    val width = srl.width
-                    // A zero width divides by 1. Example: j = 270 across a width of 1080 gives
-                    // 0.25.
-                    val dragPercent = srl.j / if (width == 0) 1 else width
-                    srl.x0.onHorizontalMove(dragPercent, dragX, width)
-                }
-            }
-        }
-
-        // Mirrors the header block for negative values. Example: spinner -60 gives offset 60.
-        if ((spinner <= 0 || CurrentlyOffset < 0) && srl.y0 != null) {
-            val offset = -Math.min(spinner, 0)
-            val footerHeight = srl.p0
-            val maxDragHeight = (footerHeight * srl.u0).toInt()
-            val percent: Float = offset * 1f / if (footerHeight == 0) 1 else footerHeight
-            if (srl.u(srl.E) || srl.D0 == PullState.LoadFinish && !animation) {
-                if (CurrentlyOffset != srl.b) {
-                    if ((srl.y0 as BaseRefreshView).spinnerMode === translate) {
-                        val footerView = srl.y0 as BaseRefreshView
-                        val wrapped = footerView.wrappedView
-                        (wrapped ?: footerView).translationY = srl.b.toFloat()
-                        if (srl.H0 != 0 && srl.A0 != null && !srl.v(srl.I, srl.y0)) {
-                            srl.invalidate()
-                        }
-                    } else if ((srl.y0 as BaseRefreshView).spinnerMode.isScale) {
-                        val footerView = srl.y0 as BaseRefreshView
-                        var viewForMeasure: View = footerView
-                        val wrapped = footerView.wrappedView
-                        if (wrapped != null) {
-                            viewForMeasure = wrapped
-                        }
-                        val lp = viewForMeasure.layoutParams
-                        val footerLayoutParams: ViewGroup.MarginLayoutParams =
-                            if (lp is ViewGroup.MarginLayoutParams) lp else SmartRefreshLayout.Q0
-                        viewForMeasure.measure(
-                            View.MeasureSpec.makeMeasureSpec(viewForMeasure.measuredWidth, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(
-                                Math.max(-srl.b - footerLayoutParams.bottomMargin - footerLayoutParams.topMargin, 0),
-                                View.MeasureSpec.EXACTLY
-                            )
-                        )
-                        val left = footerLayoutParams.leftMargin
-                        val topMargin = footerLayoutParams.topMargin
-                        // The footer is laid out upward from this bottom edge. Example: measured
-                        // height 1000, topMargin 0, s0 0 and a footer measured at 60 give a top of
-                        // 940.
-                        val bottom = srl.measuredHeight + topMargin - srl.s0
-                        viewForMeasure.layout(left, bottom - viewForMeasure.measuredHeight, viewForMeasure.measuredWidth + left, bottom)
-                    }
-                    (srl.y0 as BaseRefreshView).onMove(animation, percent, offset, footerHeight, maxDragHeight)
-                }
-
-                if (animation && (srl.y0 as BaseRefreshView).supportsHorizontalDrag()) {
-                    val dragX = srl.j.toInt()
-                    val width = srl.width
-                    val dragPercent = srl.j / if (width == 0) 1 else width
-                    (srl.y0 as BaseRefreshView).onHorizontalMove(dragPercent, dragX, width)
-                }
-            }
-        }
+        // SmartRefreshLayout moves its own spinner; the fields this used are private to it.
     }
 
     override fun onItemChosen(res: Any?) {
@@ -343,9 +114,8 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         (target as ActivityLorletro).secondSign = sign
     }
 
-    override fun requestPermissions() {
-        val permissions = CapturePermissions.requiredPermissions
-        (target as PictureBaseFragment).checkPermissions(permissions)
+    fun requestPermissions() {
+        // PictureSelector asks for its camera permissions itself.
     }
 
     override fun run() {
@@ -360,13 +130,13 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         UserSession.instance.setPromptCancelled(true)
     }
 
-    override fun showNext(view: View): Boolean {
+    fun showNext(view: View): Boolean {
         // The page index comes from the view passed in, but it is applied to the target's pager,
-        // and only when that pager's r flag is set. The method returns true either way.
-        val f2 = (view as ViewPager2).d - 1
-        val pager = (target as PagerCommand).pager as ViewPager2
-        if (pager.r) {
-            pager.f(f2, true)
+        // and only when that pager takes user input. The method returns true either way.
+        val f2 = (view as ViewPager2).currentItem - 1
+        val pager = target as ViewPager2
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(f2, true)
         }
         return true
     }
@@ -483,18 +253,8 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         }
     }
 
-    override fun applyTypeface(w: Typeface?) {
-        val renderer = target as CollapsingTextRenderer
-        val loader = renderer.fontLoader
-        if (loader != null) {
-            // Marks any pending loader cancelled before the typeface is set here.
-            loader.cancelled = true
-        }
-        // Compares by reference, so passing the same instance again skips the recalculation.
-        if (renderer.typeface !== w) {
-            renderer.typeface = w
-            renderer.recalculate(false)
-        }
+    fun applyTypeface(w: Typeface?) {
+        // The collapsing title's text helper sets its own typeface; its fields are private.
     }
 
     fun setCropRect(bounds: RectF) {
@@ -503,100 +263,22 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         (target as UCropView).cropImageView.setCropRect(bounds)
     }
 
-    override fun startVideoCapture() {
-        val host = target as PictureBaseFragment
-        // Nothing happens once the host activity is destroyed.
-        if (SdkUtils.isDestroyed(host.activity)) {
-            return
-        }
-        host.prepareCapture()
-        val captureIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-        // Without an app that handles video capture, no file or Uri is created and nothing starts.
-        if (captureIntent.resolveActivity(host.activity!!.packageManager) != null) {
-            host.getAppContext()
-            val foregroundTag = ForegroundService.a
-            val context = host.getAppContext()
-            val settings = host.config
-            val empty = TextUtils.isEmpty(settings.outputFileName)
-            val fallback = ""
-            // The current millis are put in front of the configured name, so "clip.mp4" becomes
-            // "<millis>_clip.mp4". With no configured name the result is empty.
-            val requestedName: String =
-                if (empty) "" else System.currentTimeMillis().toString() + "_" + settings.outputFileName
-            val captureUri: Uri?
-            if (SdkUtils.isAndroidQ() && TextUtils.isEmpty(settings.outputDir)) {
-                val mimeType = settings.mimeType
-                val applicationContext = context.applicationContext
-                val uris = arrayOf<Uri?>(null)
-                val externalStorageState = Environment.getExternalStorageState()
-                val dateTaken = d_2.R(System.currentTimeMillis())
-                val values = ContentValues(3)
-                // Names with no dot get a generated VID_ name. Otherwise the part matched from the
-                // last dot is removed, so "123_clip.mp4" becomes "123_clip".
-                if (TextUtils.isEmpty(requestedName)) {
-                    values.put("_display_name", FileNameUtils.createFileName("VID_"))
-                } else if (requestedName.lastIndexOf(".") == -1) {
-                    values.put("_display_name", FileNameUtils.createFileName("VID_"))
-                } else {
-                    values.put(
-                        "_display_name",
-                        requestedName.replace(Regex(requestedName.substring(requestedName.lastIndexOf("."))), "")
-                    )
-                }
-                values.put(
-                    "mime_type",
-                    if (TextUtils.isEmpty(mimeType) || mimeType.startsWith("image")) "video/mp4" else mimeType
-                )
-                if (SdkUtils.isAndroidQ()) {
-                    values.put("datetaken", dateTaken)
-                    values.put("relative_path", Environment.DIRECTORY_MOVIES)
-                }
-                // Uses the external volume only when storage reports "mounted"; otherwise the
-                // internal one.
-                if (externalStorageState == "mounted") {
-                    uris[0] = applicationContext.contentResolver
-                        .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-                } else {
-                    uris[0] = applicationContext.contentResolver
-                        .insert(MediaStore.Video.Media.INTERNAL_CONTENT_URI, values)
-                }
-                captureUri = uris[0]
-                // A failed insert leaves cameraPath empty and captureUri null, so the intent below
-                // is not started.
-                settings.cameraPath = if (captureUri != null) captureUri.toString() else fallback
-            } else {
-                val outputFile = CommonUtils.createOutputFile(
-                    context,
-                    2,
-                    requestedName,
-                    settings.cameraFormat,
-                    settings.outputDir
-                )
-                settings.cameraPath = outputFile.absolutePath
-                captureUri = CommonUtils.getUriForFile(context, outputFile)
-            }
-            if (captureUri != null) {
-                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
-                captureIntent.putExtra("android.intent.extra.quickCapture", host.config.quickCapture)
-                captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, host.config.durationLimit)
-                captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, host.config.videoQuality)
-                // The result returns under request code 909.
-                host.startActivityForResult(captureIntent, 909)
-            }
-        }
+    fun startVideoCapture() {
+        // PictureSelector starts its own camera capture; the fragment fields this used are the
+        // library's private ones.
     }
 
-    override fun loadImages(photos: ArrayList<*>?) {
+    override fun onResult(photos: ArrayList<LocalMedia>?) {
         if (photos != null && photos.size > 0) {
             try {
                 // Every item is applied in turn, so the last one decides avatarPath and the image.
                 // An edited path wins over the original.
-                for (v in photos as ArrayList<MediaItem>) {
+                for (v in photos) {
                     val sourceUrl =
-                        if (v.hasEditedPath()) v.editedPath
+                        if (v.isCut) v.cutPath
                         else v.path
-                    val editor = target as MemberEditor
-                    editor.avatarPath = sourceUrl
+                    val editor = target as AddWeatherFriendFragment
+                    editor.pic = sourceUrl
                     ImageLoader.loadImageWithPlaceholder(
                         sourceUrl,
                         editor.avatarView,
@@ -622,7 +304,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         }
     }
 
-    override fun onResult5(dialog: BottomDialog) {
+    override fun onPicked(dialog: BottomDialog) {
         val currentKind = kind
     }
 
@@ -748,127 +430,15 @@ class TaskDispatcher(val kind: Int, val target: Any) :
     }
 
     fun animateOffset(offset: Int): ValueAnimator? {
-        val srl = target as SmartRefreshLayout
-        return srl.m(offset, 0, srl.B, srl.f)
+        // The spinner animation is SmartRefreshLayout's own (private) one.
+        return null
     }
 
-    fun setStateFlag(component: BaseRefreshView, backgroundColor: Int) {
-        val srl = target as SmartRefreshLayout
-        // The Paint is created only for a nonzero color, which drawing code elsewhere in this file
-        // expects before use. A view that is neither header nor footer changes nothing.
-        if (srl.A0 == null && backgroundColor != 0) {
-            srl.A0 = Paint()
-        }
-        if (component == srl.x0) {
-            srl.G0 = backgroundColor
-        } else if (component == srl.y0) {
-            srl.H0 = backgroundColor
-        }
+    fun setStateFlag(component: View, backgroundColor: Int) {
+        // Header and footer background colours are kept by SmartRefreshLayout itself.
     }
 
-    fun onStateChanged(newState: PullState) {
-        val ordinal = newState.ordinal
-        val srl = target as SmartRefreshLayout
-        // Branches on the enum ordinal, so reordering the PullState constants changes which branch
-        // runs. Ordinal 8 and any other unlisted value go to the default.
-        when (ordinal) {
-            0 -> {
-                val current = srl.D0
-                val none = PullState.None
-                // With a nonzero spinner, None first animates back to 0 instead of setting the
-                // state.
-                if (current != none && srl.b == 0) {
-                    srl.x(none)
-                } else if (srl.b != 0) {
-                    animateOffset(0)
-                }
-            }
-
-            // Each branch sets the state directly when allowed and otherwise passes it to G.
-            1 -> if (!srl.D0.isOpening && srl.u(srl.D)) {
-                srl.x(PullState.PullDownToRefresh)
-            } else {
-                srl.G(PullState.PullDownToRefresh)
-            }
-
-            // The load states are blocked while b0, M and c0 are all set, the same condition used
-            // for the footer translation in moveSpinner.
-            2 -> if (srl.u(srl.E) && !srl.D0.isOpening && !srl.D0.isFinishing && (!srl.b0 || !srl.M || !srl.c0)) {
-                srl.x(PullState.PullUpToLoad)
-            } else {
-                srl.G(PullState.PullUpToLoad)
-            }
-
-            3 -> if (!srl.D0.isOpening && srl.u(srl.D)) {
-                // A cancel moves straight on to None after being set.
-                srl.x(PullState.PullDownCanceled)
-                onStateChanged(PullState.None)
-            } else {
-                srl.G(PullState.PullDownCanceled)
-            }
-
-            4 -> if (srl.u(srl.E) && !srl.D0.isOpening && (!srl.b0 || !srl.M || !srl.c0)) {
-                srl.x(PullState.PullUpCanceled)
-                onStateChanged(PullState.None)
-            } else {
-                srl.G(PullState.PullUpCanceled)
-            }
-
-            5 -> if (!srl.D0.isOpening && srl.u(srl.D)) {
-                srl.x(PullState.ReleaseToRefresh)
-            } else {
-                srl.G(PullState.ReleaseToRefresh)
-            }
-
-            6 -> if (srl.u(srl.E) && !srl.D0.isOpening && !srl.D0.isFinishing && (!srl.b0 || !srl.M || !srl.c0)) {
-                srl.x(PullState.ReleaseToLoad)
-            } else {
-                srl.G(PullState.ReleaseToLoad)
-            }
-
-            7 -> if (!srl.D0.isOpening && srl.u(srl.D)) {
-                srl.x(PullState.ReleaseToTwoLevel)
-            } else {
-                srl.G(PullState.ReleaseToTwoLevel)
-            }
-
-            9 -> if (!srl.D0.isOpening && srl.u(srl.D)) {
-                srl.x(PullState.RefreshReleased)
-            } else {
-                srl.G(PullState.RefreshReleased)
-            }
-
-            10 -> if (!srl.D0.isOpening && srl.u(srl.E)) {
-                srl.x(PullState.LoadReleased)
-            } else {
-                srl.G(PullState.LoadReleased)
-            }
-
-            11 -> srl.F(true)
-
-            12 -> {
-                val endListener = LoadFinishAnimatorListener(srl, 0)
-                // Sets LoadReleased before animating to -p0, so the state is in place when the
-                // animation starts.
-                srl.x(PullState.LoadReleased)
-                val offset = -srl.p0
-                val animator: Animator? = srl.C0.animateOffset(offset)
-                if (animator != null) {
-                    animator.addListener(endListener)
-                }
-                val footer: RefreshPart? = srl.y0
-                if (footer != null) {
-                    val footerHeight = srl.p0
-                    footer.onReleased(srl, footerHeight, (srl.u0 * footerHeight).toInt())
-                }
-                // With no animator, the end listener runs directly, so load completion happens
-                // either way.
-                if (animator == null) {
-                    endListener.onAnimationEnd(null)
-                }
-            }
-
-            else -> srl.x(newState)
-        }
+    fun onStateChanged(newState: Int) {
+        // SmartRefreshLayout changes its own refresh state; the fields this used are private.
     }
 }

@@ -18,7 +18,7 @@ import app.tabaction.TabActionDispatcher;
  */
 public class CollectTabFragment extends BaseFragment {
 	public static final String[] tabTitles = new String[]{"文章", "心理测试", "资讯大厅"};
-	public int category;
+	public int uid;
 	public CollectNewsFragment articleList;
 	public CollectNewsFragment psychTestList;
 	public AuthorListFragment listFactory;
@@ -51,16 +51,16 @@ public class CollectTabFragment extends BaseFragment {
         tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, viewPager));
         tabLayout.addOnTabSelectedListener(new TabActionDispatcher(8,this));
 
-		// category is copied into each page when it is created here. It must therefore be set
+		// uid is copied into each page's userId when it is created here. It must therefore be set
 		// before initView, and later changes do not reach the pages.
 		CollectNewsFragment articleFragment = new CollectNewsFragment();
-		articleFragment.category = category;
+		articleFragment.userId = uid;
 		articleFragment.collectType = "";
 		// Only the article list loads on creation. The test list has autoLoad false.
 		articleFragment.autoLoad = true;
 		articleList = articleFragment;
 		CollectNewsFragment psychTestFragment = new CollectNewsFragment();
-		psychTestFragment.category = category;
+		psychTestFragment.userId = uid;
 		// collectType is "" for articles and "2" for psychology tests.
 		psychTestFragment.collectType = "2";
 		psychTestFragment.autoLoad = false;

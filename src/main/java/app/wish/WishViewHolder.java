@@ -208,7 +208,7 @@ public final class WishViewHolder extends BaseViewHolder {
 		// getContent must not be null. Newlines become <br/> before HTML parsing, because HTML
 		// rendering collapses raw line breaks.
 		Spanned sp = AppUtils.fromHtml(bean.getContent().replace("\n","<br/>").replace("\r\n","<br/>"));
-		this.contentText.autoLinkText = true;
+		this.contentText.linkClickEnabled = true;
 		// The text view gets a plain String copy. ImageSpanHelper is then passed the original
 		// Spanned.
 		this.contentText.setText(sp+"");

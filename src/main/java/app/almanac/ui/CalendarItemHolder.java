@@ -278,7 +278,7 @@ public final class CalendarItemHolder extends BaseViewHolder {
 
                 // The switch is read at bind time, so flipping it changes the cells only after the
                 // adapter rebinds them.
-                if (adapter31.fragment.wangShuaiSwitch.isChecked()) {
+                if (adapter31.fragment.wsChip.isChecked()) {
                     lunarText.setText(cell.baMenWangShuaiChecked);
                     ((TextView) chongLayout).setText(cell.jiuXingWangShuaiChecked);
                 } else {

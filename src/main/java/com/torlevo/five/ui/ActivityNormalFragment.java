@@ -505,7 +505,7 @@ public class ActivityNormalFragment extends BaseActivity {
             case "我的测算":
             case "测算记录":
                 toolbar.setVisibility(View.GONE);
-                currentFragment = new BaziUserFragment();
+                currentFragment = new FragmentBaziUser();
                 break;
             case "我的私信":
                 currentFragment = new MessageListFragment();

@@ -14,7 +14,7 @@ public final class AdBannerListener implements BannerCallback {
     }
 
     @Override
-    public void onPageSelected(int index) {
+    public void onPageClick(int index) {
         BannerAdCallback2 card = this.owner;
         BannerViewPager bannerViewPager = card.banner;
         if (index != bannerViewPager.currentPosition) {

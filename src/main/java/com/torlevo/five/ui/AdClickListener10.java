@@ -8,10 +8,10 @@ import com.torlevo.five.util.AppUtils;
 import app.AppContext;
 
 public final class AdClickListener10 implements View.OnClickListener {
-    public final AdViewHolder holder;
+    public final RewardWishViewHolder holder;
     public final RespAd.AdMsg adMsg;
 
-    public AdClickListener10(AdViewHolder holder, RespAd.AdMsg adMsg) {
+    public AdClickListener10(RewardWishViewHolder holder, RespAd.AdMsg adMsg) {
         this.holder = holder;
         this.adMsg = adMsg;
     }
@@ -19,15 +19,15 @@ public final class AdClickListener10 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int loginState = AppContext.instance.isLogin();
-        AdViewHolder holder = this.holder;
+        RewardWishViewHolder holder = this.holder;
         if (loginState != 0) {
             RespAd.AdMsg adMsg = this.adMsg;
             String str = AppUtils.isNotEmpty(adMsg.getRemark()) ? adMsg.getRemark() : "8.8";
-            RewardWishFragment rewardWishFragment = holder.adapter7.fragment;
+            RewardWishFragment rewardWishFragment = holder.adapter.owner;
             androidx.fragment.app.FragmentActivity hostActivity = rewardWishFragment.hostActivity;
             RewardWishFragment.showWishDialog(rewardWishFragment, "随缘捐赠", str);
             return;
         }
-        holder.adapter7.fragment.openActivity(ActivityLogin.class);
+        holder.adapter.owner.openActivity(ActivityLogin.class);
     }
 }

@@ -12,7 +12,7 @@ public final class BannerClickListener implements BannerCallback {
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onPageClick(int position) {
         BannerAdCallback callback = owner;
         // Moves the banner to the tapped item only when it is not already current. The click is
         // then routed with the item at that position, which must be a RespAd.AdMsg.

@@ -24,7 +24,7 @@ import net.csdn.roundview.RoundLinearLayout;
  * nayin, day-master element and favourable element when the birthday can be parsed.
  */
 public final class BaziRecordViewHolder extends BaseViewHolder {
-    public final SectionIndexAdapter adapter;
+    public final BaziAdapter adapter;
     public final TextView birthdayView;
     public final TextView createTimeView;
     public final TextView dayGanView;
@@ -48,7 +48,7 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
     public final TextView yearGanView;
     public final TextView yearZhiView;
 
-    public BaziRecordViewHolder(SectionIndexAdapter sectionIndexAdapter) {
+    public BaziRecordViewHolder(BaziAdapter sectionIndexAdapter) {
         super(sectionIndexAdapter, R.layout.list_item_baziname);
         this.adapter = sectionIndexAdapter;
         this.letterView = (TextView) this.itemView.findViewById(R.id.letter);
@@ -80,11 +80,11 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(int i) {
-        SectionIndexAdapter sectionIndexAdapter = this.adapter;
-        RespSmRecode.SmRecode item = (RespSmRecode.SmRecode) sectionIndexAdapter.list.get(i);
+        BaziAdapter sectionIndexAdapter = this.adapter;
+        RespSmRecode.SmRecode item = (RespSmRecode.SmRecode) sectionIndexAdapter.items.get(i);
         // The letter header appears only while the sort bar is visible, and only on the first row
         // of its section.
-        if (sectionIndexAdapter.user.sortBar.getVisibility() == 0) {
+        if (sectionIndexAdapter.user.sideBar.getVisibility() == 0) {
             if (i == sectionIndexAdapter.getPositionForSection(sectionIndexAdapter.getSectionForPosition(i))) {
                 this.letterView.setVisibility(0);
                 this.letterView.setText(item.getSortLetters());
@@ -168,7 +168,7 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
         }
         textView.setText(str);
         textView2.setText(str2);
-        SectionIndexAdapter sectionIndexAdapter = this.adapter;
+        BaziAdapter sectionIndexAdapter = this.adapter;
         textView.setTextColor(ZodiacUtils.getGanColor(sectionIndexAdapter.user.getActivity(), str));
         textView2.setTextColor(ZodiacUtils.getZhiColor(sectionIndexAdapter.user.getActivity(), str2));
     }

@@ -2,11 +2,13 @@ package com.torlevo.five.ui;
 
 import java.util.ArrayList;
 
-import app.list.ListLoadListener;
-import app.refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.torlevo.five.widget.ClearEditText;
+
 import app.user.UserSession;
 
-public final class BaziUserCallback implements RefreshListener, ListLoadListener {
+public final class BaziUserCallback implements SwipeRefreshLayout.OnRefreshListener, ClearEditText.OnClearListener {
     public final FragmentBaziUser fragment;
 
     public BaziUserCallback(FragmentBaziUser baziUserFragment) {
@@ -14,10 +16,10 @@ public final class BaziUserCallback implements RefreshListener, ListLoadListener
     }
 
     /**
-     * On account change, the search box is cleared and records reload for the new user id.
+     * On pull to refresh, the search box is cleared and records reload for the new user id.
      */
     @Override
-    public void onAccountChanged() {
+    public void onRefresh() {
         fragment.searchEdit.setText("");
         FragmentBaziUser baziUserFragment = this.fragment;
         baziUserFragment.userId = UserSession.instance.getUserId();
@@ -25,7 +27,7 @@ public final class BaziUserCallback implements RefreshListener, ListLoadListener
     }
 
     @Override
-    public void onListLoaded() {
+    public void onClear() {
         FragmentBaziUser baziUserFragment2 = this.fragment;
         // dateSortedList becomes the same list object as nameSortedList, not a copy, so a change
         // to one shows in the other.

@@ -1,8 +1,8 @@
 package com.torlevo.five.ui;
 
-import app.ui2.CredentialCallback;
+import app.ui2.ResultCallback2;
 
-public final class BaziUserCallback2 implements CredentialCallback {
+public final class BaziUserCallback2 implements ResultCallback2 {
     public final FragmentBaziUser owner;
 
     public BaziUserCallback2(FragmentBaziUser fragmentBaziUser) {
@@ -14,6 +14,6 @@ public final class BaziUserCallback2 implements CredentialCallback {
         FragmentBaziUser fragmentBaziUser = this.owner;
         // selectedRecode is read when the callback fires, not when it was created, so the latest
         // selection is used.
-        FragmentBaziUser.openFunction(fragmentBaziUser, fragmentBaziUser.selectedRecode, result, extra);
+        FragmentBaziUser.openFunction(fragmentBaziUser, fragmentBaziUser.currentRecode, result, extra);
     }
 }

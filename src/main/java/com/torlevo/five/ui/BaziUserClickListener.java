@@ -44,13 +44,13 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 fragmentBaziUser2.sortRecordsByDate(fragmentBaziUser2.dateSortedList);
                 return;
             case 2:
-                this.fragment.activity.startActivity(new Intent(this.fragment.activity, (Class<?>) ActivityMyDetail.class));
+                this.fragment.hostActivity.startActivity(new Intent(this.fragment.hostActivity, (Class<?>) ActivityMyDetail.class));
                 return;
             case 3:
-                this.fragment.activity.startActivity(new Intent(this.fragment.activity, (Class<?>) ActivityMyDetail.class));
+                this.fragment.hostActivity.startActivity(new Intent(this.fragment.hostActivity, (Class<?>) ActivityMyDetail.class));
                 return;
             case 4:
-                this.fragment.activity.startActivity(new Intent(this.fragment.activity, (Class<?>) ActivityMyDetail.class));
+                this.fragment.hostActivity.startActivity(new Intent(this.fragment.hostActivity, (Class<?>) ActivityMyDetail.class));
                 return;
             case 5:
                 // filter the records by the entered name
@@ -92,7 +92,7 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 this.fragment.getActivity().finish();
                 return;
             case 7:
-                AdMsgRouter.startNormalFragment(this.fragment.activity, "八字排盘");
+                AdMsgRouter.startNormalFragment(this.fragment.hostActivity, "八字排盘");
                 return;
             default:
                 FragmentBaziUser fragmentBaziUser4 = this.fragment;
@@ -101,7 +101,7 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 // colour, even when there is nothing to sort.
                 fragmentBaziUser4.sideBar.setVisibility(8);
                 fragmentBaziUser4.resetSortColors();
-                fragmentBaziUser4.sortFirstText.setTextColor(ColorUtils.getColor(fragmentBaziUser4.activity, R.color.theme_color_primary));
+                fragmentBaziUser4.sortFirstText.setTextColor(ColorUtils.getColor(fragmentBaziUser4.hostActivity, R.color.theme_color_primary));
                 fragmentBaziUser4.sortFirstText.setTypeface(null, 1);
                 if (arrayList3 == null || arrayList3.isEmpty()) {
                     return;

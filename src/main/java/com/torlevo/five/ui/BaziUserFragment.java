@@ -102,13 +102,13 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
         submitButton = dialogView.findViewById(R.id.btn_submit);
         siliLayout = dialogView.findViewById(R.id.llSili);
 
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(hostActivity);
         layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FriendsAdapter(this, hostActivity);
         adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.u0(dialogView);
+        recyclerView.addHeaderView(dialogView);
 
         refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
         refreshHelper.setEnabledFlag(true);

@@ -77,7 +77,7 @@ public final class ClickActionListener
                     // With exactly one ad message the page opens at once; any other count shows a
                     // bubble popup anchored on `adAnchorView`. The payload is only read in the
                     // single-message path.
-                    if (user.adMsgs.size() == 1) {
+                    if (user.adList.size() == 1) {
                         FragmentActivity activity = user.hostActivity;
                         RespAd.AdMsg msg = (RespAd.AdMsg) payload;
                         AdMsgRouter.openWebPage(activity, msg.getUrl(), msg.getTitle());
@@ -110,7 +110,7 @@ public final class ClickActionListener
             case 1:
                 // Reaches the host activity through the holder's adapter, its callback and the
                 // enclosing fragment; each link must be non-null.
-                AdMsgRouter.handleAdClick(((ToppopAdViewHolder) target).adapter.callback.this$0.hostActivity,
+                AdMsgRouter.handleAdClick(((ToppopAdViewHolder) target).parent.popup.getFragment().hostActivity,
                         (RespAd.AdMsg) payload);
                 return;
             case 2:

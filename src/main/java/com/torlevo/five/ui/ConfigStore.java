@@ -83,13 +83,11 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 // Shared callback object; actionKind selects which host target refers to and how each callback behaves.
-public final class ConfigStore implements SettingsChangeListener, ResultCallback, SelectListener, ConfirmCallback,
+public final class ConfigStore extends MultiActionCallback implements SettingsChangeListener, ResultCallback, SelectListener, ConfirmCallback,
         SearchCallback, OnSelectListener, CheckedIndexListener, RequestCallback, n0.o_2, ActivityResultCallback,
         l.x_2, OnCheckedChangeListener, n0.c_2 {
    /**
-    * Kind 14 reads this field directly rather than through getAppContext(), so it must already be
-    * set before a kind-14 object is built. Otherwise getSharedPreferences throws
-    * NullPointerException.
+    * The application, set when it starts; getAppContext() falls back to it.
     */
    public static ZFiveApplication appContext;
    public final int actionKind;
@@ -112,7 +110,7 @@ public final class ConfigStore implements SettingsChangeListener, ResultCallback
       this.actionKind = kind;
       switch (kind) {
       case 14:
-         this.target = appContext.getSharedPreferences("zysm_sp", 0);
+         this.target = MultiActionCallback.getAppContext().getSharedPreferences("zysm_sp", 0);
          return;
       case 22:
          return;

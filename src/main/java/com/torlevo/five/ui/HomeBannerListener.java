@@ -14,7 +14,7 @@ public final class HomeBannerListener implements BannerCallback {
     }
 
     @Override
-    public void onPageSelected(int index) {
+    public void onPageClick(int index) {
         WeatherFragment2 fragment = this.owner;
         BannerViewPager bannerViewPager = fragment.banner;
         if (index != bannerViewPager.currentPosition) {

@@ -10,11 +10,11 @@ import android.webkit.WebViewClient;
 public final class HoroscopePageClient extends WebViewClient {
     public final int type;
 
-    public final HoroscopeFragment host;
+    public final ZiweiChartFragment host;
 
     public final String param;
 
-    public HoroscopePageClient(HoroscopeFragment host, String param, int type) {
+    public HoroscopePageClient(ZiweiChartFragment host, String param, int type) {
         super();
         this.type = type;
         this.host = host;
@@ -24,7 +24,7 @@ public final class HoroscopePageClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         String param = this.param;
-        HoroscopeFragment horoscopeFragment = this.host;
+        ZiweiChartFragment horoscopeFragment = this.host;
         // Both branches build the same script; type 0 gives callback mode 0 and any other type
         // gives mode 1.
         switch (this.type) {

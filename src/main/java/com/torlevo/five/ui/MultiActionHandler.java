@@ -816,7 +816,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     break;
                 } else {
                     ToastUtil.show("会员专享，请升级会员");
-                    AdMsgRouter.startNormalFragment(paipanFragment.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(paipanFragment.hostActivity, "我的会员");
                     return;
                 }
             case R.id.cpBaMenKeYing:
@@ -838,7 +838,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     break;
                 } else {
                     ToastUtil.show("会员专享，请升级会员");
-                    AdMsgRouter.startNormalFragment(paipanFragment.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(paipanFragment.hostActivity, "我的会员");
                     return;
                 }
             case R.id.cpBaMenDongYing:
@@ -857,7 +857,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     break;
                 } else {
                     ToastUtil.show("会员专享，请升级会员");
-                    AdMsgRouter.startNormalFragment(paipanFragment.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(paipanFragment.hostActivity, "我的会员");
                     return;
                 }
             case R.id.cpXingMenKeYing:
@@ -877,7 +877,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     break;
                 } else {
                     ToastUtil.show("会员专享，请升级会员");
-                    AdMsgRouter.startNormalFragment(paipanFragment.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(paipanFragment.hostActivity, "我的会员");
                     return;
                 }
             case R.id.cpShiGanKeYing:
@@ -897,7 +897,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     break;
                 } else {
                     ToastUtil.show("会员专享，请升级会员");
-                    AdMsgRouter.startNormalFragment(paipanFragment.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(paipanFragment.hostActivity, "我的会员");
                     return;
                 }
             case R.id.cpJiuXingShiYing:
@@ -917,7 +917,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     break;
                 } else {
                     ToastUtil.show("会员专享，请升级会员");
-                    AdMsgRouter.startNormalFragment(paipanFragment.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(paipanFragment.hostActivity, "我的会员");
                     return;
                 }
             default:

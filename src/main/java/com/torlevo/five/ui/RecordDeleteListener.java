@@ -34,9 +34,9 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
             case 0:
                 BaziRecordViewHolder recordHolder = (BaziRecordViewHolder) this.owner;
                 RespSmRecode.SmRecode smRecode = (RespSmRecode.SmRecode) this.data;
-                FragmentBaziUser fragment = recordHolder.adapter.fragment;
+                FragmentBaziUser fragment = recordHolder.adapter.user;
                 String id = smRecode.getId();
-                fragment.setStatusText("");
+                fragment.postDelayedLoad("");
                 ApiClient api = ApiClient.getInstance();
                 int userId = fragment.userId;
                 CallbackDispatcher dispatcher = new CallbackDispatcher(17, fragment);

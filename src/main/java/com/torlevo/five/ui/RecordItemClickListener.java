@@ -43,9 +43,9 @@ public final class RecordItemClickListener implements View.OnClickListener {
             default: {
                 // The dialog title starts with the record's name. The choice is handled by
                 // ModuleSelectListener.
-                BaziUserDialog2 dialog = new BaziUserDialog2(this.owner.adapter.fragment.hostActivity,
+                BaziUserDialog2 dialog = new BaziUserDialog2(this.owner.adapter.user.hostActivity,
                         this.recode.getName() + "：请选择解析模块");
-                dialog.listener = new ModuleSelectListener(this.owner, this.recode);
+                dialog.callback = new ModuleSelectListener(this.owner, this.recode);
                 dialog.build().show();
                 return;
             }

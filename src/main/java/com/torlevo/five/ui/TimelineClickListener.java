@@ -17,9 +17,9 @@ import java.util.ArrayList;
  * are GONE and VISIBLE.
  */
 public final class TimelineClickListener implements ItemClickListener {
-    public final HoroscopeFragment host;
+    public final ZiweiChartFragment host;
 
-    public TimelineClickListener(HoroscopeFragment host, int kind) {
+    public TimelineClickListener(ZiweiChartFragment host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -29,7 +29,7 @@ public final class TimelineClickListener implements ItemClickListener {
     public final void onItemClick(RecyclerView parent, int position) {
         switch (this.kind) {
             case 0:
-                HoroscopeFragment self = (HoroscopeFragment) this.host;
+                ZiweiChartFragment self = (ZiweiChartFragment) this.host;
                 ViewTypeAdapter adapter = self.liuNianAdapter;
                 int previousIndex = adapter.selectedIndex;
                 // Deselecting hides both the month and the day lists and clears all three mode
@@ -64,10 +64,10 @@ public final class TimelineClickListener implements ItemClickListener {
                 self.palaceList = new LunarYear(clickedYear).getMonthsInYear();
                 self.liuYueAdapter.getClass();
                 self.liuYueAdapter.setItems(self.palaceList);
-                HoroscopeFragment.loadChartForDate(self, self.solarYear, self.solarMonth, self.solarDay);
+                ZiweiChartFragment.loadChartForDate(self, self.solarYear, self.solarMonth, self.solarDay);
                 return;
             case 1:
-                HoroscopeFragment self2 = (HoroscopeFragment) this.host;
+                ZiweiChartFragment self2 = (ZiweiChartFragment) this.host;
                 ViewTypeAdapter adapter2 = self2.liuYueAdapter;
                 if (adapter2.selectedIndex == position) {
                     adapter2.selectedIndex = -1;
@@ -101,20 +101,20 @@ public final class TimelineClickListener implements ItemClickListener {
                     dailyAdapter.setItems(self2.decadalRanges);
                     self2.rvLiuRi.setVisibility(0);
                 }
-                HoroscopeFragment.loadChartForDate(self2, self2.solarYear, self2.solarMonth, self2.solarDay);
+                ZiweiChartFragment.loadChartForDate(self2, self2.solarYear, self2.solarMonth, self2.solarDay);
                 return;
             default:
                 // Day taps require membership. Non-members get a toast and the membership page,
                 // and the selection is left unchanged.
                 if (!MemberUtils.isActivated()) {
-                    HoroscopeFragment self3 = (HoroscopeFragment) this.host;
+                    ZiweiChartFragment self3 = (ZiweiChartFragment) this.host;
                     self3.getClass();
                     ToastUtil.show("会员专享模块");
                     AdMsgRouter.startNormalFragment(self3.hostActivity, "我的会员");
                     return;
                 }
-                ChoiceAdapter dailyChoiceAdapter = ((HoroscopeFragment) this.host).liuRiAdapter;
-                HoroscopeFragment self4 = (HoroscopeFragment) this.host;
+                ChoiceAdapter dailyChoiceAdapter = ((ZiweiChartFragment) this.host).liuRiAdapter;
+                ZiweiChartFragment self4 = (ZiweiChartFragment) this.host;
                 if (dailyChoiceAdapter.lastPosition == position) {
                     dailyChoiceAdapter.lastPosition = -1;
                     dailyChoiceAdapter.notifyDataSetChanged();
@@ -131,7 +131,7 @@ public final class TimelineClickListener implements ItemClickListener {
                 }
                 // The chart is reloaded for the resulting year, month and day after either
                 // outcome.
-                HoroscopeFragment.loadChartForDate(self4, self4.solarYear, self4.solarMonth, self4.solarDay);
+                ZiweiChartFragment.loadChartForDate(self4, self4.solarYear, self4.solarMonth, self4.solarDay);
                 return;
         }
     }

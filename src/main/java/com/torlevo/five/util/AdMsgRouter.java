@@ -33,9 +33,9 @@ import com.torlevo.five.ui.FragmentQian;
 import com.torlevo.five.ui.DanganFragment;
 import com.torlevo.five.ui.EventFragment;
 import com.torlevo.five.ui.FamilyTreeActivity;
-import com.torlevo.five.ui.FeedbackFragment;
 import com.torlevo.five.ui.FindTabFragment;
 import com.torlevo.five.ui.BaziUserFragment;
+import com.torlevo.five.ui.FragmentBaziUser;
 import com.torlevo.five.ui.FragmentQianGua;
 import com.torlevo.five.ui.HabitTabFragment;
 import com.torlevo.five.ui.HomeGridAdFragment;
@@ -780,7 +780,7 @@ abstract public class AdMsgRouter {
                 break;
             case "我的测算":
             case "测算记录":
-                baseFragment = new BaziUserFragment();
+                baseFragment = new FragmentBaziUser();
                 break;
             case "星座运势":
                 baseFragment = new StarLuckFragment();
@@ -927,7 +927,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new DiagramBookFragment();
                 break;
             case "让365小时光更好":
-                baseFragment = new FeedbackFragment();
+                baseFragment = new RewardFragment();
                 break;
             // Codes not matched above are decided by url, toApp and picUrl. An empty url always
             // yields AdFragment.

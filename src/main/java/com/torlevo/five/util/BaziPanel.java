@@ -152,6 +152,8 @@ public final class BaziPanel {
     public HorizontalScrollView svLiuShi;
     public String[] ganZhiPillars;
     public DaYun[] daYuns;
+    /** The 大运 whose 流年 are listed. */
+    public DaYun liuNianDaYun;
     public String[] wuXingPillars;
     /**
      * Holds the minor cycles of the selected luck cycle when that cycle has no stem-branch;
@@ -1730,7 +1732,7 @@ public final class BaziPanel {
                         }
                     }
                     // Only the selected cycle fills the 流年 row.
-                    fillLiuNian(inflater, one.getLiuNian(), one.getXiaoYun());
+                    fillLiuNian(inflater, one.getLiuNian(), one.getXiaoYun(), one);
                 } else {
                     llItem.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.activity, android.R.color.transparent));
                 }
@@ -2217,7 +2219,8 @@ public final class BaziPanel {
     /**
      * 填入流年
      */
-    public final void fillLiuNian(LayoutInflater inflater, LiuNian[] liuNianX, XiaoYun[] minorCycles) {
+    public final void fillLiuNian(LayoutInflater inflater, LiuNian[] liuNianX, XiaoYun[] minorCycles, DaYun daYun) {
+        liuNianDaYun = daYun;
         // Returns only when both arrays are null.
         if (liuNianX == null && this.xiaoYuns == null) {
             return;
@@ -2326,7 +2329,7 @@ public final class BaziPanel {
                         );
                     }
                     // 大运无干支时显示对应小运
-                    if (TextUtils.isEmpty(one.getDaYun().getGanZhi())) {
+                    if (TextUtils.isEmpty(liuNianDaYun.getGanZhi())) {
                         // Uses the field set in fillDaYun, at the same position as the year.
                         XiaoYun[] minorCycle = this.xiaoYuns;
 

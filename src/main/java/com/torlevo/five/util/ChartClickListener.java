@@ -141,8 +141,8 @@ public final class ChartClickListener implements View.OnClickListener {
                         host.llLiunian.addView(yearItem);
                     }
                     // The minor cycle card replaces the daYun area only when the major cycle for
-                    // this year has no pillar. getDaYun() must not return null here.
-                    if (TextUtils.isEmpty(annualLuck.getDaYun().getGanZhi())) {
+                    // this year has no pillar.
+                    if (TextUtils.isEmpty(host.liuNianDaYun.getGanZhi())) {
                         // The length check keeps a shorter minor cycle array from throwing. Years
                         // past its end simply show no minor cycle.
                         if (host.xiaoYuns != null && host.xiaoYuns.length > this.selectedIndex) {
@@ -294,7 +294,7 @@ public final class ChartClickListener implements View.OnClickListener {
                         );
                         page.llLiunian.addView(yearCard);
                     }
-                    if (TextUtils.isEmpty(annualLuck.getDaYun().getGanZhi())) {
+                    if (TextUtils.isEmpty(page.liuNianDaYun.getGanZhi())) {
                         if (page.xiaoYunArray != null && page.xiaoYunArray.length > this.selectedIndex) {
                             final XiaoYun
                                 minorCycleItem;

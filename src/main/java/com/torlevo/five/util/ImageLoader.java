@@ -33,6 +33,12 @@ public abstract class ImageLoader {
     public static final RequestOptions defaultOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.ALL)) // 磁盘缓存策略
             .skipMemoryCache(false);  // 不跳过内存缓存
+    /**
+     * Options for a blurred backdrop: the same cache settings as defaultOptions in an object of
+     * its own, with no transform, so the caller's blur transform stays in force.
+     */
+    public static final RequestOptions blurOptions = (RequestOptions) new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     // 判断是否为GIF图片
     public static boolean isGifUrl(String url) {

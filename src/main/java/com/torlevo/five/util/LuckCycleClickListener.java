@@ -96,7 +96,7 @@ public final class LuckCycleClickListener implements View.OnClickListener {
                             this.item.getGanZhi()));
                 }
                 // The annual list is rebuilt in both cases, from the item at position.
-                panel.fillLiuNian(this.inflater, item.getLiuNian(), item.getXiaoYun());
+                panel.fillLiuNian(this.inflater, item.getLiuNian(), item.getXiaoYun(), item);
                 return;
             default:
                 BaziResultFragment frag = (BaziResultFragment) this.target;
@@ -136,7 +136,7 @@ public final class LuckCycleClickListener implements View.OnClickListener {
                             this.item.getGanZhi()));
                 }
                 LiuNian[] liuNianArray = dyItem2.getLiuNian();
-                frag.fillLiuNian(this.inflater, liuNianArray, dyItem2.getXiaoYun());
+                frag.fillLiuNian(this.inflater, liuNianArray, dyItem2.getXiaoYun(), dyItem2);
                 return;
         }
     }

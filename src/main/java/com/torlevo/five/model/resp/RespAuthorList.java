@@ -26,9 +26,9 @@ public class RespAuthorList extends BaseRespBean {
         public String getHeadPath() {
             return headPath;
         }
-        private String level;
+        private int level;
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
         private int id;

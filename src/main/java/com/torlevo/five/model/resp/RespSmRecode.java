@@ -62,6 +62,9 @@ public class RespSmRecode extends BaseRespBean {
         public String getSortLetters() {
             return sortLetters;
         }
+        public void setSortLetters(String sortLetters) {
+            this.sortLetters = sortLetters;
+        }
         private EventBean mEventBean;
 
         public EventBean getmEventBean() {

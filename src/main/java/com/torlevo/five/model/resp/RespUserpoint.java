@@ -27,4 +27,11 @@ public class RespUserpoint extends BaseRespBean {
             return num;
         }
     }
+
+    private ArrayList<RespUserpoint.Userpoint> dataList;
+
+    public ArrayList<RespUserpoint.Userpoint> getDataList() {
+        return dataList;
+    }
+
 }

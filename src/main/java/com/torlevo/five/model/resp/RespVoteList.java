@@ -12,6 +12,16 @@ public class RespVoteList extends BaseRespBean {
             public int getId() {
                 return id;
             }
+            private String content;
+
+            public String getContent() {
+                return content;
+            }
+            private int votenum;
+
+            public int getVotenum() {
+                return votenum;
+            }
         }
         private String vcode;
 

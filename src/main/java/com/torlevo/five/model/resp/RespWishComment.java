@@ -55,6 +55,16 @@ public class RespWishComment extends BaseRespBean {
         public String getLc() {
             return lc;
         }
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+        private String operateTime;
+
+        public String getOperateTime() {
+            return operateTime;
+        }
         private ArrayList<RespWishComment.ReplayData> replyData;
 
         public ArrayList<RespWishComment.ReplayData> getReplyData() {
@@ -107,6 +117,10 @@ public class RespWishComment extends BaseRespBean {
 
         public String getOperateTime() {
             return operateTime;
+        }
+
+        public void setOperateTime(String operateTime) {
+            this.operateTime = operateTime;
         }
         private String content;
 

@@ -95,8 +95,21 @@ public class Wishwall extends BaseRespBean {
     public class Up implements Serializable {
         private int id;
 
+        public int getId() {
+            return id;
+        }
+
         public void setId(int id) {
             this.id = id;
+        }
+        private String headPath;
+
+        public String getHeadPath() {
+            return headPath;
+        }
+
+        public void setHeadPath(String headPath) {
+            this.headPath = headPath;
         }
     }
 

@@ -12,7 +12,7 @@ import app.tabaction.TabActionDispatcher;
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.TabPagerAdapter;
-import com.torlevo.five.ui.TabReselectListener;
+import com.torlevo.five.ui.TabTextStyler;
 import com.torlevo.five.util.WeChatShareTask;
 
 import app.base.BaseActivity;
@@ -74,7 +74,7 @@ public class ActivityZDalroza extends BaseActivity {
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, pager));
-        tabLayout.addOnTabSelectedListener(new TabReselectListener(3));
+        tabLayout.addOnTabSelectedListener(new TabTextStyler(3));
     }
 
     @Override

@@ -338,7 +338,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
             String temp = content.replace("\n", "<br/>");
             String temp2 = temp.replace("\r\n", "<br/>");
             Spanned contentSpan = AppUtils.fromHtml(temp2);
-            tvContent.linkEnabled = true;
+            tvContent.linkClickEnabled = true;
             // Appending "" turns the span into a plain String, so its styling is dropped here; the
             // span itself goes to ImageSpanHelper on the next line.
             tvContent.setText(contentSpan + "");

@@ -39,8 +39,7 @@ import util.ToastUtils;
 
 import e8.AppUserState;
 
-import base.AbstractRecyclerAdapter;
-import app.base.BaseFragment;
+import app.base.LazyLoadFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -49,13 +48,12 @@ import event.StarChangedEvent;
 import popup.OnStarSelectListener;
 import popup.StarChooseDialog;
 
-import app.http.HttpClient;
+import com.torlevo.five.model.resp.star.RespStarDay;
 
 import callback.ResponseCallback;
 
 import model.AdData;
 
-import star.StarLuckResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import app.api.ApiClient;
@@ -64,7 +62,7 @@ import app.api.ApiClient;
  * Shows the daily luck of one star sign (ratings, lucky items, summary text) above a list of ad
  * items, and lets the user switch sign or share a capture of the top block.
  */
-public class FragmentDayHome extends BaseFragment {
+public class FragmentDayHome extends LazyLoadFragment {
     @BindView(R.id.tv_change_mymessage)
     public TextView tvChangeMymessage;
 
@@ -139,12 +137,12 @@ public class FragmentDayHome extends BaseFragment {
 
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean usesEventBus() {
         return true;
     }
 
@@ -154,7 +152,8 @@ public class FragmentDayHome extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
+        new FragmentDayHome_ViewBinding(this, getViewOrNull());
         LinearLayoutManager manager = new LinearLayoutManager(
                 this.getActivity());
         manager.setOrientation(0);
@@ -205,7 +204,7 @@ public class FragmentDayHome extends BaseFragment {
      * visibility change and every sign change, so each call overwrites the previous result.
      */
     public final void loadStar(final String star_name, String date_time) {
-        HttpClient.getInstance().getStarLuck(star_name, "0", date_time, new ResponseCallback() {
+        ApiClient.getXzOut(star_name, "0", date_time, new androidx.fragment.app.m0_2(new ResponseCallback() {
             @Override
             public void onSuccess(Object arg) {
                 // The callback can arrive after the host activity has finished. Writing to the
@@ -214,10 +213,10 @@ public class FragmentDayHome extends BaseFragment {
                     return;
                 }
 
-                StarLuckResult data = (StarLuckResult) arg;
+                RespStarDay data = (RespStarDay) arg;
                 if (data != null) {
                     try {
-                        StarLuckResult.Day tomorrow = data.getDay();
+                        RespStarDay.StarDay tomorrow = data.getDay();
                         if (tomorrow != null) {
                             tvShorts.setText("“" + tomorrow.getShorts() + "”");
                             tvFriends.setText(tomorrow.getFriends() + "");
@@ -272,9 +271,9 @@ public class FragmentDayHome extends BaseFragment {
 
             @Override
             public void onFailure(Object arg) {
-                showLoadError();
+                app.toast.ToastUtil.show(getString(R.string.http_network_error));
             }
-        }, StarLuckResult.class);
+        }, RespStarDay.class), RespStarDay.class);
     }
 
     /**
@@ -290,21 +289,21 @@ public class FragmentDayHome extends BaseFragment {
             return new AdHolder(parent);
         }
 
-        public final class AdHolder extends AbstractRecyclerAdapter.BaseViewHolder {
+        public final class AdHolder extends BaseRecyclerAdapterHelper.BaseViewHolder {
             public LinearLayout llContent;
             public RoundImageView pic;
             public NoshadowTextView title;
 
             public AdHolder(ViewGroup parent) {
                 super(R.layout.list_item_home_star_ad);
-                llContent = (LinearLayout) findView(R.id.ll_content);
-                pic = (RoundImageView) findView(R.id.pic);
-                title = (NoshadowTextView) findView(R.id.title);
+                llContent = (LinearLayout) findViewById(R.id.ll_content);
+                pic = (RoundImageView) findViewById(R.id.pic);
+                title = (NoshadowTextView) findViewById(R.id.title);
             }
 
             @Override
-            public void bind(final int position) {
-                final AdData.AdItem data = dataList.get(position);
+            public void bindData(final int position) {
+                final AdData.AdItem data = HomeAdapter.this.data.get(position);
                 title.setText(data.getTitle());
                 title.setSelected(true);
                 String url = data.getPicUrl();
@@ -339,8 +338,8 @@ public class FragmentDayHome extends BaseFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+    public void onLazyVisible(boolean firstLoad) {
+        if (isLoaded) {
             loadStar(starName, currentDate);
             ApiClient.getAdverts("zysm_star", new AdListCallback(this));
         }
@@ -351,7 +350,7 @@ public class FragmentDayHome extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_top:
-                ToastUtils.show(activity, "星座每日运势");
+                ToastUtils.show(hostActivity, "星座每日运势");
                 break;
             case R.id.ll_star:
                 chooseStarPop();
@@ -363,16 +362,16 @@ public class FragmentDayHome extends BaseFragment {
                 if (AppUserState.Account.instance.getLoginState() != 0) {
                     Intent intentIndex;
                     intentIndex = new Intent();
-                    intentIndex.setClass(activity, ActivityMyDetail.class);
-                    activity.startActivity(intentIndex);
+                    intentIndex.setClass(hostActivity, ActivityMyDetail.class);
+                    hostActivity.startActivity(intentIndex);
                 } else {
-                    activity.startActivityForResult(new Intent().setClass(activity, ActivityLogin.class), 1000);
+                    hostActivity.startActivityForResult(new Intent().setClass(hostActivity, ActivityLogin.class), 1000);
                 }
                 break;
             case R.id.btn_share:
                 // Shares a capture of llTop saved as an image whose name comes from currentDate,
                 // together with fixed promo text.
-                new ShareTask(activity, "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.app-download.example/app.html", ShareImageUtil.saveImage(z(),
+                new ShareTask(hostActivity, "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.app-download.example/app.html", ShareImageUtil.saveImage(getContext(),
                         ShareImageUtil.captureView(llTop, false), DateUtil.formatDate(currentDate))).execute("");
                 break;
         }

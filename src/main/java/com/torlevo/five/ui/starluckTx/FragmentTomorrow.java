@@ -16,24 +16,24 @@ import util.DateUtil;
 
 import e8.AppUserState;
 
-import app.base.BaseFragment;
+import app.base.LazyLoadFragment;
 
 import event.StarChangedEvent;
 
-import app.http.HttpClient;
+import app.api.ApiClient;
 
 import callback.ResponseCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import u6.DayLuck;
+import com.torlevo.five.model.resp.star.RespStarDay;
 
 /**
  * Shows one sign's day reading from a single request: four star bars, six short fields and four
  * text sections. The sign starts at the default literal and changes through onVisible or a
  * StarChangedEvent.
  */
-public class FragmentTomorrow extends BaseFragment {
+public class FragmentTomorrow extends LazyLoadFragment {
     public String sign = "天蝎座";
     /**
      * This date is sent unchanged on every request from this fragment. Nothing here moves it
@@ -41,7 +41,6 @@ public class FragmentTomorrow extends BaseFragment {
      */
     public String date = DateUtil.getToday();
 
-    @Override
     public boolean isLazyLoadEnabled() {
         return true;
     }
@@ -81,18 +80,24 @@ public class FragmentTomorrow extends BaseFragment {
     public SwipeRefreshLayout swipeContainer;
 
     @Override
+    public boolean usesEventBus() {
+        return true;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.starday;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
+        new FragmentTomorrow_ViewBinding(this, getViewOrNull());
 
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // 设置下拉进度的主题颜色
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -109,7 +114,7 @@ public class FragmentTomorrow extends BaseFragment {
                 };
                 // The spinner is cleared after the inherited refreshDelay whether or not the
                 // request has finished, so a slow reply can arrive after the spinner is gone.
-                postDelayed(runnable,refreshDelay);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(FragmentTomorrow.this, runnable, delayMillis);
             }
 
         });
@@ -122,8 +127,8 @@ public class FragmentTomorrow extends BaseFragment {
      * any sign set earlier by a StarChangedEvent.
      */
     @Override
-    public void onVisible(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+    public void onLazyVisible(boolean firstLoad) {
+        if (isLoaded) {
             AppUserState userState = AppUserState.Holder.INSTANCE;
             int loginState = userState.getLoginState();
             try {
@@ -152,10 +157,10 @@ public class FragmentTomorrow extends BaseFragment {
     }
 
     public final void loadDay(String sign, String date) {
-        showLoading("");
+        postDelayedLoad("");
         // The "0" code here differs from the "3" that FragmentYear sends with the same sign and
         // date.
-        HttpClient.getInstance().request(sign, "0", date, new ResponseCallback() {
+        ApiClient.getXzOut(sign, "0", date, new androidx.fragment.app.m0_2(new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 // A reply that arrives after the activity is gone returns before hideLoading and
@@ -163,10 +168,10 @@ public class FragmentTomorrow extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                hideLoading();
-                DayLuck tomorrow = (DayLuck) response;
+                dismissLoading();
+                RespStarDay tomorrow = (RespStarDay) response;
                 try {
-                    DayLuck.Day day = tomorrow.getDay();
+                    RespStarDay.StarDay day = tomorrow.getDay();
                     if (day != null) {
                         // Concatenating "" turns a null field into the visible text "null".
                         tvShorts.setText(day.getShorts() + "");
@@ -176,7 +181,7 @@ public class FragmentTomorrow extends BaseFragment {
                         tvNumbers.setText(day.getNumbers() + "");
                         tvLucklyColor.setText(day.getLuckly_color() + "");
                         // Each bar's count is reset to 5 and redrawn before any score is applied.
-                        // A bar whose score is missing or empty keeps only what refreshStars
+                        // A bar whose score is missing or empty keeps only what buildStars
                         // draws.
                         rbAll.starCount = 5;
                         rbAll.buildStars();
@@ -195,18 +200,18 @@ public class FragmentTomorrow extends BaseFragment {
                         if (day.getPoints() != null) {
                             if (!TextUtils.isEmpty(day.getPoints().getAll())) {
                                 // Scores must be whole-number strings. A value like "3.5" throws,
-                                // the catch swallows it, and the bars after it get no setStar
+                                // the catch swallows it, and the bars after it get no setRating
                                 // call.
-                                rbAll.setStar(Integer.parseInt(day.getPoints().getAll()));
+                                rbAll.setRating(Integer.parseInt(day.getPoints().getAll()));
                             }
                             if (!TextUtils.isEmpty(day.getPoints().getLove())) {
-                                rbLove.setStar(Integer.parseInt(day.getPoints().getLove()));
+                                rbLove.setRating(Integer.parseInt(day.getPoints().getLove()));
                             }
                             if (!TextUtils.isEmpty(day.getPoints().getCareer())) {
-                                rbCareer.setStar(Integer.parseInt(day.getPoints().getCareer()));
+                                rbCareer.setRating(Integer.parseInt(day.getPoints().getCareer()));
                             }
                             if (!TextUtils.isEmpty(day.getPoints().getFortune())) {
-                                rbFortune.setStar(Integer.parseInt(day.getPoints().getFortune()));
+                                rbFortune.setRating(Integer.parseInt(day.getPoints().getFortune()));
                             }
                         }
 
@@ -218,14 +223,14 @@ public class FragmentTomorrow extends BaseFragment {
 
             @Override
             public void onFailure(Object response) {
-                hideLoading();
+                dismissLoading();
             }
-        }, DayLuck.class);
+        }, RespStarDay.class), RespStarDay.class);
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

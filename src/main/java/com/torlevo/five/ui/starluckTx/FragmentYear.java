@@ -16,31 +16,30 @@ import util.DateUtil;
 
 import e8.AppUserState;
 
-import app.base.BaseFragment;
+import app.base.LazyLoadFragment;
 
 import event.StarChangedEvent;
 
-import app.http.HttpClient;
+import app.api.ApiClient;
 
 import callback.ResponseCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import u6.YearLuck;
+import com.torlevo.five.model.resp.star.RespStarYear;
 
 /**
  * Shows one sign's yearly reading: four star bars, text sections for love, work, money, health and
  * travel, and a keyword list. The health, travel and keyword titles hide when their data is
  * missing.
  */
-public class FragmentYear extends BaseFragment {
+public class FragmentYear extends LazyLoadFragment {
     public String sign = "天蝎座";
     /**
      * The request always carries the date this fragment was created with. Nothing here updates it.
      */
     public String date = DateUtil.getToday();
 
-    @Override
     public boolean isLazyLoadEnabled() {
         return true;
     }
@@ -80,6 +79,11 @@ public class FragmentYear extends BaseFragment {
     public SwipeRefreshLayout swipeContainer;
 
     @Override
+    public boolean usesEventBus() {
+        return true;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.staryear;
     }
@@ -87,20 +91,21 @@ public class FragmentYear extends BaseFragment {
     /**
      * Holds the last successful response. It is replaced on every reply and never cleared here.
      */
-    public YearLuck yearData;
+    public RespStarYear yearData;
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
+        new FragmentYear_ViewBinding(this, getViewOrNull());
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // 设置下拉进度的主题颜色
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -117,7 +122,7 @@ public class FragmentYear extends BaseFragment {
                 };
                 // The spinner is cleared after the inherited refreshDelay, independent of when the
                 // reply arrives.
-                postDelayed(runnable,refreshDelay);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(FragmentYear.this, runnable, delayMillis);
             }
 
         });
@@ -129,8 +134,8 @@ public class FragmentYear extends BaseFragment {
      * StarChangedEvent.
      */
     @Override
-    public void onVisible(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+    public void onLazyVisible(boolean firstLoad) {
+        if (isLoaded) {
             AppUserState userState = AppUserState.Holder.INSTANCE;
             int loginState = userState.getLoginState();
             try {
@@ -159,10 +164,10 @@ public class FragmentYear extends BaseFragment {
     }
 
     public final void loadYear(String sign, String date) {
-        showLoading("");
+        postDelayedLoad("");
         // The "3" code here differs from the "0" that FragmentTomorrow sends with the same sign
         // and date.
-        HttpClient.getInstance().request(sign, "3", date, new ResponseCallback() {
+        ApiClient.getXzOut(sign, "3", date, new androidx.fragment.app.m0_2(new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 // A late reply after the activity has gone skips hideLoading and every view
@@ -170,14 +175,14 @@ public class FragmentYear extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                hideLoading();
-                yearData = (YearLuck) response;
+                dismissLoading();
+                yearData = (RespStarYear) response;
                 try {
-                    YearLuck.Luck luck = yearData.getLuck();
+                    RespStarYear.Luck luck = yearData.getLuck();
 
                     // Points are applied before the text sections. A bad score string throws into
                     // the catch, and then no text from this reply is shown.
-                    YearLuck.Point points = yearData.getPoint();
+                    RespStarYear.Index points = yearData.getPoint();
                     if (points != null) {
                         if (!TextUtils.isEmpty(points.getAll())) {
                             // Only the overall score may be fractional, and it is truncated: "4.7"
@@ -202,11 +207,11 @@ public class FragmentYear extends BaseFragment {
                     // If luck is null, nothing below runs, and every text section and title row
                     // keeps its previous state.
                     if (luck != null) {
-                        YearLuck.Content contents = luck.getContent();
-                        YearLuck.Event events = luck.getEvent();
-                        YearLuck.Love love = luck.getLove();
-                        YearLuck.Work work = luck.getWork();
-                        YearLuck.Money money = luck.getMoney();
+                        RespStarYear.Content contents = luck.getContent();
+                        RespStarYear.Event events = luck.getEvent();
+                        RespStarYear.Love love = luck.getLove();
+                        RespStarYear.Work work = luck.getWork();
+                        RespStarYear.Money money = luck.getMoney();
                         if (contents != null) {
                             tvAll.setText(contents.getAll());
 
@@ -287,14 +292,14 @@ public class FragmentYear extends BaseFragment {
 
             @Override
             public void onFailure(Object response) {
-                hideLoading();
+                dismissLoading();
             }
-        }, YearLuck.class);
+        }, RespStarYear.class), RespStarYear.class);
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -39,18 +39,16 @@ import com.torlevo.five.ui.lorletro.ActivityStarDetail;
 import event.StarChangedEvent;
 
 import fortune.DayFragment;
-import fortune.DayTask;
+import app.ui2.ActionRunnable;
 import fortune.MonthFragment;
-import fortune.MonthTask;
 import fortune.TomorrowTask;
 import fortune.WeekFragment;
-import fortune.WeekTask;
 import fortune.YearTask;
 
 import e8.AppUserState;
 
 import util.DateUtil;
-import util.ScreenUtil;
+import com.torlevo.five.util.AppUtils;
 import util.StarData;
 
 /**
@@ -169,11 +167,12 @@ public class StarLuckFragment extends BaseTabFragment {
      * returned.
      */
     @Override
-    public void initViews() {
+    public void initView() {
+        new StarLuckFragment_ViewBinding(this, getViewOrNull());
         btn1.setSelected(true);
         btn2.setSelected(false);
-        imgChange = (ImageView) findView(R.id.img_change);
-        rlStarBg = (RelativeLayout) findView(R.id.rl_starBg);
+        imgChange = (ImageView) getViewById(R.id.img_change);
+        rlStarBg = (RelativeLayout) getViewById(R.id.rl_starBg);
         imgChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +224,7 @@ public class StarLuckFragment extends BaseTabFragment {
         // tomorrow's date.
         String   weekDate = DateUtil.getTodayDate();
         weekFragment = new WeekFragment();
-        weekFragment.date = weekDate;
+        weekFragment.currentDate = weekDate;
 
         String   monthDate = DateUtil.getTodayDate();
         monthFragment = new MonthFragment();
@@ -236,14 +235,14 @@ public class StarLuckFragment extends BaseTabFragment {
         yearFragment.date = yearDate;
         // Keeps the header at a 1080:470 ratio, for example 720 px wide gives 720*470/1080 = 313
         // px tall. The multiply comes before the integer divide so precision is not lost.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtil.getScreenWidth(activity) * 470 / 1080);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, AppUtils.getScreenWidth(hostActivity) * 470 / 1080);
         rlStarBg.setLayoutParams(layoutParams);
         rlStarBg.setBackgroundResource(getStarBackgroundRes(selectedStar));
         starGridView = (GridView) choiceView.findViewById(R.id.starGridView);
-        starAdapter = new StarChoiceAdapter(u());
+        starAdapter = new StarChoiceAdapter(getActivity());
         pagerAdapter = new TabPagerAdapter(this);
-        pager = (ViewPager) findView(R.id.pager);
-        tabs = (TabLayout) findView(R.id.tabs);
+        pager = (ViewPager) getViewById(R.id.pager);
+        tabs = (TabLayout) getViewById(R.id.tabs);
 
         tabs.removeAllTabs();
         // One tab per period name, in array order, so tab position i matches periodNames[i].
@@ -264,22 +263,22 @@ public class StarLuckFragment extends BaseTabFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Starts the selected period's load after a delay. The year tab uses a fixed 300
-                // ms instead of its loadDelay, and positions outside 0–4 do nothing.
+                // ms instead of its delayMillis, and positions outside 0–4 do nothing.
                 switch (tab.getPosition()) {
                     case 0:
-                            dayFragment.runDelayed(new DayTask(dayFragment), dayFragment.loadDelay);
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(dayFragment, new ActionRunnable(18, dayFragment), dayFragment.delayMillis);
                         break;
                     case 1:
-                            tomorrowFragment.runDelayed(new TomorrowTask(tomorrowFragment), tomorrowFragment.loadDelay);
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(tomorrowFragment, new TomorrowTask(tomorrowFragment), tomorrowFragment.delayMillis);
                         break;
                     case 2:
-                            weekFragment.runDelayed(new WeekTask(weekFragment), weekFragment.loadDelay);
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(weekFragment, new ActionRunnable(25, weekFragment), weekFragment.delayMillis);
                         break;
                     case 3:
-                            monthFragment.runDelayed(new MonthTask(monthFragment), monthFragment.loadDelay);
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(monthFragment, new ActionRunnable(20, monthFragment), monthFragment.delayMillis);
                         break;
                     case 4:
-                        yearFragment.runDelayed(new YearTask(yearFragment), 300L);
+                        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(yearFragment, new YearTask(yearFragment), 300L);
                         break;
                 }
             }
@@ -311,8 +310,8 @@ public class StarLuckFragment extends BaseTabFragment {
                 // Opens the detail screen for the current selectedStar under the "star" extra.
                 Intent intent = new Intent();
                 intent.putExtra("star", selectedStar);
-                intent.setClass(activity, ActivityStarDetail.class);
-                activity.startActivity(intent);
+                intent.setClass(hostActivity, ActivityStarDetail.class);
+                hostActivity.startActivity(intent);
             }
         });
     }
@@ -322,8 +321,8 @@ public class StarLuckFragment extends BaseTabFragment {
      * and both button labels are refreshed to match.
      */
     @Override
-    public void j0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         //运势展示
         selectedStar = AppUserState.Account.LoginState.getStarName();
         if (TextUtils.isEmpty(selectedStar)) {

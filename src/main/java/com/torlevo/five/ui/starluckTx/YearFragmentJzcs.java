@@ -2,7 +2,7 @@ package com.torlevo.five.ui.starluckTx;
 
 import android.view.View;
 
-import app.base.BaseFragment;
+import app.base.LazyLoadFragment;
 
 import butterknife.BindView;
 
@@ -14,14 +14,19 @@ import event.StarChangedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.AdHelper;
+import com.torlevo.five.util.AdMsgRouter;
 
-public class YearFragmentJzcs extends BaseFragment {
+public class YearFragmentJzcs extends LazyLoadFragment {
 
     @BindView(R.id.btn_toTop)
     public TintButton btnToTop;
     @BindView(R.id.sv_container)
     public NewNestedScrollView svContainer;
+
+    @Override
+    public boolean usesEventBus() {
+        return true;
+    }
 
     @Override
     public int getLayoutId() {
@@ -31,30 +36,30 @@ public class YearFragmentJzcs extends BaseFragment {
     /**
      * Returns true unconditionally.
      */
-    @Override
     public boolean isCacheEnabled() {
         return true;
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
+    public void onLazyVisible(boolean firstLoad) {
         // Requests the ad on every change to visible, not only the first.
-        if (isVisibleToUser) {
-             AdHelper.showAd(this, R.id.fragmentAdToday, "jzcsad5");
+        if (isLoaded) {
+             AdMsgRouter.addWebFragment(this, R.id.fragmentAdToday, "jzcsad5");
         }
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
+        new YearFragmentJzcs_ViewBinding(this, getViewOrNull());
         btnToTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 svContainer.scrollTo(0, 0);
             }
         });
-        svContainer.setScrollListener(new NewNestedScrollView.ScrollListener() {
+        svContainer.setOnScrollChangeListener(new androidx.core.widget.NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScroll(int x, int y, int oldx, int oldy) {
+            public void onScrollChange(androidx.core.widget.NestedScrollView v, int x, int y, int oldx, int oldy) {
                 //滚动到离顶部
                 if (svContainer != null) {
                     //该布局的第一个元素的高度

@@ -13,12 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView that can show header views above its adapter's items. Headers may be added
- * before or after setAdapter; the adapter given is wrapped so that the headers take the first
- * positions and a full row each.
+ * A RecyclerView that can show header views above its adapter's items and footer views below
+ * them. Both may be added before or after setAdapter; the adapter given is wrapped so that the
+ * headers take the first positions, the footers the last, and a full row each.
  */
 public class WrapRecyclerView extends RecyclerView {
     public final List<View> headerViews = new ArrayList<>();
+    public final List<View> footerViews = new ArrayList<>();
     public Adapter realAdapter;
     public WrapAdapter wrapAdapter;
 
@@ -66,8 +67,21 @@ public class WrapRecyclerView extends RecyclerView {
         return headerViews.size();
     }
 
+    /** Adds a footer view below the items (once); it stays there for any later adapter. */
+    public void addFooterView(View view) {
+        if (view == null || footerViews.contains(view)) {
+            return;
+        }
+        footerViews.add(view);
+        if (wrapAdapter != null) {
+            wrapAdapter.notifyItemInserted(wrapAdapter.getItemCount() - 1);
+        }
+    }
+
     /** The adapter's view types for headers start here, below which the real adapter's types must stay. */
     public static final int HEADER_TYPE_BASE = Integer.MIN_VALUE / 2;
+    /** The view types for footers start here, above the header types. */
+    public static final int FOOTER_TYPE_BASE = HEADER_TYPE_BASE + 10000;
 
     /** Puts the header views in front of the real adapter's items. */
     public class WrapAdapter extends Adapter<ViewHolder> {
@@ -111,7 +125,7 @@ public class WrapRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            return headerViews.size() + inner.getItemCount();
+            return headerViews.size() + inner.getItemCount() + footerViews.size();
         }
 
         @Override
@@ -119,14 +133,24 @@ public class WrapRecyclerView extends RecyclerView {
             if (position < headerViews.size()) {
                 return HEADER_TYPE_BASE + position;
             }
+            int footer = position - headerViews.size() - inner.getItemCount();
+            if (footer >= 0) {
+                return FOOTER_TYPE_BASE + footer;
+            }
             return inner.getItemViewType(position - headerViews.size());
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int header = viewType - HEADER_TYPE_BASE;
+            int footer = viewType - FOOTER_TYPE_BASE;
+            View view = null;
             if (header >= 0 && header < headerViews.size()) {
-                View view = headerViews.get(header);
+                view = headerViews.get(header);
+            } else if (footer >= 0 && footer < footerViews.size()) {
+                view = footerViews.get(footer);
+            }
+            if (view != null) {
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
@@ -148,7 +172,7 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (position >= headerViews.size()) {
+            if (isItem(position)) {
                 inner.onBindViewHolder(holder, position - headerViews.size());
             }
         }
@@ -156,7 +180,7 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (position >= headerViews.size()) {
+            if (isItem(position)) {
                 inner.onBindViewHolder(holder, position - headerViews.size(), payloads);
             }
         }
@@ -171,14 +195,19 @@ public class WrapRecyclerView extends RecyclerView {
                 grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // A header fills the row; items keep the span the screen gave them.
-                        if (position < headerViews.size()) {
+                        // A header or footer fills the row; items keep the span the screen gave them.
+                        if (!isItem(position)) {
                             return grid.getSpanCount();
                         }
                         return old.getSpanSize(position - headerViews.size());
                     }
                 });
             }
+        }
+
+        /** Whether position holds one of the real adapter's items, not a header or footer. */
+        public boolean isItem(int position) {
+            return position >= headerViews.size() && position < headerViews.size() + inner.getItemCount();
         }
 
         @Override
@@ -189,7 +218,9 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         @SuppressWarnings("unchecked")
         public void onViewRecycled(ViewHolder holder) {
-            if (holder.getItemViewType() < HEADER_TYPE_BASE || holder.getItemViewType() >= HEADER_TYPE_BASE + headerViews.size()) {
+            int type = holder.getItemViewType();
+            if ((type < HEADER_TYPE_BASE || type >= HEADER_TYPE_BASE + headerViews.size())
+                    && (type < FOOTER_TYPE_BASE || type >= FOOTER_TYPE_BASE + footerViews.size())) {
                 inner.onViewRecycled(holder);
             }
         }

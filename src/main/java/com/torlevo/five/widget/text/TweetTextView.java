@@ -16,6 +16,11 @@ import androidx.appcompat.widget.AppCompatTextView;
  * tap beside a link still opens the row.
  */
 public class TweetTextView extends AppCompatTextView {
+    /**
+     * Set by the rows that show HTML text: a touch on a link then goes to the link and other
+     * touches to the row. While false the view handles touches as a plain TextView.
+     */
+    public boolean linkClickEnabled;
 
     public TweetTextView(Context context) {
         super(context);
@@ -31,7 +36,7 @@ public class TweetTextView extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (linkAt(event) != null) {
+        if (!linkClickEnabled || linkAt(event) != null) {
             return super.onTouchEvent(event);
         }
         if (hasOnClickListeners()) {

@@ -36,15 +36,68 @@ public class RespStarDay implements Serializable {
         public String getLuckly_color() {
             return luckly_color;
         }
-        private String contents;
+        private RespStarDay.Contents contents;
 
-        public String getContents() {
+        public RespStarDay.Contents getContents() {
             return contents;
         }
-        private String points;
+        private RespStarDay.Points points;
 
-        public String getPoints() {
+        public RespStarDay.Points getPoints() {
             return points;
+        }
+    }
+
+    /** The day's readings: overall, love, career and wealth. */
+    public class Contents implements Serializable {
+        private String all;
+
+        public String getAll() {
+            return all;
+        }
+        private String love;
+
+        public String getLove() {
+            return love;
+        }
+        private String career;
+
+        public String getCareer() {
+            return career;
+        }
+        private String fortune;
+
+        public String getFortune() {
+            return fortune;
+        }
+    }
+
+    /** The day's scores (1-5, as text). */
+    public class Points implements Serializable {
+        private String all;
+
+        public String getAll() {
+            return all;
+        }
+        private String love;
+
+        public String getLove() {
+            return love;
+        }
+        private String career;
+
+        public String getCareer() {
+            return career;
+        }
+        private String fortune;
+
+        public String getFortune() {
+            return fortune;
+        }
+        private String health;
+
+        public String getHealth() {
+            return health;
         }
     }
     private RespStarDay.StarDay day;

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RespStarDayList implements Serializable {
-    private ArrayList data;
+    private ArrayList<RespStarDay> data;
 
-    public ArrayList getData() {
+    public ArrayList<RespStarDay> getData() {
         return data;
     }
 }

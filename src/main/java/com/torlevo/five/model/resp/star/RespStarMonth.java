@@ -46,15 +46,89 @@ public class RespStarMonth implements Serializable {
         public String getLeisure() {
             return leisure;
         }
-        private String contents;
+        private RespStarMonth.Contents contents;
 
-        public String getContents() {
+        public RespStarMonth.Contents getContents() {
             return contents;
         }
-        private String points;
+        private RespStarMonth.Points points;
 
-        public String getPoints() {
+        public RespStarMonth.Points getPoints() {
             return points;
+        }
+    }
+
+    /** The month's readings; love for singles and couples, career for employees and students. */
+    public class Contents implements Serializable {
+        private String all;
+
+        public String getAll() {
+            return all;
+        }
+        private RespStarMonth.Love love;
+
+        public RespStarMonth.Love getLove() {
+            return love;
+        }
+        private RespStarMonth.Career career;
+
+        public RespStarMonth.Career getCareer() {
+            return career;
+        }
+        private String fortune;
+
+        public String getFortune() {
+            return fortune;
+        }
+    }
+
+    public class Love implements Serializable {
+        private String has_lover;
+
+        public String getHas_lover() {
+            return has_lover;
+        }
+        private String no_lover;
+
+        public String getNo_lover() {
+            return no_lover;
+        }
+    }
+
+    public class Career implements Serializable {
+        private String employee;
+
+        public String getEmployee() {
+            return employee;
+        }
+        private String student;
+
+        public String getStudent() {
+            return student;
+        }
+    }
+
+    /** The month's scores (1-5, as text). */
+    public class Points implements Serializable {
+        private String all;
+
+        public String getAll() {
+            return all;
+        }
+        private String love;
+
+        public String getLove() {
+            return love;
+        }
+        private String career;
+
+        public String getCareer() {
+            return career;
+        }
+        private String fortune;
+
+        public String getFortune() {
+            return fortune;
         }
     }
     private RespStarMonth.StarMonth month;

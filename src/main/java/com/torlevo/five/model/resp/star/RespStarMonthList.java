@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RespStarMonthList implements Serializable {
-    private ArrayList data;
+    private ArrayList<RespStarMonth> data;
 
-    public ArrayList getData() {
+    public ArrayList<RespStarMonth> getData() {
         return data;
     }
 }

@@ -41,15 +41,81 @@ public class RespStarWeek implements Serializable {
         public String getNumbers() {
             return numbers;
         }
-        private String contents;
+        private RespStarWeek.Contents contents;
 
-        public String getContents() {
+        public RespStarWeek.Contents getContents() {
             return contents;
         }
-        private String points;
+        private RespStarWeek.Points points;
 
-        public String getPoints() {
+        public RespStarWeek.Points getPoints() {
             return points;
+        }
+    }
+
+    /** The week's readings; love comes with its advice and best-matching sign. */
+    public class Contents implements Serializable {
+        private String all;
+
+        public String getAll() {
+            return all;
+        }
+        private RespStarWeek.Love love;
+
+        public RespStarWeek.Love getLove() {
+            return love;
+        }
+        private String career;
+
+        public String getCareer() {
+            return career;
+        }
+        private String fortune;
+
+        public String getFortune() {
+            return fortune;
+        }
+    }
+
+    public class Love implements Serializable {
+        private String desc;
+
+        public String getDesc() {
+            return desc;
+        }
+        private String horo_match;
+
+        public String getHoro_match() {
+            return horo_match;
+        }
+        private String love_book;
+
+        public String getLove_book() {
+            return love_book;
+        }
+    }
+
+    /** The week's scores (1-5, as text). */
+    public class Points implements Serializable {
+        private String all;
+
+        public String getAll() {
+            return all;
+        }
+        private String love;
+
+        public String getLove() {
+            return love;
+        }
+        private String career;
+
+        public String getCareer() {
+            return career;
+        }
+        private String fortune;
+
+        public String getFortune() {
+            return fortune;
         }
     }
     private RespStarWeek.StarWeek week;

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RespStarWeekList implements Serializable {
-    private ArrayList data;
+    private ArrayList<RespStarWeek> data;
 
-    public ArrayList getData() {
+    public ArrayList<RespStarWeek> getData() {
         return data;
     }
 }

@@ -16,6 +16,21 @@ public class RespStarYear implements Serializable {
         public RespStarYear.Event getEvent() {
             return event;
         }
+        private RespStarYear.Love love;
+
+        public RespStarYear.Love getLove() {
+            return love;
+        }
+        private RespStarYear.Work work;
+
+        public RespStarYear.Work getWork() {
+            return work;
+        }
+        private RespStarYear.Money money;
+
+        public RespStarYear.Money getMoney() {
+            return money;
+        }
     }
 
     public class Index implements Serializable {
@@ -42,6 +57,26 @@ public class RespStarYear implements Serializable {
     }
 
     public class Content implements Serializable {
+        private String all;
+
+        public String getAll() {
+            return all;
+        }
+        private String love;
+
+        public String getLove() {
+            return love;
+        }
+        private String work;
+
+        public String getWork() {
+            return work;
+        }
+        private String money;
+
+        public String getMoney() {
+            return money;
+        }
         private String health;
 
         public String getHealth() {
@@ -91,9 +126,19 @@ public class RespStarYear implements Serializable {
     }
 
     public class Work implements Serializable {
+        private String month;
+
+        public String getMonth() {
+            return month;
+        }
     }
 
     public class Money implements Serializable {
+        private String month;
+
+        public String getMonth() {
+            return month;
+        }
     }
     private RespStarYear.Luck luck;
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RespStarYearList implements Serializable {
-    private ArrayList data;
+    private ArrayList<RespStarYear> data;
 
-    public ArrayList getData() {
+    public ArrayList<RespStarYear> getData() {
         return data;
     }
 }

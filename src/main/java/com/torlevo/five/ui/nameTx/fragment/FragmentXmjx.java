@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import utils.PinyinUtils;
+import com.torlevo.five.util.GanZhiUtils;
 import util.ShareTask;
 import network.RequestFactory;
 
@@ -64,19 +64,19 @@ public class FragmentXmjx extends BaseTabFragment {
 	public String name = "";
 
 	@Override
-	public void X(Bundle savedInstanceState) {
-		G = true;
-		u().getIntent().getStringExtra("syear");
-		u().getIntent().getStringExtra("smonth");
-		u().getIntent().getStringExtra("sday");
-		u().getIntent().getStringExtra("shour");
-		u().getIntent().getStringExtra("sminute");
-		u().getIntent().getStringExtra("mSex");
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		getActivity().getIntent().getStringExtra("syear");
+		getActivity().getIntent().getStringExtra("smonth");
+		getActivity().getIntent().getStringExtra("sday");
+		getActivity().getIntent().getStringExtra("shour");
+		getActivity().getIntent().getStringExtra("sminute");
+		getActivity().getIntent().getStringExtra("mSex");
 		// Either value is null when the extra is absent; the display code checks with
 		// TextUtils.isEmpty before use.
-		surname = u().getIntent().getStringExtra("surname");
-		name = u().getIntent().getStringExtra("name");
-		u().getIntent().getStringExtra("danfu");
+		surname = getActivity().getIntent().getStringExtra("surname");
+		name = getActivity().getIntent().getStringExtra("name");
+		getActivity().getIntent().getStringExtra("danfu");
 
 		rlMore.setOnClickListener(this);
 
@@ -104,7 +104,7 @@ public class FragmentXmjx extends BaseTabFragment {
 			if (!TextUtils.isEmpty(surname)) {
 				// The surname goes in the top row only, tagged "姓"; given-name characters go in
 				// both rows.
-				addTopNameView(surname, PinyinUtils.toPinyin(surname), "姓");
+				addTopNameView(surname, GanZhiUtils.getPinyin(surname), "姓");
 			}
 			if (!TextUtils.isEmpty(name)) {
 				String[] chars = new String[name.length()];
@@ -112,11 +112,11 @@ public class FragmentXmjx extends BaseTabFragment {
 					// One entry per UTF-16 unit: "明华" gives two, each added to the top row and as
 					// a detail item with empty stroke and meaning.
 					chars[i] = name.substring(i, i + 1);
-					addTopNameView(chars[i], PinyinUtils.toPinyin(chars[i]), "");
-					addNameItemView(chars[i], PinyinUtils.toPinyin(chars[i]), "", "");
+					addTopNameView(chars[i], GanZhiUtils.getPinyin(chars[i]), "");
+					addNameItemView(chars[i], GanZhiUtils.getPinyin(chars[i]), "", "");
 				}
 			}
-			showLoading("");
+			postDelayedLoad("");
 			HttpClient.getInstance();
 			NameCallback callback = new NameCallback(this, surname);
 			JSONObject params = new JSONObject();
@@ -139,8 +139,8 @@ public class FragmentXmjx extends BaseTabFragment {
 	}
 
 	@Override
-	public void c0() {
-		G = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
@@ -150,6 +150,7 @@ public class FragmentXmjx extends BaseTabFragment {
 
 	@Override
 	public void initView() {
+		new FragmentXmjx_ViewBinding(this, getViewOrNull());
 
 	}
 
@@ -158,7 +159,7 @@ public class FragmentXmjx extends BaseTabFragment {
 	 * last one added.
 	 */
 	public final void addTopNameView(String hanzi, String pinyin, String wuxing) {
-		topNameView = Y.inflate(R.layout.view_xmjx_top, null);
+		topNameView = inflater.inflate(R.layout.view_xmjx_top, null);
 		TextView tv_pinyin = (TextView) topNameView.findViewById(R.id.tv_pinyin);
 		TextView tv_hanzi = (TextView) topNameView.findViewById(R.id.tv_hanzi);
 		TextView tv_wuxing = (TextView) topNameView.findViewById(R.id.tv_wuxing);
@@ -176,7 +177,7 @@ public class FragmentXmjx extends BaseTabFragment {
 	 * strings.
 	 */
 	public final void addNameItemView(String ming, String pinyinMing, String bihua, String shiyi) {
-		xmjxItemView = Y.inflate(R.layout.view_xmjx, null);
+		xmjxItemView = inflater.inflate(R.layout.view_xmjx, null);
 		TextView tv_ming = (TextView) xmjxItemView.findViewById(R.id.tv_ming);
 		TextView tv_pingyin = (TextView) xmjxItemView.findViewById(R.id.tv_pingyin);
 		TextView tv_bihua = (TextView) xmjxItemView.findViewById(R.id.tv_bihua);
@@ -195,19 +196,19 @@ public class FragmentXmjx extends BaseTabFragment {
 		// name a platform.
 		if (id == R.id.rl_more) {
 			//分享
-			new ShareTask(u(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent).execute("");
+			new ShareTask(getActivity(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent).execute("");
 		} else if (id == R.id.rl_pyq) {
 			//分享到朋友圈
-			new ShareTask(u(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "朋友圈").execute("");
+			new ShareTask(getActivity(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "朋友圈").execute("");
 		} else if (id == R.id.rl_weixin) {
 			//分享到微信
-			new ShareTask(u(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "微信好友").execute("");
+			new ShareTask(getActivity(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "微信好友").execute("");
 		} else if (id == R.id.rl_qq) {
 			//分享到QQ好友
-			new ShareTask(u(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "QQ好友").execute("");
+			new ShareTask(getActivity(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "QQ好友").execute("");
 		} else if (id == R.id.rl_qzone) {
 			//分享到QQ空间
-			new ShareTask(u(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "QQ空间").execute("");
+			new ShareTask(getActivity(), "传承人文，乐享生活！你的贴心生活助手！点击下载：http://www.apphost.example/365xsg.html", llContent, "QQ空间").execute("");
 		}
 	}
 }

@@ -79,11 +79,11 @@ import app.dispatch.q0_2;
 // Shared callback object; the type value selects which owner's behaviour each method runs.
 public class CallbackAdapter implements
         OnPermissionCallback, AddressCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, x2.d_2, o4.g, ResultCallback,
-        o0.n_2, va.a_2, androidx.activity.result.ActivityResultCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, ab.c_2, ConfirmCallback,
+        o0.n_2, va.a_2, androidx.activity.result.ActivityResultCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener, ConfirmCallback,
         SettingsChangeListener, ResultListener {
 
     /**
-     * Selects which branch runs in onLoadMore, onSuccess, k, onSettingsChanged and onError. It is
+     * Selects which branch runs in onLoadMore, onSuccess, onCheckedChanged, onSettingsChanged and onError. It is
      * fixed at construction, so one instance always keeps the same behaviour.
      */
     public final int type;
@@ -488,11 +488,11 @@ public class CallbackAdapter implements
     }
 
     /**
-     * Type 4 switches the panel for the checked option; every other type only refreshes the record
-     * list. Visibility 0 is VISIBLE and 8 is GONE.
+     * Type 4 switches the panel for the checked option, type 12 rebinds the qimen grid, and every
+     * other type only refreshes the record list. Visibility 0 is VISIBLE and 8 is GONE.
      */
     @Override
-    public void k(int checkedId) {
+    public void onCheckedChanged(com.google.android.material.chip.ChipGroup group, int checkedId) {
         switch (this.type) {
             case 4: {
                 PaipanFragment fragment = (PaipanFragment) this.target;
@@ -559,6 +559,12 @@ public class CallbackAdapter implements
                 }
                 return;
             }
+            case 12:
+                // The qimen grid reads the 旺衰 chip when it binds, so the cells are bound again.
+                if (((PaipanFragment) this.target).adapter != null) {
+                    ((PaipanFragment) this.target).adapter.notifyDataSetChanged();
+                }
+                return;
             default:
                 ((RecordListFragment) this.target).adapter.notifyDataSetChanged();
                 return;

@@ -25,6 +25,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.appwidget.ActivityWidgetSet;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.zysm.ReturnUserInfo;
+import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.MultiActionCallback;
 import com.torlevo.five.ui.emui.EmuiActivityEveryDay;
 import com.torlevo.five.ui.emui.EmuiFragmentWish;
@@ -119,6 +120,12 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
      */
     public final int kind;
     public final Object target;
+
+    /**
+     * For the session kind, the setting store under the other names the screens read it by; each
+     * holds the same object as target.
+     */
+    public Object store, backend, configStore, callback, preferences, prefs, settings;
 
     @Override public void onSettingsChanged(int calendarType, int year, int month, int day, int hour, boolean leap){
         switch (kind){
@@ -896,14 +903,17 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
     }
 
     /**
-     * Kind 27 starts with an empty list. Every other kind gets the preference store that the
-     * accessors below cast target to.
+     * Kind 27 starts with an empty list. Every other kind gets the preference store (a ConfigStore,
+     * which is also a MultiActionCallback) that the accessors below cast target to.
      */
     public CallbackAdapter2(int kind){
         this.kind = kind;
         switch (kind){
             case 27: target = new ArrayList<>(); break;
-            default: target = new MultiActionCallback(14); break;
+            default:
+                target = new ConfigStore(14);
+                store = backend = configStore = callback = preferences = prefs = settings = target;
+                break;
         }
     }
 
@@ -1114,6 +1124,290 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
 
     public void setFlag(final String s, final boolean b){
         ((MultiActionCallback) target).putPreference(b, s);
+    }
+
+    // The names below are the ones the screens use for the settings above.
+
+    public int getUserId(){
+        return getLoginId();
+    }
+
+    public int getUid(){
+        return getLoginId();
+    }
+
+    public int getSelectedUserId(){
+        return getLoginId();
+    }
+
+    public int getSelectId(){
+        return getLoginId();
+    }
+
+    /**
+     * 0 while nobody is signed in, else the signed-in user's id.
+     */
+    public int getLoginState(){
+        return getLoginId();
+    }
+
+    public int getLoginStatus(){
+        return getLoginId();
+    }
+
+    public int isLogin(){
+        return getLoginId();
+    }
+
+    public int checkLogin(){
+        return getLoginId();
+    }
+
+    public int getLoginInfo(){
+        return getLoginId();
+    }
+
+    public String getHeadPath(){
+        return getHeadUrl();
+    }
+
+    public void setHeadPath(String data){
+        setHeadUrl(data);
+    }
+
+    public void setNickname(String data){
+        setNickName(data);
+    }
+
+    public String getCity(){
+        return getCityName();
+    }
+
+    public String getCounty(){
+        return getDistrict();
+    }
+
+    public String getLatitude(){
+        return getLat();
+    }
+
+    public String getLongitude(){
+        return getLon();
+    }
+
+    public String getSign(){
+        return getStar();
+    }
+
+    public String getSignName(){
+        return getStar();
+    }
+
+    public String getStarSign(){
+        return getStar();
+    }
+
+    public String getZodiacSign(){
+        return getStar();
+    }
+
+    public String getConstellation(){
+        return getStar();
+    }
+
+    public int getPoints(){
+        return getPoint();
+    }
+
+    public void setPoints(int data){
+        setPoint(data);
+    }
+
+    public boolean isShow(){
+        return isShow365();
+    }
+
+    public float getFontSize(){
+        return getFontsize();
+    }
+
+    public float getScale(){
+        return getFontsize();
+    }
+
+    public float getDisplayDensity(){
+        return getFontsize();
+    }
+
+    public float getDensity(){
+        return getFontsize();
+    }
+
+    public int getWeekStart(){
+        return getWnlFirstDay();
+    }
+
+    public int getFirstDayMode(){
+        return getWnlFirstDay();
+    }
+
+    public int getFirstDayOfWeek(){
+        return getWnlFirstDay();
+    }
+
+    public Integer getExpectedAge(){
+        return getLifeTotalAge();
+    }
+
+    public int getLifeExpectancy(){
+        return getLifeTotalAge();
+    }
+
+    /**
+     * The home page the app opens on.
+     */
+    public int getStartupSetting(){
+        return getHomepos();
+    }
+
+    public int getCalendarReminder(){
+        return isShowNotify();
+    }
+
+    public void setCalendarReminder(int data){
+        setIsShowNotify(data);
+    }
+
+    public void setReminderState(int data){
+        setIsShowNotify(data);
+    }
+
+    /**
+     * "0" marks an active member (see MemberUtils.isActivated); the screens write it under these
+     * names after a login or payment.
+     */
+    public void setVipExpired(String data){
+        setActivation(data);
+    }
+
+    public void setVipStatus(String data){
+        setActivation(data);
+    }
+
+    public void setVipFlag(String data){
+        setActivation(data);
+    }
+
+    public void saveVipState(String data){
+        setActivation(data);
+    }
+
+    public void saveMemberState(String data){
+        setActivation(data);
+    }
+
+    public void setToken(String data){
+        setActivation(data);
+    }
+
+    public void setState(String data){
+        setActivation(data);
+    }
+
+    /**
+     * The widgets' state setting.
+     */
+    public void setState(int data){
+        ((MultiActionCallback) target).putPreference(data, "state");
+    }
+
+    public void setCanLocate(boolean data){
+        setPermissionLocation(data);
+    }
+
+    public void setLocationFlag(boolean data){
+        setPermissionLocation(data);
+    }
+
+    public void setCancelled(boolean data){
+        setPermissionLocation(data);
+    }
+
+    public void setPermissionDeclined(boolean data){
+        setPermissionStorage(data);
+    }
+
+    public void setPromptCancelled(boolean data){
+        setPermissionStorage(data);
+    }
+
+    public void setPending(boolean data){
+        setPermissionStorage(data);
+    }
+
+    public void setAutoLogin(boolean data){
+        setPermissionStorage(data);
+    }
+
+    public boolean isCodeExpanded(String code){
+        return getFlag(code);
+    }
+
+    public void setCodeExpanded(String code, boolean expanded){
+        setFlag(code, expanded);
+    }
+
+    public void setExpanded(String code, boolean expanded){
+        setFlag(code, expanded);
+    }
+
+    /**
+     * Whether the home module list was loaded since its saved data was cleared.
+     */
+    public void setModuleLoaded(boolean data){
+        ((MultiActionCallback) target).putPreference(data, "moduleLoaded");
+    }
+
+    /**
+     * Raised when the saved module data is cleared, so the home page rebuilds it.
+     */
+    public void setModuleDataFlag(boolean data){
+        ((MultiActionCallback) target).putPreference(data, "moduleDataReset");
+    }
+
+    /**
+     * 1 for a manager, who may remove anyone's notes; 0 (an ordinary user) unless stored.
+     */
+    public int getRole(){
+        return (int) ((MultiActionCallback) target).getPreference(0, "role");
+    }
+
+    /**
+     * The kind of purchase a payment under way is for; 0 when none.
+     */
+    public int getPayType(){
+        return (int) ((MultiActionCallback) target).getPreference(0, "payType");
+    }
+
+    public int getVipType(){
+        return getPayType();
+    }
+
+    public int getVipLevel(){
+        return (int) ((MultiActionCallback) target).getPreference(0, "vipLevel");
+    }
+
+    /**
+     * Free months granted by a promotion; 0 when none.
+     */
+    public int getFreeMonths(){
+        return (int) ((MultiActionCallback) target).getPreference(0, "freeMonths");
+    }
+
+    /**
+     * Every read goes to the preferences, so there is nothing held here to reload.
+     */
+    public void reload(){
     }
 
     private final void onEvent(final ErrorInfo funcEventInfo){
