@@ -250,7 +250,7 @@ public final class ItemHolder extends BaseViewHolder {
                 // The selected tab gets the theme primary background with white text, and the rest
                 // get white with txtcolor. The host must be a BookListDialog.
                 if (tabAdapter.selected == index) {
-                    ((TextView)this.primaryView).setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((BookListDialog)tabAdapter.data), R.color.theme_color_primary));
+                    ((TextView)this.primaryView).setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((BookListDialog)tabAdapter.data), R.color.theme_color_primary));
                     ((TextView)this.primaryView).setTextColor(ContextCompat.getColor(tabAdapter.context, R.color.white));
                     return;
                 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.RequestManager;
 import com.torlevo.five.ui.ConfigStore;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.suke.widget.SwitchButton;
 
 import app.qa.QaDialogHandler;
@@ -154,11 +154,11 @@ public class AppHelper implements WeChatJumpListener, RequestManagerRetriever.Re
     public void onCalendarSwitchChanged(SwitchButton view, boolean isChecked) {
         // Stores 1 or 0 under "isShowGanzhi". The current session's store must be a ConfigStore.
         if (isChecked) {
-            AppConfig config = UserSession.current;
+            CallbackAdapter2 config = UserSession.current;
             ((ConfigStore) config.store).setPreference(1, "isShowGanzhi");
         } else {
 
-            AppConfig config = UserSession.current;
+            CallbackAdapter2 config = UserSession.current;
             ((ConfigStore) config.store).setPreference(0, "isShowGanzhi");
         }
     }

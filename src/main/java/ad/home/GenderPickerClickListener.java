@@ -36,7 +36,7 @@ public final class GenderPickerClickListener implements View.OnClickListener {
         // Without access, the click does nothing: no dialog and no message.
         if (MemberUtils.canAccessZysm()) {
             WheelPickerDialog dialog = new WheelPickerDialog(owner.hostActivity);
-            dialog.headerView.setBackgroundColor(ColorUtils.getColor(owner.hostActivity, R.color.theme_color_primary));
+            dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(owner.hostActivity, R.color.theme_color_primary));
             // -1 is opaque white.
             dialog.cancelView.setTextColor(-1);
             dialog.confirmView.setTextColor(-1);

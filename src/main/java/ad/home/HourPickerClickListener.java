@@ -58,7 +58,7 @@ public final class HourPickerClickListener implements View.OnClickListener {
             }
         }
         WheelPickerDialog dialog = new WheelPickerDialog(((BaseFragment) host).hostActivity);
-        dialog.headerView.setBackgroundColor(ColorUtils.getColor(((BaseFragment) host).hostActivity, R.color.theme_color_primary));
+        dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(((BaseFragment) host).hostActivity, R.color.theme_color_primary));
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
         dialog.cancelView.setTextColor(-1);
         dialog.confirmView.setTextColor(-1);

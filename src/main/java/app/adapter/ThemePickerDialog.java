@@ -34,7 +34,7 @@ import app.calc.TaggedDispatcher;
 import app.callback.CallbackDispatcher;
 import app.callbacks.SettingsState;
 import app.event.ThemeChangedEvent;
-import app.global.AppGlobals;
+import app.user.UserSession;
 import app.shape.ShapeEffect;
 import app.toast.ToastUtil;
 
@@ -325,7 +325,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 config.imageEngine = AppUtils.imageEngine;
                 dispatcher.startPicking(new ShapeEffect(3));
             } else if (i == 1) {
-                ((MultiActionCallback) AppGlobals.menuHolder.owner).saveSetting("", "ThemeBg");
+                ((MultiActionCallback) UserSession.instance.callback).putPreference("", "ThemeBg");
                 // An empty string is saved under "ThemeBg", then listeners are told to redraw.
                 EventBus.getDefault().post(new ThemeChangedEvent());
             } else {
@@ -343,7 +343,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 // below runs.
                 this.selectedUrl = lifu.getPicUrl();
                 this.bgAdapter.notifyItemChanged(i);
-                ((MultiActionCallback) AppGlobals.menuHolder.owner).saveSetting(this.selectedUrl, "ThemeBg");
+                ((MultiActionCallback) UserSession.instance.callback).putPreference(this.selectedUrl, "ThemeBg");
                 EventBus.getDefault().post(new ThemeChangedEvent());
                 // With single selection, replace the previous choice and refresh its row
                 if (this.maxSelect == 1 && this.selectedLifus.size() == 1) {

@@ -1,6 +1,7 @@
 package app.base;
 
 import android.content.Context;
+import butterknife.ButterKnife;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -67,6 +68,7 @@ public abstract class BaseActivity extends FragmentActivity
     // Subclasses that return 0 or less skip setContentView and set their content themselves.
     if (getLayoutId() > 0) {
       setContentView(getLayoutId());
+      ButterKnife.bind(this);
     }
     // The guard prevents registering twice; onDestroy undoes this with the same check.
     if (this.isEventDetail() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
@@ -186,6 +188,21 @@ public abstract class BaseActivity extends FragmentActivity
   @Override
   public void setTitleBar(TitleBar titleBar) {}
 
+  /** A tap on the title; nothing by default. */
+  @Override
+  public void onLeftAction() {}
+
+  /** The bar's back button goes back, as the Back key does. */
+  @Override
+  public void onRightAction() {
+    onBackPressed();
+  }
+
+  /** Whether the title bar offers a back button. */
+  public boolean hasBackButton() {
+    return true;
+  }
+
   /**
    * Depth-first search that returns the first TitleBar in child order, or null.
    */
@@ -224,6 +241,11 @@ public abstract class BaseActivity extends FragmentActivity
         loadingDialog.dismiss();
       }
     }
+  }
+
+  /** Same as hideLoading: one finished request of those showLoadingDelayed counted. */
+  public final void dismissLoading() {
+    hideLoading();
   }
 
   public final void setTitleBarBackground(int resId) {

@@ -1,6 +1,7 @@
 package app.base;
 
 import android.annotation.SuppressLint;
+import butterknife.ButterKnife;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -147,6 +148,7 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
         // across a view recreation.
         if (viewRef == null || viewRef.get() == null) {
             View view = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, view);
             viewRef = new WeakReference<>(view);
             viewJustCreated = true;
         } else {
@@ -190,9 +192,11 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
         }
     }
 
-    public final View getViewById(int viewId) {
+    /** A view of the fragment's layout, of whatever view type the caller takes it as. */
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T getViewById(int viewId) {
         if (viewRef != null && viewRef.get() != null) {
-            return ((View) viewRef.get()).findViewById(viewId);
+            return (T) ((View) viewRef.get()).findViewById(viewId);
         }
         return null;
     }

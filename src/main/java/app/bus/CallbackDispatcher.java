@@ -68,7 +68,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.Dismissable;
 import com.torlevo.five.util.ImageLoader;
-import com.torlevo.five.util.PrefsUtils;
+import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.WeChatShareTask;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
@@ -80,7 +80,6 @@ import dialogs.CancelListener;
 import app.ui2.ChoiceDialog;
 import app.ui2.ConfirmCallback;
 import app.ui2.ConfirmCancelListener;
-import dialogs.DialogResultCallback;
 import app.ui2.SelectListener;
 import dialogs.SelectionCallback;
 import app.ui2.SettingsChangeListener;
@@ -127,7 +126,7 @@ import java.util.Collections;
  * wrong target type throws ClassCastException. Any kind not listed falls to the default branch.
  */
 public final class CallbackDispatcher implements PullRefreshListener, ValueListener, PairCallback, ConfirmCallback, ResultCallback, SettingsChangeListener, ConfirmCancelListener,
-        SelectionCallback, ChipListener, Dismissable, SelectListener, DialogResultCallback, CancelListener {
+        SelectionCallback, ChipListener, Dismissable, SelectListener, app.ui2.ResultCallback, CancelListener {
     public final int kind;
     public Object target;
 
@@ -171,7 +170,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
     }
 
     @Override
-    public void onDialogCancel(BottomDialog dialog) {
+    public void onPicked(BottomDialog dialog) {
         int kind = this.kind;
     }
 
@@ -208,12 +207,12 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
      * Kind 8 saves the module list before notifying, so listeners read the new data.
      */
     @Override
-    public void onDialogConfirm(BottomDialog dialog) {
+    public void onResult2(BottomDialog dialog) {
         switch (this.kind) {
             case 8: {
                 ModuleSaveListener listener = (ModuleSaveListener) this.target;
                 String json = android.support.v4.media.session.a_2.b0(((HomeModulesFragment) listener.fragment).moduleAdapter.modules);
-                PrefsUtils.saveString(((HomeModulesFragment) listener.fragment).getContext(), json, "moduledata365");
+                AdListBuilder.saveString(((HomeModulesFragment) listener.fragment).getContext(), json, "moduledata365");
                 AppUtils.notifyDataChanged(((HomeModulesFragment) listener.fragment).getContext());
                 return;
             }

@@ -49,7 +49,7 @@ import app.callback2.ResultCallback
 import app.config.PayConfig
 import app.error.ErrorInfo
 import app.event.RegisterEvent
-import app.event.WeatherEvent
+import event.WeatherEvent
 import app.family.FamilyConsumer
 import app.http.HttpClient
 import app.lunar.LunarDate
@@ -764,12 +764,12 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
                                 weatherText.delete(0, weatherText.length)
                                 val skycon = AqiUtil.getSkyconText(realtime.getSkycon())
                                 fragment.extraBuffer.append(skycon).append("  ")
-                                fragment.tv_temp.setText(AqiUtil.formatNumber("" + realtime.getTemperature()) + "°")
+                                fragment.tv_temp.setText(AqiUtil.formatTemperature("" + realtime.getTemperature()) + "°")
                                 if (daily != null) {
                                     val temperature = daily.getTemperature()
                                     if (temperature != null && temperature.size > 3) {
-                                        fragment.extraBuffer.append(AqiUtil.formatNumber("" + (temperature[0] as TemperatureRange).getMin())).append("/")
-                                            .append(AqiUtil.formatNumber("" + (temperature[0] as TemperatureRange).getMax()))
+                                        fragment.extraBuffer.append(AqiUtil.formatTemperature("" + (temperature[0] as TemperatureRange).getMin())).append("/")
+                                            .append(AqiUtil.formatTemperature("" + (temperature[0] as TemperatureRange).getMax()))
                                             .append("°  ")
                                     }
                                     val astro: List<AstroInfo>? = daily.getAstro()

@@ -117,7 +117,7 @@ public final class CalendarDaoAdapter extends BaseAdapter {
 		holder.lunarText.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 		holder.lunarText.setTextColor(0xff666666);
 		holder.cyclicalText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
-		final int primaryColor= ColorUtils.resolveColor(activity,R.color.theme_color_primary);
+		final int primaryColor= ColorUtils.getThemeColor(activity,R.color.theme_color_primary);
 		// getmTao() must return an object for every day in items, because its flags and festivals
 		// are read on every bind.
 		final Tao tao=calendarDate.getmTao();
@@ -175,7 +175,7 @@ public final class CalendarDaoAdapter extends BaseAdapter {
 		// overrides both.
 		if(!TextUtils.isEmpty(spectialFestival)){
 			holder.lunarText.setText(spectialFestival);
-			holder.lunarText.setTextColor(ColorUtils.resolveColor(activity, R.color.jr_app_jieqi));
+			holder.lunarText.setTextColor(ColorUtils.getThemeColor(activity, R.color.jr_app_jieqi));
 		} else if (festivalLst != null && festivalLst.size() > 0) {
 			final StringBuilder festival=new StringBuilder();
             for (final TaoFestival festivalstr : festivalLst) {
@@ -184,7 +184,7 @@ public final class CalendarDaoAdapter extends BaseAdapter {
                 festival.append(festivalstr.getName()).append("  ");
             }
 			holder.lunarText.setText(festival.toString());
-			holder.lunarText.setTextColor(ColorUtils.resolveColor(activity, R.color.jr_app_Pusa));
+			holder.lunarText.setTextColor(ColorUtils.getThemeColor(activity, R.color.jr_app_Pusa));
 		} else
 			holder.lunarText.setTextColor(0xff666666);
         if (eventList != null && eventList.size() > 0) {

@@ -2,7 +2,7 @@ package app.calendar;
 
 import com.torlevo.five.model.resp.EventBean;
 import com.torlevo.five.ui.ConfigStore;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdListBuilder;
 import com.nlf.calendar.Foto;
 import com.nlf.calendar.Fu;
@@ -83,7 +83,7 @@ public final class CalendarDay implements Serializable {
      */
     public CalendarDay() {
         super();
-        AppConfig config = UserSession.config;
+        CallbackAdapter2 config = UserSession.config;
         Integer defaultValue = 0;
         this.isShowJieRiOther = (Integer) ((ConfigStore) config.store).get(defaultValue, "isShowJieRiOther");
         this.isShowJieRiFo = config.isShowJieRiFo();

@@ -184,7 +184,7 @@ public final class CalendarMonthAdapter extends BaseAdapter {
         holder.lunarText.setTextColor(0xff666666);
         holder.cyclicalText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
 
-        final int primaryColor= ColorUtils.resolveColor(activity,R.color.theme_color_primary);
+        final int primaryColor= ColorUtils.getThemeColor(activity,R.color.theme_color_primary);
 
 
         // 干支历
@@ -225,7 +225,7 @@ public final class CalendarMonthAdapter extends BaseAdapter {
         // China festivals, then other festivals. Only the first match is shown.
         if (!TextUtils.isEmpty(spectialFestival)) {
             holder.lunarText.setText(spectialFestival);
-            holder.lunarText.setTextColor(ColorUtils.resolveColor(activity, R.color.jr_app_jieqi));
+            holder.lunarText.setTextColor(ColorUtils.getThemeColor(activity, R.color.jr_app_jieqi));
         }else if (festivalLst != null && festivalLst.size() > 0) {
             final StringBuffer festival = new StringBuffer();
             for (final String festivalstr : festivalLst) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.calc.ZodiacUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.EventBean;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Foto;
 import com.nlf.calendar.FotoFestival;
@@ -50,7 +50,7 @@ public final class MonthGridAdapter extends BaseAdapter {
     public final int showCyclicaDay;
 
     public MonthGridAdapter(Activity activity) {
-        AppConfig config = UserSession.config;
+        CallbackAdapter2 config = UserSession.config;
         float fontsize = config.getFontsize();
         this.context = activity;
         this.activity = activity;
@@ -126,7 +126,7 @@ public final class MonthGridAdapter extends BaseAdapter {
         viewHolder.nongliText.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         viewHolder.nongliText.setTextColor(0xff666666);
         viewHolder.cyclicaDayText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
-        int colorPrimary = ColorUtils.getColor(activity, R.color.theme_color_primary);
+        int colorPrimary = ColorUtils.getThemeColor(activity, R.color.theme_color_primary);
         String cyclicaDay = calendarDay.getCyclicaDay();
 
         if (showCyclicaDay != 0) {
@@ -203,14 +203,14 @@ public final class MonthGridAdapter extends BaseAdapter {
         // the solar term beats festival names, and festival names beat the lunar day name.
         if (!TextUtils.isEmpty(jq)) {//节
             viewHolder.nongliText.setText(jq);
-            viewHolder.nongliText.setTextColor(ColorUtils.getColor(activity, R.color.jr_app_jieqi));
+            viewHolder.nongliText.setTextColor(ColorUtils.getThemeColor(activity, R.color.jr_app_jieqi));
         } else if (worldFestival != null && worldFestival.size() > 0) {//佛
             StringBuilder builder = new StringBuilder();
             for (FotoFestival festival : worldFestival) {
                 builder.append(festival.getName()).append("  ");
             }
             viewHolder.nongliText.setText(builder.toString());
-            viewHolder.nongliText.setTextColor(ColorUtils.getColor(activity, R.color.jr_app_Pusa));
+            viewHolder.nongliText.setTextColor(ColorUtils.getThemeColor(activity, R.color.jr_app_Pusa));
         }else {
             viewHolder.nongliText.setTextColor(0xff666666);
         }

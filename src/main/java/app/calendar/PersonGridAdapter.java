@@ -104,7 +104,7 @@ public final class PersonGridAdapter extends BaseAdapter {
         holder.dateText.setText(dateStr);
         holder.workMark.setVisibility(View.GONE);
 
-        int colorPrimary = ColorUtils.getColor(activity, R.color.theme_color_primary);
+        int colorPrimary = ColorUtils.getThemeColor(activity, R.color.theme_color_primary);
         String dayGan = calendarDay.getmLunar().getDayGan();
         String dayZhi = calendarDay.getmLunar().getDayZhi();
         holder.ganText.setText(dayGan);

@@ -465,7 +465,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                             try {
                                 AppHelper.getInstance();
                                 final String json = AppHelper.toJson(respEventBean);
-                                AdListBuilder.saveToPath((Welcome) welcomeHolder.c, json, "eventListPath365");
+                                AdListBuilder.saveString((Welcome) welcomeHolder.c, json, "eventListPath365");
                             }
                             catch (AppException ex3) {
                                 throw new RuntimeException(ex3);

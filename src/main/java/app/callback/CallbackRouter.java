@@ -60,7 +60,7 @@ import com.torlevo.five.ui.YzhsFragment;
 import com.torlevo.five.ui.DialogActionListener;
 import com.torlevo.five.ui.DialogCancelListener;
 import com.torlevo.five.ui.wish.video.ActivityVideoList;
-import com.torlevo.five.util.CacheUtil;
+import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.EventDescriptionUtils;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.BitmapHelper;
@@ -267,7 +267,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             // Saves the module order as JSON under "wnlmoduledata365", then tells the app that the
             // modules changed.
             String json = android.support.v4.media.session.a_2.b0(((HomeModuleFragment)viewClickListener.owner).adapter.modules);
-            CacheUtil.saveString(((HomeModuleFragment)viewClickListener.owner).getContext(), json, "wnlmoduledata365");
+            AdListBuilder.saveString(((HomeModuleFragment)viewClickListener.owner).getContext(), json, "wnlmoduledata365");
             AppUtils.notifyModulesChanged(((HomeModuleFragment)viewClickListener.owner).getContext());
             return;
          }
@@ -573,7 +573,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                            // The full response, including notes of type 4, is cached under
                            // "eventListPath365" before filtering.
                            String dataJson = AppHelper.toJson(eventFrag.eventResp);
-                           CacheUtil.saveString(eventFrag.getContext(), dataJson, "eventListPath365");
+                           AdListBuilder.saveString(eventFrag.getContext(), dataJson, "eventListPath365");
                         } catch (AppException e) {
                            // A serialisation failure is rethrown unchecked, which stops the update
                            // before anything is shown.
@@ -628,7 +628,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                try {
                   // The weather is stored on the application instance before it is shown, so it
                   // stays stored even if showWeather throws.
-                  weatherFrag.showWeather(ZFiveApplication.instance.weatherData = (TianQiBeanSeven)result);
+                  weatherFrag.showWeather(ZFiveApplication.instance.weather = (TianQiBeanSeven)result);
                } catch (Exception e) {
                   Log.e("Exception", "" + e.getMessage());
                }

@@ -498,7 +498,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     try {
                         // The response is cached application-wide before it is shown. A wrong type
                         // or a failure in showWeather is only logged.
-                        fragment.renderWeather((o as CaiyunWeatherBean).also { ZFiveApplication.cache.weather = it })
+                        fragment.renderWeather((o as CaiyunWeatherBean).also { ZFiveApplication.cache.caiyunWeather = it })
                     } catch (e: Exception) {
                         Log.e("Exception", "" + e.message)
                     }

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torlevo.five.ui.ConfigStore;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.suke.widget.SwitchButton;
 
 import app.error.ErrorInfo;
@@ -198,11 +198,11 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // On stores 1 and off stores 0, under the same preference key.
         if (isChecked) {
-            AppConfig config = UserSession.config;
+            CallbackAdapter2 config = UserSession.config;
             Integer flag = 1;
             ((ConfigStore) config.target).putPreference(flag, "isShowJieRiFo");
         } else {
-            AppConfig config = UserSession.config;
+            CallbackAdapter2 config = UserSession.config;
             Integer flag = 0;
             ((ConfigStore) config.target).putPreference(flag, "isShowJieRiFo");
         }

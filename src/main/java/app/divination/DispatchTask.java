@@ -227,7 +227,7 @@ public final class DispatchTask implements Runnable {
                 TianQiBeanSeven sevenDayBean = aEvent.weather;
                 // Cached on the application even when null, which clears any earlier cached
                 // forecast.
-                ZFiveApplication.instance.sevenDayWeather = sevenDayBean;
+                ZFiveApplication.instance.weather = sevenDayBean;
                 if (sevenDayBean != null) {
                     WeatherFragment.bindWeather(weatherFragment, sevenDayBean);
                     return;

@@ -139,7 +139,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
   public static void showTimePicker(MeihuaResultFragment visTimeFragment, TextView tv) {
     WheelPickerDialog timePicker = new WheelPickerDialog(visTimeFragment.hostActivity);
     timePicker.headerView.setBackgroundColor(
-        ColorUtils.getColor(visTimeFragment.hostActivity, R.color.theme_color_primary));
+        ColorUtils.getThemeColor(visTimeFragment.hostActivity, R.color.theme_color_primary));
     timePicker.cancelView.setTextColor(Color.WHITE);
     timePicker.okView.setTextColor(Color.WHITE);
     timePicker.titleView.setText("请选择");

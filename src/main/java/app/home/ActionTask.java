@@ -101,7 +101,7 @@ public final class ActionTask implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                TianQiBeanSeven bean = ZFiveApplication.weatherCache.tianQiBeanSeven;
+                TianQiBeanSeven bean = ZFiveApplication.weatherCache.weather;
                 WishParentFragment fragment0 = (WishParentFragment) target;
                 // Uses the app-wide cached seven-day forecast when present. Otherwise it requests
                 // the forecast and passes callback code 15 with this fragment.
@@ -133,7 +133,7 @@ public final class ActionTask implements Runnable {
                         fragment0.addressText.setText("选择城市");
                     }
                 }
-                CaiyunWeatherBean bean = ZFiveApplication.weatherCache.caiyunWeatherBean;
+                CaiyunWeatherBean bean = ZFiveApplication.weatherCache.caiyunWeather;
                 // Same pattern as kind 0: use the cached bean, or request one with callback code
                 // 11.
                 if (bean != null) {

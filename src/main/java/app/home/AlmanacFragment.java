@@ -36,7 +36,7 @@ import com.torlevo.five.ui.CalendarItemClickListener3;
 import com.torlevo.five.ui.CallbackDispatcher;
 import com.torlevo.five.ui.WeakTaskRunnable;
 import com.torlevo.five.ui.slidingmenu.old.AdItemClickListener;
-import com.torlevo.five.ui.slidingmenu.old.UserPrefs;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
@@ -980,7 +980,7 @@ public class AlmanacFragment extends LazyLoadFragment {
                 // no cached result: the caiyun cache when isCaiyunShown, the local cache
                 // otherwise. With cached data the weather page opens.
                 if ((!MemberUtils.isCaiyunShown() || ZFiveApplication.weatherCache.caiyunWeather == null) &&
-                    (MemberUtils.isCaiyunShown() || ZFiveApplication.weatherCache.localWeather == null)) {
+                    (MemberUtils.isCaiyunShown() || ZFiveApplication.weatherCache.weather == null)) {
                     // This is the placeholder initView sets when no city is known; while it shows,
                     // a tap starts locating instead of opening the city picker.
                     if (cityText.getText().equals("获取本地天气")) {
@@ -1246,7 +1246,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         voiceImage = (TintImageView) getViewById(R.id.imgVoiceWnl);
 
         // The saved location is read first, because the weather branch below depends on it.
-        UserPrefs userPrefs = UserSession.instance;
+        CallbackAdapter2 userPrefs = UserSession.instance;
         province = userPrefs.getProvince();
         cityName = userPrefs.getCity();
         countyName = userPrefs.getCounty();

@@ -10,7 +10,7 @@ import com.torlevo.five.util.AqiUtil;
 import java.util.List;
 
 import app.callback2.ResultCallback;
-import app.event.WeatherEvent;
+import events.CityWeatherEvent;
 import app.location.AddressCallback;
 import app.error.ErrorInfo;
 import app.user.UserSession;
@@ -39,7 +39,7 @@ public final class LocationWeatherCallback implements ResultCallback, AddressCal
         }
         CaiyunWeatherBean weatherBean = (CaiyunWeatherBean) result;
         // Stored app-wide before the null check, so a null result also clears the shared bean.
-        ZFiveApplication.instance.weatherBean = weatherBean;
+        ZFiveApplication.instance.caiyunWeather = weatherBean;
         if (weatherBean == null) {
             return;
         }
@@ -49,9 +49,9 @@ public final class LocationWeatherCallback implements ResultCallback, AddressCal
         }
         // Sent before this fragment's own views are filled. It carries the current place, the
         // coordinates and the shared bean.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new WeatherEvent(fragment.province, fragment.cityName,
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CityWeatherEvent(fragment.province, fragment.cityName,
                 fragment.countyName, fragment.latitude, fragment.longitude,
-                ZFiveApplication.instance.weatherBean));
+                ZFiveApplication.instance.caiyunWeather));
         DailyForecast dailyForecast = weatherResult.getDaily();
         Realtime realtime = weatherResult.getRealtime();
         if (realtime != null) {
@@ -87,7 +87,7 @@ public final class LocationWeatherCallback implements ResultCallback, AddressCal
                         String start = astro.get(0).getSunrise().getTime();
                         String end = astro.get(0).getSunset().getTime();
 
-                        AqiUtil.bindSunTimes(fragment.tempLayout, dailyText,
+                        AqiUtil.setWeatherBackground(fragment.tempLayout, dailyText,
                                 start, end);
                     }
                 }
@@ -95,7 +95,7 @@ public final class LocationWeatherCallback implements ResultCallback, AddressCal
             AirQuality air_quality = realtime.getAir_quality();
             if (air_quality != null) {
                 // The AQI label text also picks the background.
-                String aqi = AqiUtil.getAqiText(air_quality.getAqi().getChn());
+                String aqi = AqiUtil.getAqiLevel(air_quality.getAqi().getChn());
                 fragment.aqiText.setText(aqi);
                 fragment.setAqiBackground(aqi);
             }

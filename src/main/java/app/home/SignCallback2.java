@@ -11,7 +11,7 @@ import com.torlevo.five.model.resp.RespSign;
 import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.ui.PreferenceStore;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
-import com.torlevo.five.ui.slidingmenu.old.UserAccount;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.MemberUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class SignCallback2
         if (activity.respSign != null) {
             if (activity.respSign.isResult() && activity.respSign.getDataList() != null && activity.respSign.getDataList().size() > 0) {
                 int w = ((RespSign.Sign) activity.respSign.getDataList().get(0)).getSignCount();
-                UserAccount account = UserSession.instance;
+                CallbackAdapter2 account = UserSession.instance;
                 ((PreferenceStore) account.preferences).put(activity.loginBean.getSignCount(), "SignCount");
                 activity.tv_num.setText(w + "");
                 // Points for today by streak: 1–2 days give 1, 3–4 give 2, 5–6 give 3, and 7 or

@@ -104,7 +104,7 @@ public final class VoteViewHolder extends BaseViewHolder {
 			stateText.setText("已结束");
 		} else {
 			
-			stateText.setTextColor(ColorUtils.resolveColor(adapter.owner.hostActivity, R.color.theme_color_primary));
+			stateText.setTextColor(ColorUtils.getThemeColor(adapter.owner.hostActivity, R.color.theme_color_primary));
 			stateText.setText("投票中");
 		}
 

@@ -14,7 +14,7 @@ import com.torlevo.five.util.AqiUtil;
 
 import app.base.LazyLoadFragment;
 import app.divination.DispatchTask;
-import app.event.WeatherEvent;
+import events.CityWeatherEvent;
 import app.base2.TextFormatter;
 import app.weather.effect.KeyValuePair;
 import app.weather.CaiyunWeatherBean;
@@ -119,7 +119,7 @@ public class WeatherCardFragment extends LazyLoadFragment {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onEventMainThread(WeatherEvent weatherEvent) {
+    public void onEventMainThread(CityWeatherEvent weatherEvent) {
         com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DispatchTask(this, weatherEvent, 3), 200L);
     }
 

@@ -179,7 +179,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
         // Concatenating with "" turns a null value into the text "null" before formatTemp sees it.
         String text = ""+firB.getTem();
 
-        String  des = AqiUtil.formatTemp(text);
+        String  des = AqiUtil.formatTemperature(text);
         fragment.nowTemp.setText(des+"°");
         fragment.nowWeather.setText(firB.getWea());
         fragment.nowIcon.setBackgroundResource(AqiUtil.weatherIconRes(firB.getWea_img(),firB.getSunrise(),firB.getSunset()));

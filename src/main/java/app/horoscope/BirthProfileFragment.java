@@ -361,7 +361,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         // 初始化
         tabs.removeAllTabs();
-        tabs.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
+        tabs.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
 
         titles = new String[items.size()];
         fragments = new Fragment[items.size()];
@@ -396,7 +396,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
     @Subscribe
     public void onEventMainThread(ThemeChangedEvent param) {
         // Keeps the tab strip colour in step with the theme, matching the colour set in setupTabs.
-        tabs.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+        tabs.setBackgroundColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
     }
 
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarMonth;
 import com.torlevo.five.ui.ActionDispatcher;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 import com.torlevo.five.widget.XLHRatingBar;
@@ -83,7 +83,7 @@ public class StarMonthFragment2 extends LazyLoadFragment {
 		// Same sign rule as the yearly page: the logged-in config sign, else the default. Unlike
 		// that page, this does no login-state check first.
 		if (wasInvisible) {
-			AppConfig config = UserSession.config;
+			CallbackAdapter2 config = UserSession.config;
 			boolean b = config.getLoginId() != 0;
 			try {
 				if (b) {

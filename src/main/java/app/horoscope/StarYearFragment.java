@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.star.RespStarYear;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.ui.slidingmenu.old.TaggedHolder;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
@@ -79,7 +79,7 @@ public class StarYearFragment extends LazyLoadFragment {
 			// When this check fails, sign keeps its current value: the default, or whatever an
 			// earlier event set.
 			if (AppUtils.checkUserState(hostActivity)) {
-				AppConfig config = UserSession.config;
+				CallbackAdapter2 config = UserSession.config;
 				boolean login = config.getLoginId() != 0;
 				// Any exception while reading the config leaves sign as it stood before the
 				// failing call.

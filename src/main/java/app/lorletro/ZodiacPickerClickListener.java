@@ -37,7 +37,7 @@ public final class ZodiacPickerClickListener implements View.OnClickListener {
             default: {
                 WheelPickerDialog picker = new WheelPickerDialog(host.hostActivity);
 
-                picker.rootLayout.setBackgroundColor(ColorUtils.getColor(host.hostActivity, R.color.theme_color_primary));
+                picker.rootLayout.setBackgroundColor(ColorUtils.getThemeColor(host.hostActivity, R.color.theme_color_primary));
                 // -1 is the ARGB int for opaque white.
                 picker.leftButton.setTextColor(-1);
                 picker.rightButton.setTextColor(-1);

@@ -92,7 +92,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 			viewHolder.slantedBadge.setVisibility(View.VISIBLE);
 			// tint the badge background with the theme colour and redraw it
 			SlantedTextView badge = viewHolder.slantedBadge;
-			int colorPrimary = ColorUtils.resolveColor(owner.hostActivity, R.color.theme_color_primary);
+			int colorPrimary = ColorUtils.getThemeColor(owner.hostActivity, R.color.theme_color_primary);
 			badge.setSlantedBackgroundColor(colorPrimary);
 			badge.postInvalidate();
 		}

@@ -18,6 +18,12 @@ public final class ToastUtil {
      */
     public static Application application;
 
+    /** The text of the last toast asked for; a caller clears it before a new round of checks. */
+    public static CharSequence lastToast;
+
+    /** The user info (name test) the last answer carried, kept for the result screen. */
+    public static com.torlevo.five.model.resp.zysm.ReturnUserInfo userInfoCache;
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ToastUtil() {
@@ -35,6 +41,7 @@ public final class ToastUtil {
         if (TextUtils.isEmpty(text)) {
             return;
         }
+        lastToast = text;
         final Context context = getApplication();
         if (context == null) {
             return;

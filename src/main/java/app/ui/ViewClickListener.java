@@ -413,16 +413,16 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     if (filtered.size() > 0) {
                         frag.filteredItems = filtered;
-                        frag.adapter.setData(frag.filteredItems);
+                        frag.adapter.setItems(frag.filteredItems);
                     } else {
                         frag.filteredItems = frag.cardItems;
                         ToastUtil.showToast("未查询到：" + keyword);
-                        frag.adapter.setData(frag.filteredItems);
+                        frag.adapter.setItems(frag.filteredItems);
                     }
                 } else {
                     frag.filteredItems = frag.cardItems;
                     ToastUtil.showToast("请输入查询姓名");
-                    frag.adapter.setData(frag.filteredItems);
+                    frag.adapter.setItems(frag.filteredItems);
                 }
                 return;
             }

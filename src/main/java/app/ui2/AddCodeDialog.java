@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.base.BaseDialog;
-import app.base.LoadingDialog;
 import app.user.UserSession;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;

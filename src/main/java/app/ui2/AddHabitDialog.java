@@ -149,13 +149,13 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
 
         // All seven day chips start highlighted so they match the default day flags "1" to "7".
         // Edit mode then repaints each chip from the stored repeatTime.
-        weekView1.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-        weekView2.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-        weekView3.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-        weekView4.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-        weekView5.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-        weekView6.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
-        weekView7.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+        weekView1.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
+        weekView2.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
+        weekView3.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
+        weekView4.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
+        weekView5.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
+        weekView6.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
+        weekView7.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
 
         weekView1.setTextColor(ContextCompat.getColor(activity, R.color.white));
         weekView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -213,7 +213,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                         // This is a substring test on the comma list. It works because each day is
                         // a single digit from 1 to 7, so "1,3,7" turns on chips 1, 3 and 7.
                         if (repeatTime.contains("1")) {
-                            weekView1.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+                            weekView1.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                             weekView1.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day1Flag = "1";
                         } else {
@@ -222,7 +222,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                             day1Flag = "";
                         }
                         if (repeatTime.contains("2")) {
-                            weekView2.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+                            weekView2.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                             weekView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day2Flag = "2";
                         } else {
@@ -231,7 +231,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                             day2Flag = "";
                         }
                         if (repeatTime.contains("3")) {
-                            weekView3.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+                            weekView3.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                             weekView3.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day3Flag = "3";
                         } else {
@@ -240,7 +240,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                             day3Flag = "";
                         }
                         if (repeatTime.contains("4")) {
-                            weekView4.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+                            weekView4.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                             weekView4.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day4Flag = "4";
                         } else {
@@ -249,7 +249,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                             day4Flag = "";
                         }
                         if (repeatTime.contains("5")) {
-                            weekView5.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+                            weekView5.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                             weekView5.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day5Flag = "5";
                         } else {
@@ -258,7 +258,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                             day5Flag = "";
                         }
                         if (repeatTime.contains("6")) {
-                            weekView6.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+                            weekView6.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                             weekView6.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day6Flag = "6";
                         } else {
@@ -267,7 +267,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                             day6Flag = "";
                         }
                         if (repeatTime.contains("7")) {
-                            weekView7.setBackgroundColor(ColorUtils.resolveColor(activity, R.color.theme_color_primary));
+                            weekView7.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                             weekView7.setTextColor(ContextCompat.getColor(activity, R.color.white));
                             day7Flag = "7";
                         } else {
@@ -281,7 +281,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     // Every tab is first reset to the idle colors, then only the active tab is
                     // highlighted. Without the reset, a previously active tab would stay colored.
                     resetTabColors();
-                    alertDayView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                    alertDayView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
                     alertDayView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                     break;
@@ -294,7 +294,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     dayScroll.setVisibility(View.GONE);
                     weekMonthLayout.setVisibility(View.VISIBLE);
                     resetTabColors();
-                    alertWeekView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                    alertWeekView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
                     alertWeekView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                     break;
@@ -304,7 +304,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     dayScroll.setVisibility(View.GONE);
                     weekMonthLayout.setVisibility(View.VISIBLE);
                     resetTabColors();
-                    alertMonthView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                    alertMonthView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
                     alertMonthView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                     break;
@@ -331,7 +331,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             alertType = 1;
 
             resetTabColors();
-            alertDayView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+            alertDayView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
             alertDayView.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
             //设置周期类型
@@ -482,7 +482,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 dayScroll.setVisibility(View.VISIBLE);
                 weekMonthLayout.setVisibility(View.GONE);
                 resetTabColors();
-                alertDayView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                alertDayView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
                 alertDayView.setTextColor(ContextCompat.getColor(ac, R.color.white));
 
             } else if (v == alertWeekView) {
@@ -497,7 +497,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 dayScroll.setVisibility(View.GONE);
                 weekMonthLayout.setVisibility(View.VISIBLE);
                 resetTabColors();
-                alertWeekView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                alertWeekView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
                 alertWeekView.setTextColor(ContextCompat.getColor(ac, R.color.white));
 
             } else if (v == alertMonthView) {
@@ -509,7 +509,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 dayScroll.setVisibility(View.GONE);
                 weekMonthLayout.setVisibility(View.VISIBLE);
                 resetTabColors();
-                alertMonthView.setBackgroundColor(ColorUtils.resolveColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
+                alertMonthView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), R.color.theme_color_primary));
                 alertMonthView.setTextColor(ContextCompat.getColor(ac, R.color.white));
 
             } else if (v == weekView1) {
@@ -517,7 +517,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 // along with it, so a highlighted chip always means its day is included on save.
                 if (TextUtils.isEmpty(day1Flag)) {
                     day1Flag = "1";
-                    weekView1.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
+                    weekView1.setBackgroundColor(ColorUtils.getThemeColor(ac, R.color.theme_color_primary));
                     weekView1.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day1Flag = "";
@@ -527,7 +527,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             } else if (v == weekView2) {
                 if (TextUtils.isEmpty(day2Flag)) {
                     day2Flag = "2";
-                    weekView2.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
+                    weekView2.setBackgroundColor(ColorUtils.getThemeColor(ac, R.color.theme_color_primary));
                     weekView2.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day2Flag = "";
@@ -537,7 +537,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             } else if (v == weekView3) {
                 if (TextUtils.isEmpty(day3Flag)) {
                     day3Flag = "3";
-                    weekView3.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
+                    weekView3.setBackgroundColor(ColorUtils.getThemeColor(ac, R.color.theme_color_primary));
                     weekView3.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day3Flag = "";
@@ -547,7 +547,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             } else if (v == weekView4) {
                 if (TextUtils.isEmpty(day4Flag)) {
                     day4Flag = "4";
-                    weekView4.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
+                    weekView4.setBackgroundColor(ColorUtils.getThemeColor(ac, R.color.theme_color_primary));
                     weekView4.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day4Flag = "";
@@ -557,7 +557,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             } else if (v == weekView5) {
                 if (TextUtils.isEmpty(day5Flag)) {
                     day5Flag = "5";
-                    weekView5.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
+                    weekView5.setBackgroundColor(ColorUtils.getThemeColor(ac, R.color.theme_color_primary));
                     weekView5.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day5Flag = "";
@@ -567,7 +567,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             } else if (v == weekView6) {
                 if (TextUtils.isEmpty(day6Flag)) {
                     day6Flag = "6";
-                    weekView6.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
+                    weekView6.setBackgroundColor(ColorUtils.getThemeColor(ac, R.color.theme_color_primary));
                     weekView6.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day6Flag = "";
@@ -577,7 +577,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
             } else if (v == weekView7) {
                 if (TextUtils.isEmpty(day7Flag)) {
                     day7Flag = "7";
-                    weekView7.setBackgroundColor(ColorUtils.resolveColor(ac, R.color.theme_color_primary));
+                    weekView7.setBackgroundColor(ColorUtils.getThemeColor(ac, R.color.theme_color_primary));
                     weekView7.setTextColor(ContextCompat.getColor(ac, R.color.white));
                 } else {
                     day7Flag = "";

@@ -194,7 +194,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             dismiss();
         } else if (v == dayTimeView) {
             BottomDialogBuilder builder = new BottomDialogBuilder(AppUtils.findActivity(this), 0);
-            builder.headerView.setBackgroundColor(ColorUtils.getColor(AppUtils.findActivity(this), R.color.theme_color_primary));
+            builder.headerView.setBackgroundColor(ColorUtils.getThemeColor(AppUtils.findActivity(this), R.color.theme_color_primary));
             builder.cancelView.setTextColor(Color.WHITE);
             builder.okView.setTextColor(Color.WHITE);
             builder.titleView.setText("请选择执行时间");

@@ -152,7 +152,7 @@ public final class AddWeatherFriendFragment extends BaseDialog implements View.O
                 AppHelper.getInstance().getClass();
                 // A serialisation failure is only printed. The picker refresh and onStart below
                 // still run.
-                AdListBuilder.saveData(activity, AppHelper.toJson(friends), "weathermoduledata365");
+                AdListBuilder.saveString(activity, AppHelper.toJson(friends), "weathermoduledata365");
             } catch (AppException e) {
                 e.printStackTrace();
             }

@@ -96,7 +96,7 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
 
         // The title bar takes the theme primary colour, and all title-bar text is white so it
         // stays readable on it.
-        wheelPickerDialog.titleBar.setBackgroundColor(ColorUtils.getColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner), R.color.theme_color_primary));
+        wheelPickerDialog.titleBar.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner), R.color.theme_color_primary));
         wheelPickerDialog.cancelText.setTextColor(Color.WHITE);
         wheelPickerDialog.confirmText.setTextColor(Color.WHITE);
         wheelPickerDialog.titleText.setText("请选择地区");

@@ -74,6 +74,6 @@ public final class CommentDialog extends BaseDialog implements View.OnClickListe
     public final void onCommentSubmit() {
         ((MultiActionCallback) UserSession.instance.callback).putPreference("0", "GoodComment");
         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
-        dismissDialog();
+        dismiss();
     }
 }

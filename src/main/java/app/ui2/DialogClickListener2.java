@@ -33,10 +33,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 BaziNameViewHolder l1 = (BaziNameViewHolder) listener;
                 // data must be a SmRecode here and a Note in default.
                 String id = ((RespSmRecode.SmRecode) data).getId();
-                BaziUserDialog target = (BaziUserDialog) l1.adapter40.userDialog;
+                BaziUserDialog target = (BaziUserDialog) l1.adapter.fragment;
                 // The result goes to MultiCallback type 3. The dialog is cancelled at once,
                 // without waiting for the server's reply.
-                ApiClient.getInstance().delBaziName(target.userId, id, new MultiCallback(3, target));
+                ApiClient.getInstance().delBaziName(target.loginState, id, new MultiCallback(3, target));
                 dialog.cancel();
                 break;
             default:

@@ -198,7 +198,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       if (fragment.myUid != 0) {
          fragment.loadNotes(fragment.page);
       } else {
-         Intent intent = (new Intent()).setClass(fragment.context, ActivityLogin.class);
+         Intent intent = (new Intent()).setClass(fragment.hostActivity, ActivityLogin.class);
          fragment.startActivityForResult(intent, 1000);
          ToastUtil.show("请先登录");
       }
@@ -216,13 +216,13 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
          AdClickHandler handler = (AdClickHandler)this.target;
          ItemViewHolder holder = (ItemViewHolder)handler.holder;
          ItemViewHolder viewHolder = (ItemViewHolder)handler.holder;
-         LocationPickerDialog picker = (LocationPickerDialog)((MultiTypeAdapter)holder.adapter).dialog;
-         picker.friends.remove((WeatherFriend)handler.friend);
+         LocationPickerDialog picker = (LocationPickerDialog)((MultiTypeAdapter)holder.adapter).source;
+         picker.items.remove((WeatherFriend)handler.friend);
 
          try {
             AppHelper helper = AppHelper.getInstance();
             MultiTypeAdapter adapter = (MultiTypeAdapter)viewHolder.adapter;
-            ArrayList friends = ((LocationPickerDialog)adapter.dialog).friends;
+            ArrayList friends = ((LocationPickerDialog)adapter.source).items;
             String json = AppHelper.toJson(friends);
             AdListBuilder.saveString(adapter.context, json, "weathermoduledata365");
          } catch (AppException e) {
@@ -231,15 +231,15 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
 
          MultiTypeAdapter currentAdapter = (MultiTypeAdapter)viewHolder.adapter;
          Context context = currentAdapter.context;
-         ((LocationPickerDialog)currentAdapter.dialog).friends = AdListBuilder.readFriends(context);
-         LocationPickerDialog refreshed = (LocationPickerDialog)((MultiTypeAdapter)viewHolder.adapter).dialog;
-         refreshed.friendAdapter.setData(refreshed.friends);
+         ((LocationPickerDialog)currentAdapter.source).items = AdListBuilder.loadFriends(context);
+         LocationPickerDialog refreshed = (LocationPickerDialog)((MultiTypeAdapter)viewHolder.adapter).source;
+         refreshed.adapter.setItems(refreshed.items);
          break;
       // Any other kind shares the listener's content with an empty title.
       default:
          ShareActionListener listener = (ShareActionListener)this.target;
-         Context shareContext = ((MultiTypeAdapter)listener.owner.adapter).context;
-         AppUtils.share(shareContext, "", listener.content);
+         Context shareContext = ((MultiTypeAdapter)listener.host.adapter).context;
+         AppUtils.share(shareContext, "", listener.text);
       }
    }
 
@@ -455,7 +455,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
                   dialog.goodsList = dialog.goodsResp.getDataList();
                   ArrayList list = dialog.goodsList;
                   if (list != null && list.size() > 0) {
-                     dialog.goodsAdapter.setData(dialog.goodsList);
+                     dialog.goodsAdapter.setItems(dialog.goodsList);
                   }
                }
             }
@@ -493,33 +493,33 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
          messages.loadMessages(page);
          break;
       default:
-         // The wish list refreshes myUid from the session on each call. List types 1 and 2 prefer
-         // friendUid and fall back to the user's own uid, and with neither they start login. List
-         // types other than 0, 1 and 2 load nothing.
+         // The wish list refreshes loginUid from the session on each call. Search types 1 and 2
+         // prefer targetUid and fall back to the user's own uid, and with neither they start
+         // login. Search types other than 0, 1 and 2 load nothing.
          WishListFragment wishes = (WishListFragment)this.target;
-         int listType = wishes.listType;
-         int ownerUid = wishes.ownerUid;
+         int listType = wishes.searchType;
+         int ownerUid = wishes.isHot;
          int uid = UserSession.session.getUid();
-         wishes.myUid = uid;
+         wishes.loginUid = uid;
          if (listType == 0) {
-            wishes.loadWishes(wishes.page, uid, ownerUid);
+            wishes.requestWishList(wishes.pageNum, uid, ownerUid);
          } else if (listType == 1) {
-            int friendUid = wishes.friendUid;
+            int friendUid = wishes.targetUid;
             if (friendUid != 0) {
-               wishes.loadSupportedWishes(wishes.page, friendUid, uid);
+               wishes.loadMyWishes(wishes.pageNum, friendUid, uid);
             } else if (uid != 0) {
-               wishes.loadSupportedWishes(wishes.page, uid, uid);
+               wishes.loadMyWishes(wishes.pageNum, uid, uid);
             } else {
                Intent intent = (new Intent()).setClass(wishes.getActivity(), ActivityLogin.class);
                wishes.startActivityForResult(intent, 1000);
                ToastUtil.show("请先登录");
             }
          } else if (listType == 2) {
-            int friendUid = wishes.friendUid;
+            int friendUid = wishes.targetUid;
             if (friendUid != 0) {
-               wishes.loadCommentedWishes(wishes.page, friendUid, uid);
+               wishes.loadHotWishes(wishes.pageNum, friendUid, uid);
             } else if (uid != 0) {
-               wishes.loadCommentedWishes(wishes.page, uid, uid);
+               wishes.loadHotWishes(wishes.pageNum, uid, uid);
             } else {
                Intent intent = (new Intent()).setClass(wishes.getActivity(), ActivityLogin.class);
                wishes.startActivityForResult(intent, 1000);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseDialog;
-import app.base.BottomDialog;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.http.HttpClient;
@@ -35,7 +34,6 @@ import org.json.JSONObject;
  */
 public final class GivePointDialog extends BaseDialog {
     public PointAssignContext callback;
-    public BottomDialog dialog;
     public final int remainingPoints;
     public final EditText pointInput;
     public final Button okButton;
@@ -67,12 +65,6 @@ public final class GivePointDialog extends BaseDialog {
                 submit();
             }
         });
-    }
-
-    @Override
-    public final BottomDialog create() {
-        this.dialog = super.create();
-        return this.dialog;
     }
 
     /** Checks the amount, then sends it; the button stays disabled until the reply arrives. */

@@ -95,7 +95,7 @@ public final class ImagePreviewDialog extends Dialog {
         } else {
             // URL mode shows R.drawable.loading_img2 as a placeholder. The load result goes to
             // ImageLoadTarget2, and the progress bar is not hidden here.
-            com.bumptech.glide.RequestBuilder request = ((ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this.activity.getApplicationContext())).asDrawable().load(this.imageUrl)).placeholder(R.drawable.loading_img2);
+            com.bumptech.glide.RequestBuilder request = ((ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this.activity.getApplicationContext())).asBitmap().load(this.imageUrl)).placeholder(R.drawable.loading_img2);
             request.into(new ImageLoadTarget2(1, this));
         }
         this.viewPager.addOnPageChangeListener(new PageCallback(4, this));

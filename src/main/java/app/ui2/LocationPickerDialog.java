@@ -94,7 +94,7 @@ public final class LocationPickerDialog extends BaseDialog
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new MultiTypeAdapter(this, AppUtils.findActivity(this), 11);
         this.recyclerView.setAdapter(this.adapter);
-        this.items = AdListBuilder.build(this.context);
+        this.items = AdListBuilder.loadFriends(this.context);
         this.adapter.setItems(this.items);
         
         // The label reads province, city and district from the session at construction time. It is

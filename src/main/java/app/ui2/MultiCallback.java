@@ -181,9 +181,9 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
                 break;
             case 4:
                 LifuListFragment listFragment = (LifuListFragment) this.target;
-                // p(false, false) runs before the check below, so it happens even when the check
+                // setRefreshing(false) runs before the check below, so it happens even when the check
                 // fails.
-                listFragment.refreshLayout.p(false, false);
+                listFragment.refreshLayout.setRefreshing(false);
                 if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(listFragment) != null
                         && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(listFragment).isFinishing()) {
                     RespLifuList lifuList = (RespLifuList) result;
@@ -202,8 +202,8 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
                 BaziSearchFragment baziSearchFragment = (BaziSearchFragment) this.target;
                 if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(baziSearchFragment) != null
                         && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(baziSearchFragment).isFinishing()) {
-                    // Unlike kind 4, p(false, false) runs here only after the check passes.
-                    baziSearchFragment.refreshLayout.p(false, false);
+                    // Unlike kind 4, setRefreshing(false) runs here only after the check passes.
+                    baziSearchFragment.refreshLayout.setRefreshing(false);
                     String result2 = (String) result;
                     // Text containing "404 Not Found" is treated like an empty result.
                     if (!TextUtils.isEmpty(result2) && !result2.contains("404 Not Found")) {
@@ -212,8 +212,8 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
                         String[] lines = result2.split("\\n");
                         // Wrapping in ArrayList gives a resizable list. Arrays.asList alone is
                         // fixed-size.
-                        baziSearchFragment.items = new ArrayList<>(Arrays.asList(lines));
-                        baziSearchFragment.presenter.setItems(baziSearchFragment.items);
+                        baziSearchFragment.list = new ArrayList<>(Arrays.asList(lines));
+                        baziSearchFragment.adapter.setItems(baziSearchFragment.list);
                     } else {
                         baziSearchFragment.recyclerView.setVisibility(View.GONE);
                     }
@@ -362,7 +362,7 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
         // The action code is ignored. The chosen string is both stored and shown.
         String area = (String) data;
         ActivityAddNote addNote = (ActivityAddNote) this.target;
-        addNote.anonymousName = area;
+        addNote.areaName = area;
         addNote.areaText.setText(area);
     }
 
@@ -426,11 +426,11 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
                 break;
             case 4:
                 LifuListFragment listFragment = (LifuListFragment) this.target;
-                listFragment.refreshLayout.p(false, false);
+                listFragment.refreshLayout.setRefreshing(false);
                 break;
             case 6:
                 BaziSearchFragment baziSearchFragment = (BaziSearchFragment) this.target;
-                baziSearchFragment.refreshLayout.p(false, false);
+                baziSearchFragment.refreshLayout.setRefreshing(false);
         }
     }
 

@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The holder's adapter source must be a PrivacyDialog. The holder's content view
                 // is what gets shared.
                 ItemViewHolder holder = (ItemViewHolder) target;
-                new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((PrivacyDialog) ((MultiTypeAdapter) holder.adapter6).source), (LinearLayout) holder.contentView).execute("");
+                new WeChatShareTask(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((PrivacyDialog) ((MultiTypeAdapter) holder.baseAdapter).source), (LinearLayout) holder.contentView).execute("");
                 break;
             case 1:
                 ActivityShengxiao shengxiao = (ActivityShengxiao) target;
@@ -209,11 +209,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 10:
                 ActivityXyqComment activityXyq = (ActivityXyqComment) target;
-                activityXyq.contentEditText.toggle();
+                activityXyq.contentEdt.backspace();
                 break;
             case 11:
                 WishPublishFragment fragment = (WishPublishFragment) target;
-                fragment.contentEdit.toggle();
+                fragment.contentEdit.backspace();
                 break;
             case 12:
                 WishListFragment listFragment = ((WishRefreshCallback) target).host;
@@ -253,10 +253,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 17:
                 ActivityAddNote addNoteActivity = (ActivityAddNote) target;
-                addNoteActivity.contentEdit.toggle();
+                addNoteActivity.contentEdit.backspace();
                 break;
             case 18:
-                ActivityAddNote adaptTarget = (ActivityAddNote)((ItemListAdapter) target).items;
+                ActivityAddNote adaptTarget = (ActivityAddNote)((ItemListAdapter) target).itemsOrHost;
                 // At most 6 extra images. For example, with 4 already added the picker allows 2
                 // more. The guard keeps the maximum at 1 or more.
                 if (adaptTarget.extraImages.size() < 6) {

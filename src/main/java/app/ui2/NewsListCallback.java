@@ -43,7 +43,7 @@ public final class NewsListCallback implements ResultCallback {
             RespNewsList2.NewsItem item = list.get(0);
             this.dialog.titleText.setText("" + item.getTitle());
             // The placeholder is shown until the item's icon loads.
-            com.bumptech.glide.RequestBuilder requestBuilder = ((ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.dialog).getApplicationContext())).asDrawable().load(item.getIcon())).placeholder(R.drawable.loading_img2);
+            com.bumptech.glide.RequestBuilder requestBuilder = ((ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.dialog).getApplicationContext())).asBitmap().load(item.getIcon())).placeholder(R.drawable.loading_img2);
             requestBuilder.into(new ImageLoadTarget2(2, this));
         }
     }

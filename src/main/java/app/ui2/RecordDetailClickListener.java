@@ -21,7 +21,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaziUserDialog baziUserDialog = this.holder.adapter.userDialog;
+        BaziUserDialog baziUserDialog = this.holder.adapter.fragment;
         baziUserDialog.itemAdapter.onItemSelected(baziUserDialog.dialog, this.record);
     }
 }

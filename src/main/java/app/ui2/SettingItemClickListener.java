@@ -69,7 +69,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 obj.getClass();
                 Activity act4 = AppUtils.findActivity(obj);
                 WheelPickerDialog picker = new WheelPickerDialog(act4);
-                picker.headerView.setBackgroundColor(ColorUtils.getColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
+                picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
                 // -1 is opaque white (0xFFFFFFFF), used for the header texts over the theme
                 // colour.
                 picker.cancelView.setTextColor(-1);
@@ -95,7 +95,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 obj.getClass();
                 Activity act6 = AppUtils.findActivity(obj);
                 WheelPickerDialog picker6 = new WheelPickerDialog(act6);
-                picker6.headerView.setBackgroundColor(ColorUtils.getColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
+                picker6.headerView.setBackgroundColor(ColorUtils.getThemeColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
                 picker6.cancelView.setTextColor(-1);
                 picker6.okView.setTextColor(-1);
                 picker6.titleView.setTextColor(-1);

@@ -55,7 +55,7 @@ import com.torlevo.five.ui.lorletro.star.ActivityLorletro
 import com.torlevo.five.ui.user.ActivityMyDetail
 import com.torlevo.five.ui.user.ActivityMyDetail2
 import com.torlevo.five.ui.wish.Vote.ActivityAddVote
-import com.torlevo.five.util.CacheUtil
+import com.torlevo.five.util.AdListBuilder
 import com.torlevo.five.util.FileChooser
 import com.torlevo.five.util.ImageLoader
 import com.torlevo.five.util.PermissionRequestListener
@@ -312,7 +312,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         when (kind) {
             3 -> {
                 // Clears the cached module data by saving an empty string under "moduledata365".
-                CacheUtil.save((target as ModuleSettingsDialog).hostContext, "", "moduledata365")
+                AdListBuilder.saveString((target as ModuleSettingsDialog).hostContext, "", "moduledata365")
                 UserSession.instance.setModuleLoaded(false)
                 // Handler() with no Looper argument binds to the calling thread's Looper, so this
                 // must run on a thread that has one.

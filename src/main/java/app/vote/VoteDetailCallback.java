@@ -84,7 +84,7 @@ public final class VoteDetailCallback implements ResultCallback {
                             activity.stateText.setTextColor(Color.LTGRAY);
                         } else {
                             activity.stateText.setText("投票中");
-                            activity.stateText.setTextColor(ColorUtils.getColor(activity, R.color.theme_color_primary));
+                            activity.stateText.setTextColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
                         }
                         // 刷新 options
                         activity.adapter.items.clear();

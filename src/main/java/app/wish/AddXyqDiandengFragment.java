@@ -194,7 +194,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
         }
         // Area picker. The chosen item is delivered through ActionDispatcher(21, this).
         WheelPickerDialog picker = new WheelPickerDialog(this.hostActivity);
-        picker.topBar.setBackgroundColor(ColorUtils.getColor(this.hostActivity, R.color.theme_color_primary));
+        picker.topBar.setBackgroundColor(ColorUtils.getThemeColor(this.hostActivity, R.color.theme_color_primary));
         // -1 is opaque white as an ARGB int.
         picker.cancelButton.setTextColor(-1);
         picker.submitButton.setTextColor(-1);

@@ -22,7 +22,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespXyqImg;
-import com.torlevo.five.ui.slidingmenu.old.UserPrefs;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.DataManager;
 import com.torlevo.five.util.LoadCallback;
@@ -177,7 +177,7 @@ public ItemAdapter2 gridAdapter;
             // not through this switch.
             case R.id.ll_area:
             	WheelPickerDialog picker = new WheelPickerDialog(hostActivity);
-                picker.titleBar.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary) );
+                picker.titleBar.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary) );
                 picker.cancelText.setTextColor(  Color.WHITE);
                 picker.confirmText.setTextColor(  Color.WHITE);
                     picker.titleText.setText("请选择位置");
@@ -221,7 +221,7 @@ public ItemAdapter2 gridAdapter;
         		}
         		// The area is sent with a leading "@", e.g. "@隐藏到月球".
         		location = "@"+location;
-        		UserPrefs sessionManager = UserSession.prefs;
+        		CallbackAdapter2 sessionManager = UserSession.prefs;
                 String longitude = sessionManager.getLongitude();
                 String latitude =  sessionManager.getLatitude();
                 // Only the first selected path is sent. An empty string means no image, and
@@ -259,7 +259,7 @@ public ItemAdapter2 gridAdapter;
         // Only results for request code 188 are handled. Every result is still passed to super
         // afterwards.
         if ( requestCode == 188 ) {
-			List<MusicItem> selectList = MultiCallback.getSelectedMedia(data);
+			List<MusicItem> selectList = (List) MultiCallback.getSelectedMedia(data);
 			if(selectList.size()>0){
 				try {
 					// A new selection replaces the earlier files and previews and restarts the
@@ -358,7 +358,7 @@ public ItemAdapter2 gridAdapter;
         // Nothing is sent for an empty list, or once uploadIndex reaches uploadTotal.
         if (uploadIndex < uploadTotal) {
         	Dispatcher declaration = new Dispatcher(14);
-        	((ConcurrentHashMap) declaration.params).put("file", tpath.get(uploadIndex));
+        	((ConcurrentHashMap) declaration.payload).put("file", tpath.get(uploadIndex));
             
             ImageUploadCallback onImageUploadedResponseCallback = new ImageUploadCallback(this, tbitmaps, tpath);
     		ApiClient.uploadImage("http://www.wishapp.example/app/reportsCatacory/Xy/imgUpload.do", declaration, onImageUploadedResponseCallback, RespXyqImg.class);

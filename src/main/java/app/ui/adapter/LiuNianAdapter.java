@@ -103,7 +103,7 @@ public final class LiuNianAdapter extends BaseAdapter {
         viewHolder.dishiText.setTextColor(ContextCompat.getColor(activity, R.color.txtcolor));
         // nian must be a plain integer; any other non-empty text throws NumberFormatException.
         if (!TextUtils.isEmpty(nian) && Integer.parseInt(nian) == this.currentYear) {
-            viewHolder.itemLayout.setBackgroundColor(ColorUtils.getColor(activity, R.color.theme_color_primary));
+            viewHolder.itemLayout.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
             viewHolder.yearText.setTextColor(ContextCompat.getColor(activity, R.color.white));
             viewHolder.ageText.setTextColor(ContextCompat.getColor(activity, R.color.white));
             viewHolder.shiShengText.setTextColor(ContextCompat.getColor(activity, R.color.white));

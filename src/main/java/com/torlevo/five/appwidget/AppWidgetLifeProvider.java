@@ -14,7 +14,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.appwidget.server.MyServiceDay;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.ui.ConfigStore;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Solar;
@@ -192,7 +192,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                 yearPassed, daysInYear * MINUTES_PER_DAY);
 
         // --- 人生进度 ---
-        AppConfig config = UserSession.appConfig;
+        CallbackAdapter2 config = UserSession.appConfig;
         String birthday = config.getBirthday();
         int dbYearCount = config.getLifeTotalAge();
         Object lifeTitle = ((ConfigStore) config.store).get("永远相信美好的事件即将发生！", "LifeTitle");

@@ -432,7 +432,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
     }
 
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager) {
-        ColorConfig colorConfig = AdListBuilder.loadColorConfig(context);
+        ColorConfig colorConfig = AdListBuilder.getColorConfig(context);
         // The theme is rebuilt only when it is absent or the end color changed. Other ColorConfig
         // fields are read only on a rebuild.
         if (theme == null || !theme.primaryColor.equals(colorConfig.getEndColor())) {

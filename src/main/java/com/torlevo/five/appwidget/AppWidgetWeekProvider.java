@@ -105,7 +105,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
     
     public final void refreshWidget(Context context, AppWidgetManager appWidgetManager) {
         // 加载样式配置
-        widgetStyle = AdListBuilder.build(context);
+        widgetStyle = AdListBuilder.getColorConfig(context);
         
         // 创建RemoteViews
         RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.zzwnl_appwidget_week);

@@ -19,6 +19,10 @@ public class ThemeBean implements Serializable {
     public int getColorId() {
         return colorId;
     }
+
+    public void setColorId(int colorId) {
+        this.colorId = colorId;
+    }
     private String colorStr;
 
     public String getColorStr() {

@@ -11,10 +11,10 @@ import app.base.BaseActivity;
 import app.ui2.SettingsDialog;
 import app.AppContext;
 import app.callback3.MultiCallback;
-import common.Logger;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
-import com.torlevo.five.ui.MultiActionCallback;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.layout.SettingBar;
@@ -51,14 +51,14 @@ public class ActivityAbout extends BaseActivity  {
       builder.setNegativeButton("取消", new DialogCancelListener(DEFAULT));
       builder.create().show();
     }else if(id==R.id.sb_exit){//删除账号
-      MultiActionCallback callback = AppContext.callback;
+      CallbackAdapter2 callback = AppContext.callback;
       // A user id of 0 means not logged in. Only a logged-in user may open the deletion screen.
       if(callback.getUserId()!=0){
         Intent intent=new Intent();
         intent.setClass(this,ActivityDelete.class);
         startActivity(intent);
       }else {//未登录状态
-        Logger.toast("您还没有登录哦");
+        ToastUtil.show("您还没有登录哦");
       }
 
     }else if(id==R.id.sb_goodcomment){
@@ -109,7 +109,7 @@ public class ActivityAbout extends BaseActivity  {
     kefuBar.setOnClickListener(this);
     beianBar.setOnClickListener(this);
     //检测推荐开关
-    MultiActionCallback callback = AppContext.callback;
+    CallbackAdapter2 callback = AppContext.callback;
     // Reads the "recommend" preference. Any nonzero value turns the switch on.
     Integer integer = (Integer) ((PreferenceStore) callback.store).get( 1, "recommend");
     if (integer!= 0) {

@@ -11,11 +11,11 @@ import alert.AlertDialogParams;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.AppContext;
-import common.Logger;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
-import com.torlevo.five.ui.MultiActionCallback;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintCheckBox;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -42,12 +42,12 @@ public class ActivityDelete extends BaseActivity {
       // Each box is checked on its own with the same message. Either one unchecked stops the
       // submit.
       if (agreeCheckBox1.isChecked()==false) {
-        Logger.toast("请先同意以上删除账号后所造成的影响");
+        ToastUtil.show("请先同意以上删除账号后所造成的影响");
         return;
       }
 
       if (agreeCheckBox2.isChecked()==false) {
-        Logger.toast("请先同意以上删除账号后所造成的影响");
+        ToastUtil.show("请先同意以上删除账号后所造成的影响");
         return;
       }
       AlertBuilder builder = new AlertBuilder(this);
@@ -76,7 +76,7 @@ public class ActivityDelete extends BaseActivity {
     this.setTitle("注销账号"); // 设置标题栏文字
     this.setTitleBarBackground(R.drawable.touming); // 设置标题栏背景
     submitButton.setOnClickListener(this);
-    MultiActionCallback callback = AppContext.callback;
+    CallbackAdapter2 callback = AppContext.callback;
     // The user id is read once at creation. With id 0 no user fetch is made and no loading
     // indicator is shown.
     userId=callback.getUserId();

@@ -31,7 +31,7 @@ import app.base.BaseActivity;
 
 import app.http.HttpClient;
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.RespNewsList2;
 
 import lunar.LunarCalendar;
@@ -69,8 +69,8 @@ public class ActivityEveryDay extends BaseActivity {
 
     public BannerViewPager bannerPager;
     public RespNewsList2.NewsItem item;
-    public AdData adInfo;
-    public ArrayList<AdData.AdItem>  bannerItems;
+    public RespAd adInfo;
+    public ArrayList<RespAd.AdMsg>  bannerItems;
 
     @Override
     public int getLayoutId() {

@@ -39,7 +39,7 @@ import app.ui2.PrivacyAgreementDialog;
 import app.ui2.YearCalendarDialog;
 import dispatch.EventDispatcher;
 import home.HomeBaseActivity;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.clicks.DelayedTask;
 
 import com.nlf.calendar.EightChar;
@@ -319,7 +319,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
         inflater = LayoutInflater.from(this);
         
         // Both arc colours are the same theme colour, so the arc is drawn in one flat colour.
-        bgArc.setColors(ColorUtils.getColor(this, R.color.theme_color_primary), ColorUtils.getColor(this, R.color.theme_color_primary));
+        bgArc.setColors(ColorUtils.getThemeColor(this, R.color.theme_color_primary), ColorUtils.getThemeColor(this, R.color.theme_color_primary));
         
         // 12dp converted to pixels. At density 3 this is 36px.
         gridSpacing = AppUtils.dp2px(this, 12);
@@ -439,7 +439,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
             dayItems = CalendarUtils.getMonthDays(month, firstDayOfMonth);
             
         } catch (Exception e) {
-            Logger.log("" + e.getMessage());
+            ToastUtil.show("" + e.getMessage());
         }
         
         // Counts the leading cells from the previous month, starting at -1, so after the loop

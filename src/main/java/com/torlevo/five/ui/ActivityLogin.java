@@ -24,7 +24,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.model.resp.RespModifyHead;
-import common.Logger;
+import app.toast.ToastUtil;
 import com.torlevo.five.ui.user.ActivityForgetPass;
 import com.torlevo.five.ui.user.ActivityRegister;
 import com.torlevo.five.util.AdMsgRouter;
@@ -123,7 +123,7 @@ public class ActivityLogin extends BaseActivity {
     String uid = event.secondText;
     hideLoading();
     if ((uid == null) || (uid.equals(""))) {
-      Logger.showToast(event.thirdText);
+      ToastUtil.show(event.thirdText);
       return;
     }
     String nickName = event.fourthText;
@@ -224,17 +224,17 @@ public class ActivityLogin extends BaseActivity {
           return;
         }
         if (this.username.equals("")) {
-          Logger.showToast("请输入用户名");
+          ToastUtil.show("请输入用户名");
           return;
         }
 
         if (this.password.equals("")) {
-          Logger.showToast("请输入密码");
+          ToastUtil.show("请输入密码");
           return;
         }
 
         if (!this.password.matches("^[A-Za-z0-9]+$")) {
-          Logger.showToast("密码为数字或者字母");
+          ToastUtil.show("密码为数字或者字母");
           return;
         }
         login(this.username, this.password);
@@ -277,7 +277,7 @@ public class ActivityLogin extends BaseActivity {
 
       boolean isInstallFlag = this.wxApi.isWXAppInstalled();
       if (isInstallFlag != true) {
-        Logger.showToast("您还未安装微信客户端！");
+        ToastUtil.show("您还未安装微信客户端！");
         return;
       }
       showLoadingDelayed("微信登录中...");

@@ -690,7 +690,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "节日祝福语":
-                currentFragment = new BlessingFragment();
+                currentFragment = new WishFragment();
                 break;
             case "易学图解宝典":
                 currentFragment = new DiagramBookFragment();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -86,6 +87,12 @@ public class ActivityNoteTab extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabActionDispatcher(1,  this));
         // Must follow setAdapter, because an adapterless ViewPager ignores setCurrentItem.
         viewPager.setCurrentItem(currentPos);
+    }
+    /** A tab's view: the title in the line-tab layout, as the tab fragments make theirs. */
+    public final View createTabView(int position, String tabName) {
+        View view = getLayoutInflater().inflate(R.layout.view_tablayout_line, null, false);
+        ((TextView) view.findViewById(R.id.tv_tab_item)).setText(tabName);
+        return view;
     }
     @Override
     public final int getLayoutId() {

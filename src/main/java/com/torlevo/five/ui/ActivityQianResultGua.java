@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.base.BaseActivity;
 import app.api.ApiClient;
-import common.Logger;
+import app.toast.ToastUtil;
 import com.torlevo.five.R;
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.util.AppUtils;
@@ -191,7 +191,7 @@ public class ActivityQianResultGua extends BaseActivity {
             // and 7 in the Guanyin screen.
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(6, this), 300L);
         } else {
-            Logger.log("再按一次退出");
+            ToastUtil.show("再按一次退出");
         }
     }
 
@@ -202,7 +202,7 @@ public class ActivityQianResultGua extends BaseActivity {
             moveTaskToBack(false);
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(6, this), 300L);
         } else {
-            Logger.log("再按一次退出");
+            ToastUtil.show("再按一次退出");
         }
     }
 

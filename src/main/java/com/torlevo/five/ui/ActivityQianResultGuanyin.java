@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import app.base.BaseActivity;
 import app.api.ApiClient;
 import helper.ViewInflater;
-import common.Logger;
+import app.toast.ToastUtil;
 import com.torlevo.five.R;
 import com.torlevo.five.model.GuanyinBean;
 import com.torlevo.five.util.AppUtils;
@@ -285,7 +285,7 @@ public class ActivityQianResultGuanyin extends BaseActivity {
             // and 6 in the Gua screen.
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(7, this), 300L);
         } else {
-            Logger.log("再按一次退出");
+            ToastUtil.show("再按一次退出");
         }
     }
 
@@ -296,7 +296,7 @@ public class ActivityQianResultGuanyin extends BaseActivity {
             moveTaskToBack(false);
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(7, this), 300L);
         } else {
-            Logger.log("再按一次退出");
+            ToastUtil.show("再按一次退出");
         }
     }
 

@@ -179,7 +179,7 @@ public class ActivitySelectCity extends BaseActivity {
 
     public static void showCityPicker(ActivitySelectCity activity, ArrayList list) {
         WheelPickerDialog dialog = new WheelPickerDialog(activity);
-        dialog.headerView.setBackgroundColor(ColorUtils.getColor(activity, R.color.theme_color_primary));
+        dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
         dialog.leftView.setTextColor(-1);
         dialog.rightView.setTextColor(-1);
         dialog.titleView.setText("请选择地区");

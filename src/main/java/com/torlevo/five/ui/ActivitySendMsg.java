@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.event.MsgEvent;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
-import common.Logger;
+import app.toast.ToastUtil;
 import dialog.MessageDialog;
 import com.torlevo.five.util.AdMsgRouter;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
@@ -142,11 +142,11 @@ public class ActivitySendMsg extends BaseActivity {
                 // Content is checked before the phone number, so a form missing both shows only
                 // the content prompt. Either failure returns before any dialog is built.
                 if (TextUtils.isEmpty(content)) {
-                    Logger.showToast("请输入祝福内容");
+                    ToastUtil.show("请输入祝福内容");
                     return;
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    Logger.showToast("请输入收信人手机号码");
+                    ToastUtil.show("请输入收信人手机号码");
                     return;
                 }
                 MessageDialog confirmMsg = new MessageDialog(ActivitySendMsg.this, "祝福内容已复制，请确认是否跳转到短信发送", "");

@@ -17,7 +17,7 @@ import com.torlevo.five.util.TickTask;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import app.http.HttpClient;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.base2.TextFormatter;
 import java.util.Timer;
 
@@ -117,15 +117,15 @@ public class ActivitySms extends BaseActivity implements View.OnClickListener {
         case R.id.btn_getCode:
             this.phone = this.phoneInput.getText().toString();
             if (TextUtils.isEmpty(this.phone)) {
-                Logger.showToast("请输入手机号码");
+                ToastUtil.show("请输入手机号码");
                 return;
             }
             if (11 != this.phone.length()) {
-                Logger.showToast("手机号输入有误");
+                ToastUtil.show("手机号输入有误");
                 return;
             }
             if (this.phone.equals(this.oldPhone)) {
-                Logger.showToast("新号码不能和旧号码一样");
+                ToastUtil.show("新号码不能和旧号码一样");
                 return;
             }
             requestSmsCode(0, this.phone);
@@ -133,11 +133,11 @@ public class ActivitySms extends BaseActivity implements View.OnClickListener {
         case R.id.btn_submit:
             this.code = this.codeInput.getText().toString();
             if (TextUtils.isEmpty(this.phone)) {
-                Logger.showToast("请输入手机号码");
+                ToastUtil.show("请输入手机号码");
                 return;
             }
             if (TextUtils.isEmpty(this.code)) {
-                Logger.showToast("请输入短信验证码");
+                ToastUtil.show("请输入短信验证码");
                 return;
             }
             String phone = this.phone;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.bazi2.LocalTimeCorrector;
 import app.callback3.MultiCallback;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.ui2.DateTimePickerDialog;
 import app.base2.TextFormatter;
 import com.torlevo.five.R;
@@ -50,19 +50,19 @@ public class ActivityZY_Telsatra extends BaseActivity {
                 // gap shows a message and stops. Only the year stands in for the whole time, and a
                 // name of spaces passes.
                 if (boyNameInput.getText().toString().equals("")) {
-                    Logger.showMessage("请输入男方姓名");
+                    ToastUtil.show("请输入男方姓名");
                     return;
                 }
                 if (birthYear.equals("")) {
-                    Logger.showMessage("请输入男方出生时间");
+                    ToastUtil.show("请输入男方出生时间");
                     return;
                 }
                 if (girlNameInput.getText().toString().equals("")) {
-                    Logger.showMessage("请输入女方姓名");
+                    ToastUtil.show("请输入女方姓名");
                     return;
                 }
                 if (birthYear1.equals("")) {
-                    Logger.showMessage("请输入女方出生时间");
+                    ToastUtil.show("请输入女方出生时间");
                     return;
                 }
 

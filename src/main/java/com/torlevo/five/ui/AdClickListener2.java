@@ -7,7 +7,7 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 /**
  * Routes a tap on the ad title; entries whose remark contains "vip" are routed only for activated
@@ -38,7 +38,7 @@ public final class AdClickListener2 implements View.OnClickListener {
             AdMsgRouter.handleAdClick(adLoadCallback2.host.requireActivity(), adMsg);
         } else if (!MemberUtils.isActivated()) {
             // Members-only entry: point the user to the membership page
-            Logger.showToast("会员专享");
+            ToastUtil.show("会员专享");
             AdMsgRouter.startNormalFragment(adLoadCallback2.host.requireActivity(), "我的会员");
         } else {
             // Activated members get the same routing as ordinary entries.

@@ -75,7 +75,7 @@ public final class AdListAdapter extends BaseAdapter {
         // The title is shown in both text views. The image gets the theme colour as its
         // background.
         holder.tagView.setText(adMsg.getTitle());
-        holder.imageView.setBackgroundColor(ColorUtils.getColor(owner.getContext(), R.color.theme_color_primary));
+        holder.imageView.setBackgroundColor(ColorUtils.getThemeColor(owner.getContext(), R.color.theme_color_primary));
         // A new listener is made on every bind, so a recycled row clicks through to the ad it
         // currently shows. 15 is passed as it stands.
         holder.layout.setOnClickListener(new ClickActionListener(this, adMsg, 15));

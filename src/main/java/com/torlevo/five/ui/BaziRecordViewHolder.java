@@ -82,7 +82,7 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
     public final void bind(int i) {
         BaziAdapter sectionIndexAdapter = this.adapter;
         RespSmRecode.SmRecode item = (RespSmRecode.SmRecode) sectionIndexAdapter.items.get(i);
-        // The letter header appears only while the sort bar is visible, and only on the first row
+        // The letter header appears only while the letter index is visible, and only on the first row
         // of its section.
         if (sectionIndexAdapter.user.sideBar.getVisibility() == 0) {
             if (i == sectionIndexAdapter.getPositionForSection(sectionIndexAdapter.getSectionForPosition(i))) {

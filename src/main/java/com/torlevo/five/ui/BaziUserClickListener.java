@@ -101,7 +101,7 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 // colour, even when there is nothing to sort.
                 fragmentBaziUser4.sideBar.setVisibility(8);
                 fragmentBaziUser4.resetSortColors();
-                fragmentBaziUser4.sortFirstText.setTextColor(ColorUtils.getColor(fragmentBaziUser4.hostActivity, R.color.theme_color_primary));
+                fragmentBaziUser4.sortFirstText.setTextColor(ColorUtils.getThemeColor(fragmentBaziUser4.hostActivity, R.color.theme_color_primary));
                 fragmentBaziUser4.sortFirstText.setTypeface(null, 1);
                 if (arrayList3 == null || arrayList3.isEmpty()) {
                     return;

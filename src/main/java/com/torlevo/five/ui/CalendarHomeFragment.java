@@ -23,7 +23,7 @@ import app.ui2.YearCalendarDialog;
 import app.event.ThemeChangedEvent;
 import app.event.TitleCheck;
 import app.callback3.MultiCallback;
-import common.Logger;
+import app.toast.ToastUtil;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.EventBean;
@@ -208,7 +208,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
         try {
             monthDays = CalendarUtils.getMonthDays(month, monthInfo);
         } catch (Exception e) {
-            Logger.error("" + (e.getMessage()));
+            ToastUtil.show("" + (e.getMessage()));
         }
 
         // 统计本月第一天之前的格子数（从 -1 开始计）
@@ -370,7 +370,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
                 // at the end.
                 String date = String.format(dateFormat, lunarDay.getYear(), Math.abs(lunarDay.getMonth()),
                         lunarDay.getDay());
-                ArrayList events = AdListBuilder.buildEvents(s, date);
+                ArrayList events = AdListBuilder.getEvents(s, date);
                 // The event list is hidden before rebuilding, so a day without events leaves it
                 // hidden.
                 llEvent.setVisibility(View.GONE);

@@ -285,7 +285,7 @@ public final class CallbackDispatcher implements
                             if (!TextUtils.isEmpty(airStr) && AppUtils.isNumeric(airStr)) {
                                 aqiVal = Float.parseFloat(airStr);
                             }
-                            String aqiText = AqiUtil.getAqiText(aqiVal);
+                            String aqiText = AqiUtil.getAqiLevel(aqiVal);
                             fragment.aqiText.setText(aqiText);
                             fragment.setAqiBackground(aqiText);
                             fragment.descriptionText.setText("" + d.getNarrative());

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.text.TextUtils;
 
 import com.torlevo.five.ZFiveApplication;
-import com.torlevo.five.ui.slidingmenu.old.UserSettings;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import app.AppContext;
 import app.api.ApiClient;
 import app.weather.CaiyunWeatherBean;
@@ -28,7 +28,7 @@ public final class CityWeatherTask implements Runnable {
         switch (this.type) {
             case 0: {
                 WeatherFragment2 fragment = this.owner;
-                UserSettings settings = AppContext.instance;
+                CallbackAdapter2 settings = AppContext.instance;
                 settings.getProvince();
                 fragment.cityName = settings.getCityName();
                 fragment.districtName = settings.getDistrict();
@@ -51,7 +51,7 @@ public final class CityWeatherTask implements Runnable {
                 } else {
                     // Weather cached on the application is reused. A network fetch happens only
                     // when that cache is null.
-                    CaiyunWeatherBean weather = ZFiveApplication.instance.weather;
+                    CaiyunWeatherBean weather = ZFiveApplication.instance.caiyunWeather;
                     if (weather != null) {
                         fragment.renderWeather(weather);
                     } else {

@@ -72,7 +72,7 @@ import app.calc.TaggedDispatcher;
 import app.base2.TextFormatter;
 import throttle.Debouncer;
 import com.suke.widget.SwitchButton.OnCheckedChangeListener;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.weather.CaiyunWeatherBean;
 
 import java.lang.ref.WeakReference;
@@ -161,6 +161,13 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       }
 
       return appContext;
+   }
+
+   /**
+    * The device id requests carry as "imei".
+    */
+   public static String getImei() {
+      return AppUtils.getDeviceId(MultiActionCallback.getAppContext());
    }
 
    /**
@@ -546,10 +553,10 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             if (bean != null) {
                if (bean.isResult()) {
                   String message = bean.getMsg();
-                  Logger.showToast(message);
+                  ToastUtil.show(message);
                } else {
                   String message = bean.getMsg();
-                  Logger.showToast(message);
+                  ToastUtil.show(message);
                }
             }
          }
@@ -560,7 +567,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          if (activity != null && !activity.isFinishing()) {
             // The user info is stored globally only while the activity is alive. A response that
             // arrives later is dropped.
-            Logger.userInfo = (ReturnUserInfo) data;
+            ToastUtil.userInfoCache = (ReturnUserInfo) data;
          }
          break;
       }
@@ -571,7 +578,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             try {
                // The assignment runs before showWeather, so the shared weatherData is updated even
                // if rendering then throws. The exception is only logged.
-               WeatherCardFragment.showWeather(weatherCard, ZFiveApplication.instance.weatherData = (CaiyunWeatherBean) data);
+               WeatherCardFragment.showWeather(weatherCard, ZFiveApplication.instance.caiyunWeather = (CaiyunWeatherBean) data);
             } catch (Exception e) {
                Log.e("Exception", "" + e.getMessage());
             }
@@ -815,7 +822,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                   Integer.valueOf(Integer.parseInt(fragment.month)), Integer.valueOf(Integer.parseInt(fragment.day)))
                   .toString());
          } else {
-            Logger.showToast("时间格式错误");
+            ToastUtil.show("时间格式错误");
          }
          return;
       }

@@ -625,7 +625,7 @@ public class DanganFragment extends LazyLoadFragment {
     public void onEventMainThread(ThemeChangedEvent themeChangedEvent) {
         if (themeChangedEvent != null && arcView != null) {
             // Both arc colors are the theme's primary color, read again on every theme change.
-            arcView.setColors(ColorUtils.getColor(getContext(), R.color.theme_color_primary), ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+            arcView.setColors(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary), ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         }
     }
 
@@ -735,7 +735,7 @@ public class DanganFragment extends LazyLoadFragment {
         percentFormat = new DecimalFormat("#.00");
         percentFormat.setRoundingMode(RoundingMode.FLOOR);
         if (arcView != null) {
-            arcView.setColors(ColorUtils.getColor(getContext(), R.color.theme_color_primary), ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+            arcView.setColors(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary), ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         }
         if (swipeRefresh != null) {
             // 处理下拉刷新逻辑

@@ -4,7 +4,7 @@ import app.tabaction.ActionListener;
 import com.google.android.material.tabs.TabLayout.Tab;
 
 /**
- * On selecting the tab with id 1, type 0 refreshes the add-notes fragment and any other type
+ * On selecting the tab at position 1, type 0 refreshes the add-notes fragment and any other type
  * refreshes the reply fragment.
  */
 public final class DetailSwitchListener implements ActionListener {
@@ -28,15 +28,15 @@ public final class DetailSwitchListener implements ActionListener {
         // case 0 comes last, so it needs no break. Other tab ids do nothing.
         switch (type) {
             default:
-                if (tabItem.tabId == 1) {
-                    activity.notesReplyFragment.refresh();
+                if (tabItem.getPosition() == 1) {
+                    activity.notesReplyFragment.loadIfEmpty();
                     return;
                 }
                 return;
 
             case 0:
-                if (tabItem.tabId == 1) {
-                    activity.notesAddFragment.refresh();
+                if (tabItem.getPosition() == 1) {
+                    activity.notesAddFragment.loadIfEmpty();
                     return;
                 }
         }

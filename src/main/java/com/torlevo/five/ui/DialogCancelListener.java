@@ -27,11 +27,11 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
                 dialog.cancel();
                 return;
             case 2:
-                int i4 = ActivityEventAdd.DEFAULT;
+                int i4 = ActivityEventAdd.DEFAULT_INDEX;
                 dialog.cancel();
                 return;
             case 3:
-                int i5 = ActivityEventAdd.DEFAULT;
+                int i5 = ActivityEventAdd.DEFAULT_INDEX;
                 dialog.cancel();
                 return;
             case 4:

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.torlevo.five.ui.slidingmenu.old.UserSettings;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import app.AppContext;
 
 /**
@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 // Resets the stored user fields to logged-out values. Activation "1" matches the
                 // non-member value used by the login callbacks.
-                UserSettings context = AppContext.instance;
+                CallbackAdapter2 context = AppContext.instance;
                 context.setLoginId(0);
                 context.setAuth(0);
                 context.setGoldCoin(0);

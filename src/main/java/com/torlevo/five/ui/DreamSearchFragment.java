@@ -18,7 +18,7 @@ import app.base.BaseFragment;
 import com.torlevo.five.R;
 import dao.DreamDao;
 import entity.DreamEntry;
-import common.Logger;
+import app.toast.ToastUtil;
 import storage.AppPaths;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class DreamSearchFragment extends BaseFragment {
             // Only an exactly empty string is rejected; input that is only spaces is still
             // searched.
             if (keyword.equals("")) {
-                Logger.toast("请输入梦境");
+                ToastUtil.show("请输入梦境");
             } else {
                 DreamEntry[] dreams = null;
                 // The keyword is bound as a parameter inside %…%, so it matches anywhere in the
@@ -81,7 +81,7 @@ public class DreamSearchFragment extends BaseFragment {
                     resultAdapter.items = dreams;
                     resultAdapter.notifyDataSetChanged();
                 } else {
-                    Logger.toast("没有查询到该梦境，请重新输入");
+                    ToastUtil.show("没有查询到该梦境，请重新输入");
                     searchEdit.setText("");
                 }
             }

@@ -7,7 +7,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 public final class EntryBannerPageListener implements vc.BannerCallback {
     public final FindTabFragment owner;
@@ -29,7 +29,7 @@ public final class EntryBannerPageListener implements vc.BannerCallback {
         // the membership page, and the ad is not opened.
         if (!TextUtils.isEmpty(remark) && remark.contains("vip")) {
             if (!MemberUtils.isActivated()) {
-                Logger.show("会员专享");
+                ToastUtil.show("会员专享");
                 AdMsgRouter.startNormalFragment(fortuneTabFragment.getActivity(), "我的会员");
                 return;
             }

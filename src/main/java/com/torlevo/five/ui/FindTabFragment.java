@@ -33,7 +33,7 @@ import app.bus.CallbackDispatcher;
 import org.greenrobot.eventbus.Subscribe;
 import app.calc.RequestWrapper;
 import app.clicks.DelayedTask;
-import app.event.WeatherEvent;
+import events.CityWeatherEvent;
 import app.toast.ToastUtil;
 import app.weather.CaiyunWeatherBean;
 import app.weather.HourlyForecast;
@@ -130,7 +130,7 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
     }
 
     @Subscribe
-    public void onEventMainThread(WeatherEvent weatherEvent) {
+    public void onEventMainThread(CityWeatherEvent weatherEvent) {
         CaiyunWeatherBean weatherBean = weatherEvent.weather;
         if (weatherBean != null) {
             WeatherResult result = weatherBean.getResult();
@@ -145,7 +145,7 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
                         String weather = null;
                         if (skyconList != null && skyconList.size() > 0) {
                             String value = skyconList.get(0).getValue();
-                            weather = AqiUtil.getSkyconDesc(value);
+                            weather = AqiUtil.getSkyconText(value);
                             weatherView.setText(city + "，" + weather + " " + temperatureList.get(0).getValue() + "°C");
                         } else {
                             weatherView.setText(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(city, "，").append(temperatureList.get(0).getValue()).append("°C").toString());

@@ -51,7 +51,7 @@ public final class FindViewHolder extends BaseViewHolder {
         // image load starts.
         if (TextUtils.isEmpty(picUrl) || !AppUtils.isValidUrl(picUrl)) {
             imageText.setText(item.getTitle());
-            adImage.setBackgroundColor(ColorUtils.getColor(adapter.context, R.color.theme_color_primary));
+            adImage.setBackgroundColor(ColorUtils.getThemeColor(adapter.context, R.color.theme_color_primary));
             return;
         }
         ImageLoader.loadImageDefault(picUrl, adImage);

@@ -56,7 +56,7 @@ public class FortuneTabFragment extends LazyLoadFragment {
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getChildFragmentManager());
 
         tabLayout.k();
-        tabLayout.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
+        tabLayout.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
 
         mTitles = new String[ads.size()];
         fragments = new Fragment[ads.size()];

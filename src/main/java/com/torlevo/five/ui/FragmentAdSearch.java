@@ -34,7 +34,7 @@ import callback.ResponseCallback;
 
 import java.util.ArrayList;
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 
 import app.toast.ToastUtil;
 import app.api.ApiClient;
@@ -64,7 +64,7 @@ public class FragmentAdSearch extends BaseFragment implements BaseRecyclerAdapte
      * Holds the raw server list. The adapter gets a deduplicated copy, so positions in the two
      * lists can differ.
      */
-    public ArrayList<AdData.AdItem> adsList;
+    public ArrayList<RespAd.AdMsg> adsList;
     /**
      * The last submitted keyword. It starts null, and initView, visibility changes and refresh all
      * search with it.
@@ -136,20 +136,20 @@ public class FragmentAdSearch extends BaseFragment implements BaseRecyclerAdapte
                 // the refresh helper or the adapter.
                 if (activity == null || activity.isFinishing()) return;
                 refreshHelper.onLoadSuccess();
-                AdData adData = (AdData) object;
+                RespAd adData = (RespAd) object;
 
                 adsList = adData.getDataList();
                 // A null or empty result leaves the adapter showing its previous rows.
                 if (adsList != null && adsList.size() > 0) {
-                    ArrayList<AdData.AdItem> adLinks = new ArrayList<>();
+                    ArrayList<RespAd.AdMsg> adLinks = new ArrayList<>();
                     // 去除相同url的广告
-                    for (AdData.AdItem adItem : adsList) {
+                    for (RespAd.AdMsg adItem : adsList) {
                         // Items with an empty URL are skipped, and the first item for each URL
                         // wins. For example, URLs a, empty, a, b keep two items: a and b. The
                         // check is quadratic in the list size.
                         if (!TextUtils.isEmpty(adItem.getUrl())) {
                             boolean ok = true;
-                            for (AdData.AdItem link : adLinks) {
+                            for (RespAd.AdMsg link : adLinks) {
                                 if (link.getUrl().equals(adItem.getUrl())) {
                                     ok = false;
                                     break;
@@ -172,14 +172,14 @@ public class FragmentAdSearch extends BaseFragment implements BaseRecyclerAdapte
                 hideLoading();
                 refreshHelper.onLoadFailed();
             }
-        }, AdData.class);
+        }, RespAd.class);
     }
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Indexes the adapter's deduplicated list, not adsList, so the item matches the row on
         // screen.
-        AdData.AdItem feedListBean = adapter.dataList.get(position);
+        RespAd.AdMsg feedListBean = adapter.dataList.get(position);
         ToastUtils.show(activity, feedListBean);
     }
 
@@ -230,7 +230,7 @@ public class FragmentAdSearch extends BaseFragment implements BaseRecyclerAdapte
 
             @Override
             public void onBind(int Index) {
-                AdData.AdItem adItem = AdListAdapter.this.dataList.get(Index);
+                RespAd.AdMsg adItem = AdListAdapter.this.dataList.get(Index);
                 ImageLoader.loadImage(adItem.getPicUrl(), picView);
                 titleView.setText(adItem.getTitle());
                 // Holders are reused, so every branch sets visibility and tag text to clear values

@@ -228,7 +228,7 @@ public class FragmentBaziUser extends LazyLoadFragment {
     }
 
     public final void highlightSort(TextView label) {
-        label.setTextColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
+        label.setTextColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
         label.setTypeface(null, Typeface.BOLD);
     }
 

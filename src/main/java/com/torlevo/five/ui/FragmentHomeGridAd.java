@@ -24,7 +24,7 @@ import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 import app.api.ApiClient;
 
 /**
@@ -65,14 +65,14 @@ public class FragmentHomeGridAd extends BaseTabFragment  implements BaseRecycler
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The position indexes the adapter's current data directly, so it must be within its size.
-        AdData.AdItem item=gridAdapter.data.get(position);
+        RespAd.AdMsg item=gridAdapter.data.get(position);
         ToastUtils.openAd(context, item);
     }
 
     /**
      * 列表
      */
-    public class GridAdapter extends BaseRecyclerAdapter<AdData.AdItem>{
+    public class GridAdapter extends BaseRecyclerAdapter<RespAd.AdMsg>{
         public GridAdapter(Context context) {
             super(context);
         }
@@ -97,7 +97,7 @@ public class FragmentHomeGridAd extends BaseTabFragment  implements BaseRecycler
 
             @Override
             public void bindData(int position) {
-                AdData.AdItem item=data.get(position);
+                RespAd.AdMsg item=data.get(position);
                 titleView.setText(item.getTitle());
                 String url= item.getPicUrl();
                 // A null or empty URL shows the placeholder background instead of starting an

@@ -15,7 +15,7 @@ import com.torlevo.five.R;
 import listener.AdItemInitializer;
 import listener.JzcsTabsCallback;
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 
 import theme.ThemeHelper;
 
@@ -60,18 +60,18 @@ public class FragmentJzcs extends BaseFragment{
      */
     public static void loadTabs(FragmentJzcs fragmentJzcs) {
 
-        ArrayList<AdData.AdItem> adItemList = new ArrayList<>();
+        ArrayList<RespAd.AdMsg> adItemList = new ArrayList<>();
         adItemList.clear();
 
-        AdData.AdItem adItem0 = new AdData().new AdItem();
+        RespAd.AdMsg adItem0 = new RespAd().new AdMsg();
         AdItemInitializer.fill(adItem0, 1, "周易算命", "周易算命");
         adItemList.add(adItem0);
 
-        AdData.AdItem adItem1 = new AdData().new AdItem();
+        RespAd.AdMsg adItem1 = new RespAd().new AdMsg();
         AdItemInitializer.fill(adItem1, 2, "周公解梦", "周公解梦");
         adItemList.add(adItem1);
 
-        AdData.AdItem adItem2 = new AdData().new AdItem();
+        RespAd.AdMsg adItem2 = new RespAd().new AdMsg();
         AdItemInitializer.fill(adItem2, 3, "更多测算", "更多测算");
         adItemList.add(adItem2);
 
@@ -82,7 +82,7 @@ public class FragmentJzcs extends BaseFragment{
      * Rebuilds every tab and page from itemList. titles[i] and fragments[i] share an index, so tab
      * i shows page i. A null title becomes the text "null".
      */
-    public final void setupTabs(ArrayList<AdData.AdItem> itemList) {
+    public final void setupTabs(ArrayList<RespAd.AdMsg> itemList) {
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter<>(this);
         tabLayout.l();
         tabLayout.setBackgroundColor(ThemeHelper.getThemeColor(activity));

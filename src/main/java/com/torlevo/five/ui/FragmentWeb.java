@@ -23,7 +23,7 @@ import com.just.agentweb.WebViewClient;
 
 import event.VisibilityEvent;
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 
 import com.torlevo.five.util.AdMsgRouter;
 
@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Hosts one web page from the AdItem passed in arguments. The AgentWeb is paused and resumed with
+ * Hosts one web page from the AdMsg passed in arguments. The AgentWeb is paused and resumed with
  * the fragment's visibility and with VisibilityEvent.
  */
 public class FragmentWeb extends BaseTabFragment {
@@ -45,7 +45,7 @@ public class FragmentWeb extends BaseTabFragment {
 
     public String url = "";
     public AgentWeb agentWeb;
-    public AdData.AdItem adMsg;
+    public RespAd.AdMsg adMsg;
     public NestedScrollAgentWebView webView;
     public boolean paused;
 
@@ -64,7 +64,7 @@ public class FragmentWeb extends BaseTabFragment {
         Bundle extras = getArguments();
         // Without arguments or adMsg, url keeps its default value.
         if (null != extras) {
-            adMsg = (AdData.AdItem) extras.getSerializable("adMsg");
+            adMsg = (RespAd.AdMsg) extras.getSerializable("adMsg");
         }
         if (adMsg != null) {
             url = adMsg.getUrl();

@@ -25,7 +25,7 @@ import app.base.BaseFragment;
 import com.torlevo.five.R;
 
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 
 import app.decoration.GridSpacingItemDecoration;
 
@@ -40,8 +40,8 @@ public class FragmentZeri extends BaseFragment {
     @BindView(R.id.rcv_zeri)
     public RecyclerView rcvZeri;
 
-    public ArrayList<AdData.AdItem> items;
-    public AdData model;
+    public ArrayList<RespAd.AdMsg> items;
+    public RespAd model;
 
     public static FragmentZeri newInstance() {
         FragmentZeri fragment = new FragmentZeri();
@@ -76,7 +76,7 @@ public class FragmentZeri extends BaseFragment {
     }
 
     public class ZeriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public ArrayList<AdData.AdItem> items;
+        public ArrayList<RespAd.AdMsg> items;
 
         public final LayoutInflater inflater;
 
@@ -103,7 +103,7 @@ public class FragmentZeri extends BaseFragment {
             ZeriViewHolder viewHolder = (ZeriViewHolder) holder;
 
             // position comes from getItemCount, so it is within items.
-            AdData.AdItem item = items.get(position);
+            RespAd.AdMsg item = items.get(position);
 
             viewHolder.titleView.setText(item.getTitle());
             String url = item.getPicUrl();
@@ -148,33 +148,33 @@ public class FragmentZeri extends BaseFragment {
     public static void populateCategories(FragmentZeri zeri) {
         zeri.items = new ArrayList<>();
 
-        AdData.AdItem adItem = new AdData().new AdItem();
+        RespAd.AdMsg adItem = new RespAd().new AdMsg();
         adItem.setTitle("全部");
         zeri.items.add(adItem);
 
-        AdData.AdItem adItem0 = new AdData().new AdItem();
+        RespAd.AdMsg adItem0 = new RespAd().new AdMsg();
         adItem0.setTitle("嫁娶");
         zeri.items.add(adItem0);
-        AdData.AdItem adItem1 = new AdData().new AdItem();
+        RespAd.AdMsg adItem1 = new RespAd().new AdMsg();
         adItem1.setTitle("会亲友");
         zeri.items.add(adItem1);
-        AdData.AdItem adItem2 = new AdData().new AdItem();
+        RespAd.AdMsg adItem2 = new RespAd().new AdMsg();
         adItem2.setTitle("开市");
         zeri.items.add(adItem2);
 
-        AdData.AdItem adItem3 = new AdData().new AdItem();
+        RespAd.AdMsg adItem3 = new RespAd().new AdMsg();
         adItem3.setTitle("交易");
         zeri.items.add(adItem3);
 
-        AdData.AdItem adItem4 = new AdData().new AdItem();
+        RespAd.AdMsg adItem4 = new RespAd().new AdMsg();
         adItem4.setTitle("动土");
         zeri.items.add(adItem4);
 
-        AdData.AdItem adItem5 = new AdData().new AdItem();
+        RespAd.AdMsg adItem5 = new RespAd().new AdMsg();
         adItem5.setTitle("求医");
         zeri.items.add(adItem5);
 
-        AdData.AdItem adItem6 = new AdData().new AdItem();
+        RespAd.AdMsg adItem6 = new RespAd().new AdMsg();
         adItem6.setTitle("祭祀");
         zeri.items.add(adItem6);
 

@@ -9,7 +9,7 @@ import com.torlevo.five.ui.emui.EmuiIntegralTabExchange;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
-import common.Logger;
+import app.toast.ToastUtil;
 import app.ui2.ExchangeDialog;
 
 /**
@@ -46,7 +46,7 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
                         new ExchangeDialog(owner.getActivity(),
                                 owner.userId, goods, owner.phone).build().show();
                     } else {
-                        Logger.toast("会员专享");
+                        ToastUtil.show("会员专享");
                         GoodsFragment fragment = holder.listAdapter.fragment;
                         // The member page is not opened again when this is already an
                         // ActivityNormalFragment.
@@ -57,10 +57,10 @@ public final class GoodsExchangeClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Logger.toast("库存不足，正在备货");
+                    ToastUtil.show("库存不足，正在备货");
                 }
             } else {
-                Logger.toast("积分不够，加油赚取积分吧");
+                ToastUtil.show("积分不够，加油赚取积分吧");
             }
         } else {
             // Without a phone number, a dialog asks the user to complete it instead of exchanging.

@@ -359,7 +359,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
                 // The lunar library returns leap months as negative numbers. abs maps them onto
                 // the plain month number, so event lookups by lunar date still match.
                 String lunarDateStr = String.format(dateFormat, lunarDate.getYear(), Math.abs(lunarDate.getMonth()), lunarDate.getDay());
-                ArrayList events = AdListBuilder.getEventsForDate(dateStr, lunarDateStr);
+                ArrayList events = AdListBuilder.getEvents(dateStr, lunarDateStr);
                 // Hidden first so a date without events does not keep the previous date's list.
                 // EventDescriptionUtils is given the layout to fill when events exist.
                 eventLayout.setVisibility(View.GONE);

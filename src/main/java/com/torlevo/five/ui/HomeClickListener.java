@@ -9,7 +9,7 @@ import com.torlevo.five.ui.user.ActivityMyDetail;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int type;
@@ -43,7 +43,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     AdMsgRouter.openWebPage(fragment.getActivity(), fragment.emptyString, "每日运事");
                     return;
                 }
-                Logger.show("会员专享，请先升级会员");
+                ToastUtil.show("会员专享，请先升级会员");
                 AdMsgRouter.startNormalFragment(fragment.getActivity(), "我的会员");
                 return;
             }

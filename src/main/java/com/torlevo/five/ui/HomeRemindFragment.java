@@ -126,7 +126,7 @@ public class HomeRemindFragment extends LazyLoadFragment {
             tabLayout.removeAllTabs();
             // Same color source as the theme-change handler, so both paths paint the same
             // background.
-            tabLayout.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary)); // tab背景色
+            tabLayout.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary)); // tab背景色
             for (int i = 0; i < size; i++) {
                 TabLayout.Tab tabItem = tabLayout.newTab();
                 // createTabView returns the cached view for position i when one exists.
@@ -213,7 +213,7 @@ public class HomeRemindFragment extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(ThemeChangedEvent event) {//切换主题
-        if (tabLayout != null) tabLayout.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+        if (tabLayout != null) tabLayout.setBackgroundColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
     }
 
     /** 判断Activity是否存活 */

@@ -68,7 +68,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
                 }
             default:
                 NewsListCallback newsListCallback = (NewsListCallback) target;
-                ShareDialog2 shareDialog2 = newsListCallback.owner;
+                ShareDialog2 shareDialog2 = newsListCallback.dialog;
                 ImageView imageView = shareDialog2.dayImage;
                 Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(shareDialog2);
                 // Same width cache as mode 0. Whichever branch runs first measures the screen, and

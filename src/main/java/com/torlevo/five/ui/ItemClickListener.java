@@ -10,7 +10,7 @@ import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.AdMsgRouter;
 
 import app.AppContext;
-import common.Logger;
+import app.toast.ToastUtil;
 
 import java.io.Serializable;
 
@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             AdMsgRouter.startNormalFragment(fragment.hostActivity, "\u597d\u540d\u7cbe\u9009");
                             break;
                         case "\u6301\u7eed\u5b8c\u5584":
-                            Logger.show("\u656c\u8bf7\u671f\u5f85\uff0c\u6211\u4eec\u4f1a\u6301\u7eed\u5b8c\u5584\uff01");
+                            ToastUtil.show("\u656c\u8bf7\u671f\u5f85\uff0c\u6211\u4eec\u4f1a\u6301\u7eed\u5b8c\u5584\uff01");
                             break;
                         case "\u6bcf\u65e5\u7075\u7b7e":
                             AdMsgRouter.startNormalFragment(fragment.hostActivity, "\u6bcf\u65e5\u4e00\u7b7e");

@@ -5,7 +5,7 @@ import callback.NumberCallback;
 import app.AppContext;
 import app.api.ApiClient;
 import refresh.OnRefreshListener;
-import com.torlevo.five.ui.slidingmenu.old.UserSettings;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 /**
  * Acts both as the refresh listener and as the receiver of the total life age for DanganFragment.
@@ -22,7 +22,7 @@ public final class LifeAgeCallback implements OnRefreshListener, NumberCallback 
     public void accept(Number t) {
         DanganFragment fragment = this.fragment;
         int intValue = t.intValue();
-        UserSettings settings = AppContext.instance;
+        CallbackAdapter2 settings = AppContext.instance;
         Integer lifeTotalAge = intValue;
         ((PreferenceStore) settings.store).put(lifeTotalAge, "LifeTotalAge");
         fragment.updateStats();

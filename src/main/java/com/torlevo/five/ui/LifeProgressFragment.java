@@ -403,7 +403,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
 
             ((WheelView) ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView).setDefaultValue(age);
 
-            bottomDidlog.headerView.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
+            bottomDidlog.headerView.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
             bottomDidlog.cancelView.setTextColor(Color.WHITE);
             bottomDidlog.sureView.setTextColor(Color.WHITE);
             bottomDidlog.titleView.setText("预计寿命(岁)");

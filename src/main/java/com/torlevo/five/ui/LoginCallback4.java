@@ -1,7 +1,7 @@
 package com.torlevo.five.ui;
 
 import com.torlevo.five.model.resp.RespLogin;
-import com.torlevo.five.ui.slidingmenu.old.ConfigStore;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResultCallback;
@@ -11,7 +11,7 @@ import app.error.ErrorInfo;
 import app.event.LoginInfo;
 import app.event.TextValue;
 import app.event.ValueHolder;
-import common.Logger;
+import app.toast.ToastUtil;
 
 /**
  * Handles the login response by caching the session and posting login events to the EventBus.
@@ -36,23 +36,23 @@ public final class LoginCallback4 implements ResultCallback {
         // The response is stored before the null check, so a failed parse leaves loginResp null.
         loginFragment.loginResp = response;
         if (response == null) {
-            Logger.toast("数据解析错误");
+            ToastUtil.show("数据解析错误");
             return;
         }
         if (!response.isResult()) {
-            Logger.toast(loginFragment.loginResp.getMsg());
+            ToastUtil.show(loginFragment.loginResp.getMsg());
             return;
         }
         // A successful result with an empty or null data list is treated as a failure and shows
         // the server message.
         if (loginFragment.loginResp.getDataList() == null || loginFragment.loginResp.getDataList().size() <= 0) {
-            Logger.toast(loginFragment.loginResp.getMsg());
+            ToastUtil.show(loginFragment.loginResp.getMsg());
             return;
         }
         // Only the first element of the data list is used.
         RespLogin.LoginBean loginBean = (RespLogin.LoginBean) loginFragment.loginResp.getDataList().get(0);
         loginFragment.loginBean = loginBean;
-        ConfigStore cache = AppContext.config;
+        CallbackAdapter2 cache = AppContext.config;
         // The id, auth, real name and sCode are cached before any event is posted.
         cache.setLoginId(loginBean.getId());
         cache.setAuth(loginFragment.loginBean.getAuth());
@@ -62,7 +62,7 @@ public final class LoginCallback4 implements ResultCallback {
         EventBus.getDefault().post(new ValueHolder(loginFragment.loginBean.getHeadPath()));
         EventBus.getDefault().post(new LoginInfo(loginFragment.loginBean));
         EventBus.getDefault().post(new TextValue(loginFragment.loginBean.getStar()));
-        Logger.toast("登录成功");
+        ToastUtil.show("登录成功");
         com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(loginFragment, new DelayedTask(12, this), 1000L);
     }
 
@@ -70,6 +70,6 @@ public final class LoginCallback4 implements ResultCallback {
     public void attachRequest(ErrorInfo error) {
         // On a request error the loading view is dismissed and the error text is shown.
         activity.hideLoading();
-        Logger.toast(error.toString());
+        ToastUtil.show(error.toString());
     }
 }

@@ -12,7 +12,7 @@ import app.api.ApiClient;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import app.http.HttpClient;
-import common.Logger;
+import app.toast.ToastUtil;
 import network.RequestFactory;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
@@ -72,7 +72,7 @@ public final class LoginListCallback implements ResultCallback {
             }
             return;
         }
-        Logger.show("数据解析错误");
+        ToastUtil.show("数据解析错误");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.model.resp.RespModifyHead;
-import com.torlevo.five.ui.slidingmenu.old.UserPreferences;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 import app.api.ApiClient;
 import app.calc.Dispatcher;
@@ -48,7 +48,7 @@ public final class LoginResponseHandler implements ResultCallback {
                     // the first entry is taken as the logged-in user.
                     activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
                     ToastUtil.show("登录成功");
-                    UserPreferences prefs = UserSession.current;
+                    CallbackAdapter2 prefs = UserSession.current;
                     // Login id, auth and real name are stored before the head handling, because
                     // the upload branch reads the login id back from these preferences.
                     prefs.setLoginId(activity.loginBean.getId());

@@ -7,7 +7,7 @@ import app.callback2.ResultCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import app.error.ErrorInfo;
-import common.Logger;
+import app.toast.ToastUtil;
 
 /**
  * Fills ShareFragment2 from the login response: shows the user's code and places ad fragments for
@@ -46,7 +46,7 @@ public final class LoginResultCallback implements ResultCallback {
                     }
                 }
             } else {
-                Logger.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import app.base.BaseFragment;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.notes.NoteCommentViewHolder;
 import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Lunar;
@@ -44,7 +44,7 @@ public final class LongClickCopyListener
                         .toString();
                 BaseFragment fragment = (YellowCalendarFragment) this.clickListener;
                 AppUtils.copyToClipboard(fragment.hostActivity, shareMessage);
-                Logger.show("复制成功");
+                ToastUtil.show("复制成功");
                 // Returning false leaves the long click unconsumed, so other long-click handling
                 // on the view can still run.
                 return false;
@@ -53,7 +53,7 @@ public final class LongClickCopyListener
                 String text = ((Spanned) this.content).toString();
                 NoteCommentViewHolder holder = (NoteCommentViewHolder) this.clickListener;
                 AppUtils.copyToClipboard(holder.adapter.context, text);
-                Logger.show("复制成功");
+                ToastUtil.show("复制成功");
                 return false;
         }
     }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.CommonDialog;
 import app.bus.CallbackDispatcher;
-import common.Logger;
+import app.toast.ToastUtil;
 import androidx.core.content.ContextCompat;
 import app.AppContext;
 import app.home.MultiClickListener;
@@ -58,7 +58,7 @@ public final class LuoPanClickListener implements View.OnClickListener {
             case 0: {
                 if (!activity.cameraOn) {
                     if (!MemberUtils.isActivated()) {
-                        Logger.showToast("会员专享");
+                        ToastUtil.show("会员专享");
                         AdMsgRouter.startNormalFragmentWithParam(activity, "我的会员", "");
                         return;
                     }
@@ -105,7 +105,7 @@ public final class LuoPanClickListener implements View.OnClickListener {
                 // A pendingId of 0 is treated as not logged in, and the list sheet is not opened.
                 if (activity.pendingId == 0) {
                     activity.startActivity(new Intent(activity,ActivityLuoPan.class));
-                    Logger.showToast("请先登录");
+                    ToastUtil.show("请先登录");
                     return;
                 }
                 LifuListFragment lifuListFragment = new LifuListFragment(activity);

@@ -37,7 +37,7 @@ public final class MultiItemClickListener implements AdapterView.OnItemClickList
                 StarPickerDialog star = (StarPickerDialog) target;
                 if ( star.callback != null) {
                     star.callback.onPositionSelected(position);
-                    star.closePicker();
+                    star.dismiss();
                 }
             }
             break;

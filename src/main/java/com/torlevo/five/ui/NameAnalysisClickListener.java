@@ -8,7 +8,7 @@ import app.bazi2.LocalTimeCorrector;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import app.AppContext;
-import common.Logger;
+import app.toast.ToastUtil;
 
 import java.util.Calendar;
 
@@ -39,11 +39,11 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
         // The title is captured now, so a later change to defaultTitle does not affect this
         // request.
         String defaultTitle = fragment.defaultTitle;
-        Logger.lastToast = null;
+        ToastUtil.lastToast = null;
         // The cleaned name replaces the raw text assigned two lines above. An empty result stops
         // here with a message.
         if (TextUtils.isEmpty(fragment.personName = AppUtils.cleanName(fragment.nameEdit.getText().toString()))) {
-            Logger.show("\u8bf7\u8f93\u5165\u59d3\u540d");
+            ToastUtil.show("\u8bf7\u8f93\u5165\u59d3\u540d");
             return;
         }
         fragment.sex = fragment.femaleRadio.isChecked() ? "\u7537" : "\u5973";
@@ -52,13 +52,13 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
         if (fragment.maleRadio.isChecked()) {
             fragment.surnameMode = 0;
             if (fragment.personName.length() < 2) {
-                Logger.show("\u5355\u59d3\u65f6\u59d3\u540d\u957f\u5ea6\u4e0d\u80fd\u5c0f\u4e8e2");
+                ToastUtil.show("\u5355\u59d3\u65f6\u59d3\u540d\u957f\u5ea6\u4e0d\u80fd\u5c0f\u4e8e2");
                 return;
             }
         } else {
             fragment.surnameMode = 1;
             if (fragment.personName.length() < 3) {
-                Logger.show("\u590d\u59d3\u65f6\u59d3\u540d\u957f\u5ea6\u4e0d\u80fd\u5c0f\u4e8e3");
+                ToastUtil.show("\u590d\u59d3\u65f6\u59d3\u540d\u957f\u5ea6\u4e0d\u80fd\u5c0f\u4e8e3");
                 return;
             }
         }
@@ -74,7 +74,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
                 String day = String.valueOf(calendar.get(5));
                 String error = AppUtils.validateBirth(year, month, day, fragment.shour, fragment.sminute);
                 if (!TextUtils.isEmpty(error)) {
-                    Logger.show(error);
+                    ToastUtil.show(error);
                     return;
                 }
                 fragment.showLoadingText("\u5927\u5e08\u5206\u6790\u4e2d...");
@@ -88,7 +88,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
         }
         String error = AppUtils.validateBirth(fragment.syear, fragment.smonth, fragment.sday, fragment.shour, fragment.sminute);
         if (!TextUtils.isEmpty(error)) {
-            Logger.show(error);
+            ToastUtil.show(error);
             return;
         }
         String year = fragment.syear;

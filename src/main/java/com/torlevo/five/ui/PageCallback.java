@@ -101,15 +101,15 @@ public final class PageCallback implements ViewPager.OnPageChangeListener {
                 // Pages 0 to 4 map in order to the five tab layouts, so this order must match the
                 // pager's page order.
                 if (i == 0) {
-                    activityHomeOld.updateTabHighlight(activityHomeOld.tabSyLayout);
+                    activityHomeOld.updateTabHighlight(activityHomeOld.ll_bb_sy);
                 } else if (i == 1) {
-                    activityHomeOld.updateTabHighlight(activityHomeOld.tabSgLayout);
+                    activityHomeOld.updateTabHighlight(activityHomeOld.ll_bb_sg);
                 } else if (i == 2) {
-                    activityHomeOld.updateTabHighlight(activityHomeOld.tabMingLayout);
+                    activityHomeOld.updateTabHighlight(activityHomeOld.ll_bb_ming);
                 } else if (i == 3) {
-                    activityHomeOld.updateTabHighlight(activityHomeOld.tabReLayout);
+                    activityHomeOld.updateTabHighlight(activityHomeOld.ll_bb_re);
                 } else if (i == 4) {
-                    activityHomeOld.updateTabHighlight(activityHomeOld.tabMyLayout);
+                    activityHomeOld.updateTabHighlight(activityHomeOld.ll_bb_my);
                 }
                 break;
             case 3:
@@ -117,15 +117,15 @@ public final class PageCallback implements ViewPager.OnPageChangeListener {
                 // The same five-page order as the old home screen applies here: a pager page added
                 // or moved needs a matching change below.
                 if (i == 0) {
-                    ActivityHome.selectTab(activityHome, activityHome.syLayout);
+                    ActivityHome.switchTab(activityHome, activityHome.syLayout);
                 } else if (i == 1) {
-                    ActivityHome.selectTab(activityHome, activityHome.sgLayout);
+                    ActivityHome.switchTab(activityHome, activityHome.sgLayout);
                 } else if (i == 2) {
-                    ActivityHome.selectTab(activityHome, activityHome.mingLayout);
+                    ActivityHome.switchTab(activityHome, activityHome.mingLayout);
                 } else if (i == 3) {
-                    ActivityHome.selectTab(activityHome, activityHome.reLayout);
+                    ActivityHome.switchTab(activityHome, activityHome.reLayout);
                 } else if (i == 4) {
-                    ActivityHome.selectTab(activityHome, activityHome.myLayout);
+                    ActivityHome.switchTab(activityHome, activityHome.myLayout);
                 }
                 break;
             case 4:

@@ -14,7 +14,7 @@ import app.error.ErrorInfo;
 
 import app.event.PointsHolder;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 /**
  * Shows the current points balance, stores it in app state and announces it.
@@ -59,6 +59,6 @@ public final class PointsLoadCallback implements ResultCallback {
 
     @Override
     public final void attachRequest(ErrorInfo apiError) {
-        Logger.logError(apiError.toString());
+        ToastUtil.show(apiError.toString());
     }
 }

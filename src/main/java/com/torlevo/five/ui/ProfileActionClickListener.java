@@ -103,7 +103,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     wheelLayout.setIntegerRange(1, 150, 1);
                     Integer expectedAge = UserSession.instance.getExpectedAge();
                     ((WheelView) ((NumberWheelLayout) builder.content).wheelView).setDefaultValue(expectedAge);
-                    builder.rootView.setBackgroundColor(ColorUtils.getColor(host.getContext(), R.color.theme_color_primary));
+                    builder.rootView.setBackgroundColor(ColorUtils.getThemeColor(host.getContext(), R.color.theme_color_primary));
                     builder.cancelView.setTextColor(-1);
                     builder.confirmView.setTextColor(-1);
                     builder.titleView.setText("预计寿命(岁)");

@@ -9,7 +9,7 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 public final class QqLoginListener implements IUiListener {
     public final ActivityLogin activity;
@@ -28,14 +28,14 @@ public final class QqLoginListener implements IUiListener {
     public final void onComplete(Object data) {
         // These early exits show a message without calling hideLoading.
         if (data == null) {
-            Logger.show("QQ登录失败，请手动注册");
+            ToastUtil.show("QQ登录失败，请手动注册");
             return;
         }
         data.toString();
         // data must be a JSONObject, or the cast fails.
         JSONObject jsonObject = (JSONObject) data;
         if (jsonObject.length() == 0) {
-            Logger.show("QQ登录失败，请手动注册");
+            ToastUtil.show("QQ登录失败，请手动注册");
             return;
         }
         ActivityLogin activity = this.activity;
@@ -68,7 +68,7 @@ public final class QqLoginListener implements IUiListener {
         ActivityLogin activityLogin = this.loginActivity;
         activityLogin.hideLoading();
         activityLogin.getClass();
-        Logger.show("QQ登录失败，请手动注册");
+        ToastUtil.show("QQ登录失败，请手动注册");
     }
 
     @Override

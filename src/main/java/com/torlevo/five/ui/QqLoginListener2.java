@@ -5,7 +5,7 @@ import android.os.Message;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 public final class QqLoginListener2 implements IUiListener {
     public final ActivityLogin activity;
@@ -35,7 +35,7 @@ public final class QqLoginListener2 implements IUiListener {
     @Override
     public final void onError(UiError error) {
         String errorDetail = error.errorDetail;
-        Logger.toast("QQ登录失败，请手动注册");
+        ToastUtil.show("QQ登录失败，请手动注册");
     }
 
     @Override

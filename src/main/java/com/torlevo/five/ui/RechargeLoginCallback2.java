@@ -6,7 +6,7 @@ import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.ImageLoader;
 import app.error.ErrorInfo;
-import common.Logger;
+import app.toast.ToastUtil;
 
 public final class RechargeLoginCallback2 implements ResultCallback {
 
@@ -33,7 +33,7 @@ public final class RechargeLoginCallback2 implements ResultCallback {
                     activity.pointText.setText("我的积分：" + activity.loginBean.getPoints() + "积分");
                 }
             } else {
-                Logger.error("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
         }
     }

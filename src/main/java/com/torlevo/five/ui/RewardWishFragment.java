@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import bus.CallbackDispatcher;
+import app.bus.CallbackDispatcher;
 import app.AppContext;
 import app.ui2.PayDialog;
 

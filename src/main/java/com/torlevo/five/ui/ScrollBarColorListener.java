@@ -64,8 +64,8 @@ public final class ScrollBarColorListener implements View.OnScrollChangeListener
                 if (scrollY >= AppUtils.dp2px(((MineFragment) target).getContext(), 220)) {
                     ((MineFragment) target).titleText.setText("个人中心");
                     ((MineFragment) target).titleText.setOnClickListener((View.OnClickListener) target);
-                    ((MineFragment) target).topBackground.setBackgroundColor(ColorUtils.getColor(((MineFragment) target).hostActivity, R.color.theme_color_primary));
-                    ((MineFragment) target).topLayout.setBackgroundColor(ColorUtils.getColor(((MineFragment) target).hostActivity, R.color.theme_color_primary));
+                    ((MineFragment) target).topBackground.setBackgroundColor(ColorUtils.getThemeColor(((MineFragment) target).hostActivity, R.color.theme_color_primary));
+                    ((MineFragment) target).topLayout.setBackgroundColor(ColorUtils.getThemeColor(((MineFragment) target).hostActivity, R.color.theme_color_primary));
                 } else {
                     ((MineFragment) target).titleText.setText("");
                     ((MineFragment) target).topBackground.setBackgroundColor(ContextCompat.getColor(((MineFragment) target).getContext(), android.R.color.transparent));

@@ -21,7 +21,7 @@ import com.jolky.magicasakurax.widgets.TintButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import listener.FindHomeCallback;
 import listener.WnlFindCallback;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.calc.DispatchHolder;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class SearchAdFragment extends LazyLoadFragment implements ItemClickListe
             // visible reloads search with "".
             keyword = keyWord;
             if (TextUtils.isEmpty(keyWord)) {
-                Logger.logInfo("请输入要查询的内容");
+                ToastUtil.show("请输入要查询的内容");
                 return;
             }
             searchAd(keyword);

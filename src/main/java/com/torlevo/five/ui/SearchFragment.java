@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 /**
  * Shows two sets of ad entries in two-column grids and filters both by a search string matched
@@ -101,7 +101,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
         this.refreshHelper.setRefreshListener(new SharePopupCallback(this));
         this.refreshHelper.setLoadMoreListener(null);
         this.searchButton.setOnClickListener(new SwitchClickListener(3, this));
-        this.searchInput.onTextChanged = new SharePopupCallback(this);
+        this.searchInput.callback = new SharePopupCallback(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
         // are sent to the membership page instead.
         if (!TextUtils.isEmpty(remark) && remark.contains("vip")) {
             if (!MemberUtils.isActivated()) {
-                Logger.showToast("会员专享");
+                ToastUtil.show("会员专享");
                 AdMsgRouter.startNormalFragment(requireActivity(), "我的会员");
             } else {
                 AdMsgRouter.handleAdClick(requireActivity(), adMsg);
@@ -153,7 +153,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
             this.adapterFind2.setItems(this.dataFind2);
             this.noResultView.setVisibility(8);
             if (!z) {
-                Logger.showToast("请输入查询内容");
+                ToastUtil.show("请输入查询内容");
                 return;
             }
             return;

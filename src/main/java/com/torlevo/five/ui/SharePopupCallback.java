@@ -1,13 +1,13 @@
 package com.torlevo.five.ui;
 
-import app.listener.RefreshListener;
 import com.torlevo.five.util.Dismissable;
+import com.torlevo.five.widget.ClearEditText;
 
 /**
- * After dismissal, schedules a HomeRefreshTask on the target. On refresh, it re-runs the search
- * with an empty query.
+ * After dismissal, schedules a HomeRefreshTask on the target. When the search box is cleared, it
+ * re-runs the search with an empty query.
  */
-public final class SharePopupCallback implements Dismissable, RefreshListener {
+public final class SharePopupCallback implements Dismissable, ClearEditText.OnClearListener {
     public final SearchFragment target;
 
     public SharePopupCallback(SearchFragment target) {
@@ -20,7 +20,7 @@ public final class SharePopupCallback implements Dismissable, RefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onClear() {
         this.target.search("", true);
     }
 }

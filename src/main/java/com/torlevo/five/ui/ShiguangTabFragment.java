@@ -151,7 +151,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
         }
         if (tabLayout != null) {
             tabLayout.removeAllTabs();
-            tabLayout.setBackgroundColor(ColorUtils.getColor(hostActivity, R.color.theme_color_primary));
+            tabLayout.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
             for (int i = 0; i < size; i++) {
                 TabLayout.Tab tab = tabLayout.newTab();
                 tab.setCustomView(createTabView(i, names[i]));
@@ -220,7 +220,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
     public void onEventMainThread(ThemeChangedEvent msg) {
         // Recolors the tab strip with the current primary theme color after a theme switch.
         if (tabLayout != null) {
-            tabLayout.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+            tabLayout.setBackgroundColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         }
     }
 

@@ -4,7 +4,7 @@ import com.torlevo.five.model.resp.RespSignList;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.error.ErrorInfo;
-import common.Logger;
+import app.toast.ToastUtil;
 import app.callback2.ResultCallback;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class SignListCallback implements ResultCallback {
                 // A result flagged as failed shows the server's own message.
                 if (!fragment.signList.isResult()) {
                     String msg = fragment.signList.getMsg();
-                    Logger.toast(msg);
+                    ToastUtil.show(msg);
                 } else {
                     ArrayList<RespSignList.SignList> dataList = fragment.signList.getDataList();
                     // A null list ends quietly. An empty list, or null from AppUtils.getFromEnd(dataList, 1),
@@ -42,11 +42,11 @@ public final class SignListCallback implements ResultCallback {
                     if (dataList.size() != 0 && AppUtils.getFromEnd(dataList, 1) != null) {
                         fragment.adapter.setItems(dataList);
                     } else {
-                        Logger.toast("暂无更多数据~");
+                        ToastUtil.show("暂无更多数据~");
                     }
                 }
             } else {
-                Logger.toast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
 
         }

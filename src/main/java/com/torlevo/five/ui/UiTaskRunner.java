@@ -222,7 +222,7 @@ public final class UiTaskRunner implements Runnable {
                 } else {
                     // A cached seven-day result is shown directly; the network load runs only when
                     // the cache is empty.
-                    TianQiBeanSeven cached = ZFiveApplication.dataCache.weatherSeven;
+                    TianQiBeanSeven cached = ZFiveApplication.dataCache.weather;
                     if (cached != null) {
                         fragment.showWeather(cached);
                     } else {

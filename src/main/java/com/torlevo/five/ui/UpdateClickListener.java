@@ -9,7 +9,7 @@ import com.king.app.updater.AppUpdater;
 import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.http.OkHttpManager;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 public final class UpdateClickListener implements View.OnClickListener {
     public final int action;
@@ -31,7 +31,7 @@ public final class UpdateClickListener implements View.OnClickListener {
             case 3:
                 UpdateDialog.okButton.setText("正在下载...");
                 ProgressBar progressBar = UpdateDialog.progressBar;
-                Logger.log("后台下载中...");
+                ToastUtil.show("后台下载中...");
                 UpdateConfig downloadConfig = new UpdateConfig();
                 downloadConfig.setShowNotification(true);
                 downloadConfig.setInstallApk(true);

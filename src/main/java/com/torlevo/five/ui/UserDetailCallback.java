@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 
-import common.Logger;
+import app.toast.ToastUtil;
 
 public final class UserDetailCallback implements ResultCallback {
    public final ActivityUserDetail activity;
@@ -29,7 +29,7 @@ public final class UserDetailCallback implements ResultCallback {
    public final void attachRequest(ErrorInfo apiError) {
       String message = apiError.toString();
       ActivityUserDetail activityUserDetail = this.activity;
-      Logger.show(message);
+      ToastUtil.show(message);
       ActivityUserDetail.setupTabs(activityUserDetail);
    }
 
@@ -77,11 +77,11 @@ public final class UserDetailCallback implements ResultCallback {
                }
             } else {
                ActivityUserDetail.setupTabs(activityUserDetail);
-               Logger.show(activityUserDetail.loginInfo.getMsg());
+               ToastUtil.show(activityUserDetail.loginInfo.getMsg());
             }
          } else {
             ActivityUserDetail.setupTabs(activityUserDetail);
-            Logger.show("\u6570\u636e\u89e3\u6790\u9519\u8bef");
+            ToastUtil.show("\u6570\u636e\u89e3\u6790\u9519\u8bef");
          }
       }
    }

@@ -20,7 +20,7 @@ import app.base.LazyLoadFragment;
 import listener.FindHomeCallback;
 import app.event.LoginInfo;
 import app.base2.TextFormatter;
-import common.Logger;
+import app.toast.ToastUtil;
 import ui2.MessageDialog;
 import app.ui2.PayTypeAdapter2;
 import app.ui2.SettingsClickListener2;
@@ -152,7 +152,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
                 if (MemberUtils.isActivated()) {
                     AdMsgRouter.handleAdClick(hostActivity, ad);
                 } else {
-                    Logger.toast("会员专享");
+                    ToastUtil.show("会员专享");
                     handleVipClick();
                 }
             } else {
@@ -164,7 +164,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
             if (MemberUtils.isActivated() || ad.getTitle().equals("桌面组件")) {
                 AdMsgRouter.handleAdClick(hostActivity, ad);
             } else {
-                Logger.toast("会员专享");
+                ToastUtil.show("会员专享");
                 handleVipClick();
             }
         }
@@ -252,7 +252,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
 
                 // Copies a fixed account name to the clipboard and confirms with a toast.
                 AppUtils.copyText(getContext(), "example_wechat");
-                Logger.toast("微信号已复制");
+                ToastUtil.show("微信号已复制");
                 break;
             // Taps on the profile area only open the buy flow for non-members.
             case R.id.head_img:

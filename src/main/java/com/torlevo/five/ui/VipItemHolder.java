@@ -54,7 +54,7 @@ public final class VipItemHolder extends BaseViewHolder {
                 textView.setText("√");
                 // Only the basic-features row colours the normal column. The colour reset above
                 // undoes this when the holder is reused.
-                textView2.setTextColor(ColorUtils.getColor(contextRecyclerAdapter.context, R.color.theme_color_primary));
+                textView2.setTextColor(ColorUtils.getThemeColor(contextRecyclerAdapter.context, R.color.theme_color_primary));
                 return;
             case "限制备忘个数":
                 textView2.setText("10个");

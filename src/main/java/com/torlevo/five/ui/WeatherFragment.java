@@ -385,7 +385,7 @@ public class WeatherFragment extends LazyLoadFragment {
             if (data != null && data.size() > 0) {
                 DataBean dataBean = data.get(0);
                 apparentTempText.setText("");
-                String formatTemp = AqiUtil.formatTemp("" + dataBean.getTem());
+                String formatTemp = AqiUtil.formatTemperature("" + dataBean.getTem());
                 currentTempText.setText(formatTemp);
                 this.updateTimeText.setText(String.format(getResources().getString(R.string.activity_home_refresh_time), AppUtils.getCurrentTimeText()));
                 weatherDescText = dataBean.getWea();

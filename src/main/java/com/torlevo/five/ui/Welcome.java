@@ -20,7 +20,7 @@ import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.ui.slidingmenu.ActivityHome;
 import com.torlevo.five.ui.slidingmenu.old.ActivityHomeOld;
-import com.torlevo.five.ui.slidingmenu.old.UserSettings;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.CrashHandler;
 import com.torlevo.five.util.MemberUtils;
@@ -314,7 +314,7 @@ public class Welcome extends HostActivity {
             verifyHelper.actualSha1 = actualSha1.trim();
             String expectedSha1 = (String) (verifyHelper.expectedSha1 = ((String) verifyHelper.expectedSha1).trim());
             if (((String) verifyHelper.actualSha1).equals(expectedSha1)) {
-                UserSettings settings = UserSession.current;
+                CallbackAdapter2 settings = UserSession.current;
                 Integer defaultCount = 0;
                 // StartCount goes up by one on every successful check, from 0 when unset.
                 Integer startCount = ((Integer) ((PrefStore) settings.store).get(defaultCount, "StartCount")).intValue() + 1;
@@ -389,7 +389,7 @@ public class Welcome extends HostActivity {
      * run from both initApp and onResume, and each call schedules its own jump.
      */
     public final void launchHome() {
-        UserSettings settings = UserSession.current;
+        CallbackAdapter2 settings = UserSession.current;
         // Shown at most once per process because launcherDone is static.
         if (settings.getNotifyFlag() != 0 && !launcherDone) {
             CalendarNotifier.showCalendarNotification(Welcome.this);

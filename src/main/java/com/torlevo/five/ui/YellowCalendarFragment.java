@@ -974,7 +974,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
             }
         }
         weekText.setText("" + AppUtils.getWeekText(today));
-        this.mSwipeLayout.setColorSchemeColors(ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+        this.mSwipeLayout.setColorSchemeColors(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         this.mSwipeLayout.setOnRefreshListener(new ActionDispatcher(this, 3));
 
         // showStatus defaults to true, so the status bar and close button are shown unless the

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.BaseFragment;
 import dialog.CommonDialog;
 import app.ui2.LunarTimePickerDialog;
-import common.Logger;
+import app.toast.ToastUtil;
 import picker.TimeSelectCallback;
 
 import com.torlevo.five.R;
@@ -159,7 +159,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                     dialog.create().show();
                     break;
                 }
-                Logger.show("\u4f1a\u5458\u4e13\u4eab\u6a21\u5757");
+                ToastUtil.show("\u4f1a\u5458\u4e13\u4eab\u6a21\u5757");
                 AdMsgRouter.startNormalFragment(fragment.hostActivity, "\u6211\u7684\u4f1a\u5458");
                 break;
             }
@@ -167,7 +167,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                 boolean isVip = MemberUtils.isVip();
                 BaseFragment fragment = ziweiFragment;
                 if (!isVip) {
-                    Logger.show("\u9ed8\u8ba4\u662f\u51fa\u751f\u65e5\u671f\uff0c\u4f1a\u5458\u53ef\u4ee5\u9009\u62e9\u5176\u4ed6\u65f6\u95f4");
+                    ToastUtil.show("\u9ed8\u8ba4\u662f\u51fa\u751f\u65e5\u671f\uff0c\u4f1a\u5458\u53ef\u4ee5\u9009\u62e9\u5176\u4ed6\u65f6\u95f4");
                     AdMsgRouter.startNormalFragment(fragment.hostActivity, "\u6211\u7684\u4f1a\u5458");
                 } else {
                     // The picker starts at the current local time.

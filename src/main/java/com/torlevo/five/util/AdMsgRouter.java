@@ -22,7 +22,7 @@ import com.torlevo.five.ui.ActivityWeb2;
 import com.torlevo.five.ui.ActivityWeb2Native;
 import com.torlevo.five.ui.ActvityMyVoteTab;
 import com.torlevo.five.ui.ActvityRank;
-import com.torlevo.five.ui.BlessingFragment;
+import com.torlevo.five.ui.WishFragment;
 import com.torlevo.five.ui.BuddhistCalendarFragment;
 import com.torlevo.five.ui.YellowCalendarFragment;
 import com.torlevo.five.ui.CalendarHomeFragment;
@@ -921,7 +921,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new EmuiFragmentWish();
                 break;
             case "节日祝福语":
-                baseFragment = new BlessingFragment();
+                baseFragment = new WishFragment();
                 break;
             case "易学图解宝典":
                 baseFragment = new DiagramBookFragment();

@@ -1533,6 +1533,11 @@ public final class AppUtils {
 
     // ------------------------------------------------------------------ resources
 
+    /** The birth-time picker's content view (solar, lunar and gan-zhi pages). */
+    public static View createDialogView(Context context) {
+        return android.view.LayoutInflater.from(context).inflate(R.layout.time_layout_zysm, null);
+    }
+
     /** The image of a digit, 0 to 9. */
     public static int getDigitDrawable(int digit) {
         return DIGITS[digit];

@@ -298,7 +298,7 @@ public abstract class BitmapHelper {
                 sharedCanvas.setBitmap(target);
 
                 Paint headerPaint = new Paint();
-                headerPaint.setColor(ColorUtils.getColor(application.getApplicationContext(), R.color.theme_color_primary));
+                headerPaint.setColor(ColorUtils.getThemeColor(application.getApplicationContext(), R.color.theme_color_primary));
                 Paint bodyPaint = new Paint();
                 bodyPaint.setColor(Color.WHITE);
                 bodyPaint.setTextSize(60);

@@ -37,4 +37,9 @@ public class RespXsGoods extends BaseRespBean {
         }
     }
 
+    private ArrayList<RespXsGoods.XsGoods> dataList;
+
+    public ArrayList<RespXsGoods.XsGoods> getDataList() {
+        return dataList;
+    }
 }

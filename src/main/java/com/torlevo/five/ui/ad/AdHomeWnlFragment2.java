@@ -16,7 +16,7 @@ import com.torlevo.five.util.AdMsgRouter;
 
 import base.BaseTabFragment;
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 
 public class AdHomeWnlFragment2 extends BaseTabFragment {
     @BindView(R.id.img)
@@ -25,7 +25,7 @@ public class AdHomeWnlFragment2 extends BaseTabFragment {
     public TextView tvTitle;
     @BindView(R.id.llContent)
     public LinearLayout llContent;
-    public AdData.AdItem adItem;
+    public RespAd.AdMsg adItem;
 
     /* 初始化 */
     @Override

@@ -127,7 +127,7 @@ public class EmuiFragmentHomeQuanzi extends BaseFragment {
             } else {
                 holder.iconView.setBackgroundResource(R.drawable.loading_img2);
             }
-            holder.contentLayout.setBackgroundColor(ColorUtils.getColor(EmuiFragmentHomeQuanzi.this.z(), R.color.module2));
+            holder.contentLayout.setBackgroundColor(ColorUtils.getThemeColor(EmuiFragmentHomeQuanzi.this.z(), R.color.module2));
             // The count is followed by a fixed suffix, so a count of 12 reads "12" plus that
             // suffix.
             holder.countView.setText(item.getCount()+"人参与");

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.torlevo.five.R;
 import com.torlevo.five.aop.SingleClick;
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 
 import utils.HtmlUtil;
 import util.ImageLoader;
@@ -33,7 +33,7 @@ public class EmuiFragmentQian extends BaseFragment {
     @BindView(R.id.llContent)
     public LinearLayout llContent;
 
-    public AdData.AdItem adInfo;
+    public RespAd.AdMsg adInfo;
 
     @Override
     public void initView() {
@@ -44,7 +44,7 @@ public class EmuiFragmentQian extends BaseFragment {
         // With no bundle, adInfo keeps whatever it already held, so nothing below changes unless
         // it was set earlier.
         if (null != args) {
-            adInfo = (AdData.AdItem) args.getSerializable("adMsg");
+            adInfo = (RespAd.AdMsg) args.getSerializable("adMsg");
         }
         if (null != adInfo) {
             String picUrl = adInfo.getPicUrl();

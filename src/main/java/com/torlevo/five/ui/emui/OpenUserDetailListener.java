@@ -20,7 +20,7 @@ public final class OpenUserDetailListener implements View.OnClickListener {
         Intent intent = new Intent();
         // Passes the wish author's id under "uid". The receiving screen must read the same key.
         intent.putExtra("uid", popup.wishBean.getUid());
-        intent.setClass(popup.fragment.hostActivity, ActivityUserDetail.class);
-        popup.fragment.startActivity(intent);
+        intent.setClass(popup.getWishFragment().hostActivity, ActivityUserDetail.class);
+        popup.getWishFragment().startActivity(intent);
     }
 }

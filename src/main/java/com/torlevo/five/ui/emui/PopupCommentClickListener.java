@@ -25,10 +25,10 @@ public final class PopupCommentClickListener implements View.OnClickListener {
         if (fragment.userId != 0) {
             Intent intent = new Intent();
             intent.putExtra("WishBean", popup.wishBean);
-            intent.setClass(fragment.context, ActivityXyqComment.class);
+            intent.setClass(fragment.hostActivity, ActivityXyqComment.class);
             fragment.startActivity(intent);
         } else {
-            fragment.startActivityForResult(new Intent().setClass(fragment.context, ActivityLogin.class), 1000);
+            fragment.startActivityForResult(new Intent().setClass(fragment.hostActivity, ActivityLogin.class), 1000);
             ToastUtil.show("请先登录");
         }
 

@@ -22,6 +22,6 @@ public final class ShowMessageDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Builds a new dialog on every click. The message is fixed when the listener is built, but
         // the host activity is read at click time.
-        new ImagePreviewDialog(popup.fragment.hostActivity, message).show();
+        new ImagePreviewDialog(popup.getWishFragment().hostActivity, message).show();
     }
 }

@@ -23,7 +23,7 @@ import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.DanganFragment;
 import com.torlevo.five.ui.HomeRemindFragment;
 import com.torlevo.five.ui.ShiguangTabFragment;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.ui.slidingmenu.old.MingTabFragment;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppConfig2;
@@ -390,7 +390,7 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
         // -20 gives 0. A button wider than the screen gives 0.
         float x = (float) Math.max(0, Math.min(floatButton.getX(), screenWidth - floatButton.getWidth()));
         float y = (float) Math.max(0, Math.min(floatButton.getY(), screenHeight - floatButton.getHeight()));
-        AppConfig config = UserSession.config;
+        CallbackAdapter2 config = UserSession.config;
         ((ConfigStore) config.store).put(x, "float_btn_x");
         ((ConfigStore) config.store).put(y, "float_btn_y");
     }
@@ -430,13 +430,13 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
     public final void styleTabActive(@NonNull AppCompatImageView icon, @Nullable TextView label, @Nullable AppCompatImageView topIcon, @Nullable TextView dayText, boolean showNativeIcon, int defaultResId) {
         if (showNativeIcon) {
             icon.setImageResource(defaultResId);
-            icon.setColorFilter(ColorUtils.getColor(this, R.color.theme_color_primary));
+            icon.setColorFilter(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
             if (topIcon != null) {
-                topIcon.setColorFilter(ColorUtils.getColor(this, R.color.theme_color_primary));
+                topIcon.setColorFilter(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
             }
         }
         if (label != null) {
-            label.setTextColor(ColorUtils.getColor(this, R.color.theme_color_primary));
+            label.setTextColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
             // DIP sizes ignore the user's font scale. Active labels are 11 and inactive ones 10.
             label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
             label.getPaint().setFakeBoldText(true);

@@ -52,7 +52,7 @@ import com.torlevo.five.model.resp.star.RespStarDay;
 
 import callback.ResponseCallback;
 
-import model.AdData;
+import com.torlevo.five.model.resp.RespAd;
 
 
 import org.greenrobot.eventbus.Subscribe;
@@ -279,7 +279,7 @@ public class FragmentDayHome extends LazyLoadFragment {
     /**
      * Lists the ad items returned by the ad request started in onVisibilityChanged.
      */
-    public class HomeAdapter extends BaseRecyclerAdapter<AdData.AdItem> {
+    public class HomeAdapter extends BaseRecyclerAdapter<RespAd.AdMsg> {
         public HomeAdapter(Context context) {
             super(context);
         }
@@ -303,7 +303,7 @@ public class FragmentDayHome extends LazyLoadFragment {
 
             @Override
             public void bindData(final int position) {
-                final AdData.AdItem data = HomeAdapter.this.data.get(position);
+                final RespAd.AdMsg data = HomeAdapter.this.data.get(position);
                 title.setText(data.getTitle());
                 title.setSelected(true);
                 String url = data.getPicUrl();

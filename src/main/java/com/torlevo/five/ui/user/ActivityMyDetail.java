@@ -424,7 +424,7 @@ public class ActivityMyDetail extends BaseActivity {
                 return;
             case R.id.ll_marry:
                 WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(this);
-                wheelPickerDialog.headerLayout.setBackgroundColor(ColorUtils.resolveColor(this, R.color.theme_color_primary));
+                wheelPickerDialog.headerLayout.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
                 wheelPickerDialog.cancelText.setTextColor(-1);
                 wheelPickerDialog.confirmText.setTextColor(-1);
                 wheelPickerDialog.titleText.setText("请选择");
@@ -475,7 +475,7 @@ public class ActivityMyDetail extends BaseActivity {
                 return;
             case R.id.ll_work:
                 WheelPickerDialog dialog = new WheelPickerDialog(this);
-                dialog.headerLayout.setBackgroundColor(ColorUtils.resolveColor(this, R.color.theme_color_primary));
+                dialog.headerLayout.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
                 dialog.cancelText.setTextColor(-1);
                 dialog.confirmText.setTextColor(-1);
                 dialog.titleText.setText("请选择");

@@ -61,7 +61,7 @@ public class RecyclerViewScrollBar extends View {
         // is -1 when the attribute is absent.
         cornerRadius = typedArray.getDimensionPixelSize(0, -1);
         trackColor = typedArray.getColor(2, defaultColor);
-        thumbColor = typedArray.getColor(1, ColorUtils.getColor(getContext(), R.color.theme_color_primary));
+        thumbColor = typedArray.getColor(1, ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         typedArray.recycle();
         paint.setAntiAlias(true);
         paint.setDither(true);
@@ -154,7 +154,7 @@ public class RecyclerViewScrollBar extends View {
     @Subscribe
     public void onEventMainThread(ThemeChangedEvent event) {
         // No invalidate here, so the new color appears on the next draw.
-        thumbColor = ColorUtils.getColor(getContext(), R.color.theme_color_primary);
+        thumbColor = ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary);
     }
 
     @Override

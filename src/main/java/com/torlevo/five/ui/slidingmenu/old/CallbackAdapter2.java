@@ -1270,6 +1270,10 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
         return getHomepos();
     }
 
+    public int getNotifyFlag(){
+        return isShowNotify();
+    }
+
     public int getCalendarReminder(){
         return isShowNotify();
     }
@@ -1304,6 +1308,17 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
 
     public void saveMemberState(String data){
         setActivation(data);
+    }
+
+    public void setFlag(String data){
+        setActivation(data);
+    }
+
+    /**
+     * Whether the stored activation marks a member (see MemberUtils.isActivated).
+     */
+    public boolean isVip(){
+        return "0".equals(((MultiActionCallback) target).getPreference("1", "activation"));
     }
 
     public void setToken(String data){

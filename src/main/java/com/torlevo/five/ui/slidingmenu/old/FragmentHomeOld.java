@@ -366,7 +366,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         ArrayList<String> nongli = CalendarUtils.getLunarFestivals(lunar);
         ArrayList<String> gregorian = CalendarUtils.getFestivals(c);
         ArrayList<String> angelRest = CalendarUtils.getSolarFestivals(c);
-        ArrayList<EventBean> listFest = AdListBuilder.getEventList(selectDay,
+        ArrayList<EventBean> listFest = AdListBuilder.getEvents(selectDay,
                 String.format("%04d-%02d-%02d", lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay()));
         llEvent.setVisibility(View.GONE);
         if (!listFest.isEmpty()) {

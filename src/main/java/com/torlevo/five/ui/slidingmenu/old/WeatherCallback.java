@@ -55,7 +55,7 @@ public final class WeatherCallback implements ResultCallback {
         if (!TextUtils.isEmpty(aqiStr) && AppUtils.isNumber(aqiStr)) {
             aqi = Float.parseFloat(aqiStr);
         }
-        String aqiDesc = AqiUtil.formatAqi(aqi);
+        String aqiDesc = AqiUtil.getAqiLevel(aqi);
         this.home.tv_aqi.setText(aqiDesc);
         FragmentHomeOld.setAqiBackground(this.home, aqiDesc);
         this.home.tv_description.setText("" + tianQiData.getNarrative());
@@ -66,7 +66,7 @@ public final class WeatherCallback implements ResultCallback {
         this.home.tv_description.setSelected(true);
         String sunrise = tianQiData.getSunrise();
         String sunset = tianQiData.getSunset();
-        AqiUtil.setTempBackground(this.home.rl_temp, tianQiData.getWea(), sunrise, sunset);
+        AqiUtil.setWeatherBackground(this.home.rl_temp, tianQiData.getWea(), sunrise, sunset);
     }
 
     /**

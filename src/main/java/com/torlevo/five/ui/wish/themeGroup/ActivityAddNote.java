@@ -296,7 +296,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
                 break;
             case R.id.ll_area:
                 WheelPickerDialog picker = new WheelPickerDialog(this);
-                picker.headerView.setBackgroundColor(ColorUtils.getColor(this, R.color.theme_color_primary));
+                picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
                 picker.leftText.setTextColor(-1);
                 picker.rightText.setTextColor(-1);
                 picker.titleText.setText("请选择位置");
@@ -530,7 +530,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
         if (uploadIndex < uploadCount) {
             Dispatcher uploadParams = new Dispatcher(14);
             Object file = fileList.get(uploadIndex);
-            ((ConcurrentHashMap) uploadParams.params).put("file", file);
+            ((ConcurrentHashMap) uploadParams.payload).put("file", file);
             ApiClient apiClient = ApiClient.getInstance();
             AddNoteImageCallback callback = new AddNoteImageCallback(this, bitmapList, fileList);
             apiClient.getClass();

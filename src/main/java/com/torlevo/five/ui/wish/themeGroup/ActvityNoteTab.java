@@ -26,7 +26,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespThemeList;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityNormalFragment;
-import com.torlevo.five.ui.slidingmenu.old.AppConfig;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.ImageLoader;
 import com.torlevo.five.util.WeChatShareTask;
 import com.torlevo.five.widget.CollapsibleTextView2;
@@ -286,7 +286,7 @@ public class ActvityNoteTab extends BaseActivity implements XCollapsingToolbarLa
 				if (resultCode == Activity.RESULT_OK) {
 					if (themeFragment != null) {
 						// 发帖成功后从第一页重新加载
-						AppConfig config = UserSession.instance;
+						CallbackAdapter2 config = UserSession.instance;
 						themeFragment.loginFlag = config.getUserId();
 						// The page counter is reset together with the request so later pages
 						// continue from 1.
