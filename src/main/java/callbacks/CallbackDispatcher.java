@@ -83,8 +83,11 @@ import ad.home.HomeModulesFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 
-import io.reactivex.rxjava3.internal.operators.observable.f_2;
-import io.reactivex.rxjava3.internal.operators.observable.n_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,7 +109,6 @@ import luopan.CameraPermissionRequest;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import nd.e_2;
 
 import app.error.ErrorInfo;
 
@@ -200,7 +202,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
     public void onAction() {
         // target must be a TabClickListener. The list is reloaded with the key it currently shows.
         TodoFragment fragment = ((TabClickListener) target).fragment;
-        fragment.reload(fragment.currentKey);
+        fragment.loadTodos(fragment.todayDate);
     }
 
     @Override
@@ -213,8 +215,8 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         switch (type) {
             case 11: {
                 ActivityEventAdd activityEventAdd = (ActivityEventAdd) target;
-                activityEventAdd.isLeapMonthSelected = leap;
-                activityEventAdd.mSelectedTimeType = timeType;
+                activityEventAdd.isLeap = leap;
+                activityEventAdd.isLunar = timeType;
                 activityEventAdd.mSelectedTextYear = "" + year;
                 activityEventAdd.mSelectedTextMonth = month < 10
                         ? com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0") : "" + month;
@@ -233,18 +235,18 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activityEventAdd.tvDateIlur.setText(newNote.toString());
+                    activityEventAdd.dateInput.setText(newNote.toString());
 
                     String newDate = activityEventAdd.mSelectedTextYear + "-" + activityEventAdd.mSelectedTextMonth + "-" + activityEventAdd.mSelectedTextDay;
                     // The submit prompt appears only when the event already had a date and the new
                     // one is different. It is never hidden here.
-                    if (!TextUtils.isEmpty(activityEventAdd.searchedDateDetail.getEdate()) && !activityEventAdd.searchedDateDetail.getEdate().equals(newDate)) {
-                        activityEventAdd.tvSearch.setVisibility(View.VISIBLE);
-                        activityEventAdd.tvSearch.setText("提交数据");
+                    if (!TextUtils.isEmpty(activityEventAdd.event.getEdate()) && !activityEventAdd.event.getEdate().equals(newDate)) {
+                        activityEventAdd.addButton.setVisibility(View.VISIBLE);
+                        activityEventAdd.addButton.setText("提交数据");
                     }
-                    activityEventAdd.searchedDateDetail.setIsLunar(0);
-                    activityEventAdd.searchedDateDetail.setEdate(newDate);
-                    ActivityEventAdd.updateEvent(activityEventAdd, activityEventAdd.searchedDateDetail);
+                    activityEventAdd.event.setIsLunar(0);
+                    activityEventAdd.event.setEdate(newDate);
+                    ActivityEventAdd.bindEvent(activityEventAdd, activityEventAdd.event);
                 } else {  // 农历
                     Calendar calendar;
                     try {
@@ -253,7 +255,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         // neither the event nor the label is updated.
                         calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(activityEventAdd.mSelectedTextYear),
                                 Integer.parseInt(activityEventAdd.mSelectedTextMonth),
-                                Integer.parseInt(activityEventAdd.mSelectedTextDay), activityEventAdd.isLeapMonthSelected);
+                                Integer.parseInt(activityEventAdd.mSelectedTextDay), activityEventAdd.isLeap);
                     } catch (Exception e) {
                         return;
                     }
@@ -272,35 +274,35 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                     } else {
                         solarDay = "" + calendar.get(5);
                     }
-                    activityEventAdd.searchedDateDetail.setIsLeap(0);
+                    activityEventAdd.event.setIsLeap(0);
                     // Note type 1 keeps the lunar date with isLunar 1, and isLeap 1 only for a
                     // leap month. Every other note type stores the converted solar date with
                     // isLeap 0.
-                    if (activityEventAdd.searchedDateDetail.getNotetype() == 1) {
+                    if (activityEventAdd.event.getNotetype() == 1) {
                         String lunarDate = activityEventAdd.mSelectedTextYear + "-" + activityEventAdd.mSelectedTextMonth + "-" + activityEventAdd.mSelectedTextDay;
-                        activityEventAdd.searchedDateDetail.setEdate(lunarDate);
-                        activityEventAdd.searchedDateDetail.setIsLunar(1);
-                        if (activityEventAdd.isLeapMonthSelected) {
-                            activityEventAdd.searchedDateDetail.setIsLeap(1);
+                        activityEventAdd.event.setEdate(lunarDate);
+                        activityEventAdd.event.setIsLunar(1);
+                        if (activityEventAdd.isLeap) {
+                            activityEventAdd.event.setIsLeap(1);
                         }
-                        ActivityEventAdd.updateEvent(activityEventAdd, activityEventAdd.searchedDateDetail);
+                        ActivityEventAdd.bindEvent(activityEventAdd, activityEventAdd.event);
                     } else {
                         String solarDate = solarYear + "-" + solarMonth + "-" + solarDay;
-                        activityEventAdd.searchedDateDetail.setEdate(solarDate);
-                        ActivityEventAdd.updateEvent(activityEventAdd, activityEventAdd.searchedDateDetail);
+                        activityEventAdd.event.setEdate(solarDate);
+                        ActivityEventAdd.bindEvent(activityEventAdd, activityEventAdd.event);
                     }
                     // In both cases the label shows the solar date first, then the chosen lunar
                     // month and day. A leap month is marked by 闰 before the month name.
                     StringBuffer newNote = new StringBuffer();
                     newNote.append(solarYear + "-" + solarMonth + "-" + solarDay);
-                    if (activityEventAdd.isLeapMonthSelected) {
+                    if (activityEventAdd.isLeap) {
                         newNote.append("(闰" + AppUtils.lunarMonthName(Integer.parseInt(activityEventAdd.mSelectedTextMonth)) + "月"
                                 + AppUtils.lunarDayName(Integer.parseInt(activityEventAdd.mSelectedTextDay)) + ")");
-                        activityEventAdd.tvDateIlur.setText(newNote.toString());
+                        activityEventAdd.dateInput.setText(newNote.toString());
                     } else {
                         newNote.append("(" + AppUtils.lunarMonthName(Integer.parseInt(activityEventAdd.mSelectedTextMonth)) + "月"
                                 + AppUtils.lunarDayName(Integer.parseInt(activityEventAdd.mSelectedTextDay)) + ")");
-                        activityEventAdd.tvDateIlur.setText(newNote.toString());
+                        activityEventAdd.dateInput.setText(newNote.toString());
                     }
                 }
                 return;
@@ -308,7 +310,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             case 19: {
                 BirthdayPwdFragment fragment = (BirthdayPwdFragment) target;
                 fragment.isLeap = leap;
-                fragment.timeType = timeType;
+                fragment.timeIndex = timeType;
                 fragment.selectedYear = "" + year;
                 fragment.selectedMonth = month < 10
                         ? com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0") : "" + month;
@@ -325,7 +327,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                     }
                     // monthDay is always in the form MM-dd, padded from the solar date. For
                     // example, month 3 day 7 becomes 03-07.
-                    fragment.monthDay = fragment.selectedMonth + "-" + fragment.selectedDay;
+                    fragment.date = fragment.selectedMonth + "-" + fragment.selectedDay;
                 } else {
                     Calendar calendar;
                     try {
@@ -335,11 +337,11 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         return;
                     }
                     calendar.get(1);
-                    fragment.monthDay = (calendar.get(2) + 1 < 10 ? "0" + (calendar.get(2) + 1) : "" + (calendar.get(2) + 1))
+                    fragment.date = (calendar.get(2) + 1 < 10 ? "0" + (calendar.get(2) + 1) : "" + (calendar.get(2) + 1))
                             + "-"
                             + (calendar.get(5) < 10 ? "0" + calendar.get(5) : "" + calendar.get(5));
                 }
-                fragment.showMonthDay(fragment.monthDay);
+                fragment.loadBirthdayData(fragment.date);
                 return;
             }
             default: {
@@ -364,25 +366,25 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                     }
                 }
                 // 计算新的页索引
-                int oldYear = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "year");
-                int oldMonth = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "month");
+                int oldYear = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "year");
+                int oldMonth = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month");
                 // Moves pagePosition by the month distance between the page now shown and the
                 // chosen date. For example, from month 11 of year Y to month 2 of year Y+1 the
                 // shift is 1 * 12 + 2 - 11 = 3 pages forward. oldYear and oldMonth have to be read
                 // before pagePosition changes.
                 int yearDiff = (fragment.selectedYear - oldYear) * 12;
                 int monthDiff = fragment.selectedMonth - oldMonth + yearDiff;
-                fragment.pagePosition += monthDiff;
+                fragment.startIndex += monthDiff;
 
                 // 更新显示日期
-                int newYear = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "year");
-                int newMonth = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "month");
-                fragment.timeText.setText(String.format(fragment.yearMonthFormat, newYear, newMonth));
+                int newYear = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "year");
+                int newMonth = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month");
+                fragment.tvTime.setText(String.format(fragment.monthTitleFormat, newYear, newMonth));
                 String.format(fragment.monthDayFormat, newMonth, fragment.selectedDay);
 
                 // Page 498 is the current month; hide the "today" button when today is selected there.
-                if (fragment.pagePosition == 498) {
-                    if (fragment.todayDay != fragment.selectedDay) {
+                if (fragment.startIndex == 498) {
+                    if (fragment.currentDay != fragment.selectedDay) {
                         fragment.todayImage.setVisibility(View.VISIBLE);
                     } else {
                         fragment.todayImage.setVisibility(View.GONE);
@@ -395,14 +397,14 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 GridView leftGrid = (GridView) fragment.threeGroup.getChildAt(0);
                 GridView centerGrid = (GridView) fragment.threeGroup.getChildAt(1);
                 GridView rightGrid = (GridView) fragment.threeGroup.getChildAt(2);
-                fragment.bindCalendarGrid(fragment.pagePosition, fragment.selectedDay, centerGrid);
-                fragment.adjustCalendarHeight();
-                fragment.onDateSelected(fragment.selectedDate = String.format(fragment.dateFormat, fragment.selectedYear,
+                fragment.bindMonthGrid(fragment.startIndex, fragment.selectedDay, centerGrid);
+                fragment.adjustGridHeight();
+                fragment.updateDayInfo(fragment.currentDate = String.format(fragment.dateFormat, fragment.selectedYear,
                         fragment.selectedMonth, fragment.selectedDay).toString());
                 // Only the centre grid is rebound synchronously. The side grids go to a task that
                 // runs after this call returns, and this happens after onDateSelected has already
                 // received the new selectedDate.
-                fragment.postRunnable(new androidx.work.impl.n_2(this, leftGrid, rightGrid, 3));
+                fragment.post(new androidx.work.impl.n_2(this, leftGrid, rightGrid, 3));
                 return;
             }
         }
@@ -504,12 +506,12 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         switch (this.type) {
             case 23: {
                 HomeCalendarFragment2 fragment2 = (HomeCalendarFragment2) this.target;
-                if (fragment2.keepSelectedDay) {
+                if (fragment2.pendingLoad) {
                     if (fragment2.goNext) {
                         // The pre-increment must happen inside the first shiftYearMonth call so
                         // that the year and the month are both computed from the new page.
-                        int year = CalendarUtils.shiftYearMonth(++fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "year");
-                        int month = CalendarUtils.shiftYearMonth(fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "month");
+                        int year = CalendarUtils.shiftYearMonth(++fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "year");
+                        int month = CalendarUtils.shiftYearMonth(fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "month");
                         fragment2.timeText.setText(String.format(fragment2.yearMonthFormat, year, month));
                         String.format(fragment2.monthDayFormat, month, 1);
                         int day;
@@ -517,18 +519,18 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         // null, day 1 is used. The list is not checked for size, so selectedIndex
                         // has to be valid for it.
                         if (fragment2.monthFestivals != null) {
-                            day = ((CalendarDay) fragment2.monthFestivals.get(fragment2.selectedIndex)).getDate();
+                            day = ((CalendarDay) fragment2.monthFestivals.get(fragment2.clickedPosition)).getDate();
                         } else {
                             day = 1;
                         }
                         // The today button is hidden only when the current-month page is showing
                         // the day that is today. Any other page or day shows it.
-                        if (fragment2.pagePosition == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
+                        if (fragment2.monthPageOffset == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
                             fragment2.todayImage.setVisibility(View.GONE);
                         } else {
                             fragment2.todayImage.setVisibility(View.VISIBLE);
                         }
-                        fragment2.onDateSelected(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, day).toString());
+                        fragment2.showDayDetail(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, day).toString());
 
                         // The three grids always sit in the order previous, current, next. Going
                         // forward, the old previous grid is moved to the end and rebound to the
@@ -536,11 +538,11 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         GridView oldGv = (GridView) fragment2.threeGroup.getChildAt(0);
                         fragment2.threeGroup.removeViewAt(0);
                         fragment2.threeGroup.addView(oldGv, 2);
-                        fragment2.bindCalendarGrid(fragment2.pagePosition + 1, 1, oldGv);
+                        fragment2.bindCalendarGrid(fragment2.monthPageOffset + 1, 1, oldGv);
                         MonthGridAdapter adapter = (MonthGridAdapter) ((GridView) fragment2.threeGroup.getChildAt(1)).getAdapter();
                         // Count the leading days that belong to the previous month.
                         int position = -1;
-                        Iterator iterator = adapter.days.iterator();
+                        Iterator iterator = adapter.items.iterator();
                         // The loop ends after it consumes the first in-month day. With three
                         // leading days from the previous month, position ends at 2, and day 1 maps
                         // to cell 3, which is the fourth cell. With an empty day list the result
@@ -554,32 +556,32 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         adapter.selectedPosition = position + day;
                         adapter.notifyDataSetChanged();
                     } else {
-                        int year = CalendarUtils.shiftYearMonth(--fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "year");
-                        int month = CalendarUtils.shiftYearMonth(fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "month");
+                        int year = CalendarUtils.shiftYearMonth(--fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "year");
+                        int month = CalendarUtils.shiftYearMonth(fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "month");
                         fragment2.timeText.setText(String.format(fragment2.yearMonthFormat, year, month));
                         String.format(fragment2.monthDayFormat, month, 1);
                         int day;
                         if (fragment2.monthFestivals != null) {
-                            day = ((CalendarDay) fragment2.monthFestivals.get(fragment2.selectedIndex)).getDate();
+                            day = ((CalendarDay) fragment2.monthFestivals.get(fragment2.clickedPosition)).getDate();
                         } else {
                             day = 1;
                         }
-                        if (fragment2.pagePosition == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
+                        if (fragment2.monthPageOffset == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
                             fragment2.todayImage.setVisibility(View.GONE);
                         } else {
                             fragment2.todayImage.setVisibility(View.VISIBLE);
                         }
-                        fragment2.onDateSelected(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, day).toString());
+                        fragment2.showDayDetail(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, day).toString());
 
                         // Going back is the mirror image: the old next grid moves to the front and
                         // is rebound to the month before the new current page.
                         GridView nextGv = (GridView) fragment2.threeGroup.getChildAt(2);
                         fragment2.threeGroup.removeViewAt(2);
                         fragment2.threeGroup.addView(nextGv, 0);
-                        fragment2.bindCalendarGrid(fragment2.pagePosition - 1, 1, nextGv);
+                        fragment2.bindCalendarGrid(fragment2.monthPageOffset - 1, 1, nextGv);
                         MonthGridAdapter adapter = (MonthGridAdapter) ((GridView) fragment2.threeGroup.getChildAt(1)).getAdapter();
                         int position = -1;
-                        Iterator iterator = adapter.days.iterator();
+                        Iterator iterator = adapter.items.iterator();
                         while (iterator.hasNext() && !((CalendarDay) iterator.next()).isThisMonth()) {
                             position++;
                         }
@@ -587,108 +589,108 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         adapter.notifyDataSetChanged();
                     }
                 } else if (fragment2.goNext) {
-                    int year = CalendarUtils.shiftYearMonth(++fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "year");
-                    int month = CalendarUtils.shiftYearMonth(fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "month");
+                    int year = CalendarUtils.shiftYearMonth(++fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "year");
+                    int month = CalendarUtils.shiftYearMonth(fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "month");
                     fragment2.timeText.setText(String.format(fragment2.yearMonthFormat, year, month));
                     String.format(fragment2.monthDayFormat, month, 1);
                     // Without a kept day the selection is the 1st of the month. When that is also
                     // today on the current-month page, todayKey is used as the date string instead
                     // of a formatted one.
-                    if (fragment2.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    if (fragment2.monthPageOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                         fragment2.todayImage.setVisibility(View.GONE);
-                        fragment2.onDateSelected(fragment2.selectedDate = fragment2.todayKey);
+                        fragment2.showDayDetail(fragment2.selectedDate = fragment2.todayKey);
                     } else {
                         fragment2.todayImage.setVisibility(View.VISIBLE);
-                        fragment2.onDateSelected(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, 1).toString());
+                        fragment2.showDayDetail(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, 1).toString());
                     }
                     GridView oldGv = (GridView) fragment2.threeGroup.getChildAt(0);
                     fragment2.threeGroup.removeViewAt(0);
                     fragment2.threeGroup.addView(oldGv, 2);
-                    fragment2.bindCalendarGrid(fragment2.pagePosition + 1, 1, oldGv);
+                    fragment2.bindCalendarGrid(fragment2.monthPageOffset + 1, 1, oldGv);
                 } else {
-                    int year = CalendarUtils.shiftYearMonth(--fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "year");
-                    int month = CalendarUtils.shiftYearMonth(fragment2.pagePosition, fragment2.currentYear, fragment2.currentMonth, "month");
+                    int year = CalendarUtils.shiftYearMonth(--fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "year");
+                    int month = CalendarUtils.shiftYearMonth(fragment2.monthPageOffset, fragment2.currentYear, fragment2.currentMonth, "month");
                     fragment2.timeText.setText(String.format(fragment2.yearMonthFormat, year, month));
                     String.format(fragment2.monthDayFormat, month, 1);
-                    if (fragment2.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    if (fragment2.monthPageOffset == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                         fragment2.todayImage.setVisibility(View.GONE);
-                        fragment2.onDateSelected(fragment2.selectedDate = fragment2.todayKey);
+                        fragment2.showDayDetail(fragment2.selectedDate = fragment2.todayKey);
                     } else {
                         fragment2.todayImage.setVisibility(View.VISIBLE);
-                        fragment2.onDateSelected(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, 1).toString());
+                        fragment2.showDayDetail(fragment2.selectedDate = String.format(fragment2.dateFormat, year, month, 1).toString());
                     }
                     GridView nextGv = (GridView) fragment2.threeGroup.getChildAt(2);
                     fragment2.threeGroup.removeViewAt(2);
                     fragment2.threeGroup.addView(nextGv, 0);
-                    fragment2.bindCalendarGrid(fragment2.pagePosition - 1, 1, nextGv);
+                    fragment2.bindCalendarGrid(fragment2.monthPageOffset - 1, 1, nextGv);
                 }
                 // Resetting keepSelectedDay and selectedIndex here means the next swipe selects
                 // day 1 again unless something sets them before it.
                 fragment2.adjustCalendarHeight();
-                fragment2.keepSelectedDay = false;
-                fragment2.selectedIndex = 0;
+                fragment2.pendingLoad = false;
+                fragment2.clickedPosition = 0;
                 return;
             }
             // Every type other than 23 is treated as HomeCalendarFragment. This branch repeats the
             // type 23 logic using monthDays and PersonGridAdapter.
             default: {
                 HomeCalendarFragment fragment = (HomeCalendarFragment) this.target;
-                if (fragment.keepSelectedDay) {
+                if (fragment.monthSwitching) {
                     if (fragment.goNext) {
-                        int year = CalendarUtils.shiftYearMonth(++fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "year");
-                        int month = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "month");
+                        int year = CalendarUtils.shiftYearMonth(++fragment.startPosition, fragment.year, fragment.month, "year");
+                        int month = CalendarUtils.shiftYearMonth(fragment.startPosition, fragment.year, fragment.month, "month");
                         fragment.timeText.setText(String.format(fragment.yearMonthFormat, year, month));
                         String.format(fragment.monthDayFormat, month, 1);
                         int day;
                         if (fragment.monthDays != null) {
-                            day = ((CalendarDay) fragment.monthDays.get(fragment.selectedIndex)).getDate();
+                            day = ((CalendarDay) fragment.monthDays.get(fragment.pendingPosition)).getDate();
                         } else {
                             day = 1;
                         }
-                        if (fragment.pagePosition == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
+                        if (fragment.startPosition == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
                             fragment.todayImage.setVisibility(View.GONE);
                         } else {
                             fragment.todayImage.setVisibility(View.VISIBLE);
                         }
-                        fragment.onDateSelected(fragment.selectedDate = String.format(fragment.dateFormat, year, month, day).toString());
+                        fragment.updateDateInfo(fragment.selectedDate = String.format(fragment.dateFormat, year, month, day).toString());
 
                         GridView oldGv = (GridView) fragment.threeGroup.getChildAt(0);
                         fragment.threeGroup.removeViewAt(0);
                         fragment.threeGroup.addView(oldGv, 2);
-                        fragment.bindCalendarGrid(fragment.pagePosition + 1, 1, oldGv);
+                        fragment.bindMonthGrid(fragment.startPosition + 1, 1, oldGv);
                         PersonGridAdapter adapter = (PersonGridAdapter) ((GridView) fragment.threeGroup.getChildAt(1)).getAdapter();
                         int position = -1;
-                        Iterator iterator = adapter.days.iterator();
+                        Iterator iterator = adapter.items.iterator();
                         while (iterator.hasNext() && !((CalendarDay) iterator.next()).isThisMonth()) {
                             position++;
                         }
                         adapter.selectedPosition = position + day;
                         adapter.notifyDataSetChanged();
                     } else {
-                        int year = CalendarUtils.shiftYearMonth(--fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "year");
-                        int month = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "month");
+                        int year = CalendarUtils.shiftYearMonth(--fragment.startPosition, fragment.year, fragment.month, "year");
+                        int month = CalendarUtils.shiftYearMonth(fragment.startPosition, fragment.year, fragment.month, "month");
                         fragment.timeText.setText(String.format(fragment.yearMonthFormat, year, month));
                         String.format(fragment.monthDayFormat, month, 1);
                         int day;
                         if (fragment.monthDays != null) {
-                            day = ((CalendarDay) fragment.monthDays.get(fragment.selectedIndex)).getDate();
+                            day = ((CalendarDay) fragment.monthDays.get(fragment.pendingPosition)).getDate();
                         } else {
                             day = 1;
                         }
-                        if (fragment.pagePosition == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
+                        if (fragment.startPosition == 498 && day == Integer.parseInt(AppUtils.getTodayDay())) {
                             fragment.todayImage.setVisibility(View.GONE);
                         } else {
                             fragment.todayImage.setVisibility(View.VISIBLE);
                         }
-                        fragment.onDateSelected(fragment.selectedDate = String.format(fragment.dateFormat, year, month, day).toString());
+                        fragment.updateDateInfo(fragment.selectedDate = String.format(fragment.dateFormat, year, month, day).toString());
 
                         GridView nextGv = (GridView) fragment.threeGroup.getChildAt(2);
                         fragment.threeGroup.removeViewAt(2);
                         fragment.threeGroup.addView(nextGv, 0);
-                        fragment.bindCalendarGrid(fragment.pagePosition - 1, 1, nextGv);
+                        fragment.bindMonthGrid(fragment.startPosition - 1, 1, nextGv);
                         PersonGridAdapter adapter = (PersonGridAdapter) ((GridView) fragment.threeGroup.getChildAt(1)).getAdapter();
                         int position = -1;
-                        Iterator iterator = adapter.days.iterator();
+                        Iterator iterator = adapter.items.iterator();
                         while (iterator.hasNext() && !((CalendarDay) iterator.next()).isThisMonth()) {
                             position++;
                         }
@@ -696,41 +698,41 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         adapter.notifyDataSetChanged();
                     }
                 } else if (fragment.goNext) {
-                    int year = CalendarUtils.shiftYearMonth(++fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "year");
-                    int month = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "month");
+                    int year = CalendarUtils.shiftYearMonth(++fragment.startPosition, fragment.year, fragment.month, "year");
+                    int month = CalendarUtils.shiftYearMonth(fragment.startPosition, fragment.year, fragment.month, "month");
                     fragment.timeText.setText(String.format(fragment.yearMonthFormat, year, month));
                     String.format(fragment.monthDayFormat, month, 1);
-                    if (fragment.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    if (fragment.startPosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                         fragment.todayImage.setVisibility(View.GONE);
-                        fragment.onDateSelected(fragment.selectedDate = fragment.todayKey);
+                        fragment.updateDateInfo(fragment.selectedDate = fragment.todayString);
                     } else {
                         fragment.todayImage.setVisibility(View.VISIBLE);
-                        fragment.onDateSelected(fragment.selectedDate = String.format(fragment.dateFormat, year, month, 1).toString());
+                        fragment.updateDateInfo(fragment.selectedDate = String.format(fragment.dateFormat, year, month, 1).toString());
                     }
                     GridView oldGv = (GridView) fragment.threeGroup.getChildAt(0);
                     fragment.threeGroup.removeViewAt(0);
                     fragment.threeGroup.addView(oldGv, 2);
-                    fragment.bindCalendarGrid(fragment.pagePosition + 1, 1, oldGv);
+                    fragment.bindMonthGrid(fragment.startPosition + 1, 1, oldGv);
                 } else {
-                    int year = CalendarUtils.shiftYearMonth(--fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "year");
-                    int month = CalendarUtils.shiftYearMonth(fragment.pagePosition, fragment.currentYear, fragment.currentMonth, "month");
+                    int year = CalendarUtils.shiftYearMonth(--fragment.startPosition, fragment.year, fragment.month, "year");
+                    int month = CalendarUtils.shiftYearMonth(fragment.startPosition, fragment.year, fragment.month, "month");
                     fragment.timeText.setText(String.format(fragment.yearMonthFormat, year, month));
                     String.format(fragment.monthDayFormat, month, 1);
-                    if (fragment.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+                    if (fragment.startPosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                         fragment.todayImage.setVisibility(View.GONE);
-                        fragment.onDateSelected(fragment.selectedDate = fragment.todayKey);
+                        fragment.updateDateInfo(fragment.selectedDate = fragment.todayString);
                     } else {
                         fragment.todayImage.setVisibility(View.VISIBLE);
-                        fragment.onDateSelected(fragment.selectedDate = String.format(fragment.dateFormat, year, month, 1).toString());
+                        fragment.updateDateInfo(fragment.selectedDate = String.format(fragment.dateFormat, year, month, 1).toString());
                     }
                     GridView nextGv = (GridView) fragment.threeGroup.getChildAt(2);
                     fragment.threeGroup.removeViewAt(2);
                     fragment.threeGroup.addView(nextGv, 0);
-                    fragment.bindCalendarGrid(fragment.pagePosition - 1, 1, nextGv);
+                    fragment.bindMonthGrid(fragment.startPosition - 1, 1, nextGv);
                 }
-                fragment.adjustCalendarHeight();
-                fragment.keepSelectedDay = false;
-                fragment.selectedIndex = 0;
+                fragment.adjustGridHeight();
+                fragment.monthSwitching = false;
+                fragment.pendingPosition = 0;
                 return;
             }
         }
@@ -740,44 +742,44 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
     public void onSelected(BottomDialog dialog, String yearAndMonthAndDay) { // 年月日选择框
         dialog.dismiss();
         ActivityHomeN activity = (ActivityHomeN) target;
-        activity.currentdate = yearAndMonthAndDay;
+        activity.selectedDate = yearAndMonthAndDay;
 
         // The value must have the form year-month-day. Fewer than three parts, or a part that is
         // not a number, throws before any page state changes. The dialog has already been
         // dismissed by then.
         String[] split = yearAndMonthAndDay.split("-");
-        activity.selectedYear = Integer.parseInt(split[0]);
-        activity.selectedMonth = Integer.parseInt(split[1]);
-        activity.selectedDay = Integer.parseInt(split[2]);
+        activity.pickedYear = Integer.parseInt(split[0]);
+        activity.pickedMonth = Integer.parseInt(split[1]);
+        activity.pickedDay = Integer.parseInt(split[2]);
         int oldYear = CalendarUtils.shiftYearMonth(activity.pagePosition, activity.currentYear, activity.currentMonth, "year");
         int oldMonth = CalendarUtils.shiftYearMonth(activity.pagePosition, activity.currentYear, activity.currentMonth, "month");
         // Same page arithmetic as the calendar picker: the year difference counts as 12 pages per
         // year, plus the month difference. Going from month 5 to month 3 of the same year gives
         // -2, which moves two pages back.
-        int yearDiff = (activity.selectedYear - oldYear) * 12;
-        int monthDiff = activity.selectedMonth - oldMonth + yearDiff;
+        int yearDiff = (activity.pickedYear - oldYear) * 12;
+        int monthDiff = activity.pickedMonth - oldMonth + yearDiff;
         activity.pagePosition += monthDiff;
 
         int yearL = CalendarUtils.shiftYearMonth(activity.pagePosition, activity.currentYear, activity.currentMonth, "year");
         int monthL = CalendarUtils.shiftYearMonth(activity.pagePosition, activity.currentYear, activity.currentMonth, "month");
-        activity.tvyhr.setText(String.format("%04d年%d月", yearL, monthL)); // 显示日历内的顶部月份
-        String.format("%02d-%02d", monthL, activity.selectedDay);
+        activity.timeText.setText(String.format("%04d年%d月", yearL, monthL)); // 显示日历内的顶部月份
+        String.format("%02d-%02d", monthL, activity.pickedDay);
         if (activity.pagePosition == 498) {
-            activity.tv0.setVisibility(activity.todayDay != activity.selectedDay ? View.VISIBLE : View.GONE);
+            activity.todayText.setVisibility(activity.currentDay != activity.pickedDay ? View.VISIBLE : View.GONE);
         } else {
-            activity.tv0.setVisibility(View.VISIBLE);
+            activity.todayText.setVisibility(View.VISIBLE);
         }
-        GridView gridView0 = (GridView) activity.threeGroup.getChildAt(0);
-        GridView gridView1 = (GridView) activity.threeGroup.getChildAt(1);
-        GridView gridView2 = (GridView) activity.threeGroup.getChildAt(2);
-        activity.setgvData(activity.pagePosition, activity.selectedDay, gridView1);
+        GridView gridView0 = (GridView) activity.threeGroupView.getChildAt(0);
+        GridView gridView1 = (GridView) activity.threeGroupView.getChildAt(1);
+        GridView gridView2 = (GridView) activity.threeGroupView.getChildAt(2);
+        activity.loadMonthGrid(activity.pagePosition, activity.pickedDay, gridView1);
         // Handler() with no argument binds to the looper of the calling thread, so this callback
         // has to run on a thread that has one. The centre grid is rebound immediately; the two
         // side grids are passed to the posted task.
         new Handler().post(new androidx.work.impl.n_2(this, gridView0, gridView2, 2));
         activity.adjustGridHeight();
         // 日程列表刷新
-        activity.updatePageData(activity.currentdate);
+        activity.updateDateViews(activity.selectedDate);
     }
 
     @Override
@@ -827,7 +829,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         activityLuoPan.textureView = textureView;
         CameraHelper cameraHelper = new CameraHelper(activityLuoPan);
         (cameraHelper.textureView = activityLuoPan.textureView).setSurfaceTextureListener(new CameraSurfaceListener(cameraHelper));
-        activityLuoPan.cameraContainer.addView(inflate);
+        activityLuoPan.surfaceLayout.addView(inflate);
     }
 
     @Override
@@ -860,10 +862,10 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             ActivityFamilyAdd activity = ((FamilyAddClickListener) this.target).activity;
             Delegate presenter = activity.presenter;
             FamilyBean familyBean = activity.familyBean;
-            n_2 observable = ((FamilyModel) presenter.model).addFamily(familyBean).g(e_2.a).c(ed.b_2.a());
-            MultiCallback callback = new MultiCallback(23, presenter, familyBean, false);
-            io.reactivex.rxjava3.internal.observers.b_2 disposable = new f_2(observable, callback, 0).d();
-            ((gd.a_2) presenter.disposables).c(disposable);
+            Observable observable = ((FamilyModel) presenter.secondary).saveMember(familyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            MultiCallback callback = new MultiCallback(familyBean, presenter, 23);
+            Disposable disposable = observable.doOnComplete(callback).subscribe();
+            ((CompositeDisposable) presenter.primary).add(disposable);
         } else if (i == 15) {
             ActivitySendMsg activitySendMsg = (ActivitySendMsg) this.target;
             // The sender line is appended only when a sender is set, so an empty sender sends the
@@ -901,7 +903,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         if (resp != null) {
                             if (resp.isResult()) {
                                 VideoTypeAdapter adapter = fragment.adapter;
-                                adapter.items = fragment.videoTypeResp.getDataList();
+                                adapter.videoTypes = fragment.videoTypeResp.getDataList();
                                 adapter.notifyDataSetChanged();
                             } else {
                                 fragment.showNoData();
@@ -922,21 +924,21 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 GanZhiFragment fragment = (GanZhiFragment) this.target;
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                     RespAd respAd = (RespAd) obj;
-                    fragment.adResp = respAd;
+                    fragment.adResponse = respAd;
                     // A null response leaves the layout unchanged. A failed result, an empty list
                     // or an exception all lead to the same empty state.
                     if (respAd != null) {
                         try {
                             if (respAd.isResult()) {
-                                fragment.adList = fragment.adResp.getDataList();
-                                ArrayList adList = fragment.adList;
+                                fragment.adItems = fragment.adResponse.getDataList();
+                                ArrayList adList = fragment.adItems;
                                 if (adList != null && adList.size() > 0) {
-                                    fragment.adLayout.setVisibility(View.VISIBLE);
+                                    fragment.adContainer.setVisibility(View.VISIBLE);
                                     fragment.emptyView.setVisibility(View.GONE);
                                     fragment.shareView.setVisibility(View.GONE);
-                                    fragment.showAds(fragment.adList);
+                                    fragment.setupBanner(fragment.adItems);
                                 } else {
-                                    fragment.adLayout.setVisibility(View.GONE);
+                                    fragment.adContainer.setVisibility(View.GONE);
                                     fragment.emptyView.setVisibility(View.VISIBLE);
                                     fragment.shareView.setVisibility(View.GONE);
                                     // Members who pass canAccessZysm see the share view in place
@@ -947,7 +949,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                                     }
                                 }
                             } else {
-                                fragment.adLayout.setVisibility(View.GONE);
+                                fragment.adContainer.setVisibility(View.GONE);
                                 fragment.emptyView.setVisibility(View.VISIBLE);
                                 fragment.shareView.setVisibility(View.GONE);
                                 if (MemberUtils.canAccessZysm()) {
@@ -956,7 +958,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                                 }
                             }
                         } catch (Exception e) {
-                            fragment.adLayout.setVisibility(View.GONE);
+                            fragment.adContainer.setVisibility(View.GONE);
                             fragment.emptyView.setVisibility(View.VISIBLE);
                             fragment.shareView.setVisibility(View.GONE);
                             if (MemberUtils.canAccessZysm()) {
@@ -974,22 +976,22 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 fragment.dismissLoading();
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                     RespAd respAd = (RespAd) obj;
-                    fragment.moduleResp = respAd;
+                    fragment.ad = respAd;
                     if (respAd != null) {
                         try {
                             if (respAd.isResult()) {
-                                fragment.moduleList = fragment.moduleResp.getDataList();
-                                ArrayList moduleList = fragment.moduleList;
+                                fragment.modules = fragment.ad.getDataList();
+                                ArrayList moduleList = fragment.modules;
                                 if (moduleList != null && moduleList.size() > 0) {
-                                    fragment.showModules(fragment.moduleList);
+                                    fragment.arrangeModules(fragment.modules);
                                 } else {
-                                    HomeModulesFragment.showEmpty(fragment);
+                                    HomeModulesFragment.populateModules(fragment);
                                 }
                             } else {
-                                HomeModulesFragment.showEmpty(fragment);
+                                HomeModulesFragment.populateModules(fragment);
                             }
                         } catch (Exception e) {
-                            HomeModulesFragment.showEmpty(fragment);
+                            HomeModulesFragment.populateModules(fragment);
                             e.printStackTrace();
                         }
                     }
@@ -998,18 +1000,18 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             }
             case 9: {
                 ZeriFragment fragment = (ZeriFragment) this.target;
-                Activity activity = fragment.activity;
+                Activity activity = fragment.hostActivity;
                 if (activity != null && !activity.isFinishing()) {
                     RespAd respAd = (RespAd) obj;
-                    fragment.categoryResp = respAd;
+                    fragment.resp = respAd;
                     if (respAd != null) {
                         try {
                             if (respAd.isResult()) {
-                                ArrayList<RespAd.AdMsg> dataList = fragment.categoryResp.getDataList();
-                                fragment.categoryList = dataList;
+                                ArrayList<RespAd.AdMsg> dataList = fragment.resp.getDataList();
+                                fragment.categories = dataList;
                                 if (dataList != null && dataList.size() > 0) {
-                                    CategoryAdapter adapter = fragment.categoryAdapter;
-                                    adapter.items = fragment.categoryList;
+                                    CategoryAdapter adapter = fragment.adapter;
+                                    adapter.items = fragment.categories;
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     ZeriFragment.loadCategories(fragment);
@@ -1112,7 +1114,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             }
             case 25: {
                 EventListFragment fragment = (EventListFragment) this.target;
-                Activity activity = fragment.activity;
+                Activity activity = fragment.hostActivity;
                 if (activity != null && !activity.isFinishing()) {
                     // The refresh indicator is finished before the list is shown, whatever the
                     // result.
@@ -1211,8 +1213,8 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 GanZhiFragment fragment = (GanZhiFragment) this.target;
                 // adLayout is checked because an error can arrive before the views exist. The
                 // member rule on the share view matches the success path.
-                if (fragment.adLayout != null) {
-                    fragment.adLayout.setVisibility(View.GONE);
+                if (fragment.adContainer != null) {
+                    fragment.adContainer.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
                     fragment.shareView.setVisibility(View.GONE);
                     if (MemberUtils.canAccessZysm()) {
@@ -1225,7 +1227,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             case 8: { // 首页加载的模块
                 HomeModulesFragment fragment = (HomeModulesFragment) this.target;
                 fragment.dismissLoading();
-                HomeModulesFragment.showEmpty(fragment);
+                HomeModulesFragment.populateModules(fragment);
                 return;
             }
             case 9:

@@ -39,13 +39,13 @@ public final class GenderPickerClickListener implements View.OnClickListener {
             dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(owner.hostActivity, R.color.theme_color_primary));
             // -1 is opaque white.
             dialog.cancelView.setTextColor(-1);
-            dialog.confirmView.setTextColor(-1);
+            dialog.okView.setTextColor(-1);
             dialog.titleView.setText("请选择性别");
             dialog.titleView.setTextColor(-1);
             dialog.prepare();
             // The options are in the order male, then female. The picked position reaches
             // CallbackDispatcher code 7 with this listener.
-            dialog.setOptions("男", "女");
+            dialog.setItems("男", "女");
             dialog.onPickedListener = new CallbackDispatcher(7, this);
             dialog.titleView.setText("请选择性别");
             ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);

@@ -61,7 +61,7 @@ public final class HourPickerClickListener implements View.OnClickListener {
         dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(((BaseFragment) host).hostActivity, R.color.theme_color_primary));
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
         dialog.cancelView.setTextColor(-1);
-        dialog.confirmView.setTextColor(-1);
+        dialog.okView.setTextColor(-1);
         dialog.titleView.setText("请选择时辰");
         dialog.titleView.setTextColor(-1);
         dialog.prepare();

@@ -664,7 +664,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
          case 5:
             break;
          default:
-            ((SettingsDialog) this.target).notifySwitch.setChecked(false);
+            ((SettingsDialog) this.target).btnNotify.setChecked(false);
             break;
       }
    }
@@ -1262,7 +1262,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
          case 4: {
             String[] parts = ((LunarTime) ((List) this.payload).get(position)).getMinHm().split(":");
             HourPickerClickListener listener = (HourPickerClickListener) this.target;
-            listener.host.showHour(listener.year, listener.month, listener.day, Integer.parseInt(parts[0]), listener.callback);
+            listener.host.showEightChar(listener.year, listener.month, listener.day, Integer.parseInt(parts[0]), listener.initialIndex);
             return;
          }
          default: {

@@ -153,7 +153,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
             return;
         }
         // Reached only when all five checks pass.
-        activity.register(username, password, email);
+        activity.registerUser(username, password, email);
     }
 
     /**

@@ -124,6 +124,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
 
     public LinearLayout bianLayout;
     public TextView guaMoreText;
+    public int castType, upperTrigram, lowerTrigram, movingLine;
 
     public com.nlf.calendar.Lunar lunarDate;
     public Gua64Bean.Data benGua;
@@ -722,15 +723,15 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         dialog.prepare();
         // Each label begins with one of the four names that setYaoColor looks for. Keep those
         // prefixes if the wording changes, or the chosen line will not be recolored.
-        dialog.setData(
+        dialog.setItems(
                 "少阳--- (二反一正)",
                 "少阴- - (二正一反)",
                 "老阳---0 (三正)",
                 "老阴- -X (三反)"
         );
-        dialog.onItemPickedListener = new Dispatcher(fragment, v, 8);
+        dialog.onPickedListener = new Dispatcher(fragment, v, 8);
         dialog.titleView.setText("请选择");
-        ((WheelView) dialog.binding.wheelView).setMinimumHeight(50);
+        ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
         dialog.show();
     }
 

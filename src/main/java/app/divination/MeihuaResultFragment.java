@@ -144,8 +144,8 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     timePicker.okView.setTextColor(Color.WHITE);
     timePicker.titleView.setText("请选择");
     timePicker.titleView.setTextColor(Color.WHITE);
-    timePicker.setupWheel();
-    timePicker.setOptions("少阳---", "少阴- -");
+    timePicker.prepare();
+    timePicker.setItems("少阳---", "少阴- -");
     // The picked option is routed through a TaggedDispatcher built with this fragment, the target
     // TextView and the code 9.
     TaggedDispatcher time2Listener  = new TaggedDispatcher(visTimeFragment, tv, 9);

@@ -40,7 +40,6 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 import com.yalantis.ucrop.UCropMultipleActivity;
-import app.clicks.DelayedTask;
 
 // One listener for several screens; the meaning of owner and item depends on action.
 public final class AdClickHandler implements View.OnClickListener
@@ -90,7 +89,7 @@ public final class AdClickHandler implements View.OnClickListener
                     int amount = (int)(Float.parseFloat(price) * 100.0F);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                     dialog.payClickCount++;
-                    new Handler().postDelayed(new DelayedTask(24, dialog), 200L);
+                    new Handler().postDelayed(new ActionTask(24, dialog), 200L);
                     PayTypeOneClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new DispatchCallback(29, dialog));
                 } else
                 {
@@ -107,7 +106,7 @@ public final class AdClickHandler implements View.OnClickListener
                 Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                 int amount = (int)(Float.parseFloat(price) * 100.0F);
                 dialog.payClickCount++;
-                new Handler().postDelayed(new DelayedTask(24, dialog), 200L);
+                new Handler().postDelayed(new ActionTask(24, dialog), 200L);
                 DefaultPayClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new MultiCallback(0, dialog));
             } else
             {

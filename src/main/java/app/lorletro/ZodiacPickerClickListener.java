@@ -37,18 +37,18 @@ public final class ZodiacPickerClickListener implements View.OnClickListener {
             default: {
                 WheelPickerDialog picker = new WheelPickerDialog(host.hostActivity);
 
-                picker.rootLayout.setBackgroundColor(ColorUtils.getThemeColor(host.hostActivity, R.color.theme_color_primary));
+                picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(host.hostActivity, R.color.theme_color_primary));
                 // -1 is the ARGB int for opaque white.
-                picker.leftButton.setTextColor(-1);
-                picker.rightButton.setTextColor(-1);
+                picker.cancelView.setTextColor(-1);
+                picker.okView.setTextColor(-1);
                 picker.titleView.setText("请选择生肖");
                 picker.titleView.setTextColor(-1);
-                picker.setup();
+                picker.prepare();
                 // Twelve items. A selected position follows this order.
                 picker.setItems(new String[]{"鼠","牛","虎","兔","龙","蛇","马","羊","猴","鸡","狗","猪"});
                 // Selections are handed to ActionDispatcher with code 1 and this listener.
-                picker.selectListener = new ActionDispatcher(1, this);
-                ((WheelView) picker.wheelHolder.wheel).setMinimumHeight(50);
+                picker.onPickedListener = new ActionDispatcher(1, this);
+                ((WheelView) picker.wheelLayout.wheelView).setMinimumHeight(50);
 
                 picker.show();
             }

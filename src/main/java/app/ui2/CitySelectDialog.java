@@ -96,27 +96,27 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
 
         // The title bar takes the theme primary colour, and all title-bar text is white so it
         // stays readable on it.
-        wheelPickerDialog.titleBar.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner), R.color.theme_color_primary));
-        wheelPickerDialog.cancelText.setTextColor(Color.WHITE);
-        wheelPickerDialog.confirmText.setTextColor(Color.WHITE);
-        wheelPickerDialog.titleText.setText("请选择地区");
-        wheelPickerDialog.titleText.setTextColor(Color.WHITE);
-        wheelPickerDialog.initViews();
+        wheelPickerDialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(owner), R.color.theme_color_primary));
+        wheelPickerDialog.cancelView.setTextColor(Color.WHITE);
+        wheelPickerDialog.okView.setTextColor(Color.WHITE);
+        wheelPickerDialog.titleView.setText("请选择地区");
+        wheelPickerDialog.titleView.setTextColor(Color.WHITE);
+        wheelPickerDialog.prepare();
 
         wheelPickerDialog.setItems(items);
 
-        ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setFormatter(new AreaFormatter());
-        wheelPickerDialog.listener = new AreaPickListener(owner);
+        ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setFormatter(new AreaFormatter());
+        wheelPickerDialog.onPickedListener = new AreaPickListener(owner);
 
-        ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setMinimumHeight(50);
+        ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setMinimumHeight(50);
         // The value passed to m depends on item count: more than 20 gives 10, 11 to 20 gives 8,
         // anything else, including null or empty, gives 6.
         if (items != null && items.size() > 20) {
-            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setVisibleItemCount(10);
+            ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setVisibleItemCount(10);
         } else if (items != null && items.size() > 10) {
-            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setVisibleItemCount(8);
+            ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setVisibleItemCount(8);
         } else {
-            ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setVisibleItemCount(6);
+            ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setVisibleItemCount(6);
         }
         wheelPickerDialog.show();
     }

@@ -75,11 +75,11 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 picker.cancelView.setTextColor(-1);
                 picker.okView.setTextColor(-1);
                 picker.titleView.setTextColor(-1);
-                picker.applyDefaults();
+                picker.prepare();
                 picker.setItems("默认", "大号", "特大号");
                 // The picked index goes to DispatchCallback mode 3, so its meaning depends on the
                 // order of the three sizes listed above.
-                picker.onPicked = new DispatchCallback(3, this);
+                picker.onPickedListener = new DispatchCallback(3, this);
                 picker.titleView.setText("请选择");
                 ((WheelView) picker.wheelLayout.wheelView).setMinimumHeight(50);
                 picker.show();
@@ -99,7 +99,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 picker6.cancelView.setTextColor(-1);
                 picker6.okView.setTextColor(-1);
                 picker6.titleView.setTextColor(-1);
-                picker6.applyDefaults();
+                picker6.prepare();
                 
                 // The list has three or two entries depending on MemberUtils.canAccessZysm(). The
                 // index given to ActionDispatcher mode 7 therefore means a different item in each
@@ -110,7 +110,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     picker6.setItems("日历", "黄历");
                 }
                 
-                picker6.onPicked = new ActionDispatcher(7, this);
+                picker6.onPickedListener = new ActionDispatcher(7, this);
                 picker6.titleView.setText("请选择");
                 ((WheelView) picker6.wheelLayout.wheelView).setMinimumHeight(50);
                 picker6.show();

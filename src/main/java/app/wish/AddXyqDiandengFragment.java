@@ -194,15 +194,15 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
         }
         // Area picker. The chosen item is delivered through ActionDispatcher(21, this).
         WheelPickerDialog picker = new WheelPickerDialog(this.hostActivity);
-        picker.topBar.setBackgroundColor(ColorUtils.getThemeColor(this.hostActivity, R.color.theme_color_primary));
+        picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(this.hostActivity, R.color.theme_color_primary));
         // -1 is opaque white as an ARGB int.
-        picker.cancelButton.setTextColor(-1);
-        picker.submitButton.setTextColor(-1);
+        picker.cancelView.setTextColor(-1);
+        picker.okView.setTextColor(-1);
         picker.titleView.setText("请选择位置");
         picker.titleView.setTextColor(-1);
-        picker.initLayout();
+        picker.prepare();
         picker.setItems(ZFiveApplication.areaNames);
-        picker.onSelectListener = new ActionDispatcher(21, this);
+        picker.onPickedListener = new ActionDispatcher(21, this);
         picker.show();
     }
 

@@ -177,14 +177,14 @@ public ItemAdapter2 gridAdapter;
             // not through this switch.
             case R.id.ll_area:
             	WheelPickerDialog picker = new WheelPickerDialog(hostActivity);
-                picker.titleBar.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary) );
-                picker.cancelText.setTextColor(  Color.WHITE);
-                picker.confirmText.setTextColor(  Color.WHITE);
-                    picker.titleText.setText("请选择位置");
-                    picker.titleText.setTextColor(  Color.WHITE);
-                picker.initPicker();
+                picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary) );
+                picker.cancelView.setTextColor(  Color.WHITE);
+                picker.okView.setTextColor(  Color.WHITE);
+                    picker.titleView.setText("请选择位置");
+                    picker.titleView.setTextColor(  Color.WHITE);
+                picker.prepare();
                 picker.setItems(ZFiveApplication.areaList);
-                picker.onPickListener = new TaskDispatcher(17, this);
+                picker.onPickedListener = new TaskDispatcher(17, this);
                 picker.show();
             	break;
             // The selected media comes back in onActivityResult.

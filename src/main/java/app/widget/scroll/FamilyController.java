@@ -48,6 +48,8 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public final class FamilyController implements MenuPresenter.Callback, ResultCallback {
    public Object target;
+   /** A second value some kinds carry beside target (kind 5: the chart's day master). */
+   public Object user;
    public boolean active;
    public int type;
 

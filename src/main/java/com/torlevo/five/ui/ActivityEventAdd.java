@@ -75,6 +75,7 @@ public class ActivityEventAdd extends BaseActivity {
     // date click copies them from the event before the picker opens.
     public int isLunar;
     public boolean isLeap;
+    public String mSelectedTextYear, mSelectedTextMonth, mSelectedTextDay;
     // Request code of the album pick, answered in onActivityResult.
     public final int requestCode = 188;
 

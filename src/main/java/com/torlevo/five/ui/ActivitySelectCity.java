@@ -180,15 +180,15 @@ public class ActivitySelectCity extends BaseActivity {
     public static void showCityPicker(ActivitySelectCity activity, ArrayList list) {
         WheelPickerDialog dialog = new WheelPickerDialog(activity);
         dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
-        dialog.leftView.setTextColor(-1);
-        dialog.rightView.setTextColor(-1);
+        dialog.cancelView.setTextColor(-1);
+        dialog.okView.setTextColor(-1);
         dialog.titleView.setText("请选择地区");
         dialog.titleView.setTextColor(-1);
         dialog.prepare();
-        dialog.setData(list);
+        dialog.setItems(list);
         WheelView wv = (WheelView) dialog.wheelLayout.wheelView;
         wv.setFormatter(new AreaNameFormatter());
-        dialog.selectedListener = new CitySelectListener(activity);
+        dialog.onPickedListener = new CitySelectListener(activity);
         wv.setMinimumHeight(50);
         // longer lists show more rows
         if ((list != null) && (list.size() > 20))

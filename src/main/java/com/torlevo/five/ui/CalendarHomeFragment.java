@@ -107,6 +107,8 @@ public class CalendarHomeFragment extends LazyLoadFragment {
     public int clickedPosition, selectedDay, verticalSpacing = 10;
     public RoundLinearLayout daoContainer2;
     public boolean pendingLoad, unusedToggle;
+    public boolean isLeap;
+    public int timeType, selectedYear, selectedMonth;
 
     /**
      * dateFormat zero-pads month and day, so 3 becomes "03". fullDateFormat pads with spaces, so 5

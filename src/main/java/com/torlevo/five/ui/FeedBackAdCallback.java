@@ -70,7 +70,7 @@ public final class FeedBackAdCallback implements ResultCallback {
                             //qq.com 页面以 POST 方式带上昵称、头像和 openid
                             CallbackAdapter2 instance = AppContext.instance;
                             String openId = instance.getLoginId() + "";
-                            String nickName = (String) ((SettingStore) instance.settings).getValue("", "NickName") + "";
+                            String nickName = (String) ((PreferenceStore) instance.settings).getValue("", "NickName") + "";
                             if (TextUtils.isEmpty(nickName)) {
                                 nickName = "365小时光用户";
                             }

@@ -152,6 +152,7 @@ public class HomeCalendarFragment extends BaseFragment {
     public final String emptyText;
     public String emptyString;
     public boolean monthSwitching;
+    public boolean goNext;
     public boolean unusedFlagB;
     public boolean unusedFlagC;
 

@@ -80,6 +80,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
     public int pickerType = 0;
     public boolean speakingFlag = true;
     public boolean pendingLoad;
+    public boolean goNext;
     public int clickedPosition;
     public int selectedDay;
     public boolean unusedFlagH;

@@ -146,16 +146,16 @@ public class ZodiacFragment extends LazyLoadFragment {
 		}else if(v == zodiacImage) {
 			WheelPickerDialog listDialog = new WheelPickerDialog(hostActivity);
 			listDialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
-			listDialog.confirmButton.setTextColor(android.graphics.Color.WHITE);
-			listDialog.cancelButton.setTextColor(android.graphics.Color.WHITE);
-			listDialog.titleText.setText("请选择生肖");
-			listDialog.titleText.setTextColor(android.graphics.Color.WHITE);
-			listDialog.setup();
+			listDialog.okView.setTextColor(android.graphics.Color.WHITE);
+			listDialog.cancelView.setTextColor(android.graphics.Color.WHITE);
+			listDialog.titleView.setText("请选择生肖");
+			listDialog.titleView.setTextColor(android.graphics.Color.WHITE);
+			listDialog.prepare();
 			// Twelve signs in the cycle order starting from the rat. The picker's index follows
 			// this order.
 			listDialog.setItems("鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪");
-			listDialog.listener = new CallbackDispatcher(19,this);
-			WheelView wheelView = (WheelView) listDialog.wheelHolder.wheelView;
+			listDialog.onPickedListener = new CallbackDispatcher(19,this);
+			WheelView wheelView = (WheelView) listDialog.wheelLayout.wheelView;
 			wheelView.setMinimumHeight(50);
 			listDialog.show();
 		}else if(v == birthText) {

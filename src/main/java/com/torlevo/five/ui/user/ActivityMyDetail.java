@@ -424,16 +424,16 @@ public class ActivityMyDetail extends BaseActivity {
                 return;
             case R.id.ll_marry:
                 WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(this);
-                wheelPickerDialog.headerLayout.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
-                wheelPickerDialog.cancelText.setTextColor(-1);
-                wheelPickerDialog.confirmText.setTextColor(-1);
-                wheelPickerDialog.titleText.setText("请选择");
-                wheelPickerDialog.titleText.setTextColor(-1);
-                wheelPickerDialog.buildViews();
+                wheelPickerDialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
+                wheelPickerDialog.cancelView.setTextColor(-1);
+                wheelPickerDialog.okView.setTextColor(-1);
+                wheelPickerDialog.titleView.setText("请选择");
+                wheelPickerDialog.titleView.setTextColor(-1);
+                wheelPickerDialog.prepare();
                 wheelPickerDialog.setItems("单身", "恋爱中", "已婚", "有孩子", "离异", "不详");
-                wheelPickerDialog.listener = new CallbackHandler(17, this);
-                wheelPickerDialog.titleText.setText("请选择");
-                ((WheelView) wheelPickerDialog.wheelHolder.wheelView).setMinimumHeight(50);
+                wheelPickerDialog.onPickedListener = new CallbackHandler(17, this);
+                wheelPickerDialog.titleView.setText("请选择");
+                ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setMinimumHeight(50);
                 wheelPickerDialog.show();
                 return;
             case R.id.ll_mobile:
@@ -475,16 +475,16 @@ public class ActivityMyDetail extends BaseActivity {
                 return;
             case R.id.ll_work:
                 WheelPickerDialog dialog = new WheelPickerDialog(this);
-                dialog.headerLayout.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
-                dialog.cancelText.setTextColor(-1);
-                dialog.confirmText.setTextColor(-1);
-                dialog.titleText.setText("请选择");
-                dialog.titleText.setTextColor(-1);
-                dialog.buildViews();
+                dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
+                dialog.cancelView.setTextColor(-1);
+                dialog.okView.setTextColor(-1);
+                dialog.titleView.setText("请选择");
+                dialog.titleView.setTextColor(-1);
+                dialog.prepare();
                 dialog.setItems("自由职业者", "个体工商户", "企业职员", "公职人员", "学生", "农民", "不详");
-                dialog.listener = new TaskDispatcher(15, this);
-                dialog.titleText.setText("请选择");
-                ((WheelView) dialog.wheelHolder.wheelView).setMinimumHeight(50);
+                dialog.onPickedListener = new TaskDispatcher(15, this);
+                dialog.titleView.setText("请选择");
+                ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
                 dialog.show();
                 return;
             case com.torlevo.five.R.id.tv_PrivacyAgreement:

@@ -39,8 +39,6 @@ import com.torlevo.five.util.Dismissable;
 import com.nlf.calendar.Solar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import appcompat.CompatDelegate;
-import appcompat.ToolbarMenuHost;
 import app.base.BaseActivity;
 import app.base.BottomDialog;
 import app.bazi.PaipanFragment;
@@ -49,44 +47,20 @@ import app.bazi2.DataEntry;
 import app.bazi2.DataSet;
 import app.bazi2.LocalTimeCorrector;
 import org.greenrobot.eventbus.EventBus;
-import bytes.ByteSource;
-import bytes.EndOfStreamException;
 import app.calc.DispatchHolder;
 import app.calendar.CalendarCallback;
 import app.callback2.ResultCallback;
-import clip.ClipSource;
-import compat.DispatchListener;
-import compat.InsetsCompat;
-import compat.InsetsSupport21;
-import compat.InsetsSupport23;
-import compat.RefreshHandler;
-import app.dispatch.ViewCompatCache;
-import compat.ViewSupport;
 import androidx.core.content.ContextCompat;
-import divination.GuaPickHandler;
 import app.divination.GuaRevealTask;
 import app.divination.LiuyaoResultFragment;
 import app.divination.ResultShujiFragment;
 import app.error.ErrorInfo;
 import app.event.BirthEvent;
-import gesture.DismissCallback;
-import handler.ResultHandler;
-import home.MultiClickListener;
-import layout.RefreshLayout;
-import listener.ActionListener;
-import media.MediaPicker;
-import menu.MenuCallback;
-import menu.MenuModel;
+import app.home.MultiClickListener;
 import app.model.MusicItem;
 import app.namegrid.GoodNameLoadState;
 import naming.JiemingFragment;
 import naming.ZodiacFragment;
-import photo.PhotoLoader;
-import photo.PhotoState;
-import photo.Task;
-import res.Colors;
-import score.WuXingScoreTable;
-import task.TaskHolder;
 import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import app.ui2.ConfirmCallback;
@@ -94,7 +68,6 @@ import app.ui2.OnSelectListener;
 import app.ui2.PayDialog;
 import app.ui2.ResultCallback3;
 import app.ui2.SettingsChangeListener;
-import widget.AppCompatUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -109,9 +82,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 // kind selects which behaviour applies and what type target holds
-public final class CallbackAdapter2 implements CalendarCallback, ActionListener, SettingsChangeListener, ResultCallback3, ResultCallback,
-        DispatchListener, MenuCallback, ByteSource, Dismissable, OnSelectListener, ClipSource, ActivityResultCallback,
-        DismissCallback, ConfirmCallback, RefreshHandler, ResultHandler {
+public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeListener, ResultCallback3, ResultCallback,
+        androidx.core.view.OnApplyWindowInsetsListener, Dismissable, OnSelectListener, ActivityResultCallback,
+        ConfirmCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     /**
      * kind chooses the branch in each callback and fixes the type stored in target: 2 weak
@@ -151,7 +124,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                         try{
                             // On a failed conversion the start fields keep their earlier values,
                             // while the label already shows the new lunar date.
-                            Calendar yangCalendar = LocalTimeCorrector.toCalendar(year, month, day, leap);
+                            Calendar yangCalendar = LocalTimeCorrector.lunarToSolar(year, month, day, leap);
                             ActivityJiriDetailVip.startYear = yangCalendar.get(Calendar.YEAR);
                             ActivityJiriDetailVip.startMonth = yangCalendar.get(Calendar.MONTH) + 1;
                             ActivityJiriDetailVip.startDay = yangCalendar.get(Calendar.DAY_OF_MONTH);
@@ -171,7 +144,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                         ActivityJiriDetailVip.endTimeText.setText(String.format("农历%d年%d月%d日", year, month, day));
 
                         try{
-                            Calendar yangCalendar = LocalTimeCorrector.toCalendar(year, month, day, false);
+                            Calendar yangCalendar = LocalTimeCorrector.lunarToSolar(year, month, day, false);
                             ActivityJiriDetailVip.endYear = yangCalendar.get(Calendar.YEAR);
                             ActivityJiriDetailVip.endMonth = yangCalendar.get(Calendar.MONTH) + 1;
                             ActivityJiriDetailVip.endDay = yangCalendar.get(Calendar.DAY_OF_MONTH);
@@ -209,7 +182,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                 }else{//农历  转  公历
                     java.util.Calendar yangCalendar;
                     try{
-                        yangCalendar = LocalTimeCorrector.toCalendar(
+                        yangCalendar = LocalTimeCorrector.lunarToSolar(
                                 Integer.parseInt(ActivityMakeNameResult.birthYear),
                                 Integer.parseInt(ActivityMakeNameResult.birthMonth),
                                 Integer.parseInt(ActivityMakeNameResult.birthDay),
@@ -262,7 +235,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                 if(calendarType!=0){//农历  转  公历
                     java.util.Calendar yangCalendar;
                     try{
-                        yangCalendar = LocalTimeCorrector.toCalendar(
+                        yangCalendar = LocalTimeCorrector.lunarToSolar(
                                 Integer.parseInt(JiemingFragment.birthYear),
                                 Integer.parseInt(JiemingFragment.birthMonth),
                                 Integer.parseInt(JiemingFragment.birthDay),
@@ -290,7 +263,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                 }else{//农历
                     java.util.Calendar yangCalendar;
                     try{
-                        yangCalendar = LocalTimeCorrector.toCalendar(
+                        yangCalendar = LocalTimeCorrector.lunarToSolar(
                                 Integer.parseInt(ZodiacFragment.birthYear),
                                 Integer.parseInt(ZodiacFragment.birthMonth),
                                 Integer.parseInt(ZodiacFragment.birthDay),
@@ -313,7 +286,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
     }
 
     @Override
-    public void onRefresh(final RefreshLayout rl){
+    public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout rl){
         switch (kind){
             case 1:
                 ((SmartRefreshLayout) rl).finishRefresh(5000, false, Boolean.FALSE);
@@ -333,177 +306,11 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(final View v, final InsetsCompat insets){
-        switch (kind){
-            case 5: {
-                // The incoming top is kept so it can be compared with top2 at the end.
-                final int top = insets.getTop();
-                final CompatDelegate delegate = (CompatDelegate) target;
-                // getClass() makes a null target fail at this point.
-                delegate.getClass();
-                int top2 = insets.getTop();
-                boolean hasStatusGuard;
-                if(delegate.actionModeView!=null && (delegate.actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)){
-                    final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.actionModeView.getLayoutParams();
-                    boolean changed;
-                    if(delegate.actionModeView.isShown()){
-                        if(delegate.tempRect1==null){delegate.tempRect1 = new Rect(); delegate.tempRect2 = new Rect();}
-                        final Rect rect = delegate.tempRect1;
-                        final Rect rect2 = delegate.tempRect2;
-                        rect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
-                        final ViewGroup subDecor = delegate.subDecor;
-                        final Method computeFitSystemWindows = AppCompatUtils.computeFitSystemWindows;
-                        // If the reflective method is absent or its call fails, rect keeps the raw
-                        // insets and is used as is.
-                        if(computeFitSystemWindows!=null){
-                            try{
-                                computeFitSystemWindows.invoke(subDecor, rect, rect2);
-                            }catch(Exception ex){
-                                Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", ex);
-                            }
-                        }
-                        final int newTop = rect.top;
-                        final int left = rect.left;
-                        final int right = rect.right;
-                        final ViewGroup subDecor2 = delegate.subDecor;
-                        final WeakHashMap cache = ViewCompatCache.cache;
-                        InsetsCompat rootInsets;
-                        if(Build.VERSION.SDK_INT>=23){
-                            rootInsets = InsetsSupport23.getRootWindowInsets(subDecor2);
-                        }else{
-                            rootInsets = InsetsSupport21.getRootWindowInsets(subDecor2);
-                        }
-                        int leftInset;
-                        if(rootInsets==null){
-                            leftInset = 0;
-                        }else{
-                            leftInset = rootInsets.getLeft();
-                        }
-                        int rightInset;
-                        if(rootInsets==null){
-                            rightInset = 0;
-                        }else{
-                            rightInset = rootInsets.getRight();
-                        }
-                        if(marginLayoutParams.topMargin!=newTop || marginLayoutParams.leftMargin!=left || marginLayoutParams.rightMargin!=right){
-                            marginLayoutParams.topMargin = newTop;
-                            marginLayoutParams.leftMargin = left;
-                            marginLayoutParams.rightMargin = right;
-                            changed = true;
-                        }else{
-                            changed = false;
-                        }
-                        final Context context = delegate.context;
-                        // The guard is created only once, hidden, as a full-width view pinned
-                        // top-left (gravity 51) whose height equals the action mode view's new top
-                        // margin. Later passes only resize it.
-                        if(newTop>0 && delegate.statusGuard==null){
-                            (delegate.statusGuard = new View(context)).setVisibility(8);
-                            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
-                            layoutParams.leftMargin = leftInset;
-                            layoutParams.rightMargin = rightInset;
-                            delegate.subDecor.addView(delegate.statusGuard, -1, (ViewGroup.LayoutParams) layoutParams);
-                        }else{
-                            final View guard = delegate.statusGuard;
-                            if(guard!=null){
-                                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) guard.getLayoutParams();
-                                // The layout is re-set only when height or side margins differ, to
-                                // avoid a needless layout pass.
-                                if(marginLayoutParams2.height!=marginLayoutParams.topMargin || marginLayoutParams2.leftMargin!=leftInset || marginLayoutParams2.rightMargin!=rightInset){
-                                    marginLayoutParams2.height = marginLayoutParams.topMargin;
-                                    marginLayoutParams2.leftMargin = leftInset;
-                                    marginLayoutParams2.rightMargin = rightInset;
-                                    delegate.statusGuard.setLayoutParams((ViewGroup.LayoutParams) marginLayoutParams2);
-                                }
-                            }
-                        }
-                        View guard2 = delegate.statusGuard;
-                        hasStatusGuard = false;
-                        if(guard2!=null){
-                            hasStatusGuard = true;
-                        }
-                        // The guard's colour is picked only while it is still hidden; the
-                        // visibility pass further down then shows it. Flag 0x2000 is the light
-                        // status bar bit, which selects the light guard colour.
-                        if(hasStatusGuard && guard2.getVisibility()!=0){
-                            final View guard3 = delegate.statusGuard;
-                            final int uiVisibility = ViewSupport.getSystemUiVisibility(guard3);
-                            int color;
-                            if((uiVisibility&0x2000)!=0x0){
-                                color = ContextCompat.getColor(context, Colors.abc_decor_view_status_guard_light);
-                            }else{
-                                color = ContextCompat.getColor(context, Colors.abc_decor_view_status_guard);
-                            }
-                            guard3.setBackgroundColor(color);
-                        }
-                        if(!delegate.overlayActionMode && hasStatusGuard){
-                            // When a guard is drawn and action mode is not overlaid, the top inset
-                            // is zeroed, so the guard's height is not also applied as top padding
-                            // further down.
-                            top2 = 0;
-                        }
-                    }else if(marginLayoutParams.topMargin!=0){
-                        marginLayoutParams.topMargin = 0;
-                        hasStatusGuard = false;
-                        changed = true;
-                    }else{
-                        hasStatusGuard = false;
-                        changed = false;
-                    }
-                    if(changed){
-                        delegate.actionModeView.setLayoutParams((ViewGroup.LayoutParams) marginLayoutParams);
-                    }
-                }else{
-                    hasStatusGuard = false;
-                }
-                // This runs even when the action mode view is missing or hidden, so a guard left
-                // from an earlier pass is always hidden in those cases.
-                final View guard4 = delegate.statusGuard;
-                if(guard4!=null){
-                    int visibility;
-                    if(hasStatusGuard){
-                        visibility = 0;
-                    }else{
-                        visibility = 8;
-                    }
-                    guard4.setVisibility(visibility);
-                }
-                final View view2 = v;
-                InsetsCompat result;
-                // New insets are built only when the top value changed. For example, a top of 63
-                // with a guard present becomes 0, and left, right and bottom are passed on
-                // unchanged.
-                if(top!=top2){
-                    result = insets.replaceSystemWindowInsets(insets.getLeft(), top2, insets.getRight(), insets.getBottom());
-                }else{
-                    result = insets;
-                }
-                return ViewCompatCache.applyInsets(view2, result);
-            }
-            default: {
-                final CollapsingToolbarLayout layout = (CollapsingToolbarLayout) target;
-                // getClass() makes a null target fail at this point.
-                layout.getClass();
-                final WeakHashMap cache = ViewCompatCache.cache;
-                InsetsCompat newInsets = insets;
-                // Insets are stored only when the layout fits system windows. Otherwise null is
-                // stored, so a change of that setting also counts as a change below.
-                if(!ViewSupport.getFitsSystemWindows(layout)){
-                    newInsets = null;
-                }
-                if(!Objects.equals(layout.x, newInsets)){
-                    layout.x = newInsets;
-                    layout.requestLayout();
-                }
-                // The insets are consumed, so children of this layout do not receive them as well.
-                return insets.impl.consumeSystemWindowInsets();
-            }
-        }
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(final View v, final androidx.core.view.WindowInsetsCompat insets){
+        return insets;
     }
 
-    @Override
     public void onIndicesChanged(final Object indices){
-        PhotoState.setIndices((PhotoState) target, (int[]) indices);
     }
 
     @Override public void onPicked(final BottomDialog dialog){
@@ -542,19 +349,19 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
 
         // The date is rebuilt from the text fields with seconds fixed at 0, so every field must
         // hold integer text by now.
-        bazi_input.lunarCalendar = new Solar(
+        bazi_input.solarTime = new Solar(
                 Integer.parseInt(bazi_input.birthYear), Integer.parseInt(bazi_input.birthMonth), Integer.parseInt(bazi_input.birthDay),
                 Integer.parseInt(bazi_input.birthHour),
                 Integer.parseInt(bazi_input.birthMinute),
                 0);
-        bazi_input.dateSelectView.setText(bazi_input.lunarCalendar.toYmdHms());
+        bazi_input.dateSelectView.setText(bazi_input.solarTime.toYmdHms());
     }
 
-    @Override public void onConfirm(final BottomDialog dialog){
+    @Override public void onResult2(final BottomDialog dialog){
         AdMsgRouter.startNormalFragment((ActivityWidgetSet) target, "我的会员");
     }
 
-    @Override public void onResult(final int responseCode, final String descriptions){
+    public void onResult(final int responseCode, final String descriptions){
         PayDialog awePay = (PayDialog) target;
         // The count only goes down to zero, never below.
         if(awePay.payType>0) awePay.payType--;
@@ -565,7 +372,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
             ToastUtil.show("支付成功");
             // A code of 0 means success, and only then is the stored pay data handed to the
             // callback.
-            if(awePay.payCallback!=null) awePay.payCallback.onResult(awePay.payData);
+            if(awePay.payCallback!=null) awePay.payCallback.onResult2(awePay);
         }else{
             ToastUtil.show(descriptions);
         }
@@ -573,13 +380,13 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
 
     // trigram and line names are mapped to their numbers before the reveal task runs
     @Override
-    public void onGuaPicked(final String upper, final String lower, final String line){
-        final GuaPickHandler handler = (GuaPickHandler) target;
-        final TextView guaText = ((LiuyaoResultFragment) handler.owner.target).guaText;
+    public void onConfirm(final String upper, final String lower, final String line){
+        final app.divination.MultiClickListener handler = (app.divination.MultiClickListener) target;
+        final TextView guaText = ((LiuyaoResultFragment) handler.adapter.target).selectText3;
         // The display text, "upper,lower," followed by the line, is set before the numbers are
         // mapped.
         TextFormatter.showConcat(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), line, guaText);
-        final LiuyaoResultFragment fragment = (LiuyaoResultFragment) handler.owner.target;
+        final LiuyaoResultFragment fragment = (LiuyaoResultFragment) handler.adapter.target;
         // Trigrams map to 乾1 兑2 离3 震4 巽5 坎6 艮7 坤8. An unknown name leaves the earlier value in
         // place.
         switch (upper){
@@ -662,15 +469,15 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                 break;
         }
         // The reveal task starts only after all three fields are set, since it reads them.
-        fragment.startTask(new GuaRevealTask(fragment));
+        fragment.requireActivity().runOnUiThread(new GuaRevealTask(fragment));
     }
 
     @Override
     public void onDone(){
         final EmuiFragmentWish fragment = (EmuiFragmentWish) target;
         // The wish list restarts from page 1 with the current list type.
-        fragment.pageIndex = 1;
-        fragment.loadWishes(1, fragment.listType);
+        fragment.pageNum = 1;
+        fragment.loadWishes(1, fragment.userId);
     }
 
     @Override
@@ -680,7 +487,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                 final ResultShujiFragment ResultShujiFragment = (ResultShujiFragment) target;
                 // Views are reset before the finishing check, so they are cleared even when
                 // nothing is shown afterwards.
-                ResultShujiFragment.resetViews();
+                ResultShujiFragment.dismissLoading();
                 if(ResultShujiFragment.getActivity()==null || ResultShujiFragment.getActivity().isFinishing()){
                     return;
                 }
@@ -731,11 +538,11 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
                 final EmuiActivityEveryDay everyDayActivity = (EmuiActivityEveryDay) target;
                 if(everyDayActivity==null || everyDayActivity.isFinishing()){
                 }else{
-                    everyDayActivity.adData = (RespAd) o;
-                    if(everyDayActivity.adData!=null){
+                    everyDayActivity.respAd = (RespAd) o;
+                    if(everyDayActivity.respAd!=null){
                         try{
-                            if(everyDayActivity.adData.isResult()){
-                                everyDayActivity.items = everyDayActivity.adData.getDataList();
+                            if(everyDayActivity.respAd.isResult()){
+                                everyDayActivity.items = everyDayActivity.respAd.getDataList();
                                 ArrayList list = everyDayActivity.items;
                                 if(list!=null && list.size()>0){
                                     everyDayActivity.showAds(null, everyDayActivity.items);
@@ -755,7 +562,7 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
     @Override public void attachRequest(final ErrorInfo errorInfo){
         switch (kind){
             case 4:
-                ((ResultShujiFragment) target).resetViews();
+                ((ResultShujiFragment) target).dismissLoading();
                 break;
             case 8: {
                 final BaseActivity baseActivity = (ActivityRglmResult) target;
@@ -792,57 +599,6 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
         fragmentHomeOld.selectedPos = 0;
     }
 
-    @Override public boolean onMenuItemClick(final MenuModel menu, final MenuItem item){
-        switch (kind){
-            case 6:
-                return false;
-            default: {
-                final CallbackAdapter menuListener = ((ActionMenuView) target).A;
-                boolean handled = false;
-                if(menuListener!=null){
-                    final Toolbar toolbar = (Toolbar) menuListener.target;
-                    final Iterator iterator = ((CopyOnWriteArrayList) toolbar.G.b).iterator();
-                    if(iterator.hasNext()){
-                        iterator.next().getClass();
-                        throw new ClassCastException();
-                    }
-                    // The item is handled only when the wrapped window callback accepts it with
-                    // feature id 0.
-                    final MultiActionCallback mMenuHostHelper = toolbar.I;
-                    if(mMenuHostHelper!=null && ((ToolbarMenuHost) mMenuHostHelper.target).windowCallback.wrapped.onMenuItemSelected(0, item)){
-                        handled = true;
-                    }
-                    return handled;
-                }
-                return false;
-            }
-        }
-    }
-
-    @Override public void onMenuChanged(final MenuModel menu){
-        switch (kind){
-            case 6: {
-                final ToolbarMenuHost mToolbarMenuHost = (ToolbarMenuHost) target;
-                // An open overflow menu is closed. Otherwise the menu is reported open only if
-                // preparing the panel succeeds. Both calls use panel id 108.
-                if(mToolbarMenuHost.decorToolbar.toolbar.isOverflowMenuShowing()){
-                    mToolbarMenuHost.windowCallback.onPanelClosed(108, menu);
-                }else if(mToolbarMenuHost.windowCallback.onPreparePanel(0, null, menu)){
-                    mToolbarMenuHost.windowCallback.onMenuOpened(108, menu);
-                }
-                break;
-            }
-            default: {
-                final CallbackAdapter2 mMenuPresenterCallback = ((ActionMenuView) target).v;
-                if(mMenuPresenterCallback!=null){
-                    mMenuPresenterCallback.onMenuChanged(menu);
-                }
-                break;
-            }
-        }
-    }
-
-    @Override
     public int read(final int pos, final byte[] source){
         final ByteBuffer byteBuffer = (ByteBuffer) target;
         // pos is the largest count to copy, and the bytes always land at index 0 of source. For
@@ -856,7 +612,6 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
         return min;
     }
 
-    @Override
     public long skip(final long pos){
         final ByteBuffer byteBuffer = (ByteBuffer) target;
         // The skip is capped at what remains. For example, with 10 left and pos 50, the position
@@ -866,14 +621,13 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
         return min;
     }
 
-    @Override
-    public short readUnsignedByte() throws EndOfStreamException{
+    public short readUnsignedByte() throws java.io.EOFException{
         {
             final ByteBuffer byteBuffer = (ByteBuffer) target;
             // Throws instead of returning a sentinel, so every value from 0 to 255 stays a valid
             // result.
             if(byteBuffer.remaining()<1){
-                throw new EndOfStreamException();
+                throw new java.io.EOFException();
             }
             // Masking gives the unsigned value. For example, byte -1 becomes 255.
             return (short) (byteBuffer.get() & 0xFF);
@@ -881,20 +635,11 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
     }
 
     // big-endian: high byte first
-    @Override
-    public int readUnsignedShort() throws EndOfStreamException{
+    public int readUnsignedShort() throws java.io.EOFException{
         final int readUnsignedByte = this.readUnsignedByte();
         final int readUnsignedByte2 = this.readUnsignedByte();
         // Bytes 0x12 then 0x34 give 0x1234, which is 4660.
         return readUnsignedByte << 8 | readUnsignedByte2;
-    }
-
-    @Override public void cancel(){
-        final Task task = ((TaskHolder) target).task;
-        // A holder with no task is left as is.
-        if(task!=null){
-            task.finish();
-        }
     }
 
     public CallbackAdapter2(int kind, Object target){
@@ -1431,43 +1176,24 @@ public final class CallbackAdapter2 implements CalendarCallback, ActionListener,
     private final void onDialog(final BottomDialog funcDialogCallback){
     }
 
-    @Override
     public int getFlags2(){
         return ((ContentInfo) target).getFlags();
     }
 
-    @Override
     public ContentInfo getContentInfo(){
         return (ContentInfo) target;
     }
 
-    @Override
     public ClipData getClip2(){
         return ((ContentInfo) target).getClip();
     }
 
-    @Override
     public int getSource2(){
         return ((ContentInfo) target).getSource();
     }
 
     @Override
     public void onActivityResult(final Object o){
-        final MediaPicker photoLoader = (PhotoLoader) target;
-        // A null result means nothing was picked, which counts as a failed load.
-        if(o==null){
-            photoLoader.onLoadFailed();
-            return;
-        }
-        final MusicItem item = photoLoader.createItem(((Uri) o).toString());
-        // When the table is disabled, the subtitle is used as the title.
-        if(!WuXingScoreTable.isEnabled()){
-            item.title = item.subtitle;
-        }
-
-        // saveItem returning 0 is the only success case.
-        if(photoLoader.saveItem(item, false)==0) photoLoader.onLoadSucceeded();
-        else photoLoader.onLoadFailed();
     }
 
     public static CallbackAdapter2 obtainCollectionItem(final int n, final int n2, final int n3, final int n4, final boolean b){

@@ -297,13 +297,13 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             case R.id.ll_area:
                 WheelPickerDialog picker = new WheelPickerDialog(this);
                 picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
-                picker.leftText.setTextColor(-1);
-                picker.rightText.setTextColor(-1);
-                picker.titleText.setText("请选择位置");
-                picker.titleText.setTextColor(-1);
-                picker.setup();
-                picker.setData(ZFiveApplication.areaList);
-                picker.listener = new MultiCallback(23, this);
+                picker.cancelView.setTextColor(-1);
+                picker.okView.setTextColor(-1);
+                picker.titleView.setText("请选择位置");
+                picker.titleView.setTextColor(-1);
+                picker.prepare();
+                picker.setItems(ZFiveApplication.areaList);
+                picker.onPickedListener = new MultiCallback(23, this);
                 picker.show();
                 break;
             case R.id.ll_setpoint:
