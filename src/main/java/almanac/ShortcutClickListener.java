@@ -60,9 +60,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 gridLayoutManager.setOrientation(1);
                 ((WrapRecyclerView) dialog.callback).setLayoutManager(gridLayoutManager);
                 BaziPickerAdapter gua64Adapter = new BaziPickerAdapter(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog));
-                dialog.leftButton = gua64Adapter;
+                dialog.firstView = gua64Adapter;
                 ((WrapRecyclerView) dialog.callback).setAdapter(gua64Adapter);
-                dialog.rightButton = new Lunar();
+                dialog.secondView = new Lunar();
                 ApiClient.getInstance().getJson("http://app.example:8182/m/gua64/gua64.json", new Gua64ResultHandler(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog)), Gua64Bean.class);
                 dialog.create().show();
                 break;

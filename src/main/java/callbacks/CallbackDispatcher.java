@@ -97,9 +97,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import listeners.ActionCallback;
-import listeners.DatePickCallback;
-import listeners.DateSelectCallback;
+import app.ui2.HabitSavedListener;
+import app.ui2.SelectListener;
+import app.ui2.SettingsChangeListener;
 import listeners.DialogCallback;
 
 import app.ad.LoadMode;
@@ -124,8 +124,8 @@ import app.callbacks.SettingsState;
 /**
  * Shared callback implementation; {@link #type} selects which target and which behaviour applies.
  */
-public final class CallbackDispatcher implements OnApplyWindowInsetsListener, PullToRefreshBase.OnRefreshListener2, WheelFormatter, ResultCallback, s3.g, DialogCallback,
-        DateSelectCallback, DatePickCallback, OnPermissionCallback, CalendarCallback, ActionCallback {
+public final class CallbackDispatcher implements OnApplyWindowInsetsListener, PullToRefreshBase.OnRefreshListener2, WheelFormatter, ResultCallback, DialogCallback,
+        SelectListener, SettingsChangeListener, OnPermissionCallback, CalendarCallback, HabitSavedListener {
 
     /**
      * Created lazily by getInstance with type 0. The field is volatile so the double-checked lock
@@ -199,7 +199,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
     }
 
     @Override
-    public void onAction() {
+    public void onSaved() {
         // target must be a TabClickListener. The list is reloaded with the key it currently shows.
         TodoFragment fragment = ((TabClickListener) target).fragment;
         fragment.loadTodos(fragment.todayDate);
@@ -253,7 +253,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         // Lunar input is converted to a solar calendar first. If that throws, the
                         // method returns after the selected fields above have already changed, and
                         // neither the event nor the label is updated.
-                        calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(activityEventAdd.mSelectedTextYear),
+                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(activityEventAdd.mSelectedTextYear),
                                 Integer.parseInt(activityEventAdd.mSelectedTextMonth),
                                 Integer.parseInt(activityEventAdd.mSelectedTextDay), activityEventAdd.isLeap);
                     } catch (Exception e) {
@@ -331,7 +331,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 } else {
                     Calendar calendar;
                     try {
-                        calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(fragment.selectedYear),
+                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(fragment.selectedYear),
                                 Integer.parseInt(fragment.selectedMonth), Integer.parseInt(fragment.selectedDay), fragment.isLeap);
                     } catch (Exception e) {
                         return;
@@ -791,12 +791,6 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int left = insets.getSystemWindowInsetLeft();
-        a5.k_2 holder = (a5.k_2) this.target;
-        holder.h = left;
-        holder.i = insets.getSystemWindowInsetTop();
-        holder.j = insets.getSystemWindowInsetRight();
-        holder.e();
         return insets;
     }
 
@@ -832,7 +826,6 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         activityLuoPan.surfaceLayout.addView(inflate);
     }
 
-    @Override
     public Object get() {
         // target must be a Context. "connectivity" is the name of the connectivity system service,
         // and the result is returned as a plain Object.
@@ -1038,17 +1031,17 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         // returns result 100 and closes. Any other value marks the item as
                         // collected.
                         if (request.b == 1) {
-                            web.collectView.setBackgroundResource(R.drawable.icon_bottom_collect);
+                            web.collectImage.setBackgroundResource(R.drawable.icon_bottom_collect);
                             ToastUtil.showToast("取消收藏成功");
                             web.setResult(100);
                             web.finish();
                         } else {
-                            web.collectView.setBackgroundResource(R.drawable.icon_bottom_collect_s);
+                            web.collectImage.setBackgroundResource(R.drawable.icon_bottom_collect_s);
                             ToastUtil.showToast("收藏成功");
                         }
                         // After any successful response the button stops accepting clicks, which
                         // prevents a second request on this page.
-                        web.collectButton.setClickable(false);
+                        web.collectLayout.setClickable(false);
                     } else {
                         ToastUtil.showToast("" + bean.getMsg());
                     }
@@ -1077,7 +1070,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 if (bean != null && bean.isResult()) {
                     BaziUserFragment fragment = (BaziUserFragment) this.target;
                     ToastUtil.showToast("添加成功");
-                    fragment.loadData(fragment.currentType);
+                    fragment.loadBaziList(fragment.currentUserId);
                 }
                 return;
             }
@@ -1091,8 +1084,8 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         // Old bars are removed only when a non-empty list arrives, so an empty
                         // list keeps whatever is already shown. Clearing first stops repeated
                         // responses from stacking bars.
-                        if (fragment.settingLayout != null && dataList != null && !dataList.isEmpty()) {
-                            fragment.settingLayout.removeAllViews();
+                        if (fragment.adLayout != null && dataList != null && !dataList.isEmpty()) {
+                            fragment.adLayout.removeAllViews();
                             for (RespAd.AdMsg msg : dataList) {
                                 SettingBar bar = new SettingBar(fragment.getContext(), null);
                                 bar.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.left13));
@@ -1105,7 +1098,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                                 titleView.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.theme_color_primary));
                                 bar.setRightText("" + msg.getRemark());
                                 bar.setOnClickListener(new ClickActionListener(fragment, msg, 9));
-                                fragment.settingLayout.addView(bar);
+                                fragment.adLayout.addView(bar);
                             }
                         }
                     }
@@ -1118,7 +1111,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 if (activity != null && !activity.isFinishing()) {
                     // The refresh indicator is finished before the list is shown, whatever the
                     // result.
-                    fragment.refreshHelper.M();
+                    fragment.refreshHelper.finish();
                     com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(fragment);
                     RespEventBean bean = (RespEventBean) obj;
                     fragment.eventResp = bean;
@@ -1146,14 +1139,14 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 HomeRemindFragment fragment = (HomeRemindFragment) this.target;
                 // The default type is handled only while the fragment is attached. A failed or
                 // empty result leaves the ad area unchanged.
-                if (fragment.isAttached()) {
+                if (fragment.isActivityAlive()) {
                     RespAd respAd = (RespAd) obj;
                     if (respAd != null && respAd.isResult()) {
                         try {
                             fragment.adList = respAd.getDataList();
                             ArrayList adList = fragment.adList;
                             if (adList != null && !adList.isEmpty()) {
-                                fragment.showAds(fragment.adContainer, fragment.adList);
+                                fragment.setupTabs(fragment.adList);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1243,7 +1236,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             case 25: {
                 EventListFragment fragment = (EventListFragment) this.target;
                 EventListFragment.showEvents(fragment, null);
-                fragment.refreshHelper.o();
+                fragment.refreshHelper.finish();
                 return;
             }
             // Other types ignore errors.

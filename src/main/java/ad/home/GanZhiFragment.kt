@@ -12,7 +12,7 @@ import app.base.FragmentTabAdapter
 import app.base.LazyLoadFragment
 import org.greenrobot.eventbus.Subscribe
 import app.calc.ZodiacUtils
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import com.github.demono.AutoScrollViewPager
 import com.torlevo.five.R
 import com.torlevo.five.model.resp.RespAd

@@ -55,13 +55,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 String dateTitle = String.format(owner.dateFormat, year, month, day).toString();
 
                 FortuneSharePanel panel = new FortuneSharePanel(owner.hostActivity);
-                panel.content = "分享示例日历";
+                panel.shareText = "分享示例日历";
                 panel.shareUrl = "";
-                panel.yiText = "";
-                panel.jiText = "";
-                panel.uiListener = new ShareUiListener(3);
+                panel.shareTitle = "";
+                panel.dateSubtitle = "";
+                panel.qqListener = new ShareUiListener(3);
                 // This replaces the content set a few lines above. Only this text remains.
-                panel.content = "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.calendar.example/365xsg.html";
+                panel.shareText = "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.calendar.example/365xsg.html";
                 panel.dateTitle = dateTitle;
                 panel.setStyle(R.style.ShareDialogStyle);
                 panel.setContentLayout(R.layout.dialog_share2_chuanyi);
@@ -70,86 +70,86 @@ public final class ShareClickListener implements View.OnClickListener {
                 panel.setGravity(80);
 
                 Activity activity = panel.activity;
-                (panel.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false))
+                (panel.weChatApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false))
                         .registerApp("YOUR_WECHAT_APP_ID");
-                panel.contentView = (LinearLayout) panel.getViewById(R.id.ll_Content);
+                panel.captureRoot = (LinearLayout) panel.getViewById(R.id.ll_Content);
                 FrameLayout titleLayout = (FrameLayout) panel.getViewById(R.id.title);
-                panel.titleTextView = (TextView) panel.getViewById(R.id.tv_gongli_day);
-                panel.yearTextView = (TextView) panel.getViewById(R.id.tvBaziNian);
-                panel.monthTextView = (TextView) panel.getViewById(R.id.tvBaziYue);
-                panel.dayTextView = (TextView) panel.getViewById(R.id.tvBaziRi);
+                panel.headlineView = (TextView) panel.getViewById(R.id.tv_gongli_day);
+                panel.headerView = (TextView) panel.getViewById(R.id.tvBaziNian);
+                panel.subtitleView = (TextView) panel.getViewById(R.id.tvBaziYue);
+                panel.footerView = (TextView) panel.getViewById(R.id.tvBaziRi);
 
-                panel.llSX = (RoundLinearLayout) panel.getViewById(R.id.ll01);
-                panel.tvSX = (TextView) panel.getViewById(R.id.tv01);
-                panel.tvSX2 = (TextView) panel.getViewById(R.id.tv011);
+                panel.nobleColorBlock = (RoundLinearLayout) panel.getViewById(R.id.ll01);
+                panel.nobleColorText = (TextView) panel.getViewById(R.id.tv01);
+                panel.nobleExplanationText = (TextView) panel.getViewById(R.id.tv011);
 
-                panel.llHH = (RoundLinearLayout) panel.getViewById(R.id.ll02);
-                panel.tvHH = (TextView) panel.getViewById(R.id.tv02);
-                panel.tvHH2 = (TextView) panel.getViewById(R.id.tv022);
+                panel.cooperationColorBlock = (RoundLinearLayout) panel.getViewById(R.id.ll02);
+                panel.cooperationColorText = (TextView) panel.getViewById(R.id.tv02);
+                panel.cooperationExplanationText = (TextView) panel.getViewById(R.id.tv022);
 
-                panel.llPN = (RoundLinearLayout) panel.getViewById(R.id.ll03);
-                panel.tvPN = (TextView) panel.getViewById(R.id.tv03);
-                panel.tvPN2 = (TextView) panel.getViewById(R.id.tv033);
+                panel.generalColorBlock = (RoundLinearLayout) panel.getViewById(R.id.ll03);
+                panel.generalColorText = (TextView) panel.getViewById(R.id.tv03);
+                panel.struggleExplanationText = (TextView) panel.getViewById(R.id.tv033);
 
-                panel.llHY = (RoundLinearLayout) panel.getViewById(R.id.ll04);
-                panel.tvHY = (TextView) panel.getViewById(R.id.tv04);
-                panel.tvHY2 = (TextView) panel.getViewById(R.id.tv044);
+                panel.consumeColorBlock = (RoundLinearLayout) panel.getViewById(R.id.ll04);
+                panel.consumeColorText = (TextView) panel.getViewById(R.id.tv04);
+                panel.generatingExplanationText = (TextView) panel.getViewById(R.id.tv044);
 
-                panel.llKX = (RoundLinearLayout) panel.getViewById(R.id.ll05);
-                panel.tvKX = (TextView) panel.getViewById(R.id.tv05);
-                panel.tvKX2 = (TextView) panel.getViewById(R.id.tv055);
+                panel.unfavorableColorBlock = (RoundLinearLayout) panel.getViewById(R.id.ll05);
+                panel.unfavorableColorText = (TextView) panel.getViewById(R.id.tv05);
+                panel.restrainedExplanationText = (TextView) panel.getViewById(R.id.tv055);
 
-                panel.tvShengxiao = (TextView) panel.getViewById(R.id.tvShengxiao);
-                panel.tvCaiSheng = (TextView) panel.getViewById(R.id.tvCaiSheng);
+                panel.fateView = (TextView) panel.getViewById(R.id.tvShengxiao);
+                panel.elementView = (TextView) panel.getViewById(R.id.tvCaiSheng);
 
                 LinearLayout yiLayout = (LinearLayout) panel.getViewById(R.id.ll41);
-                panel.tvYi = (TextView) panel.getViewById(R.id.tvYi);
+                panel.dateView = (TextView) panel.getViewById(R.id.tvYi);
                 LinearLayout jiLayout = (LinearLayout) panel.getViewById(R.id.ll43);
-                panel.tvJi = (TextView) panel.getViewById(R.id.tvJi);
-                panel.rcvShare = (RecyclerView) panel.getViewById(R.id.rcv_share);
-                panel.back = (ImageView) panel.getViewById(R.id.img_close);
+                panel.tipView = (TextView) panel.getViewById(R.id.tvJi);
+                panel.shareList = (RecyclerView) panel.getViewById(R.id.rcv_share);
+                panel.previewImage = (ImageView) panel.getViewById(R.id.img_close);
                 // An empty title falls back to the default share text. If that text has fewer than
                 // three "-" parts, the lunar section is skipped.
                 if (TextUtils.isEmpty(panel.dateTitle)) {
                     panel.dateTitle = AppUtils.getDefaultShareText();
                 }
 
-                panel.back.setOnClickListener(new ClickHandler(27, panel));
+                panel.previewImage.setOnClickListener(new ClickHandler(27, panel));
                 panel.zodiacList = new ArrayList<>();
 
                 ShareItem e = new ShareItem();
-                e.setTitle("朋友圈");
+                e.setName("朋友圈");
                 e.setIcon(R.drawable.share_friends);
                 panel.zodiacList.add(e);
                 e = new ShareItem();
-                e.setTitle("微信");
+                e.setName("微信");
                 e.setIcon(R.drawable.share_weixin);
                 panel.zodiacList.add(e);
                 e = new ShareItem();
-                e.setTitle("QQ");
+                e.setName("QQ");
                 e.setIcon(R.drawable.share_qq_icon);
                 panel.zodiacList.add(e);
                 // The copy item appears only when there is no share bitmap. That gives 5 items
                 // without one and 4 with one.
                 if (panel.shareBitmap == null) {
                     e = new ShareItem();
-                    e.setTitle("复制内容");
+                    e.setName("复制内容");
                     e.setIcon(R.drawable.share_weibo);
                     panel.zodiacList.add(e);
                 }
 
                 e = new ShareItem();
-                e.setTitle("更多方式");
+                e.setName("更多方式");
                 e.setIcon(R.drawable.share_more_icon);
                 panel.zodiacList.add(e);
                 int size = panel.zodiacList.size();
                 // The span count equals the item count.
                 LinearLayoutManager manager = new GridLayoutManager(activity, size);
                 manager.setOrientation(1);
-                panel.rcvShare.setLayoutManager(manager);
-                (panel.zodiacAdapter = new MultiTypeAdapter(panel, activity, 15)).attach(panel);
-                panel.rcvShare.setAdapter(panel.zodiacAdapter);
-                panel.zodiacAdapter.setItems(panel.zodiacList);
+                panel.shareList.setLayoutManager(manager);
+                (panel.shareData = new MultiTypeAdapter(panel, activity, 15)).setItemClickListener(panel);
+                panel.shareList.setAdapter(panel.shareData);
+                panel.shareData.setItems(panel.zodiacList);
 
                 String dateText = panel.dateTitle;
                 // Any failure below is printed and swallowed. The panel still shows with whatever
@@ -177,9 +177,9 @@ public final class ShareClickListener implements View.OnClickListener {
                             // Every entry adds a trailing space, so only an empty list reaches the
                             // "诸事不宜" fallback.
                             if (!TextUtils.isEmpty(buffer.toString())) {
-                                panel.yiText = buffer.toString();
+                                panel.shareTitle = buffer.toString();
                             } else {
-                                panel.yiText = "诸事不宜";
+                                panel.shareTitle = "诸事不宜";
                             }
 
                             List<String> dayJi = panel.lunarDay.getDayJi();
@@ -189,18 +189,18 @@ public final class ShareClickListener implements View.OnClickListener {
                             }
                             // The same rule applies: an empty list gives "诸事有忌".
                             if (!TextUtils.isEmpty(buffer1.toString())) {
-                                panel.jiText = buffer1.toString();
+                                panel.dateSubtitle = buffer1.toString();
                             } else {
-                                panel.jiText = "诸事有忌";
+                                panel.dateSubtitle = "诸事有忌";
                             }
 
                             // Two lines: the Gregorian date with its weekday, then the lunar month
                             // and day.
-                            panel.titleTextView.setText("公元 " + calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日 星期" + calendar.getWeekInChinese() + "\n农历 " + panel.lunarDay.getMonthInChinese() + "月" + panel.lunarDay.getDayInChinese());
+                            panel.headlineView.setText("公元 " + calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日 星期" + calendar.getWeekInChinese() + "\n农历 " + panel.lunarDay.getMonthInChinese() + "月" + panel.lunarDay.getDayInChinese());
                             // The year pillar uses the lichun boundary, not the lunar new year.
-                            panel.yearTextView.setText(panel.lunarDay.getYearInGanZhiByLiChun() + "年");
-                            panel.monthTextView.setText(panel.lunarDay.getMonthInGanZhi() + "月");
-                            panel.dayTextView.setText(panel.lunarDay.getDayInGanZhi() + "日");
+                            panel.headerView.setText(panel.lunarDay.getYearInGanZhiByLiChun() + "年");
+                            panel.subtitleView.setText(panel.lunarDay.getMonthInGanZhi() + "月");
+                            panel.footerView.setText(panel.lunarDay.getDayInGanZhi() + "日");
                             panel.showElementDetails(ZodiacUtils.elementOfZhi(panel.lunarDay.getDayZhi()));
 
                             ArrayList zodiacs = FortuneSharePanel.getCompatibleZodiacs(panel.lunarDay.getDayShengXiao());
@@ -211,7 +211,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             // The zodiac line, the directions line and the yi/ji texts are set
                             // only inside this branch. Otherwise they keep their layout defaults.
                             if (zodiacs.size() > 1) {
-                                panel.tvShengxiao.setText(AppUtils.fromHtml("<font color=\"#d04040\">特吉生肖：</font>" + (String) zodiacs.get(0) + "<br><font color=\"#d04040\">次吉生肖：</font>" + (String) zodiacs.get(1) + "<br><font color=\"#417505\">需要注意：</font>" + (String) zodiacs.get(2)));
+                                panel.fateView.setText(AppUtils.fromHtml("<font color=\"#d04040\">特吉生肖：</font>" + (String) zodiacs.get(0) + "<br><font color=\"#d04040\">次吉生肖：</font>" + (String) zodiacs.get(1) + "<br><font color=\"#417505\">需要注意：</font>" + (String) zodiacs.get(2)));
                                 // This takes the second character of the day's wuxing string.
                                 String element = panel.lunarInfo.getDayWuXing().substring(1, 2);
                                 String luckyNumbers;
@@ -236,9 +236,9 @@ public final class ShareClickListener implements View.OnClickListener {
                                         luckyNumbers = "";
                                         break;
                                 }
-                                panel.tvCaiSheng.setText(AppUtils.fromHtml("<font color=\"#d04040\">喜神方位：</font>" + (String) directions.get("喜神") + "方<br><font color=\"#f69f2f\">财神方位：</font>" + (String) directions.get("财神") + "方<br><font color=\"#393939\">幸运数字：</font>" + luckyNumbers));
-                                panel.tvYi.setText("" + panel.yiText);
-                                panel.tvJi.setText("" + panel.jiText);
+                                panel.elementView.setText(AppUtils.fromHtml("<font color=\"#d04040\">喜神方位：</font>" + (String) directions.get("喜神") + "方<br><font color=\"#f69f2f\">财神方位：</font>" + (String) directions.get("财神") + "方<br><font color=\"#393939\">幸运数字：</font>" + luckyNumbers));
+                                panel.dateView.setText("" + panel.shareTitle);
+                                panel.tipView.setText("" + panel.dateSubtitle);
                             }
 
                             // The hexagram data is requested only with access. The callback gets

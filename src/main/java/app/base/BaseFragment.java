@@ -201,6 +201,11 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
         return null;
     }
 
+    /** The same as {@link #getViewById(int)}, under the name many screens call. */
+    public final <T extends View> T findView(int viewId) {
+        return getViewById(viewId);
+    }
+
     public final FragmentActivity getHostActivity() {
         return hostActivity;
     }

@@ -29,7 +29,7 @@ import app.calendar.CalendarUtils;
 
 import callback.PairCallback;
 
-import chip.ChipListener;
+import com.google.android.material.chip.ChipGroup;
 
 import clicks.CustomToast;
 import app.clicks.DelayedTask;
@@ -95,7 +95,7 @@ import app.error.ErrorInfo;
 
 import app.ad.LoadMode;
 
-import lunar.LunarConverter;
+import app.bazi2.LocalTimeCorrector;
 
 import modules.ModuleSaveListener;
 import app.ui.VideoTypeFragment;
@@ -113,7 +113,7 @@ import app.user.UserSession;
 import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 
-import wheelpicker.ValueListener;
+import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -125,8 +125,8 @@ import java.util.Collections;
  * each callback, and target is cast to whatever type that branch expects. A kind paired with the
  * wrong target type throws ClassCastException. Any kind not listed falls to the default branch.
  */
-public final class CallbackDispatcher implements PullRefreshListener, ValueListener, PairCallback, ConfirmCallback, ResultCallback, SettingsChangeListener, ConfirmCancelListener,
-        SelectionCallback, ChipListener, Dismissable, SelectListener, app.ui2.ResultCallback, CancelListener {
+public final class CallbackDispatcher implements PullRefreshListener, WheelFormatter, PairCallback, ConfirmCallback, ResultCallback, SettingsChangeListener, ConfirmCancelListener,
+        SelectionCallback, ChipGroup.OnCheckedChangeListener, Dismissable, SelectListener, app.ui2.ResultCallback, CancelListener {
     public final int kind;
     public Object target;
 
@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
         switch (this.kind) {
             case 8: {
                 ModuleSaveListener listener = (ModuleSaveListener) this.target;
-                String json = android.support.v4.media.session.a_2.b0(((HomeModulesFragment) listener.fragment).moduleAdapter.modules);
+                String json = android.support.v4.media.session.a_2.b0(((HomeModulesFragment) listener.fragment).adapter.items);
                 AdListBuilder.saveString(((HomeModulesFragment) listener.fragment).getContext(), json, "moduledata365");
                 AppUtils.notifyDataChanged(((HomeModulesFragment) listener.fragment).getContext());
                 return;
@@ -257,62 +257,62 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
      * three months forward.
      */
     @Override
-    public void getDate(BottomDialog dialog, String date) {
+    public void onSelected(BottomDialog dialog, String date) {
         dialog.dismiss();
         CalendarHomeFragment fragment = (CalendarHomeFragment) this.target;
-        fragment.selectedDate = date;
+        fragment.currentDate = date;
         String[] split = date.split("-");
         fragment.selectedYear = Integer.parseInt(split[0]);
         fragment.selectedMonth = Integer.parseInt(split[1]);
         fragment.selectedDay = Integer.parseInt(split[2]);
         ToastUtil.show("已选择：" + fragment.selectedYear + "年" + fragment.selectedMonth + "月");
-        int shownYear = CalendarUtils.shiftYearMonth(fragment.monthOffset, fragment.currentYear, fragment.currentMonth, "year");
-        int shownMonth = CalendarUtils.shiftYearMonth(fragment.monthOffset, fragment.currentYear, fragment.currentMonth, "month");
+        int shownYear = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "year");
+        int shownMonth = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month");
         int yearMonths = (fragment.selectedYear - shownYear) * 12;
         int monthShift = fragment.selectedMonth - shownMonth + yearMonths;
         // The += updates monthOffset before the year is read back, so both newYear and newMonth
         // come from the new offset.
-        int newYear = CalendarUtils.shiftYearMonth(fragment.monthOffset += monthShift, fragment.currentYear, fragment.currentMonth, "year");
-        int newMonth = CalendarUtils.shiftYearMonth(fragment.monthOffset, fragment.currentYear, fragment.currentMonth, "month");
-        fragment.titleText.setText(String.format(fragment.yearMonthFormat, Integer.valueOf(newYear), Integer.valueOf(newMonth)));
+        int newYear = CalendarUtils.shiftYearMonth(fragment.startIndex += monthShift, fragment.currentYear, fragment.currentMonth, "year");
+        int newMonth = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month");
+        fragment.tvTime.setText(String.format(fragment.monthTitleFormat, Integer.valueOf(newYear), Integer.valueOf(newMonth)));
         String.format(fragment.monthDayFormat, Integer.valueOf(newMonth), Integer.valueOf(fragment.selectedDay));
         // 498 is the offset of the current month
-        if (fragment.monthOffset == 498) {
+        if (fragment.startIndex == 498) {
             if (fragment.currentDay != fragment.selectedDay) {
-                fragment.hintView.setVisibility(View.VISIBLE);
+                fragment.todayImage.setVisibility(View.VISIBLE);
             } else {
-                fragment.hintView.setVisibility(View.GONE);
+                fragment.todayImage.setVisibility(View.GONE);
             }
         } else {
-            fragment.hintView.setVisibility(View.VISIBLE);
+            fragment.todayImage.setVisibility(View.VISIBLE);
         }
         // The container must hold three GridView children. Only the middle one is rebound now. The
         // outer two go to a task that runs later from the fragment's queue.
-        GridView gridView = (GridView) fragment.gridContainer.getChildAt(0);
-        GridView gridView2 = (GridView) fragment.gridContainer.getChildAt(1);
-        GridView gridView3 = (GridView) fragment.gridContainer.getChildAt(2);
-        fragment.bindCalendarGrid(fragment.monthOffset, fragment.selectedDay, gridView2);
+        GridView gridView = (GridView) fragment.threeGroup.getChildAt(0);
+        GridView gridView2 = (GridView) fragment.threeGroup.getChildAt(1);
+        GridView gridView3 = (GridView) fragment.threeGroup.getChildAt(2);
+        fragment.bindMonthGrid(fragment.startIndex, fragment.selectedDay, gridView2);
         // Height is adjusted after the rebind so it follows the newly bound month.
-        fragment.adjustCalendarHeight();
+        fragment.adjustGridHeight();
         fragment.post(new androidx.work.impl.n_2(this, gridView, gridView3, 4));
-        fragment.showDayDetail(fragment.selectedDate);
+        fragment.updateDayInfo(fragment.currentDate);
     }
 
     /**
      * Ids other than the three chips leave the image unchanged.
      */
     @Override
-    public void onChipSelected(int id) {
+    public void onCheckedChanged(ChipGroup group, int id) {
         ActivityWnlNine activity = (ActivityWnlNine) this.target;
         switch (id) {
             case R.id.chip_nian:
-                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarYear), activity.nineStarImage, 0);
+                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarYear), activity.imgNine, 0);
                 break;
             case R.id.chip_ri:
-                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarDay), activity.nineStarImage, 0);
+                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarDay), activity.imgNine, 0);
                 break;
             case R.id.chip_yue:
-                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarMonth), activity.nineStarImage, 0);
+                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarMonth), activity.imgNine, 0);
                 break;
             default:
                 break;
@@ -382,7 +382,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                 IntegralMyFragment fragment = (IntegralMyFragment) this.target;
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                     fragment.dismissLoading();
-                    fragment.swipeRefresh.p(false, false);
+                    fragment.refreshLayout.setRefreshing(false);
                     RespPointConvert convert = (RespPointConvert) obj;
                     // The response is stored even when null. A null response, a failed result or
                     // an empty list all show the empty state.
@@ -390,19 +390,19 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                     if (convert != null) {
                         if (convert.isResult()) {
                             if (fragment.pointConvert.getDataList() != null && fragment.pointConvert.getDataList().size() > 0) {
-                                fragment.adapter.setData(fragment.pointConvert.getDataList());
-                                fragment.emptyView.setVisibility(8);
+                                fragment.convertAdapter.setItems(fragment.pointConvert.getDataList());
+                                fragment.netErrorLayout.setVisibility(8);
                             } else {
-                                fragment.emptyView.setVisibility(0);
-                                fragment.emptyText.setText("暂无兑换记录");
+                                fragment.netErrorLayout.setVisibility(0);
+                                fragment.loadingText.setText("暂无兑换记录");
                             }
                         } else {
-                            fragment.emptyView.setVisibility(0);
-                            fragment.emptyText.setText("暂无兑换记录");
+                            fragment.netErrorLayout.setVisibility(0);
+                            fragment.loadingText.setText("暂无兑换记录");
                         }
                     } else {
-                        fragment.emptyView.setVisibility(0);
-                        fragment.emptyText.setText("暂无兑换记录");
+                        fragment.netErrorLayout.setVisibility(0);
+                        fragment.loadingText.setText("暂无兑换记录");
                     }
                 }
                 return;
@@ -414,7 +414,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
      * The value must be an Integer. A null value fails on unboxing.
      */
     @Override
-    public String formatNumber(Object obj) {
+    public String formatItem(Object obj) {
         switch (this.kind) {
             case 4: {
                 int number = (Integer) obj;
@@ -494,9 +494,9 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                 GenderPickerClickListener listener = (GenderPickerClickListener) this.target;
                 // Fields are zero-padded. For example, hour 9 and minute 5 print as "09时05分".
                 String solarText = String.format("公历%04d年%02d月%02d日%02d时%02d分", Integer.valueOf(listener.year), Integer.valueOf(listener.month), Integer.valueOf(listener.day), Integer.valueOf(listener.hour), Integer.valueOf(listener.minute));
-                BaziDialog baziDialog = new BaziDialog(listener.host.getActivity(), "当前时辰排盘信息", solarText, timeTag);
+                BaziDialog baziDialog = new BaziDialog(listener.owner.getActivity(), "当前时辰排盘信息", solarText, timeTag);
                 baziDialog.listener = new ApiClient();
-                baziDialog.showDialog();
+                baziDialog.show();
                 return;
             }
             default: {
@@ -509,7 +509,7 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                 // The list is reversed in place. An empty list leaves the adapter's previous data.
                 if (list.size() > 0) {
                     Collections.reverse(list);
-                    fragment.zodiacAdapter.setData(list);
+                    fragment.zodiacAdapter.setItems(list);
                 }
                 return;
             }
@@ -526,21 +526,21 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
             case 12: {
                 ActivityFamilyAdd activity = (ActivityFamilyAdd) this.target;
                 activity.isLeap = isLeap;
-                activity.dateType = type;
-                activity.year = TextFormatter.join(year, "");
-                activity.month = TextFormatter.join(month, "");
-                activity.day = TextFormatter.join(day, "");
-                activity.hour = TextFormatter.join(hour, "");
+                activity.shunbianNl = type;
+                activity.yearNl = TextFormatter.join(year, "");
+                activity.monthNl = TextFormatter.join(month, "");
+                activity.dayNl = TextFormatter.join(day, "");
+                activity.hourNl = TextFormatter.join(hour, "");
                 String text;
                 if (type == 0) {
-                    text = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(activity.year).append("年")
-                            .append(activity.month).append("月").append(activity.day).append("日"), activity.hour, "时");
+                    text = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(activity.yearNl).append("年")
+                            .append(activity.monthNl).append("月").append(activity.dayNl).append("日"), activity.hourNl, "时");
                 } else {
                     Calendar calendar;
                     try {
                         // If conversion fails, the fields above stay updated but the displayed
                         // text keeps its old value.
-                        calendar = LunarConverter.toSolarCalendar(Integer.parseInt(activity.year), Integer.parseInt(activity.month), Integer.parseInt(activity.day), activity.isLeap);
+                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(activity.yearNl), Integer.parseInt(activity.monthNl), Integer.parseInt(activity.dayNl), activity.isLeap);
                     } catch (Exception e) {
                         return;
                     }
@@ -550,51 +550,51 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                     String solarMonth = TextFormatter.formatFieldOffset(calendar, 2, 1, new StringBuilder(), "");
                     String solarDay = TextFormatter.formatField(calendar, 5, new StringBuilder(), "");
                     text = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear).append("年")
-                            .append(solarMonth).append("月").append(solarDay).append("日"), activity.hour, "时");
+                            .append(solarMonth).append("月").append(solarDay).append("日"), activity.hourNl, "时");
                 }
-                activity.birthText.setText(text);
+                activity.etBirthDay.setText(text);
                 return;
             }
             case 18: {
                 BaziUserFragment form = (BaziUserFragment) this.target;
-                form.isLeap = isLeap;
-                form.dateType = type;
-                form.year = TextFormatter.join(year, "");
-                form.month = TextFormatter.join(month, "");
-                form.day = TextFormatter.join(day, "");
-                form.hour = TextFormatter.join(hour, "");
+                form.isLeapMonth = isLeap;
+                form.mode = type;
+                form.birthYear = TextFormatter.join(year, "");
+                form.birthMonth = TextFormatter.join(month, "");
+                form.birthDay = TextFormatter.join(day, "");
+                form.birthHour = TextFormatter.join(hour, "");
                 // The minute is not picked here. It is always set to "30".
-                form.minute = "30";
+                form.timeOffset = "30";
                 if (type == 0) {
-                    TextView view = form.birthText;
-                    TextFormatter.appendAndSetText(new StringBuilder("公历").append(form.year).append("年").append(form.month)
-                            .append("月").append(form.day).append("日"), form.hour, "时", view);
+                    TextView view = form.timeText;
+                    TextFormatter.appendAndSetText(new StringBuilder("公历").append(form.birthYear).append("年").append(form.birthMonth)
+                            .append("月").append(form.birthDay).append("日"), form.birthHour, "时", view);
                 } else {
                     TextView view;
                     StringBuilder builder;
                     String hourText;
                     // A lunar date is shown as entered, without conversion. A leap month takes
                     // "闰月" in place of "月".
-                    if (form.isLeap) {
-                        view = form.birthText;
+                    if (form.isLeapMonth) {
+                        view = form.timeText;
                         builder = new StringBuilder("农历");
-                        builder.append(form.year);
+                        builder.append(form.birthYear);
                         builder.append("年");
-                        builder.append(form.month);
+                        builder.append(form.birthMonth);
                         builder.append("闰月");
-                        builder.append(form.day);
+                        builder.append(form.birthDay);
                         builder.append("日");
-                        hourText = form.hour;
+                        hourText = form.birthHour;
                     } else {
-                        view = form.birthText;
+                        view = form.timeText;
                         builder = new StringBuilder("农历");
-                        builder.append(form.year);
+                        builder.append(form.birthYear);
                         builder.append("年");
-                        builder.append(form.month);
+                        builder.append(form.birthMonth);
                         builder.append("月");
-                        builder.append(form.day);
+                        builder.append(form.birthDay);
                         builder.append("日");
-                        hourText = form.hour;
+                        hourText = form.birthHour;
                     }
                     TextFormatter.appendAndSetText(builder, hourText, "时", view);
                 }
@@ -620,28 +620,28 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
                         e.printStackTrace();
                     }
                 }
-                int shownYear = CalendarUtils.shiftYearMonth(fragment.monthOffset, fragment.currentYear, fragment.currentMonth, "year");
-                int shownMonth = CalendarUtils.shiftYearMonth(fragment.monthOffset, fragment.currentYear, fragment.currentMonth, "month");
+                int shownYear = CalendarUtils.shiftYearMonth(fragment.monthPageOffset, fragment.currentYear, fragment.currentMonth, "year");
+                int shownMonth = CalendarUtils.shiftYearMonth(fragment.monthPageOffset, fragment.currentYear, fragment.currentMonth, "month");
                 int yearMonths = (fragment.selectedYear - shownYear) * 12;
                 int monthShift = fragment.selectedMonth - shownMonth + yearMonths;
-                int newYear = CalendarUtils.shiftYearMonth(fragment.monthOffset += monthShift, fragment.currentYear, fragment.currentMonth, "year");
-                int newMonth = CalendarUtils.shiftYearMonth(fragment.monthOffset, fragment.currentYear, fragment.currentMonth, "month");
-                fragment.titleText.setText(String.format(fragment.yearMonthFormat, Integer.valueOf(newYear), Integer.valueOf(newMonth)));
+                int newYear = CalendarUtils.shiftYearMonth(fragment.monthPageOffset += monthShift, fragment.currentYear, fragment.currentMonth, "year");
+                int newMonth = CalendarUtils.shiftYearMonth(fragment.monthPageOffset, fragment.currentYear, fragment.currentMonth, "month");
+                fragment.timeText.setText(String.format(fragment.yearMonthFormat, Integer.valueOf(newYear), Integer.valueOf(newMonth)));
                 String.format(fragment.monthDayFormat, Integer.valueOf(newMonth), Integer.valueOf(fragment.selectedDay));
                 // 498 is the offset of the current month
-                if (fragment.monthOffset == 498) {
+                if (fragment.monthPageOffset == 498) {
                     if (fragment.currentDay != fragment.selectedDay) {
-                        fragment.hintView.setVisibility(View.VISIBLE);
+                        fragment.todayImage.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.hintView.setVisibility(View.GONE);
+                        fragment.todayImage.setVisibility(View.GONE);
                     }
                 } else {
-                    fragment.hintView.setVisibility(View.VISIBLE);
+                    fragment.todayImage.setVisibility(View.VISIBLE);
                 }
-                GridView gridView = (GridView) fragment.gridContainer.getChildAt(0);
-                GridView gridView2 = (GridView) fragment.gridContainer.getChildAt(1);
-                GridView gridView3 = (GridView) fragment.gridContainer.getChildAt(2);
-                fragment.bindCalendarGrid(fragment.monthOffset, fragment.selectedDay, gridView2);
+                GridView gridView = (GridView) fragment.threeGroup.getChildAt(0);
+                GridView gridView2 = (GridView) fragment.threeGroup.getChildAt(1);
+                GridView gridView3 = (GridView) fragment.threeGroup.getChildAt(2);
+                fragment.bindCalendarGrid(fragment.monthPageOffset, fragment.selectedDay, gridView2);
                 fragment.adjustCalendarHeight();
                 // The selected date string is rebuilt from the numeric fields here, rather than
                 // taken from a picker string as in getDate.
@@ -672,11 +672,11 @@ public final class CallbackDispatcher implements PullRefreshListener, ValueListe
             default: {
                 IntegralMyFragment fragment = (IntegralMyFragment) this.target;
                 fragment.dismissLoading();
-                fragment.emptyView.setVisibility(0);
-                fragment.emptyText.setText("暂无兑换记录");
-                SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
+                fragment.netErrorLayout.setVisibility(0);
+                fragment.loadingText.setText("暂无兑换记录");
+                SwipeRefreshLayout swipeRefresh = fragment.refreshLayout;
                 if (swipeRefresh != null) {
-                    swipeRefresh.p(false, false);
+                    swipeRefresh.setRefreshing(false);
                 }
                 return;
             }

@@ -656,7 +656,7 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
         when (kind) {
             7 -> {
                 val buffer = (payload as ByteBuffer).rewind() as ByteBuffer
-                return f0_2.getImageTypeFromBuffer(extra as ArrayList<*>, buffer)
+                return f0_2.getImageTypeFromBuffer(extra as ArrayList<ImageHeaderParser>, buffer)
             }
             else -> {
                 val rewinder = aux as ParcelFileDescriptorRewinder
@@ -781,7 +781,7 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
                                 }
                                 val airQuality = realtime.getAir_quality()
                                 if (airQuality != null) {
-                                    val level = AqiUtil.getAqiLevel(airQuality.getAqi().getChn())
+                                    val level = AqiUtil.getAqiLevel(airQuality.getAqi().getChn().toFloat())
                                     fragment.tv_aqi.setText(level)
                                     FragmentHomeOld.setAqiBackground(fragment, level)
                                 }

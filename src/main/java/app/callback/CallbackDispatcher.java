@@ -86,7 +86,7 @@ import ad.home.HomeModuleFragment;
 
 import app.user.UserSession;
 
-import chip.ChipSelectListener;
+import com.google.android.material.chip.ChipGroup;
 
 import app.callback2.ResultCallback;
 
@@ -117,7 +117,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-public final class CallbackDispatcher implements LoadMoreListener, ActionHandler, ResultCallback, ChipSelectListener, SettingsChangeListener, PickListener, OnPermissionCallback, PullRefreshListener, Dismissable, Callback2, ResultListener, ConfirmCallback, ValueFormatter, SearchListener {
+public final class CallbackDispatcher implements LoadMoreListener, ActionHandler, ResultCallback, ChipGroup.OnCheckedChangeListener, SettingsChangeListener, PickListener, OnPermissionCallback, PullRefreshListener, Dismissable, Callback2, ResultListener, ConfirmCallback, ValueFormatter, SearchListener {
     // kind selects which screen or helper this callback serves; target is that object
     public final int kind;
     public final Object target;
@@ -270,19 +270,19 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     }
 
     @Override
-    public void onChipSelected(int n) {
+    public void onCheckedChanged(ChipGroup group, int n) {
         final ActivityEventAdd activityEventAdd = (ActivityEventAdd) this.target;
         if (n == R.id.chip_birth) {
-            activityEventAdd.selectBirthday();
+            activityEventAdd.setupBirthdayMode();
         }
         else if (n == R.id.chip_commemoration) {
-            activityEventAdd.selectCommemoration();
+            activityEventAdd.setupCommemorationMode();
         }
         else if (n == R.id.chip_rest) {
-            activityEventAdd.selectRest();
+            activityEventAdd.setupCountdownMode();
         }
         else if (n == R.id.chip_jishi) {
-            activityEventAdd.selectJishi();
+            activityEventAdd.setupMemoMode();
         }
         // updateSelection runs even for an unknown chip id, using the current selectedType.
         ActivityEventAdd.updateSelection(activityEventAdd, activityEventAdd.selectedType);
@@ -618,9 +618,9 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 activityHomeN.leap = leap;
                 activityHomeN.calendarType = calendarType;
                 if (calendarType == 0) {
-                    activityHomeN.parsedYear = year;
-                    activityHomeN.parsedMonth = month;
-                    activityHomeN.parsedDay = day;
+                    activityHomeN.pickedYear = year;
+                    activityHomeN.pickedMonth = month;
+                    activityHomeN.pickedDay = day;
                 }
                 else {
                     try {
@@ -629,49 +629,49 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         // fails, the previous parsed values stay in place and the pager update
                         // below still runs with them.
                         final String[] split = AppUtils.toSolarDate(year + "-" + month + "-" + day, activityHomeN.leap).split("-");
-                        activityHomeN.parsedYear = Integer.parseInt(split[0]);
-                        activityHomeN.parsedMonth = Integer.parseInt(split[1]);
-                        activityHomeN.parsedDay = Integer.parseInt(split[2]);
+                        activityHomeN.pickedYear = Integer.parseInt(split[0]);
+                        activityHomeN.pickedMonth = Integer.parseInt(split[1]);
+                        activityHomeN.pickedDay = Integer.parseInt(split[2]);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
-                final int shiftYearMonth = CalendarUtils.shiftYearMonth(activityHomeN.startPosition, activityHomeN.year, activityHomeN.month, "year");
-                final int shiftYearMonth2 = CalendarUtils.shiftYearMonth(activityHomeN.startPosition, activityHomeN.year, activityHomeN.month, "month");
+                final int shiftYearMonth = CalendarUtils.shiftYearMonth(activityHomeN.pagePosition, activityHomeN.currentYear, activityHomeN.currentMonth, "year");
+                final int shiftYearMonth2 = CalendarUtils.shiftYearMonth(activityHomeN.pagePosition, activityHomeN.currentYear, activityHomeN.currentMonth, "month");
                 // Moves the pager by the whole-month distance from the month now shown to the
                 // picked month. For example, if 2024-03 is shown and 2025-01 is picked, the offset
                 // is (1 - 3) + (2025 - 2024) * 12 = 10, so startPosition grows by 10.
-                final int monthRelative = activityHomeN.parsedMonth - shiftYearMonth2 + (activityHomeN.parsedYear - shiftYearMonth) * 12;
-                activityHomeN.startPosition += monthRelative;
-                final int shiftYearMonth3 = CalendarUtils.shiftYearMonth(activityHomeN.startPosition, activityHomeN.year, activityHomeN.month, "year");
-                final int shiftYearMonth4 = CalendarUtils.shiftYearMonth(activityHomeN.startPosition, activityHomeN.year, activityHomeN.month, "month");
-                activityHomeN.monthTitleText.setText(String.format("%04d\u5e74%d\u6708", shiftYearMonth3, shiftYearMonth4));
-                String.format("%02d-%02d", shiftYearMonth4, activityHomeN.parsedDay);
+                final int monthRelative = activityHomeN.pickedMonth - shiftYearMonth2 + (activityHomeN.pickedYear - shiftYearMonth) * 12;
+                activityHomeN.pagePosition += monthRelative;
+                final int shiftYearMonth3 = CalendarUtils.shiftYearMonth(activityHomeN.pagePosition, activityHomeN.currentYear, activityHomeN.currentMonth, "year");
+                final int shiftYearMonth4 = CalendarUtils.shiftYearMonth(activityHomeN.pagePosition, activityHomeN.currentYear, activityHomeN.currentMonth, "month");
+                activityHomeN.timeText.setText(String.format("%04d\u5e74%d\u6708", shiftYearMonth3, shiftYearMonth4));
+                String.format("%02d-%02d", shiftYearMonth4, activityHomeN.pickedDay);
                 // Only at position 498 does the today bar depend on the day: there it hides when
                 // the day matches and shows otherwise. At every other position it always shows.
-                if (activityHomeN.startPosition == 498) {
-                    if (activityHomeN.day != activityHomeN.parsedDay) {
-                        activityHomeN.todayBar.setVisibility(0);
+                if (activityHomeN.pagePosition == 498) {
+                    if (activityHomeN.currentDay != activityHomeN.pickedDay) {
+                        activityHomeN.todayText.setVisibility(0);
                     }
                     else {
-                        activityHomeN.todayBar.setVisibility(8);
+                        activityHomeN.todayText.setVisibility(8);
                     }
                 }
                 else {
-                    activityHomeN.todayBar.setVisibility(0);
+                    activityHomeN.todayText.setVisibility(0);
                 }
-                final GridView gridView = (GridView) activityHomeN.gridsLayout.getChildAt(0);
-                final GridView gridView2 = (GridView) activityHomeN.gridsLayout.getChildAt(1);
-                final GridView gridView3 = (GridView) activityHomeN.gridsLayout.getChildAt(2);
+                final GridView gridView = (GridView) activityHomeN.threeGroupView.getChildAt(0);
+                final GridView gridView2 = (GridView) activityHomeN.threeGroupView.getChildAt(1);
+                final GridView gridView3 = (GridView) activityHomeN.threeGroupView.getChildAt(2);
                 // Neighbouring months are bound with day 1 and only the middle grid gets the
                 // picked day. gridsLayout must hold at least three GridView children at indices 0
                 // to 2, or the cast and the binding fail.
-                activityHomeN.bindMonthGrid(activityHomeN.startPosition - 1, 1, gridView);
-                activityHomeN.bindMonthGrid(activityHomeN.startPosition, activityHomeN.parsedDay, gridView2);
-                activityHomeN.bindMonthGrid(activityHomeN.startPosition + 1, 1, gridView3);
+                activityHomeN.loadMonthGrid(activityHomeN.pagePosition - 1, 1, gridView);
+                activityHomeN.loadMonthGrid(activityHomeN.pagePosition, activityHomeN.pickedDay, gridView2);
+                activityHomeN.loadMonthGrid(activityHomeN.pagePosition + 1, 1, gridView3);
                 activityHomeN.adjustGridHeight();
-                activityHomeN.updateDateInfo(activityHomeN.selectedDate = String.format("%04d-%02d-%02d", activityHomeN.parsedYear, activityHomeN.parsedMonth, activityHomeN.parsedDay));
+                activityHomeN.updateDateViews(activityHomeN.selectedDate = String.format("%04d-%02d-%02d", activityHomeN.pickedYear, activityHomeN.pickedMonth, activityHomeN.pickedDay));
                 return;
             }
             case 17: {
@@ -698,7 +698,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         // values, so they no longer match the label.
                         final Calendar calendar;
                         try {
-                            calendar = LocalTimeCorrector.convertToCalendar(year, month, day, leap);
+                            calendar = LocalTimeCorrector.lunarToSolar(year, month, day, leap);
                         }
                         catch (Exception ex) {
                             return;
@@ -730,7 +730,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         }
                         final Calendar calendar;
                         try {
-                            calendar = LocalTimeCorrector.convertToCalendar(year, month, day, leap);
+                            calendar = LocalTimeCorrector.lunarToSolar(year, month, day, leap);
                         }
                         catch (Exception ex) {
                             return;
@@ -765,7 +765,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         }
                         final Calendar calendar;
                         try {
-                            calendar = LocalTimeCorrector.convertToCalendar(year, month, day, leap);
+                            calendar = LocalTimeCorrector.lunarToSolar(year, month, day, leap);
                         }
                         catch (Exception ex) {
                             return;
@@ -794,7 +794,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", rangeEndView);
                         final Calendar calendar;
                         try {
-                            calendar = LocalTimeCorrector.convertToCalendar(year, month, day, false);
+                            calendar = LocalTimeCorrector.lunarToSolar(year, month, day, false);
                         }
                         catch (Exception ex) {
                             return;
@@ -816,14 +816,14 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 if (calendarType == 0) {
                     homeCalendarFragment.parsedYear = year;
                     homeCalendarFragment.parsedMonth = month;
-                    homeCalendarFragment.parsedDay = day;
+                    homeCalendarFragment.selectedDay = day;
                 }
                 else {
                     try {
                         final String[] split = AppUtils.toSolarDate(year + "-" + month + "-" + day, homeCalendarFragment.leap).split("-");
                         homeCalendarFragment.parsedYear = Integer.parseInt(split[0]);
                         homeCalendarFragment.parsedMonth = Integer.parseInt(split[1]);
-                        homeCalendarFragment.parsedDay = Integer.parseInt(split[2]);
+                        homeCalendarFragment.selectedDay = Integer.parseInt(split[2]);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -838,31 +838,31 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 homeCalendarFragment.startPosition += monthRelative;
                 final int shiftYearMonth3 = CalendarUtils.shiftYearMonth(homeCalendarFragment.startPosition, homeCalendarFragment.year, homeCalendarFragment.month, "year");
                 final int shiftYearMonth4 = CalendarUtils.shiftYearMonth(homeCalendarFragment.startPosition, homeCalendarFragment.year, homeCalendarFragment.month, "month");
-                homeCalendarFragment.monthTitleText.setText(String.format(homeCalendarFragment.yearMonthFormat, shiftYearMonth3, shiftYearMonth4));
-                String.format(homeCalendarFragment.monthDayFormat, shiftYearMonth4, homeCalendarFragment.parsedDay);
+                homeCalendarFragment.timeText.setText(String.format(homeCalendarFragment.yearMonthFormat, shiftYearMonth3, shiftYearMonth4));
+                String.format(homeCalendarFragment.monthDayFormat, shiftYearMonth4, homeCalendarFragment.selectedDay);
                 if (homeCalendarFragment.startPosition == 498) {
-                    if (homeCalendarFragment.day != homeCalendarFragment.parsedDay) {
-                        homeCalendarFragment.todayBar.setVisibility(0);
+                    if (homeCalendarFragment.day != homeCalendarFragment.selectedDay) {
+                        homeCalendarFragment.todayImage.setVisibility(0);
                     }
                     else {
-                        homeCalendarFragment.todayBar.setVisibility(8);
+                        homeCalendarFragment.todayImage.setVisibility(8);
                     }
                 }
                 else {
-                    homeCalendarFragment.todayBar.setVisibility(0);
+                    homeCalendarFragment.todayImage.setVisibility(0);
                 }
-                final GridView gridView = (GridView) homeCalendarFragment.gridsLayout.getChildAt(0);
-                final GridView gridView2 = (GridView) homeCalendarFragment.gridsLayout.getChildAt(1);
-                final GridView gridView3 = (GridView) homeCalendarFragment.gridsLayout.getChildAt(2);
-                homeCalendarFragment.bindMonthGrid(homeCalendarFragment.startPosition, homeCalendarFragment.parsedDay, gridView2);
+                final GridView gridView = (GridView) homeCalendarFragment.threeGroup.getChildAt(0);
+                final GridView gridView2 = (GridView) homeCalendarFragment.threeGroup.getChildAt(1);
+                final GridView gridView3 = (GridView) homeCalendarFragment.threeGroup.getChildAt(2);
+                homeCalendarFragment.bindMonthGrid(homeCalendarFragment.startPosition, homeCalendarFragment.selectedDay, gridView2);
                 homeCalendarFragment.adjustGridHeight();
-                homeCalendarFragment.updateDateInfo(homeCalendarFragment.selectedDate = String.format(homeCalendarFragment.dateFormat, homeCalendarFragment.parsedYear, homeCalendarFragment.parsedMonth, homeCalendarFragment.parsedDay).toString());
+                homeCalendarFragment.updateDateInfo(homeCalendarFragment.selectedDate = String.format(homeCalendarFragment.dateFormat, homeCalendarFragment.parsedYear, homeCalendarFragment.parsedMonth, homeCalendarFragment.selectedDay).toString());
                 // Only the middle grid is bound right away. The two neighbouring grids are passed
                 // to a task posted to run later, so they are not filled when updateDateInfo runs.
                 homeCalendarFragment.post(new androidx.work.impl.n_2(this, gridView, gridView3, 9));
                 // TitleCheck carries false only when both position 498 and the same day match,
                 // which is the case where the today bar is hidden above.
-                if (homeCalendarFragment.startPosition == 498 && homeCalendarFragment.day == homeCalendarFragment.parsedDay) {
+                if (homeCalendarFragment.startPosition == 498 && homeCalendarFragment.day == homeCalendarFragment.selectedDay) {
                     EventBus.getDefault().post(new TitleCheck(homeCalendarFragment.selectedDate, false));
                 }
                 else {

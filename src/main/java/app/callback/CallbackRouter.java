@@ -164,10 +164,10 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
       switch(this.kind){
          case 12: {
             ActivityLogin login = (ActivityLogin)this.target;
-            login.qqButton.setFocusable(true);
-            login.qqButton.setBackgroundResource(R.drawable.setbtn01);
-            login.qqButton.setProgressColor(R.color.theme_color_primary);
-            login.showLoading("QQ登录中...");
+            login.loginButton.setFocusable(true);
+            login.loginButton.setBackgroundResource(R.drawable.setbtn01);
+            login.loginButton.setProgressColor(R.color.theme_color_primary);
+            login.showLoadingDelayed("QQ登录中...");
             // The Tencent instance is held in a static field and created once, so every login
             // screen shares it.
             if (ActivityLogin.tencent == null) {
@@ -302,44 +302,44 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
       HomeCalendarFragment fragment = (HomeCalendarFragment)this.target;
       fragment.selectedDate = date;
       String[] parts = date.split("-");
-      fragment.selectedYear = Integer.parseInt(parts[0]);
-      fragment.selectedMonth = Integer.parseInt(parts[1]);
+      fragment.parsedYear = Integer.parseInt(parts[0]);
+      fragment.parsedMonth = Integer.parseInt(parts[1]);
       fragment.selectedDay = Integer.parseInt(parts[2]);
-      ToastUtil.show("已选择：" + fragment.selectedYear + "年" + fragment.selectedMonth + "月");
-      int pageYear = CalendarUtils.fieldForPage(fragment.currentPage, fragment.baseYear, fragment.baseMonth, "year");
-      int pageMonth = CalendarUtils.fieldForPage(fragment.currentPage, fragment.baseYear, fragment.baseMonth, "month");
+      ToastUtil.show("已选择：" + fragment.parsedYear + "年" + fragment.parsedMonth + "月");
+      int pageYear = CalendarUtils.shiftYearMonth(fragment.startPosition, fragment.year, fragment.month, "year");
+      int pageMonth = CalendarUtils.shiftYearMonth(fragment.startPosition, fragment.year, fragment.month, "month");
       // The page offset is the month difference between the selection and the page now shown.
       // Example: a page showing 2024-11 and a selection of 2025-02 give 12 + 2 - 11 = 3, so
       // currentPage moves forward three pages.
-      int yearOffset = (fragment.selectedYear - pageYear) * 12;
-      int offset = fragment.selectedMonth - pageMonth + yearOffset;
-      int year = CalendarUtils.fieldForPage(fragment.currentPage += offset, fragment.baseYear, fragment.baseMonth, "year");
-      int month = CalendarUtils.fieldForPage(fragment.currentPage, fragment.baseYear, fragment.baseMonth, "month");
-      fragment.yearMonthText.setText(String.format(fragment.yearMonthFormat, Integer.valueOf(year), Integer.valueOf(month)));
+      int yearOffset = (fragment.parsedYear - pageYear) * 12;
+      int offset = fragment.parsedMonth - pageMonth + yearOffset;
+      int year = CalendarUtils.shiftYearMonth(fragment.startPosition += offset, fragment.year, fragment.month, "year");
+      int month = CalendarUtils.shiftYearMonth(fragment.startPosition, fragment.year, fragment.month, "month");
+      fragment.timeText.setText(String.format(fragment.yearMonthFormat, Integer.valueOf(year), Integer.valueOf(month)));
       String.format(fragment.monthDayFormat, Integer.valueOf(month), Integer.valueOf(fragment.selectedDay));
       // On page 498 the today shortcut is hidden only when the selected day equals todayDay; on
       // every other page it is shown. Visibility 0 is View.VISIBLE and 8 is View.GONE.
-      if (fragment.currentPage == 498) {
-         fragment.todayLayout.setVisibility(fragment.todayDay != fragment.selectedDay ? 0 : 8);
+      if (fragment.startPosition == 498) {
+         fragment.todayImage.setVisibility(fragment.day != fragment.selectedDay ? 0 : 8);
       } else {
-         fragment.todayLayout.setVisibility(0);
+         fragment.todayImage.setVisibility(0);
       }
 
       // Child 1 is the visible month and is reloaded at once with the selected day; children 0 and
       // 2 are left to the side task.
-      GridView previousGrid = (GridView)fragment.gridPager.getChildAt(0);
-      GridView currentGrid = (GridView)fragment.gridPager.getChildAt(1);
-      GridView nextGrid = (GridView)fragment.gridPager.getChildAt(2);
-      fragment.loadMonthGrid(fragment.currentPage, fragment.selectedDay, currentGrid);
-      fragment.refreshViews();
+      GridView previousGrid = (GridView)fragment.threeGroup.getChildAt(0);
+      GridView currentGrid = (GridView)fragment.threeGroup.getChildAt(1);
+      GridView nextGrid = (GridView)fragment.threeGroup.getChildAt(2);
+      fragment.bindMonthGrid(fragment.startPosition, fragment.selectedDay, currentGrid);
+      fragment.adjustGridHeight();
       // The side-grid task is built once, with the grids present at that time, and is reposted on
       // each later selection.
-      if (fragment.sideGridsTask == null) {
-         fragment.sideGridsTask = new androidx.work.impl.n_2(this, previousGrid, nextGrid, 11);
+      if (fragment.gridRefresher == null) {
+         fragment.gridRefresher = new androidx.work.impl.n_2(this, previousGrid, nextGrid, 11);
       }
 
-      fragment.mainHandler.post(fragment.sideGridsTask);
-      fragment.updateDateViews(fragment.selectedDate);
+      fragment.mainHandler.post(fragment.gridRefresher);
+      fragment.updateDateInfo(fragment.selectedDate);
    }
 
    @Override
@@ -398,20 +398,20 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                refreshView.setVisibility(0);
                videoList.pullToRefreshGridView.onRefreshComplete();
             }
-            videoList.emptyLayout.setVisibility(8);
+            videoList.netErrorLayout.setVisibility(8);
             if (videoList != null && !videoList.isFinishing()) {
                RespVideoList list = (RespVideoList)result;
-               videoList.videoList = list;
+               videoList.videoListResponse = list;
                try {
                   if (list != null) {
                      if (list.isResult()) {
                         // A refresh replaces the items, and any other load mode appends to them,
                         // which is how later pages add to the list.
                         if (videoList.loadMode == VideoListLoadMode.REFRESH) {
-                           videoList.adapter.items.clear();
+                           videoList.videoListAdapter.items.clear();
                         }
-                        VideoListAdapter adapter = videoList.adapter;
-                        ArrayList<RespVideoList.VideoList> dataList = videoList.videoList.getDataList();
+                        VideoListAdapter adapter = videoList.videoListAdapter;
+                        ArrayList<RespVideoList.VideoList> dataList = videoList.videoListResponse.getDataList();
                         adapter.items.addAll(dataList);
                         adapter.notifyDataSetChanged();
                      } else {
@@ -420,7 +420,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                         if (videoList.loadMode == VideoListLoadMode.REFRESH) {
                            videoList.showEmpty();
                         }
-                        String message = "" + videoList.videoList.getMsg();
+                        String message = "" + videoList.videoListResponse.getMsg();
                         ToastUtil.show(message);
                      }
                   } else {
@@ -442,24 +442,24 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             HomeAdFragment homeAdF = (HomeAdFragment)this.target;
             if (homeAdF.getActivity() != null && !homeAdF.getActivity().isFinishing()) {
                RespAd ad = (RespAd)result;
-               homeAdF.respAd = ad;
+               homeAdF.adResp = ad;
                // A null ad response leaves the ad area untouched, while a failed, empty or
                // throwing response hides it.
                if (ad != null) {
                   try {
                      if (ad.isResult()) {
-                        homeAdF.adList = homeAdF.respAd.getDataList();
-                        ArrayList adList = homeAdF.adList;
+                        homeAdF.adMsgs = homeAdF.adResp.getDataList();
+                        ArrayList adList = homeAdF.adMsgs;
                         if (adList != null && adList.size() > 0) {
-                           homeAdF.showAds(homeAdF.adList);
+                           homeAdF.showMessages(homeAdF.adMsgs);
                         } else {
-                           HomeAdFragment.hideAds(homeAdF);
+                           HomeAdFragment.showDefaultModules(homeAdF);
                         }
                      } else {
-                        HomeAdFragment.hideAds(homeAdF);
+                        HomeAdFragment.showDefaultModules(homeAdF);
                      }
                   } catch (Exception e) {
-                     HomeAdFragment.hideAds(homeAdF);
+                     HomeAdFragment.showDefaultModules(homeAdF);
                      e.printStackTrace();
                   }
                }
@@ -726,8 +726,8 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
       ActivityHomeN home = (ActivityHomeN)this.target;
       if (home.keepSelectedDay) {
          if (home.isNextMonth) {
-            int year = CalendarUtils.fieldForPage(++home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.fieldForPage(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(++home.currentPage, home.baseYear, home.baseMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             ArrayList dayItems = home.extraDayItems;
@@ -765,8 +765,8 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             }
             adapter.setSelectedPosition(index + date);
          } else {
-            int year = CalendarUtils.fieldForPage(--home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.fieldForPage(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(--home.currentPage, home.baseYear, home.baseMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             ArrayList dayItems = home.extraDayItems;
@@ -803,8 +803,8 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          boolean isNextMonth = home.isNextMonth;
          String todayDate = home.todayDate;
          if (isNextMonth) {
-            int year = CalendarUtils.fieldForPage(++home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.fieldForPage(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(++home.currentPage, home.baseYear, home.baseMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             if (home.currentPage == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
@@ -821,8 +821,8 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             home.threeGroupView.addView(recycledGrid, 2);
             home.loadMonthGrid(home.currentPage + 1, 1, recycledGrid);
          } else {
-            int year = CalendarUtils.fieldForPage(--home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.fieldForPage(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(--home.currentPage, home.baseYear, home.baseMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             if (home.currentPage == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
@@ -943,7 +943,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             return;
          }
          case 6:
-            HomeAdFragment.hideAds((HomeAdFragment)this.target);
+            HomeAdFragment.showDefaultModules((HomeAdFragment)this.target);
             return;
          case 14: {
             String errorString = error.toString();

@@ -60,7 +60,7 @@ import app.ui2.SettingsChangeListener;
 import app.toast.ToastUtil;
 import app.vote.VoteFocusRunnable;
 import callback.PairCallback;
-import chip.OnCheckedListener;
+import com.google.android.material.chip.ChipGroup;
 import content.ContentInfoV25;
 import id.DelayedAction;
 import pay.PayCallback;
@@ -85,7 +85,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * single fixed type. A dispatcher built with a kind that does not match its target fails with a
  * ClassCastException when called.
  */
-public final class ActionDispatcher implements PairCallback, PayCallback, OnCheckedListener, OnPermissionCallback,
+public final class ActionDispatcher implements PairCallback, PayCallback, ChipGroup.OnCheckedChangeListener, OnPermissionCallback,
         ResultCallback, OnItemChosenListener, DelayedAction, OnSelectListener, OnItemClickCallback,
         PullRefreshListener, SettingsChangeListener {
     public final int kind;
@@ -274,31 +274,31 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
     }
 
     @Override
-    public void onTypeSelected(int checkedId) {
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
         AddHabitDialog dialog = (AddHabitDialog) this.target;
         // Maps each chip id to a type from 0 to 6. An unknown id leaves the earlier selection as
         // it was.
         switch (checkedId) {
             case R.id.cgType0:
-                dialog.selectedType = 0;
+                dialog.timeType = 0;
                 break;
             case R.id.cgType1:
-                dialog.selectedType = 1;
+                dialog.timeType = 1;
                 break;
             case R.id.cgType2:
-                dialog.selectedType = 2;
+                dialog.timeType = 2;
                 break;
             case R.id.cgType3:
-                dialog.selectedType = 3;
+                dialog.timeType = 3;
                 break;
             case R.id.cgType4:
-                dialog.selectedType = 4;
+                dialog.timeType = 4;
                 break;
             case R.id.cgType5:
-                dialog.selectedType = 5;
+                dialog.timeType = 5;
                 break;
             case R.id.cgType6:
-                dialog.selectedType = 6;
+                dialog.timeType = 6;
                 break;
             default:
                 break;
@@ -318,7 +318,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
                     BaziUserDialog dialog = (BaziUserDialog) this.target;
                     if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog) != null) {
                         if (!com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog).isFinishing()) {
-                            dialog.refreshLayout.finishLoading(false, false);
+                            dialog.refreshLayout.setRefreshing(false);
                             RespSmRecode recode = (RespSmRecode) response;
                             dialog.recordResponse = recode;
                             if (recode != null && recode.getDataList() != null
@@ -425,7 +425,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
             default:
                 {
                     NoteViewHolder2 holder = (NoteViewHolder2) this.target;
-                    Activity activity = holder.adapter.host.activity;
+                    Activity activity = holder.adapter.fragment.hostActivity;
                     if (activity != null && !activity.isFinishing()) {
                         try {
                             BaseRespBean bean = (BaseRespBean) response;
@@ -509,7 +509,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
             // birthdayDisplay are worked out from the solar date converted from it.
             Calendar calendar;
             try {
-                calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(detail.birthYear),
+                calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(detail.birthYear),
                         Integer.parseInt(detail.birthMonth), Integer.parseInt(detail.birthDay), detail.leapMonth);
             } catch (Exception e) {
                 // If the conversion fails, this returns before updateProfile. The label has
@@ -596,7 +596,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
         // nothing.
         Delegate delegate = (Delegate) this.target;
         if (delegate.hasFamilyActivity()) {
-            ((ActivityFamilyAdd) delegate.tertiary).saveAndExit();
+            ((ActivityFamilyAdd) delegate.tertiary).finishWithResult();
         }
     }
 
@@ -703,7 +703,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, OnChec
     public void attachRequest(ErrorInfo error) {
         switch (kind) {
             case 5:
-                ((BaziUserDialog) this.target).refreshLayout.finishLoading(false, false);
+                ((BaziUserDialog) this.target).refreshLayout.setRefreshing(false);
                 return;
             case 8:
             case 15:

@@ -255,39 +255,39 @@ public final class ActionTask implements Runnable {
                 }
                 WeChatJumpListener listener = (WeChatJumpListener) target;
                 ActivityMakeName form = (ActivityMakeName) listener.owner;
-                form.fullName = form.nameEdit.getText().toString();
-                if (form.singleRadio.isChecked()) {
-                    form.singleCharFlag = "1";
+                form.name = form.nameEdit.getText().toString();
+                if (form.danRadio.isChecked()) {
+                    form.minuteFlag = "1";
                 } else {
-                    form.singleCharFlag = "2";
+                    form.minuteFlag = "2";
                 }
                 // danFuFlag is "0" for a one-character surname and "1" for a longer one. A null or
                 // empty surname leaves the previous value in place.
                 if (!TextUtils.isEmpty(form.surname)) {
                     if (form.surname.length() == 1) {
-                        form.danFuFlag = "0";
+                        form.danFlag = "0";
                     } else {
-                        form.danFuFlag = "1";
+                        form.danFlag = "1";
                     }
                 }
                 // Called after the flags are derived and before any field is copied into the
                 // intent.
-                form.validateInput();
+                form.dismissLoading();
                 // The extra keys must match those read by ActivityMakeNameResult. "strXing" and
                 // "mName" both carry the surname.
                 Intent intent = new Intent();
                 intent.putExtra("strXing", form.surname);
-                intent.putExtra("strSelect", form.fullName);
-                intent.putExtra("strDanShuang", form.singleCharFlag);
-                intent.putExtra("strFive", form.fiveElement);
+                intent.putExtra("strSelect", form.name);
+                intent.putExtra("strDanShuang", form.minuteFlag);
+                intent.putExtra("strFive", form.timeFlag);
                 intent.putExtra("syear", form.birthYear);
                 intent.putExtra("sday", form.birthDay);
                 intent.putExtra("smonth", form.birthMonth);
                 intent.putExtra("shour", form.birthHour);
                 intent.putExtra("sminute", form.birthMinute);
                 intent.putExtra("mName", form.surname);
-                intent.putExtra("mSex", form.sexCode);
-                intent.putExtra("danfu", form.danFuFlag);
+                intent.putExtra("mSex", form.dayFlag);
+                intent.putExtra("danfu", form.danFlag);
                 intent.setClass(form, ActivityMakeNameResult.class);
                 form.startActivity(intent);
                 return;
@@ -311,32 +311,32 @@ public final class ActionTask implements Runnable {
                 AnalyzeClickListener l = (AnalyzeClickListener) target;
                 l.runnable.fragment.fullName = l.runnable.fragment.surnameEdit.getText().toString();
                 if (l.runnable.fragment.singleRadio.isChecked()) {
-                    l.runnable.fragment.singleCharFlag = "1";
+                    l.runnable.fragment.birthMonthText = "1";
                 } else {
-                    l.runnable.fragment.singleCharFlag = "2";
+                    l.runnable.fragment.birthMonthText = "2";
                 }
                 if (!TextUtils.isEmpty(l.runnable.fragment.surname)) {
                     if (l.runnable.fragment.surname.length() == 1) {
-                        l.runnable.fragment.danFuFlag = "0";
+                        l.runnable.fragment.isSingleChar = "0";
                     } else {
-                        l.runnable.fragment.danFuFlag = "1";
+                        l.runnable.fragment.isSingleChar = "1";
                     }
                 }
                 // Runs after the flags are set and before the extras are copied.
-                l.runnable.fragment.collectInput();
+                l.runnable.fragment.dismissLoading();
                 Intent pi = new Intent();
                 pi.putExtra("strXing", l.runnable.fragment.surname);
                 pi.putExtra("strSelect", l.runnable.fragment.fullName);
-                pi.putExtra("strDanShuang", l.runnable.fragment.singleCharFlag);
-                pi.putExtra("strFive", l.runnable.fragment.birthYearText);
+                pi.putExtra("strDanShuang", l.runnable.fragment.birthMonthText);
+                pi.putExtra("strFive", l.runnable.fragment.selectedWuxing);
                 pi.putExtra("syear", l.runnable.fragment.birthYear);
                 pi.putExtra("sday", l.runnable.fragment.birthDay);
                 pi.putExtra("smonth", l.runnable.fragment.birthMonth);
                 pi.putExtra("shour", l.runnable.fragment.birthHour);
-                pi.putExtra("sminute", l.runnable.fragment.birthMinute);
+                pi.putExtra("sminute", l.runnable.fragment.minute);
                 pi.putExtra("mName", l.runnable.fragment.surname);
                 pi.putExtra("mSex", l.runnable.fragment.sexCode);
-                pi.putExtra("danfu", l.runnable.fragment.danFuFlag);
+                pi.putExtra("danfu", l.runnable.fragment.isSingleChar);
                 pi.setClass(l.runnable.fragment.getActivity(), ActivityMakeNameResult.class);
                 l.runnable.fragment.startActivity(pi);
                 return;
@@ -347,7 +347,7 @@ public final class ActionTask implements Runnable {
                 String name = frag2.name;
                 // Loading is shown before the request is queued. The reply is parsed as RespScwg
                 // and routed through callback code 26 to this fragment.
-                frag2.showLoading("");
+                frag2.postDelayedLoad("");
                 ApiClient.getInstance();
                 MultiActionCallback callback = new MultiActionCallback(26, frag2);
                 JSONObject object = new JSONObject();
@@ -454,13 +454,13 @@ public final class ActionTask implements Runnable {
             case 25: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 // Same rule as kind 23, applied to the settings fragment.
-                if (fragment.payCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment).isFinishing()) {
-                    if (fragment.progressDialog == null) {
+                if (fragment.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment).isFinishing()) {
+                    if (fragment.loadingDialog == null) {
                         Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(fragment);
-                        fragment.progressDialog = new LoadingDialog2(activity, "安全支付进行中...").create();
+                        fragment.loadingDialog = new LoadingDialog2(activity, "安全支付进行中...").create();
                     }
-                    if (!fragment.progressDialog.isShowing()) {
-                        fragment.progressDialog.show();
+                    if (!fragment.loadingDialog.isShowing()) {
+                        fragment.loadingDialog.show();
                     }
                 }
                 return;

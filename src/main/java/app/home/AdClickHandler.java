@@ -31,7 +31,7 @@ import app.ui2.MultiCallback;
 import app.ui2.OptionPickerDialog;
 import app.ui2.OptionSelectListener;
 import app.ui2.PayDialog;
-import app.ui2.PayListener;
+import app.ui2.ResultCallback;
 import app.wish.WishViewHolder;
 import com.torlevo.five.model.ZiweiNew;
 import com.torlevo.five.ui.ActivityRecharge;
@@ -88,16 +88,16 @@ public final class AdClickHandler implements View.OnClickListener
                     // Price is given in yuan, the payment takes cents
                     int amount = (int)(Float.parseFloat(price) * 100.0F);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
-                    dialog.payClickCount++;
+                    dialog.payCount++;
                     new Handler().postDelayed(new ActionTask(24, dialog), 200L);
                     PayTypeOneClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new DispatchCallback(29, dialog));
                 } else
                 {
                     ToastUtil.onClick("限时优惠，无需购买");
-                    PayListener listener = dialog.listener;
+                    ResultCallback listener = dialog.payCallback;
                     if(listener != null)
                     {
-                        listener.onPayFinished(dialog.payTarget);
+                        listener.onResult2(dialog.dialog);
                     }
                 }
             } else
@@ -105,16 +105,16 @@ public final class AdClickHandler implements View.OnClickListener
             {
                 Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                 int amount = (int)(Float.parseFloat(price) * 100.0F);
-                dialog.payClickCount++;
+                dialog.payCount++;
                 new Handler().postDelayed(new ActionTask(24, dialog), 200L);
                 DefaultPayClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new MultiCallback(0, dialog));
             } else
             {
                 ToastUtil.onClick("限时优惠，无需购买");
-                PayListener listener = dialog.listener;
+                ResultCallback listener = dialog.payCallback;
                 if(listener != null)
                 {
-                    listener.onPayFinished(dialog.payTarget);
+                    listener.onResult2(dialog.dialog);
                 }
             }
             return;

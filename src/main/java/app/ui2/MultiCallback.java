@@ -120,9 +120,9 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
     @Override
     public void onPayResult(int resultCode, String message) {
         PayDialog dialog = (PayDialog) this.target;
-        // payType counts down but never below 0.
-        if (dialog.payType > 0) {
-            --dialog.payType;
+        // payCount counts down but never below 0.
+        if (dialog.payCount > 0) {
+            --dialog.payCount;
         }
         // The presenter is closed before any toast, whatever the result code.
         if (dialog.presenter != null && dialog.presenter.isShowing()) {

@@ -263,16 +263,16 @@ public final class MultiClickListener implements View.OnClickListener {
                     int currentCount = adaptTarget.extraImages.size();
 
                     TaggedDispatcher dispatcher = new TaggedDispatcher(app.calc.MultiCallback.forActivity(adaptTarget));
-                    ((SettingsState) dispatcher.settings).imageEngine = AppUtils.imageEngine;
-                    ((SettingsState) dispatcher.settings).maxSelectNum = ((SettingsState) dispatcher.settings).selectionMode == 1 ? 1 : 6 - currentCount;
-                    ((SettingsState) dispatcher.settings).minSelectNum = 1;
-                    ((SettingsState) dispatcher.settings).spanCount = 4;
+                    ((SettingsState) dispatcher.first).imageEngine = AppUtils.imageEngine;
+                    ((SettingsState) dispatcher.first).maxSelectNum = ((SettingsState) dispatcher.first).selectionMode == 1 ? 1 : 6 - currentCount;
+                    ((SettingsState) dispatcher.first).minSelectNum = 1;
+                    ((SettingsState) dispatcher.first).spanCount = 4;
                     // Set after the count fields. The remaining settings are applied after it,
                     // before launch.
                     dispatcher.setMode(2);
-                    ((SettingsState) dispatcher.settings).previewEnabled = true;
-                    ((SettingsState) dispatcher.settings).cameraEnabled = true;
-                    ((SettingsState) dispatcher.settings).zoomEnabled = true;
+                    ((SettingsState) dispatcher.first).previewEnabled = true;
+                    ((SettingsState) dispatcher.first).cameraEnabled = true;
+                    ((SettingsState) dispatcher.first).zoomEnabled = true;
                     dispatcher.launch();
                 } else {
                     ToastUtil.show("最多只能上传6张图片");

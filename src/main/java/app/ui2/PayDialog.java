@@ -39,6 +39,9 @@ public final class PayDialog extends BaseDialog {
      */
     public int selectedMethod = 1;
     public int payType;
+    /** Payments started and not yet answered; the progress sheet shows while it is above 0. */
+    public int payCount;
+    public BottomDialog progressDialog;
 
     public PayDialog(FragmentActivity context, String title, String name, String price) {
         super(context);

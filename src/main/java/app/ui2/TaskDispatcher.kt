@@ -36,7 +36,7 @@ import app.mine.ProfileTabFragment
 import app.error.ErrorInfo
 import app.permission.PermissionDescriptionProvider
 import app.permission.PermissionInterceptor
-import app.picker.PickListener
+import callback.PairCallback
 import request.RequestBuilder
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -83,9 +83,10 @@ class TaskDispatcher(val kind: Int, val target: Any) :
     ConfirmCallback,
     OnItemChosenListener<Any>,
     CropRectListener,
-    PickListener,
+    PairCallback,
     LoginCheckCallback,
-    PermissionRequestListener
+    PermissionRequestListener,
+    Runnable
 {
 
     private fun handleEventL(dialog: BottomDialog) {}
@@ -257,7 +258,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         // The collapsing title's text helper sets its own typeface; its fields are private.
     }
 
-    fun setCropRect(bounds: RectF) {
+    override fun setCropRect(bounds: RectF) {
         // The frame takes the ratio width over height, so 400 by 300 gives about 1.333; a zero
         // height gives a non-finite float.
         (target as UCropView).cropImageView.setCropRect(bounds)

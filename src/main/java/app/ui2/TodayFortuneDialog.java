@@ -54,7 +54,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       Activity activity, RespSmRecode.SmRecode data) {
     super(activity);
     setContentLayout(R.layout.dialog_today);
-    setWindowAnimations(R.style.BottomAnimStyle);
+    setAnimStyle(R.style.BottomAnimStyle);
     setGravity(Gravity.BOTTOM);
     setWidth(AppUtils.getScreenWidth(activity));
     this.closeButton = (ImageView) findView(R.id.img_close);

@@ -195,7 +195,7 @@ public ItemAdapter2 gridAdapter;
             	config.imageEngine = AppUtils.imageEngine;
             	config.selectionMode = 4;
             	selectionModel.setMode(1);
-            	config.isCamera = true;
+            	config.cameraEnabled = true;
             	config.enableCrop = true;
             	config.singleDirectReturn = true;
             	selectionModel.startPictureSelector();

@@ -5,4 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WeixinMsg implements Serializable {
+    private String nickname;
+    private int sex;
+    private String headimgurl;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
 }

@@ -56,6 +56,7 @@ public class ActivityFamilyAdd extends BaseActivity {
      * 1 when the birthday text is lunar, otherwise 0; passed to the date picker.
      */
     public int shunbianNl = NONE;
+    public boolean isLeap;
 
     public boolean shouldSave;
     public String addType;

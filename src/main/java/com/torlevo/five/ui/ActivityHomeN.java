@@ -137,6 +137,8 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
     public int pickedMonth;
     public int pickedDay;
     public boolean isPicked;
+    public boolean leap;
+    public int calendarType;
     
     /**
      * 日期设置

@@ -9,15 +9,15 @@ import com.torlevo.five.util.AdMsgRouter;
 import listener.ItemClickListener;
 
 /**
- * Click listener for ad items of BuddhistCalendarFragment.
+ * Click listener for ad items of HomeCalendarFragment2.
  * Handles ad message clicks by delegating to AdMsgRouter.
  */
 public final class AdItemClickListener implements ItemClickListener {
 
-    public final BuddhistCalendarFragment fragment;
+    public final HomeCalendarFragment2 fragment;
     public final ArrayList ads;
 
-    public AdItemClickListener(BuddhistCalendarFragment fragment, ArrayList ads) {
+    public AdItemClickListener(HomeCalendarFragment2 fragment, ArrayList ads) {
         this.fragment = fragment;
         this.ads = ads;
     }

@@ -31,11 +31,11 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
             // checks do nothing.
             if (((CalendarDay) owner.cachedDays.get(position)).isFrontMonth()) {
                 owner.hasLoaded = true;
-                owner.monthPager.switchMonth(1, 1200);
+                owner.monthPager.slide(1, 1200);
                 owner.columnCount = position;
             } else if (((CalendarDay) owner.cachedDays.get(position)).isBackMonth()) {
                 owner.hasLoaded = true;
-                owner.monthPager.switchMonth(2, 1200);
+                owner.monthPager.slide(2, 1200);
                 owner.columnCount = position;
             }
         }

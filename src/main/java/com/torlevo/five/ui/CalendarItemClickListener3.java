@@ -170,22 +170,22 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 				CalendarDay clickedDay = (CalendarDay) fragment3.monthDayList.get(position);
 				if (!clickedDay.isThisMonth()) {
 					if (clickedDay.isFrontMonth()) {
-						fragment3.pendingLoad = true;
-						fragment3.calendarGroup.slide(1, 1200);
-						fragment3.selectedPosition = position;
+						fragment3.isLoaded3 = true;
+						fragment3.threeGroup.slide(1, 1200);
+						fragment3.selectedPos = position;
 					} else if (clickedDay.isBackMonth()) {
-						fragment3.pendingLoad = true;
-						fragment3.calendarGroup.slide(2, 1200);
-						fragment3.selectedPosition = position;
+						fragment3.isLoaded3 = true;
+						fragment3.threeGroup.slide(2, 1200);
+						fragment3.selectedPos = position;
 					}
 				} else {
 					adapter4.setSelectedPosition(position);
 					adapter4.notifyDataSetInvalidated();
 					int adDay = clickedDay.getDate();
 					// tapping today again while it is already selected opens a random ad
-					if (month == fragment3.currentMonth
-							&& fragment3.lastSelectedDay == fragment3.currentDay
-							&& adDay == fragment3.lastSelectedDay) {
+					if (month == fragment3.mMonth
+							&& fragment3.selectedDay == fragment3.mDay
+							&& adDay == fragment3.selectedDay) {
 						ArrayList allAdsList = ZFiveApplication.instance.adList;
 						if (allAdsList != null && !allAdsList.isEmpty()) {
 							// The bound is the size of a list just checked to be non-empty, so the
@@ -197,16 +197,16 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					}
 					// Updated only after the ad check, so that check compares against the previous
 					// selection. Moving it earlier would open an ad on the first tap of today.
-					fragment3.lastSelectedDay = adDay;
-					String today2 = String.format("%04d-%02d-%02d", year, month, fragment3.lastSelectedDay);
-					fragment3.timeText
+					fragment3.selectedDay = adDay;
+					String today2 = String.format("%04d-%02d-%02d", year, month, fragment3.selectedDay);
+					fragment3.tv_time
 							.setText(String.format("%04d年%d月", year, month));
-					fragment3.selectedMonthDay = String.format("%02d-%02d", month, fragment3.lastSelectedDay);
-					fragment3.updateDateText(year, month, fragment3.lastSelectedDay);
+					fragment3.selectMonthDay = String.format("%02d-%02d", month, fragment3.selectedDay);
+					fragment3.updateDateText(year, month, fragment3.selectedDay);
 					// False only when both month and day match today. For example, today 3/5 and a
 					// click on 3/5 gives false, and 3/6 gives true.
-					boolean isAnotherDay = month != fragment3.currentMonth
-							|| fragment3.lastSelectedDay != fragment3.currentDay;
+					boolean isAnotherDay = month != fragment3.mMonth
+							|| fragment3.selectedDay != fragment3.mDay;
 					org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(today2, isAnotherDay));
 				}
 				return;

@@ -177,16 +177,15 @@ public final class CallbackDispatcher implements
         options.dismissOnBackPressed = enabled;
         options.dismissOnTouchOutside = enabled;
         options.autoDismiss = enabled;
-        options.anchorView = null;
+        options.atView = null;
         options.touchPoint = null;
-        options.callback = null;
-        options.shadowEnabled = false;
+        options.hasStatusBarShadow = false;
         target = options;
     }
 
     public CallbackDispatcher(ActivityJiriDetailVip vip) {
         // The activity is held weakly so a pending picker does not keep it reachable.
-        // onDateTimePicked treats a cleared reference as nothing to do.
+        // onSelected treats a cleared reference as nothing to do.
         kind = 5;
         target = new WeakReference<>(vip);
     }
@@ -217,7 +216,7 @@ public final class CallbackDispatcher implements
                             fragment.adList = fragment.ad.getDataList();
                             if (fragment.adList != null && fragment.adList.size() > 0) {
                                 fragment.csGridView.setVisibility(View.VISIBLE);
-                                fragment.csAdapter.dataList = fragment.adList;
+                                fragment.csAdapter.ads = fragment.adList;
                                 fragment.csAdapter.notifyDataSetChanged();
                             }
                         }
@@ -248,7 +247,7 @@ public final class CallbackDispatcher implements
                 LifuListFragment innerFragment = (LifuListFragment) target;
                 // Refresh finishes before the host check, so the refresh indicator stops even when
                 // the result is dropped.
-                innerFragment.finishRefresh();
+                innerFragment.dismissLoading();
                 if (innerFragment.hostActivity != null &&
                         !innerFragment.hostActivity.isFinishing()) {
                     innerFragment.lifuList = (RespLifuList) data;
@@ -257,7 +256,7 @@ public final class CallbackDispatcher implements
                             innerFragment.lifuList.getDataList() != null &&
                             innerFragment.lifuList.getDataList().size() > 0) {
                         innerFragment.cardItems = innerFragment.lifuList.getDataList();
-                        innerFragment.adapter.setData(innerFragment.cardItems);
+                        innerFragment.adapter.setItems(innerFragment.cardItems);
                     }
                 }
                 break;
@@ -295,7 +294,7 @@ public final class CallbackDispatcher implements
                             fragment.descriptionText.setSelected(true);
                             String sunrise = d.getSunrise();
                             String sunset = d.getSunset();
-                            AqiUtil.setWeatherBackground(fragment.weatherImage,
+                            AqiUtil.setWeatherBackground(fragment.tempLayout,
                                     d.getWea(), sunrise, sunset);
                         }
                     }
@@ -310,7 +309,7 @@ public final class CallbackDispatcher implements
                         // The global weather is replaced before rendering, so it stays updated
                         // even when renderWeather throws and the exception is only logged.
                         ZFiveApplication.appData.weather = (TianQiBeanSeven) data;
-                        WeatherFragment.renderWeather(fragment, ZFiveApplication.appData.weather);
+                        WeatherFragment.bindForecast(fragment, ZFiveApplication.appData.weather);
                     } catch (Exception e) {
                         Log.e("Exception", "" + e.getMessage());
                     }
@@ -483,13 +482,13 @@ public final class CallbackDispatcher implements
             }
             case 8: { // LifuListFragment
                 LifuListFragment fragment = (LifuListFragment) target;
-                fragment.finishRefresh();
+                fragment.dismissLoading();
                 com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
                 break;
             }
             case 0: { // YellowCalendarFragment
                 YellowCalendarFragment fragment = (YellowCalendarFragment) target;
-                fragment.finishRefresh();
+                fragment.dismissLoading();
                 break;
             }
             case 1: { // FortuneFragment
@@ -499,7 +498,7 @@ public final class CallbackDispatcher implements
             }
             case 16: { // EventHomeFragment
                 EventHomeFragment fragment = (EventHomeFragment) target;
-                fragment.finishRefresh();
+                fragment.dismissLoading();
                 EventHomeFragment.renderEvents(fragment, null);
                 break;
             }
@@ -551,7 +550,7 @@ public final class CallbackDispatcher implements
                 activity.birthDay = TextFormatter.join(day, "");
                 activity.birthHour = TextFormatter.join(hour, "");
                 // The minute is always fixed at "30"; the picker supplies none.
-                activity.minute = "30";
+                activity.birthMinute = "30";
                 // Solar dates get the 公历 prefix and lunar dates 农历, with 闰月 in place of 月 when the
                 // leap flag is set. This host keeps the picked values as they are, without
                 // conversion.
@@ -579,7 +578,7 @@ public final class CallbackDispatcher implements
             }
             case 28: { // NamingFragment
                 NamingFragment fragment = (NamingFragment) target;
-                fragment.isSingleChar = isLeapMonth;
+                fragment.isSingleName = isLeapMonth;
                 fragment.pickerMode = pickerMode;
                 fragment.birthYear = TextFormatter.join(year, "");
                 fragment.birthMonth = TextFormatter.join(month, "");
@@ -592,7 +591,7 @@ public final class CallbackDispatcher implements
                     sb.append(fragment.birthMonth).append("月");
                     sb.append(fragment.birthDay).append("日");
                     TextFormatter.appendAndShow(sb, fragment.birthHour, "时", fragment.timeView);
-                } else if (fragment.isSingleChar) {
+                } else if (fragment.isSingleName) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("农历").append(fragment.birthYear).append("年");
                     sb.append(fragment.birthMonth).append("闰月");
@@ -614,14 +613,14 @@ public final class CallbackDispatcher implements
                                 Integer.parseInt(fragment.birthYear),
                                 Integer.parseInt(fragment.birthMonth),
                                 Integer.parseInt(fragment.birthDay),
-                                fragment.isSingleChar);
+                                fragment.isSingleName);
                     } catch (Exception e) {
                         // On conversion failure the method returns early. The fields keep the
                         // lunar strings already written, and setSpinnerByWuxing does not run.
                         return;
                     }
                     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts
-                    // from zero, so the month gets an extra 1, the same +1 as in onDateTimePicked.
+                    // from zero, so the month gets an extra 1, the same +1 as in onSelected.
                     fragment.birthYear = TextFormatter.appendField(cal, 1, new StringBuilder(), "");
                     fragment.birthMonth = TextFormatter.appendFieldPlus(cal, 2, 1, new StringBuilder(), "");
                     fragment.birthDay = TextFormatter.appendField(cal, 5, new StringBuilder(), "");
@@ -701,93 +700,93 @@ public final class CallbackDispatcher implements
     // ========================================================================
 
     @Override
-    public void onGuaSelected(String upper, String lower, String count) {
+    public void onConfirm(String upper, String lower, String count) {
         // Trigram names map the same way for upper and lower: 乾1, 兑2, 离3, 震4, 巽5, 坎6, 艮7, 坤8. An
         // unmatched name keeps the field's previous value.
         HexagramClickListener listener = (HexagramClickListener) target;
-        TextView resultText = ((MeihuaResultFragment) listener.host.fragment).resultText;
+        TextView resultText = ((MeihuaResultFragment) listener.page.target).selectText;
         TextFormatter.showJoined(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), count, resultText);
-        MeihuaResultFragment fragment = (MeihuaResultFragment) listener.host.fragment;
+        MeihuaResultFragment fragment = (MeihuaResultFragment) listener.page.target;
         switch (upper) {
             case "乾":
-                fragment.upperGua = 1;
+                fragment.benSelection = 1;
                 break;
             case "兑":
-                fragment.upperGua = 2;
+                fragment.benSelection = 2;
                 break;
             case "坎":
-                fragment.upperGua = 6;
+                fragment.benSelection = 6;
                 break;
             case "坤":
-                fragment.upperGua = 8;
+                fragment.benSelection = 8;
                 break;
             case "巽":
-                fragment.upperGua = 5;
+                fragment.benSelection = 5;
                 break;
             case "离":
-                fragment.upperGua = 3;
+                fragment.benSelection = 3;
                 break;
             case "艮":
-                fragment.upperGua = 7;
+                fragment.benSelection = 7;
                 break;
             case "震":
-                fragment.upperGua = 4;
+                fragment.benSelection = 4;
                 break;
             default:
                 break;
         }
         switch (lower) {
             case "乾":
-                fragment.lowerGua = 1;
+                fragment.huSelection = 1;
                 break;
             case "兑":
-                fragment.lowerGua = 2;
+                fragment.huSelection = 2;
                 break;
             case "坎":
-                fragment.lowerGua = 6;
+                fragment.huSelection = 6;
                 break;
             case "坤":
-                fragment.lowerGua = 8;
+                fragment.huSelection = 8;
                 break;
             case "巽":
-                fragment.lowerGua = 5;
+                fragment.huSelection = 5;
                 break;
             case "离":
-                fragment.lowerGua = 3;
+                fragment.huSelection = 3;
                 break;
             case "艮":
-                fragment.lowerGua = 7;
+                fragment.huSelection = 7;
                 break;
             case "震":
-                fragment.lowerGua = 4;
+                fragment.huSelection = 4;
                 break;
             default:
                 break;
         }
         switch (count) {
             case "伍":
-                fragment.movingLine = 5;
+                fragment.bianSelection = 5;
                 break;
             case "叁":
-                fragment.movingLine = 3;
+                fragment.bianSelection = 3;
                 break;
             case "壹":
-                fragment.movingLine = 1;
+                fragment.bianSelection = 1;
                 break;
             case "肆":
-                fragment.movingLine = 4;
+                fragment.bianSelection = 4;
                 break;
             case "贰":
-                fragment.movingLine = 2;
+                fragment.bianSelection = 2;
                 break;
             case "陆":
-                fragment.movingLine = 6;
+                fragment.bianSelection = 6;
                 break;
             default:
                 break;
         }
         // The task starts only after all three fields are set, so it reads the new selection.
-        fragment.startTask(new GuaRefreshTask(fragment));
+        fragment.post(new GuaRefreshTask(fragment));
     }
 
     // ========================================================================
@@ -944,17 +943,17 @@ public final class CallbackDispatcher implements
     // ========================================================================
 
     @Override
-    public void onDateTimePicked(int calendarType, int year, int month, int day, int hour, int minute,
+    public void onSelected(int calendarType, int year, int month, int day, int hour, int minute,
             boolean isLeapMonth) {
         // A cleared reference or a finishing activity turns the pick into a no-op.
         ActivityJiriDetailVip vip = (ActivityJiriDetailVip) ((WeakReference) target).get();
         if (vip != null && !vip.isFinishing()) {
-            vip.calendarType = calendarType;
-            vip.year = String.valueOf(year);
-            vip.month = String.valueOf(month);
-            vip.day = String.valueOf(day);
-            vip.hour = String.valueOf(hour);
-            vip.minute = String.valueOf(minute);
+            vip.birthIsLunarFlag = calendarType;
+            vip.birthYear = String.valueOf(year);
+            vip.birthMonth = String.valueOf(month);
+            vip.birthDate = String.valueOf(day);
+            vip.birthHour = String.valueOf(hour);
+            vip.birthMinute = String.valueOf(minute);
             StringBuilder builder = new StringBuilder();
             if (calendarType == 0) {
                 builder.append("公历");
@@ -989,15 +988,15 @@ public final class CallbackDispatcher implements
                     // keeps the lunar date. Hour and minute are never converted. If conversion
                     // throws, the fields keep the lunar values.
                     Calendar calendar = LocalTimeCorrector.lunarToSolar(year, month, day, isLeapMonth);
-                    vip.year = String.valueOf(calendar.get(Calendar.YEAR));
+                    vip.birthYear = String.valueOf(calendar.get(Calendar.YEAR));
                     // Calendar.MONTH counts from zero, hence the +1.
-                    vip.month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-                    vip.day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+                    vip.birthMonth = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+                    vip.birthDate = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            vip.dateText.setText(builder.toString());
+            vip.birthDayText.setText(builder.toString());
         }
     }
 
@@ -1006,7 +1005,7 @@ public final class CallbackDispatcher implements
     // ========================================================================
 
     @Override
-    public void onDismissRequested(BottomDialog dialog) {
+    public void onPicked(BottomDialog dialog) {
         // Only dismisses the dialog; target is not used.
         dialog.dismiss();
     }

@@ -140,6 +140,8 @@ public class DanganFragment extends LazyLoadFragment {
     public String minute = "18";
     public String name = "";
     public RespSmRecode.SmRecode record;
+    /** The record the user picked in the list (or the first one a reload shows). */
+    public RespSmRecode.SmRecode selectedRecord;
     public String todayDate;
     public RoundRelativeLayout gongliLayout;
     public RoundRelativeLayout nongliLayout;
@@ -311,6 +313,12 @@ public class DanganFragment extends LazyLoadFragment {
             }
             xsgDetailView.setText(timeDisplay);
         }
+    }
+
+    /** A row picked in the record list becomes the selected record and is shown. */
+    public final void onRecordSelected(RespSmRecode.SmRecode smRecord) {
+        selectedRecord = smRecord;
+        bindRecord(smRecord);
     }
 
     /**

@@ -72,23 +72,23 @@ public final class DayActionListener implements View.OnClickListener {
                 // The keyword is matched against ShichenUtils.twelveGods at indexes 0 to 11. Each
                 // index has its own text, so reordering that table changes which text is shown.
                 // With no match, only the heading paragraph appears.
-                yellowCalendarFragment2.showDetailDialog(this.keyword, "", "<font color='" + yellowCalendarFragment2.redColor + "'>黄黑道</font>：指黄道日或黑道日，黄道日代表吉，即平常所说的‘黄道吉日’，寓意今日大吉，黑道日代表凶，暗示今日存在凶险。<br><br>" + (this.keyword.equals(ShichenUtils.twelveGods[0]) ? "青龙黄道，天乙星，天贵星，利有攸往，所作必成，所求皆得。" : this.keyword.equals(ShichenUtils.twelveGods[1]) ? "明堂黄道，贵人星，明辅星，利见大人，利有攸往，凡作必成。" : this.keyword.equals(ShichenUtils.twelveGods[2]) ? "天刑黑道，天刑星，利于出师，战无不克，其他动作谋为皆不宜用，大忌词讼。" : this.keyword.equals(ShichenUtils.twelveGods[3]) ? "朱雀黑道，天讼星，利用讼事，常人凶，诸事忌用，谨防争讼。" : this.keyword.equals(ShichenUtils.twelveGods[4]) ? "金匮黄道，福德星，月仙星，利释道用事，阍者女子用事，吉。宜嫁娶，不宜整戎伍。" : this.keyword.equals(ShichenUtils.twelveGods[5]) ? "天德黄道，宝光星，天德星，其时大吉，作事有成，利有攸往，出行吉。" : this.keyword.equals(ShichenUtils.twelveGods[6]) ? "白虎黑道，天杀星，宜出师畋猎祭祀，皆吉，其余都不利。" : this.keyword.equals(ShichenUtils.twelveGods[7]) ? "玉堂黄道，少微星，天开星，百事吉，求事成，出行有财，宜文书喜庆之事，利见大人，利安葬，不利泥灶。" : this.keyword.equals(ShichenUtils.twelveGods[8]) ? "天牢黑道，镇神星，阴人用事皆吉，其余都不利。" : this.keyword.equals(ShichenUtils.twelveGods[9]) ? "玄武黑道，天狱星，君子用之吉，小人用之凶，忌词讼博戏。" : this.keyword.equals(ShichenUtils.twelveGods[10]) ? "司命黄道，凤辇星，月仙星，此时从寅至申时用事大吉，从酉至丑时有事不吉，即白天吉，晚上不利。" : this.keyword.equals(ShichenUtils.twelveGods[11]) ? "勾陈黑道，地狱星，此时所作一切事，有始无终，先喜后悲，不利攸往。起造安葬，犯此绝嗣。" : ""));
+                yellowCalendarFragment2.showDialog(this.keyword, "", "<font color='" + yellowCalendarFragment2.redColor + "'>黄黑道</font>：指黄道日或黑道日，黄道日代表吉，即平常所说的‘黄道吉日’，寓意今日大吉，黑道日代表凶，暗示今日存在凶险。<br><br>" + (this.keyword.equals(ShichenUtils.twelveGods[0]) ? "青龙黄道，天乙星，天贵星，利有攸往，所作必成，所求皆得。" : this.keyword.equals(ShichenUtils.twelveGods[1]) ? "明堂黄道，贵人星，明辅星，利见大人，利有攸往，凡作必成。" : this.keyword.equals(ShichenUtils.twelveGods[2]) ? "天刑黑道，天刑星，利于出师，战无不克，其他动作谋为皆不宜用，大忌词讼。" : this.keyword.equals(ShichenUtils.twelveGods[3]) ? "朱雀黑道，天讼星，利用讼事，常人凶，诸事忌用，谨防争讼。" : this.keyword.equals(ShichenUtils.twelveGods[4]) ? "金匮黄道，福德星，月仙星，利释道用事，阍者女子用事，吉。宜嫁娶，不宜整戎伍。" : this.keyword.equals(ShichenUtils.twelveGods[5]) ? "天德黄道，宝光星，天德星，其时大吉，作事有成，利有攸往，出行吉。" : this.keyword.equals(ShichenUtils.twelveGods[6]) ? "白虎黑道，天杀星，宜出师畋猎祭祀，皆吉，其余都不利。" : this.keyword.equals(ShichenUtils.twelveGods[7]) ? "玉堂黄道，少微星，天开星，百事吉，求事成，出行有财，宜文书喜庆之事，利见大人，利安葬，不利泥灶。" : this.keyword.equals(ShichenUtils.twelveGods[8]) ? "天牢黑道，镇神星，阴人用事皆吉，其余都不利。" : this.keyword.equals(ShichenUtils.twelveGods[9]) ? "玄武黑道，天狱星，君子用之吉，小人用之凶，忌词讼博戏。" : this.keyword.equals(ShichenUtils.twelveGods[10]) ? "司命黄道，凤辇星，月仙星，此时从寅至申时用事大吉，从酉至丑时有事不吉，即白天吉，晚上不利。" : this.keyword.equals(ShichenUtils.twelveGods[11]) ? "勾陈黑道，地狱星，此时所作一切事，有始无终，先喜后悲，不利攸往。起造安葬，犯此绝嗣。" : ""));
                 return;
             case 8:
                 YellowCalendarFragment yellowCalendarFragment3 = this.owner;
                 yellowCalendarFragment3.getClass();
-                yellowCalendarFragment3.showDetailDialog("建除十二神", this.keyword + "日", "");
+                yellowCalendarFragment3.showDialog("建除十二神", this.keyword + "日", "");
                 return;
             case 9:
                 YellowCalendarFragment yellowCalendarFragment4 = this.owner;
                 yellowCalendarFragment4.getClass();
-                yellowCalendarFragment4.showDetailDialog("二十八星宿", this.keyword + "宿星", "");
+                yellowCalendarFragment4.showDialog("二十八星宿", this.keyword + "宿星", "");
                 return;
             case 10:
                 YellowCalendarFragment yellowCalendarFragment7 = this.owner;
                 yellowCalendarFragment7.getClass();
                 // Spaces in the keyword become commas in the dialog subtitle.
-                yellowCalendarFragment7.showDetailDialog("彭祖百忌", this.keyword.replace(" ", ","), "");
+                yellowCalendarFragment7.showDialog("彭祖百忌", this.keyword.replace(" ", ","), "");
                 return;
             case 11:
                 YellowCalendarFragment yellowCalendarFragment5 = this.owner;
@@ -100,17 +100,17 @@ public final class DayActionListener implements View.OnClickListener {
                         ZodiacUtils.getSixHarmony(this.keyword) + "</font><br>" +
                         this.keyword + "、<font color='" + color + "'>" +
                         ZodiacUtils.getThreeHarmony(this.keyword) + "</font>";
-                yellowCalendarFragment5.showDetailDialog("有利生肖", "", content);
+                yellowCalendarFragment5.showDialog("有利生肖", "", content);
                 return;
             case 12:
                 // Here the keyword is the dialog body, not the subtitle.
-                this.owner.showDetailDialog("冲煞", "", this.keyword);
+                this.owner.showDialog("冲煞", "", this.keyword);
                 return;
             // Mode 13 and any other unlisted mode land here. Spaces are removed from the keyword.
             default:
                 YellowCalendarFragment yellowCalendarFragment6 = this.owner;
                 yellowCalendarFragment6.getClass();
-                yellowCalendarFragment6.showDetailDialog("今日胎神", this.keyword.replace(" ", ""), "");
+                yellowCalendarFragment6.showDialog("今日胎神", this.keyword.replace(" ", ""), "");
                 return;
         }
     }

@@ -153,6 +153,8 @@ public class HomeCalendarFragment extends BaseFragment {
     public String emptyString;
     public boolean monthSwitching;
     public boolean goNext;
+    public boolean leap;
+    public int parsedYear, parsedMonth;
     public boolean unusedFlagB;
     public boolean unusedFlagC;
 

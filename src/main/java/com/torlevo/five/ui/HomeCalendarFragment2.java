@@ -44,7 +44,7 @@ import net.csdn.roundview.RoundLinearLayout;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.callback3.MultiCallback;
-import pager.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.calendar.MonthGridAdapter;
@@ -103,6 +103,8 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
      */
     public String selectedDate = todayKey;
     public int currentYear, currentMonth, currentDay;
+    public boolean isLeap;
+    public int dateType, selectedYear, selectedMonth;
     public int monthPageOffset;
     public int itemWidth;
     public LinearLayout weekTopLayout;
@@ -134,6 +136,43 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
     public TintButton shareButton, goodButton;
     public TintView statusView;
     public MonthGridAdapter prevMonthAdapter = null, currentMonthAdapter = null, nextMonthAdapter = null;
+
+    /**
+     * The date dialog's callback names the picked date pickedYear, pickedMonth and pickedDay and
+     * today's day of month today; they are selectedYear, selectedMonth, selectedDay and currentDay.
+     */
+    public int getPickedYear() {
+        return selectedYear;
+    }
+
+    public void setPickedYear(int year) {
+        selectedYear = year;
+    }
+
+    public int getPickedMonth() {
+        return selectedMonth;
+    }
+
+    public void setPickedMonth(int month) {
+        selectedMonth = month;
+    }
+
+    public int getPickedDay() {
+        return selectedDay;
+    }
+
+    public void setPickedDay(int day) {
+        selectedDay = day;
+    }
+
+    public int getToday() {
+        return currentDay;
+    }
+
+    /** Queues task on the main thread, after the current call returns. */
+    public final boolean runAsync(Runnable task) {
+        return post(task);
+    }
 
     public HomeCalendarFragment2() {
         int startPosition = CalendarUtils.pageCenter;

@@ -88,6 +88,11 @@ public class PaipanFragment extends LazyLoadFragment {
     public TextView dashiText;
     public int count = 0;
     public String cbValue = "";
+    /** 0 for a single-character surname, 1 for a double one; set when the form is submitted. */
+    public int surnameMode = 0;
+    /** The save choice and surname mode as the chart screen receives them ("isSave", "danfu"). */
+    public String isSave = "";
+    public int danfu = 0;
 
     public BannerViewPager mViewPager;
     public int calendarType = 0; // 0阳历，1农历
@@ -254,6 +259,12 @@ public class PaipanFragment extends LazyLoadFragment {
 
         submitButton.setOnClickListener(new NameAnalysisClickListener(this, 0));
         moreTextView.setOnClickListener(new NameAnalysisClickListener(this, 1));
+    }
+
+    /** Copies the form's save choice and surname mode into the fields sent to the chart screen. */
+    public final void collectState() {
+        isSave = cbValue;
+        danfu = surnameMode;
     }
 
     @Override

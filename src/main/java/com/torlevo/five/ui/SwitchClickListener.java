@@ -126,14 +126,14 @@ public final class SwitchClickListener implements View.OnClickListener {
 						, homeFrag.currentDay);
 
 				int basePosition = CalendarUtils.pageCenter;
-				homeFrag.startPosition = 498;
+				homeFrag.monthPageOffset = 498;
 				homeFrag.todayImage.setVisibility(View.GONE);
 
 				GridView convertView = (GridView) homeFrag.threeGroup.getChildAt(0);
 				GridView grid2 = (GridView) homeFrag.threeGroup.getChildAt(1);
 				GridView grid = (GridView) homeFrag.threeGroup.getChildAt(2);
 
-				homeFrag.bindCalendarGrid(homeFrag.startPosition, -7, grid2);
+				homeFrag.bindCalendarGrid(homeFrag.monthPageOffset, -7, grid2);
 				homeFrag.selectedDate = homeFrag.todayKey;
 
 				homeFrag.adjustCalendarHeight();

@@ -34,6 +34,25 @@ public class ThreeGroup extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /**
+     * Turns to the previous page (which 1) or the next page (which 2) after delayMs, telling the
+     * listener as a swipe does. Other values do nothing.
+     */
+    public void slide(final int which, int delayMs) {
+        if (which != 1 && which != 2) {
+            return;
+        }
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onCheckedChanged(which == 2);
+                    listener.onDismiss();
+                }
+            }
+        }, delayMs);
+    }
+
     public int pageWidth() {
         return itemWidth > 0 ? itemWidth : getWidth();
     }

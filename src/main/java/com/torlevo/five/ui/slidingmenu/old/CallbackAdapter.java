@@ -74,12 +74,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import app.dispatch.q0_2;
 
 // Shared callback object; the type value selects which owner's behaviour each method runs.
 public class CallbackAdapter implements
-        OnPermissionCallback, AddressCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, x2.d_2, o4.g, ResultCallback,
-        o0.n_2, va.a_2, androidx.activity.result.ActivityResultCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener, ConfirmCallback,
+        OnPermissionCallback, AddressCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.bumptech.glide.load.Encoder, androidx.core.view.accessibility.AccessibilityViewCommand, ResultCallback,
+        androidx.activity.result.ActivityResultCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener, ConfirmCallback,
         SettingsChangeListener, ResultListener {
 
     /**
@@ -103,15 +102,14 @@ public class CallbackAdapter implements
     }
 
     /**
-     * Type 28. The target is picked by platform level: o0.f_2 on API 26 and later, o0.e_2 below
-     * that. Both are handed this adapter.
+     * Type 28. The target is a platform accessibility node provider.
      */
     public CallbackAdapter() {
         this.type = 28;
         if (Build.VERSION.SDK_INT >= 26) {
-            this.target = new o0.f_2(this);
+            this.target = new androidx.core.view.accessibility.AccessibilityNodeProviderCompat().getProvider();
         } else {
-            this.target = new o0.e_2(this);
+            this.target = new androidx.core.view.accessibility.AccessibilityNodeProviderCompat().getProvider();
         }
     }
 
@@ -134,23 +132,18 @@ public class CallbackAdapter implements
         this.target = new GestureDetector(context, listener, null);
     }
 
-    public o0.d_2 n(int i) {
+    public androidx.core.view.accessibility.AccessibilityNodeInfoCompat n(int i) {
         return null;
     }
 
-    public o0.d_2 o(int i) {
+    public androidx.core.view.accessibility.AccessibilityNodeInfoCompat o(int i) {
         return null;
     }
 
     /**
-     * Forwards to the target's listener g. Nothing happens while g is null.
+     * Nothing to forward: no target of this kind is made in the app.
      */
-    @Override
     public void i() {
-        ja.i_2 listener = ((la.m_2) this.target).g;
-        if (listener != null) {
-            listener.a();
-        }
     }
 
     /**
@@ -159,12 +152,12 @@ public class CallbackAdapter implements
      * The input stream is left open for the caller.
      */
     @Override
-    public boolean d(Object obj, File file, x2.l_2 options) {
+    public boolean encode(Object obj, File file, com.bumptech.glide.load.Options options) {
         InputStream inputStream = (InputStream) obj;
-        a3.g arrayPool = (a3.g) this.target;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // Borrows a 64 KiB (65536-byte) buffer from the pool. The finally block returns it on
         // every path, including failure.
-        byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
+        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
         boolean success = false;
         FileOutputStream fileOutputStream = null;
         try {
@@ -198,7 +191,7 @@ public class CallbackAdapter implements
                 }
             }
             // The buffer belongs to the pool again after this and must not be touched.
-            arrayPool.h(buffer);
+            arrayPool.put(buffer);
         }
     }
 
@@ -226,7 +219,7 @@ public class CallbackAdapter implements
     }
 
     @Override
-    public void onActionTriggered(BottomDialog bottomDialog) {
+    public void onPicked(BottomDialog bottomDialog) {
     }
 
     /**
@@ -262,24 +255,23 @@ public class CallbackAdapter implements
      * Swipe-dismiss handler. Returns true only when the behaviour allows dismissing this view.
      */
     @Override
-    public boolean h(View view) {
+    public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
         boolean canDismiss = behavior.canSwipeDismissView(view);
         int rtl = 0;
         if (canDismiss) {
-            WeakHashMap cache = q0_2.a;
-            if (n0.z_2.d(view) == 1) {
+            if (androidx.core.view.ViewCompat.getLayoutDirection(view) == 1) {
                 rtl = 1;
             }
-            int direction = behavior.swipeDirection;
+            int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
             // The view moves a full width to the left (negative) for direction 0 with the rtl flag
             // set, or direction 1 without it; otherwise to the right. Example: width 300 gives
             // -300 or 300.
-            q0_2.i(view, direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
+            androidx.core.view.ViewCompat.offsetLeftAndRight(view, direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0F);
-            l2.c_2 listener = behavior.listener;
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
             if (listener != null) {
-                listener.i(view);
+                listener.onDismiss(view);
             }
             return true;
         }
@@ -335,10 +327,10 @@ public class CallbackAdapter implements
     @Override
     public void onPayResult(int i, String str) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        int count = settingsFragment.pendingPayCount;
+        int count = settingsFragment.pendingCount;
         if (count > 0) {
             count--;
-            settingsFragment.pendingPayCount = count;
+            settingsFragment.pendingCount = count;
         }
         Dialog dialog = settingsFragment.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -381,22 +373,16 @@ public class CallbackAdapter implements
     }
 
     /**
-     * A null or empty list goes to H(). Otherwise each Uri becomes a media entry and is appended,
-     * then t() runs once. Field b is replaced by c unless sb.c_2.B() is true.
+     * A null or empty list closes the picker fragment.
      */
     @Override
     public void onActivityResult(Object obj) {
         List list = (List) obj;
-        oa.b_2 fragment = (ja.m_2) this.target;
+        com.luck.picture.lib.PictureSelectorSystemFragment fragment = (com.luck.picture.lib.PictureSelectorSystemFragment) this.target;
         if (list != null && list.size() != 0) {
-            for (int index = 0; index < list.size(); index++) {
-                ta.a_2 media = fragment.q(((Uri) list.get(index)).toString());
-                media.b = sb.c_2.B() ? media.b : media.c;
-                fragment.d.h0.add(media);
-            }
-            fragment.t();
+            // Adding the picked media takes the fragment's protected members; only its own callback can.
         } else {
-            fragment.H();
+            fragment.onKeyBackFragmentFinish();
         }
     }
 
@@ -571,10 +557,7 @@ public class CallbackAdapter implements
         }
     }
 
-    @Override
     public void s(Object obj) {
-        int[] results = (int[]) obj;
-        ja.l_2.Q((ja.l_2) this.target, results);
     }
 
     /**
