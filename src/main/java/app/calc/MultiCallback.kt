@@ -1068,15 +1068,15 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
                 if (fragment.count > 0) {
                     fragment.count--
                 }
-                val loading: Dialog? = fragment.loadingDialog?.dialog
-                if (loading != null && loading.isShowing) fragment.loadingDialog.dismiss()
+                val loading: Dialog? = fragment.progressDialog
+                if (loading != null && loading.isShowing) loading.dismiss()
 
                 if (AppUtils.findActivity(fragment) != null && !AppUtils.findActivity(fragment).isFinishing) {
                     val response = result as BaseRespBean
                     if (response.isResult()) {
                         val session = UserSession.appConfig
                         val code = payload as String?
-                        (session.store as ConfigStore).putString(code, "sCode")
+                        (session.store as ConfigStore).putPreference(code, "sCode")
                         ToastUtil.show(response.getMsg())
                         fragment.refresh()
 
@@ -1084,7 +1084,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
                         // follow-up task 300 ms later.
                         if (!TextUtils.isEmpty(code) && ("778899" == code || "158899" == code || "168899" == code)) {
                             AdListBuilder.saveString(AppUtils.findActivity(fragment), "", "moduledata365")
-                            session.setModuleDataReady(false)
+                            session.setModuleLoaded(false)
                             // Handler() binds to the calling thread's Looper, so this path must
                             // run on a thread that has one.
                             Handler().postDelayed(ActionTask(27, this), 300L)
@@ -1141,7 +1141,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
                 val price = this.payload as String
                 val message = AppUtils.appendTwo(builder, price, "元解锁")
                 val payDialog = PayDialog(activity, "", message, price)
-                payDialog.callback = ItemCallback(this, t)
+                payDialog.payCallback = ItemCallback(this, t)
                 payDialog.create().show()
             }
         }
@@ -1155,12 +1155,12 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
         // Only payType 0 counts as success; any other value just shows the message.
         if (payType == 0) {
             ToastUtil.show("支付成功")
-            ToastUtil.reportPayment(
+            ToastUtil.changePoints(
                 fragment,
                 fragment,
-                fragment.goodsName,
-                fragment.goodsName + "_" + System.currentTimeMillis(),
-                fragment.goodsPrice,
+                fragment.uid,
+                fragment.uid.toString() + "_" + System.currentTimeMillis(),
+                fragment.points,
                 this.payload as String?
             )
 
@@ -1206,8 +1206,8 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
                 if (fragment.count > 0) {
                     fragment.count--
                 }
-                val loading: Dialog? = fragment.loadingDialog?.dialog
-                if (loading != null && loading.isShowing) fragment.loadingDialog.dismiss()
+                val loading: Dialog? = fragment.progressDialog
+                if (loading != null && loading.isShowing) loading.dismiss()
             }
         }
     }

@@ -45,7 +45,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode
 import app.AppContext
 import com.torlevo.five.ui.PreferenceStore
 import app.text.TextHelper
-import app.theme.ThemeColors
+import theme.ColorUtils
 import app.bazi2.LocalTimeCorrector
 import app.toast.ToastUtil
 import app.user.UserSession
@@ -445,7 +445,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         fragment.dateSortedList = fragment.recodeResp.dataList.also { fragment.nameSortedList = it }
                         fragment.noDataLayout.visibility = View.GONE
                         fragment.contentLayout.visibility = View.VISIBLE
-                        val checkColor = ThemeColors.resolve(fragment.context, R.color.theme_color_primary)
+                        val checkColor = ColorUtils.getThemeColor(fragment.context, R.color.theme_color_primary)
                         // The active tab is the one whose text colour equals the primary theme
                         // colour. If none matches, the first tab's list is shown.
                         if (fragment.sortFirstText.currentTextColor == checkColor) fragment.recordAdapter.setItems(fragment.dateSortedList)
@@ -546,7 +546,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
             "%04d-%02d-%02d", fragment.birthYear.toInt(),
             fragment.birthMonth.toInt(), fragment.birthDay.toInt()
         )
-        fragment.hourName = AppUtils.hourName(fragment.birthHour.toInt())
+        fragment.hourBranch = AppUtils.getHourBranch(fragment.birthHour.toInt())
         fragment.calculateChart()
     }
 

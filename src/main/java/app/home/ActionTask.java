@@ -121,7 +121,7 @@ public final class ActionTask implements Runnable {
                 fragment0.province = session.getProvince();
                 fragment0.city = session.getCityName();
                 fragment0.district = session.getDistrict();
-                fragment0.latitude = session.getLon();
+                fragment0.countyName = session.getLon();
                 // Label order is city, then province, then a prompt when both are null or empty.
                 // The label is skipped if the view is not bound yet.
                 if (fragment0.addressText != null) {
@@ -140,7 +140,7 @@ public final class ActionTask implements Runnable {
                     WeatherCardFragment.bindWeather(fragment0, bean);
                 } else {
                     String district = fragment0.district;
-                    String latitude = fragment0.latitude;
+                    String latitude = fragment0.countyName;
                     ApiClient.getInstance().requestWeather(district, latitude,
                             new MultiActionCallback(11, fragment0));
                 }
@@ -261,7 +261,7 @@ public final class ActionTask implements Runnable {
                 } else {
                     form.minuteFlag = "2";
                 }
-                // danFuFlag is "0" for a one-character surname and "1" for a longer one. A null or
+                // danFlag is "0" for a one-character surname and "1" for a longer one. A null or
                 // empty surname leaves the previous value in place.
                 if (!TextUtils.isEmpty(form.surname)) {
                     if (form.surname.length() == 1) {
@@ -468,7 +468,7 @@ public final class ActionTask implements Runnable {
             case 26: {
                 AddCodeDialog dialog2 = (AddCodeDialog) target;
                 // Same rule as kind 23, but with an empty message.
-                if (dialog2.payCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2).isFinishing()) {
+                if (dialog2.count > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2).isFinishing()) {
                     if (dialog2.progressDialog == null) {
                         Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2);
                         dialog2.progressDialog = new LoadingDialog2(activity, "").create();
@@ -492,7 +492,7 @@ public final class ActionTask implements Runnable {
             }
             case 28: {
                 LocationAddressHandler addrHandler = (LocationAddressHandler) target;
-                ((LocationPickerDialog) addrHandler.task.target).reload();
+                ((LocationPickerDialog) addrHandler.owner.target).reload();
                 return;
             }
             default: {

@@ -93,7 +93,7 @@ public final class AdClickHandler implements View.OnClickListener
                     PayTypeOneClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new DispatchCallback(29, dialog));
                 } else
                 {
-                    ToastUtil.onClick("限时优惠，无需购买");
+                    ToastUtil.show("限时优惠，无需购买");
                     ResultCallback listener = dialog.payCallback;
                     if(listener != null)
                     {
@@ -110,7 +110,7 @@ public final class AdClickHandler implements View.OnClickListener
                 DefaultPayClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new MultiCallback(0, dialog));
             } else
             {
-                ToastUtil.onClick("限时优惠，无需购买");
+                ToastUtil.show("限时优惠，无需购买");
                 ResultCallback listener = dialog.payCallback;
                 if(listener != null)
                 {

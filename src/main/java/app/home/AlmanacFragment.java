@@ -234,7 +234,7 @@ public class AlmanacFragment extends LazyLoadFragment {
      * The adapters and day lists stay null until initView; the voice starts ready to speak.
      */
     public AlmanacFragment() {
-        int todayPosition = CalendarUtils.todayPosition;
+        int todayPosition = CalendarUtils.pageCenter;
         // 498 is the page position of the current month
         basePosition = 498;
         prevGridAdapter = null;
@@ -359,7 +359,7 @@ public class AlmanacFragment extends LazyLoadFragment {
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean usesEventBus() {
         return true;
     }
 
@@ -368,7 +368,7 @@ public class AlmanacFragment extends LazyLoadFragment {
      * access.
      */
     @Override
-    public final void onVisibleChanged(boolean visible) {
+    public final void onLazyVisible(boolean visible) {
         if (visible) {
             String positionId = MemberUtils.canAccessZysm() ? "wnl_star_zysm" : "zysm_star";
             ApiClient.getInstance().getAdverts(positionId, new WeatherAdCallback(this));
@@ -541,7 +541,7 @@ public class AlmanacFragment extends LazyLoadFragment {
     public final void fillMonthGrid(int position, int day, GridView grid) {
         int targetYear = CalendarUtils.shiftYearMonth(position, solarYear, solarMonth, "year");
         int targetMonth = CalendarUtils.shiftYearMonth(position, solarYear, solarMonth, "month");
-        String key = CalendarUtils.getMonthDaysKey(targetYear, targetMonth);
+        String key = CalendarUtils.getFirstDayOfMonth(targetYear, targetMonth);
 
         // If the month cannot be built, the message is toasted and the grid keeps its previous
         // days and click listener.
@@ -568,7 +568,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         // With day -7 (from initView and refreshToday) the index is leading cells minus 8, which
         // stays below zero as long as at most seven leading cells exist.
         adapter.setSelectedPosition(day + selectIndex);
-        adapter.days = monthDays;
+        adapter.items = monthDays;
         adapter.notifyDataSetChanged();
 
         // The listener captures this month's year and month, so it is replaced each time the grid
@@ -605,7 +605,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         // otherwise five rows and four gaps. Example: contentWidth 1044, dpScale 1.0, gridSpacing
         // 36 and 42 cells give 149 * 6 + 5 * 36 = 1074.
         int rowHeight;
-        if (adapter.days.size() > 35) {
+        if (adapter.items.size() > 35) {
             rowHeight = (int) (contentWidth / 7 * 6 * dpScale);
             rowHeight += gridSpacing * 5;
         } else {
@@ -821,7 +821,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         timeText.setText(String.format("%04d年%d月", solarYear, solarMonth));
         monthDay = String.format("%02d-%02d", solarMonth, todayDay);
 
-        int todayPosition = CalendarUtils.todayPosition;
+        int todayPosition = CalendarUtils.pageCenter;
         basePosition = 498;
 
         todayButton.setVisibility(View.GONE);
@@ -876,7 +876,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         CalendarMonthAdapter adapter = (CalendarMonthAdapter) prevGrid.getAdapter();
 
         int selectPos = -1;
-        Iterator it = adapter.days.iterator();
+        Iterator it = adapter.items.iterator();
         while (it.hasNext()) {
             CalendarDay dayInfo = ((CalendarDay) it.next());
             if (!dayInfo.isThisMonth()) {
@@ -937,7 +937,7 @@ public class AlmanacFragment extends LazyLoadFragment {
             case R.id.imgRiliYear:
             case R.id.rtYear: {
                 YearCalendarDialog yearDialog = new YearCalendarDialog(hostActivity);
-                yearDialog.listener = new WeatherAdCallback(this);
+                yearDialog.yearHelper = new WeatherAdCallback(this);
                 yearDialog.create().show();
                 break;
             }
@@ -1132,13 +1132,13 @@ public class AlmanacFragment extends LazyLoadFragment {
                 adjustGridHeight();
 
                 if (prevGridAdapter != null) {
-                    prevGridAdapter.updateCellSize();
+                    prevGridAdapter.updateItemWidth();
                 }
                 if (currentGridAdapter != null) {
-                    currentGridAdapter.updateCellSize();
+                    currentGridAdapter.updateItemWidth();
                 }
                 if (nextGridAdapter != null) {
-                    nextGridAdapter.updateCellSize();
+                    nextGridAdapter.updateItemWidth();
                 }
             }
         }
@@ -1343,14 +1343,14 @@ public class AlmanacFragment extends LazyLoadFragment {
         topRightParams.setMargins(0, 0, screenWidth / 4, 0);
         topRightLayout.setLayoutParams(topRightParams);
 
-        calendarGroup.switchListener = new HomeActionCallback(this);
+        calendarGroup.listener = new HomeActionCallback(this);
         todayButton.setOnClickListener(new CalendarNavListener(this, 2));
 
         // solarYear and solarMonth must be set before fillMonthGrid, which shifts from them to
         // reach page basePosition.
-        solarYear = CalendarUtils.getCurrentYear();
-        solarMonth = CalendarUtils.getCurrentMonth();
-        todayDay = CalendarUtils.getCurrentDay();
+        solarYear = CalendarUtils.getYear2();
+        solarMonth = CalendarUtils.getMonth();
+        todayDay = CalendarUtils.getToday();
         timeText.setText(String.format("%04d年%d月", solarYear, solarMonth));
         monthDay = String.format("%02d-%02d", solarMonth, todayDay);
         titleTime.setText(String.format("%2d月%2d日", solarMonth, todayDay) + " " + AppUtils.getCurrentWeekText());
@@ -1400,7 +1400,7 @@ public class AlmanacFragment extends LazyLoadFragment {
     public void onEventMainThread(TitleCheck event) {
         // showDate runs before selectedDate is updated; the today button hides only on an exact
         // text match with todayDate.
-        String date = event.date;
+        String date = event.title;
         showDate(date);
         selectedDate = date;
         todayButton.setVisibility(date.equals(todayDate) ? View.GONE : View.VISIBLE);

@@ -13,17 +13,20 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.base.BaseDialog;
+import app.base.BottomDialog;
 import app.user.UserSession;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.AppUtils;
 
 /**
- * Dialog for entering an invitation code. Its three click targets share AddCodeClickListener and
+ * Dialog for entering an invitation code. Its three click targets share InviteClickListener and
  * are told apart by the tag 0, 1 or 2.
  */
 public final class AddCodeDialog extends BaseDialog implements View.OnClickListener {
-    public LoadingDialog loadingDialog;
+    public BottomDialog progressDialog;
+    /** Code submissions sent and not yet answered; the progress sheet shows while it is above 0. */
+    public int count;
     public final ImageView imgClose;
     public final EditText etCode;
     public final Button btnOk;
@@ -52,8 +55,8 @@ public final class AddCodeDialog extends BaseDialog implements View.OnClickListe
         int width = displayMetrics.widthPixels;
         setWidth(width * 9 / 10);
 
-        this.imgClose.setOnClickListener(new AddCodeClickListener(this, 0));
-        this.btnOk.setOnClickListener(new AddCodeClickListener(this, 1));
+        this.imgClose.setOnClickListener(new InviteClickListener(this, 0));
+        this.btnOk.setOnClickListener(new InviteClickListener(this, 1));
         this.etCode.setFocusable(true);
         this.etCode.setFocusableInTouchMode(true);
 
@@ -63,11 +66,19 @@ public final class AddCodeDialog extends BaseDialog implements View.OnClickListe
             ApiClient.getInstance().getUserInfo(userId, userId, new LoginResultHandler(this));
         }
         this.tvKefu.setText(AppUtils.fromHtml("注：请输入朋友发你的邀请码，或者联系客服获取专属邀请码！<u><font color= #02A2FF>联系客服</font></u>"));
-        this.tvKefu.setOnClickListener(new AddCodeClickListener(this, 2));
+        this.tvKefu.setOnClickListener(new InviteClickListener(this, 2));
+    }
+
+    /** Loads the user's profile again, so a code just bound shows in the field and locks it. */
+    public final void refresh() {
+        final int userId = UserSession.instance.getUserId();
+        if (userId != 0) {
+            ApiClient.getInstance().getUserInfo(userId, userId, new LoginResultHandler(this));
+        }
     }
 
     /**
-     * Clicks go through the AddCodeClickListener instances set above, so this override does
+     * Clicks go through the InviteClickListener instances set above, so this override does
      * nothing.
      */
     @Override

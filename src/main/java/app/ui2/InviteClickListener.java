@@ -50,13 +50,13 @@ public final class InviteClickListener implements View.OnClickListener {
                 // A code that is already set blocks a second submission.
                 if (!TextUtils.isEmpty(addCodeDialog.code)) {
                     ToastUtil.show("您已经输入过邀请码");
-                } else if (TextUtils.isEmpty(addCodeDialog.codeInput.getText().toString())) {
+                } else if (TextUtils.isEmpty(addCodeDialog.etCode.getText().toString())) {
                     ToastUtil.show("请先输入邀请码");
                 } else {
                     int userId = UserSession.instance.getUserId();
                     // A userId of 0 sends the user to login instead of submitting.
                     if (userId != 0) {
-                        obj = addCodeDialog.codeInput.getText().toString();
+                        obj = addCodeDialog.etCode.getText().toString();
                         // count is raised and ActionTask 26 is posted 200 ms later, both before
                         // the request is sent.
                         addCodeDialog.count++;

@@ -124,9 +124,9 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
         if (dialog.payCount > 0) {
             --dialog.payCount;
         }
-        // The presenter is closed before any toast, whatever the result code.
-        if (dialog.presenter != null && dialog.presenter.isShowing()) {
-            dialog.presenter.dismiss();
+        // The progress sheet is closed before any toast, whatever the result code.
+        if (dialog.progressDialog != null && dialog.progressDialog.isShowing()) {
+            dialog.progressDialog.dismiss();
         }
         // Only 9000 counts as success. Any other code shows the message passed in, and payCallback
         // is not called.

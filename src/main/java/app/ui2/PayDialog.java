@@ -28,7 +28,7 @@ public final class PayDialog extends BaseDialog {
     public final TextView priceText;
     public final LinearLayout aliLayout;
     public final LinearLayout weixinLayout;
-    public BottomDialog presenter;
+    public BottomDialog progressDialog;
     public ResultCallback payCallback;
     public final TintButton payButton;
     public final TintImageView aliIcon;
@@ -41,7 +41,6 @@ public final class PayDialog extends BaseDialog {
     public int payType;
     /** Payments started and not yet answered; the progress sheet shows while it is above 0. */
     public int payCount;
-    public BottomDialog progressDialog;
 
     public PayDialog(FragmentActivity context, String title, String name, String price) {
         super(context);

@@ -19,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 import app.api.ApiClient
 import app.base.BottomDialog
-import app.base.ToastHelper
 import app.bazi2.ChangeRecord
 import app.bazi2.DataSet
 import app.binding.ItemBinding
@@ -28,7 +27,7 @@ import app.calc.DispatchHolder
 import app.calc.Dispatcher
 import app.callback2.ResultCallback
 import spinner.OnItemChosenListener
-import app.common.CommonUtils
+import app.toast.ToastUtil
 import app.crop.CropRectListener
 import app.horoscope.StarDayFragment3
 import app.http.HttpClient
@@ -37,7 +36,7 @@ import app.error.ErrorInfo
 import app.permission.PermissionDescriptionProvider
 import app.permission.PermissionInterceptor
 import callback.PairCallback
-import request.RequestBuilder
+import network.RequestFactory
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.user.UserSession
@@ -198,7 +197,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                     if (!AppUtils.findActivity(view).isFinishing) {
                         val res1 = res as BaseRespBean?
                         if (res1 != null) {
-                            CommonUtils.showToast(res1.msg)
+                            ToastUtil.show(res1.msg)
                             // The message is shown whatever the outcome; reload happens only on
                             // success.
                             if (res1.isResult) {
@@ -218,11 +217,11 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                         // A failed result shows nothing and keeps the dialog open. Only a null
                         // response shows the parse-error toast.
                         if (respData.isResult) {
-                            ToastHelper.show("发送成功")
+                            ToastUtil.show("发送成功")
                             dialog.dismiss()
                         }
                     } else {
-                        ToastHelper.show("数据解析错误")
+                        ToastUtil.show("数据解析错误")
                     }
                 }
                 return
@@ -337,7 +336,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                 val bjTime = activity.closeTime
                 val bjOptions = activity.optionList
                 activity.showLoading("")
-                ApiClient.getApi()
+                ApiClient.getInstance()
                 val callback = VoteAddCallback(activity)
                 val params = JSONObject()
                 JSONObject()
@@ -366,7 +365,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                     e.printStackTrace()
                 }
                 HttpClient.getInstance().enqueue(
-                    RequestBuilder.build(params, "http://api.service.example/app/News/AddVote.action?"),
+                    RequestFactory.buildGetRequestFromJson(params, "http://api.service.example/app/News/AddVote.action?"),
                     DispatchHolder(
                         Dispatcher(
                             13,
@@ -407,7 +406,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
             fragment.openTarget(fragment.pendingTarget)
         } else {
             fragment.startActivityForResult(Intent().setClass(fragment.hostContext, ActivityLogin::class.java), 1000)
-            CommonUtils.showToast("请先登录")
+            ToastUtil.show("请先登录")
         }
     }
 

@@ -14,7 +14,7 @@ import com.torlevo.five.util.MemberUtils;
 
 import app.toast.ToastUtil;
 import app.ui2.BirthdayShareDialog;
-import app.ui2.MenuSelectCallback;
+import app.ui2.ResultCallback2;
 import app.ui2.MonthSuggestionDialog;
 import app.ui2.TodayFortuneDialog;
 
@@ -22,7 +22,7 @@ import app.ui2.TodayFortuneDialog;
  * Routes a menu label to a fortune screen or dialog. Each one gets a record built from the profile
  * birthday, the stored name and the displayed gender.
  */
-public final class FortuneMenuListener implements MenuSelectCallback {
+public final class FortuneMenuListener implements ResultCallback2 {
   public final ActivityMyDetail activity;
   public final String name;
 

@@ -7,7 +7,9 @@ package com.lxj.xpopup.core;
 import android.graphics.PointF;
 import android.view.View;
 
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class PopupInfo {
     /** Back key closes the popup. */
@@ -28,4 +30,13 @@ public class PopupInfo {
     public boolean hasStatusBarShadow;
     /** Largest height of the popup's content in pixels; 0 means no limit. */
     public int maxHeight;
+    /** How the popup enters; null for the popup's own way. */
+    public PopupAnimation popupAnimation;
+    /** Told of the popup's life; null for none. */
+    public XPopupCallback xPopupCallback;
+    /** An attach popup is centred horizontally on its anchor (callers leave it false; these stand-ins do not centre). */
+    public boolean isCenterHorizontal;
+    /** The popup takes the input focus when shown (callers set it true). */
+    public Boolean isRequestFocus = true;
 }
+

@@ -21,7 +21,7 @@ import com.torlevo.five.R;
 import com.zhpan.bannerview.BannerViewPager;
 
 import util.DateUtil;
-import util.DisplayUtils;
+import com.torlevo.five.util.AppUtils;
 import util.LunarUtils;
 import util.ShareTask;
 
@@ -95,7 +95,7 @@ public class ActivityEveryDay extends BaseActivity {
         item = (RespNewsList2.NewsItem) getIntent().getSerializableExtra("item");
         if (item!=null) {
             tvTitle.setText(item.getTitle() + "");
-            ((GlideRequests) Glide.with(this)).load(item.getIcon()).override(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this)*80/48).
+            ((GlideRequests) Glide.with(this)).load(item.getIcon()).override(AppUtils.getScreenWidth(this), AppUtils.getScreenWidth(this)*80/48).
                     placeholder(R.drawable.loading_img2).into(imgDay);
         } else {
             int userId = user.getUserId();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.LazyLoadFragment;
-import bus.CallbackDispatcher;
+import app.bus.CallbackDispatcher;
 import org.greenrobot.eventbus.Subscribe;
 import app.calendar.CalendarDaoAdapter;
 import app.calendar.CalendarDay;

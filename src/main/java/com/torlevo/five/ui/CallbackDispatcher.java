@@ -73,7 +73,7 @@ import app.home.EventHomeFragment;
 import app.home.HomeActionCallback;
 import app.home.HomeActionClickListener;
 import app.home.WeatherFragment;
-import keys.IdsCallback;
+import com.bumptech.glide.load.Option;
 import layout.LoadState;
 import loader.LoadCallback;
 import app.bazi2.LocalTimeCorrector;
@@ -122,7 +122,7 @@ public final class CallbackDispatcher implements
         DialogCallback,
         ResultCallback3,
         MenuListener,
-        IdsCallback,
+        Option.CacheKeyUpdater,
         OnPermissionCallback,
         StateCallback,
         androidx.activity.result.ActivityResultCallback,
@@ -815,11 +815,11 @@ public final class CallbackDispatcher implements
     }
 
     // ========================================================================
-    // IdsCallback
+    // Option.CacheKeyUpdater
     // ========================================================================
 
     @Override
-    public void updateDigest(byte[] key, Object timestamp, MessageDigest digest) {
+    public void update(byte[] key, Object timestamp, MessageDigest digest) {
         Long timeValue = (Long) timestamp;
         // The key bytes go in first and the eight timestamp bytes second. Swapping the order
         // changes the resulting digest.

@@ -235,8 +235,9 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    }
 
    @Override
-   public n0.f_2 c() {
-      return new n0.f_2(new CallbackAdapter2(((ContentInfo.Builder) this.target).build()));
+   public androidx.core.view.ContentInfoCompat c() {
+      ContentInfo contentInfo = ((ContentInfo.Builder) this.target).build();
+      return new androidx.core.view.ContentInfoCompat.Builder(contentInfo.getClip(), contentInfo.getSource()).setFlags(contentInfo.getFlags()).setLinkUri(contentInfo.getLinkUri()).setExtras(contentInfo.getExtras()).build();
    }
 
    @Override

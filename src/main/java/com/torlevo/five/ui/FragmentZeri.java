@@ -67,10 +67,10 @@ public class FragmentZeri extends BaseFragment {
     public void initView() {
         // The column count 4 appears here and in the spacing decoration, so keep the two equal.
         rcvZeri.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
-        int spacingInPixels = N().getDimensionPixelSize(R.dimen.contentpadding);
+        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.contentpadding);
         rcvZeri.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels, false));
 
-        adapter = new ZeriAdapter(u());
+        adapter = new ZeriAdapter(getActivity());
         rcvZeri.setAdapter(adapter);
         rcvZeri.setFocusable(false);
     }

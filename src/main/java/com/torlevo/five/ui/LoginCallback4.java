@@ -54,7 +54,7 @@ public final class LoginCallback4 implements ResultCallback {
         loginFragment.loginBean = loginBean;
         CallbackAdapter2 cache = AppContext.config;
         // The id, auth, real name and sCode are cached before any event is posted.
-        cache.setLoginId(loginBean.getId());
+        cache.setLoginId(Integer.parseInt(loginBean.getId()));
         cache.setAuth(loginFragment.loginBean.getAuth());
         cache.setRealName(loginFragment.loginBean.getRealName());
         String code = loginFragment.loginBean.getsCode();

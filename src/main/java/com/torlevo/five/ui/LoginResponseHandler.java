@@ -51,7 +51,7 @@ public final class LoginResponseHandler implements ResultCallback {
                     CallbackAdapter2 prefs = UserSession.current;
                     // Login id, auth and real name are stored before the head handling, because
                     // the upload branch reads the login id back from these preferences.
-                    prefs.setLoginId(activity.loginBean.getId());
+                    prefs.setLoginId(Integer.parseInt(activity.loginBean.getId()));
                     prefs.setAuth(activity.loginBean.getAuth());
                     prefs.setRealName(activity.loginBean.getRealName());
                     String sCode = activity.loginBean.getsCode();
@@ -72,12 +72,12 @@ public final class LoginResponseHandler implements ResultCallback {
                                 // Upload parameters are the login id as text plus the chosen file
                                 // under the key "file1".
                                 Dispatcher params = new Dispatcher(14);
-                                params.putParam("id", "" + loginId);
-                                ((ConcurrentHashMap) params.fileParams).put("file1", headFile);
+                                params.putPair("id", "" + loginId);
+                                ((ConcurrentHashMap) params.target).put("file1", headFile);
                                 ApiClient apiClient = ApiClient.getInstance();
                                 LoginCallback2 callback = new LoginCallback2(activity);
                                 apiClient.getClass();
-                                ApiClient.uploadFile("http://service.example/api/reportsCatacory/updload.do", params,
+                                ApiClient.uploadMultipart("http://service.example/api/reportsCatacory/updload.do", params,
                                         callback, RespModifyHead.class);
                             } else {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new TextValue(headPath));

@@ -48,7 +48,7 @@ import app.calendar.CalendarUtils;
 
 import app.toast.ToastUtil;
 
-import config.AppConfig;
+import app.user.UserSession;
 
 import app.ui2.AlmanacDialog;
 
@@ -248,7 +248,7 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 		tv_alert.setOnClickListener(this);
 		tv_signRank.setOnClickListener(this);
 		btnTask.setOnClickListener(this);
-		CallbackAdapter2 callbackAdapter2 = AppConfig.settings;
+		CallbackAdapter2 callbackAdapter2 = UserSession.settings;
 		userId = callbackAdapter2.getUserId();
 		currentYear = CalendarUtils.getYear2();
 		currentMonth = CalendarUtils.getMonth();

@@ -9,9 +9,9 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.bilibili.magicasakura.widgets.TintButton;
-import com.bilibili.magicasakura.widgets.TintLinearLayout;
-import com.bilibili.magicasakura.widgets.TintTextView;
+import com.jolky.magicasakurax.widgets.TintButton;
+import com.jolky.magicasakurax.widgets.TintLinearLayout;
+import com.jolky.magicasakurax.widgets.TintTextView;
 import com.torlevo.five.R;
 import com.torlevo.five.widget.MyGridView;
 
@@ -25,15 +25,15 @@ public class EmuiActivitySign_ViewBinding implements Unbinder {
   public EmuiActivitySign_ViewBinding(EmuiActivitySign target, View source) {
     this.target = target;
 
-    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
-    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", TintLinearLayout.class);
-    target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
-    // gvCalendar is the project's MyGridView, not the platform GridView.
-    target.gvCalendar = Utils.findRequiredViewAsType(source, R.id.gv_calendar, "field 'gvCalendar'", MyGridView.class);
-    target.btnSign = Utils.findRequiredViewAsType(source, R.id.btn_sign, "field 'btnSign'", TintButton.class);
-    target.tvSignCount = Utils.findRequiredViewAsType(source, R.id.tv_signCount, "field 'tvSignCount'", TintTextView.class);
-    target.tvSignRank = Utils.findRequiredViewAsType(source, R.id.tv_signRank, "field 'tvSignRank'", TintTextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tv_point = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
+    target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", TintLinearLayout.class);
+    target.tv_alert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+    // gv_calendar is the project's MyGridView, not the platform GridView.
+    target.gv_calendar = Utils.findRequiredViewAsType(source, R.id.gv_calendar, "field 'gvCalendar'", MyGridView.class);
+    target.mBtnSign = Utils.findRequiredViewAsType(source, R.id.btn_sign, "field 'btnSign'", TintButton.class);
+    target.tv_signCount = Utils.findRequiredViewAsType(source, R.id.tv_signCount, "field 'tvSignCount'", TintTextView.class);
+    target.tv_signRank = Utils.findRequiredViewAsType(source, R.id.tv_signRank, "field 'tvSignRank'", TintTextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.btnTask = Utils.findRequiredViewAsType(source, R.id.btnTask, "field 'btnTask'", TintTextView.class);
   }
@@ -47,14 +47,14 @@ public class EmuiActivitySign_ViewBinding implements Unbinder {
 
     // Every field set in the constructor is nulled here, so adding a binding means adding a line
     // in both places.
-    target.tvNum = null;
-    target.tvPoint = null;
-    target.llTop = null;
-    target.tvAlert = null;
-    target.gvCalendar = null;
-    target.btnSign = null;
-    target.tvSignCount = null;
-    target.tvSignRank = null;
+    target.tv_num = null;
+    target.tv_point = null;
+    target.ll_top = null;
+    target.tv_alert = null;
+    target.gv_calendar = null;
+    target.mBtnSign = null;
+    target.tv_signCount = null;
+    target.tv_signRank = null;
     target.recyclerView = null;
     target.btnTask = null;
   }

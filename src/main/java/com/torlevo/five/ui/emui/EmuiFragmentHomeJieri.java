@@ -62,15 +62,15 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
     public void initView() {
         // The fragment is the listener itself; its onClick below switches on the view id.
         tvMore.setOnClickListener(this);
-        LinearLayoutManager layoutManager = new GridLayoutManager(z(), 2);
-        DividerDecoration mDivider = new DividerDecoration(HtmlUtil.dpToPx(z(),1));
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        DividerDecoration mDivider = new DividerDecoration(HtmlUtil.dpToPx(getContext(),1));
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rcvJieri.setLayoutManager(layoutManager);
         rcvJieri.addItemDecoration(mDivider);
-        jieriAdapter = new JieriAdapter(u());
+        jieriAdapter = new JieriAdapter(getActivity());
         jieriAdapter.init();
         // Item taps are routed to onItemClick of this fragment.
-        jieriAdapter.itemClickListener = this;
+        jieriAdapter.onItemClickListener = this;
         rcvJieri.setAdapter(jieriAdapter);
 
     }
@@ -80,7 +80,7 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tvMore:
-                ToastUtils.openWebPage(activity,"http://api.example:8091/holiday/list.html","节日节气");
+                ToastUtils.openWebPage(hostActivity,"http://api.example:8091/holiday/list.html","节日节气");
                 break;
         }
     }
@@ -102,7 +102,7 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
         // position is always below data.size(), because getItemCount reports six rows only when
         // more than six items are loaded.
         String name=((RespJieri.Jieri)jieriAdapter.data.get(position)).getName();
-        WebLauncher.open("https://baike.baidu.com/item/",name,activity,name);
+        WebLauncher.open("https://baike.baidu.com/item/",name,hostActivity,name);
     }
 
 
@@ -130,14 +130,14 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
 
             public JieriViewHolder(ViewGroup parent) {
                 super(R.layout.list_item_jieri);
-                nameView=(TextView)findView(R.id.tv_name);
-                timedescView=(TextView)findView(R.id.tv_timedesc);
-                haveDayView=(TextView)findView(R.id.tv_haveday);
-                iconView=(RoundImageView)findView(R.id.img_icon);
+                nameView=(TextView)findViewById(R.id.tv_name);
+                timedescView=(TextView)findViewById(R.id.tv_timedesc);
+                haveDayView=(TextView)findViewById(R.id.tv_haveday);
+                iconView=(RoundImageView)findViewById(R.id.img_icon);
             }
 
             @Override
-            public void onBind(int position) {
+            public void bindData(int position) {
                 RespJieri.Jieri jieriItem=(RespJieri.Jieri)JieriAdapter.this.data.get(position);
                 ImageLoader.load(jieriItem.getIcon(),iconView);
                 // Concatenating with "" turns any getter type into a String; a null value shows as

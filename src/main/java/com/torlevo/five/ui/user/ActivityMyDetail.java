@@ -22,7 +22,7 @@ import app.calc.MultiCallback;
 import app.dispatch.ActionDispatcher;
 import app.event.LoginInfo;
 import app.http.HttpClient;
-import app.model.MusicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.ui2.AddCodeDialog;
 import app.ui2.BaziUserDialog2;
 import app.ui2.CallbackHandler;
@@ -191,7 +191,7 @@ public class ActivityMyDetail extends BaseActivity {
         if (uploadIndex < uploadCount) {
             Dispatcher dispatcher = new Dispatcher(14);
             dispatcher.putPair("id", "" + userId);
-            ((ConcurrentHashMap) dispatcher.fileParams).put("file1", imageModels.get(uploadIndex));
+            ((ConcurrentHashMap) dispatcher.target).put("file1", imageModels.get(uploadIndex));
             ApiClient.getInstance();
             ModifyHeadCallback modifyHeadCallback = new ModifyHeadCallback(this, imageModels);
             ApiClient.uploadMultipart("http://www.fortune.example/service/reportsCatacory/updload.do", dispatcher, modifyHeadCallback, RespModifyHead.class);
@@ -319,14 +319,14 @@ public class ActivityMyDetail extends BaseActivity {
                 try {
                     uploadIndex = 0;
                     imageList.clear();
-                    for (MusicItem musicItem : (List<MusicItem>) selectedMedia) {
+                    for (LocalMedia media : (List<LocalMedia>) selectedMedia) {
                         File file;
-                        if (musicItem.hasCoverUrl()) {
-                            file = new File(musicItem.coverUrl);
-                        } else if (musicItem.hasLocalPath()) {
-                            file = new File(musicItem.localPath);
+                        if (media.isCut()) {
+                            file = new File(media.getCutPath());
+                        } else if (media.isCompressed()) {
+                            file = new File(media.getCompressPath());
                         } else {
-                            file = new File(musicItem.subtitle);
+                            file = new File(media.getPath());
                         }
                         imageList.add(AppRouter.compressImageUniform(this, file, 300));
                     }

@@ -57,7 +57,7 @@ import app.calc.Delegate;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.model.MusicItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import app.user.UserSession;
 
@@ -553,14 +553,14 @@ public class ActivityMyDetail2
                         this.uploadIndex = 0;
                         this.imageList.clear();
 
-                        for (MusicItem file : (List<MusicItem>) selected) {
+                        for (LocalMedia file : (List<LocalMedia>) selected) {
                             File content;
-                            if (file.hasCover()) {
-                                content = new File(file.coverUrl);
-                            } else if (file.hasLocalFileReady()) {
-                                content = new File(file.localPath);
+                            if (file.isCut()) {
+                                content = new File(file.getCutPath());
+                            } else if (file.isCompressed()) {
+                                content = new File(file.getCompressPath());
                             } else {
-                                content = new File(file.subtitle);
+                                content = new File(file.getPath());
                             }
 
                             this.imageList.add(AppUtils.compressImage(this, content,  300));

@@ -481,64 +481,64 @@ public class CallbackAdapter implements
     public void onCheckedChanged(com.google.android.material.chip.ChipGroup group, int checkedId) {
         switch (this.type) {
             case 4: {
-                PaipanFragment fragment = (PaipanFragment) this.target;
+                app.divination.LiuyaoResultFragment fragment = (app.divination.LiuyaoResultFragment) this.target;
                 switch (checkedId) {
                     case R.id.cpPai01:
-                        fragment.dateInputLayout.setVisibility(8);
-                        fragment.timeCorrectLayout.setVisibility(8);
-                        fragment.shakeLayout.setVisibility(8);
-                        fragment.startButton.setVisibility(0);
+                        fragment.pai02Layout.setVisibility(8);
+                        fragment.pai04Layout.setVisibility(8);
+                        fragment.pai05Layout.setVisibility(8);
+                        fragment.paipanButton.setVisibility(0);
                         fragment.resultLayout.setVisibility(8);
-                        fragment.startButton.setOnClickListener(new MultiClickListener(this, 0));
+                        fragment.paipanButton.setOnClickListener(new MultiClickListener(this, 0));
                         break;
                     case R.id.cpPai02:
-                        fragment.dateInputLayout.setVisibility(0);
-                        fragment.dateExtraLayout.setVisibility(0);
-                        fragment.dateExtraLine.setVisibility(0);
-                        fragment.timeCorrectLayout.setVisibility(8);
-                        fragment.shakeLayout.setVisibility(8);
-                        fragment.startButton.setVisibility(0);
+                        fragment.pai02Layout.setVisibility(0);
+                        fragment.pai02TopLayout.setVisibility(0);
+                        fragment.startPaiButton.setVisibility(0);
+                        fragment.pai04Layout.setVisibility(8);
+                        fragment.pai05Layout.setVisibility(8);
+                        fragment.paipanButton.setVisibility(0);
                         fragment.resultLayout.setVisibility(8);
                         // Mode 0 goes with the extra date row shown; mode 1 below goes with it
                         // hidden.
-                        PaipanFragment.setInputMode(fragment, 0);
+                        app.divination.LiuyaoResultFragment.resetYaoViews(fragment, 0);
                         break;
                     case R.id.cpPai03:
-                        fragment.dateInputLayout.setVisibility(0);
-                        fragment.dateExtraLayout.setVisibility(8);
-                        fragment.dateExtraLine.setVisibility(8);
-                        fragment.timeCorrectLayout.setVisibility(8);
-                        fragment.shakeLayout.setVisibility(8);
-                        fragment.startButton.setVisibility(0);
-                        PaipanFragment.setInputMode(fragment, 1);
+                        fragment.pai02Layout.setVisibility(0);
+                        fragment.pai02TopLayout.setVisibility(8);
+                        fragment.startPaiButton.setVisibility(8);
+                        fragment.pai04Layout.setVisibility(8);
+                        fragment.pai05Layout.setVisibility(8);
+                        fragment.paipanButton.setVisibility(0);
+                        app.divination.LiuyaoResultFragment.resetYaoViews(fragment, 1);
                         fragment.resultLayout.setVisibility(8);
                         break;
                     case R.id.cpPai04: {
-                        fragment.dateInputLayout.setVisibility(8);
-                        fragment.timeCorrectLayout.setVisibility(0);
-                        fragment.shakeLayout.setVisibility(8);
+                        fragment.pai02Layout.setVisibility(8);
+                        fragment.pai04Layout.setVisibility(0);
+                        fragment.pai05Layout.setVisibility(8);
                         fragment.resultLayout.setVisibility(8);
-                        TextView view = fragment.timeCorrectText;
+                        TextView view = fragment.selectText1;
                         TextFormatter.appendAndSetText(new StringBuilder().append(fragment.year).append("\u5e74").append(fragment.month).append("\u6708")
                                 .append(fragment.day).append("\u65e5 ").append(fragment.hour).append("\u65f6"), fragment.minute, "\u5206",
                                 view);
-                        fragment.firstTabButton.setBackgroundResource(R.drawable.setbtn01);
-                        fragment.firstTabButton.setTextColorRes(R.color.theme_color_primary);
-                        fragment.secondTabButton.setBackgroundResource(R.drawable.setbtn);
-                        fragment.firstTabButton.setSelected(true);
-                        fragment.secondTabButton.setSelected(false);
-                        fragment.startButton.setVisibility(0);
-                        fragment.startButton.setOnClickListener(new MultiClickListener(this, 1));
+                        fragment.selectButton1.setBackgroundResource(R.drawable.setbtn01);
+                        fragment.selectButton1.setTextColorRes(R.color.theme_color_primary);
+                        fragment.selectButton2.setBackgroundResource(R.drawable.setbtn);
+                        fragment.selectButton1.setSelected(true);
+                        fragment.selectButton2.setSelected(false);
+                        fragment.paipanButton.setVisibility(0);
+                        fragment.paipanButton.setOnClickListener(new MultiClickListener(this, 1));
                         break;
                     }
                     case R.id.cpPai05:
-                        fragment.dateInputLayout.setVisibility(8);
-                        fragment.timeCorrectLayout.setVisibility(8);
-                        fragment.shakeLayout.setVisibility(0);
-                        fragment.startButton.setVisibility(0);
+                        fragment.pai02Layout.setVisibility(8);
+                        fragment.pai04Layout.setVisibility(8);
+                        fragment.pai05Layout.setVisibility(0);
+                        fragment.paipanButton.setVisibility(0);
                         fragment.resultLayout.setVisibility(8);
-                        fragment.shakeHintText.setText("\u70b9\u51fb\u6447\u5366");
-                        fragment.startButton.setOnClickListener(new MultiClickListener(this, 2));
+                        fragment.selectText3.setText("\u70b9\u51fb\u6447\u5366");
+                        fragment.paipanButton.setOnClickListener(new MultiClickListener(this, 2));
                         break;
                     default:
                         break;
@@ -647,8 +647,8 @@ public class CallbackAdapter implements
         ActivityMakeNameResult activity = (ActivityMakeNameResult) this.target;
         activity.loadState = NameResultLoadState.REFRESH;
         activity.pageNum = 1;
-        ActivityMakeNameResult.requestNames(activity, 1, activity.surname, activity.gender, activity.birthday, activity.birthTime,
-                activity.fixedWord, activity.fixedPosition, activity.nameLength, activity.style, activity.category);
+        ActivityMakeNameResult.requestNameList(activity, 1, activity.surname, activity.sex, activity.oddEvenType, activity.fiveElements,
+                activity.selectCondition, activity.birthYear, activity.birthMonth, activity.birthDay, activity.birthHour);
     }
 
     /**

@@ -1039,7 +1039,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         btn_toTop.setOnClickListener(this);
 
         // Month page changes from threeGroup come back to this fragment through this listener.
-        threeGroup.pageListener = new CallbackAdapter2(0, this);
+        threeGroup.listener = new CallbackAdapter2(0, this);
 
         // 恢复今日
         today.setOnClickListener(new SwitchClickListener(7, this));
