@@ -2,29 +2,17 @@ package app.calc;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.x0_2;
 import androidx.room.SharedSQLiteStatement;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.bumptech.glide.load.ImageHeaderParser;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespSystemSet;
 import com.torlevo.five.ui.ActivityFamilyAdd;
@@ -46,26 +34,20 @@ import app.event.TextValue;
 
 import app.base.BottomDialog;
 
-import app.twilight.SunState;
 
-import app.bitmap.BitmapHolder;
-import app.bitmap.BufferedImageStream;
-import app.bitmap.ImageStreamReader;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import app.ui2.ConfirmCallback;
 import app.ui2.MultiCallback;
-import app.ui2.OptionListener;
+import app.listener.PermissionDialogListener;
 import app.ui2.PayDialog;
 
 import app.bazi2.DateFlags;
 import app.bazi2.MonthPage;
 
-import app.engine.ResourceRef;
 
 import app.user.UserSession;
 import app.toast.ToastUtil;
@@ -76,37 +58,18 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.Solar;
 import app.alert.AlertBuilder;
-import app.dao.DaoStatement;
-import app.dao.TodoDao;
 import app.error.ErrorInfo;
-import app.load.LoadOptions;
-import app.cache.BitmapCache;
-import app.cache.ByteArrayCache;
-import app.support.Checks;
-import app.support.SourceStream;
-import app.pool.InstanceFactory;
-import app.pool.ItemResetter;
-import app.pool.PoolItem;
-import app.poolutil.ObjectPool;
-import app.gif.GifImageDrawable;
-import app.transcode.Transcoder;
-import app.solver.LayoutWidget;
-import app.solver.SizeBehaviour;
-import app.solver.WidgetContainer;
-import app.measure.MeasureResult;
-import app.layoutmeasure.ChildMeasurer;
-import app.sqlite.BoundStatement;
-import app.executor.SerialTaskExecutor;
-import app.taskexec.MainThreadRunner;
-import app.permission.NotifyPermissionDescription;
-import app.permission.NotifyPermissionInterceptor;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.utils.SerialExecutor;
+import app.permission.PermissionDescription;
+import app.permission.PermissionInterceptor;
 
 /**
  * One class serves several unrelated roles, chosen by kind. The meaning and type of primary,
  * secondary and tertiary depend on the constructor used, so each method casts them to whatever its
  * role expects and fails with ClassCastException if used on the wrong kind.
  */
-public final class Delegate implements ConfirmCallback, ResultCallback, ImageStreamReader, Transcoder, OptionListener {
+public final class Delegate implements ConfirmCallback, ResultCallback, PermissionDialogListener {
 
     public final int kind;
     public Object primary;
@@ -134,44 +97,10 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
         this.secondary = second;
         this.tertiary = third;
     }
-    public Delegate(WorkDatabase_Impl database) {
-        this.kind = 0;
-        this.secondary = database;
-        new TodoDao(database, 6);
-        this.tertiary = new DaoStatement(database, 4);
-        this.primary = new DaoStatement(database, 5);
-    }
     public Delegate(ExecutorService executorService) {
         this.kind = 1;
         this.tertiary = new Handler(Looper.getMainLooper());
-        this.primary = new MainThreadRunner(this);
-        this.secondary = new SerialTaskExecutor(executorService);
-    }
-    public Delegate(l0_2 callback) {
-        this.kind = 2;
-        this.secondary = callback;
-        this.tertiary = new androidx.recyclerview.widget.c_2();
-        this.primary = new ArrayList();
-    }
-    public Delegate(Context context, LocationManager locationManager) {
-        this.kind = 6;
-        this.primary = new SunState();
-        this.secondary = context;
-        this.tertiary = locationManager;
-    }
-    public Delegate(WidgetContainer container) {
-        this.kind = 20;
-        this.secondary = new ArrayList();
-        this.tertiary = new MeasureResult();
-        this.primary = container;
-    }
-    public Delegate(SourceStream sourceStream, ArrayList parsers, ByteArrayCache byteArrayCache) {
-        this.kind = 8;
-        Checks.notNull(byteArrayCache, "Argument must not be null");
-        this.tertiary = byteArrayCache;
-        Checks.notNull(parsers, "Argument must not be null");
-        this.primary = parsers;
-        this.secondary = new com.bumptech.glide.load.data.i_2(sourceStream, byteArrayCache);
+        this.secondary = new SerialExecutor(executorService);
     }
 
     private final void handleEvent(ErrorInfo error) {
@@ -200,18 +129,6 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
             }
         }
         return sb.toString();
-    }
-
-    /**
-     * The object is reset before it goes back into the pool. The return value is the pool's own
-     * result.
-     */
-    public boolean release(Object obj) {
-        if (obj instanceof PoolItem) {
-            ((PoolItem) obj).getVerifier().released = true;
-        }
-        ((ItemResetter) this.tertiary).reset(obj);
-        return ((ObjectPool) this.primary).release(obj);
     }
 
     /**
@@ -267,72 +184,17 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
     }
 
     /**
-     * The container's minimum sizes are cleared while the new size is set, then restored, with
-     * negatives restored as 0. Layout then runs on primary with the given pass.
-     */
-    public void applyLayoutSize(WidgetContainer container, int pass, int width, int height) {
-        int minWidth = container.minWidth;
-        int minHeight = container.minHeight;
-        container.minWidth = 0;
-        container.minHeight = 0;
-        container.setWidth(width);
-        container.setHeight(height);
-        if (minWidth < 0) {
-            container.minWidth = 0;
-        } else {
-            container.minWidth = minWidth;
-        }
-        if (minHeight < 0) {
-            container.minHeight = 0;
-        } else {
-            container.minHeight = minHeight;
-        }
-        ((WidgetContainer) this.primary).pass = pass;
-        ((WidgetContainer) this.primary).layout();
-    }
-
-    /**
-     * The view holder is told it left the hidden state only if the view really was in the hidden
-     * list.
-     */
-    public void removeHiddenView(View view) {
-        if (((ArrayList) this.primary).remove(view)) {
-            l0_2 callback = (l0_2) this.secondary;
-            ViewHolder childViewHolderInt = RecyclerView.K(view);
-            if (childViewHolderInt != null) {
-                childViewHolderInt.onLeftHiddenState(callback.a);
-            }
-        }
-    }
-
-    /**
-     * Reuses the list in secondary. A child is collected when either dimension is
-     * MATCH_CONSTRAINT. The dependency graph is then marked invalidated.
-     */
-    public void collectMatchConstraintChildren(WidgetContainer container) {
-        ArrayList arrayList = (ArrayList) this.secondary;
-        arrayList.clear();
-        int size = container.children.size();
-        for (int index = 0; index < size; index++) {
-            LayoutWidget widget = (LayoutWidget) container.children.get(index);
-            if (widget.dimensionBehaviours[0] == SizeBehaviour.MATCH_CONSTRAINT || widget.dimensionBehaviours[1] == SizeBehaviour.MATCH_CONSTRAINT)
-                arrayList.add(widget);
-        }
-        container.dependencyGraph.invalidated = true;
-    }
-
-    /**
      * Both branches make the same permission request. Kind 11 only uses a different result
      * callback.
      */
     @Override
-    public void requestNotificationPermission() {
+    public void onConfirm() {
         switch (this.kind) {
             case 11:
-                XXPermissions.with((Activity) this.secondary).permission(PermissionLists.getPostNotificationsPermission()).interceptor(new NotifyPermissionInterceptor()).description(new NotifyPermissionDescription()).request(new CallbackDispatcher(26, this));
+                XXPermissions.with((Activity) this.secondary).permission(PermissionLists.getPostNotificationsPermission()).interceptor(new PermissionInterceptor()).description(new PermissionDescription()).request(new CallbackDispatcher(26, this));
                 return;
             default:
-                XXPermissions.with((Activity) this.secondary).permission(PermissionLists.getPostNotificationsPermission()).interceptor(new NotifyPermissionInterceptor()).description(new NotifyPermissionDescription()).request(new MultiCallback(5, this));
+                XXPermissions.with((Activity) this.secondary).permission(PermissionLists.getPostNotificationsPermission()).interceptor(new PermissionInterceptor()).description(new PermissionDescription()).request(new MultiCallback(5, this));
                 return;
         }
     }
@@ -342,141 +204,11 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
         AdMsgRouter.startNormalFragment(((DreamResultFragment) this.primary).getActivity(), "我的会员");
     }
 
-    /**
-     * Each read resets the shared stream first, so each reader starts from the same position.
-     */
-    @Override
-    public Bitmap decodeFromStream(BitmapFactory.Options options) {
-        BufferedImageStream stream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.secondary).b;
-        stream.reset();
-        return BitmapFactory.decodeStream(stream, null, options);
-    }
-
-    /**
-     * When the pool is empty, a new instance comes from the factory. Creation is logged only when
-     * verbose logging (level 2) is enabled for the tag.
-     */
-    public Object acquire() {
-        Object obj = ((ObjectPool) this.primary).acquire();
-        if (obj == null) {
-            obj = ((InstanceFactory) this.secondary).create();
-            if (Log.isLoggable("FactoryPools", 2)) {
-                Log.v("FactoryPools", "Created new " + obj.getClass());
-            }
-        }
-        // Pool items are marked as not released when handed out. release sets the mark again.
-        if (obj instanceof PoolItem) {
-            ((PoolItem) obj).getVerifier().released = false;
-        }
-        return obj;
-    }
-
     @Override
     public void onResult2(BottomDialog bottomDialog) {
-        PayDialog payDialog = new PayDialog(((DreamResultFragment) this.primary).context, "", "支付1元解梦", "1");
+        PayDialog payDialog = new PayDialog(((DreamResultFragment) this.primary).hostActivity, "", "支付1元解梦", "1");
         payDialog.payCallback = new MultiActionCallback(1, this);
         payDialog.build().show();
-    }
-
-    /**
-     * Raises the mark limit to the current buffer length.
-     */
-    @Override
-    public void finishRead() {
-        BufferedImageStream outputStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.secondary).b;
-        synchronized (outputStream) {
-            outputStream.markLimit = outputStream.buf.length;
-        }
-    }
-
-    @Override
-    public ResourceRef transformDrawable(ResourceRef resource, LoadOptions options) {
-        Drawable drawable = (Drawable) resource.get();
-        if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            BitmapCache bitmapCache = (BitmapCache) this.secondary;
-            BitmapHolder bitmapHolder = BitmapHolder.obtain(bitmapCache, bitmap);
-            return ((AlertBuilder) this.tertiary).convert(bitmapHolder, options);
-        }
-        else if (drawable instanceof GifImageDrawable) {
-            return ((l3.c_2) this.primary).convert(resource, options);
-        }
-        return null;
-    }
-
-    @Override
-    public int getImageOrientation() throws IOException {
-        BufferedImageStream outputStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.secondary).b;
-        outputStream.reset();
-        return f0_2.getImageOrientation((ArrayList) this.primary, outputStream, (ByteArrayCache) this.tertiary);
-    }
-
-    /**
-     * A negative index appends at the end. Otherwise the index is mapped past hidden entries
-     * before the bucket is updated and the view is added.
-     */
-    public void attachViewAt(View view, int i, boolean z) {
-        RecyclerView recyclerView = ((l0_2) this.secondary).a;
-        int childCount;
-        if (i < 0) {
-            childCount = recyclerView.getChildCount();
-        } else {
-            childCount = getOffsetPosition(i);
-        }
-        ((androidx.recyclerview.widget.c_2) this.tertiary).e(childCount, z);
-        // The view is put in the hidden list before addView, so it is already hidden when the
-        // RecyclerView and its listeners see it.
-        if (z) {
-            hideView(view);
-        }
-        recyclerView.addView(view, childCount);
-        ViewHolder childViewHolderInt = RecyclerView.K(view);
-        o0_2 adapter = recyclerView.l;
-        if (adapter != null && childViewHolderInt != null) {
-            adapter.onViewAttachedToWindow(childViewHolderInt);
-        }
-        ArrayList arrayList = recyclerView.B;
-        if (arrayList != null) {
-            // Listeners are notified from last to first.
-            for (int index = arrayList.size() - 1; index >= 0; index--) {
-                ((x0_2) recyclerView.B.get(index)).a(view);
-            }
-        }
-    }
-
-    @Override
-    public ImageHeaderParser.ImageType getImageType() throws IOException {
-        BufferedImageStream stream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.secondary).b;
-        stream.reset();
-        return f0_2.getImageTypeFromStream((ArrayList) this.primary, stream, (ByteArrayCache) this.tertiary);
-    }
-
-    /**
-     * Reattaches a view that was temporarily detached. Any other child that is not ignored makes
-     * this throw IllegalArgumentException.
-     */
-    public void attachViewWithParams(View view, int i, ViewGroup.LayoutParams layoutParams, boolean z) {
-        RecyclerView recyclerView = ((l0_2) this.secondary).a;
-        int childCount;
-        if (i < 0) {
-            childCount = recyclerView.getChildCount();
-        } else {
-            childCount = getOffsetPosition(i);
-        }
-        ((androidx.recyclerview.widget.c_2) this.tertiary).e(childCount, z);
-        if (z) {
-            hideView(view);
-        }
-        ViewHolder childViewHolderInt = RecyclerView.K(view);
-        if (childViewHolderInt != null) {
-            if (!childViewHolderInt.isTmpDetached() && !childViewHolderInt.shouldIgnore()) {
-                throw new IllegalArgumentException("Called attach on a child which is not detached: " + childViewHolderInt + recyclerView.x());
-            }
-            // The temporary-detach flag is cleared before reattaching, so a later detach of this
-            // child passes the check in detachViewAt.
-            childViewHolderInt.clearTmpDetachFlag();
-        }
-        RecyclerView.a(recyclerView, view, childCount, layoutParams);
     }
 
     /**
@@ -574,10 +306,10 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
                         listView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                         ArrayList<RespSystemSet.SystemSet> finalAdInfos = SystemSetLoader.cachedItems;
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        linearLayoutManager.x1(1);
-                        listView.n0(linearLayoutManager);
-                        listView.l0(new MenuAdapter2(activity, finalAdInfos));
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+                        linearLayoutManager.setOrientation(1);
+                        listView.setLayoutManager(linearLayoutManager);
+                        listView.setAdapter(new MenuAdapter2(activity, finalAdInfos));
                         return;
                     }
                     listView.setVisibility(View.GONE);
@@ -696,7 +428,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.secondary;
         workDatabase_Impl.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = (SharedSQLiteStatement) this.tertiary;
-        BoundStatement boundStatement = statement.acquire();
+        SupportSQLiteStatement boundStatement = statement.acquire();
         if (str == null) {
             boundStatement.bindNull(1);
         } else {
@@ -730,138 +462,12 @@ public final class Delegate implements ConfirmCallback, ResultCallback, ImageStr
         }
     }
 
-    /**
-     * Detaching a child that is already temporarily detached, and not ignored, throws. The bucket
-     * is updated before the view is looked up at the mapped position.
-     */
-    public void detachViewAt(int i) {
-        int offsetPosition = getOffsetPosition(i);
-        ((androidx.recyclerview.widget.c_2) this.tertiary).f(offsetPosition);
-        RecyclerView recyclerView = ((l0_2) this.secondary).a;
-        View childAt = recyclerView.getChildAt(offsetPosition);
-        if (childAt != null) {
-            ViewHolder childViewHolderInt = RecyclerView.K(childAt);
-            if (childViewHolderInt != null) {
-                if (childViewHolderInt.isTmpDetached() && !childViewHolderInt.shouldIgnore()) {
-                    throw new IllegalArgumentException("called detach on an already detached child " + childViewHolderInt + recyclerView.x());
-                }
-                childViewHolderInt.addFlags(256);
-            }
-        }
-        RecyclerView.c(recyclerView, offsetPosition);
-    }
-
     public void postToExecutor(Runnable runnable) {
-        ((SerialTaskExecutor) this.secondary).execute(runnable);
-    }
-
-    public View getChildViewAt(int i) {
-        int offsetPosition = getOffsetPosition(i);
-        return ((l0_2) this.secondary).a.getChildAt(offsetPosition);
-    }
-
-    /**
-     * Views in the hidden list are still children of the RecyclerView, so they are subtracted
-     * here.
-     */
-    public int getVisibleCount() {
-        return ((l0_2) this.secondary).a.getChildCount() - ((ArrayList) this.primary).size();
-    }
-
-    /**
-     * Maps an index that skips hidden entries to a raw child index. A negative index returns -1.
-     * It also returns -1 when the scan passes the child count.
-     */
-    public int getOffsetPosition(int i) {
-        if (i < 0) {
-            return -1;
-        }
-        l0_2 callback = (l0_2) this.secondary;
-        int childCount = callback.a.getChildCount();
-        int index = i;
-        while (index < childCount) {
-            androidx.recyclerview.widget.c_2 bucket = (androidx.recyclerview.widget.c_2) this.tertiary;
-            // This is how far the current candidate still is from the target index. The scan jumps
-            // ahead by that amount until it reaches zero.
-            int offset = i - (index - bucket.b(index));
-            if (offset == 0) {
-                // Moves past consecutive indexes that bucket.d flags, so the returned position is
-                // the first one not flagged.
-                while (bucket.d(index)) {
-                    index++;
-                }
-                return index;
-            }
-            index += offset;
-        }
-        return -1;
-    }
-
-    @Override
-    public String toString() {
-        switch (this.kind) {
-            case 2:
-                return ((androidx.recyclerview.widget.c_2) this.tertiary).toString() + ", hidden list:" + ((ArrayList) this.primary).size();
-            default:
-                return super.toString();
-        }
-    }
-
-    public View getChildAt(int i) {
-        return ((l0_2) this.secondary).a.getChildAt(i);
-    }
-
-    public int getChildCount() {
-        return ((l0_2) this.secondary).a.getChildCount();
-    }
-
-    public void hideView(View view) {
-        ((ArrayList) this.primary).add(view);
-        l0_2 callback = (l0_2) this.secondary;
-        ViewHolder childViewHolderInt = RecyclerView.K(view);
-        if (childViewHolderInt != null) {
-            childViewHolderInt.onEnteredHiddenState(callback.a);
-        }
+        ((SerialExecutor) this.secondary).execute(runnable);
     }
 
     public boolean hasFamilyActivity() {
         return ((ActivityFamilyAdd) this.tertiary) != null;
-    }
-
-    /**
-     * Fills the shared MeasureResult from the widget, lets the measurer fill in the measured
-     * values, and copies them back to the widget. The returned value is whatever the measurer left
-     * in needsSolverPass, which starts as false.
-     */
-    public boolean measureChild(int i, LayoutWidget widget, ChildMeasurer measurer) {
-        MeasureResult measure = (MeasureResult) this.tertiary;
-        measure.horizontalBehaviour = widget.dimensionBehaviours[0];
-        measure.verticalBehaviour = widget.dimensionBehaviours[1];
-        measure.horizontalDimension = widget.getWidth();
-        ((MeasureResult) this.tertiary).verticalDimension = widget.getHeight();
-        ((MeasureResult) this.tertiary).needsSolverPass = false;
-        ((MeasureResult) this.tertiary).strategy = i;
-        boolean horizontalMatch = ((MeasureResult) this.tertiary).horizontalBehaviour == SizeBehaviour.MATCH_CONSTRAINT;
-        boolean verticalMatch = ((MeasureResult) this.tertiary).verticalBehaviour == SizeBehaviour.MATCH_CONSTRAINT;
-        boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f;
-        boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f;
-        // A MATCH_CONSTRAINT dimension that has a positive ratio and default 4 is passed to the
-        // measurer as FIXED.
-        if (horizontalRatio && widget.matchConstraintDefaults[0] == 4) {
-            ((MeasureResult) this.tertiary).horizontalBehaviour = SizeBehaviour.FIXED;
-        }
-        if (verticalRatio && widget.matchConstraintDefaults[1] == 4) {
-            ((MeasureResult) this.tertiary).verticalBehaviour = SizeBehaviour.FIXED;
-        }
-        measurer.measure(widget, (MeasureResult) this.tertiary);
-        widget.setWidth(((MeasureResult) this.tertiary).measuredWidth);
-        widget.setHeight(((MeasureResult) this.tertiary).measuredHeight);
-        widget.hasBaseline = ((MeasureResult) this.tertiary).measuredHasBaseline;
-        // This overrides the previous line. hasBaseline ends up true only when the measured
-        // baseline is greater than 0.
-        widget.hasBaseline = ((widget.baselineDistance = ((MeasureResult) this.tertiary).measuredBaseline) > 0) ? true : false;
-        ((MeasureResult) this.tertiary).strategy = 0;
-        return ((MeasureResult) this.tertiary).needsSolverPass;
     }
 
     /**

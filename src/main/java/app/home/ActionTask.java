@@ -426,13 +426,13 @@ public final class ActionTask implements Runnable {
                 // Shows progress only while payCount is positive and the Activity from AppUtils.findActivity
                 // exists and is not finishing. The dialog is created once and reused, and show()
                 // is skipped while it is visible so it does not stack.
-                if (dialog2.payCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2).isFinishing()) {
-                    if (dialog2.progressDialog == null) {
+                if (dialog2.pendingCount > 0 && com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2).isFinishing()) {
+                    if (dialog2.loadingDialog == null) {
                         Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog2);
-                        dialog2.progressDialog = new LoadingDialog2(activity, "安全支付进行中...").create();
+                        dialog2.loadingDialog = new LoadingDialog2(activity, "安全支付进行中...").create();
                     }
-                    if (!dialog2.progressDialog.isShowing()) {
-                        dialog2.progressDialog.show();
+                    if (!dialog2.loadingDialog.isShowing()) {
+                        dialog2.loadingDialog.show();
                     }
                 }
                 return;

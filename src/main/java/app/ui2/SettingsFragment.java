@@ -41,7 +41,7 @@ import cn.beecloud.entity.BCPayResult;
  * the progress after 200 ms; a paid answer reports the bought months (ModifyUser). Every pay
  * service here is a stand-in that answers unpaid.
  */
-public final class SettingsFragment extends BaseDialog {
+public class SettingsFragment extends BaseDialog {
     public TextView titleText;
     public TextView contentText;
     public TextView discountText;
@@ -69,7 +69,7 @@ public final class SettingsFragment extends BaseDialog {
     public int pendingCount;
     public Dialog loadingDialog;
     private boolean viewsReady;
-    private boolean pricesRequested;
+    boolean pricesRequested;
 
     public SettingsFragment(Activity activity) {
         super(activity);

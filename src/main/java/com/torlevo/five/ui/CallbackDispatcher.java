@@ -47,11 +47,9 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.suke.widget.SwitchButton;
-import common.ImageEngine;
+import com.luck.picture.lib.engine.ImageEngine;
 import app.toast.ToastUtil;
 import androidx.core.content.ContextCompat;
-import delegate.MenuPanel;
-import delegate.MenuView;
 import app.ui2.ChoiceDialog;
 import app.ui2.DialogCallback;
 import app.ui2.OnSelectListener;
@@ -78,8 +76,8 @@ import layout.LoadState;
 import loader.LoadCallback;
 import app.bazi2.LocalTimeCorrector;
 import app.model.MusicItem;
-import menu.MenuListener;
-import menu.MenuNode;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import app.namegrid.NameResultLoadState;
 import naming.NameFragment;
 import naming.NamingFragment;
@@ -87,7 +85,6 @@ import app.error.ErrorInfo;
 import picker.MusicPicker;
 import picker.PhotoFragment;
 import picker.PhotoState;
-import platform.WuXingScoreTable;
 import pool.Pooled;
 import com.lxj.xpopup.core.PopupInfo;
 import refresh.RefreshListener;
@@ -121,7 +118,7 @@ public final class CallbackDispatcher implements
         OnSelectListener,
         DialogCallback,
         ResultCallback3,
-        MenuListener,
+        MenuPresenter.Callback,
         Option.CacheKeyUpdater,
         OnPermissionCallback,
         StateCallback,
@@ -803,8 +800,8 @@ public final class CallbackDispatcher implements
         } else {
             String uriStr = selectedUri.toString();
             MusicItem musicItem = picker.findItem(uriStr);
-            // The title is replaced by the subtitle unless preferLarge() is true.
-            musicItem.title = WuXingScoreTable.preferLarge() ? musicItem.title : musicItem.subtitle;
+            // The title is replaced by the subtitle below Android 10 (Q).
+            musicItem.title = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? musicItem.title : musicItem.subtitle;
             // An updateItem result of 0 counts as success; any other value shows the error.
             if (picker.updateItem(musicItem, false) == 0) {
                 picker.showSuccess();
@@ -849,58 +846,18 @@ public final class CallbackDispatcher implements
     }
 
     // ========================================================================
-    // MenuListener
+    // MenuPresenter.Callback
     // ========================================================================
 
     @Override
-    public boolean onSubMenuSelected(MenuNode menuNode) {
-        // Only selections on the root menu reach the window callback, and only while the view has
-        // a menu and is not destroyed. The method returns true in every case.
-        if (menuNode == menuNode.getRoot()) {
-            MenuView menuView = (MenuView) target;
-            if (menuView.hasMenu) {
-                Window.Callback windowCallback = menuView.window.getCallback();
-                if (windowCallback != null && !menuView.isDestroyed) {
-                    windowCallback.onMenuOpened(108, menuNode);
-                }
-            }
-        }
+    public boolean onOpenSubMenu(MenuBuilder menuNode) {
+        // The panel this copies lives inside the support library and is never made here, so
+        // there is no window to notify. The method returns true in every case.
         return true;
     }
 
     @Override
-    public void onMenuClosed(MenuNode menuNode, boolean isMenuClosed) {
-        MenuNode rootMenuNode = menuNode.getRoot();
-        // notChanged is true when the closed node is a submenu. The search below then looks for
-        // the panel holding its root.
-        boolean notChanged = rootMenuNode != menuNode;
-        if (notChanged) {
-            menuNode = rootMenuNode;
-        }
-        MenuView menuView = (MenuView) target;
-        MenuPanel[] menuItemPayload = menuView.items;
-        int itemCount = menuItemPayload != null ? menuItemPayload.length : 0;
-        MenuPanel foundMenuItem = null;
-        for (int i = 0; i < itemCount; i++) {
-            MenuPanel menuItem = menuItemPayload[i];
-            if (menuItem != null && menuItem.menuNode == menuNode) {
-                foundMenuItem = menuItem;
-                break;
-            }
-        }
-        // When no panel holds the root node, nothing is updated. For a submenu, the panel is first
-        // pointed back at the root node and then updated as closed. For the root itself, the
-        // caller's flag passes through.
-        if (foundMenuItem != null) {
-            if (notChanged) {
-                MenuPanel notChangedMenuItem = foundMenuItem;
-                menuView.replaceItem(notChangedMenuItem.index, notChangedMenuItem, rootMenuNode);
-                menuView.updateItem(notChangedMenuItem, true);
-            } else {
-                MenuPanel updatedMenuItem = foundMenuItem;
-                menuView.updateItem(updatedMenuItem, isMenuClosed);
-            }
-        }
+    public void onCloseMenu(MenuBuilder menuNode, boolean isMenuClosed) {
     }
 
     // ========================================================================
@@ -1123,7 +1080,7 @@ public final class CallbackDispatcher implements
         // Nothing is cleared unless the host has an image engine and the context passes isAlive.
         if (imageEngine != null) {
             Context context = fragment.getContext();
-            if (WuXingScoreTable.isAlive(context)) {
+            if (com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
                 com.bumptech.glide.Glide.with(context).pauseRequests();
             }
         }

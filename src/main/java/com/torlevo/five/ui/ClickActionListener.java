@@ -156,15 +156,15 @@ public final class ClickActionListener
                     settings.setLat(area.getLat());
                     EventBus.getDefault().post(new AreaHolder(area));
                     DelayedTask delayedTask = new DelayedTask(17, adapter);
-                    int selectMode = ActivitySelectCity.selectMode;
+                    int selectMode = ActivitySelectCity.defaultIndex;
                     BaseActivity activity = adapter.activity;
-                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, delayedTask, activity.handler);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, delayedTask, activity.delayMillis);
                     return;
                 }
             case 5:
                 {
                     MultiTypeListAdapter adapter = (MultiTypeListAdapter) target;
-                    int selectMode = ActivitySelectCity.selectMode;
+                    int selectMode = ActivitySelectCity.defaultIndex;
                     ActivitySelectCity activity = (ActivitySelectCity) adapter.host;
                     // The loading indicator is shown before the query starts. The payload is the
                     // query string, and the host must be an `ActivitySelectCity` or the cast

@@ -114,7 +114,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 		}
 		case 3:
 			SearchFragment searchFrag = (SearchFragment) this.target;
-			searchFrag.search(searchFrag.search_input.getText().toString().trim(), false);
+			searchFrag.search(searchFrag.searchInput.getText().toString().trim(), false);
 			break;
 		// Same flow as case 2, for HomeCalendarFragment2.
 		case 4: {
@@ -188,15 +188,15 @@ public final class SwitchClickListener implements View.OnClickListener {
 
 			int id = v.getId();
 			if (id == R.id.ll_bb_sy) {
-				fragmentHomeOld.onTabSelected(fragmentHomeOld.tabSyLayout, 0, false);
+				fragmentHomeOld.onTabSelected(fragmentHomeOld.ll_bb_sy, 0, false);
 			} else if (id == R.id.ll_bb_sg) {
-				fragmentHomeOld.onTabSelected(fragmentHomeOld.tabSgLayout, 1, true);
+				fragmentHomeOld.onTabSelected(fragmentHomeOld.ll_bb_sg, 1, true);
 			} else if (id == R.id.ll_bb_ming) {
-				fragmentHomeOld.onTabSelected(fragmentHomeOld.tabMingLayout, 2, true);
+				fragmentHomeOld.onTabSelected(fragmentHomeOld.ll_bb_ming, 2, true);
 			} else if (id == R.id.ll_bb_re) {
-				fragmentHomeOld.onTabSelected(fragmentHomeOld.tabReLayout, 3, true);
+				fragmentHomeOld.onTabSelected(fragmentHomeOld.ll_bb_re, 3, true);
 			} else if (id == R.id.ll_bb_my) {
-				fragmentHomeOld.onTabSelected(fragmentHomeOld.tabMyLayout, 4, true);
+				fragmentHomeOld.onTabSelected(fragmentHomeOld.ll_bb_my, 4, true);
 			}
 
 			break;
@@ -214,13 +214,13 @@ public final class SwitchClickListener implements View.OnClickListener {
 			// Logged-in users submit the analysis. Anyone else is sent to ActivityLogin.
 			if (loginId != 0) {
 				baziInputFragment.name = baziInputFragment.nameEdit.getText().toString();
-				baziInputFragment.submitAnalysis("八字排盘");
+				baziInputFragment.startAnalysis("八字排盘");
 				return;
 			}
 			baziInputFragment.startActivity(new Intent().setClass(baziInputFragment.getActivity(), ActivityLogin.class));
 			break;
 		case 10: {
-			int defaultIndex = ActivityMyDetail.DEFAULT_INDEX;
+			int defaultIndex = ActivityMyDetail.DEFAULT_VALUE;
 			ActivityMyDetail detail = (ActivityMyDetail) this.target;
 			InfoDialog infoDialog = new InfoDialog(detail, 2);
 			infoDialog.showDialog();
@@ -232,7 +232,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 			NoteListFragment2 fragmentNoteReminder = (NoteListFragment2) this.target;
 			AlertBuilder builder =
 					new AlertBuilder(fragmentNoteReminder.getActivity());
-			AlertDialogParams params = (AlertDialogParams) builder.payload;
+			AlertDialogParams params = (AlertDialogParams) builder.params;
 			params.title = "温馨提示";
 			params.message = "建议为大师的辛苦付出打赏积分哦";
 			builder.setPositiveButton("好的", new DialogCancelListener(16));

@@ -70,4 +70,9 @@ public class RespBusiness extends BaseRespBean {
             return discount_desc;
         }
     }
+    private ArrayList<RespBusiness.Business> dataList;
+
+    public ArrayList<RespBusiness.Business> getDataList() {
+        return dataList;
+    }
 }
