@@ -32,6 +32,8 @@ import app.dialog.CancelClickListener;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Set;
 
 import app.xml.EventClickListener;
 
@@ -79,6 +81,11 @@ public class AppHelper implements WeChatJumpListener, RequestManagerRetriever.Re
     @Override
     public RequestManager build(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode node, Context context) {
         return new ImageRequestManager(glide, lifecycle, node, context);
+    }
+
+    @Override
+    public Set<RequestManager> getDescendants() {
+        return Collections.emptySet();
     }
 
     @Override

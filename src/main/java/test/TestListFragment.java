@@ -36,7 +36,7 @@ public class TestListFragment extends LazyLoadFragment implements ItemClickListe
         // here.
         if (z) {
             ApiClient.getInstance();
-            ApiClient.loadAd("homexinli_emui", new AdListCallback(this));
+            ApiClient.getAdverts("homexinli_emui", new AdListCallback(this));
             // These are nine fixed tiles in the same order as TestTabFragment.tabTitles entries 1
             // to 9. With three columns they form three rows.
             ArrayList list = new ArrayList();

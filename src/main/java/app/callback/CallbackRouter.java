@@ -13,8 +13,10 @@ import app.ui.ViewClickListener;
 import app.ui.VideoListLoadMode;
 import app.ui.VideoListRetryListener;
 
-import app.async.CompositionFactory;
-import app.async.CompositionResult;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.network.FileExtension;
+import com.airbnb.lottie.network.LottieNetworkFetcher;
 
 import ad.home.HomeAdFragment;
 import ad.home.HomeModuleFragment;
@@ -50,7 +52,7 @@ import com.torlevo.five.ui.WeatherFragment;
 import com.torlevo.five.ui.BaziInputFragment;
 import com.torlevo.five.ui.ContactFragment;
 import com.torlevo.five.ui.TodoFragment;
-import com.torlevo.five.ui.HabitEditCallback;
+import com.torlevo.five.ui.ThemeImageHelper;
 import com.torlevo.five.ui.EventFragment;
 import com.torlevo.five.ui.SearchAdFragment;
 import com.torlevo.five.ui.UserPointAdapter;
@@ -87,7 +89,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import app.toast.ToastUtil;
-import toast.FetchOptions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,14 +102,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
 
-import listeners.ConfirmListener;
-import listeners.ItemSelectListener;
-import listeners.CancelListener;
-import listeners.ActionListener;
-import listeners.MonthSwitchListener;
-import listeners.DateTimePickListener;
+import app.ui2.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import app.ui2.ConfirmCallback;
+import com.torlevo.five.util.Callback2;
+import app.ui2.SelectListener;
+import app.ui2.SettingsChangeListener;
 
-import lunar.LunarConverter;
+import app.bazi2.LocalTimeCorrector;
 
 import app.common.AppHelper;
 import app.common.AppException;
@@ -124,15 +125,15 @@ import alert.AlertDialogParams;
 
 import app.alert.AlertBuilder;
 
-import logging.LogUtil;
+import com.airbnb.lottie.utils.Logger;
 
 import app.user.UserSession;
 
 import app.error.ErrorInfo;
 
-import refreshing.RefreshListener;
+import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 
-import network.RequestCallback;
+import app.callback2.ResultCallback;
 
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -140,15 +141,14 @@ import com.nlf.calendar.Solar;
 import app.permission.PermissionInterceptor;
 import app.permission.PermissionDescription;
 
-import tasks.TaskRunner;
-import results.ResultHandler;
+import app.ui2.HabitSavedListener;
 
 /**
  * Routes many listener interfaces through one object. kind picks the branch in each callback, and
  * target is cast to the type that branch expects, so a router must be built with a target that
  * matches its kind or the cast throws ClassCastException.
  */
-public final class CallbackRouter implements TaskRunner, RequestCallback, ConfirmListener, ResultHandler, CalendarCallback, ItemSelectListener, CancelListener, ListChangeListener, ActionListener, MonthSwitchListener, DateTimePickListener, RefreshListener, FoldTextView.OnFoldStateListener {
+public final class CallbackRouter implements ConfirmListener, ConfirmCallback, ResultCallback, CalendarCallback, OnSelectListener, SelectListener, ListChangeListener, Callback2, SettingsChangeListener, WheelFormatter, HabitSavedListener, FoldTextView.OnFoldStateListener {
    public final int kind;
    public Object target;
 
@@ -166,7 +166,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             ActivityLogin login = (ActivityLogin)this.target;
             login.loginButton.setFocusable(true);
             login.loginButton.setBackgroundResource(R.drawable.setbtn01);
-            login.loginButton.setProgressColor(R.color.theme_color_primary);
+            login.loginButton.setBackgroundTintList(R.color.theme_color_primary);
             login.showLoadingDelayed("QQ登录中...");
             // The Tencent instance is held in a static field and created once, so every login
             // screen shares it.
@@ -191,10 +191,18 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             return;
          }
          default: {
-            ((FragmentHabitEdit)((HabitEditCallback)this.target).fragment).onConfirmed();
+            ((FragmentHabitEdit)((ThemeImageHelper)this.target).data).loadHabits();
             return;
          }
       }
+   }
+
+   /**
+    * AddHabitDialog's answer for kind 20: handled by onConfirm's default branch.
+    */
+   @Override
+   public void onSaved(){
+      onConfirm();
    }
 
    @Override
@@ -205,54 +213,54 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
    /**
     * Parses a fetched composition as JSON or as zip. A null content type is treated as JSON.
     */
-   public CompositionResult parseNetworkStream(String url, InputStream stream, String contentType, String cacheKey) throws IOException {
+   public LottieResult parseNetworkStream(String url, InputStream stream, String contentType, String cacheKey) throws IOException {
       if (contentType == null) {
          contentType = "application/json";
       }
       boolean isZip = contentType.contains("application/zip");
       CallbackDispatcher cache = (CallbackDispatcher)this.target;
       FileExtension extension;
-      CompositionResult result;
+      LottieResult result;
       // Zip is chosen by a zip content type or by the URL path ending in ".lottie". The query is
       // cut off first, so "anim.lottie?v=2" still counts as zip.
       if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed")
             && !url.split("\\?")[0].endsWith(".lottie")) {
-         LogUtil.debug();
+         Logger.debug("Received json response.");
          extension = FileExtension.JSON;
          // Without a cache key the stream is parsed directly and the result gets no cache name.
          // With a key, the stream is first written to a temporary cache file, parsed from that
          // file and keyed by the URL.
          if (cacheKey == null) {
-            result = CompositionFactory.fromJsonStream(stream, null);
+            result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
          } else {
-            File file = cache.writeTempCacheFile(url, stream, extension);
-            result = CompositionFactory.fromJsonStream(new FileInputStream(file.getAbsolutePath()), url);
+            File file = cache.writeCacheFile(url, stream, extension);
+            result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
          }
       } else {
-         LogUtil.debug();
+         Logger.debug("Handling zip response.");
          extension = FileExtension.ZIP;
          if (cacheKey == null) {
-            result = CompositionFactory.fromZipStream(new ZipInputStream(stream), null);
+            result = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(stream), null);
          } else {
-            File file = cache.writeTempCacheFile(url, stream, extension);
-            result = CompositionFactory.fromZipStream(new ZipInputStream(new FileInputStream(file)), url);
+            File file = cache.writeCacheFile(url, stream, extension);
+            result = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(file)), url);
          }
       }
       // move the temporary cache file to its final name once parsing succeeded
-      if (cacheKey != null && result.value != null) {
+      if (cacheKey != null && result.getValue() != null) {
          // Only a successful parse is renamed; a failed result leaves the file under its temporary
          // name.
-         String fileName = CallbackDispatcher.cacheFileName(url, extension, true);
-         File tempFile = new File(cache.getCacheDirectory(), fileName);
+         String fileName = CallbackDispatcher.buildCacheName(url, extension, true);
+         File tempFile = new File(cache.getNetworkCacheDir(), fileName);
          // The final path is the temporary path with every ".temp" removed.
          String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
          File finalFile = new File(finalPath);
          boolean renamed = tempFile.renameTo(finalFile);
          finalFile.toString();
-         LogUtil.debug();
+         Logger.debug("Cache file renamed to " + finalFile + ".");
          // A failed rename is only logged, and the parsed result is still returned.
          if (!renamed) {
-            LogUtil.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath()
+            Logger.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath()
                   + ".");
          }
       }
@@ -266,7 +274,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             ViewClickListener viewClickListener = (ViewClickListener)this.target;
             // Saves the module order as JSON under "wnlmoduledata365", then tells the app that the
             // modules changed.
-            String json = android.support.v4.media.session.a_2.b0(((HomeModuleFragment)viewClickListener.owner).adapter.modules);
+            String json = android.support.v4.media.session.a_2.b0(((HomeModuleFragment)viewClickListener.owner).adapter.items);
             AdListBuilder.saveString(((HomeModuleFragment)viewClickListener.owner).getContext(), json, "wnlmoduledata365");
             AppUtils.notifyModulesChanged(((HomeModuleFragment)viewClickListener.owner).getContext());
             return;
@@ -288,9 +296,9 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          }
          default: {
             TodoFragment todo = (TodoFragment)this.target;
-            todo.todoManager.delete(todo.currentItem);
+            todo.todoDao.delete(todo.selectedItem);
             EventBus.getDefault().post(new TodoChangedEvent());
-            todo.loadTodos(todo.currentDate);
+            todo.loadTodos(todo.todayDate);
             return;
          }
       }
@@ -343,10 +351,10 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
    }
 
    @Override
-   public void onItemSelected(String item){
+   public void onSelect(int position, String item){
       switch(this.kind) {
          case 9:
-            ((EventAddClickListener)this.target).activity.optionText.setText(item);
+            ((EventAddClickListener)this.target).activity.titleInput.setText(item);
             return;
          default: {
             // Menu entries are matched by their exact label text, and any other label does
@@ -355,7 +363,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             ActivityEventDetail detail = (ActivityEventDetail)this.target;
             if (isShare) {
                // The share image is a capture of the content view taken at the moment of the tap.
-               new WeChatShareTask(detail, BitmapHelper.captureView(detail.contentView, false),
+               new WeChatShareTask(detail, BitmapHelper.captureView(detail.findViewById(android.R.id.content), false),
                      "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.app.example/365xsg.html")
                      .execute(new String[]{""});
             } else if ("删除".equals(item)) {
@@ -369,7 +377,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                builder.setNegativeButton("取消", new DialogCancelListener(4));
                builder.create().show();
             } else if ("新增".equals(item)) {
-               detail.openActivity(ActivityEventAdd.class);
+               detail.navigateTo(ActivityEventAdd.class);
             }
             return;
          }
@@ -382,7 +390,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
       ArrayList dataList = fragment.dataList;
       // An empty or null list leaves the adapter with its earlier data.
       if (dataList != null && dataList.size() > 0) {
-         fragment.adapter.setData(fragment.dataList);
+         fragment.adapter.setItems(fragment.dataList);
       }
    }
 
@@ -474,14 +482,14 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             taskUserPoint.refreshList.setMode(Mode.BOTH);
             taskUserPoint.refreshList.onRefreshComplete();
             // An empty data list leaves the current items in place, even on refresh.
-            if (!taskUserPoint.isFinishing() && (taskUserPoint.userpointResp = (RespUserpoint)result).getDataList() != null
-                  && taskUserPoint.userpointResp.getDataList().size() > 0) {
-               if (taskUserPoint.loadMode == LoadMode.REFRESH) {
-                  taskUserPoint.adapter.items.clear();
+            if (!taskUserPoint.isFinishing() && (taskUserPoint.pointsResp = (RespUserpoint)result).getDataList() != null
+                  && taskUserPoint.pointsResp.getDataList().size() > 0) {
+               if (taskUserPoint.loadState == LoadMode.REFRESH) {
+                  taskUserPoint.adapter.points.clear();
                }
                UserPointAdapter adapter = taskUserPoint.adapter;
-               ArrayList<RespUserpoint.Userpoint> dataList = taskUserPoint.userpointResp.getDataList();
-               adapter.items.addAll(dataList);
+               ArrayList<RespUserpoint.Userpoint> dataList = taskUserPoint.pointsResp.getDataList();
+               adapter.points.addAll(dataList);
                adapter.notifyDataSetChanged();
             }
             return;
@@ -490,9 +498,9 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             DanganFragment dangan = (DanganFragment)this.target;
             if (!dangan.isDetached() && dangan.getActivity() != null && !dangan.getActivity().isFinishing()) {
                RespEventBean bean = (RespEventBean)result;
-               dangan.eventResp = bean;
+               dangan.eventBean = bean;
                if (bean != null && bean.isResult()) {
-                  ArrayList<EventBean> dataList = dangan.eventResp.getDataList();
+                  ArrayList<EventBean> dataList = dangan.eventBean.getDataList();
                   if (dataList != null && !dataList.isEmpty()) {
                      ArrayList<EventBean> events = new ArrayList<>();
                      for (EventBean event : dataList) {
@@ -547,17 +555,17 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                         dangan.getActivity().runOnUiThread(new RecordRefreshTask(dangan, records));
                      }
                   } else {
-                     dangan.emptyView.setVisibility(0);
+                     dangan.siliLayout.setVisibility(0);
                   }
                } else {
-                  dangan.emptyView.setVisibility(0);
+                  dangan.siliLayout.setVisibility(0);
                }
             }
             return;
          }
          case 19: {
             EventFragment eventFrag = (EventFragment)this.target;
-            Activity activity = eventFrag.activity;
+            Activity activity = eventFrag.hostActivity;
             if (activity != null && !activity.isFinishing()) {
                eventFrag.refreshLayout.finishRefresh();
                com.tencent.mm.opensdk.modelbiz.AppUtils.hideHint(eventFrag);
@@ -579,22 +587,22 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                            // before anything is shown.
                            throw new RuntimeException(e);
                         }
-                        eventFrag.filteredList = new ArrayList<>();
+                        eventFrag.pendingEvents = new ArrayList<>();
                         for (EventBean event : (ArrayList<EventBean>)eventFrag.eventList) {
                            // Notes of type 4 are left out of the shown list.
                            if (event.getNotetype() != 4) {
-                              eventFrag.filteredList.add(EventDescriptionUtils.getNewEventBean(event));
+                              eventFrag.pendingEvents.add(EventDescriptionUtils.getNewEventBean(event));
                            }
                         }
-                        EventFragment.showEvents(eventFrag, EventDescriptionUtils.getCountSort(eventFrag.filteredList, 0));
+                        EventFragment.updateEventList(eventFrag, EventDescriptionUtils.getCountSort(eventFrag.pendingEvents, 0));
                      } else {
-                        EventFragment.showEvents(eventFrag, null);
+                        EventFragment.updateEventList(eventFrag, null);
                      }
                   } else {
-                     EventFragment.showEvents(eventFrag, null);
+                     EventFragment.updateEventList(eventFrag, null);
                   }
                } else {
-                  EventFragment.showEvents(eventFrag, null);
+                  EventFragment.updateEventList(eventFrag, null);
                }
             }
             return;
@@ -607,23 +615,23 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                if (respAd != null && respAd.isResult()) {
                   // A null data list is replaced by an empty one, so the isEmpty check below
                   // always has a list. A failed response keeps the previous list.
-                  searchF.adList = respAd.getDataList() != null ? respAd.getDataList() : new ArrayList<>();
-                  searchF.adapter.setData(searchF.adList);
-                  searchF.emptyView.setVisibility(searchF.adList.isEmpty() ? 0 : 8);
+                  searchF.dataFind2 = respAd.getDataList() != null ? respAd.getDataList() : new ArrayList<>();
+                  searchF.adapterFind2.setItems(searchF.dataFind2);
+                  searchF.noResultView.setVisibility(searchF.dataFind2.isEmpty() ? 0 : 8);
                }
             }
             return;
          }
          case 27: {
             WeatherFragment weatherFrag = (WeatherFragment)this.target;
-            View rootView = weatherFrag.rootView;
+            View rootView = weatherFrag.rootLayout;
             if (rootView != null) {
                // The success path posts DelayedRefreshRunnable with 1, and the failure path posts
                // it with 0.
                rootView.post(new DelayedRefreshRunnable(this, 1));
             }
             weatherFrag.errorView.setVisibility(8);
-            Activity activity = weatherFrag.activity;
+            Activity activity = weatherFrag.hostActivity;
             if (activity != null && !activity.isFinishing()) {
                try {
                   // The weather is stored on the application instance before it is shown, so it
@@ -638,13 +646,13 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          default: {
             WishFragment wishFrag = (WishFragment)this.target;
             wishFrag.dismissLoading();
-            Activity activity = wishFrag.activity;
+            Activity activity = wishFrag.hostActivity;
             if (activity != null && !activity.isFinishing()) {
                Wish2Bean bean = (Wish2Bean)result;
-               wishFrag.wishData = bean;
+               wishFrag.wishBean = bean;
                // Only a non-empty wish list replaces the adapter data.
-               if (bean != null && bean.getData() != null && wishFrag.wishData.getData().size() > 0) {
-                  wishFrag.adapter.setData(wishFrag.wishData.getData());
+               if (bean != null && bean.getData() != null && wishFrag.wishBean.getData().size() > 0) {
+                  wishFrag.adapter.setItems(wishFrag.wishBean.getData());
                }
             }
             return;
@@ -657,29 +665,29 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
       switch(this.kind){
          case 15: {
             SearchAdFragment searchAd = (SearchAdFragment)this.target;
-            // Reloads the page number already stored on the fragment.
-            searchAd.loadPage(searchAd.page);
+            // Reloads the keyword already stored on the fragment.
+            searchAd.searchAd(searchAd.keyword);
             return;
          }
          case 16: {
             // Both user kinds read the selected user from UserSession at call time.
             int userId = UserSession.INSTANCE.getSelectedUserId();
             BaziUserFragment baziUser = (BaziUserFragment)this.target;
-            baziUser.userId = userId;
-            baziUser.loadArchive(baziUser.userId);
+            baziUser.currentUserId = userId;
+            baziUser.loadBaziList(baziUser.currentUserId);
             return;
          }
          default: {
             int userId = UserSession.INSTANCE.getSelectedUserId();
             EventListFragment eventList = (EventListFragment)this.target;
-            eventList.loadEvents(userId, eventList.category);
+            eventList.loadEvents(userId, eventList.noteType);
             return;
          }
       }
    }
 
    @Override
-   public String format(Object value){
+   public String formatItem(Object value){
       int hour = (Integer)value;
       // 12-hour mode shows 0 as 12 and folds the afternoon hours
       if (((TimeWheelLayout)((CallbackRouter)this.target).target).isHour12Mode()) {
@@ -702,8 +710,8 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          // focusable and gets the normal background.
          case 12: {
             ActivityLogin login = (ActivityLogin)this.target;
-            login.qqButton.setFocusable(false);
-            login.qqButton.setBackgroundResource(R.drawable.setbtn);
+            login.loginButton.setFocusable(false);
+            login.loginButton.setBackgroundResource(R.drawable.setbtn);
             return;
          }
          default:
@@ -724,10 +732,10 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
    @Override
    public void onDismiss(){
       ActivityHomeN home = (ActivityHomeN)this.target;
-      if (home.keepSelectedDay) {
+      if (home.pendingLoad) {
          if (home.isNextMonth) {
-            int year = CalendarUtils.shiftYearMonth(++home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(++home.pagePosition, home.currentYear, home.currentMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.pagePosition, home.currentYear, home.currentMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             ArrayList dayItems = home.extraDayItems;
@@ -735,11 +743,11 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             // With keepSelectedDay the day comes from extraDayItems at selectedIndex; without
             // those items it falls back to day 1.
             if (dayItems != null) {
-               date = ((CalendarDay)dayItems.get(home.selectedIndex)).getDate();
+               date = ((CalendarDay)dayItems.get(home.cellHeight)).getDate();
             } else {
                date = 1;
             }
-            if (home.currentPage == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
+            if (home.pagePosition == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
                home.todayText.setVisibility(8);
             } else {
                home.todayText.setVisibility(0);
@@ -751,11 +759,11 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             GridView recycledGrid = (GridView)home.threeGroupView.getChildAt(0);
             home.threeGroupView.removeViewAt(0);
             home.threeGroupView.addView(recycledGrid, 2);
-            home.loadMonthGrid(home.currentPage + 1, 1, recycledGrid);
+            home.loadMonthGrid(home.pagePosition + 1, 1, recycledGrid);
             // After the recycle, child 1 is the grid that was already loaded as the next month, so
             // it now holds the month just switched to.
             CalendarMonthAdapter adapter = (CalendarMonthAdapter)((GridView)home.threeGroupView.getChildAt(1)).getAdapter();
-            Iterator iterator = adapter.days.iterator();
+            Iterator iterator = adapter.items.iterator();
             int index = -1;
             // Counts the leading cells that belong to another month, starting at -1 so that index
             // + date is the zero-based cell of that day. Example: three leading cells give index
@@ -765,18 +773,18 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             }
             adapter.setSelectedPosition(index + date);
          } else {
-            int year = CalendarUtils.shiftYearMonth(--home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(--home.pagePosition, home.currentYear, home.currentMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.pagePosition, home.currentYear, home.currentMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             ArrayList dayItems = home.extraDayItems;
             int date;
             if (dayItems != null) {
-               date = ((CalendarDay)dayItems.get(home.selectedIndex)).getDate();
+               date = ((CalendarDay)dayItems.get(home.cellHeight)).getDate();
             } else {
                date = 1;
             }
-            if (home.currentPage == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
+            if (home.pagePosition == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
                home.todayText.setVisibility(8);
             } else {
                home.todayText.setVisibility(0);
@@ -788,9 +796,9 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             GridView recycledGrid = (GridView)home.threeGroupView.getChildAt(2);
             home.threeGroupView.removeViewAt(2);
             home.threeGroupView.addView(recycledGrid, 0);
-            home.loadMonthGrid(home.currentPage - 1, 1, recycledGrid);
+            home.loadMonthGrid(home.pagePosition - 1, 1, recycledGrid);
             CalendarMonthAdapter adapter = (CalendarMonthAdapter)((GridView)home.threeGroupView.getChildAt(1)).getAdapter();
-            Iterator iterator = adapter.days.iterator();
+            Iterator iterator = adapter.items.iterator();
             int index = -1;
             while (iterator.hasNext() && !((CalendarDay)iterator.next()).isThisMonth()) {
                index++;
@@ -801,13 +809,13 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          // Without keepSelectedDay the new month opens on day 1. The exception is page 498 when
          // today is day 1, where the stored todayDate is selected instead.
          boolean isNextMonth = home.isNextMonth;
-         String todayDate = home.todayDate;
+         String todayDate = home.initialDate;
          if (isNextMonth) {
-            int year = CalendarUtils.shiftYearMonth(++home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(++home.pagePosition, home.currentYear, home.currentMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.pagePosition, home.currentYear, home.currentMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
-            if (home.currentPage == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+            if (home.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                home.todayText.setVisibility(8);
                home.selectedDate = todayDate;
                home.updateDateViews(todayDate);
@@ -819,13 +827,13 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             GridView recycledGrid = (GridView)home.threeGroupView.getChildAt(0);
             home.threeGroupView.removeViewAt(0);
             home.threeGroupView.addView(recycledGrid, 2);
-            home.loadMonthGrid(home.currentPage + 1, 1, recycledGrid);
+            home.loadMonthGrid(home.pagePosition + 1, 1, recycledGrid);
          } else {
-            int year = CalendarUtils.shiftYearMonth(--home.currentPage, home.baseYear, home.baseMonth, "year");
-            int month = CalendarUtils.shiftYearMonth(home.currentPage, home.baseYear, home.baseMonth, "month");
+            int year = CalendarUtils.shiftYearMonth(--home.pagePosition, home.currentYear, home.currentMonth, "year");
+            int month = CalendarUtils.shiftYearMonth(home.pagePosition, home.currentYear, home.currentMonth, "month");
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
-            if (home.currentPage == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
+            if (home.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                home.todayText.setVisibility(8);
                home.selectedDate = todayDate;
                home.updateDateViews(todayDate);
@@ -837,18 +845,18 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
             GridView recycledGrid = (GridView)home.threeGroupView.getChildAt(2);
             home.threeGroupView.removeViewAt(2);
             home.threeGroupView.addView(recycledGrid, 0);
-            home.loadMonthGrid(home.currentPage - 1, 1, recycledGrid);
+            home.loadMonthGrid(home.pagePosition - 1, 1, recycledGrid);
          }
       }
-      home.refreshMonthViews();
+      home.adjustGridHeight();
       // Both values are reset, so the next month switch opens on day 1 unless they are set again.
-      home.keepSelectedDay = false;
-      home.selectedIndex = 0;
+      home.pendingLoad = false;
+      home.cellHeight = 0;
       EventBus.getDefault().post(new TitleCheck(home.selectedDate, false));
    }
 
    @Override
-   public void onDateTimePicked(int calendarType, int year, int month, int day, int hour, boolean isLeapMonth){
+   public void onSettingsChanged(int calendarType, int year, int month, int day, int hour, boolean isLeapMonth){
       BaziInputFragment fragment = (BaziInputFragment)this.target;
       fragment.isLeapMonth = isLeapMonth;
       fragment.calendarType = calendarType;
@@ -894,7 +902,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          try {
             // A lunar date that cannot be converted ends the method here. The date text is already
             // shown, but the constellation, the birth text and the submit are skipped.
-            calendar = LunarConverter.lunarToSolar(Integer.parseInt(fragment.yearText), Integer.parseInt(fragment.monthText), Integer.parseInt(fragment.dayText), fragment.isLeapMonth);
+            calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(fragment.yearText), Integer.parseInt(fragment.monthText), Integer.parseInt(fragment.dayText), fragment.isLeapMonth);
          } catch (Exception e) {
             return;
          }
@@ -913,7 +921,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
       ApiClient.getInstance();
       int recordId = fragment.recordId;
       RecordCallback callback = new RecordCallback(fragment, dateText, 7);
-      ApiClient.submitRecord(recordId, "", dateText, callback);
+      ApiClient.modifyUser(recordId, "", dateText, callback);
    }
 
    @Override
@@ -931,9 +939,9 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
                   refreshView.setVisibility(8);
                   videoList.pullToRefreshGridView.onRefreshComplete();
                }
-               videoList.emptyLayout.setVisibility(0);
-               videoList.emptyText.setText("网络异常，请点击重新加载");
-               videoList.emptyLayout.setOnClickListener(new VideoListRetryListener(videoList));
+               videoList.netErrorLayout.setVisibility(0);
+               videoList.loadingText.setText("网络异常，请点击重新加载");
+               videoList.netErrorLayout.setOnClickListener(new VideoListRetryListener(videoList));
             } else {
                PullToRefreshBase refreshLayout = videoList.pullToRefreshGridView;
                if (refreshLayout != null) {
@@ -958,14 +966,14 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          case 18: {
             DanganFragment dangan = (DanganFragment)this.target;
             if (!dangan.isDetached() && dangan.getActivity() != null && !dangan.getActivity().isFinishing()) {
-               dangan.emptyView.setVisibility(0);
+               dangan.siliLayout.setVisibility(0);
             }
             return;
          }
          case 19: {
             EventFragment eventFrag = (EventFragment)this.target;
             // Clears the shown events and marks the refresh as failed.
-            EventFragment.showEvents(eventFrag, null);
+            EventFragment.updateEventList(eventFrag, null);
             eventFrag.refreshLayout.finishRefresh(false);
             return;
          }
@@ -975,7 +983,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
          case 27: {
             WeatherFragment weatherFrag = (WeatherFragment)this.target;
             weatherFrag.errorView.setVisibility(0);
-            View rootView = weatherFrag.rootView;
+            View rootView = weatherFrag.rootLayout;
             if (rootView != null) {
                rootView.post(new DelayedRefreshRunnable(this, 0));
             }
@@ -1016,7 +1024,7 @@ public final class CallbackRouter implements TaskRunner, RequestCallback, Confir
    /**
     * Kind 0 keeps only the dispatcher; options is not stored.
     */
-   public CallbackRouter(CallbackDispatcher dispatcher, FetchOptions options) {
+   public CallbackRouter(CallbackDispatcher dispatcher, LottieNetworkFetcher options) {
       kind = 0;
       target = dispatcher;
    }

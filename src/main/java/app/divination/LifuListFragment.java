@@ -54,7 +54,7 @@ public class LifuListFragment extends LazyLoadFragment implements ItemClickListe
             postDelayedLoad("");
             int uid = userId;
             CallbackDispatcher callback = new CallbackDispatcher(8, this);
-            ApiClient.getInstance().requestList(pageSize, uid, callback);
+            ApiClient.getInstance().getMagicList(pageSize, uid, callback);
         }
     }
 

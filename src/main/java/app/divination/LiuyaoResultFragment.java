@@ -741,7 +741,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         int userId = AccountStore.INSTANCE.getUserId();
         //已登录时重新请求用户信息
         if (userId != 0) {
-            ApiClient.getInstance().requestUserInfo(userId, userId, new LoginCallback2(this));
+            ApiClient.getInstance().getUserInfo(userId, userId, new LoginCallback2(this));
         }
     }
 

@@ -32,7 +32,7 @@ public final class ProfileRefreshRunnable implements Runnable {
                 int userid = UserSession.instance.getUserId();
                 // A user id of 0 means no session, so no user request is sent.
                 if (userid != 0) {
-                    ApiClient.getInstance().requestUser(userid, userid, new CallbackAdapter(5, profile));
+                    ApiClient.getInstance().getUserInfo(userid, userid, new CallbackAdapter(5, profile));
                 }
 
                 // Only birthYear is tested for emptiness. The other four fields are parsed too,

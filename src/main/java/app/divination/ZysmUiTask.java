@@ -37,7 +37,7 @@ public final class ZysmUiTask implements Runnable
                     int zeroValue = ActivityZysmCore.zeroValue;
                     ApiClient.getInstance();
                     AdPopupCallback callback = new AdPopupCallback(activity);
-                    ApiClient.loadAds("zysmttad_emui", callback);
+                    ApiClient.getAdverts("zysmttad_emui", callback);
                     owner.activity.vipLayoutView.setVisibility(View.GONE);
                 } else
                 {

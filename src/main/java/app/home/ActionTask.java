@@ -108,7 +108,7 @@ public final class ActionTask implements Runnable {
                 if (bean != null) {
                     WishParentFragment.showWeather(fragment0, bean);
                 } else {
-                    ApiClient.getInstance().requestSevenDayWeather(new CallbackDispatcher(15, fragment0));
+                    ApiClient.getInstance().getWeatherByLocation(new CallbackDispatcher(15, fragment0));
                 }
                 return;
             }
@@ -141,7 +141,7 @@ public final class ActionTask implements Runnable {
                 } else {
                     String district = fragment0.district;
                     String latitude = fragment0.countyName;
-                    ApiClient.getInstance().requestWeather(district, latitude,
+                    ApiClient.getInstance().getWeatherByCoords(district, latitude,
                             new MultiActionCallback(11, fragment0));
                 }
                 return;
@@ -154,7 +154,7 @@ public final class ActionTask implements Runnable {
             case 3: {
                 int userId = SessionHolder.session.getLoginId();
                 EventHomeFragment fragment1 = (EventHomeFragment) target;
-                ApiClient.getInstance().requestEvents(userId, 0, new CallbackDispatcher(16, fragment1));
+                ApiClient.getInstance().getEventList(userId, 0, new CallbackDispatcher(16, fragment1));
                 MyDataBase db = MyDataBase.getInstance(fragment1.getContext());
                 fragment1.database = db;
                 fragment1.todoDao = db.getRecordDao();

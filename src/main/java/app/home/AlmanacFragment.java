@@ -1096,7 +1096,7 @@ public class AlmanacFragment extends LazyLoadFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ApiClient.getInstance().getShareInfo(0, new ShareHomeDataCallback(shareDialog));
+                ApiClient.getInstance().getDayNews(0, new ShareHomeDataCallback(shareDialog));
                 shareDialog.create().show();
                 break;
             }

@@ -402,7 +402,7 @@ public class StarDayFragment3 extends LazyLoadFragment {
 
     public final void requestStarData(String starSign, String date2) {
         // "0" selects the daily query; the callback keeps the sign and date it was sent with.
-        ApiClient.getInstance().getStarDay(starSign, "0", date2, new StarDayCallback2(this, starSign, date2), RespStarDay.class);
+        ApiClient.getInstance().getXzOut(starSign, "0", date2, new StarDayCallback2(this, starSign, date2), RespStarDay.class);
     }
 
 

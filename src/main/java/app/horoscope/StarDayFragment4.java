@@ -132,7 +132,7 @@ public class StarDayFragment4 extends LazyLoadFragment {
     public final void requestDayData(String xz, String currentDate) {
         postDelayedLoad("");
 
-        ApiClient.getInstance().getStarLuckByDate(xz, "0", currentDate, new StarDayCallback3(this, xz, currentDate), RespStarDay.class);
+        ApiClient.getInstance().getXzOut(xz, "0", currentDate, new StarDayCallback3(this, xz, currentDate), RespStarDay.class);
     }
 
     @Override

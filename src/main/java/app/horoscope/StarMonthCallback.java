@@ -29,7 +29,7 @@ public final class StarMonthCallback implements ResultCallback {
             owner.monthData = (RespStarMonth) obj;
             if (owner.monthData == null || owner.monthData.getMonth() == null) {
                 owner.postDelayedLoad("");
-                ApiClient.getInstance().getStarAny(sign, "2", new StarMonthListCallback(owner), RespStarMonthList.class);
+                ApiClient.getInstance().getStarLuck(sign, "2", new StarMonthListCallback(owner), RespStarMonthList.class);
             } else {
                 StarMonthFragment2.bindMonthData(owner, owner.monthData);
             }
@@ -40,6 +40,6 @@ public final class StarMonthCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo error) {
         owner.dismissLoading();
         owner.postDelayedLoad("");
-        ApiClient.getInstance().getStarAny(sign, "2", new StarMonthListCallback(owner), RespStarMonthList.class);
+        ApiClient.getInstance().getStarLuck(sign, "2", new StarMonthListCallback(owner), RespStarMonthList.class);
     }
 }

@@ -126,7 +126,7 @@ public class StarWeekFragment extends LazyLoadFragment {
 
     public final void loadWeek(String starName, String today) {
         postDelayedLoad("");
-        ApiClient.getInstance().getWeek(starName, "1", today, new StarWeekCallback(this, starName, today),RespStarWeek.class);
+        ApiClient.getInstance().getXzOut(starName, "1", today, new StarWeekCallback(this, starName, today),RespStarWeek.class);
     }
 
     public static void bindWeek(StarWeekFragment fragment, RespStarWeek week) {

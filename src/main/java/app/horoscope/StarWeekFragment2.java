@@ -215,7 +215,7 @@ public class StarWeekFragment2 extends LazyLoadFragment {
     public final void requestWeekData(String xz, String currentDate) {
         postDelayedLoad("");
 
-        ApiClient.getInstance().getStarLuckByDate(xz, "1", currentDate, new WeekDataCallback(this, xz, currentDate), RespStarWeek.class);
+        ApiClient.getInstance().getXzOut(xz, "1", currentDate, new WeekDataCallback(this, xz, currentDate), RespStarWeek.class);
     }
 
     @Subscribe

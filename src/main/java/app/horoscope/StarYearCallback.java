@@ -30,7 +30,7 @@ public final class StarYearCallback implements ResultCallback {
             owner.yearData = (RespStarYear) obj;
             if (owner.yearData == null || owner.yearData.getLuck() == null) {
                 owner.postDelayedLoad("");
-                ApiClient.getInstance().getStarAny(sign, "3", new StarYearListCallback(owner), RespStarYearList.class);
+                ApiClient.getInstance().getStarLuck(sign, "3", new StarYearListCallback(owner), RespStarYearList.class);
             } else {
                 StarYearFragment.bindYearData(owner, owner.yearData);
             }
@@ -41,6 +41,6 @@ public final class StarYearCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo error) {
         owner.dismissLoading();
         owner.postDelayedLoad("");
-        ApiClient.getInstance().getStarAny(sign, "3", new StarYearListCallback(owner), RespStarYearList.class);
+        ApiClient.getInstance().getStarLuck(sign, "3", new StarYearListCallback(owner), RespStarYearList.class);
     }
 }

@@ -143,7 +143,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         final CallbackAdapter2 session = UserSession.current;
         this.loginState = session.getLoginId();
         if (this.loginState != 0) {
-            ApiClient.getInstance().getBaziRecords(this.loginState, new app.dispatch.ActionDispatcher(5, this));
+            ApiClient.getInstance().getSmRecords(this.loginState, new app.dispatch.ActionDispatcher(5, this));
             if (this.loginState != 0) {
                 // Any failure while parsing or computing, such as a non-numeric date part, is
                 // swallowed and leaves the header partly filled.

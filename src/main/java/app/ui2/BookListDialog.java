@@ -146,7 +146,7 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
         else if(title.equals(TAB_QIONGTONG)) {
             // This book is requested differently from the others: it is parsed as DataSet and
             // handled by TaskDispatcher, not loadBook.
-            ApiClient.getInstance().requestJson(ZYSM_BASE + "qtbj_wx.json", new TaskDispatcher(1, this), DataSet.class);
+            ApiClient.getInstance().getJson(ZYSM_BASE + "qtbj_wx.json", new TaskDispatcher(1, this), DataSet.class);
         }
         else if(title.equals(TAB_XUZHONG)) {
             loadBook(XUZHONG_URL);
@@ -186,6 +186,6 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
     }
 
     public final void loadBook(String url) {
-        ApiClient.getInstance().requestJson(url, new Dispatcher(this, url, 17), QueryCondition.class);
+        ApiClient.getInstance().getJson(url, new Dispatcher(this, url, 17), QueryCondition.class);
     }
 }

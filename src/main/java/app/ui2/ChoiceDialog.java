@@ -137,7 +137,7 @@ public final class ChoiceDialog extends BaseDialog implements View.OnClickListen
             this.bodyView.setVisibility(View.VISIBLE);
             this.bodyView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getDisplayMetrics(this.context).heightPixels * 2 / 3));
             ((AlertBuilder)this.callback).show(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
-            ApiClient.getInstance().requestString(url, new WnljsResponseListener(this));
+            ApiClient.getInstance().getJson(url, new WnljsResponseListener(this), com.torlevo.five.model.resp.RespWnljs.class);
             return;
         }
 

@@ -71,7 +71,7 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
         recyclerView.setAdapter(this.goodsAdapter);
         recyclerView.addItemDecoration(new GridSpacingDecoration(AppUtils.dp2px(context, 5), 0));
         int loginId = UserSession.current.getLoginId();
-        ApiClient.getInstance().requestUserInfo(loginId, loginId, new LoginCallback2(this));
+        ApiClient.getInstance().getUserInfo(loginId, loginId, new LoginCallback2(this));
         ApiClient.getInstance();
         DispatchCallback goodsCallback = new DispatchCallback(2, this);
         // The goods list is requested with no parameters, and the reply goes to DispatchCallback
@@ -125,7 +125,7 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
     public void onEventMainThread(PointsHolder pointsHolder) {
         // Each PointsHolder event requests the user info again through LoginCallback2.
         int loginId = UserSession.current.getLoginId();
-        ApiClient.getInstance().requestUserInfo(loginId, loginId, new LoginCallback2(this));
+        ApiClient.getInstance().getUserInfo(loginId, loginId, new LoginCallback2(this));
     }
 
     public final void setUserInfo(int userId, String nickName, String headUrl) {

@@ -29,6 +29,8 @@ import java.util.List;
 public final class DateTimePickerDialog extends BaseDialog implements View.OnClickListener {
     public Button sureButton;
     public SettingsChangeListener listener;
+    /** Told the picked date too, with the dialog (FragmentBrithdayPwd). */
+    public picker.OnDateSelectedListener onDateSelectedListener;
     public Button solarButton;
     public Button lunarButton;
     public WheelView yearWheel;
@@ -111,6 +113,10 @@ public final class DateTimePickerDialog extends BaseDialog implements View.OnCli
             this.hour = this.hourWheel.currentItem;
             // Dismisses before notifying the listener.
             this.dismiss();
+            if (this.onDateSelectedListener != null) {
+                this.onDateSelectedListener.onDateSelected(this, this.calendarType, this.year, this.month, this.day, this.hour, this.isLeap);
+            }
+            if (this.listener != null)
             this.listener.onSettingsChanged(this.calendarType, this.year, this.month, this.day, this.hour, this.isLeap);
         } else if (view == this.solarButton && !this.solarButton.isSelected()) {
             boolean leap;

@@ -36,7 +36,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 BaziUserDialog target = (BaziUserDialog) l1.adapter.fragment;
                 // The result goes to MultiCallback type 3. The dialog is cancelled at once,
                 // without waiting for the server's reply.
-                ApiClient.getInstance().delBaziName(target.loginState, id, new MultiCallback(3, target));
+                ApiClient.getInstance().deleteSmRecord(target.loginState, id, new MultiCallback(3, target));
                 dialog.cancel();
                 break;
             default:

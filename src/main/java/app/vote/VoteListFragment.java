@@ -169,7 +169,7 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
                     RequestFactory.buildGetRequestFromJson(request, "http://api.app.example/api/News/GetMyVoteList.action?"),
                     new DispatchHolder(new Dispatcher(13, callback, RespVoteList.class, false)));
         } else {
-            ApiClient.getClient().getVoteList(pageNum, uid, targetUid, new VoteListCallback(this));
+            ApiClient.getInstance().getVoteList(pageNum, uid, targetUid, new VoteListCallback(this));
         }
     }
 

@@ -358,10 +358,10 @@ public ItemAdapter2 gridAdapter;
         // Nothing is sent for an empty list, or once uploadIndex reaches uploadTotal.
         if (uploadIndex < uploadTotal) {
         	Dispatcher declaration = new Dispatcher(14);
-        	((ConcurrentHashMap) declaration.payload).put("file", tpath.get(uploadIndex));
+        	((ConcurrentHashMap) declaration.target).put("file", tpath.get(uploadIndex));
             
             ImageUploadCallback onImageUploadedResponseCallback = new ImageUploadCallback(this, tbitmaps, tpath);
-    		ApiClient.uploadImage("http://www.wishapp.example/app/reportsCatacory/Xy/imgUpload.do", declaration, onImageUploadedResponseCallback, RespXyqImg.class);
+    		ApiClient.uploadMultipart("http://www.wishapp.example/app/reportsCatacory/Xy/imgUpload.do", declaration, onImageUploadedResponseCallback, RespXyqImg.class);
         }
     }
 

@@ -300,7 +300,7 @@ public class ActivityEventDetail extends BaseActivity {
      * Asynchronous request keyed by tag. onCreate does not call it for notetype 4.
      */
     public final void loadTip(String tag) {
-        ApiClient.getInstance().requestAds(tag, new EventDetailAdCallback(this));
+        ApiClient.getInstance().getAdverts(tag, new EventDetailAdCallback(this));
     }
 
     /**

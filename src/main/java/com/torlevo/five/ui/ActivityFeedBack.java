@@ -53,7 +53,7 @@ public class ActivityFeedBack extends BaseActivity {
                         ActivityFeedBack.this));
 
         // The "feedback_emui" result is handled asynchronously by FeedBackAdCallback.
-        ApiClient.getInstance().requestAds("feedback_emui", new FeedBackAdCallback(this));
+        ApiClient.getInstance().getAdverts("feedback_emui", new FeedBackAdCallback(this));
     }
 
 

@@ -89,7 +89,7 @@ public class ActivityHabitDetail extends BaseActivity {
 
 		// Habit detail, the ad and the user info all load asynchronously, so their results arrive
 		// after onCreate returns.
-		ApiClient.getInstance().getHabitDetail(userId, new HabitDetailCallback(this));
+		ApiClient.getInstance().getDayNews(userId, new HabitDetailCallback(this));
 		imgDay.setOnClickListener(new ViewClickListener(7, this));
 
 		// The same date string is shown in the header and is matched against the sign-in entries
@@ -105,7 +105,7 @@ public class ActivityHabitDetail extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		ApiClient.getInstance().getAd("everydayad_emui",
+		ApiClient.getInstance().getAdverts("everydayad_emui",
 				new MultiCallback(12, this));
 
 		ApiClient.getInstance().getUserInfo(userId, userId,

@@ -227,7 +227,7 @@ public class ActivityRecharge extends BaseActivity
     this.wxinLayout.setOnClickListener(new RechargeTabClickListener(this, 1));
     int userId = this.uid;
     showLoadingDelayed("");
-    ApiClient.getInstance().requestUserInfo(userId, userId, new RechargeLoginCallback(this));
+    ApiClient.getInstance().getUserInfo(userId, userId, new RechargeLoginCallback(this));
     loadRechargeInfo();
     this.titleText.setText("温馨提示");
     this.contentText.setText(AppUtils.toHtml("充值前请确保您的网络通畅，充值过程中如遇到问题，请联系:<br>微信:13000000000"));

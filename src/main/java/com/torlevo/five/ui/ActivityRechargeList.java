@@ -117,7 +117,7 @@ public class ActivityRechargeList extends BaseActivity
     {
       int userId = this.uid;
       showLoadingDelayed("");
-      ApiClient.getInstance().requestUserInfo(userId, userId, new RechargeLoginCallback2(this));
+      ApiClient.getInstance().getUserInfo(userId, userId, new RechargeLoginCallback2(this));
       loadRechargeList(this.uid);
     }
   }

@@ -169,7 +169,7 @@ public class BirthdayPwdFragment extends LazyLoadFragment {
      */
     public final void loadBirthdayData(String day) {
         postDelayedLoad("");
-        ApiClient.get();
+        ApiClient.getInstance();
         BirthdayPwdCallback callback = new BirthdayPwdCallback(this);
         JSONObject request = new JSONObject();
         JSONObject params = new JSONObject();

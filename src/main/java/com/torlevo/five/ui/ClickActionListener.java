@@ -172,7 +172,7 @@ public final class ClickActionListener
                     activity.showLoadingDelayed("");
                     ApiClient apiClient = ApiClient.getInstance();
                     AreaQueryCallback callback = new AreaQueryCallback(activity);
-                    apiClient.queryArea((String) payload, callback);
+                    apiClient.getArea((String) payload, callback);
                     return;
                 }
             case 6:

@@ -84,8 +84,8 @@ import java.util.WeakHashMap;
 
 // Shared callback object; actionKind selects which host target refers to and how each callback behaves.
 public final class ConfigStore extends MultiActionCallback implements SettingsChangeListener, ResultCallback, SelectListener, ConfirmCallback,
-        SearchCallback, OnSelectListener, CheckedIndexListener, RequestCallback, n0.o_2, ActivityResultCallback,
-        l.x_2, OnCheckedChangeListener, n0.c_2 {
+        SearchCallback, OnSelectListener, CheckedIndexListener, RequestCallback, androidx.core.view.OnApplyWindowInsetsListener, ActivityResultCallback,
+        androidx.appcompat.view.menu.MenuPresenter.Callback, OnCheckedChangeListener {
    /**
     * The application, set when it starts; getAppContext() falls back to it.
     */
@@ -234,13 +234,11 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       int kind = this.actionKind;
    }
 
-   @Override
    public androidx.core.view.ContentInfoCompat c() {
       ContentInfo contentInfo = ((ContentInfo.Builder) this.target).build();
       return new androidx.core.view.ContentInfoCompat.Builder(contentInfo.getClip(), contentInfo.getSource()).setFlags(contentInfo.getFlags()).setLinkUri(contentInfo.getLinkUri()).setExtras(contentInfo.getExtras()).build();
    }
 
-   @Override
    public void d(Uri uri) {
       ((ContentInfo.Builder) this.target).setLinkUri(uri);
    }
@@ -283,15 +281,15 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    }
 
    @Override
-   public void f(l.m_2 menu, boolean allMenusAreClosing) {
-      if (menu instanceof l.e0_2) {
-         ((l.e0_2) menu).z.k().c(false);
+   public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
+      if (menu instanceof androidx.appcompat.view.menu.SubMenuBuilder) {
+         menu.getRootMenu().close(false);
       }
 
-      // The event is forwarded to the e_4 callback of the m.h_2 target only when one is set.
-      l.x_2 callback = ((m.h_2) this.target).e_4;
+      // The event is forwarded to the callback of the menu presenter target only when one is set.
+      androidx.appcompat.view.menu.MenuPresenter.Callback callback = ((androidx.appcompat.view.menu.BaseMenuPresenter) this.target).getCallback();
       if (callback != null) {
-         callback.f(menu, allMenusAreClosing);
+         callback.onCloseMenu(menu, allMenusAreClosing);
       }
 
    }
@@ -327,7 +325,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
 
          ApiClient.getInstance();
          WnljsCallback callback = new WnljsCallback(activity);
-         ApiClient.queryJiri(eventName, callback);
+         ApiClient.getWnlXs(eventName, callback);
       }
 
    }
@@ -495,16 +493,16 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    }
 
    @Override
-   public n0.f1_2 l(View view, n0.f1_2 insets) {
+   public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
       switch (this.actionKind) {
       case 13: {
          AppBarLayout appBar = (AppBarLayout) this.target;
          WeakHashMap animatorMap = n0.q0_2.a;
-         n0.f1_2 newInsets = null;
-         // Insets are kept only when y_2.b(appBar) is true, and stored as null otherwise.
+         androidx.core.view.WindowInsetsCompat newInsets = null;
+         // Insets are kept only when the bar fits system windows, and stored as null otherwise.
          // Objects.equals allows for null, so layout is requested only when the value actually
          // changes.
-         if (n0.y_2.b(appBar)) {
+         if (androidx.core.view.ViewCompat.getFitsSystemWindows(appBar)) {
             newInsets = insets;
          }
 
@@ -752,27 +750,25 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       TextFormatter.formatTime(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
    }
 
-   @Override
    public void o(int flags) {
       ((ContentInfo.Builder) this.target).setFlags(flags);
    }
 
    @Override
-   public boolean p(l.m_2 menu) {
-      m.h_2 presenter = (m.h_2) this.target;
-      l.m_2 ownMenu = presenter.c;
+   public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
+      androidx.appcompat.view.menu.BaseMenuPresenter presenter = (androidx.appcompat.view.menu.BaseMenuPresenter) this.target;
+      androidx.appcompat.view.menu.MenuBuilder ownMenu = menu.getRootMenu();
       boolean handled = false;
-      // The presenter's own menu returns false without consulting the callback. Other menus are
+      // The root menu (the presenter's own) returns false without consulting the callback. Other menus are
       // forwarded, and the result is false when no callback is set.
       if (menu == ownMenu) {
          return false;
       }
 
-      l.x_2 callback = presenter.e_4;
-      return callback != null ? callback.p(menu) : handled;
+      androidx.appcompat.view.menu.MenuPresenter.Callback callback = presenter.getCallback();
+      return callback != null ? callback.onOpenSubMenu(menu) : handled;
    }
 
-   @Override
    public void setExtras(Bundle extras) {
       ((ContentInfo.Builder) this.target).setExtras(extras);
    }

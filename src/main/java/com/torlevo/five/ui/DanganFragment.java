@@ -200,7 +200,7 @@ public class DanganFragment extends LazyLoadFragment {
             postDelayedLoad("");
             ApiClient apiClient = ApiClient.getInstance();
             CallbackDispatcher task = new CallbackDispatcher(20, this);
-            apiClient.requestByKey("dangan_zsbk_emui", task);
+            apiClient.getAdverts("dangan_zsbk_emui", task);
         }
     }
 
@@ -209,7 +209,7 @@ public class DanganFragment extends LazyLoadFragment {
         userId = AppContext.instance.getUserId();
         ApiClient apiClient = ApiClient.getInstance();
         CallbackRouter task = new CallbackRouter(18, this);
-        apiClient.requestUserRecord(userId, 1, task);
+        apiClient.getEventList(userId, 1, task);
     }
 
     /**

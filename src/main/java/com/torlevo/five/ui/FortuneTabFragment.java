@@ -42,7 +42,7 @@ public class FortuneTabFragment extends LazyLoadFragment {
     public final void onLazyVisible(boolean isVisibleToUser) {
         // Requests the tab list each time the page becomes visible.
         if (isVisibleToUser) {
-            ApiClient.getInstance().requestAds("jzcs_emui", new AdRefreshCallback(this));
+            ApiClient.getInstance().getAdverts("jzcs_emui", new AdRefreshCallback(this));
         }
     }
 

@@ -21,7 +21,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import helper.SmartRefreshHelper;
 import helper.ToastUtils;
 

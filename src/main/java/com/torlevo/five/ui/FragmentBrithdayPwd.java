@@ -24,7 +24,7 @@ import callback.ResponseHandler;
 
 import http.HttpExecutor;
 
-import picker.DateTimePickerDialog;
+import app.ui2.DateTimePickerDialog;
 import picker.OnDateSelectedListener;
 
 import request.RequestFactory;

@@ -125,7 +125,7 @@ public final class FragmentClickAction implements View.OnClickListener {
                     listClient.getClass();
 
                     // The user id is passed for both parameters.
-                    ApiClient.fetchUserList(
+                    ApiClient.getUserInfo(
                             userId,
                             userId,
                             listCallback

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import util.EventBeanUtils;
 import util.HtmlUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import util.MemberUtil;
 import util.ShareTask;
 import helper.SmartRefreshHelper;

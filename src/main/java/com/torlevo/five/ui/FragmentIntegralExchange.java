@@ -48,7 +48,7 @@ import app.toast.ToastUtil;
 import e8.AppUserState;
 
 import util.HtmlUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 
 import java.util.ArrayList;
 

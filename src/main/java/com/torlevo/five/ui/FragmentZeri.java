@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import handler.ItemClickListener;
 
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 
 import util.UrlUtils;
 

@@ -230,8 +230,8 @@ public final class UiTaskRunner implements Runnable {
                     }
                 }
                 
-                ApiClient.getInstance().requestAd("weatherad2", new AdScrollListener(fragment));
-                ApiClient.getInstance().requestAd("weatherad_emui", new AdCallback(fragment));
+                ApiClient.getInstance().getAdverts("weatherad2", new AdScrollListener(fragment));
+                ApiClient.getInstance().getAdverts("weatherad_emui", new AdCallback(fragment));
                 break;
             }
             case 1: {
@@ -277,7 +277,7 @@ public final class UiTaskRunner implements Runnable {
                 break;
             }
             case 4: {
-                ApiClient.getInstance().requestAd("yueli_zysm", new AdLoadCallback6(this));
+                ApiClient.getInstance().getAdverts("yueli_zysm", new AdLoadCallback6(this));
                 break;
             }
             case 5: {
@@ -427,7 +427,7 @@ public final class UiTaskRunner implements Runnable {
                     
                     new Solar(year, month, day, hour, minute, 0).getLunar().getEightChar();
                     
-                    ApiClient.getInstance().requestAd("zysmresult", new AdMarqueeCallback(fragment));
+                    ApiClient.getInstance().getAdverts("zysmresult", new AdMarqueeCallback(fragment));
                     
                     ResultAdFragment adFragment = new ResultAdFragment();
                     androidx.fragment.app.FragmentManager fm = fragment.getChildFragmentManager();
@@ -577,7 +577,7 @@ public final class UiTaskRunner implements Runnable {
                 ResultYearFragment fragment = (ResultYearFragment) target;
                 
                 if (loginId != 0) {
-                    ApiClient.getInstance().fetchLoginInfo(loginId, loginId, new LoginFragmentCallback(fragment));
+                    ApiClient.getInstance().getUserInfo(loginId, loginId, new LoginFragmentCallback(fragment));
                 }
                 
                 // Same precondition as case 20: a non-empty years requires all other time fields

@@ -214,4 +214,35 @@ public abstract class ImageLoader {
         }
         requestBuilder.into(imageView);
     }
+
+    /**
+     * 加载图片（默认占位图）
+     */
+    public static void load(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void load(String url, ImageView imageView, int placeholderResId) {
+        loadImageWithPlaceholder(url, imageView, placeholderResId);
+    }
+
+    public static void loadImage(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadImage(String url, ImageView imageView, int placeholderResId) {
+        loadImageWithPlaceholder(url, imageView, placeholderResId);
+    }
+
+    public static void loadWithPlaceholder(String url, ImageView imageView, int placeholderResId) {
+        loadImageWithPlaceholder(url, imageView, placeholderResId);
+    }
+
+    public static void display(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void display(String url, ImageView imageView, int placeholderResId) {
+        loadImageWithPlaceholder(url, imageView, placeholderResId);
+    }
 }

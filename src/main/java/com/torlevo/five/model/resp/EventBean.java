@@ -71,10 +71,18 @@ public class EventBean implements Serializable {
     public int getCount() {
         return count;
     }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
     private String age;
 
     public String getAge() {
         return age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
     }
     private int isLeap;
 

@@ -23,4 +23,9 @@ public class RespVideoList extends BaseRespBean {
         }
     }
 
+    private ArrayList<RespVideoList.VideoList> dataList;
+
+    public ArrayList<RespVideoList.VideoList> getDataList() {
+        return dataList;
+    }
 }

@@ -26,7 +26,7 @@ import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 
 import util.EventBeanUtils;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import d8.ToastUtils;
 import d8.UiUtils;
 

@@ -35,7 +35,7 @@ import helper.WebLauncher;
 import network.RequestFactory;
 
 import util.HtmlUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import util.ToastUtils;
 
 /**

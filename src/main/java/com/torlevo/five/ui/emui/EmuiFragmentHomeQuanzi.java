@@ -33,7 +33,7 @@ import listener.ThemeClickListener;
 import theme.ColorUtils;
 
 import util.HtmlUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import util.ToastUtils;
 
 import java.util.ArrayList;

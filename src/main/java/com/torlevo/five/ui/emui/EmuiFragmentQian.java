@@ -17,7 +17,7 @@ import com.torlevo.five.aop.SingleClick;
 import com.torlevo.five.model.resp.RespAd;
 
 import utils.HtmlUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import utils.ToastUtils;
 
 /**

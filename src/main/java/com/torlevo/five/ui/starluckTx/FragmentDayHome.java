@@ -31,7 +31,7 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.torlevo.five.widget.recyclerViewScrollBar.RecyclerViewScrollBar;
 
 import util.DateUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import util.ShareImageUtil;
 import util.ShareTask;
 import util.StarData;

@@ -22,7 +22,7 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.torlevo.five.widget.text.TweetTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import helper.SmartRefreshHelper;
 
 import e8.AppUserState;

@@ -490,8 +490,8 @@ public class ActivityZysmCore extends BaseActivity {
 		// the lists requested with "0" and "2" are handed to the left and right five-element
 		// layouts.
 		if (AppUtils.isNetworkConnected(this)) {
-			ApiClient.getInstance().loadCateList("0", new EventTextWatcher(this, wuXingLeftLayout));
-			ApiClient.getInstance().loadCateList("2", new EventTextWatcher(this, wuXingRightLayout));
+			ApiClient.getInstance().requestWnlXsType("0", new EventTextWatcher(this, wuXingLeftLayout));
+			ApiClient.getInstance().requestWnlXsType("2", new EventTextWatcher(this, wuXingRightLayout));
 
 		} else {
 			showWuXingLists();
@@ -722,7 +722,7 @@ public class ActivityZysmCore extends BaseActivity {
 
 		showLoading("");
 
-		ApiClient.getInstance().loadThemeList(
+		ApiClient.getInstance().getAllThemeList(
 				new ThemeListCallback(this, themeKey));
 	}
 
@@ -845,7 +845,7 @@ public class ActivityZysmCore extends BaseActivity {
 			// The login id is passed as both arguments of the record request.
 			core.loginStatus = UserSession.INSTANCE.getLoginId();
 			core.showLoading("");
-			ApiClient.getInstance().loadUserRecord(core.loginStatus, core.loginStatus,
+			ApiClient.getInstance().getUserInfo(core.loginStatus, core.loginStatus,
 					new ClickHandler(core));
 
 			// Categories load only while leftCateBean is null, and both network states use the
@@ -873,7 +873,7 @@ public class ActivityZysmCore extends BaseActivity {
 				core.sexCode = 0;
 			}
 
-			ApiClient.getInstance().loadAdConfig("zysmresult",
+			ApiClient.getInstance().getAdverts("zysmresult",
 					new AdLoadCallback(core));
 
 			ResultAdFragment adFragment = new ResultAdFragment();
@@ -1071,7 +1071,7 @@ public class ActivityZysmCore extends BaseActivity {
 
 			showLoading("");
 
-			ApiClient.getInstance().loadUserRecord(loginStatus, loginStatus,
+			ApiClient.getInstance().getUserInfo(loginStatus, loginStatus,
 					new ClickHandler(this));
 		}
 	}

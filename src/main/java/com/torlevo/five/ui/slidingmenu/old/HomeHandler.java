@@ -30,11 +30,11 @@ public final class HomeHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 // 获取底部页签图片
-                ApiClient.getInstance().getCarousel("maintab_zysm_old", new BottomAdCallback(activity));
+                ApiClient.getInstance().getAdverts("maintab_zysm_old", new BottomAdCallback(activity));
                 // 加载弹窗广告
-                ApiClient.getInstance().getCarousel("mainad_zysm", new PopupAdCallback(activity));
+                ApiClient.getInstance().getAdverts("mainad_zysm", new PopupAdCallback(activity));
                 // 加载悬浮按钮广告
-                ApiClient.getInstance().getCarousel("mainad3_zysm", new FloatAdCallback(activity));
+                ApiClient.getInstance().getAdverts("mainad3_zysm", new FloatAdCallback(activity));
                 break;
             }
             case 1: {

@@ -530,11 +530,11 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
         if (uploadIndex < uploadCount) {
             Dispatcher uploadParams = new Dispatcher(14);
             Object file = fileList.get(uploadIndex);
-            ((ConcurrentHashMap) uploadParams.payload).put("file", file);
+            ((ConcurrentHashMap) uploadParams.target).put("file", file);
             ApiClient apiClient = ApiClient.getInstance();
             AddNoteImageCallback callback = new AddNoteImageCallback(this, bitmapList, fileList);
             apiClient.getClass();
-            ApiClient.uploadFile("http://www.notes.example/svc/ThemeGroup/Theme/imgUpload.do", uploadParams, callback, RespXyqImg.class);
+            ApiClient.uploadMultipart("http://www.notes.example/svc/ThemeGroup/Theme/imgUpload.do", uploadParams, callback, RespXyqImg.class);
         }
     }
 

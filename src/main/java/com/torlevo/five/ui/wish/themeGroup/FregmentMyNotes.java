@@ -45,7 +45,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import util.DateUtil;
 import d8.HtmlUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import helper.SmartRefreshHelper;
 
 import e8.AppUserState;

@@ -67,7 +67,7 @@ import e8.AppUserState;
 
 import util.DateUtil;
 import utils.HtmlUtil;
-import util.ImageLoader;
+import com.torlevo.five.util.ImageLoader;
 import helper.SmartRefreshHelper;
 import network.RequestFactory;
 
