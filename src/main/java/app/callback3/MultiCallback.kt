@@ -67,7 +67,7 @@ import com.torlevo.five.ui.ActivityLogin
 import com.torlevo.five.ui.ActivityRechargeList
 import com.torlevo.five.ui.ActivitySms
 import com.torlevo.five.ui.ActivityZY_Telsatra
-import com.torlevo.five.ui.BannerFragment
+import com.torlevo.five.ui.CalendarHomeFragment
 import com.torlevo.five.ui.BaziUserFragment
 import com.torlevo.five.ui.CardListFragment
 import com.torlevo.five.ui.ConfigStore
@@ -586,7 +586,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
      */
     override fun onCheckedChanged(isSlideToRight: Boolean) {
         when (kind) {
-            22 -> (target as BannerFragment).swipeForward = isSlideToRight
+            22 -> (target as CalendarHomeFragment).swipeForward = isSlideToRight
             else -> (target as TodoFragment).swipeForward = isSlideToRight
         }
     }
@@ -614,36 +614,36 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         var i = -1
         when (kind) {
             22 -> {
-                val fragment = target as BannerFragment
-                if (fragment.daySelected) {
+                val fragment = target as CalendarHomeFragment
+                if (fragment.pendingLoad) {
                     if (fragment.swipeForward) {
-                        val year = CalendarUtils.shiftYearMonth(++fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                        val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
-                        fragment.titleText.text = String.format(fragment.titleFormat, year, month)
-                        String.format(fragment.dayFormat, month, 1)
-                        val list = fragment.dayList
+                        val year = CalendarUtils.shiftYearMonth(++fragment.startIndex, fragment.currentYear, fragment.currentMonth, "year")
+                        val month = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month")
+                        fragment.tvTime.text = String.format(fragment.monthTitleFormat, year, month)
+                        String.format(fragment.monthDayFormat, month, 1)
+                        val list = fragment.dayItems
                         val date: Int
                         if (list != null) {
                             // The day number of the cell tapped before the swipe is kept for the
                             // new month. It falls back to day 1 when dayList is null.
-                            date = (list[fragment.selectedPosition] as CalendarDay).date
+                            date = (list[fragment.clickedPosition] as CalendarDay).date
                         } else {
                             date = 1
                         }
                         // The Today button is hidden only when the new month is the current one
                         // and the kept day equals today's day.
-                        if (fragment.monthIndex == 498 && date == Integer.parseInt(AppUtils.todayDay())) {
-                            fragment.todayButton.visibility = View.GONE
+                        if (fragment.startIndex == 498 && date == Integer.parseInt(AppUtils.todayDay())) {
+                            fragment.todayImage.visibility = View.GONE
                         } else {
-                            fragment.todayButton.visibility = View.VISIBLE
+                            fragment.todayImage.visibility = View.VISIBLE
                         }
-                        fragment.selectedDate = String.format(fragment.dateFormat, year, month, date).toString()
-                        fragment.onDateSelected(fragment.selectedDate)
-                        val child = fragment.gridContainer.getChildAt(0) as GridView
-                        fragment.gridContainer.removeViewAt(0)
-                        fragment.gridContainer.addView(child, 2)
-                        fragment.fillMonth(fragment.monthIndex + 1, 1, child)
-                        val adapter = (fragment.gridContainer.getChildAt(1) as GridView).adapter as CalendarDaoAdapter
+                        fragment.currentDate = String.format(fragment.dateFormat, year, month, date).toString()
+                        fragment.updateDayInfo(fragment.currentDate)
+                        val child = fragment.threeGroup.getChildAt(0) as GridView
+                        fragment.threeGroup.removeViewAt(0)
+                        fragment.threeGroup.addView(child, 2)
+                        fragment.bindMonthGrid(fragment.startIndex + 1, 1, child)
+                        val adapter = (fragment.threeGroup.getChildAt(1) as GridView).adapter as CalendarDaoAdapter
                         val iterator = adapter.items.iterator()
                         while (iterator.hasNext() && !(iterator.next() as CalendarDay).isThisMonth) {
                             i++
@@ -655,29 +655,29 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         adapter.selectedPosition = i + date
                         adapter.notifyDataSetChanged()
                     } else {
-                        val year = CalendarUtils.shiftYearMonth(--fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                        val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
-                        fragment.titleText.text = String.format(fragment.titleFormat, year, month)
-                        String.format(fragment.dayFormat, month, 1)
-                        val list = fragment.dayList
+                        val year = CalendarUtils.shiftYearMonth(--fragment.startIndex, fragment.currentYear, fragment.currentMonth, "year")
+                        val month = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month")
+                        fragment.tvTime.text = String.format(fragment.monthTitleFormat, year, month)
+                        String.format(fragment.monthDayFormat, month, 1)
+                        val list = fragment.dayItems
                         val date: Int
                         if (list != null) {
-                            date = (list[fragment.selectedPosition] as CalendarDay).date
+                            date = (list[fragment.clickedPosition] as CalendarDay).date
                         } else {
                             date = 1
                         }
-                        if (fragment.monthIndex == 498 && date == Integer.parseInt(AppUtils.todayDay())) {
-                            fragment.todayButton.visibility = View.GONE
+                        if (fragment.startIndex == 498 && date == Integer.parseInt(AppUtils.todayDay())) {
+                            fragment.todayImage.visibility = View.GONE
                         } else {
-                            fragment.todayButton.visibility = View.VISIBLE
+                            fragment.todayImage.visibility = View.VISIBLE
                         }
-                        fragment.selectedDate = String.format(fragment.dateFormat, year, month, date).toString()
-                        fragment.onDateSelected(fragment.selectedDate)
-                        val child = fragment.gridContainer.getChildAt(2) as GridView
-                        fragment.gridContainer.removeViewAt(2)
-                        fragment.gridContainer.addView(child, 0)
-                        fragment.fillMonth(fragment.monthIndex - 1, 1, child)
-                        val adapter = (fragment.gridContainer.getChildAt(1) as GridView).adapter as CalendarDaoAdapter
+                        fragment.currentDate = String.format(fragment.dateFormat, year, month, date).toString()
+                        fragment.updateDayInfo(fragment.currentDate)
+                        val child = fragment.threeGroup.getChildAt(2) as GridView
+                        fragment.threeGroup.removeViewAt(2)
+                        fragment.threeGroup.addView(child, 0)
+                        fragment.bindMonthGrid(fragment.startIndex - 1, 1, child)
+                        val adapter = (fragment.threeGroup.getChildAt(1) as GridView).adapter as CalendarDaoAdapter
                         val iterator = adapter.items.iterator()
                         while (iterator.hasNext() && !(iterator.next() as CalendarDay).isThisMonth) {
                             i++
@@ -686,50 +686,50 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         adapter.notifyDataSetChanged()
                     }
                 } else if (fragment.swipeForward) {
-                    val year = CalendarUtils.shiftYearMonth(++fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                    val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
-                    fragment.titleText.text = String.format(fragment.titleFormat, year, month)
-                    String.format(fragment.dayFormat, month, 1)
+                    val year = CalendarUtils.shiftYearMonth(++fragment.startIndex, fragment.currentYear, fragment.currentMonth, "year")
+                    val month = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month")
+                    fragment.tvTime.text = String.format(fragment.monthTitleFormat, year, month)
+                    String.format(fragment.monthDayFormat, month, 1)
                     // Without a tapped day the new month opens on day 1. If that month is current
                     // and today is the 1st, the stored todayDate is used instead of a built
                     // string.
-                    if (fragment.monthIndex == 498 && 1 == Integer.parseInt(AppUtils.todayDay())) {
-                        fragment.todayButton.visibility = View.GONE
-                        fragment.selectedDate = fragment.todayDate
-                        fragment.onDateSelected(fragment.selectedDate)
+                    if (fragment.startIndex == 498 && 1 == Integer.parseInt(AppUtils.todayDay())) {
+                        fragment.todayImage.visibility = View.GONE
+                        fragment.currentDate = fragment.todayString
+                        fragment.updateDayInfo(fragment.currentDate)
                     } else {
-                        fragment.todayButton.visibility = View.VISIBLE
-                        fragment.selectedDate = String.format(fragment.dateFormat, year, month, 1).toString()
-                        fragment.onDateSelected(fragment.selectedDate)
+                        fragment.todayImage.visibility = View.VISIBLE
+                        fragment.currentDate = String.format(fragment.dateFormat, year, month, 1).toString()
+                        fragment.updateDayInfo(fragment.currentDate)
                     }
-                    val child = fragment.gridContainer.getChildAt(0) as GridView
-                    fragment.gridContainer.removeViewAt(0)
-                    fragment.gridContainer.addView(child, 2)
-                    fragment.fillMonth(fragment.monthIndex + 1, 1, child)
+                    val child = fragment.threeGroup.getChildAt(0) as GridView
+                    fragment.threeGroup.removeViewAt(0)
+                    fragment.threeGroup.addView(child, 2)
+                    fragment.bindMonthGrid(fragment.startIndex + 1, 1, child)
                 } else {
-                    val year = CalendarUtils.shiftYearMonth(--fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "year")
-                    val month = CalendarUtils.shiftYearMonth(fragment.monthIndex, fragment.baseYear, fragment.baseMonth, "month")
-                    fragment.titleText.text = String.format(fragment.titleFormat, year, month)
-                    String.format(fragment.dayFormat, month, 1)
-                    if (fragment.monthIndex == 498 && 1 == Integer.parseInt(AppUtils.todayDay())) {
-                        fragment.todayButton.visibility = View.GONE
-                        fragment.selectedDate = fragment.todayDate
-                        fragment.onDateSelected(fragment.selectedDate)
+                    val year = CalendarUtils.shiftYearMonth(--fragment.startIndex, fragment.currentYear, fragment.currentMonth, "year")
+                    val month = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month")
+                    fragment.tvTime.text = String.format(fragment.monthTitleFormat, year, month)
+                    String.format(fragment.monthDayFormat, month, 1)
+                    if (fragment.startIndex == 498 && 1 == Integer.parseInt(AppUtils.todayDay())) {
+                        fragment.todayImage.visibility = View.GONE
+                        fragment.currentDate = fragment.todayString
+                        fragment.updateDayInfo(fragment.currentDate)
                     } else {
-                        fragment.todayButton.visibility = View.VISIBLE
-                        fragment.selectedDate = String.format(fragment.dateFormat, year, month, 1).toString()
-                        fragment.onDateSelected(fragment.selectedDate)
+                        fragment.todayImage.visibility = View.VISIBLE
+                        fragment.currentDate = String.format(fragment.dateFormat, year, month, 1).toString()
+                        fragment.updateDayInfo(fragment.currentDate)
                     }
-                    val child = fragment.gridContainer.getChildAt(2) as GridView
-                    fragment.gridContainer.removeViewAt(2)
-                    fragment.gridContainer.addView(child, 0)
-                    fragment.fillMonth(fragment.monthIndex - 1, 1, child)
+                    val child = fragment.threeGroup.getChildAt(2) as GridView
+                    fragment.threeGroup.removeViewAt(2)
+                    fragment.threeGroup.addView(child, 0)
+                    fragment.bindMonthGrid(fragment.startIndex - 1, 1, child)
                 }
                 // Clearing the selection after every swipe means the next swipe opens on day 1
                 // unless a cell is tapped again.
-                fragment.refreshState()
-                fragment.daySelected = false
-                fragment.selectedPosition = 0
+                fragment.adjustGridHeight()
+                fragment.pendingLoad = false
+                fragment.clickedPosition = 0
             }
             else -> {
                 val fragment = target as TodoFragment

@@ -28,7 +28,7 @@ import app.error.ErrorInfo;
 
 import event.EventClickListener;
 
-import habit.HabitSavedListener;
+import app.ui2.HabitSavedListener;
 
 import id.ServiceRegistry;
 
@@ -255,7 +255,7 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
     }
 
     @Override
-    public void finish() {
+    public void onSaved() {
     }
 
     @Override

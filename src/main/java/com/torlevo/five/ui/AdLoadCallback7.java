@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * Fills the banner from the first ad in an ad response. The other ads in the list are ignored.
  */
 public final class AdLoadCallback7 implements ResultCallback {
-    public final BannerFragment banner;
+    public final CalendarHomeFragment banner;
 
-    public AdLoadCallback7(BannerFragment banner) {
+    public AdLoadCallback7(CalendarHomeFragment banner) {
         this.banner = banner;
     }
 
@@ -33,17 +33,17 @@ public final class AdLoadCallback7 implements ResultCallback {
                 ArrayList<RespAd.AdMsg> adMsgs = respAd.getDataList();
                 if (adMsgs != null && adMsgs.size() > 0) {
                     RespAd.AdMsg msg = adMsgs.get(0);
-                    banner.adTitle.setVisibility(View.VISIBLE);
-                    banner.adImage.setVisibility(View.VISIBLE);
+                    banner.tvHomeTop.setVisibility(View.VISIBLE);
+                    banner.imgHomeTop.setVisibility(View.VISIBLE);
                     // The title click listener is attached only when a title exists. The image is
                     // always loaded and made clickable.
                     if (!TextUtils.isEmpty(msg.getTitle())) {
-                        banner.adTitle.setText(msg.getTitle());
-                        banner.adTitle.setOnClickListener(new AdClickListener9(this, msg));
+                        banner.tvHomeTop.setText(msg.getTitle());
+                        banner.tvHomeTop.setOnClickListener(new AdClickListener9(this, msg));
                     }
                     String url = msg.getPicUrl();
-                    ImageLoader.loadImageWithPlaceholder(url, banner.adImage, 0);
-                    banner.adImage.setOnClickListener(new AdMsgClickListener(this, msg));
+                    ImageLoader.loadImageWithPlaceholder(url, banner.imgHomeTop, 0);
+                    banner.imgHomeTop.setOnClickListener(new AdMsgClickListener(this, msg));
                 }
             }
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public final class AdMsgClickListener implements View.OnClickListener {
         if (owner != null) {
             AdMsgRouter.handleAdClick(owner.host.hostActivity, adMsg);
         } else {
-            AdMsgRouter.handleAdClick(this.holder.activity.hostActivity, this.adMsg);
+            AdMsgRouter.handleAdClick(this.holder.banner.hostActivity, this.adMsg);
         }
     }
 }

@@ -106,7 +106,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
     public final float scale = AppContext.instance.getDensity();
     public int clickedPosition, selectedDay, verticalSpacing = 10;
     public RoundLinearLayout daoContainer2;
-    public boolean pendingLoad, unusedToggle;
+    public boolean pendingLoad, swipeForward;
     public boolean isLeap;
     public int timeType, selectedYear, selectedMonth;
 
