@@ -611,7 +611,7 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
                             (this.payload as DialogInterface).dismiss()
                             // The follow-up action is delayed by activity.finishDelay, after the
                             // event is posted and the dialog dismissed.
-                            AppUtils.postDelayed(activity, ItemClickListenerAdapter(8, this), activity.finishDelay)
+                            AppUtils.postDelayed(activity, ItemClickListenerAdapter(8, this), activity.delayMillis.toLong())
                         }
                         ToastUtil.show(event.getMsg())
                     }
