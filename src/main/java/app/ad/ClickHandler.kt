@@ -592,8 +592,8 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                 record.sex = dialog.gender
                 // New records created here always have isf "0".
                 record.isf = "0"
-                // The record is inserted at the dialog's current position rather than appended.
-                dialog.itemAdapter.addRecord(dialog.position, record)
+                // The record goes to the dialog's listener, as a tapped list row does.
+                dialog.itemAdapter.onRecodeSelected(dialog.dialog, record)
             }
 
             22 -> {

@@ -18,6 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.text.h_2;
 import androidx.emoji2.text.m_2;
 
+import com.airbnb.lottie.network.FileExtension;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.EventBean;
@@ -155,7 +156,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 // return below.
                 activityLogin.loginButton.setFocusable(true);
                 activityLogin.loginButton.setBackgroundResource(R.drawable.setbtn01);
-                activityLogin.loginButton.setColorRes(R.color.theme_color_primary);
+                activityLogin.loginButton.setTextColorRes(R.color.theme_color_primary);
                 // Checks run in order: empty username, empty password, then a password made only
                 // of ASCII letters and digits. A null username or password throws here.
                 if (activityLogin.username.equals("")) {
@@ -185,7 +186,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
         }
     }
 
-    public static String buildCacheName(String buildString, CacheExtension cacheExtension, boolean b) {
+    public static String buildCacheName(String buildString, FileExtension cacheExtension, boolean b) {
         buildString = "lottie_cache_" + buildString.replaceAll("\\W+", "");
         String s;
         // b selects tempExtension() instead of the plain extension. writeCacheFile always passes
@@ -583,7 +584,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
      * are closed in finally blocks even when a read or write throws. A failed copy can leave a
      * partial file behind, and an existing file of that name is truncated.
      */
-    public File writeCacheFile(final String s, final InputStream inputStream, final CacheExtension cacheExtension) throws IOException {
+    public File writeCacheFile(final String s, final InputStream inputStream, final FileExtension cacheExtension) throws IOException {
         final File file = new File(this.getNetworkCacheDir(), buildCacheName(s, cacheExtension, true));
         try {
             final OutputStream fileOutputStream = new FileOutputStream(file);

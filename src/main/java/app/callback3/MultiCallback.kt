@@ -733,11 +733,11 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
             }
             else -> {
                 val fragment = target as TodoFragment
-                if (fragment.daySelected) {
+                if (fragment.hasLoaded) {
                     if (fragment.swipeForward) {
                         fragment.centerPage++
-                        val list = fragment.days
-                        val date = if (list != null) (list[fragment.selectedPosition] as CalendarDay).date else 1
+                        val list = fragment.cachedDays
+                        val date = if (list != null) (list[fragment.columnCount] as CalendarDay).date else 1
                         val index = fragment.centerPage
                         // This screen hides the Today button for the current month whatever the
                         // selected day is.
@@ -759,8 +759,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         adapter.notifyDataSetChanged()
                     } else {
                         fragment.centerPage--
-                        val list = fragment.days
-                        val date = if (list != null) (list[fragment.selectedPosition] as CalendarDay).date else 1
+                        val list = fragment.cachedDays
+                        val date = if (list != null) (list[fragment.columnCount] as CalendarDay).date else 1
                         val index = fragment.centerPage
                         if (index == 498) {
                             fragment.todayButton.visibility = View.GONE
@@ -810,8 +810,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     params.gravity = Gravity.CENTER
                     fragment.monthPager.layoutParams = params
                 }
-                fragment.daySelected = false
-                fragment.selectedPosition = 0
+                fragment.hasLoaded = false
+                fragment.columnCount = 0
             }
         }
     }

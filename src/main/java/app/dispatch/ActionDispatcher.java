@@ -124,7 +124,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
         ActivityRegister activity = (ActivityRegister) this.target;
         activity.btnLogin.setFocusable(true);
         activity.btnLogin.setBackgroundResource(R.drawable.setbtn01);
-        activity.btnLogin.setTextColorResource(R.color.theme_color_primary);
+        activity.btnLogin.setTextColorRes(R.color.theme_color_primary);
         String username = activity.etUsername.getText().toString().trim();
         String password = activity.etPassword.getText().toString().trim();
         String email = activity.etEmail.getText().toString().trim();

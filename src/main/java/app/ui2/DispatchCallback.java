@@ -385,7 +385,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
                      SettingsDialog.restartWithReset(dialog);
                   } else {
                      CommonDialog tipDialog = new CommonDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", com.bumptech.glide.e_2.f0());
-                     tipDialog.onConfirm = new Delegate(this, activity, button, 12);
+                     tipDialog.callback = new Delegate(this, activity, button, 12);
                      tipDialog.build().show();
                   }
                }

@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Receives a chosen date and time. lunar flags whether the date fields are lunar values.
+ * Receives a chosen date and time: calendarType is the picker mode, leap flags a leap (lunar) month.
  */
 public interface OnSelectListener {
-    void onSelected(int year, int month, int day, int hour, int minute, int second, boolean lunar);
+    void onSelected(int calendarType, int year, int month, int day, int hour, int minute, boolean leap);
 }

@@ -21,7 +21,6 @@ import app.api.ApiClient
 import app.base.BottomDialog
 import app.bazi2.ChangeRecord
 import app.bazi2.DataSet
-import app.binding.ItemBinding
 import app.calc.ActivityGuard
 import app.calc.DispatchHolder
 import app.calc.Dispatcher
@@ -33,7 +32,7 @@ import app.horoscope.StarDayFragment3
 import app.http.HttpClient
 import app.mine.ProfileTabFragment
 import app.error.ErrorInfo
-import app.permission.PermissionDescriptionProvider
+import app.permission.PermissionDescription
 import app.permission.PermissionInterceptor
 import callback.PairCallback
 import network.RequestFactory
@@ -58,7 +57,7 @@ import com.torlevo.five.util.AdListBuilder
 import com.torlevo.five.util.FileChooser
 import com.torlevo.five.util.ImageLoader
 import com.torlevo.five.util.PermissionRequestListener
-import util.ShareTask
+import com.torlevo.five.util.WeChatShareTask
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
@@ -122,7 +121,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         val guard = target as ActivityGuard
         // Continues the add only while the guard reports its host active.
         if (guard.isActive()) {
-            (guard.host as ActivityFamilyAdd).continueAdd()
+            (guard.host as ActivityFamilyAdd).finishWithResult()
         }
     }
 
@@ -142,27 +141,27 @@ class TaskDispatcher(val kind: Int, val target: Any) :
     }
 
     override fun onResult3(res: Any?) {
-        // kind picks the screen: 1 ShujiFragment, 2 DashangDialog, 4 MessageSendDialog, 8
+        // kind picks the screen: 1 BookListDialog, 2 DashangDialog, 4 MessageInputDialog, 8
         // ActivityStarDetails, anything else StarDayFragment3.
         when (kind) {
             1 -> {
-                val fragment = target as ShujiFragment
+                val fragment = target as BookListDialog
                 // Loading is hidden before the finishing check, so it is hidden even for a closing
                 // screen.
-                fragment.hideLoading()
+                fragment.resetLoading()
                 if (AppUtils.findActivity(fragment) != null && !AppUtils.findActivity(fragment).isFinishing) {
                     val dataSet = res as DataSet?
                     if (dataSet != null) {
-                        val container = fragment.container
+                        val container = fragment.rightContentLayout
                         val view = fragment.inflater.inflate(R.layout.view_shuji, container, false)
-                        val conditionView = view.findViewById<TextView>(R.id.condition)
-                        val keyView = view.findViewById<TextView>(R.id.key)
-                        val contentView = view.findViewById<TextView>(R.id.tvContent)
+                        val conditionView = view.findViewById<TextView>(R.id.condition)!!
+                        val keyView = view.findViewById<TextView>(R.id.key)!!
+                        val contentView = view.findViewById<TextView>(R.id.tvContent)!!
                         conditionView.text = "${dataSet.dataName}\uff1a"
                         for (entry in dataSet.data) {
                             val name = entry.name
                             if (!TextUtils.isEmpty(name)) {
-                                val day = fragment.lunarDay
+                                val day = fragment.eightChar
                                 // The key is dayGan followed by the first character of dayWuXing;
                                 // with "A" and "Bc" it is "AB". An empty dayWuXing throws here.
                                 // Only the first matching entry is used.
@@ -175,17 +174,17 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                                     // found, the view is still added, but without content text.
                                     do {
                                         if (!iterator.hasNext()) {
-                                            fragment.container.addView(view)
+                                            fragment.rightContentLayout.addView(view)
                                             return
                                         }
                                         record = iterator.next()
-                                    } while (record.month != fragment.selectedDate.month)
+                                    } while (record.month != fragment.lunar.month)
                                     contentView.text = "${record.oldData}\n\n${record.newData}"
                                     break
                                 }
                             }
                         }
-                        fragment.container.addView(view)
+                        fragment.rightContentLayout.addView(view)
                         return
                     }
                 }
@@ -201,7 +200,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                             // The message is shown whatever the outcome; reload happens only on
                             // success.
                             if (res1.isResult) {
-                                view.reload()
+                                org.greenrobot.eventbus.EventBus.getDefault().post(app.event.PointsHolder(null))
                             }
                         }
                     }
@@ -209,8 +208,8 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                 return
             }
             4 -> {
-                val dialog = target as MessageSendDialog
-                val activity = dialog.hostActivity
+                val dialog = target as MessageInputDialog
+                val activity = dialog.activity
                 if (activity != null && !activity.isFinishing) {
                     val respData = res as BaseRespBean?
                     if (respData != null) {
@@ -231,7 +230,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                 activity.hideLoading()
                 if (!activity.isFinishing) {
                     // Requires a non-null result.
-                    activity.resultText.text = res!!.toString()
+                    activity.titleView.text = res!!.toString()
                 }
                 return
             }
@@ -241,10 +240,10 @@ class TaskDispatcher(val kind: Int, val target: Any) :
                     val list = res as RespStarDayList?
                     if (list != null && list.data != null && list.data.size > 0) {
                         val nextInt = Random().nextInt(list.data.size)
-                        fragment.currentDay = list.data[nextInt] as RespStarDay?
-                        val day = fragment.currentDay
+                        fragment.starDayResp = list.data[nextInt] as RespStarDay?
+                        val day = fragment.starDayResp
                         if (day != null) {
-                            StarDayFragment3.showDay(fragment, day)
+                            StarDayFragment3.bindDayData(fragment, day)
                         }
                     }
                 }
@@ -294,7 +293,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         // Only kinds 1 and 8 have a loading state to clear on error.
         when (kind) {
             1 -> {
-                (target as ShujiFragment).hideLoading()
+                (target as BookListDialog).resetLoading()
                 return
             }
             2, 4 -> {
@@ -312,30 +311,30 @@ class TaskDispatcher(val kind: Int, val target: Any) :
         when (kind) {
             3 -> {
                 // Clears the cached module data by saving an empty string under "moduledata365".
-                AdListBuilder.saveString((target as ModuleSettingsDialog).hostContext, "", "moduledata365")
+                AdListBuilder.saveString((target as VersionSwitchListener).fragmentActivity, "", "moduledata365")
                 UserSession.instance.setModuleLoaded(false)
                 // Handler() with no Looper argument binds to the calling thread's Looper, so this
                 // must run on a thread that has one.
-                Handler().postDelayed(PendingAction(4, this), 300L)
+                Handler().postDelayed(ActionRunnable(4, this), 300L)
                 return
             }
             5 -> {
-                val panel = target as SharePanel
-                ShareTask(
+                val panel = target as ShareActionListener
+                WeChatShareTask(
                     0,
-                    AppUtils.findActivity((panel.itemHolder.binding as ItemBinding).content as ShareContent),
-                    panel.shareText
+                    AppUtils.findActivity((panel.host.adapter as app.adapter.MultiTypeAdapter).source as BaziSearchFragment),
+                    panel.text
                 ).execute("")
                 return
             }
             else -> {
                 val activity = target as ActivityAddVote
-                val bjItemName = activity.voteTitle
-                val bjItemDesc = activity.voteContent
+                val bjItemName = activity.title
+                val bjItemDesc = activity.content
                 val bjUserId = activity.userId
-                val bjTime = activity.closeTime
-                val bjOptions = activity.optionList
-                activity.showLoading("")
+                val bjTime = activity.endTime
+                val bjOptions = activity.list
+                activity.showLoadingDelayed("")
                 ApiClient.getInstance()
                 val callback = VoteAddCallback(activity)
                 val params = JSONObject()
@@ -392,7 +391,7 @@ class TaskDispatcher(val kind: Int, val target: Any) :
             val permissions = XXPermissions.with(activity)
             val list = ArrayList<IPermission>()
             list.add(PermissionLists.getManageExternalStoragePermission())
-            permissions.permissions(list).interceptor(PermissionInterceptor()).description(PermissionDescriptionProvider())
+            permissions.permissions(list).interceptor(PermissionInterceptor()).description(PermissionDescription())
                 .unchecked()
                 .request(CallbackDispatcher(16, this))
         }

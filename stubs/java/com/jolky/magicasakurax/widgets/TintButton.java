@@ -19,4 +19,9 @@ public class TintButton extends AppCompatButton {
     public void setBackgroundTintList(int colorResId) {
         setSupportBackgroundTintList(AppCompatResources.getColorStateList(getContext(), colorResId));
     }
+
+    /** Sets the text colour from the colour (or colour state list) resource colorRes. */
+    public void setTextColorRes(int colorRes) {
+        setTextColor(AppCompatResources.getColorStateList(getContext(), colorRes));
+    }
 }

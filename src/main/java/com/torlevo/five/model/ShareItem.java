@@ -24,4 +24,8 @@ public class ShareItem implements Serializable {
     public int getIcon() {
         return icon;
     }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
 }

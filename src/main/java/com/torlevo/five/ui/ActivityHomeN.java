@@ -133,6 +133,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
     public int pagePosition;
     public boolean isScrolling;
     public boolean isLoaded;
+    public boolean isNextMonth, pendingLoad;
     public int pickedYear;
     public int pickedMonth;
     public int pickedDay;

@@ -368,7 +368,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                      // user's answer to this rationale dialog, with this object, the activity and
                      // the button passed along.
                      CommonDialog dialog = new CommonDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", com.bumptech.glide.e_2.f0());
-                     dialog.listener = new Delegate(this, activity, button, 11);
+                     dialog.callback = new Delegate(this, activity, button, 11);
                      dialog.build().show();
                   }
                }
@@ -469,7 +469,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          TextView timeView = fragment.timeText;
          TextFormatter.formatTime(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
          fragment.solarButton.setBackgroundResource(R.drawable.setbtn01);
-         fragment.solarButton.setColorRes(R.color.theme_color_primary);
+         fragment.solarButton.setTextColorRes(R.color.theme_color_primary);
          fragment.lunarButton.setBackgroundResource(R.drawable.setbtn);
          // The time tab always starts in solar mode.
          fragment.solarButton.setSelected(true);

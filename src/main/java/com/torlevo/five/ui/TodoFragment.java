@@ -83,6 +83,8 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
     public WrapRecyclerView recyclerView;
     public boolean hasLoaded;
     public boolean initialized;
+    public boolean swipeForward;
+    public int columnCount;
 
     public int contentWidth;
 
@@ -299,7 +301,7 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         todayButton.setOnClickListener(new TabClickListener(this, 1));
         addTodoButton.setOnClickListener(new TabClickListener(this, 2));
 
-        monthPager.callback = new MultiCallback(28, this);
+        monthPager.listener = new MultiCallback(28, this);
 
         // A week start of 0 inflates view_wnlfirstday_ri. Any other value inflates
         // view_wnlfirstday_one.

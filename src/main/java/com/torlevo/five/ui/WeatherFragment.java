@@ -155,7 +155,7 @@ public class WeatherFragment extends LazyLoadFragment {
     public TextView selectText;
     // 天气核心
     public ImageView weatherBgImage;
-    public View scaleView;
+    public View scaleView, errorView;
     public TextView tianqiText;
     public String cityName = "";
     public int screenHeight;
@@ -173,6 +173,7 @@ public class WeatherFragment extends LazyLoadFragment {
         // 天气核心
         weatherBgImage = (ImageView) getViewById(R.id.imgWeatherView);
         scaleView = getViewById(R.id.viewScale);
+        errorView = getViewById(R.id.errorView);
         tianqiText = (TextView) getViewById(R.id.tvTianqi);
         // 标题
         RelativeLayout rl_title = (RelativeLayout) getViewById(R.id.rl_title);

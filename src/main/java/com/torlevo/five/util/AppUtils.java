@@ -405,7 +405,7 @@ public final class AppUtils {
         if (text == null) {
             return "";
         }
-        String s = text.replace("公历", "").replace("农历", "").replace("闰", "").replace(" ", "")
+        String s = text.replace("公历", "").replace("农历", "").replace("闰", "").replace(" ", "-")
                 .replace("年", "-").replace("月", "-").replace("日", "-").replace("时", "-")
                 .replace("分", "").replace(":", "-").replace("/", "-").replace("T", "-");
         while (s.contains("--")) {

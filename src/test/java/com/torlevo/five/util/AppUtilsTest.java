@@ -14,6 +14,7 @@ public class AppUtilsTest {
     @Test
     public void lunarBirthdayTextsSplitAndConvertWithTheirLeapMark() {
         assertArrayEquals(new String[]{"1990", "8", "15"}, AppUtils.splitBirthday("农历1990年8月15日"));
+        assertArrayEquals(new String[]{"2024", "05", "01", "08", "30"}, AppUtils.splitBirthday("2024-05-01 08:30"));
         assertEquals("2023-2-20", AppUtils.lunarToSolar("农历2023年2月1日"));
         assertEquals("2023-3-22", AppUtils.lunarToSolar("农历2023年闰2月1日"));
     }

@@ -89,6 +89,10 @@ public class EventBean implements Serializable {
     public int getIsLeap() {
         return isLeap;
     }
+
+    public void setIsLeap(int isLeap) {
+        this.isLeap = isLeap;
+    }
     private String createtime;
 
     public String getCreatetime() {
