@@ -175,8 +175,8 @@ public final class DispatchTask implements Runnable {
                     }
                     // Only the hour is saved; the minute is not passed.
                     ToastUtil.saveBirthInfo(cateFragment.hostActivity, year, month, day, hour, cateFragment.personName, 0);
-                    cateFragment.extraTextB = ZodiacUtils.getFavorableElement(TextFormatter.format(year, ""), TextFormatter.format(month, ""), TextFormatter.format(day, ""), TextFormatter.format(hour, ""), TextFormatter.format(minute, ""));
-                    cateFragment.wx2Title.setText(AppUtils.wrapText("喜用神为：" + cateFragment.extraTextB));
+                    cateFragment.xiYongShen = ZodiacUtils.getFavorableElement(TextFormatter.format(year, ""), TextFormatter.format(month, ""), TextFormatter.format(day, ""), TextFormatter.format(hour, ""), TextFormatter.format(minute, ""));
+                    cateFragment.wx2Title.setText(AppUtils.wrapText("喜用神为：" + cateFragment.xiYongShen));
                     // Seconds are fixed at 0 when converting the solar date to lunar.
                     Lunar lunar = new Solar(year, month, day, hour, minute, 0).getLunar();
                     EightChar baZi = lunar.getEightChar();
@@ -184,11 +184,11 @@ public final class DispatchTask implements Runnable {
                     // each.
                     cateFragment.baziText = baZi.getYearGan() + baZi.getYearZhi() + "  " + baZi.getMonthGan() + baZi.getMonthZhi() + "  " + baZi.getDayGan() + baZi.getDayZhi() + "  " + baZi.getTimeGan() + baZi.getTimeZhi();
                     // substring(0, 1) requires getDayWuXing() to have at least one character.
-                    cateFragment.extraTextA = baZi.getDayWuXing().substring(0, 1);
+                    cateFragment.wuXing = baZi.getDayWuXing().substring(0, 1);
                     // The label is set only when the day element string has more than one
                     // character; otherwise the field keeps its previous text.
                     if (!TextUtils.isEmpty(baZi.getDayWuXing()) && baZi.getDayWuXing().length() > 1) {
-                        cateFragment.wx0Title.setText(AppUtils.wrapText("五行命格：" + lunar.getYearNaYin() + "，日主天干" + cateFragment.extraTextA));
+                        cateFragment.wx0Title.setText(AppUtils.wrapText("五行命格：" + lunar.getYearNaYin() + "，日主天干" + cateFragment.wuXing));
                         return;
                     }
                     return;

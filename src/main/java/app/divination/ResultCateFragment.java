@@ -53,6 +53,9 @@ public class ResultCateFragment extends LazyLoadFragment {
     public String personName = "";
     public String sex = "男";
     public String longitude = "";
+    public String wuXing;//日主五行
+    public String baziText;
+    public String xiYongShen;//喜用神
     public String cateName;
     public LinearLayout cate1Container;
     public LinearLayout cate1List;

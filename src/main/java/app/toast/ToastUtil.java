@@ -69,4 +69,29 @@ public final class ToastUtil {
         }
         return application;
     }
+
+    /**
+     * Asks the server to add points to (or, with a negative amount, take them from) a user, with
+     * orderNo naming this change once and remark the line the points log shows. The answer goes to
+     * Delegate kind 7: a refusal is toasted, success toasted and the listener refreshed, unless
+     * the activity is closing.
+     */
+    public static void changePoints(app.weather.RefreshListener listener, android.app.Activity activity, int uid, String orderNo, int points, String remark) {
+        org.json.JSONObject request = new org.json.JSONObject();
+        org.json.JSONObject data = new org.json.JSONObject();
+        org.json.JSONArray dataList = new org.json.JSONArray();
+        try {
+            request.put("serviceid", "ChangePoints");
+            data.put("uid", uid);
+            data.put("orderno", orderNo);
+            data.put("points", points);
+            data.put("remark", remark);
+            dataList.put(0, data);
+            request.put("dataList", dataList);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        app.http.HttpClient.getInstance().enqueue(network.RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/svc/reportsCatacory/ChangePoints.action?"),
+                new app.calc.DispatchHolder(new app.calc.Dispatcher(13, new app.calc.Delegate(activity, listener, remark, 7, false), com.torlevo.five.model.resp.BaseRespBean.class, false)));
+    }
 }

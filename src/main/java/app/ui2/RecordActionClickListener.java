@@ -22,6 +22,6 @@ public final class RecordActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaziUserDialog baziUserDialog = this.holder.adapter.userDialog;
-        baziUserDialog.itemAdapter.onItemSelected(baziUserDialog.dialog, this.record);
+        baziUserDialog.itemAdapter.onRecodeSelected(baziUserDialog.dialog, this.record);
     }
 }

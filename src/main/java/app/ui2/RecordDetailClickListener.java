@@ -22,6 +22,6 @@ public final class RecordDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaziUserDialog baziUserDialog = this.holder.adapter.fragment;
-        baziUserDialog.itemAdapter.onItemSelected(baziUserDialog.dialog, this.record);
+        baziUserDialog.itemAdapter.onRecodeSelected(baziUserDialog.dialog, this.record);
     }
 }

@@ -40,6 +40,11 @@ public class LeftCateBean implements Serializable {
         public int getIsnew() {
             return isnew;
         }
+        private String link;
+
+        public String getLink() {
+            return link;
+        }
     }
     private ArrayList<LeftCate> cateList1;
 

@@ -23,8 +23,8 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
         if (((CalendarDay) owner.cachedDays.get(position)).isThisMonth()) {
             adapter.setSelectedPosition(position);
             adapter.notifyDataSetInvalidated();
-            owner.selectedItem = String.format(owner.dateFormat, ((CalendarDay) owner.cachedDays.get(position)).getYear(), ((CalendarDay) owner.cachedDays.get(position)).getMonth(), ((CalendarDay) owner.cachedDays.get(position)).getDate()).toString();
-            owner.loadTodos(owner.selectedItem);
+            owner.todayDate = String.format(owner.dateFormat, ((CalendarDay) owner.cachedDays.get(position)).getYear(), ((CalendarDay) owner.cachedDays.get(position)).getMonth(), ((CalendarDay) owner.cachedDays.get(position)).getDate()).toString();
+            owner.loadTodos(owner.todayDate);
         } else {
             // Tapping a day from the previous or next month flips the pager: 1 for earlier, 2 for
             // later. The tapped position is kept in columnCount. Cells matching none of the three

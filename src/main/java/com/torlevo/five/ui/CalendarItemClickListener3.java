@@ -66,17 +66,17 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 				} else {
 					adapter.setSelectedPosition(position);
 					adapter.notifyDataSetInvalidated();
-					activity.selectedDay = ((CalendarDay) activity.extraDayItems.get(position)).getDate();
+					activity.pickedDay = ((CalendarDay) activity.extraDayItems.get(position)).getDate();
 					// For example, year 2024, month 3 and day 5 give "2024-03-05", and the header
 					// shows "2024年3月".
-					String dateText = String.format("%04d-%02d-%02d", year, month, activity.selectedDay);
+					String dateText = String.format("%04d-%02d-%02d", year, month, activity.pickedDay);
 					activity.timeText
 							.setText(String.format("%04d年%d月", year, month));
-					String.format("%02d-%02d", month, activity.selectedDay);
+					String.format("%02d-%02d", month, activity.pickedDay);
 					// Only month and day are compared with today. Here the flag passed is true
 					// when they match.
 					if (month == activity.currentMonth
-							&& activity.selectedDay == activity.currentDay) {
+							&& activity.pickedDay == activity.currentDay) {
 						org.greenrobot.eventbus.EventBus.getDefault().post(
 								new TitleCheck(dateText, true));
 					} else {

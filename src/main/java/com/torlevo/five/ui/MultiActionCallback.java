@@ -13,7 +13,8 @@ import java.lang.ref.WeakReference;
  * private "zysm_sp" preferences, read and written with getPreference / putPreference (and the
  * other names PreferenceStore gives them); ConfigStore, which is also that store, extends it.
  */
-public class MultiActionCallback implements PrefStore {
+public class MultiActionCallback implements PrefStore, app.ui2.OnSelectListener,
+        com.lxj.xpopup.interfaces.OnSelectListener {
 
     public static final String PREFS_NAME = "zysm_sp";
 
@@ -109,5 +110,26 @@ public class MultiActionCallback implements PrefStore {
             return;
         }
         editor.apply();
+    }
+
+    /** Kind 2: the event chosen in ActivityJiriDetailVip's list popup becomes the event shown. */
+    @Override
+    public void onSelect(int position, String text) {
+        Activity activity = ((WeakReference<Activity>) target).get();
+        if (activity instanceof com.torlevo.five.ui.yiji.ActivityJiriDetailVip) {
+            ((com.torlevo.five.ui.yiji.ActivityJiriDetailVip) activity).eventText.setText(text);
+        }
+    }
+
+    /**
+     * Kind 6: the time picked for a LiuyaoResultFragment casting is shown and becomes its lunar
+     * date (calendarType 0 solar, else lunar, a leap month negative).
+     */
+    @Override
+    public void onSelected(int calendarType, int year, int month, int day, int hour, int minute, boolean leap) {
+        app.divination.LiuyaoResultFragment fragment = (app.divination.LiuyaoResultFragment) target;
+        fragment.lunarDate = calendarType == 0 ? new com.nlf.calendar.Solar(year, month, day, hour, minute, 0).getLunar()
+                : new com.nlf.calendar.Lunar(year, leap ? -month : month, day, hour, minute, 0);
+        fragment.selectText2.setText(fragment.lunarDate.getSolar().toYmd() + " " + hour + ":" + (minute < 10 ? "0" : "") + minute);
     }
 }

@@ -450,6 +450,11 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
         }
     }
 
+    @Override
+    public void onSelected(int calendarType, int year, int month, int day, int hour, int minute, boolean leap) {
+        onDateTimePicked(calendarType, year, month, day, hour, minute, leap);
+    }
+
     /**
      * Type 1 fills a BirthInputFragment with the picked values as-is. Any other type expects a
      * MeihuaResultFragment and stores a solar date.

@@ -60,7 +60,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * TintInfo. For kind 7, target is a Source and data is the throttled action. Every method casts
  * these fields for one role, so calling it on another kind throws ClassCastException.
  */
-public final class ThemeImageHelper implements ActionSelectListener {
+public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpopup.interfaces.OnSelectListener {
     public final int kind;
     public final Object target;
     public Object data;
@@ -445,6 +445,12 @@ public final class ThemeImageHelper implements ActionSelectListener {
         }
 
         this.applySupportImageTint();
+    }
+
+    /** A list popup's choice is handled by its label. */
+    @Override
+    public void onSelect(int position, String text) {
+        onActionSelected(text);
     }
 
     @Override

@@ -50,6 +50,7 @@ public class ZodiacFragment extends LazyLoadFragment {
 	public int month;
 	public int day;
 	public int hour;
+	public String dateValue;//yyyy-MM-dd
 	public String zodiacName;
 
 	@Override

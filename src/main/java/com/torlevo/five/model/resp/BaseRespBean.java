@@ -32,4 +32,11 @@ public class BaseRespBean implements Serializable {
     public boolean isPonit_add() {
         return ponit_add;
     }
+
+    /** The server's answer code; 2 on an SMS code request asks the user to confirm sending again. */
+    private int businessCode;
+
+    public int getBusinessCode() {
+        return businessCode;
+    }
 }

@@ -15,4 +15,9 @@ public class ReturnUserInfo implements Serializable {
     public String getScbz() {
         return scbz;
     }
+    private String rglm;
+
+    public String getRglm() {
+        return rglm;
+    }
 }
