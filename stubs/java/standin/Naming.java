@@ -3,12 +3,16 @@
 // with each grid's element (by its last digit) and luck (the seed's list of lucky numbers); name
 // suggestions combine the table's characters by sex, element and wanted character and rank them by
 // lucky grids. Replies use RespQmlist's, NameML's, RespGoodType's and RespGoodName's shapes.
+// getSmingResult also works out the birth data's eight characters (四柱, months by the usual
+// solar-term days) for the scbz and rglm readings from the seed's texts; WnlWx answers the seed's
+// wxTexts entry of the asked day element in RespWx's shape.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +25,10 @@ import static standin.Store.s;
 
 final class Naming {
     private static final String ELEMENTS = "水木木火火土土金金水";
+    private static final String GAN = "甲乙丙丁戊己庚辛壬癸", ZHI = "子丑寅卯辰巳午未申酉戌亥";
+    private static final String GAN_WX = "木木火火土土金金水水", ZHI_WX = "水土木木土火火土金金土水";
+    /** The day of each month (January first) on which its solar-term month begins. */
+    private static final int[] TERM_DAYS = {6, 4, 6, 5, 6, 6, 7, 8, 8, 8, 7, 7};
     private final Store s;
 
     Naming(Server srv) {
@@ -31,6 +39,7 @@ final class Naming {
         srv.on("QmList", this::suggest);
         srv.on("GoodTList", r -> list(s.t("goodNameTypes")));
         srv.on("GoodNList", this::goodNames);
+        srv.on("WnlWx", r -> list(s.where("wxTexts", w -> s(w, "wx").equals(r.str("wx", "").trim()))));
     }
 
     private JsonObject zi(char c) {
@@ -46,7 +55,7 @@ final class Naming {
         return list(Collections.singletonList(grids(surname, name)));
     }
 
-    /** getSmingResult sends {user: {name, year, ...}}; the name test is its xmcs. */
+    /** getSmingResult sends {user: {name, year, month, day, hour, ...}}; the name test is its xmcs, the eight characters' readings its scbz and rglm. */
     private Object smingResult(Req r) {
         JsonObject user = r.env.has("user") ? r.env.getAsJsonObject("user") : new JsonObject();
         String full = s(user, "name").trim();
@@ -56,7 +65,41 @@ final class Naming {
         if (!((JsonObject) one).get("result").getAsBoolean()) return one;
         JsonObject reply = new JsonObject();
         reply.add("xmcs", ((JsonObject) one).getAsJsonArray("dataList").get(0));
+        int year = i(user, "year"), month = i(user, "month"), day = i(user, "day"), hour = i(user, "hour");
+        if (year < 1 || month < 1 || month > 12 || day < 1 || day > 31) return reply;
+        String[] pillars = pillars(year, month, day, hour);
+        StringBuilder wx = new StringBuilder();
+        for (String p : pillars) wx.append(GAN_WX.charAt(GAN.indexOf(p.charAt(0)))).append(ZHI_WX.charAt(ZHI.indexOf(p.charAt(1))));
+        StringBuilder scbz = new StringBuilder("<p>八字：" + String.join(" ", pillars) + "</p><p>五行：");
+        JsonObject texts = s.seed.getAsJsonObject("scbz");
+        List<String> lacking = new ArrayList<>();
+        for (char e : "金木水火土".toCharArray()) {
+            long n = wx.chars().filter(c -> c == e).count();
+            scbz.append(e).append(n).append(' ');
+            if (n == 0) lacking.add(String.valueOf(e));
+        }
+        scbz.append("</p>");
+        if (lacking.isEmpty()) lacking.add("全");
+        for (String e : lacking) scbz.append("<p>").append(s(texts, e)).append("</p>");
+        char dayGan = pillars[2].charAt(0);
+        reply.addProperty("scbz", scbz.toString());
+        reply.addProperty("rglm", "<p>日干：" + dayGan + GAN_WX.charAt(GAN.indexOf(dayGan)) + "</p><p>"
+                + s(s.seed.getAsJsonObject("rglm"), String.valueOf(dayGan)) + "</p>");
         return reply;
+    }
+
+    /** Year, month, day and hour pillars; the year turns on 4 February, each month on its TERM_DAYS day. */
+    private static String[] pillars(int year, int month, int day, int hour) {
+        int y = month < 2 || (month == 2 && day < TERM_DAYS[1]) ? year - 1 : year;
+        int yearIndex = Math.floorMod(y - 4, 60);
+        int monthZhi = day >= TERM_DAYS[month - 1] ? month % 12 : (month + 11) % 12;
+        int monthGan = (yearIndex % 5 * 2 + 2 + Math.floorMod(monthZhi - 2, 12)) % 10;
+        long dayIndex = Math.floorMod(LocalDate.of(year, month, Math.min(day, LocalDate.of(year, month, 1).lengthOfMonth()))
+                .toEpochDay() + 17, 60);
+        int hourZhi = (Math.max(0, Math.min(hour, 23)) + 1) / 2 % 12;
+        int hourGan = (int) (dayIndex % 5 * 2 + hourZhi) % 10;
+        return new String[]{"" + GAN.charAt(yearIndex % 10) + ZHI.charAt(yearIndex % 12), "" + GAN.charAt(monthGan) + ZHI.charAt(monthZhi),
+                "" + GAN.charAt((int) dayIndex % 10) + ZHI.charAt((int) dayIndex % 12), "" + GAN.charAt(hourGan) + ZHI.charAt(hourZhi)};
     }
 
     /** The five grids with element and luck, plus each given character's reading (name1_*, name2_*). */

@@ -1,7 +1,7 @@
 // Stand-in for the app's server, written for this project: points, sign-in, ranks, daily tasks,
 // rewards (dashang), goods and their exchange for points, charms (lifu) bought with points, and
-// recharge/VIP orders. Orders are only recorded: this stand-in never marks one paid and hands out
-// no membership.
+// recharge/VIP orders, and point changes the app asks for (ChangePoints). Orders are only
+// recorded: this stand-in never marks one paid and hands out no membership.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -49,6 +49,7 @@ final class Points {
         srv.on("Business", r -> list(s.where("business", b -> s(b, "type").equals(r.str("type", "")))));
         srv.on("GetMagicList", this::charms);
         srv.on("BuyMagic", this::buyCharm);
+        srv.on("ChangePoints", this::changePoints);
     }
 
     private Object getPoints(Req r) {
@@ -184,6 +185,16 @@ final class Points {
         o.addProperty("state", 0);
         s.insert("orders", o);
         return ok("订单已创建，等待支付");
+    }
+
+    /** Adds points (or takes them, when negative) for an order, never below zero. */
+    private Object changePoints(Req r) {
+        JsonObject u = s.user(r.num("uid", 0));
+        if (u == null) return fail("用户不存在");
+        int points = r.num("points", 0);
+        if (i(u, "points") + points < 0) return fail("积分不足");
+        s.addPoints(u, points, "ChangePoints", r.str("remark", "") + " " + r.str("orderno", ""));
+        return ok("积分已更新");
     }
 
     private Object charms(Req r) {

@@ -174,6 +174,12 @@ final class Users {
     private Object msgCode(Req r) {
         String phone = r.str("phone", "").trim();
         if (!phone.matches("1\\d{10}")) return fail("手机号格式不正确");
+        long[] last = s.smsCodes.get(phone);
+        if (last != null && System.currentTimeMillis() - last[1] < 60_000) {
+            JsonObject reply = fail("验证码已发送，请一分钟后再试");
+            reply.addProperty("businessCode", 2);
+            return reply;
+        }
         String code = String.format("%06d", random.nextInt(1000000));
         s.smsCodes.put(phone, new long[]{Long.parseLong(code), System.currentTimeMillis()});
         srv.send("sms " + phone + " " + code);

@@ -252,6 +252,10 @@ public final class AgentWeb {
             webView.loadUrl(url);
         }
 
+        public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
+
         public void stopLoading() {
             webView.stopLoading();
         }
