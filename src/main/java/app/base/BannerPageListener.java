@@ -1,7 +1,7 @@
 package app.base;
 
 import com.torlevo.five.model.resp.RespAd;
-import com.torlevo.five.util.AdClickHelper;
+import com.torlevo.five.util.AdMsgRouter;
 import com.zhpan.bannerview.BannerViewPager;
 
 public final class BannerPageListener implements BannerViewPager.OnPageClickListener {
@@ -20,6 +20,6 @@ public final class BannerPageListener implements BannerViewPager.OnPageClickList
             this.banner.setCurrentItem(position, true);
         }
         RespAd.AdMsg data = (RespAd.AdMsg) this.banner.getData().get(position);
-        AdClickHelper.handleAdClick(this.activity, data);
+        AdMsgRouter.handleAdClick(this.activity, data);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.work.f0_2;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
@@ -48,7 +49,6 @@ public abstract class BaseActivity extends FragmentActivity
   public void onClick(View v) {
   }
 
-  @Override
   public void onReady() {}
 
   @Override
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends FragmentActivity
       org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
-    p8.b_2.b();
+    app.init.Initializer.init();
     if (getTitleBar() != null) {
       // This runs after setContentView, because getTitleBar searches the content view.
       TitleBar bar = getTitleBar();
@@ -148,14 +148,14 @@ public abstract class BaseActivity extends FragmentActivity
     bannerViewPager.setVisibility(View.VISIBLE);
     bannerViewPager.setIndicatorStyleRoundRect();
     bannerViewPager.setIndicatorSliderColor(
-        a5.g.d(this), a5.g.w(this));
+        theme.ColorUtils.getThemeColor(this, R.color.red_normal_color), theme.ColorUtils.getThemeColor(this, R.color.theme_color_primary));
     bannerViewPager.setIndicatorSliderWidth(
         getResources().getDimensionPixelOffset(R.dimen.dimen5),
         getResources().getDimensionPixelOffset(R.dimen.dimen5));
     LifecycleRegistry lifecycle = (LifecycleRegistry) getLifecycle();
     lifecycle.addObserver(bannerViewPager);
     bannerViewPager.setLifecycleRegistry(lifecycle);
-    bannerViewPager.setAdapter(new app.banner.BannerAdapter());
+    bannerViewPager.setAdapter(new banner.AdBannerAdapter());
     bannerViewPager.setOnPageClickListener(new BannerPageListener(this, bannerViewPager));
     bannerViewPager.setInterval(5000);
     // More than one item uses the dimen10 spacing, a single item uses dimen3.
@@ -295,13 +295,13 @@ public abstract class BaseActivity extends FragmentActivity
     public final View createLineTab(int i, String title) {
         // Inflated without a parent, so the caller must attach the returned view.
         View view = getLayoutInflater().inflate(R.layout.view_tablayout_line, null, false);
-        ((TextView) view.findViewById(R.ViewId.tv_tab_item)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_tab_item)).setText(title);
         return view;
     }
 
     public final View createNoLineTab(String title) {
         View view = getLayoutInflater().inflate(R.layout.view_tablayout_noline, null, false);
-        ((TextView) view.findViewById(R.ViewId.tv_tab_item)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_tab_item)).setText(title);
         return view;
     }
 

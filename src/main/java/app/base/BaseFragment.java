@@ -15,13 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import app.banner.PageIndicatorView;
 import app.base2.ClickHandler;
 import app.base2.ContextProvider;
 import app.base2.MainThreadPoster;
 import androidx.core.content.ContextCompat;
 import app.init.Initializer;
-import app.widget.LoadingState;
+import widget.LoadingState;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ui.BaziUserFragment;
@@ -80,9 +79,9 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
                 getResources().getDimensionPixelOffset(R.dimen.dimen5));
 
         Lifecycle lifecycle = getLifecycle();
-        lifecycle.a(banner);
+        lifecycle.addObserver(banner);
         banner.setLifecycleRegistry(lifecycle);
-        banner.setAdapter(new PageIndicatorView());
+        banner.setAdapter(new banner.AdBannerAdapter());
         banner.setOnPageClickListener(new BannerClickListener(this, banner));
         banner.setInterval(8000);
 

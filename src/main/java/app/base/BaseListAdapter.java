@@ -101,9 +101,9 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
 
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        if (this.recyclerView.m == null) {
+        if (this.recyclerView.getLayoutManager() == null) {
             // The constant 1 is LinearLayoutManager's vertical orientation.
-            LinearLayoutManager vLayout = new LinearLayoutManager(1);
+            LinearLayoutManager vLayout = new LinearLayoutManager(recyclerView.getContext(), 1, false);
             this.recyclerView.setLayoutManager(vLayout);
         }
     }

@@ -13,28 +13,28 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter {
     public Fragment currentFragment;
 
     @Override
-    public final int k() {
+    public final int getCount() {
         // Zero until setFragments has been called.
         return fragments == null ? 0 : fragments.length;
     }
 
     @Override
-    public final CharSequence m(int position) {
+    public final CharSequence getPageTitle(int position) {
         Fragment fragment = fragments[position];
         // Every page title is empty.
         return "";
     }
 
     @Override
-    public final void t(ViewPager container, int position, Object object) {
-        super.t(container, position, object);
+    public final void setPrimaryItem(android.view.ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         if (currentFragment != object) {
             currentFragment = (Fragment) object;
         }
     }
 
     @Override
-    public final Fragment x(int position) {
+    public final Fragment getItem(int position) {
         // No bounds check; position must be below the array length.
         return fragments[position];
     }
@@ -42,7 +42,7 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter {
     public final void setFragments(Fragment... fragments) {
         // Keeps the passed array itself, so later changes to it show up in the adapter.
         this.fragments = fragments;
-        p();
+        notifyDataSetChanged();
     }
 
     public FragmentTabAdapter(FragmentManager fm) {

@@ -88,7 +88,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
      * 向可见的子LazyLoadFragment分发可见性
      */
     public final void dispatchVisibility(boolean visible) {
-        List<Fragment> fragments = getChildFragmentManager().c.e();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
 
         if (fragments.isEmpty()) {
             return;

@@ -111,7 +111,7 @@ public final class DispatchTask implements Runnable {
             // listener never sees the map and list out of step. The same key added twice replaces
             // the map entry but appends a second list element.
             synchronized (((tracking.TrackerHost) this.target).lock) {
-                ((tracking.TrackerHost) this.target).itemsByKey.put(ZodiacUtils.keyOf(bestWorkSpec), bestWorkSpec);
+                ((tracking.TrackerHost) this.target).itemsByKey.put(bestWorkSpec.id, bestWorkSpec);
                 ((tracking.TrackerHost) this.target).items.add(bestWorkSpec);
                 tracking.TrackerHost header = (tracking.TrackerHost) this.target;
                 header.listener.update(header.items);
@@ -229,7 +229,7 @@ public final class DispatchTask implements Runnable {
                 // forecast.
                 ZFiveApplication.instance.weather = sevenDayBean;
                 if (sevenDayBean != null) {
-                    WeatherFragment.bindWeather(weatherFragment, sevenDayBean);
+                    WeatherFragment.bindForecast(weatherFragment, sevenDayBean);
                     return;
                 } else {
                     // No forecast in the event, so one is requested by location and handled by the
@@ -344,7 +344,7 @@ public final class DispatchTask implements Runnable {
                             com.bumptech.glide.d_2.f = BlurHolder.instance;
                         }
                         ZFiveApplication application = themeReslover.application;
-                        toastconfig.ConfigHelper iConfig = ToastUtil.config;
+                        app.dialog.CancelClickListener iConfig = ToastUtil.config;
                         // Runs the setup again if any of the three statics is missing; an existing
                         // config is kept rather than replaced.
                         if (ToastUtil.application == null || ToastUtil.tracker == null || iConfig == null) {
@@ -588,31 +588,31 @@ public final class DispatchTask implements Runnable {
                     recyclerViewScrollBar.recyclerView = recyclerView;
                     if (recyclerView != null) {
                         RecyclerView rv = recyclerViewScrollBar.recyclerView;
-                        ArrayList rvListeners = rv.k0;
+                        RecyclerView rvListeners = rv;
                         androidx.recyclerview.widget.l_2 itemDecoratorBackup = recyclerViewScrollBar.scrollListener;
                         // The listener is removed before being added so repeated attachment never
                         // registers it twice.
                         if (rvListeners != null) {
-                            rvListeners.remove(itemDecoratorBackup);
+                            rvListeners.removeOnScrollListener(itemDecoratorBackup);
                         }
-                        recyclerViewScrollBar.recyclerView.h(itemDecoratorBackup);
+                        recyclerViewScrollBar.recyclerView.addOnScrollListener(itemDecoratorBackup);
                         // Threshold used when the layout manager is not a LinearLayoutManager.
                         int firstVisibleItemPosition = 4;
-                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerViewScrollBar.recyclerView.m;
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerViewScrollBar.recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).h1();
+                            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         }
-                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager2 = recyclerViewScrollBar.recyclerView.m;
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager2 = recyclerViewScrollBar.recyclerView.getLayoutManager();
                         int firstVisibleItemPosition2 = firstVisibleItemPosition;
                         // GridLayoutManager extends LinearLayoutManager, so this gives the same
                         // value as the check above for grids.
                         if (layoutManager2 instanceof GridLayoutManager) {
-                            firstVisibleItemPosition2 = ((GridLayoutManager) layoutManager2).h1();
+                            firstVisibleItemPosition2 = ((GridLayoutManager) layoutManager2).findFirstVisibleItemPosition();
                         }
                         // Hidden (8, GONE) when there is no adapter or the item count does not
                         // exceed the threshold, otherwise shown (0, VISIBLE). With the default 4,
                         // four items hide the bar and five show it.
-                        if (recyclerViewScrollBar.recyclerView.F() == null || recyclerViewScrollBar.recyclerView.F().getItemCount() <= firstVisibleItemPosition2) {
+                        if (recyclerViewScrollBar.recyclerView.getAdapter() == null || recyclerViewScrollBar.recyclerView.getAdapter().getItemCount() <= firstVisibleItemPosition2) {
                             recyclerViewScrollBar.setVisibility(8);
                         } else {
                             recyclerViewScrollBar.setVisibility(0);
@@ -628,7 +628,7 @@ public final class DispatchTask implements Runnable {
             case 22:
                 int[] replyTop = new int[2];
                 ReplyClickListener aListener = (ReplyClickListener) this.target;
-                View replyY = aListener.adapter.owner.replyView;
+                View replyY = aListener.adapter.commentPage.replyView;
                 // If there is no reply view, replyTop stays {0, 0} and the list scrolls by the
                 // full tapped y.
                 if (replyY != null) {
@@ -638,19 +638,19 @@ public final class DispatchTask implements Runnable {
                 // Scroll distance is tapped y minus reply view y: a tap at 900 with the reply view
                 // at 600 scrolls 300 px over 800 ms.
                 int totalY = xy[1] - replyTop[1];
-                aListener.adapter.owner.recycler.smoothScrollBy(totalY, 800);
+                aListener.adapter.commentPage.recycler.smoothScrollBy(totalY, 800);
                 return;
             case 23:
                 int[] replyTop2 = new int[2];
                 ReplyRowClickListener aListener2 = (ReplyRowClickListener) this.target;
-                View replyY2 = aListener2.adapter.host.replyView;
+                View replyY2 = aListener2.adapter.activity.replyView;
                 if (replyY2 != null) {
                     replyY2.getLocationOnScreen(replyTop2);
                 }
                 // Same distance rule as case 22.
                 int[] xy2 = (int[]) this.payload;
                 int totalY2 = xy2[1] - replyTop2[1];
-                aListener2.adapter.host.recycler.smoothScrollBy(totalY2, 800);
+                aListener2.adapter.activity.recycler.smoothScrollBy(totalY2, 800);
                 return;
             case 24:
                 addToCache();
@@ -697,7 +697,7 @@ public final class DispatchTask implements Runnable {
                 // Same distance rule as case 22, applied through the holder's recycler.
                 int[] xy3 = (int[]) this.payload;
                 int totalY3 = xy3[1] - wishReplyY[1];
-                aListener3.holder.detail.content.recycler.p0(0, totalY3, false);
+                aListener3.holder.detail.content.recycler.smoothScrollBy(0, totalY3);
                 return;
             default:
                 int[] replyTop3 = new int[2];
@@ -709,7 +709,7 @@ public final class DispatchTask implements Runnable {
                 // Same distance rule as case 22.
                 int[] xy4 = (int[]) this.payload;
                 int totalY4 = xy4[1] - replyTop3[1];
-                aListener4.holder.detail.content.recycler.p0(0, totalY4, false);
+                aListener4.holder.detail.content.recycler.smoothScrollBy(0, totalY4);
                 return;
         }
     }

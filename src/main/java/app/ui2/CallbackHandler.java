@@ -154,10 +154,10 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
     }
 
     @Override
-    public void onConfirm(BottomDialog bottomDialog) {
+    public void onResult2(BottomDialog bottomDialog) {
         // Clears the stored module data and raises the session flag before the delayed follow-up
         // runs 300 ms later.
-        AdListBuilder.saveString(((VersionSwitchListener) this.target).host, "", "moduledata365");
+        AdListBuilder.saveString(((VersionSwitchListener) this.target).fragmentActivity, "", "moduledata365");
         UserSession.INSTANCE.setModuleDataFlag(true);
         new Handler().postDelayed(new ActionRunnable(5, this), 300L);
     }
@@ -258,12 +258,12 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
     }
 
     @Override
-    public void flushList() {
+    public void onRefresh() {
         BaziUserDialog dialog = (BaziUserDialog) this.target;
-        ArrayList arrayList = dialog.items;
+        ArrayList arrayList = dialog.records;
         // A null or empty list leaves the adapter showing its previous items.
         if (arrayList != null && arrayList.size() > 0) {
-            ((BaziUserDialog) this.target).adapter.setItems(dialog.items);
+            ((BaziUserDialog) this.target).listAdapter.setItems(dialog.records);
         }
     }
 
@@ -366,7 +366,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResult3(Object obj) {
         // Every branch first checks that the hosting activity is still alive, since responses can
         // arrive after the screen is closing.
         switch (this.kind) {
@@ -415,8 +415,8 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                         if (((AddXyqDiandengFragment) runnable.target).typeBean.isResult()) {
                             if (((AddXyqDiandengFragment) runnable.target).typeBean.getDataList() != null) {
                                 AddXyqDiandengFragment fragment = (AddXyqDiandengFragment) runnable.target;
-                                fragment.dataList = fragment.typeBean.getDataList();
-                                ((AddXyqDiandengFragment) runnable.target).typeAdapter.addItems(((AddXyqDiandengFragment) runnable.target).dataList);
+                                fragment.items = fragment.typeBean.getDataList();
+                                ((AddXyqDiandengFragment) runnable.target).adapter.addItems(((AddXyqDiandengFragment) runnable.target).items);
                                 ((AddXyqDiandengFragment) runnable.target).selector.select(((AddXyqDiandengFragment) runnable.target).selectedIndex);
                                 return;
                             }
@@ -436,7 +436,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
             default:
                 // Any kind other than 13, 14 and 19 is treated as the note-favourite response.
                 NoteViewHolder holder = (NoteViewHolder) this.target;
-                Activity activity = holder.parent.fragment.activity;
+                Activity activity = holder.adapter.fragment.hostActivity;
                 if (activity != null && !activity.isFinishing()) {
                     try {
                         BaseRespBean baseRespBean = (BaseRespBean) obj;
@@ -477,7 +477,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
     public void run() {
         Delegate delegate = (Delegate) this.target;
         if (delegate.hasFamilyActivity()) {
-            ((ActivityFamilyAdd) delegate.tertiary).saveAndExit();
+            ((ActivityFamilyAdd) delegate.tertiary).finishWithResult();
         }
     }
 
@@ -496,39 +496,39 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
         YearCalendarDialog dialog = (YearCalendarDialog) this.target;
         // Step one year forward or back and rotate the three year pages accordingly
         if (dialog.initialized) {
-            int nextYear = dialog.currentYear + 1;
-            dialog.currentYear = nextYear;
+            int nextYear = dialog.selectedYear + 1;
+            dialog.selectedYear = nextYear;
             com.nlf.calendar.LunarYear lunarYear = new com.nlf.calendar.LunarYear(nextYear);
-            TextView textView = dialog.titleView;
-            textView.setText(dialog.currentYear + " " + lunarYear.getGanZhi() + "年");
+            TextView textView = dialog.titleText;
+            textView.setText(dialog.selectedYear + " " + lunarYear.getGanZhi() + "年");
             // The today shortcut is hidden (GONE) when the current year is already showing and
             // shown (VISIBLE) otherwise.
-            if (dialog.currentYear == dialog.thisYear) {
-                dialog.todayView.setVisibility(8);
+            if (dialog.selectedYear == dialog.currentYear) {
+                dialog.todayImage.setVisibility(8);
             } else {
-                dialog.todayView.setVisibility(0);
+                dialog.todayImage.setVisibility(0);
             }
             // Moving forward, the first page goes to the end and is rescrolled with mode 0.
-            WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) dialog.pagerLayout.getChildAt(0);
-            dialog.pagerLayout.removeViewAt(0);
-            dialog.pagerLayout.addView(wrapRecyclerView, 2);
+            WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) dialog.threeGroupView.getChildAt(0);
+            dialog.threeGroupView.removeViewAt(0);
+            dialog.threeGroupView.addView(wrapRecyclerView, 2);
             dialog.postScroll(new ScrollRunnable(this, wrapRecyclerView, 0));
             return;
         }
-        int previousYear = dialog.currentYear - 1;
-        dialog.currentYear = previousYear;
+        int previousYear = dialog.selectedYear - 1;
+        dialog.selectedYear = previousYear;
         com.nlf.calendar.LunarYear lunarYear2 = new com.nlf.calendar.LunarYear(previousYear);
-        TextView textView2 = dialog.titleView;
-        textView2.setText(dialog.currentYear + " " + lunarYear2.getGanZhi() + "年");
-        if (dialog.currentYear == dialog.thisYear) {
-            dialog.todayView.setVisibility(8);
+        TextView textView2 = dialog.titleText;
+        textView2.setText(dialog.selectedYear + " " + lunarYear2.getGanZhi() + "年");
+        if (dialog.selectedYear == dialog.currentYear) {
+            dialog.todayImage.setVisibility(8);
         } else {
-            dialog.todayView.setVisibility(0);
+            dialog.todayImage.setVisibility(0);
         }
         // Moving back, the last page goes to the front and is rescrolled with mode 1.
-        WrapRecyclerView wrapRecyclerView2 = (WrapRecyclerView) dialog.pagerLayout.getChildAt(2);
-        dialog.pagerLayout.removeViewAt(2);
-        dialog.pagerLayout.addView(wrapRecyclerView2, 0);
+        WrapRecyclerView wrapRecyclerView2 = (WrapRecyclerView) dialog.threeGroupView.getChildAt(2);
+        dialog.threeGroupView.removeViewAt(2);
+        dialog.threeGroupView.addView(wrapRecyclerView2, 0);
         dialog.postScroll(new ScrollRunnable(this, wrapRecyclerView2, 1));
     }
 
@@ -563,7 +563,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
             ToastUtil.show("投票结束时间必须在当前时间之后");
             return;
         }
-        TextView textView = ((ActivityAddVote) this.target).timeView;
+        TextView textView = ((ActivityAddVote) this.target).tv_time;
         TextFormatter.appendAndSetText(new StringBuilder("截止时间："), ((ActivityAddVote) this.target).endTime, textView);
     }
 
@@ -581,7 +581,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                 ((AddXyqDiandengFragment) ((DispatchRunnable) this.target).target).dismissLoading();
                 return;
             default:
-                ((NoteViewHolder) this.target).parent.fragment.dismissLoading();
+                ((NoteViewHolder) this.target).adapter.fragment.dismissLoading();
                 return;
         }
     }

@@ -104,7 +104,7 @@ import java.util.List;
  * one caller, and `target` is cast to whatever type that method expects, so a mismatched pairing
  * fails with a ClassCastException only when the callback fires.
  */
-public final class DispatchCallback implements NongliClickListener, RequestCallback, PairCallback, OnLoadMoreListener, PermissionResultCallback, ObjectFactory, SolarTermClickListener, OnItemChosenListener, ItemActionListener, ToggleListener, OnPermissionCallback, Callback2, RefreshListener, PullRefreshListener, ViewCommand, Dismissable {
+public final class DispatchCallback implements NongliClickListener, RequestCallback, PairCallback, OnLoadMoreListener, PermissionResultCallback, ObjectFactory, SolarTermClickListener, OnItemChosenListener, ItemActionListener, ToggleListener, OnPermissionCallback, Callback2, RefreshListener, PullRefreshListener, ViewCommand, Dismissable, ConfirmCallback, PositionListener {
    public final int kind;
    public final Object target;
 
@@ -214,10 +214,10 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       switch(this.kind) {
       case 1:
          AdClickHandler handler = (AdClickHandler)this.target;
-         ItemViewHolder holder = (ItemViewHolder)handler.holder;
-         ItemViewHolder viewHolder = (ItemViewHolder)handler.holder;
+         ItemViewHolder holder = (ItemViewHolder)handler.owner;
+         ItemViewHolder viewHolder = (ItemViewHolder)handler.owner;
          LocationPickerDialog picker = (LocationPickerDialog)((MultiTypeAdapter)holder.adapter).source;
-         picker.items.remove((WeatherFriend)handler.friend);
+         picker.items.remove((WeatherFriend)handler.item);
 
          try {
             AppHelper helper = AppHelper.getInstance();
@@ -310,7 +310,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
             } else {
                File file = ToastUtil.createCameraFile(context, 1, fileName, config.cameraFormat, config.cameraOutputDir);
                config.cameraPath = file.getAbsolutePath();
-               uri = ToastUtil.getUriForFile(context, file);
+               uri = AppUtils.getFileUri(context, file);
             }
 
             // With no URI the camera is never launched. Results come back under request code 909.
@@ -323,8 +323,8 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    }
 
    @Override
-   public void onItemChosenListener(Object item) {
-      ((ActivityLorletro)this.target).selectedStar = (String)item;
+   public void onItemChosen(Object item) {
+      ((ActivityLorletro)this.target).firstSign = (String)item;
    }
 
    @Override
@@ -397,7 +397,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
             NotifyConfig config = CalendarNotifier.config;
             if (context != null) {
                try {
-                  CalendarNotifier.getManager(context).cancelAll();
+                  CalendarNotifier.getNotificationManager(context).cancelAll();
                } catch (Exception e) {
                   // Cancelling is best effort
                }
@@ -429,12 +429,12 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
          ActivityStarDetail detail = (ActivityStarDetail)this.target;
          detail.starName = star;
          detail.setTitle(star);
-         detail.loadData();
+         detail.loadStarDetail();
          break;
       default:
          StarDayFragment3 fragment = (StarDayFragment3)this.target;
-         fragment.starName = AppUtils.STAR_SIGNS[position];
-         fragment.loadFortune(fragment.starName, fragment.dateType);
+         fragment.starSign = AppUtils.STAR_SIGNS[position];
+         fragment.requestStarData(fragment.starSign, fragment.date);
       }
 
    }
@@ -579,8 +579,8 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    public void run() {
       // Submits only when the delegate reports ready; otherwise does nothing.
       Delegate delegate = (Delegate)this.target;
-      if (delegate.isReady()) {
-         ((ActivityFamilyAdd)delegate.owner).submit();
+      if (delegate.hasFamilyActivity()) {
+         ((ActivityFamilyAdd)delegate.tertiary).finishWithResult();
       }
 
    }
@@ -606,7 +606,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
       SettingItemClickListener listener = (SettingItemClickListener)this.target;
       if (!member) {
          ToastUtil.show("会员专享");
-         SettingsDialog dialog = listener.dialog;
+         SettingsDialog dialog = listener.fragment;
          AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog), "我的会员");
       } else {
          String size = (String)item;
@@ -624,7 +624,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
             ((ConfigStore)settings.store).put(scale, "fontsize");
          }
 
-         listener.dialog.fontSizeItem.setValue(size);
+         listener.fragment.sbWnlFontSize.setRightText(size);
       }
 
    }

@@ -497,7 +497,6 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       switch (this.actionKind) {
       case 13: {
          AppBarLayout appBar = (AppBarLayout) this.target;
-         WeakHashMap animatorMap = n0.q0_2.a;
          androidx.core.view.WindowInsetsCompat newInsets = null;
          // Insets are kept only when the bar fits system windows, and stored as null otherwise.
          // Objects.equals allows for null, so layout is requested only when the value actually
@@ -506,9 +505,9 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             newInsets = insets;
          }
 
-         if (!Objects.equals(appBar.g_2, newInsets)) {
-            appBar.g_2 = newInsets;
-            appBar.setWillNotDraw(!(appBar.p != null && appBar.h() > 0));
+         if (!Objects.equals(this.primary, newInsets)) {
+            this.primary = newInsets;
+            appBar.setWillNotDraw(!(appBar.getStatusBarForeground() != null && newInsets != null && newInsets.getSystemWindowInsetTop() > 0));
             appBar.requestLayout();
          }
          break;
@@ -723,7 +722,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    }
 
    @Override
-   public void onDateTimePicked(int calendarType, int year, int month, int day, int hour, int minute, boolean isLeap) {
+   public void onSelected(int calendarType, int year, int month, int day, int hour, int minute, boolean isLeap) {
       TimePickFragment fragment = (TimePickFragment) this.target;
       // calendarType 0 is solar. Other values are converted from lunar, and if that fails the old
       // fields are kept but the time text is still redrawn.
@@ -789,7 +788,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
     * than the parameter.
     */
    @Override
-   public void onDatePicked(int calendarType, int year, int month, int day, int hour, boolean isLeap) {
+   public void onSettingsChanged(int calendarType, int year, int month, int day, int hour, boolean isLeap) {
       switch (this.actionKind) {
       case 0: {
          DateQueryFragment fragment = (DateQueryFragment) this.target;

@@ -65,11 +65,11 @@ import java.util.List;
  * kind of target may ever reach them.
  */
 public final class MultiActionHandler implements app.ui2.OnSelectListener,
-        app.ui2.DateTimePickListener, ResultCallback, app.ui2.SettingsChangeListener,
+        app.dialog.DateTimePickListener, ResultCallback, app.ui2.SettingsChangeListener,
         app.ui2.DialogCallback, RefreshListener,
-        l.x_2, g3.k_2,
+        androidx.appcompat.view.menu.MenuPresenter.Callback, com.bumptech.glide.load.resource.transcode.ResourceTranscoder,
         app.ui2.ConfirmCallback, o4.g, Dismissable,
-        j0.a_2, l3.a_2, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener {
+        com.torlevo.five.widget.ClearEditText.OnClearListener, l3.a_2, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener {
 
     /**
      * Fixed at construction. Codes not listed in a callback's switch fall into that callback's
@@ -155,9 +155,9 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * not used.
      */
     @Override
-    public void f(l.m_2 menu, boolean allMenusAreClosing) {
-        f.s_2 delegate = (f.s_2) this.target;
-        delegate.m(menu);
+    public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
+        f.ToolbarActionHost delegate = (f.ToolbarActionHost) this.target;
+        delegate.windowCallback.onPanelClosed(108, menu);
     }
 
     /**
@@ -165,11 +165,11 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * instance.
      */
     @Override
-    public z2.a0_2 g(z2.a0_2 resource, x2.l_2 options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options options) {
         if (resource == null) {
             return null;
         }
-        return new g3.d_2(
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(
                 (Resources) this.target,
                 resource);
     }
@@ -182,7 +182,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
     public short h() throws IOException {
         int read = ((InputStream) this.target).read();
         if (read == -1) {
-            throw new g3.j_2();
+            throw new java.io.EOFException();
         }
         return (short) read;
     }
@@ -237,7 +237,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
         // Throws only when the stream ended before any byte arrived. A length of 0 never enters
         // the loop, so read stays 0 and the method returns 0.
         if (total == 0 && read == -1) {
-            throw new g3.j_2();
+            throw new java.io.EOFException();
         }
         return total;
     }
@@ -442,7 +442,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * items in place.
      */
     @Override
-    public void j() {
+    public void onClear() {
         LifuListFragment lifuListFragment = (LifuListFragment) this.target;
         lifuListFragment.filteredItems = lifuListFragment.cardItems;
         if (lifuListFragment.filteredItems != null && lifuListFragment.filteredItems.size() > 0) {
@@ -509,8 +509,8 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * even without a callback.
      */
     @Override
-    public boolean p(l.m_2 menu) {
-        Window.Callback callback = ((f.s_2) this.target).e_4.getCallback();
+    public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
+        Window.Callback callback = ((f.ToolbarActionHost) this.target).windowCallback;
         if (callback != null) {
             callback.onMenuOpened(108, menu);
         }
@@ -633,7 +633,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 activityMakeName.birthMonth = TextFormatter.withSuffix(month, "");
                 activityMakeName.birthDay = TextFormatter.withSuffix(day, "");
                 activityMakeName.birthHour = TextFormatter.withSuffix(hour, "");
-                activityMakeName.minute = "30";
+                activityMakeName.birthMinute = "30";
                 if (calendarType == 0) {
                     TextFormatter.showWithText(new StringBuilder("公历").append(activityMakeName.birthYear).append("年").append(activityMakeName.birthMonth).append("月").append(activityMakeName.birthDay).append("日"), activityMakeName.birthHour, "时", activityMakeName.timeText);
                 } else if (activityMakeName.isSelected) {
@@ -646,9 +646,9 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
             case 26:
                 NamingFragment namingFragment = (NamingFragment) this.target;
                 namingFragment.pickerMode = calendarType;
-                // isSingleChar carries the leap-month flag and is read by the lunar label and the
+                // isSingleName carries the leap-month flag and is read by the lunar label and the
                 // conversion below.
-                namingFragment.isSingleChar = isLeapMonth;
+                namingFragment.isSingleName = isLeapMonth;
                 namingFragment.birthYear = TextFormatter.withSuffix(year, "");
                 namingFragment.birthMonth = TextFormatter.withSuffix(month, "");
                 namingFragment.birthDay = TextFormatter.withSuffix(day, "");
@@ -656,7 +656,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 namingFragment.minute = "30";
                 if (calendarType == 0) {
                     TextFormatter.showWithText(new StringBuilder("公历").append(namingFragment.birthYear).append("年").append(namingFragment.birthMonth).append("月").append(namingFragment.birthDay).append("日"), namingFragment.birthHour, "时", namingFragment.timeView);
-                } else if (namingFragment.isSingleChar) {
+                } else if (namingFragment.isSingleName) {
                     TextFormatter.showWithText(new StringBuilder("农历").append(namingFragment.birthYear).append("年").append(namingFragment.birthMonth).append("闰月").append(namingFragment.birthDay).append("日"), namingFragment.birthHour, "时", namingFragment.timeView);
                 } else {
                     TextFormatter.showWithText(new StringBuilder("农历").append(namingFragment.birthYear).append("年").append(namingFragment.birthMonth).append("月").append(namingFragment.birthDay).append("日"), namingFragment.birthHour, "时", namingFragment.timeView);
@@ -665,7 +665,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 // the solar equivalent.
                 if (calendarType != 0) {
                     try {
-                        Calendar calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(namingFragment.birthYear), Integer.parseInt(namingFragment.birthMonth), Integer.parseInt(namingFragment.birthDay), namingFragment.isSingleChar);
+                        Calendar calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(namingFragment.birthYear), Integer.parseInt(namingFragment.birthMonth), Integer.parseInt(namingFragment.birthDay), namingFragment.isSingleName);
                         namingFragment.birthYear = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
                         namingFragment.birthMonth = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
                         namingFragment.birthDay = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");

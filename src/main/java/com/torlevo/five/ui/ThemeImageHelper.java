@@ -28,14 +28,14 @@ import calc.MultiCallback;
 import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import app.common.AppHelper;
-import compat.ColorStateListInflater;
-import compat.TintTypedArrayUtils;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.TypedArrayUtils;
 import core.Source;
 import app.ui2.AddHabitDialog;
 import app.ui2.AddTodoDialog;
 import dialog.DelayedAction;
 import app.dispatch.ViewCompatCache;
-import gradient.Styleable;
+import androidx.core.R.styleable;
 import app.habit.HabitRecord;
 import app.habit.PlanItem;
 import timing.Throttle;
@@ -95,7 +95,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
             if (!tagName.equals("selector")) {
                 throw new XmlPullParserException(parser.getPositionDescription() + ": unsupported complex color tag " + tagName);
             }
-            ColorStateList colorStateList = ColorStateListInflater.inflate(resources, parser, attrs, theme);
+            ColorStateList colorStateList = ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme);
             return new ThemeImageHelper((Shader) null, colorStateList, colorStateList.getDefaultColor());
         }
 
@@ -107,44 +107,44 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
         // Each attribute below is read only when it is present on the tag, and an absent one falls
         // back to 0. A bare <gradient> is therefore a clamped linear gradient from (0,0) to (0,0)
         // with fully transparent colors.
-        TypedArray array = TintTypedArrayUtils.obtain(resources, theme, attrs, Styleable.GradientColor);
+        TypedArray array = TypedArrayUtils.obtainAttributes(resources, theme, attrs, styleable.GradientColor);
         float startX;
-        if (TintTypedArrayUtils.hasAttribute(parser, "startX")) {
-            startX = array.getFloat(Styleable.GradientColor_android_startX, 0.0F);
+        if (TypedArrayUtils.hasAttribute(parser, "startX")) {
+            startX = array.getFloat(styleable.GradientColor_android_startX, 0.0F);
         } else {
             startX = 0.0F;
         }
         float startY;
-        if (TintTypedArrayUtils.hasAttribute(parser, "startY")) {
-            startY = array.getFloat(Styleable.GradientColor_android_startY, 0.0F);
+        if (TypedArrayUtils.hasAttribute(parser, "startY")) {
+            startY = array.getFloat(styleable.GradientColor_android_startY, 0.0F);
         } else {
             startY = 0.0F;
         }
 
         float endX;
-        if (TintTypedArrayUtils.hasAttribute(parser, "endX")) {
-            endX = array.getFloat(Styleable.GradientColor_android_endX, 0.0F);
+        if (TypedArrayUtils.hasAttribute(parser, "endX")) {
+            endX = array.getFloat(styleable.GradientColor_android_endX, 0.0F);
         } else {
             endX = 0.0F;
         }
 
         float endY;
-        if (TintTypedArrayUtils.hasAttribute(parser, "endY")) {
-            endY = array.getFloat(Styleable.GradientColor_android_endY, 0.0F);
+        if (TypedArrayUtils.hasAttribute(parser, "endY")) {
+            endY = array.getFloat(styleable.GradientColor_android_endY, 0.0F);
         } else {
             endY = 0.0F;
         }
 
         float centerX;
-        if (TintTypedArrayUtils.hasAttribute(parser, "centerX")) {
-            centerX = array.getFloat(Styleable.GradientColor_android_centerX, 0.0F);
+        if (TypedArrayUtils.hasAttribute(parser, "centerX")) {
+            centerX = array.getFloat(styleable.GradientColor_android_centerX, 0.0F);
         } else {
             centerX = 0.0F;
         }
 
         float centerY;
-        if (TintTypedArrayUtils.hasAttribute(parser, "centerY")) {
-            centerY = array.getFloat(Styleable.GradientColor_android_centerY, 0.0F);
+        if (TypedArrayUtils.hasAttribute(parser, "centerY")) {
+            centerY = array.getFloat(styleable.GradientColor_android_centerY, 0.0F);
         } else {
             centerY = 0.0F;
         }
@@ -152,47 +152,47 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
         // 1 means radial, 2 means sweep, and 0 or any other value means linear (see the branch
         // further down).
         int gradientType;
-        if (TintTypedArrayUtils.hasAttribute(parser, "type")) {
-            gradientType = array.getInt(Styleable.GradientColor_android_type, 0);
+        if (TypedArrayUtils.hasAttribute(parser, "type")) {
+            gradientType = array.getInt(styleable.GradientColor_android_type, 0);
         } else {
             gradientType = 0;
         }
 
         int startColor;
-        if (TintTypedArrayUtils.hasAttribute(parser, "startColor")) {
-            startColor = array.getColor(Styleable.GradientColor_android_startColor, 0);
+        if (TypedArrayUtils.hasAttribute(parser, "startColor")) {
+            startColor = array.getColor(styleable.GradientColor_android_startColor, 0);
         } else {
             startColor = 0;
         }
 
         // Chooses between the three-stop and two-stop fallback, which is used only when there are
         // no <item> children.
-        boolean hasCenterColor = TintTypedArrayUtils.hasAttribute(parser, "centerColor");
+        boolean hasCenterColor = TypedArrayUtils.hasAttribute(parser, "centerColor");
         int centerColor;
-        if (TintTypedArrayUtils.hasAttribute(parser, "centerColor")) {
-            centerColor = array.getColor(Styleable.GradientColor_android_centerColor, 0);
+        if (TypedArrayUtils.hasAttribute(parser, "centerColor")) {
+            centerColor = array.getColor(styleable.GradientColor_android_centerColor, 0);
         } else {
             centerColor = 0;
         }
 
         int endColor;
-        if (TintTypedArrayUtils.hasAttribute(parser, "endColor")) {
-            endColor = array.getColor(Styleable.GradientColor_android_endColor, 0);
+        if (TypedArrayUtils.hasAttribute(parser, "endColor")) {
+            endColor = array.getColor(styleable.GradientColor_android_endColor, 0);
         } else {
             endColor = 0;
         }
 
         // 1 maps to REPEAT, 2 maps to MIRROR, and any other value maps to CLAMP.
         int tileMode;
-        if (TintTypedArrayUtils.hasAttribute(parser, "tileMode")) {
-            tileMode = array.getInt(Styleable.GradientColor_android_tileMode, 0);
+        if (TypedArrayUtils.hasAttribute(parser, "tileMode")) {
+            tileMode = array.getInt(styleable.GradientColor_android_tileMode, 0);
         } else {
             tileMode = 0;
         }
 
         float gradientRadius;
-        if (TintTypedArrayUtils.hasAttribute(parser, "gradientRadius")) {
-            gradientRadius = array.getFloat(Styleable.GradientColor_android_gradientRadius, 0.0F);
+        if (TypedArrayUtils.hasAttribute(parser, "gradientRadius")) {
+            gradientRadius = array.getFloat(styleable.GradientColor_android_gradientRadius, 0.0F);
         } else {
             gradientRadius = 0.0F;
         }
@@ -220,9 +220,9 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
 
             // Other tags at this level are skipped silently; 2 is START_TAG.
             if (next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray itemArray = TintTypedArrayUtils.obtain(resources, theme, attrs, Styleable.GradientColorItem);
-                boolean hasColor = itemArray.hasValue(Styleable.GradientColorItem_android_color);
-                boolean hasOffset = itemArray.hasValue(Styleable.GradientColorItem_android_offset);
+                TypedArray itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, styleable.GradientColorItem);
+                boolean hasColor = itemArray.hasValue(styleable.GradientColorItem_android_color);
+                boolean hasOffset = itemArray.hasValue(styleable.GradientColorItem_android_offset);
                 // Each item needs both color and offset, and a missing one aborts the whole
                 // inflate.
                 if (!hasColor || !hasOffset) {
@@ -230,8 +230,8 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                             + ": <item> tag requires a 'color' attribute and a 'offset' attribute!");
                 }
 
-                int color = itemArray.getColor(Styleable.GradientColorItem_android_color, 0);
-                float offset = itemArray.getFloat(Styleable.GradientColorItem_android_offset, 0.0F);
+                int color = itemArray.getColor(styleable.GradientColorItem_android_color, 0);
+                float offset = itemArray.getFloat(styleable.GradientColorItem_android_offset, 0.0F);
                 itemArray.recycle();
                 // Appended in lockstep, so index i of both lists describes the same stop. Offsets
                 // stay in document order and are not sorted.

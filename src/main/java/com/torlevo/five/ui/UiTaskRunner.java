@@ -246,7 +246,7 @@ public final class UiTaskRunner implements Runnable {
             }
             case 3: {
                 YellowCalendarFragment fragment = (YellowCalendarFragment) target;
-                androidx.fragment.app.FragmentActivity activity = fragment.activity;
+                androidx.fragment.app.FragmentActivity activity = fragment.hostActivity;
                 String shareText = fragment.shareText;
                 Context context = fragment.getContext();
                 
@@ -267,7 +267,7 @@ public final class UiTaskRunner implements Runnable {
                     e.printStackTrace();
                 }
                 
-                Bitmap decorated = BitmapHelper.addDateStamp(context, captured, formattedDate);
+                Bitmap decorated = BitmapHelper.drawTitledBitmap(context, captured, formattedDate);
                 new WeChatShareTask(activity, decorated, shareText).execute("");
                 
                 // The side images are made visible only after the bitmap was taken and the share
@@ -290,7 +290,7 @@ public final class UiTaskRunner implements Runnable {
                 // Compression runs on whichever image is present and is skipped when there is
                 // none.
                 if (task.image != null) {
-                    task.image = BitmapHelper.compress(task.image, 1080, 1024L);
+                    task.image = BitmapHelper.compressToLimit(task.image, 1080, 1024L);
                 }
                 break;
             }
@@ -307,12 +307,12 @@ public final class UiTaskRunner implements Runnable {
                 YiJiGridFragment fragment = (YiJiGridFragment) target;
                 // getActivity() must be non-null, so this must run while the fragment is attached.
                 // Each of the six adapters gets its own string array.
-                fragment.adapterHot.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_hot));
-                fragment.adapterHunyi.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_hunyi));
-                fragment.adapterShenghuo.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_shenghuo));
-                fragment.adapterGongshang.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_gongshang));
-                fragment.adapterJianzhu.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_jianzhu));
-                fragment.adapterJishi.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_jishi));
+                fragment.adapterHot.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_hot));
+                fragment.adapterHunyi.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_hunyi));
+                fragment.adapterShenghuo.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_shenghuo));
+                fragment.adapterGongshang.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_gongshang));
+                fragment.adapterJianzhu.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_jianzhu));
+                fragment.adapterJishi.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_jishi));
                 break;
             }
             case 8: {
@@ -335,8 +335,8 @@ public final class UiTaskRunner implements Runnable {
             }
             case 10: {
                 ShakeClickListener listener = (ShakeClickListener) target;
-                listener.owner.progressView.setVisibility(android.view.View.VISIBLE);
-                listener.owner.loadData();
+                listener.fragment.progressView.setVisibility(android.view.View.VISIBLE);
+                listener.fragment.loadData();
                 break;
             }
             case 11: {
@@ -411,7 +411,7 @@ public final class UiTaskRunner implements Runnable {
                     // separately. The longitude correction below runs after it and does not change
                     // the panel.
                     fragment.baziHeadLayout.removeAllViews();
-                    fragment.baziHeadLayout.addView(BaziPanel.getInstance().createView(fragment.hostActivity, fragment.inflater, fragment.danfu,
+                    fragment.baziHeadLayout.addView(BaziPanel.getInstance().buildHeadView(fragment.hostActivity, fragment.inflater, fragment.danfu,
                             fragment.personName, year, month, day, hour, minute, fragment.mode, fragment.lon));
                     
                     if (!TextUtils.isEmpty(fragment.lon)) {
@@ -445,12 +445,12 @@ public final class UiTaskRunner implements Runnable {
                 ResultShujiFragment fragment = (ResultShujiFragment) target;
                 // Same precondition as case 20: a non-empty years requires all other time fields
                 // to be numeric.
-                if (!TextUtils.isEmpty(fragment.years)) {
-                    int year = Integer.parseInt(fragment.years);
-                    int month = Integer.parseInt(fragment.months);
-                    int day = Integer.parseInt(fragment.days);
-                    int hour = Integer.parseInt(fragment.hours);
-                    int minute = Integer.parseInt(fragment.minutes);
+                if (!TextUtils.isEmpty(fragment.year)) {
+                    int year = Integer.parseInt(fragment.year);
+                    int month = Integer.parseInt(fragment.month);
+                    int day = Integer.parseInt(fragment.day);
+                    int hour = Integer.parseInt(fragment.hour);
+                    int minute = Integer.parseInt(fragment.minute);
                     fragment.sex.equals("男");
                     
                     // The lunar date and eight-char data below come from the longitude-corrected
@@ -498,7 +498,7 @@ public final class UiTaskRunner implements Runnable {
                     fragment.solar = new Solar();
                     // Only the second element of the returned parts is used. The result is "身强"
                     // when it contains "强" and "身弱" otherwise, including when it is empty.
-                    String[] fiveElems = ZodiacUtils.getLunarParts(fragment.years, fragment.months, fragment.days, fragment.hours, fragment.minutes);
+                    String[] fiveElems = ZodiacUtils.getLunarParts(fragment.year, fragment.month, fragment.day, fragment.hour, fragment.minute);
                     String fiveElem = fiveElems[1];
                     String fiveElemResult = "身弱";
                     if (!TextUtils.isEmpty(fiveElem)) {
@@ -613,14 +613,14 @@ public final class UiTaskRunner implements Runnable {
                     // year as its counter. It covers 101 years, birth year to birth year plus 100
                     // inclusive.
                     int endYear = year + 100;
-                    HashMap elementInfo = FourPillars.elementInfo;
+                    HashMap elementInfo = FourPillars.stemInfo;
                     // LinkedHashMap keeps the years in ascending insertion order, which is the
                     // order the rows are shown in.
                     LinkedHashMap<Integer, List<StrengthNote>> result = new LinkedHashMap<>();
                     // Find, for each of the next 100 years, the pillars whose stem is overcome and branch clashed
                     for (; year <= endYear; year++) {
-                        String flowYear = FourPillars.yearGanZhi(year);
-                        FourPillars.checkGanZhi(flowYear);
+                        String flowYear = FourPillars.yearPillar(year);
+                        FourPillars.validatePillar(flowYear);
                         Arrays.asList(new String[]{"\u5927\u8fd0", "\u6d41\u5e74", "\u6d41\u6708", "\u6d41\u65e5"})
                                 .contains("\u6d41\u5e74");
                         List<String> pillars = Arrays.asList(new String[]{yearPillar, monthPillar, dayPillar, hourPillar});
@@ -636,8 +636,8 @@ public final class UiTaskRunner implements Runnable {
                             }
                             String pillarName = (String) pillarNames.get(index);
                             String pillar = pillars.get(index);
-                            FourPillars.checkGanZhi(pillar);
-                            FourPillars.checkGanZhi(flowYear);
+                            FourPillars.validatePillar(pillar);
+                            FourPillars.validatePillar(flowYear);
                             char stem = pillar.charAt(0);
                             char branch = pillar.charAt(1);
                             char flowStem = flowYear.charAt(0);
@@ -678,7 +678,7 @@ public final class UiTaskRunner implements Runnable {
                                 // bonus and a match gives (3 + 2.0 + 1.5) × 1.5 = 9.75, shown as
                                 // 9.8.
                                 double strength = Math.min((withBranch + (pillarInfo[1].equals(flowInfo[1]) ? 1.5 : 1.2)) * 1.5, 10.0);
-                                HashMap domains = FourPillars.pillarDomains;
+                                HashMap domains = FourPillars.pillarDescriptions;
                                 String detail;
                                 // A pillar name missing from pillarDomains gets a fixed message
                                 // instead of the detailed text.
@@ -838,8 +838,8 @@ public final class UiTaskRunner implements Runnable {
                             
                             String dayPillarFull = fragment.lunar.getDayGan() + fragment.lunar.getDayZhi();
                             String decadePillar = daYunItem.getGanZhi();
-                            FourPillars.checkGanZhi(dayPillarFull);
-                            FourPillars.checkGanZhi(decadePillar);
+                            FourPillars.validatePillar(dayPillarFull);
+                            FourPillars.validatePillar(decadePillar);
                             // A decade whose start year is after its end year aborts the whole
                             // case with IllegalArgumentException.
                             if (daYunStartYear > daYunEndYear) {
@@ -851,11 +851,11 @@ public final class UiTaskRunner implements Runnable {
                             // Only years whose year pillar equals the decade pillar are kept,
                             // keyed by year.
                             for (int y = daYunStartYear; y <= daYunEndYear; y++) {
-                                String flowYear = FourPillars.yearGanZhi(y);
+                                String flowYear = FourPillars.yearPillar(y);
                                 if (decadePillar.equals(flowYear)) {
-                                    FourPillars.checkGanZhi(decadePillar);
-                                    FourPillars.checkGanZhi(flowYear);
-                                    FourPillars.checkGanZhi(dayPillarFull);
+                                    FourPillars.validatePillar(decadePillar);
+                                    FourPillars.validatePillar(flowYear);
+                                    FourPillars.validatePillar(dayPillarFull);
                                     boolean sameGanZhi = decadePillar.equals(flowYear);
                                     double strength;
                                     String detail;
@@ -878,7 +878,7 @@ public final class UiTaskRunner implements Runnable {
                                         // 0.5, 1.5 or 1.0 by group, or nothing when unmatched. The
                                         // total is capped at 10. Example: matching stem and branch
                                         // in the 1.5 group gives 7 + 2 + 1.5 = 10.5, kept as 10.0.
-                                        switch (FourPillars.elementRelation(dayInfo[0], decadeInfo[0])) {
+                                        switch (FourPillars.tenGod(dayInfo[0], decadeInfo[0])) {
                                             case "\u5370\u661f":
                                             case "\u6bd4\u52ab":
                                                 score += 0.5;
@@ -898,7 +898,7 @@ public final class UiTaskRunner implements Runnable {
                                         String[] decadeInfoAgain = (String[]) elementInfo.get(decadePillar.charAt(0));
                                         // The same relation chooses the verdict, with unmatched
                                         // relations getting the neutral text.
-                                        switch (FourPillars.elementRelation(dayInfoAgain[0], decadeInfoAgain[0])) {
+                                        switch (FourPillars.tenGod(dayInfoAgain[0], decadeInfoAgain[0])) {
                                             case "\u5370\u661f":
                                             case "\u6bd4\u52ab":
                                                 verdict = "\u5409\u591a\u51f6\u5c11";
@@ -1003,7 +1003,7 @@ public final class UiTaskRunner implements Runnable {
             }
             case 24: {
                 LifuListFragment fragment = (LifuListFragment) ((ActionDispatcher) target).target;
-                fragment.refreshLayout.finishRefresh(false, false);
+                fragment.refreshLayout.setRefreshing(false);
                 break;
             }
             case 25: {

@@ -80,66 +80,66 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 2: {
                 ItemListAdapter adapter = (ItemListAdapter) target;
-                ActivityZY_Mianxiang activity = (ActivityZY_Mianxiang) adapter.context;
+                ActivityZY_Mianxiang activity = (ActivityZY_Mianxiang) adapter.mContext;
                 Item item = (Item) payload;
                 // Tapping the already selected item again clears it, otherwise the item becomes the selection
-                switch (activity.currentType) {
+                switch (activity.step) {
                     case 1:
                         // Items match by name, not by reference, and the checked flag must also be
                         // set for a second tap to clear. Clearing leaves the stored position
                         // unchanged.
-                        if (activity.firstItem != null && activity.firstItem.getName().equals(item.getName()) && activity.firstChecked) {
-                            activity.firstChecked = false;
-                            activity.firstItem = null;
+                        if (activity.selectedFace != null && activity.selectedFace.getName().equals(item.getName()) && activity.faceChosen) {
+                            activity.faceChosen = false;
+                            activity.selectedFace = null;
                         } else {
-                            activity.firstChecked = true;
-                            activity.firstItem = item;
-                            activity.firstPosition = value;
+                            activity.faceChosen = true;
+                            activity.selectedFace = item;
+                            activity.facePosition = value;
                         }
                         break;
                     case 2:
-                        if (activity.secondItem != null && activity.secondItem.getName().equals(item.getName()) && activity.secondChecked) {
-                            activity.secondChecked = false;
-                            activity.secondItem = null;
+                        if (activity.selectedEyebrow != null && activity.selectedEyebrow.getName().equals(item.getName()) && activity.eyebrowChosen) {
+                            activity.eyebrowChosen = false;
+                            activity.selectedEyebrow = null;
                         } else {
-                            activity.secondChecked = true;
-                            activity.secondItem = item;
-                            activity.secondPosition = value;
+                            activity.eyebrowChosen = true;
+                            activity.selectedEyebrow = item;
+                            activity.eyebrowPosition = value;
                         }
                         break;
                     case 3:
-                        if (activity.thirdItem != null && activity.thirdItem.getName().equals(item.getName()) && activity.thirdChecked) {
-                            activity.thirdChecked = false;
-                            activity.thirdItem = null;
+                        if (activity.selectedEye != null && activity.selectedEye.getName().equals(item.getName()) && activity.eyeChosen) {
+                            activity.eyeChosen = false;
+                            activity.selectedEye = null;
                         } else {
-                            activity.thirdChecked = true;
-                            activity.thirdItem = item;
-                            activity.thirdPosition = value;
+                            activity.eyeChosen = true;
+                            activity.selectedEye = item;
+                            activity.eyePosition = value;
                         }
                         break;
                     case 4:
-                        if (activity.fourthItem != null && activity.fourthItem.getName().equals(item.getName()) && activity.fourthChecked) {
-                            activity.fourthChecked = false;
-                            activity.fourthItem = null;
+                        if (activity.selectedNose != null && activity.selectedNose.getName().equals(item.getName()) && activity.noseChosen) {
+                            activity.noseChosen = false;
+                            activity.selectedNose = null;
                         } else {
-                            activity.fourthChecked = true;
-                            activity.fourthItem = item;
-                            activity.fourthPosition = value;
+                            activity.noseChosen = true;
+                            activity.selectedNose = item;
+                            activity.nosePosition = value;
                         }
                         break;
                     case 5:
-                        if (activity.fifthItem != null && activity.fifthItem.getName().equals(item.getName()) && activity.fifthChecked) {
-                            activity.fifthChecked = false;
-                            activity.fifthItem = null;
+                        if (activity.selectedMouth != null && activity.selectedMouth.getName().equals(item.getName()) && activity.mouthChosen) {
+                            activity.mouthChosen = false;
+                            activity.selectedMouth = null;
                         } else {
-                            activity.fifthChecked = true;
-                            activity.fifthItem = item;
-                            activity.fifthPosition = value;
+                            activity.mouthChosen = true;
+                            activity.selectedMouth = item;
+                            activity.mouthPosition = value;
                         }
                         break;
                 }
                 // The whole list is refreshed so the old selection's mark disappears as well. A
-                // currentType outside 1 to 5 changes nothing but still refreshes.
+                // step outside 1 to 5 changes nothing but still refreshes.
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -162,7 +162,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Disabled media ignore the tap once it is previewable.
                     if (!media.disabled) {
                         MultiActionHandler listener = holder.listener;
-                        MediaGridFragment fragment = (MediaGridFragment) listener.host;
+                        MediaGridFragment fragment = (MediaGridFragment) listener.target;
                         int selectionMode = fragment.config.selectionMode;
                         if (!com.bumptech.glide.d_2.G()) {
                             // value is the grid position passed to the preview.
