@@ -14,6 +14,8 @@ public final class ThemeResolver {
 
     public final int themeId;
     public volatile boolean initialized;
+    /** Set once the start has handed this task to its thread. */
+    public volatile boolean dispatched;
     public final CountDownLatch initLatch;
     public final ZFiveApplication application;
 

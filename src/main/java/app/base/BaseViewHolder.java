@@ -108,7 +108,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
                     fragment = listener;
                     final int i2 = position;
                     final View view2 = view;
-                    FragmentActivity activity = fragment.activity;
+                    FragmentActivity activity = fragment.hostActivity;
                     com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
                     Boolean enabled = Boolean.TRUE;
                     popupInfo.dismissOnBackPressed = enabled;

@@ -229,7 +229,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
             }
             case 25: {
                 CustomToast item = (CustomToast) this.target;
-                EventListFragment fragment = (EventListFragment) ((EventViewHolder) item.views).adapter.fragment;
+                EventListFragment fragment = (EventListFragment) ((EventViewHolder) item.views).adapter15.source;
                 int eventId = ((EventBean) item.messageView).getId();
                 ApiClient.getInstance().deleteEvent(eventId, new MultiCallback(7, fragment, dialog, false));
                 return;
@@ -335,7 +335,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                     if (bean != null) {
                         if (bean.isResult()) {
                             org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigChangedEvent());
-                            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, new DelayedTask(5, this), activity.message);
+                            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activity, new DelayedTask(5, this), activity.delayMillis);
                         }
                         // The server message is shown on both success and failure.
                         ToastUtil.show(bean.getMsg());

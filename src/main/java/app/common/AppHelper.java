@@ -11,8 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import animation.Interpolators;
-
 import app.callback2.ResultCallback;
 
 import cancel.CancelClickListener;
@@ -41,8 +39,6 @@ import modules.ModuleFragment;
 
 import app.user.UserSession;
 
-import tabaction.TabActionLayout;
-
 import task.TaskListener;
 
 import wechat.WeChatJumpListener;
@@ -59,6 +55,15 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
     public void reset() {
     }
 
+    // The views a tab shows (its text, icon and custom view)
+    private static View[] childrenOf(android.view.ViewGroup group) {
+        View[] children = new View[group.getChildCount()];
+        for (int i = 0; i < children.length; i++) {
+            children[i] = group.getChildAt(i);
+        }
+        return children;
+    }
+
     // Bounds of the visible content of a tab (text, icon, custom view), or the whole tab view
     public static RectF getTabBounds(TabLayout tabLayout, View tabView) {
         if (tabView == null) {
@@ -66,9 +71,9 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
         }
         // Unless tabLayout.z is set, a TabActionLayout is measured by its visible children rather
         // than by its full view.
-        if (!tabLayout.z && tabView instanceof TabActionLayout) {
-            TabActionLayout action = (TabActionLayout) tabView;
-            View[] children = new View[]{action.textView, action.iconView, action.customView};
+        if (!tabLayout.isTabIndicatorFullWidth() && tabView instanceof TabLayout.TabView) {
+            TabLayout.TabView action = (TabLayout.TabView) tabView;
+            View[] children = childrenOf(action);
             int minLeft = 0;
             int maxRight = 0;
             // The found flag lets the first visible child seed the min and max, so the zero start
@@ -245,7 +250,7 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
         RectF tabBounds = getTabBounds(tabLayout, tab);
         int selectedLeft = (int) selectedBounds.left;
         int tabLeft = (int) tabBounds.left;
-        LinearInterpolator interpolator = Interpolators.linear;
+        LinearInterpolator interpolator = new LinearInterpolator();
         int left = Math.round((tabLeft - selectedLeft) * fraction) + selectedLeft;
         int top = indicator.getBounds().top;
         int selectedRight = (int) selectedBounds.right;

@@ -566,7 +566,7 @@ public final class UiMessageHandler extends Handler {
                                 Bundle b2 = new Bundle();
                                 b2.putString("url", "homeremind_emui");
                                 a2f001.setArguments(b2);
-                                home.tabAdapter = a2f001;
+                                home.remindFragment = a2f001;
                                 MineFragment ff = new MineFragment();
                                 home.menuFragment = ff;
                                 boolean tt = home.dragging;
@@ -591,7 +591,7 @@ public final class UiMessageHandler extends Handler {
                                 // the other of sideMenu and calendarFragment is not created here.
                                 Fragment f1ll = home.dragging ? home.sideMenu : home.calendarFragment;
                                 list2.add(f1ll);
-                                list2.add(home.tabAdapter);
+                                list2.add(home.remindFragment);
                                 list2.add(home.menuFragment);
                                 Fragment[] f2ll = (Fragment[]) list2.toArray(new Fragment[0]);
                                 a8a.setFragments(f2ll);
@@ -603,7 +603,7 @@ public final class UiMessageHandler extends Handler {
                                 Lunar date1 = calendar.getLunar();
                                 int ll2i21 = calendar.getDay();
                                 String s41i1 = Integer.toString(ll2i21);
-                                home.dayNumber.setText(s41i1);
+                                home.syDayText.setText(s41i1);
                                 // With access, the label shows the day's ganzhi followed by "日";
                                 // otherwise it shows fixed text.
                                 home.syLabel.setText(home.dragging ? date1.getDayInGanZhi() + "日" : "每日先知");

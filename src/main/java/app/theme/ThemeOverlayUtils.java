@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import g4.b_2;
+import com.google.android.material.R.attr;
 
-import k.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
- * <p>Applies an overlay theme defined by the attribute {@link b_2#materialThemeOverlay} in order to provide
+ * <p>Applies an overlay theme defined by the attribute {@link attr#materialThemeOverlay} in order to provide
  * Material theme value overrides to the view hierarchy.
  */
 public abstract class ThemeOverlayUtils {
 
-  public static final int[] overlayAttrs = new int[] {b_2.materialThemeOverlay};
+  public static final int[] overlayAttrs = new int[] {attr.materialThemeOverlay};
 
-  public static final int[] themeAttrs = new int[] {android.R.attr.theme, b_2.theme};
+  public static final int[] themeAttrs = new int[] {android.R.attr.theme, attr.theme};
 
   /**
    * @param context from which to obtain a theme.
@@ -33,16 +33,16 @@ public abstract class ThemeOverlayUtils {
     int themeResId = a.getResourceId(0, 0);
 
     a.recycle();
-    // A c_2 context already carrying this overlay id is returned unchanged, so the overlay is not
+    // A ContextThemeWrapper already carrying this overlay id is returned unchanged, so the overlay is not
     // wrapped twice.
-    boolean isThemeOverlay = context instanceof c_2;
+    boolean isThemeOverlay = context instanceof ContextThemeWrapper;
     boolean isThemeSetAsOverlay =
-            isThemeOverlay && ((c_2) context).a == themeResId;
+            isThemeOverlay && ((ContextThemeWrapper) context).getThemeResId() == themeResId;
     // Provide an overlay theme instead if the attribute has been declared and if it's not been
     // applied as a theme overlay already.
     if (themeResId != 0 && !isThemeSetAsOverlay) {
-      c_2 overlayContext =
-              new c_2(context, themeResId);
+      ContextThemeWrapper overlayContext =
+              new ContextThemeWrapper(context, themeResId);
 
       a =
               context.obtainStyledAttributes(attrs, themeAttrs);

@@ -266,29 +266,29 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 19:
                 StarDayFragment3 starDayFragment3 = (StarDayFragment3) obj;
-                starDayFragment3.initViews();
+                starDayFragment3.initView();
                 boolean show365 = UserSession.current.isShow365();
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. In this branch no star data is
                 // requested and bottomLayout is left untouched.
                 if (!MemberUtils.canAccessZysm() && show365) {
-                    starDayFragment3.topLayout.setVisibility(8);
+                    starDayFragment3.llTop.setVisibility(8);
                     if (!MemberUtils.isActivated()) {
-                        starDayFragment3.vipLayout.setVisibility(0);
+                        starDayFragment3.llVip.setVisibility(0);
                         return;
                     } else {
-                        starDayFragment3.vipLayout.setVisibility(8);
+                        starDayFragment3.llVip.setVisibility(8);
                         return;
                     }
                 }
-                starDayFragment3.topLayout.setVisibility(0);
-                starDayFragment3.bottomLayout.setVisibility(0);
+                starDayFragment3.llTop.setVisibility(0);
+                starDayFragment3.llBottom.setVisibility(0);
                 starDayFragment3.requestStarData(starDayFragment3.starSign, starDayFragment3.date);
                 // vipLayout shows only for users who are not activated, in both branches.
                 if (!MemberUtils.isActivated()) {
-                    starDayFragment3.vipLayout.setVisibility(0);
+                    starDayFragment3.llVip.setVisibility(0);
                     return;
                 } else {
-                    starDayFragment3.vipLayout.setVisibility(8);
+                    starDayFragment3.llVip.setVisibility(8);
                     return;
                 }
             case 20:
@@ -320,7 +320,7 @@ public final class ActionRunnable implements Runnable {
                 starChoiceFragment.monthFragment = monthFragment;
                 String yearDate = AppUtils.getTodayDate();
                 StarYearFragment2 yearFragment = new StarYearFragment2();
-                yearFragment.currentDate = yearDate;
+                yearFragment.userId = yearDate;
                 starChoiceFragment.yearFragment = yearFragment;
                 starChoiceFragment.pagerAdapter = new FragmentTabAdapter(starChoiceFragment.getChildFragmentManager());
                 starChoiceFragment.pager = (ViewPager) starChoiceFragment.getViewById(R.id.pager);
@@ -363,7 +363,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 28:
                 StarYearFragment2 starYearFragment2 = (StarYearFragment2) obj;
-                starYearFragment2.loadYear(starYearFragment2.starSign, starYearFragment2.currentDate);
+                starYearFragment2.loadYear(starYearFragment2.starSign, starYearFragment2.userId);
                 return;
             default:
                 ((StarMonthFragment) ((ActionDispatcher) obj).target).swipeContainer.setRefreshing(false);

@@ -13,9 +13,9 @@ import app.base.BaseListAdapter;
  */
 public final class ListPageAdapter extends BaseListAdapter {
 
-    public final ListPageDialog owner;
+    public final HomePopDialog owner;
 
-    public ListPageAdapter(ListPageDialog dialog, Activity activity) {
+    public ListPageAdapter(HomePopDialog dialog, Activity activity) {
         super(activity);
         this.owner = dialog;
     }

@@ -55,7 +55,7 @@ public final class MenuClickListener3
             case 4:
                 // Non-members get a toast and the membership route, and the dialog stays open.
                 // Members close it first.
-                if (!MemberUtils.isMember())
+                if (!MemberUtils.isActivated())
                 {
                     ToastUtil.show("会员专享");
                     AdMsgRouter.startNormalFragment(AppUtils.findActivity(this.owner), "我的会员");
@@ -69,7 +69,7 @@ public final class MenuClickListener3
         }
         // Any code outside 0 to 4 reaches here. It uses the same member gate as code 4 but opens a
         // different route.
-        if (!MemberUtils.isMember())
+        if (!MemberUtils.isActivated())
         {
             ToastUtil.show("会员专享");
             AdMsgRouter.startNormalFragment(AppUtils.findActivity(this.owner), "我的会员");

@@ -7,7 +7,9 @@ import android.os.Build;
 import com.torlevo.five.R;
 import com.hjq.permissions.XXPermissions;
 
-import d8.ActivityStack;
+import com.torlevo.five.util.ActivityTracker;
+
+import collection.TypeMap;
 
 import e8.AppUserState;
 
@@ -36,7 +38,7 @@ public class PermissionsAspect {
 
     /**
      * Finds an Activity to host the prompts: the first Activity among the intercepted method's
-     * arguments, otherwise the current one from ActivityStack. If neither is alive, nothing is
+     * arguments, otherwise the current one from ActivityTracker. If neither is alive, nothing is
      * requested and joinPoint is not passed on.
      */
     public void aroundJoinPoint(ProceedingJoinPoint joinPoint, RequestPermission getPermission) {
@@ -52,8 +54,8 @@ public class PermissionsAspect {
         // An argument activity that is finishing or destroyed is replaced too, not only a missing
         // one.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            ActivityStack activityStack = ActivityStack.getInstance();
-            activity = activityStack.activities.get(activityStack.currentKey);
+            ActivityTracker activityStack = ActivityTracker.getInstance();
+            activity = (Activity) ((TypeMap) activityStack.activities).get(activityStack.currentKey);
         }
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             String[] data = getPermission.value();

@@ -72,8 +72,8 @@ import app.home.HomeActionCallback;
 import app.home.HomeActionClickListener;
 import app.home.WeatherFragment;
 import com.bumptech.glide.load.Option;
-import layout.LoadState;
-import loader.LoadCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import app.bazi2.LocalTimeCorrector;
 import app.model.MusicItem;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -114,7 +114,7 @@ import java.util.List;
 public final class CallbackDispatcher implements
         ResultCallback,
         SettingsChangeListener,
-        LoadCallback,
+        OnLoadMoreListener,
         OnSelectListener,
         DialogCallback,
         ResultCallback3,
@@ -663,11 +663,11 @@ public final class CallbackDispatcher implements
     }
 
     // ========================================================================
-    // LoadCallback
+    // OnLoadMoreListener
     // ========================================================================
 
     @Override
-    public void onLoadMoreOrUnlock(LoadState loadState) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // For members, pageNum advances before the request, so each load-more asks for the page
         // after the last one loaded.
         if (MemberUtils.isActivated()) {

@@ -28,10 +28,11 @@ import com.jolky.magicasakurax.widgets.TintRelativeLayout;
 
 import app.api.ApiClient;
 import base.HostActivity;
-import app.alert.AlertBuilder;
+import app.calc.Delegate;
 import compat.ReceiverCompat;
 import app.ui2.PrivacyAgreementDialog;
 import graph.SortContext;
+import graph.TaskGraph;
 import app.notes.DialogClickListener;
 import app.calendar2.CalendarNotifier;
 import app.divination.DispatchTask;
@@ -39,7 +40,6 @@ import app.user.UserSession;
 import sort.DependencySorter;
 import starter.LauncherStarter;
 import theme.ThemeResolver;
-import verify.VerifyHelper;
 import app.appwidget.WidgetBroadcastReceiver;
 import app.appwidget.WidgetConfig;
 
@@ -143,7 +143,7 @@ public class Welcome extends HostActivity {
     public final void initApp() {
         ZFiveApplication app = ZFiveApplication.instance;
         CrashHandler crashHandler = CrashHandler.instance;
-        crashHandler.context = app;
+        crashHandler.application = app;
         // The previous default handler is kept on CrashHandler before being replaced.
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
@@ -187,7 +187,7 @@ public class Welcome extends HostActivity {
                 System.currentTimeMillis();
                 SortContext sortContext = new SortContext(0);
                 int size = tasks.size();
-                AlertBuilder graph = new AlertBuilder(8);
+                TaskGraph graph = new TaskGraph(8);
                 graph.size = size;
                 graph.payload = new ArrayList[size];
                 for (int i = 0; i < graph.size; i++) {
@@ -236,7 +236,7 @@ public class Welcome extends HostActivity {
         app.startupSetting = UserSession.current.getStartupSetting();
         app.registerActivityLifecycleCallbacks(app);
 
-        boolean showFlag = WidgetConfig.get(ZFiveApplication.instance).isEnabled();
+        boolean showFlag = WidgetConfig.load(ZFiveApplication.instance).isEnabled();
         boolean memberFlag = MemberUtils.canAccessZysm();
 
         if (showFlag || memberFlag) {
@@ -260,19 +260,19 @@ public class Welcome extends HostActivity {
                     application.registerReceiver(android.support.v4.media.session.a_2.e, filter);
                 }
             }
-            WidgetConfig widgetConfig = WidgetConfig.get(app);
-            // apply runs only while the widget config is not yet started.
-            if (!widgetConfig.started) {
-                widgetConfig.apply();
+            WidgetConfig widgetConfig = WidgetConfig.load(app);
+            // initialize runs only while the widget config is not yet started.
+            if (!widgetConfig.active) {
+                widgetConfig.initialize();
             }
         }
 
         // 验证签名方法
-        VerifyHelper verifyHelper = new VerifyHelper(4);
+        Delegate verifyHelper = new Delegate(4);
         String actualSha1 = null;
-        verifyHelper.actualSha1 = null;
-        verifyHelper.context = this;
-        verifyHelper.expectedSha1 = "38:E1:7F:A9:63:BE:1D:E1:64:32:78:54:AC:9F:29:C6:C6:99:D0:7E";
+        verifyHelper.tertiary = null;
+        verifyHelper.secondary = this;
+        verifyHelper.primary = "38:E1:7F:A9:63:BE:1D:E1:64:32:78:54:AC:9F:29:C6:C6:99:D0:7E";
         PackageManager packageManager = getPackageManager();
         String packageName = getPackageName();
         PackageInfo packageInfo;
@@ -300,20 +300,20 @@ public class Welcome extends HostActivity {
             certificate = null;
         }
         try {
-            // SHA-1 of the DER-encoded certificate, formatted by VerifyHelper.toHexString for
+            // SHA-1 of the DER-encoded certificate, formatted by Delegate.formatHexBytes for
             // comparison with expectedSha1.
-            actualSha1 = VerifyHelper.toHexString(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
+            actualSha1 = Delegate.formatHexBytes(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (CertificateEncodingException e) {
             e.printStackTrace();
         }
-        verifyHelper.actualSha1 = actualSha1;
+        verifyHelper.tertiary = actualSha1;
         // Both sides are trimmed before an exact, case-sensitive equals.
-        if ((String) verifyHelper.expectedSha1 != null) {
-            verifyHelper.actualSha1 = actualSha1.trim();
-            String expectedSha1 = (String) (verifyHelper.expectedSha1 = ((String) verifyHelper.expectedSha1).trim());
-            if (((String) verifyHelper.actualSha1).equals(expectedSha1)) {
+        if ((String) verifyHelper.primary != null) {
+            verifyHelper.tertiary = actualSha1.trim();
+            String expectedSha1 = (String) (verifyHelper.primary = ((String) verifyHelper.primary).trim());
+            if (((String) verifyHelper.tertiary).equals(expectedSha1)) {
                 CallbackAdapter2 settings = UserSession.current;
                 Integer defaultCount = 0;
                 // StartCount goes up by one on every successful check, from 0 when unset.
@@ -373,7 +373,7 @@ public class Welcome extends HostActivity {
         }
 
         //非法SHA1,签名不一致
-        Welcome activity = (Welcome) verifyHelper.context;
+        Welcome activity = (Welcome) verifyHelper.secondary;
         // The dialog cannot be cancelled, so the user must press the button, which goes to
         // DialogClickListener with verifyHelper.
         new AlertDialog.Builder(activity)

@@ -2,12 +2,12 @@ package com.torlevo.five.ui;
 
 import android.content.Intent;
 
-import app.ui2.WelcomeDialogListener;
+import app.ui2.ConfirmCancelListener;
 
 /**
  * Handles the welcome dialog choices.
  */
-public final class WelcomeListener implements WelcomeDialogListener {
+public final class WelcomeListener implements ConfirmCancelListener {
 
     public final Welcome welcomeActivity;
 

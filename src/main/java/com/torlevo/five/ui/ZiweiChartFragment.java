@@ -279,7 +279,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
             birthDate = AppUtils.getCurrentDate();
         }
         if (TextUtils.isEmpty(birthHour)) {
-            birthHour = AppUtils.getCurrentHour();
+            birthHour = String.valueOf(AppUtils.getCurrentHour());
         }
         if (TextUtils.isEmpty(birthMinute)) {
             birthMinute = AppUtils.getCurrentMinute() + "";

@@ -76,9 +76,9 @@ import java.util.Locale;
  * Dates are "yyyy-MM-dd" unless a method says otherwise, times "yyyy-MM-dd HH:mm:ss". Birthday
  * texts are "[公历|农历][闰]1990年1月2日3时4分" and are read as the numbers in that order.
  */
-public final class AppUtils {
+public class AppUtils {
 
-    private AppUtils() {
+    protected AppUtils() {
     }
 
     /** Preference file shared with the app's session store. */
@@ -198,6 +198,11 @@ public final class AppUtils {
         if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
+    }
+
+    /** Sets the context from the running application when nothing has set it yet. */
+    public static void init() {
+        context();
     }
 
     /** Same as init: the result screens call it before anything reads the context. */
@@ -1599,6 +1604,31 @@ public final class AppUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    /** The app's version as a number of its first two parts: "3.2.1" gives 3.2; 0 when unreadable. */
+    public static double getAppVersion() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(\\d+(\\.\\d+)?)").matcher(getVersionName(context()));
+        return m.find() ? Double.parseDouble(m.group(1)) : 0;
+    }
+
+    /** Whether a version number reaches the required one. */
+    public static boolean isAtLeast(double version, double required) {
+        return version >= required;
+    }
+
+    /** The phone's system: its maker's name and the system's build text. */
+    public static RomInfo getLocalUser() {
+        RomInfo info = new RomInfo();
+        info.value = Build.MANUFACTURER;
+        info.label = " " + Build.DISPLAY;
+        return info;
+    }
+
+    /** The phone's system (getLocalUser): value the maker, label the build. */
+    public static final class RomInfo {
+        public String value;
+        public String label;
+    }
+
     public static String getVersion(Context context) {
         return getVersionName(context);
     }
@@ -1778,6 +1808,10 @@ public final class AppUtils {
     /** A content Uri for a file, through the app's file provider. */
     public static Uri getFileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    public static File compressImageUniform(Context context, File file, int maxWidth) {
+        return compressImage(context, file, maxWidth);
     }
 
     /** A JPEG copy of an image in the cache, scaled down to at most maxWidth pixels wide. */

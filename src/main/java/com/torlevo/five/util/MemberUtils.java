@@ -50,13 +50,13 @@ public abstract class MemberUtils {
         if (isPay == 1) {
             String isPayTime = bean.getIsPayTime();
             if (TextUtils.isEmpty(isPayTime)) {
-                isPayTime = CommonUtils.addDays(-365, CommonUtils.today());
+                isPayTime = AppUtils.addDays(-365, AppUtils.today());
             }
             if (buyMonth == 0) {
                 membershipText = "有效期：终身会员！";
             } else {
-                String expireTime = CommonUtils.addDays(buyMonth * 31, isPayTime);
-                membershipText =  CommonUtils.isAfter(expireTime, CommonUtils.today()) ? TextFormatter.concat("会员到期时间是：", expireTime) : TextFormatter.concat("会员已过期，到期时间是：", expireTime);
+                String expireTime = AppUtils.addDays(buyMonth * 31, isPayTime);
+                membershipText =  AppUtils.isDateAfter(expireTime, AppUtils.today()) ? TextFormatter.concat("会员到期时间是：", expireTime) : TextFormatter.concat("会员已过期，到期时间是：", expireTime);
             }
         }
         return membershipText;
@@ -73,9 +73,9 @@ public abstract class MemberUtils {
         }
         String payTime = bean.getIsPayTime();
         if (TextUtils.isEmpty(payTime)) {
-            payTime = CommonUtils.addDays(-365, CommonUtils.today());
+            payTime = AppUtils.addDays(-365, AppUtils.today());
         }
-        return buyMonth == 0 || CommonUtils.isAfter(CommonUtils.addDays(buyMonth * 31, payTime), CommonUtils.today());
+        return buyMonth == 0 || AppUtils.isDateAfter(AppUtils.addDays(buyMonth * 31, payTime), AppUtils.today());
     }
 
     public static boolean isActivated() {

@@ -2,10 +2,8 @@ package com.torlevo.five.util;
 
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
-import pairs.ValuePair;
-
 /**
- * kind 0 prints as RomInfo. kind 1 uses value equality with ValuePair instances. Other kinds use
+ * kind 0 prints as RomInfo. kind 1 uses value equality with RomInfoPair instances. Other kinds use
  * identity for equals and hashCode.
  */
 public final class RomInfoPair {
@@ -21,10 +19,10 @@ public final class RomInfoPair {
     public boolean equals(Object o) {
         switch (this.kind) {
             case 1:
-                if (!(o instanceof ValuePair)) {
+                if (!(o instanceof RomInfoPair)) {
                     return false;
                 }
-                ValuePair other = (ValuePair) o;
+                RomInfoPair other = (RomInfoPair) o;
                 // Null components are equal only to null.
                 return (other.first == first || (other.first != null && other.first.equals(first)))
                         && (other.second == second || (other.second != null && other.second.equals(second)));
