@@ -213,7 +213,7 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
         return ContextCompat.getColor(getContext(), resId);
     }
 
-    public abstract void initView();
+    protected abstract void initView();
 
     @Override
     public final void startActivity(Intent intent) {

@@ -17,7 +17,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
     /**
      * 当用户可见时调用该方法，适用于像ViewPager+Fragment情形
      */
-    public void onLazyVisible(boolean firstLoad) {
+    protected void onLazyVisible(boolean firstLoad) {
     }
 
     public void onLazyInvisible() {

@@ -20,6 +20,15 @@ public final class ToastUtil {
 
     /** The text of the last toast asked for; a caller clears it before a new round of checks. */
     public static CharSequence lastToast;
+    /** The same last text, under the name the bazi input clears. */
+    public static CharSequence lastMessage;
+
+    /** The application as a Context, once known (the network-error toast reads it). */
+    public static Context context;
+
+    /** The toast queue and the toast look the start task installs (DispatchTask, kind 5). */
+    public static Object tracker;
+    public static app.dialog.CancelClickListener config;
 
     /** The user info (name test) the last answer carried, kept for the result screen. */
     public static com.torlevo.five.model.resp.zysm.ReturnUserInfo userInfoCache;
@@ -37,11 +46,24 @@ public final class ToastUtil {
         showToast(text);
     }
 
+    public static void showText(CharSequence text) {
+        showToast(text);
+    }
+
+    /** A toast of a string resource. */
+    public static void showTextRes(int resId) {
+        Context context = getApplication();
+        if (context != null) {
+            showToast(context.getText(resId));
+        }
+    }
+
     public static void showToast(final CharSequence text) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
         lastToast = text;
+        lastMessage = text;
         final Context context = getApplication();
         if (context == null) {
             return;
@@ -67,6 +89,7 @@ public final class ToastUtil {
                 return null;
             }
         }
+        context = application;
         return application;
     }
 
@@ -76,6 +99,16 @@ public final class ToastUtil {
      * Delegate kind 7: a refusal is toasted, success toasted and the listener refreshed, unless
      * the activity is closing.
      */
+    /** Points for watching the sign-in's reward: the same change as changePoints. */
+    public static void showRewardVideo(app.weather.RefreshListener listener, android.app.Activity activity, int uid, String orderNo, int points, String remark) {
+        changePoints(listener, activity, uid, orderNo, points, remark);
+    }
+
+    /** Points for a good rating: the same change as changePoints. */
+    public static void addPoints(app.weather.RefreshListener listener, android.app.Activity activity, int uid, String orderNo, int points, String remark) {
+        changePoints(listener, activity, uid, orderNo, points, remark);
+    }
+
     public static void changePoints(app.weather.RefreshListener listener, android.app.Activity activity, int uid, String orderNo, int points, String remark) {
         org.json.JSONObject request = new org.json.JSONObject();
         org.json.JSONObject data = new org.json.JSONObject();

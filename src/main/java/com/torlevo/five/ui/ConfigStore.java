@@ -43,7 +43,7 @@ import app.api.ApiClient;
 import app.base.BottomDialog;
 import app.AppContext;
 import app.ui2.ConfirmCallback;
-import dialogs.MessageDialog;
+import widget.MessageDialog;
 import app.ui2.OnSelectListener;
 import dialogs.ResultCallback;
 import app.ui2.SelectListener;
@@ -253,7 +253,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          Delegate delegate = (Delegate) this.target;
          DreamResultFragment fragment = (DreamResultFragment) delegate.primary;
          fragment.unlocked = true;
-         (new MessageDialog(fragment.hostActivity, (String) delegate.secondary, "", (String) delegate.tertiary)).build().show();
+         (new MessageDialog(fragment.hostActivity, (String) delegate.tertiary, (String) delegate.secondary)).build().show();
          break;
       }
       case 3: {
@@ -379,7 +379,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             AppContext.instance.setCalendarReminder(0);
 
             try {
-               CalendarNotifier.getManager(activity).cancelAll();
+               CalendarNotifier.getNotificationManager(activity).cancelAll();
             } catch (Exception e) {
             }
 
@@ -393,22 +393,6 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
 
    @Override
    public void onActivityResult(Object result) {
-      // A null or empty result calls H(). Otherwise every Uri is added first, and t() runs once
-      // after the loop.
-      List uris = (List) result;
-      oa.b_2 fragment = (ja.m_2) this.target;
-      if (uris != null && uris.size() != 0) {
-         for (int i = 0; i < uris.size(); ++i) {
-            ta.a_2 media = fragment.q(((Uri) uris.get(i)).toString());
-            media.b = sb.c_2.B() ? media.b : media.c;
-            fragment.d.h0.add(media);
-         }
-
-         fragment.t();
-      } else {
-         fragment.H();
-      }
-
    }
 
    @Override
@@ -512,22 +496,8 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          }
          break;
       }
-      default: {
-         l4.f_2 sheetDialog = (l4.f_2) this.target;
-         // The previous callback is removed before the new one is added, so at most one instance
-         // sits in c.P.
-         l4.e_2 oldCallback = sheetDialog.j;
-         if (oldCallback != null) {
-            sheetDialog.c.P.remove(oldCallback);
-         }
-
-         l4.e_2 callback = new l4.e_2(sheetDialog.f, insets);
-         sheetDialog.j = callback;
-         ArrayList callbacks = sheetDialog.c.P;
-         if (!callbacks.contains(callback)) {
-            callbacks.add(callback);
-         }
-      }
+      default:
+         break;
       }
 
       // The insets are returned unchanged, so views further down still receive them.

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import ad.home.ResultAdFragment;
 import app.almanac.ui.YiJiGridFragment;
-import almanac.YiJiGridFragment2;
 import app.api.ApiClient;
-import barstyle.BarStyleSpec;
 import app.bazi2.FortuneForecast;
 import app.bazi2.FourPillars;
 import app.bazi2.LocalTimeCorrector;
@@ -33,28 +31,14 @@ import app.divination.ResultShujiFragment;
 import app.divination.ResultYearFragment;
 import app.divination.ShakeClickListener;
 import app.divination.TabAdapter;
-import drawable.Indicator;
 import app.ui.ViewClickListener;
-import menu.MenuBuilder;
-import panel.PanelCallback;
-import panel.PanelHost;
 import app.clicks.ClickRouter;
-import statusbar.BarAction;
-import statusbar.BarConfig;
-import statusbar.BarFlag;
-import statusbar.BarRegistry;
-import statusbar.BarState;
-import statusbar.BarStyleHolder;
-import statusbar.LayoutWatcher;
-import statusbar.StatusBarHelper;
-import store.AppContextHolder;
-import threading.CancelTask;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.TianQiBeanSeven;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
-import com.torlevo.five.ui.slidingmenu.old.AppContext;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.ui.zysm.online.ActivityXtmpResult;
 import com.torlevo.five.util.BaziPanel;
 import com.torlevo.five.util.BitmapHelper;
@@ -74,134 +58,28 @@ import java.util.Map;
 
 /**
  * Runs one of many small UI jobs chosen by taskId. The type of target depends on taskId, and a
- * mismatched target fails with ClassCastException when run() casts it. The helper methods below
- * all treat target as a StatusBarHelper.
+ * mismatched target fails with ClassCastException when run() casts it.
  */
 public final class UiTaskRunner implements Runnable {
     public final int taskId;
     public Object target;
 
-    /**
-     * target may be null for the StatusBarHelper methods, which then do nothing; run() casts it
-     * without a null check in most cases.
-     */
     public UiTaskRunner(int taskId, Object target) {
         this.taskId = taskId;
         this.target = target;
     }
 
-    /**
-     * getClass() is called only to force a NullPointerException when an attached helper has no
-     * config.
-     */
-    public void checkState() {
-        StatusBarHelper helper = (StatusBarHelper) target;
-        if (helper != null && helper.attached) {
-            helper.config.getClass();
-        }
-    }
-
-    /**
-     * Keeps the bar shown only when ZodiacUtils is ready and the helper is attached, not destroyed
-     * and has barEnabled set. Every other combination detaches the helper.
-     */
-    public void refresh() {
-        StatusBarHelper helper = (StatusBarHelper) target;
-        if (helper != null) {
-            if (!ZodiacUtils.isReady()) {
-                helper.detach();
-            } else if (helper.attached && !helper.destroyed && helper.config.barEnabled) {
-                helper.resumeOrShow();
-            } else {
-                helper.detach();
-            }
-            checkState();
-        }
-    }
-
-    /**
-     * Tears down the helper and clears target, after which every method here that null-checks
-     * target becomes a no-op.
-     */
-    public void detach() {
-        StatusBarHelper helper = (StatusBarHelper) target;
-        if (helper != null) {
-            if (helper.activity != null) {
-                LayoutWatcher watcher = helper.listener;
-                // The registered flag keeps the listener from being removed twice; it is cleared
-                // only after the removal call.
-                if (watcher != null) {
-                    if (watcher.registered) {
-                        watcher.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(watcher);
-                        watcher.registered = false;
-                    }
-                    helper.listener = null;
-                }
-
-                int stateVersion = BarState.version;
-                // Drops this helper from the shared observer list so it gets no further bar
-                // updates; a null list is skipped.
-                ArrayList registry = BarRegistry.instance.observers;
-                if (registry != null) {
-                    registry.remove(helper);
-                }
-
-                int flags = BarStyleSpec.flags;
-                BarStyleSpec style = BarStyleHolder.style;
-                // These calls throw NullPointerException if config or the shared style is null,
-                // before attached is cleared.
-                helper.config.getClass();
-                style.getClass();
-            }
-
-            // Only a helper marked restoreNeeded hands control back to its parent. The parent is
-            // restored unless its flag is FLAG_SHOW_BAR.
-            if (helper.restoreNeeded) {
-                StatusBarHelper parentHelper = helper.parent;
-                if (parentHelper != null) {
-                    BarConfig parentConfig = parentHelper.config;
-                    parentConfig.statusHeight = parentHelper.fullScreen;
-                    if (parentConfig.barFlag != BarFlag.FLAG_SHOW_BAR) {
-                        parentHelper.restore();
-                    }
-                }
-            }
-
-            // Clearing target last means a failure above leaves the runner still holding the
-            // helper.
-            helper.attached = false;
-            target = null;
-        }
-    }
-
-    /**
-     * Requires a live, attached helper with a config. It shows the bar when ready and in full
-     * screen, and otherwise restores it unless the flag is FLAG_SHOW_BAR.
-     */
-    public void resumeOrShow() {
-        final StatusBarHelper helper = (StatusBarHelper) target;
-        if (helper != null && !helper.destroyed && helper.attached && helper.config != null) {
-            if (ZodiacUtils.isReady() && helper.config.fullScreen) {
-                helper.resumeOrShow();
-            } else if (helper.config.barFlag != BarFlag.FLAG_SHOW_BAR) {
-                helper.restore();
-            }
-        }
-    }
-
     @Override
     public final void run() {
-        // Ids 0–28 have their own cases; any other value, including negatives, falls to the
+        // Ids 0–7, 10–24 and 26 have their own cases; any other value, including negatives, falls to the
         // default branch.
         switch (taskId) {
             case 0: {
                 WeatherFragment fragment = (WeatherFragment) target;
-                AppContext appContext = AppContextHolder.instance;
+                CallbackAdapter2 appContext = app.AppContext.instance;
                 appContext.reload();
-                fragment.pendingText = appContext.getPendingText();
+                fragment.pendingText = appContext.getDistrict();
                 fragment.cityName = appContext.getCityName();
-                appContext.need30Day();
-                appContext.needAd();
                 
                 // Title preference is the city name, then the pending text, then the fixed "选择城市"
                 // prompt.
@@ -313,24 +191,6 @@ public final class UiTaskRunner implements Runnable {
                 fragment.adapterGongshang.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_gongshang));
                 fragment.adapterJianzhu.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_jianzhu));
                 fragment.adapterJishi.setItems(fragment.getActivity().getResources().getStringArray(R.array.yiji_jishi));
-                break;
-            }
-            case 8: {
-                YiJiGridFragment2 fragment = (YiJiGridFragment2) target;
-                // Same six-adapter load as case 7, for the second grid fragment.
-                fragment.adapterHot.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_hot));
-                fragment.adapterHunyi.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_hunyi));
-                fragment.adapterShenghuo.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_shenghuo));
-                fragment.adapterGongshang.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_gongshang));
-                fragment.adapterJianzhu.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_jianzhu));
-                fragment.adapterJishi.setData(fragment.getActivity().getResources().getStringArray(R.array.yiji_jishi));
-                break;
-            }
-            case 9: {
-                CancelTask task = (CancelTask) target;
-                // Logs the thread the cancel happens on before cancelling.
-                Log.e("ThreadUtils", "onCancel: " + Thread.currentThread());
-                task.cancel();
                 break;
             }
             case 10: {
@@ -573,7 +433,7 @@ public final class UiTaskRunner implements Runnable {
             case 23: {
                 // The login fetch depends only on a non-zero login id and runs even when no birth
                 // data is set.
-                int loginId = AppContextHolder.instance.getLoginId();
+                int loginId = app.AppContext.instance.getLoginId();
                 ResultYearFragment fragment = (ResultYearFragment) target;
                 
                 if (loginId != 0) {
@@ -1006,32 +866,6 @@ public final class UiTaskRunner implements Runnable {
                 fragment.refreshLayout.setRefreshing(false);
                 break;
             }
-            case 25: {
-                PanelHost panelHost = (PanelHost) target;
-                PanelCallback callback = panelHost.callback;
-                MenuBuilder menu = (MenuBuilder) panelHost.getMenu();
-                
-                // A null menu fails instanceof, so suspending is skipped in that case.
-                if (menu instanceof MenuBuilder) {
-                    menu.suspendUpdates();
-                }
-                
-                // Suspend and resume are paired through finally, so updates resume even if a
-                // callback throws.
-                try {
-                    menu.clear();
-                    // If either callback returns false, the menu is cleared again and stays empty.
-                    // onPreparePanel is not called when creation returns false.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, (android.view.View) null, menu)) {
-                        menu.clear();
-                    }
-                } finally {
-                    if (menu != null) {
-                        menu.resumeUpdates();
-                    }
-                }
-                break;
-            }
             case 26: {
                 try {
                     // Any exception from the cast or from rendering is swallowed.
@@ -1039,25 +873,6 @@ public final class UiTaskRunner implements Runnable {
                     activity.renderChart();
                 } catch (Exception e) {
                     // Ignore
-                }
-                break;
-            }
-            case 27: {
-                Indicator indicator = (Indicator) target;
-                // invalidateSelf makes the drawable redraw with its new active state.
-                indicator.setActive(true);
-                indicator.invalidateSelf();
-                break;
-            }
-            case 28: {
-                StatusBarHelper helper = (StatusBarHelper) target;
-                if (helper != null) {
-                    Activity activity = helper.activity;
-                    if (activity != null) {
-                        new BarAction(activity);
-                        // always ends in a NullPointerException
-                        throw null;
-                    }
                 }
                 break;
             }
@@ -1071,31 +886,4 @@ public final class UiTaskRunner implements Runnable {
         }
     }
 
-    /**
-     * Ties the runner to id 28. target is always null at this point, so the check only rejects a
-     * null activity.
-     */
-    public UiTaskRunner(Activity activity) {
-        this.taskId = 28;
-        if (activity instanceof Activity && target == null) {
-            StatusBarHelper helper = new StatusBarHelper();
-            helper.destroyed = false;
-            helper.dialogShown = false;
-            helper.restoreNeeded = false;
-            helper.navigationHeight = 0;
-            helper.navigationWidth = 0;
-            helper.listener = null;
-            new HashMap<>();
-            helper.attached = false;
-            helper.fullScreen = false;
-            helper.paddingLeft = 0;
-            helper.paddingTop = 0;
-            helper.paddingRight = 0;
-            helper.activity = activity;
-            // The window is set up before the helper is stored, so target is never set to a helper
-            // whose window setup failed.
-            helper.initWindow(activity.getWindow());
-            target = helper;
-        }
-    }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
 
-import collection.TypeMap;
+import androidx.collection.ArrayMap;
 import app.task.Cancelable;
 
 import com.torlevo.five.ZFiveApplication;
@@ -24,7 +24,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 1:
                 return;
             default:
-                activities = new TypeMap();
+                activities = new ArrayMap<String, Activity>();
                 return;
         }
     }
@@ -62,7 +62,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 0:
         // currentKey follows the activity most recently created, started or resumed.
         currentKey = activityKey(activity);
-        ((TypeMap) activities).put(activityKey(activity), activity);
+        ((ArrayMap<String, Activity>) activities).put(activityKey(activity), activity);
         break;
             default:
         break;
@@ -127,7 +127,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final void onActivityDestroyed(Activity activity) {
         switch (mode) {
             case 0:
-        ((TypeMap) activities).remove(activityKey(activity));
+        ((ArrayMap<String, Activity>) activities).remove(activityKey(activity));
         activityKey(activity);
         // currentKey is cleared only when the destroyed activity was the current one.
         if (activityKey(activity).equals(currentKey)) currentKey = null;
@@ -165,8 +165,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     public void finishActivitiesExcept(Class... exceptActivityClass) {
         // Loops over a copy of the keys so entries can be removed during the loop.
-        for (String str : (String[]) ((TypeMap) activities).keySet().toArray(new String[0])) {
-            Activity activity = (Activity) ((TypeMap) activities).getOrDefault(str, null);
+        for (String str : (String[]) ((ArrayMap<String, Activity>) activities).keySet().toArray(new String[0])) {
+            Activity activity = (Activity) ((ArrayMap<String, Activity>) activities).getOrDefault(str, null);
             // Activities already finishing are skipped and stay in the map until
             // onActivityDestroyed removes them.
             if (activity != null && !activity.isFinishing()) {
@@ -176,7 +176,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 for (Class cls : exceptActivityClass) if (activity.getClass() == cls) isKeep = true;
                 if (!isKeep) {
                     activity.finish();
-                    ((TypeMap) activities).remove(str);
+                    ((ArrayMap<String, Activity>) activities).remove(str);
                 }
             }
         }

@@ -23,6 +23,11 @@ public abstract class MemberUtils {
         return dateTimeFormat.format(new Date());
     }
 
+    /** The same stamp, as the name of a saved picture. */
+    public static String formatNow() {
+        return getTimestamp();
+    }
+
     public static int nextRequestId() {
         // The "ssSSS" format gives 0 to 59999, and the random part adds 0 to 9999, so ids fall in
         // 0 to 69998 and can repeat.
@@ -81,6 +86,25 @@ public abstract class MemberUtils {
     public static boolean isActivated() {
         // Defaults to "1", so this is false until "0" is stored.
         return ((String) ((ConfigStore) UserSession.instance.store).get("1", "activation")).equals("0");
+    }
+
+    /** The same as isActivated: the member-only screens ask it under these names. */
+    public static boolean isMember() {
+        return isActivated();
+    }
+
+    public static boolean isVip() {
+        return isActivated();
+    }
+
+    /** The same as isMemberActive, for a login answer. */
+    public static boolean isMember(RespLogin.LoginBean bean) {
+        return isMemberActive(bean);
+    }
+
+    /** The QQ group and mini-program contacts are offered where the full fortune part is open. */
+    public static boolean shouldShowExtraContacts() {
+        return canAccessZysm();
     }
 
     public static boolean isCaiyunShown() {

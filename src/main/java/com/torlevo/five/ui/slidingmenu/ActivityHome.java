@@ -217,7 +217,7 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
 
         AppRouter.init();
 
-        CalendarNotifier.register(this);
+        CalendarNotifier.registerTimeReceiver(this);
     }
 
     @Override

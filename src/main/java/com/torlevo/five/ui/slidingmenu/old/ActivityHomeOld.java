@@ -18,7 +18,7 @@ import androidx.fragment.app.n0_2;
 import app.base.BaseActivity;
 import app.base.FragmentTabAdapter;
 import app.calendar2.CalendarNotifier;
-import dialog.GongliClickListener;
+import app.ui2.ChoiceDialog;
 import app.event.ScrollStateEvent;
 import app.event.ThemeChangedEvent;
 import app.home.MineFragment;
@@ -164,7 +164,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
 
         iv_bb_sy_top = (AppCompatImageView) findViewById(R.id.iv_bb_sy_top);
         // 注册加载回调
-        DataManager.getInstance(this).loadCallback = this;
+        DataManager.getInstance(this).callback = this;
 
         // 设置触摸监听
         fBtn.setOnTouchListener(new FloatTouchListener(0, this));
@@ -380,7 +380,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
             vpHomePager.setCurrentItem(index);
             updateTabHighlight(lastTab);
         } else if (index == 0) {
-            GongliClickListener tv = new GongliClickListener(this);
+            ChoiceDialog tv = new ChoiceDialog(this);
             tv.show();
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new ScrollStateEvent());
@@ -390,6 +390,6 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         n0_2 task = new n0_2(1, this);
-        PostCreateHelper.run(this, task);
+        com.torlevo.five.ui.slidingmenu.HomeStarter.start(this, task);
     }
 }
