@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Recomputes pom.xml's exclusion list: the first-commit Java files that do not compile yet.
 
-Compiles src/main/java with stubs/java and the generated R classes, drops each file that has an
+Compiles src/main/java with stubs/java, the generated R classes and the Kotlin classes, drops each file that has an
 error, and repeats until the rest compiles. Run `mvn process-sources` first (R and the class path).
 Usage: python3 scripts/exclusions.py
 """
@@ -19,7 +19,7 @@ def java_files(root):
 
 main = java_files('src/main/java')
 always = java_files('stubs/java') + java_files('target/generated-sources/r')
-cp = open('target/cp.txt').read().strip()
+cp = open('target/cp.txt').read().strip() + ':target/classes'
 kept = set(main)
 pat = re.compile(r'^(\S+?\.java):\d+: error:')
 while True:

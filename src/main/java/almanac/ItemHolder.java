@@ -163,7 +163,7 @@ public final class ItemHolder extends BaseViewHolder {
         switch (this.type) {
             // Covers type 9 and any unlisted type. The adapter's data must be a FortuneSharePanel.
             default: {
-                final ShareItem obj = (ShareItem) ((FortuneSharePanel) ((MultiTypeAdapter)this.adapter).source).shareItems.get(index);
+                final ShareItem obj = (ShareItem) ((FortuneSharePanel) ((MultiTypeAdapter)this.adapter).source).zodiacList.get(index);
                 ((TextView)this.primaryView).setText((CharSequence)obj.getName());
                 ((ImageView)this.secondaryView).setBackgroundResource(obj.getIcon());
                 return;

@@ -90,7 +90,7 @@ public class JiemingFragment extends BaseFragment implements SwipeRefreshLayout.
             // parseInt throws.
             if (birthYear != null && !birthYear.equals("")) {
                 DateTimePickerDialog dtp = new DateTimePickerDialog(getActivity(), Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), pickerMode);
-                dtp.pickListener = new CallbackAdapter2(24, this);
+                dtp.listener = new CallbackAdapter2(24, this);
                 dtp.buildDialog().show();
             } else {
                 int yearNow;
@@ -107,7 +107,7 @@ public class JiemingFragment extends BaseFragment implements SwipeRefreshLayout.
                 hour = c.get(Calendar.HOUR_OF_DAY);
                 DateTimePickerDialog dtp = new DateTimePickerDialog(getActivity(), yearNow, monthOfYear, dayOfMonth, hour,
                         pickerMode);
-                dtp.pickListener = new CallbackAdapter(25, this);
+                dtp.listener = new CallbackAdapter2(24, this);
                 dtp.buildDialog().show();
             }
         }

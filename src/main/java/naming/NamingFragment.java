@@ -208,7 +208,7 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
             // Once the year is set, month, day and hour must be numeric, or parseInt throws.
             if (!TextUtils.isEmpty(birthYear)) {
                 DateTimePickerDialog dtp = new DateTimePickerDialog(getActivity(), Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay), Integer.parseInt(birthHour), pickerMode);
-                dtp.pickListener = new MultiActionHandler(26, this);
+                dtp.listener = new MultiActionHandler(26, this);
                 dtp.buildDialog().show();
             } else {
                 int yearNow;
@@ -224,7 +224,7 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
                 hour = c.get(Calendar.HOUR_OF_DAY);
                 DateTimePickerDialog dtp = new DateTimePickerDialog(getActivity(), yearNow, monthOfYear, dayOfMonth, hour,
                         pickerMode);
-                dtp.pickListener = new CallbackDispatcher(28, this);
+                dtp.listener = new CallbackDispatcher(28, this);
                 dtp.buildDialog().show();
             }
         } else if (vId == R.id.btn_cha) {

@@ -85,7 +85,7 @@ public final class MultiTypeAdapter extends BaseListAdapter {
                                 }
                                 return super.getItemCount();
                             } else {
-                                ArrayList arrayList5 = ((FortuneSharePanel) this.source).shareItems;
+                                ArrayList arrayList5 = ((FortuneSharePanel) this.source).zodiacList;
                                 if (arrayList5 != null) {
                                     return arrayList5.size();
                                 }

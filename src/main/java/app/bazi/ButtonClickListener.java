@@ -40,7 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final String name = fragment.name;
                     final String sex = fragment.sex;
                     final String category = fragment.defaultCategory;
-                    ((BaseFragment) fragment).showLoading("静气凝神，清除杂念...");
+                    ((BaseFragment) fragment).postDelayedLoad("静气凝神，清除杂念...");
                     // A chart started here always has seconds set to 0.
                     AppUtils.postDelayed(fragment, new PaipanUpdateTask(fragment, parseInt, parseInt2, parseInt3, parseInt4, parseInt5, 0, sex, name, category), 1000L);
                 }

@@ -129,7 +129,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
             final String name = this.name;
             final String sex = this.sex;
             final String defaultCategory = this.defaultCategory;
-            this.showLoading("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
+            this.postDelayedLoad("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
             // Name, sex and category come from the fields. The shifted time supplies all six date
             // parts, including seconds.
             AppUtils.postDelayed(this, new PaipanUpdateTask(this, year, month, day, hour, minute, second, sex, name, defaultCategory), 1000L);
@@ -145,7 +145,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
             final String name2 = this.name;
             final String sex2 = this.sex;
             final String defaultCategory2 = this.defaultCategory;
-            this.showLoading("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
+            this.postDelayedLoad("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
             AppUtils.postDelayed(this, new PaipanUpdateTask(this, year2, month2, day2, hour2, minute2, second2, sex2, name2, defaultCategory2), 1000L);
         }
     }

@@ -207,7 +207,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, Permissi
     @Override
     public void onResult2(BottomDialog bottomDialog) {
         PayDialog payDialog = new PayDialog(((DreamResultFragment) this.primary).hostActivity, "", "支付1元解梦", "1");
-        payDialog.payCallback = new MultiActionCallback(1, this);
+        payDialog.payCallback = new com.torlevo.five.ui.ConfigStore(1, this);
         payDialog.build().show();
     }
 

@@ -117,7 +117,7 @@ public abstract class CalendarUtils {
 
         // Entries whose week-number slot is "0" are looked up only once day + 7 reaches the month
         // length, e.g. from day 24 on in a 31-day month.
-        if (date.getDay() + 7 >= app.util.CalendarUtils.getDaysInMonth(date.getYear(), date.getMonth())) {
+        if (date.getDay() + 7 >= getDaysInMonth(date.getYear(), date.getMonth())) {
             String item2 = (String) SmsCountdownState.weekFestivals.get(date.getMonth() + "-" + "0" + "-" + week);
             if (item2 != null) {
                 res.add(item2);

@@ -19,7 +19,7 @@ public final class GuaRevealTask implements Runnable {
     public final void run() {
         LiuyaoResultFragment liuyaoResultFragment = this.activity;
         Gua64Bean.Data[] datas = HexagramCalculator.f(liuyaoResultFragment.castType, liuyaoResultFragment.upperTrigram, liuyaoResultFragment.lowerTrigram, liuyaoResultFragment.movingLine);
-        liuyaoResultFragment.showLoadingDialog("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
+        liuyaoResultFragment.postDelayedLoad("\u9759\u6c14\u51dd\u795e\uff0c\u6e05\u9664\u6742\u5ff5...");
         com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(liuyaoResultFragment, new UiTaskRunner(11, this), 1000L);
         // Entries 0 and 2 are read, so the returned array must hold at least three.
         liuyaoResultFragment.benGua = datas[0];

@@ -130,7 +130,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
       int monthValue = Integer.parseInt(month);
       int dayValue = Integer.parseInt(day);
       int hourValue = Integer.parseInt(hour);
-      fragment.showLoading("静气凝神，清除杂念...");
+      fragment.postDelayedLoad("静气凝神，清除杂念...");
       com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment,
           new GuaComputeTask(fragment, yearValue, monthValue, dayValue, hourValue), 1000L);
     }

@@ -95,7 +95,7 @@ public final class NoteCommentCallback implements ResultCallback {
         ActivityNoteComment activity = this.activity;
         activity.hideLoading();
         activity.noDataMsg.setVisibility(View.VISIBLE);
-        activity.refreshHelper.finishLoading();
+        activity.refreshHelper.hideLoading();
         ToastUtil.showToast("" + errorInfo.toString());
     }
 }

@@ -60,7 +60,7 @@ public final class NoteListCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo errorInfo) {
         NoteListFragment2 fragment = this.fragment;
         AppUtils.showNetworkErrorToast();
-        fragment.refreshHelper.finishLoading();
+        fragment.refreshHelper.hideLoading();
         if (fragment.page == 1) {
             AppUtils.showNetworkHint(fragment, new MultiClickListener(19, this));
         }

@@ -218,7 +218,7 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
     adapter = new NoteListAdapter(this, hostActivity);
     adapter.setItemClickListener(this);
     recyclerView.setAdapter(adapter);
-    refreshListHelper = DispatchHolder.wrapLayout(refreshLayout);
+    refreshListHelper = DispatchHolder.forRefreshLayout(refreshLayout);
     refreshListHelper.setEnabledFlag(true);
     refreshListHelper.setRefreshListener(new LoginCallback(this));
     refreshListHelper.setLoadMoreListener(new LoginGuardedReplyAction(this));

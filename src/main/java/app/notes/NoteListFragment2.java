@@ -26,7 +26,6 @@ import app.user.UserSession;
 import app.toast.ToastUtil;
 import app.ui2.DialogClickListener2;
 import app.ui2.DispatchCallback;
-import app.ui2.TaskDispatcher;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespNoteList;
 import com.torlevo.five.ui.ActivityLogin;
@@ -300,10 +299,10 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
         }
         adapter.itemLongClickListener = this;
         recyclerView.setAdapter(adapter);
-        refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
+        refreshHelper = DispatchHolder.forRefreshLayout(refreshLayout);
         refreshHelper.setEnabledFlag(true);
         refreshHelper.setRefreshListener(new DispatchCallback(22, this));
-        refreshHelper.setLoadMoreListener(new TaskDispatcher(22, this));
+        refreshHelper.setLoadMoreListener(new NoteLoadMoreAction(this));
     }
 
 }

@@ -20,7 +20,7 @@ public final class AnimalListCallback implements ResultCallback {
         // as it is.
         if (host.getActivity() != null &&
                 !host.getActivity().isFinishing()) {
-            host.hideLoading();
+            host.dismissLoading();
             RespAnimalList response = (RespAnimalList) result;
             // Matching uses contains, with animal1 checked only against target1 and animal2 only
             // against target2, so the order matters. The first match wins.
@@ -45,6 +45,6 @@ public final class AnimalListCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo error) {
         // On error only the loading indicator is hidden; the result views stay unchanged.
-        host.hideLoading();
+        host.dismissLoading();
     }
 }

@@ -20,7 +20,7 @@ public final class StarListCallback implements ResultCallback {
         // as it is.
         if (host.getActivity() != null &&
                 !host.getActivity().isFinishing()) {
-            host.hideLoading();
+            host.dismissLoading();
             RespStarList response = (RespStarList) result;
             // star1 must be contained in target1 and star2 in target2, with no swapped check. The
             // first match wins.
@@ -45,6 +45,6 @@ public final class StarListCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo error) {
         // On error only the loading indicator is hidden; the result views stay unchanged.
-        host.hideLoading();
+        host.dismissLoading();
     }
 }

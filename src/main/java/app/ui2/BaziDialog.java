@@ -83,7 +83,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
 
     public BaziDialog(final FragmentActivity activity, final String str, final String dateString, final String sex) {
         super(activity);
-        this.setLayoutRes(R.layout.dialog_bazi);
+        this.setContentView(R.layout.dialog_bazi);
         this.setAnimStyle(R.style.BottomAnimStyle);
         // 80 is Gravity.BOTTOM, which matches the bottom animation style set above.
         this.setGravity(80);

@@ -22,13 +22,13 @@ public final class ItemCallback implements ResultCallback {
    @Override
    public final void onResult2(BottomDialog dialog) {
       int uid = UserSession.session.getUid();
-      LifuController controller = ((LifuBuyClickListener)this.holder.target).holder.controller;
+      LifuListFragment controller = ((LifuBuyClickListener)this.holder.target).holder.controller;
       int id = ((LifuBuyClickListener)this.holder.target).lifu.getId();
       String title = ((LifuBuyClickListener)this.holder.target).lifu.getTitle();
       ApiClient api = ApiClient.getInstance();
       BottomDialog pending = this.request;
       TaggedDispatcher callback = new TaggedDispatcher(controller, pending, 19);
       ApiClient.buyMagic(uid, id, title, callback);
-      ((LifuBuyClickListener)this.holder.target).holder.controller.poster.postDelayed(new ActionRunnable(3, dialog), 300L);
+      ((LifuBuyClickListener)this.holder.target).holder.controller.postDelayed(new ActionRunnable(3, dialog), 300L);
    }
 }

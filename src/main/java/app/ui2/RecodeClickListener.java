@@ -15,11 +15,10 @@ public final class RecodeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the position stored on adapter.parent.owner, together with the record bound to this
-     * listener.
+     * Hands the record bound to this listener, with the user dialog, to that dialog's item adapter.
      */
     @Override
     public void onClick(View view) {
-        adapter.parent.owner.itemAdapter.select(adapter.parent.owner.position, recode);
+        adapter.adapter.fragment.itemAdapter.onRecodeSelected(adapter.adapter.fragment.dialog, recode);
     }
 }

@@ -21,7 +21,7 @@ public final class RecordActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaziUserDialog baziUserDialog = this.holder.adapter.userDialog;
+        BaziUserDialog baziUserDialog = this.holder.adapter.fragment;
         baziUserDialog.itemAdapter.onRecodeSelected(baziUserDialog.dialog, this.record);
     }
 }

@@ -9,29 +9,28 @@ import app.error.ErrorInfo;
 import app.alert.AlertBuilder;
 
 /**
- * Receives the lifu/wnljs list for GongliClickListener and fills its ListView.
+ * Receives the lifu/wnljs list for ChoiceDialog and fills its ListView.
  */
 public final class WnljsResponseListener implements ResultCallback {
-    public final GongliClickListener host;
+    public final ChoiceDialog host;
 
-    public WnljsResponseListener(GongliClickListener host) {
+    public WnljsResponseListener(ChoiceDialog host) {
         this.host = host;
     }
 
     @Override
     public final void onResult3(Object result) {
-        GongliClickListener host = this.host;
+        ChoiceDialog host = this.host;
         // Does nothing, not even dismissing the loading dialog, once the value from AppUtils.findActivity(host) is
         // null or finishing.
         if (com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host) != null && !com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host).isFinishing()) {
-            ((AlertBuilder) host.loadingDialog).dismiss();
+            ((AlertBuilder) host.callback).dismiss();
             RespWnljs response = (RespWnljs) result;
-            host.response = response;
             // A null or empty list leaves the ListView's existing adapter untouched.
-            if (response.getDataList() != null && ((RespWnljs) host.response).getDataList().size() > 0) {
+            if (response.getDataList() != null && response.getDataList().size() > 0) {
                 LifuListAdapter listAdapter = new LifuListAdapter(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(host));
-                ((ListView) host.listView).setAdapter(listAdapter);
-                listAdapter.items = ((RespWnljs) host.response).getDataList();
+                ((ListView) host.bodyView).setAdapter(listAdapter);
+                listAdapter.items = response.getDataList();
                 listAdapter.notifyDataSetChanged();
             }
 
@@ -43,6 +42,6 @@ public final class WnljsResponseListener implements ResultCallback {
      */
     @Override
     public final void attachRequest(ErrorInfo error) {
-        ((AlertBuilder) this.host.loadingDialog).dismiss();
+        ((AlertBuilder) this.host.callback).dismiss();
     }
 }

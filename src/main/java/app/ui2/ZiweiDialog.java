@@ -37,7 +37,7 @@ public final class ZiweiDialog extends BaseDialog implements View.OnClickListene
 
     public ZiweiDialog(final BaseActivity baseActivity, final String birthday, final String birthTime) {
         super(baseActivity);
-        this.setLayoutRes(R.layout.dialog_ziwei);
+        this.setContentView(R.layout.dialog_ziwei);
         this.setAnimStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER.
         this.setGravity(17);

@@ -65,7 +65,7 @@ public final class ZiweiGongLoadTask extends AsyncTask<String, String, String> {
                 // gongName must be non-null, since a switch on a null String throws
                 // NullPointerException.
                 String star = this.owner.birthday;
-                String gong = this.owner.gongName;
+                String gong = this.owner.birthTime;
                 // 按宫位名称取对应下标的宫位数据
                 switch (gong) {
                     case "兄弟宫":

@@ -44,7 +44,7 @@ public final class DeleteWishConfirmListener implements ConfirmCallback {
         fragment.postDelayedLoad("");
 
         ApiClient.getInstance();
-        AlertBuilder listener = new AlertBuilder(uid, 14, fragment);
+        DeleteWishCallback listener = new DeleteWishCallback(uid, fragment);
         JSONObject request = new JSONObject();
         // Request body shape: {"serviceid":"DelXyq","dataList":[{"id":id,"uid":uid}]}.
         JSONObject item = new JSONObject();

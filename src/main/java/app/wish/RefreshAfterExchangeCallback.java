@@ -14,7 +14,7 @@ public final class RefreshAfterExchangeCallback implements RefreshListener {
     }
 
     @Override
-    public void onRefreshed() {
+    public void refresh() {
         ExchangeConfirmListener listener = this.owner;
         PointsQueryCallback queryCallback = listener.owner;
         AddXyqDiandengFragment fragment = queryCallback.fragment;

@@ -255,7 +255,7 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 		recyclerView.setLayoutManager(layoutManager);
 		adapter = new WishAdapter(this, this.hostActivity);
 		recyclerView.setAdapter(adapter);
-		this.refresher = DispatchHolder.wrapLayout(refreshLayout);
+		this.refresher = DispatchHolder.forRefreshLayout(refreshLayout);
 		refresher.setEnabledFlag(true);
 		new PagerSnapHelper().attachToRecyclerView(recyclerView);
 		refresher.setRefreshListener(new MultiCallback(19, this));

@@ -4,65 +4,137 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The ziwei chart as the page assets/ziwei/callJavaScript.html returns it (getHoroscopeData):
+ * the natal astrolabe with its twelve palaces, and the decadal, yearly, monthly and daily periods
+ * for the chosen date. Parsed with Gson; field names are the script's keys.
+ */
 public class IztroAll implements Serializable {
-    public class AstrolabeBean implements Serializable {
-        public class PalacesBean implements Serializable {
-            public class MajorStarsBean implements Serializable {
+    public static class AstrolabeBean implements Serializable {
+        public static class PalacesBean implements Serializable {
+            public static class MajorStarsBean implements Serializable {
+                private String name;
+                private String brightness;
                 private String mutagen;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getBrightness() {
+                    return brightness;
+                }
 
                 public String getMutagen() {
                     return mutagen;
                 }
+            }
+
+            public static class MinorStarsBean implements Serializable {
+                private String name;
                 private String brightness;
+
+                public String getName() {
+                    return name;
+                }
 
                 public String getBrightness() {
                     return brightness;
                 }
             }
 
-            public class MinorStarsBean implements Serializable {
-            }
+            public static class AdjectiveStarsBean implements Serializable {
+                private String name;
 
-            public class AdjectiveStarsBean implements Serializable {
-            }
-
-            public class DecadalBeanX implements Serializable {
-                private ArrayList range;
-
-                public ArrayList getRange() {
-                    return range;
+                public String getName() {
+                    return name;
                 }
             }
-            private ArrayList<MajorStarsBean> majorStars;
 
-            public ArrayList<MajorStarsBean> getMajorStars() {
-                return majorStars;
-            }
-            private ArrayList<MinorStarsBean> minorStars;
+            public static class DecadalBeanX implements Serializable {
+                private ArrayList<Integer> range;
+                private String heavenlyStem;
+                private String earthlyBranch;
 
-            public ArrayList<MinorStarsBean> getMinorStars() {
-                return minorStars;
-            }
-            private ArrayList<AdjectiveStarsBean> adjectiveStars;
+                public ArrayList<Integer> getRange() {
+                    return range;
+                }
 
-            public ArrayList<AdjectiveStarsBean> getAdjectiveStars() {
-                return adjectiveStars;
+                public String getHeavenlyStem() {
+                    return heavenlyStem;
+                }
+
+                public String getEarthlyBranch() {
+                    return earthlyBranch;
+                }
             }
+            private int index;
             private String name;
+            private String heavenlyStem;
+            private String earthlyBranch;
+            private ArrayList<MajorStarsBean> majorStars;
+            private ArrayList<MinorStarsBean> minorStars;
+            private ArrayList<AdjectiveStarsBean> adjectiveStars;
+            private String changsheng12;
+            private String boshi12;
+            private String jiangqian12;
+            private String suiqian12;
+            private DecadalBeanX decadal;
+            private ArrayList<Integer> ages;
+
+            public int getIndex() {
+                return index;
+            }
 
             public String getName() {
                 return name;
             }
-            private String changsheng12;
+
+            public String getHeavenlyStem() {
+                return heavenlyStem;
+            }
+
+            public String getEarthlyBranch() {
+                return earthlyBranch;
+            }
+
+            public ArrayList<MajorStarsBean> getMajorStars() {
+                return majorStars;
+            }
+
+            public ArrayList<MinorStarsBean> getMinorStars() {
+                return minorStars;
+            }
+
+            public ArrayList<AdjectiveStarsBean> getAdjectiveStars() {
+                return adjectiveStars;
+            }
 
             public String getChangsheng12() {
                 return changsheng12;
             }
-            private String boshi12;
 
             public String getBoshi12() {
                 return boshi12;
             }
+
+            public String getJiangqian12() {
+                return jiangqian12;
+            }
+
+            public String getSuiqian12() {
+                return suiqian12;
+            }
+
+            public DecadalBeanX getDecadal() {
+                return decadal;
+            }
+
+            public ArrayList<Integer> getAges() {
+                return ages;
+            }
+
+            /** Flow years of this palace's decade, filled in by the chart, not by the script. */
             private ArrayList<Integer> liunians;
 
             public ArrayList<Integer> getLiunians() {
@@ -72,136 +144,173 @@ public class IztroAll implements Serializable {
             public void setLiunians(ArrayList<Integer> liunians) {
                 this.liunians = liunians;
             }
-            private ArrayList ages;
-
-            public ArrayList getAges() {
-                return ages;
-            }
-            private String heavenlyStem;
-
-            public String getHeavenlyStem() {
-                return heavenlyStem;
-            }
-            private String earthlyBranch;
-
-            public String getEarthlyBranch() {
-                return earthlyBranch;
-            }
-            private String jiangqian12;
-
-            public String getJiangqian12() {
-                return jiangqian12;
-            }
-            private String suiqian12;
-
-            public String getSuiqian12() {
-                return suiqian12;
-            }
-            private int index;
-
-            public int getIndex() {
-                return index;
-            }
-        }
-        private String fiveElementsClass;
-
-        public String getFiveElementsClass() {
-            return fiveElementsClass;
         }
         private String solarDate;
+        private String lunarDate;
+        private String chineseDate;
+        private String time;
+        private String timeRange;
+        private String sign;
+        private String zodiac;
+        private String earthlyBranchOfBodyPalace;
+        private String earthlyBranchOfSoulPalace;
+        private String soul;
+        private String body;
+        private String fiveElementsClass;
+        private List<PalacesBean> palaces;
 
         public String getSolarDate() {
             return solarDate;
         }
-        private String lunarDate;
 
         public String getLunarDate() {
             return lunarDate;
         }
-        private String chineseDate;
 
         public String getChineseDate() {
             return chineseDate;
         }
-        private String time;
 
         public String getTime() {
             return time;
         }
-        private String timeRange;
 
         public String getTimeRange() {
             return timeRange;
         }
-        private String earthlyBranchOfBodyPalace;
-
-        public String getEarthlyBranchOfBodyPalace() {
-            return earthlyBranchOfBodyPalace;
-        }
-        private String earthlyBranchOfSoulPalace;
-
-        public String getEarthlyBranchOfSoulPalace() {
-            return earthlyBranchOfSoulPalace;
-        }
-        private String body;
-
-        public String getBody() {
-            return body;
-        }
-        private String soul;
-
-        public String getSoul() {
-            return soul;
-        }
-        private String zodiac;
-
-        public String getZodiac() {
-            return zodiac;
-        }
-        private String sign;
 
         public String getSign() {
             return sign;
         }
-        private List<IztroAll.AstrolabeBean.PalacesBean> palaces;
 
-        public List<IztroAll.AstrolabeBean.PalacesBean> getPalaces() {
+        public String getZodiac() {
+            return zodiac;
+        }
+
+        public String getEarthlyBranchOfBodyPalace() {
+            return earthlyBranchOfBodyPalace;
+        }
+
+        public String getEarthlyBranchOfSoulPalace() {
+            return earthlyBranchOfSoulPalace;
+        }
+
+        public String getSoul() {
+            return soul;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public String getFiveElementsClass() {
+            return fiveElementsClass;
+        }
+
+        public List<PalacesBean> getPalaces() {
             return palaces;
         }
     }
 
-    public class YearlyBean implements Serializable {
-        public class StarsBeanX implements Serializable {
+    public static class DecadalBean implements Serializable {
+        public static class StarsBean implements Serializable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+        private List<String> palaceNames;
+        private List<String> mutagen;
+        private List<List<StarsBean>> stars;
+
+        public List<String> getPalaceNames() {
+            return palaceNames;
+        }
+
+        public List<String> getMutagen() {
+            return mutagen;
+        }
+
+        public List<List<StarsBean>> getStars() {
+            return stars;
         }
     }
 
-    public class DecadalBean implements Serializable {
-        public class StarsBean implements Serializable {
+    public static class YearlyBean implements Serializable {
+        public static class StarsBeanX implements Serializable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+        private List<String> palaceNames;
+        private List<String> mutagen;
+        private List<List<StarsBeanX>> stars;
+
+        public List<String> getPalaceNames() {
+            return palaceNames;
+        }
+
+        public List<String> getMutagen() {
+            return mutagen;
+        }
+
+        public List<List<StarsBeanX>> getStars() {
+            return stars;
         }
     }
+
+    public static class MonthlyBean implements Serializable {
+        private List<String> palaceNames;
+        private List<String> mutagen;
+
+        public List<String> getPalaceNames() {
+            return palaceNames;
+        }
+
+        public List<String> getMutagen() {
+            return mutagen;
+        }
+    }
+
+    public static class DailyBean implements Serializable {
+        private List<String> palaceNames;
+        private List<String> mutagen;
+
+        public List<String> getPalaceNames() {
+            return palaceNames;
+        }
+
+        public List<String> getMutagen() {
+            return mutagen;
+        }
+    }
+
     private AstrolabeBean astrolabe;
+    private DecadalBean decadal;
+    private YearlyBean yearly;
+    private MonthlyBean monthly;
+    private DailyBean daily;
 
     public AstrolabeBean getAstrolabe() {
         return astrolabe;
     }
-    private String decadal;
 
-    public String getDecadal() {
+    public DecadalBean getDecadal() {
         return decadal;
     }
-    private String yearly;
 
-    public String getYearly() {
+    public YearlyBean getYearly() {
         return yearly;
     }
-    private String monthly;
 
-    public String getMonthly() {
+    public MonthlyBean getMonthly() {
         return monthly;
     }
-    private String daily;
 
-    public String getDaily() {
+    public DailyBean getDaily() {
         return daily;
     }
 }

@@ -340,7 +340,7 @@ public class ActivityEventDetail extends BaseActivity {
             list.addAll(tips);
         }
 
-        eventAdapter.setData(list);
+        eventAdapter.setItems(list);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.jolky.magicasakurax.widgets.TintTextView;
 import decoration.GridSpacingDecoration;
 import app.event.PointsHolder;
 import app.http.HttpClient;
-import listener.RefreshListener;
+import app.weather.RefreshListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import network.RequestFactory;
 import app.user.UserSession;
@@ -284,7 +284,7 @@ public class ActivityRecharge extends BaseActivity
   }
 
   @Override
-  public final void onLoadMore()
+  public final void refresh()
   {
   }
 

@@ -262,7 +262,7 @@ public class ActivityZiwei extends BaseActivity {
     }
 
     @Override
-    public final void onTitleBackClick() {
+    public final void onRightAction() {
         // This mirrors the back-key handling in onKeyDown, so the title-bar back and the hardware
         // back behave alike.
         if (this.filterPopup != null) {
@@ -321,7 +321,7 @@ public class ActivityZiwei extends BaseActivity {
         // 4 is the back key
         if (event.getKeyCode() == 4) {
             // With the popup showing, back closes only the popup; a second press finishes the
-            // activity. onTitleBackClick follows the same rule.
+            // activity. onRightAction follows the same rule.
             if (this.filterPopup != null) {
                 if (this.filterPopup.isShowing()) {
                     this.filterPopup.dismiss();

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.base.LazyLoadFragment;
-import bus.EventCallback;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import app.ui2.ChoiceDialog;
 import app.callback3.MultiCallback;
@@ -59,7 +58,7 @@ public class ContactFragment extends LazyLoadFragment {
     public final void onClick(View v) {
         if (v == agentBar) {
             final ChoiceDialog choiceDialog = new ChoiceDialog(this.hostActivity, "客服微信号已复制，是否前往微信添加？", "");
-            choiceDialog.callback = new EventCallback(26, this);
+            choiceDialog.callback = new app.bus.CallbackDispatcher(26, this);
             choiceDialog.create().show();
         } else if (v == qqGroupBar) {
             final ChoiceDialog choiceDialog = new ChoiceDialog(this.hostActivity, "应用将会跳转到QQ，添加QQ用户群，请确认是否继续？", "");

@@ -12,17 +12,17 @@ public final class DelayedRefresher implements Runnable {
        }
 
     /**
-     * Both branches stop refreshing the same way. The owner's target must be a ClockHost, or the
+     * Both branches stop refreshing the same way. The owner's target must be a WeatherFragment2, or the
      * cast throws.
      */
     @Override
     public void run() {
         switch (this.type){
             case 0:
-                ((ClockHost)this.owner.target). refreshLayout.setRefreshingState(false, false);
+                ((WeatherFragment2)this.owner.target). refreshLayout.setRefreshing(false);
                 break;
             default:
-                ((ClockHost)this.owner.target). refreshLayout.setRefreshingState(false, false);  break;
+                ((WeatherFragment2)this.owner.target). refreshLayout.setRefreshing(false);  break;
 
         }
     }

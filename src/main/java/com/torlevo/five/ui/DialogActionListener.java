@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import app.api.ApiClient;
 
-import appdata.AppHolder;
+import app.AppContext;
 
 import app.base.BaseActivity;
 
 import com.torlevo.five.model.resp.BaseRespBean;
-import com.torlevo.five.ui.slidingmenu.old.AppContext;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 import app.ui2.IndexSelectListener;
 
-import handler.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 
 import app.http.HttpClient;
@@ -49,7 +49,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 int aboutDefault = ActivityAbout.DEFAULT;
                 BaseActivity baseActivity = (ActivityAbout) clientResponse;
                 // Clear the stored login state
-                AppContext appContext = AppHolder.appContext;
+                CallbackAdapter2 appContext = AppContext.instance;
                 appContext.setLoginId(0);
                 appContext.setAuth(0);
                 appContext.setGoldCoin(0);
@@ -92,7 +92,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 2:
                 // Here target is a CallbackRouter, and its own target is the event detail screen.
                 ActivityEventDetail activityEventDetail = (ActivityEventDetail) ((CallbackRouter) clientResponse).target;
-                int eventId = activityEventDetail.event.getId();
+                int eventId = activityEventDetail.mEventBean.getId();
                 // The dialog is handed along with the delete request rather than closed here.
                 ApiClient.getInstance().deleteEvent(eventId, new MultiCallback(5, activityEventDetail, dialogInterface, false));
                 return;

@@ -55,9 +55,9 @@ public final class FragmentClickAction implements View.OnClickListener {
                         )
                 );
 
-                // The cache is cleared and the list hidden before the request goes out. Old
+                // The loading hint is raised and the list hidden before the request goes out. Old
                 // entries stay out of view until LoginResultCallback2 handles the reply.
-                shareFragment.clearShareCache("");
+                shareFragment.postDelayedLoad("");
                 shareFragment.shareRecycler.setVisibility(View.GONE);
 
                 ApiClient apiClient = ApiClient.getInstance();
@@ -114,10 +114,10 @@ public final class FragmentClickAction implements View.OnClickListener {
 
                 int userId = UserSession.instance.getUserId();
 
-                // With user id 0, no request is sent. The tab is still highlighted, but the cache
+                // With user id 0, no request is sent. The tab is still highlighted, but the loading hint
                 // and list stay as they were.
                 if (userId != 0) {
-                    shareFragment.clearShareCache("");
+                    shareFragment.postDelayedLoad("");
 
                     ApiClient listClient = ApiClient.getInstance();
                     LoginListCallback listCallback = new LoginListCallback(shareFragment);

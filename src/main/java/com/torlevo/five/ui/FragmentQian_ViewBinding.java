@@ -19,8 +19,8 @@ public class FragmentQian_ViewBinding implements Unbinder {
   public FragmentQian_ViewBinding(FragmentQian target, View source) {
     this.target = target;
 
-    target.submitButton = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-    target.stickButton = Utils.findRequiredView(source, R.id.btnStick, "field 'btnStick'", Button.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.stickButton = Utils.findRequiredViewAsType(source, R.id.btnStick, "field 'btnStick'", Button.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClient;
-import bus.CallbackDispatcher;
+import app.bus.CallbackDispatcher;
 
 /**
  * case 0：刷新数据，并在页面仍可用时请求广告

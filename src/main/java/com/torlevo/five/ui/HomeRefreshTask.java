@@ -4,7 +4,7 @@ import app.api.ApiClient;
 
 import com.torlevo.five.util.MemberUtils;
 
-import handler.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 
 /**

@@ -146,7 +146,7 @@ public class HomeRemindFragment extends LazyLoadFragment {
         if (viewPager != null && pagerAdapter != null) {
             viewPager.setOffscreenPageLimit(size);
             pagerAdapter.setFragments(fragments);
-            if (isAdded()) pagerAdapter.notifyDataChanged(); // 强制刷新
+            if (isAdded()) pagerAdapter.notifyDataSetChanged(); // 强制刷新
         }
     }
 

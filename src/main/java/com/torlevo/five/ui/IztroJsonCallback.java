@@ -31,7 +31,7 @@ public final class IztroJsonCallback implements ValueCallback {
             case 0:
                 try {
                     horoscopePageClient.host.iztroData = (IztroAll) AppHelper.getInstance().fromJson(IztroAll.class, str);
-                    ZiweiChartFragment.refreshAstrolabe(horoscopePageClient.host);
+                    ZiweiChartFragment.showChart(horoscopePageClient.host);
                 } catch (AppException e) {
                     // Parse failures are rethrown unchecked instead of being swallowed.
                     throw new RuntimeException(e);

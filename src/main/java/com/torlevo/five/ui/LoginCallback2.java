@@ -6,7 +6,7 @@ import app.error.ErrorInfo;
 import app.event.LoginInfo;
 import app.event.PointsHolder;
 import app.event.ValueHolder;
-import misc.ToastUtil;
+import app.toast.ToastUtil;
 import app.callback2.ResultCallback;
 
 import java.util.ArrayList;

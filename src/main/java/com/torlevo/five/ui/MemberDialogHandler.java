@@ -28,7 +28,7 @@ public final class MemberDialogHandler
     public final void onResult2(BottomDialog dialog) {
         // The pay dialog is created with amount "1". On payment it calls back through
         // `PopupConfirmCallback` wrapping this handler.
-        PayDialog payDialog = new PayDialog(this.holder.popup.owner.hostActivity, "", "1元解签", "1");
+        PayDialog payDialog = new PayDialog(this.holder.popup.fragment.hostActivity, "", "1元解签", "1");
         payDialog.payCallback = new PopupConfirmCallback(this);
         payDialog.build().show();
     }

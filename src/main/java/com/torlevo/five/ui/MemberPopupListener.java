@@ -24,7 +24,7 @@ public final class MemberPopupListener implements ConfirmCallback {
     @Override
     public final void onResult2(BottomDialog d) {
         FragmentQianGuanyin.CustomAttachPopup popup = this.holder.popup;
-        PayDialog dlg = new PayDialog(popup.owner.hostActivity, "", "8.8元解签", "8.8");
+        PayDialog dlg = new PayDialog(popup.fragment.hostActivity, "", "8.8元解签", "8.8");
         dlg.payCallback = new AttachPopupListener(this);
         dlg.build().show();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ItemClickListener;
+import app.base.ItemClickListener;
 import com.torlevo.five.model.IztroAll;
 
 import java.util.List;

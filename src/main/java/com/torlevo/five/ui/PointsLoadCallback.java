@@ -2,7 +2,7 @@ package com.torlevo.five.ui;
 
 import android.widget.TextView;
 
-import appdata.AppHolder;
+import app.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public final class PointsLoadCallback implements ResultCallback {
                 if (this.pointsView != null) {
                     this.pointsView.setText("" + points);
                 }
-                AppHolder.appContext.setPoint(points);
+                AppContext.instance.setPoint(points);
                 // The event is posted after the points are stored, so subscribers that read app
                 // state see the new value.
                 EventBus.getDefault().post(new PointsHolder(getPoints));

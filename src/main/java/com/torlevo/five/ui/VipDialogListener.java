@@ -28,9 +28,9 @@ public final class VipDialogListener implements ConfirmCallback {
     @Override // app.ui2.ConfirmCallback
     public final void onResult2(BottomDialog dialog) {
         // The price is passed both inside the title text and as the separate "5.8" amount.
-        PayDialog payDialog = new PayDialog(host.popup.owner.hostActivity, "", "5.8元解卦", "5.8");
+        PayDialog payDialog = new PayDialog(host.popup.fragment.hostActivity, "", "5.8元解卦", "5.8");
         // payCallback is set before build().show() so it is in place once the dialog is shown.
-        payDialog.payCallback = new AttachPopupConfirmListener(this);
+        payDialog.payCallback = new VipPayCallback(this);
         payDialog.build().show();
     }
 }

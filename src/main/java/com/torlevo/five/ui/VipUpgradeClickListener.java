@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import appdata.AppHolder;
+import app.AppContext;
 
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.MemberUtils;
 
-import dialog.MessageDialog;
+import app.ui2.ChoiceDialog;
 
 import net.csdn.roundview.RoundTextView;
 
@@ -29,19 +29,19 @@ public final class VipUpgradeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The popup is dismissed first, on every path.
         this.popup.dismiss();
-        String string = (String) ((PreferenceStore) AppHolder.appContext.preferences).getPreference("", "lingqian");
+        String string = (String) ((PreferenceStore) AppContext.instance.preferences).getPreference("", "lingqian");
         // Not yet used today by this user: show the result directly
         if (TextUtils.isEmpty(string) || !string.contains(AppUtils.getUserKey())) {
-            FragmentQianGua.jumpToResult(this.popup.owner, this.popup.data);
+            FragmentQianGua.jumpToResult(this.popup.fragment, this.popup.data);
             return;
         }
         FragmentQianGua.CustomAttachPopup customAttachPopup = this.popup;
         // Activated members skip the limit entirely.
         if (MemberUtils.isActivated()) {
-            FragmentQianGua.jumpToResult(customAttachPopup.owner, customAttachPopup.data);
+            FragmentQianGua.jumpToResult(customAttachPopup.fragment, customAttachPopup.data);
             return;
         }
-        MessageDialog messageDialog = new MessageDialog(customAttachPopup.owner.hostActivity, "普通用户每日只能摇一次;<br>VIP用户可无限次解卦，或者支付5.8元解卦;<br>感谢您的理解！", "");
+        ChoiceDialog messageDialog = new ChoiceDialog(customAttachPopup.fragment.hostActivity, "普通用户每日只能摇一次;<br>VIP用户可无限次解卦，或者支付5.8元解卦;<br>感谢您的理解！", "");
         TextView cancelView = (RoundTextView) messageDialog.cancelView;
         // The cancel view may be absent. When present, it is cast as a RoundTextView.
         if (cancelView != null) {

@@ -78,7 +78,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
         // Appending "" makes a null name show as "null".
         baziSearchFragment.tvHint.setText(dataBean.getName() + "");
         baziSearchFragment.btnSearch.setOnClickListener(new SearchClickListener(baziSearchFragment));
-        baziSearchFragment.etSearch.listener = new ListRefreshHandler(baziSearchFragment);
+        baziSearchFragment.etSearch.callback = new ListRefreshHandler(baziSearchFragment)::onRefresh;
         baziSearchFragment.actionHandler = new MultiActionHandler(0, this);
         // Shown last, so every field above is set before the sheet is displayed.
         baziSearchFragment.build().show();

@@ -70,7 +70,7 @@ import app.home.SignLoginCallback;
 
 import app.http.HttpClient;
 
-import listener.RefreshListener;
+import app.weather.RefreshListener;
 
 import network.RequestFactory;
 
@@ -332,7 +332,7 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void refresh() {
 
 	}
 

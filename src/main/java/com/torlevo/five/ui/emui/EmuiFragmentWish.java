@@ -142,7 +142,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
         refreshLayout.manualLoadMore = true;
         refreshLayout.enableLoadMore = false;
 
-        refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
+        refreshHelper = DispatchHolder.forRefreshLayout(refreshLayout);
         refreshHelper.setEnabledFlag(false);
 
         tvMore.setOnClickListener(this);

@@ -1,7 +1,7 @@
 package com.torlevo.five.ui.shengxiao;
 
 import android.view.View;
-import android.widget.TextView;
+import com.jolky.magicasakurax.widgets.TintTextView;
 
 import butterknife.internal.Utils;
 
@@ -20,11 +20,11 @@ public class ActivityShengxiaoHe_ViewBinding implements Unbinder {
 
     // Each lookup assigns straight into the activity's fields, so their names and types here must
     // match the activity's declarations.
-    target.tvHe = Utils.findRequiredViewAsType(source, R.id.tv_he, "field 'tvHe'", TextView.class);
-    target.tvLhe = Utils.findRequiredViewAsType(source, R.id.tv_lhe, "field 'tvLhe'", TextView.class);
-    target.tvChong = Utils.findRequiredViewAsType(source, R.id.tv_chong, "field 'tvChong'", TextView.class);
-    target.tvHai = Utils.findRequiredViewAsType(source, R.id.tv_hai, "field 'tvHai'", TextView.class);
-    target.tvXing = Utils.findRequiredViewAsType(source, R.id.tv_xing, "field 'tvXing'", TextView.class);
+    target.tvHe = Utils.findRequiredViewAsType(source, R.id.tv_he, "field 'tvHe'", TintTextView.class);
+    target.tvLhe = Utils.findRequiredViewAsType(source, R.id.tv_lhe, "field 'tvLhe'", TintTextView.class);
+    target.tvChong = Utils.findRequiredViewAsType(source, R.id.tv_chong, "field 'tvChong'", TintTextView.class);
+    target.tvHai = Utils.findRequiredViewAsType(source, R.id.tv_hai, "field 'tvHai'", TintTextView.class);
+    target.tvXing = Utils.findRequiredViewAsType(source, R.id.tv_xing, "field 'tvXing'", TintTextView.class);
   }
 
   @Override

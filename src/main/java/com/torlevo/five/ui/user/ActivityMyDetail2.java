@@ -66,6 +66,8 @@ public class ActivityMyDetail2
         extends BaseActivity
 {
     public static final int DEFAULT_VALUE = 0;
+    /** The head image is picked one picture at a time. */
+    public static final int pickMode = 1;
     public int calendarType = 0;
     public String birthYear;
     public String birthMonth;

@@ -187,11 +187,11 @@ public class ActivityJiriDetail extends BaseActivity
         }
 
         switchButton.setChecked(false);
-        switchButton.h(true, true);
-        switchButton.h(true, true);
-        switchButton.f();
+        switchButton.toggle();
+        switchButton.toggle();
+        switchButton.setShadowEffect(true);
         switchButton.setEnabled(true);
-        switchButton.I = true;
+        switchButton.setEnableEffect(true);
         switchButton.setOnCheckedChangeListener(new u_2(9, this));
 
         Calendar calendar = Calendar.getInstance();

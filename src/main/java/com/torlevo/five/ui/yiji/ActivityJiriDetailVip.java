@@ -746,9 +746,9 @@ public class ActivityJiriDetailVip extends BaseActivity {
         resultList.addHeaderView(headerView);
 
         switchButton.setChecked(false);
-        switchButton.f();
+        switchButton.setShadowEffect(true);
         switchButton.setEnabled(true);
-        switchButton.I = true;
+        switchButton.setEnableEffect(true);
         switchButton.setOnCheckedChangeListener(new u_2(10,this));
         minScoreEdit.setOnEditorActionListener(new SearchActionListener(this));
 

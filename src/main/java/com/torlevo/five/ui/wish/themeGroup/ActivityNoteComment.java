@@ -391,7 +391,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
 
         deleteLayout.setOnClickListener(new TipClickListener(this, 1));
 
-        refreshHelper = DispatchHolder.wrapLayout(statusRefresh);
+        refreshHelper = DispatchHolder.forRefreshLayout(statusRefresh);
         refreshHelper.setEnabledFlag(true);
         refreshHelper.setRefreshListener(new RetryCallback(this));
         refreshHelper.setLoadMoreListener(new RefreshCallback(this));

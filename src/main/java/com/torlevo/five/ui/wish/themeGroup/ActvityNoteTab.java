@@ -38,7 +38,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 
 import app.user.UserSession;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import statusbar.SystemBarConfig;
 
 import app.toast.ToastUtil;
@@ -139,7 +139,7 @@ public class ActvityNoteTab extends BaseActivity implements XCollapsingToolbarLa
 		addNoteButton = findViewById(R.id.btn_AddNote);
 		
 		//给View设置MarginTop  = 状态栏高度
-		StatusBarHelper.setMarginTop(this, new SystemBarConfig(this).statusBarHeight, new View[]{toolbar});
+		ImmersionBar.setTitleBarMarginTop(this, new SystemBarConfig(this).statusBarHeight, new View[]{toolbar});
 		
 		//toolbar可变高度,扩展部分与折叠部分
 		collapsingToolbar.percentageCallback = this;
