@@ -36,6 +36,7 @@ final class Content {
         srv.on("getAuthorNewsList", r -> Store.page(s.where("articles", a -> i(a, "aid") == r.num("aid", -1)), r));
         srv.on("MyCollectionNews", r -> Store.page(s.where("newsCollects", c -> i(c, "uid") == r.num("uid", -1)
                 && (!r.has("type") || s(c, "type").equals(r.str("type")))), r));
+        srv.on("CollectionNews", this::collect);
         srv.on("getVideoType", r -> list(s.t("videoTypes")));
         srv.on("getVideoList", r -> Store.page(s.where("videos", v -> i(v, "typeid") == r.num("vid", -1)), r));
         srv.on("getVideo", r -> Store.page(s.where("videos", v -> i(v, "typeid") == r.num("type", -1)), r));
@@ -83,6 +84,21 @@ final class Content {
         if (pos.isEmpty() && key.isEmpty()) return fail("缺少广告位");
         return list(s.where("adverts", a -> pos.isEmpty() ? (s(a, "title") + s(a, "remark")).contains(key) : pos.equals(s(a, "toApp")))
                 .stream().sorted(Comparator.comparingInt(a -> i(a, "sort"))).collect(Collectors.toList()));
+    }
+
+    /** Collects a news item (type 0), an author's article (1) or a test (2) for a user, or with iscancel 1 removes it. */
+    private Object collect(Req r) {
+        int uid = r.num("uid", 0), nid = r.num("nid", -1);
+        String type = r.str("type", "0");
+        boolean had = s.t("newsCollects").removeIf(c -> i(c, "uid") == uid && i(c, "id") == nid);
+        if (r.num("iscancel", 0) == 1) return had ? ok("取消收藏成功") : fail("没有收藏");
+        JsonObject item = s.byId(type.equals("1") ? "articles" : type.equals("2") ? "tests" : "news", nid);
+        if (item == null) return fail("内容不存在");
+        JsonObject row = item.deepCopy();
+        row.addProperty("uid", uid);
+        row.addProperty("type", type);
+        s.insert("newsCollects", row);
+        return ok("收藏成功");
     }
 
     private Object dream(Req r) {

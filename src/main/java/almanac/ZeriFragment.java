@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 import app.decoration.GridSpacingItemDecoration;
 
 import com.torlevo.five.R;

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.Comparator;
 
 /**
- * Orders toggle-group buttons by the n flag (false first), then unpressed before pressed. Ties
+ * Orders toggle-group buttons by the checked flag (unchecked first), then unpressed before pressed. Ties
  * keep child order in the group.
  */
 public final class ButtonOrderComparator
@@ -21,7 +21,7 @@ public final class ButtonOrderComparator
     public final int compare(Object first, Object second) {
         MaterialButton materialButton = (MaterialButton) first;
         MaterialButton materialButton2 = (MaterialButton) second;
-        int n = Boolean.valueOf(materialButton.n).compareTo(Boolean.valueOf(materialButton2.n));
+        int n = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
         if (n == 0) {
             n = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
         }

@@ -8,9 +8,9 @@ import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.button.MaterialButton;
 
-import shape.ShapeAppearance;
-import app.shape.ShapePathProvider;
-import shape.ShapedDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Holds a MaterialButton's styling values. It reaches into the layered ripple background so every
@@ -26,7 +26,7 @@ public final class MaterialButtonHelper {
     public int insetBottom;
     public int insetTop;
 
-    public ShapedDrawable shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
 
     public PorterDuff.Mode backgroundTintMode;
 
@@ -42,13 +42,13 @@ public final class MaterialButtonHelper {
 
     public boolean checkable;
 
-    public ShapeAppearance shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
 
     public boolean checkedState = false;
 
     public boolean pressedState = false;
 
-    public MaterialButtonHelper(MaterialButton button, ShapeAppearance appearance) {
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel appearance) {
         this.button = button;
         this.shapeAppearance = appearance;
     }
@@ -57,13 +57,13 @@ public final class MaterialButtonHelper {
      * The ripple's shape sits at layer 2 when there are more than two layers, otherwise at layer
      * 1. Returns null when the ripple is unset or has one layer.
      */
-    public final ShapePathProvider getRippleShape() {
+    public final Shapeable getRippleShape() {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (this.rippleDrawable.getNumberOfLayers() > 2) {
-                return (ShapePathProvider) this.rippleDrawable.getDrawable(2);
+                return (Shapeable) this.rippleDrawable.getDrawable(2);
             } else {
-                return (ShapePathProvider) this.rippleDrawable.getDrawable(1);
+                return (Shapeable) this.rippleDrawable.getDrawable(1);
             }
         }
         return null;
@@ -73,11 +73,11 @@ public final class MaterialButtonHelper {
      * Returns null until a ripple background exists. Layer 0 of the ripple must be an inset
      * wrapping a layer list, or the casts throw.
      */
-    public final ShapedDrawable getShapeDrawable(boolean z) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean z) {
         LayerDrawable layerDrawable = this.rippleDrawable;
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 0) {
             // z picks layer 0 of the inset layer list, otherwise layer 1
-            return (ShapedDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!z ? 1 : 0);
+            return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!z ? 1 : 0);
         }
         return null;
     }
@@ -86,16 +86,16 @@ public final class MaterialButtonHelper {
      * The appearance is stored even when no layers exist yet. It is applied only to the layers
      * that are present, and missing ones are skipped.
      */
-    public final void updateShapeAppearance(ShapeAppearance appearance) {
+    public final void updateShapeAppearance(ShapeAppearanceModel appearance) {
         this.shapeAppearance = appearance;
         if (getShapeDrawable(false) != null) {
-            getShapeDrawable(false).setShapeAppearance(appearance);
+            getShapeDrawable(false).setShapeAppearanceModel(appearance);
         }
         if (getShapeDrawable(true) != null) {
-            getShapeDrawable(true).setShapeAppearance(appearance);
+            getShapeDrawable(true).setShapeAppearanceModel(appearance);
         }
         if (getRippleShape() != null) {
-            getRippleShape().setShapeAppearance(appearance);
+            getRippleShape().setShapeAppearanceModel(appearance);
         }
     }
 }

@@ -5,12 +5,12 @@ import common.ParcelableCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import viewstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Keeps a button's checked flag across state restore, on top of the base saved state.
  */
-public final class SavedState extends SavedStateBase {
+public final class SavedState extends AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new ParcelableCreator(8);
     public boolean checked;
 

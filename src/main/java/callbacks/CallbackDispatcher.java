@@ -55,7 +55,7 @@ import com.torlevo.five.ui.FragmentBaziUser;
 import com.torlevo.five.ui.HomeCalendarFragment;
 import com.torlevo.five.ui.HomeCalendarFragment2;
 import com.torlevo.five.ui.HomeRemindFragment;
-import com.torlevo.five.ui.LoginFragment2;
+import com.torlevo.five.ui.PersonFragment;
 import com.torlevo.five.ui.MultiActionCallback;
 import com.torlevo.five.ui.TabClickListener;
 import com.torlevo.five.ui.TodoFragment;
@@ -104,7 +104,6 @@ import listeners.DialogCallback;
 
 import app.ad.LoadMode;
 
-import luopan.CameraPermissionRequest;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -801,11 +800,11 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
     @Override
     public void onResult(List list, List list2) {
         boolean empty = list2.isEmpty();
-        CameraPermissionRequest request = (CameraPermissionRequest) this.target;
+        app.bus.CallbackDispatcher request = (app.bus.CallbackDispatcher) this.target;
         if (!empty) {
-            if (XXPermissions.isDoNotAskAgainPermissions((ActivityLuoPan) request.activity, list2)) {
+            if (XXPermissions.isDoNotAskAgainPermissions((ActivityLuoPan) request.target, list2)) {
                 IPermission[] permissions = {PermissionLists.getCameraPermission()};
-                XXPermissions.startPermissionActivity((ActivityLuoPan) request.activity, permissions);
+                XXPermissions.startPermissionActivity((ActivityLuoPan) request.target, permissions);
             }
             return;
         }
@@ -815,11 +814,11 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         ((MultiActionCallback) settings.store).putPreference(Boolean.FALSE, "PermissionCamera");
         // The view is inflated without a parent and then added to cameraContainer below, which
         // gives it its layout parameters.
-        View inflate = LayoutInflater.from((ActivityLuoPan) request.activity).inflate(R.layout.view_camera, null, false);
+        View inflate = LayoutInflater.from((ActivityLuoPan) request.target).inflate(R.layout.view_camera, null, false);
         TextureView textureView = (TextureView) inflate.findViewById(R.id.textureView);
         // The TextureView has to be stored on the activity before CameraHelper is set up, because
         // the helper takes its view from the activity field.
-        ActivityLuoPan activityLuoPan = (ActivityLuoPan) request.activity;
+        ActivityLuoPan activityLuoPan = (ActivityLuoPan) request.target;
         activityLuoPan.textureView = textureView;
         CameraHelper cameraHelper = new CameraHelper(activityLuoPan);
         (cameraHelper.textureView = activityLuoPan.textureView).setSurfaceTextureListener(new CameraSurfaceListener(cameraHelper));
@@ -842,8 +841,8 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             activity.loadWishes(++activity.page, activity.uid, activity.currentUid);
             return;
         }
-        LoginFragment2 fragment = (LoginFragment2) this.target;
-        LoginFragment2.loadData(fragment, fragment.queryType, fragment.queryKey);
+        PersonFragment fragment = (PersonFragment) this.target;
+        PersonFragment.requestUserInfo(fragment, fragment.userId, fragment.userToken);
     }
 
     @Override
@@ -1170,9 +1169,9 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             activity.loadWishes(1, activity.uid, activity.currentUid);
             return;
         }
-        LoginFragment2 fragment = (LoginFragment2) this.target;
-        fragment.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
-        LoginFragment2.loadData(fragment, fragment.queryType, fragment.queryKey);
+        PersonFragment fragment = (PersonFragment) this.target;
+        fragment.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
+        PersonFragment.requestUserInfo(fragment, fragment.userId, fragment.userToken);
     }
 
     @Override

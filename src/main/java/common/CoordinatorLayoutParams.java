@@ -44,6 +44,12 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public int insetEdge;
     public int dodgeInsetEdges;
 
+    // CoordinatorLayout keeps these three to itself: its package, the behavior constructors found
+    // so far on each thread, and the constructor parameters a behavior class must accept.
+    static final String WIDGET_PACKAGE_NAME = CoordinatorLayout.class.getPackage().getName();
+    static final ThreadLocal sConstructors = new ThreadLocal();
+    static final Class[] CONSTRUCTOR_PARAMS = new Class[]{Context.class, AttributeSet.class};
+
     /**
      * Flag 0 reads didBlockInteraction and 1 reads didAcceptNestedScroll; any other value returns
      * false.
@@ -151,7 +157,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         behaviorResolved = obtainStyledAttributes.hasValue(Styleable.CoordinatorLayout_Layout_layout_behavior);
         if (behaviorResolved) {
             String name = obtainStyledAttributes.getString(Styleable.CoordinatorLayout_Layout_layout_behavior);
-            String widgetPackageName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+            String widgetPackageName = WIDGET_PACKAGE_NAME;
             CancelClickListener parsedBehavior;
             if (TextUtils.isEmpty(name)) {
                 parsedBehavior = null;
@@ -164,7 +170,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 } else if (name.indexOf('.') < 0) {
                     // A name with no dot gets the widget package prefix, if one is set. Dotted
                     // names are used as given.
-                    String packageName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                    String packageName = WIDGET_PACKAGE_NAME;
                     if (!TextUtils.isEmpty(packageName)) {
                         name = packageName + "." + name;
                     }
@@ -172,7 +178,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 try {
                     // Constructors are cached per thread by full class name, so each class is
                     // looked up by reflection at most once per thread.
-                    ThreadLocal constructorCache = CoordinatorLayout.sConstructors;
+                    ThreadLocal constructorCache = sConstructors;
                     Map constructors = (Map) constructorCache.get();
                     if (constructors == null) {
                         constructors = new HashMap<>();
@@ -184,7 +190,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                         // constructor matching CONSTRUCTOR_PARAMS, which is invoked below with
                         // (context, attributeSet).
                         constructor = Class.forName(name, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                                .getConstructor(CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         constructors.put(name, constructor);
                     }

@@ -22,7 +22,7 @@ import panel.PanelSavedState;
 
 import slider.SliderSavedState;
 
-import viewstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * One creator serves many saved-state types, and kind picks the type. The number each CREATOR
@@ -72,7 +72,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 // and anything else throws.
                 Parcelable readParcelable = parcel.readParcelable(classLoader);
                 if (readParcelable == null) {
-                    return SavedStateBase.EMPTY_STATE;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 throw new IllegalStateException("superState must be null");
             default:
@@ -106,7 +106,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 10:
                 return new PagerSavedState[size];
             case 11:
-                return new SavedStateBase[size];
+                return new AbsSavedState[size];
             default:
                 return new CheckableSavedState[size];
         }
@@ -143,7 +143,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 11:
                 Parcelable readParcelable = parcel.readParcelable(null);
                 if (readParcelable == null) {
-                    return SavedStateBase.EMPTY_STATE;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 throw new IllegalStateException("superState must be null");
             default:

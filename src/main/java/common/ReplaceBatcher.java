@@ -13,9 +13,9 @@ import java.util.concurrent.Executors;
 import app.db.SqlQuery;
 import app.horoscope.DispatchRunnable;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import column.ColumnMapping;
+import mapping.ColumnMapping;
 
 import engine.EngineResource;
 import engine.RefWrapper;
@@ -25,7 +25,7 @@ import engine.ResourceKey;
 
 import naming.ColumnNames;
 
-import pools.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 import textutil.Builders;
 

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import viewstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Parcel layout after the super state: a count, a key array of that length, then a Parcelable
  * array of values in the same order.
  */
-public final class SparseSavedState extends SavedStateBase {
+public final class SparseSavedState extends AbsSavedState {
     public static final Parcelable.Creator<SparseSavedState> CREATOR = new ParcelableCreator(0);
     public SparseArray sparseArray;
 

@@ -17,7 +17,7 @@ import app.calc.DispatchHolder;
 import app.callback.AlertBuilder;
 import androidx.core.content.ContextCompat;
 import event.MagicBoughtEvent;
-import app.refresh.OnRefreshListener;
+import app.refresh.RefreshListener;
 import app.user.UserSession;
 
 import com.torlevo.five.R;
@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Grid of Lifu items with six type tabs. Each tab maps to one type code that is sent to
  * getMagicList, and updateTabs highlights the tab for that same code.
  */
-public class DalrozaFragment extends LazyLoadFragment implements OnRefreshListener, HintHost {
+public class DalrozaFragment extends LazyLoadFragment implements RefreshListener, HintHost {
     public int type;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;

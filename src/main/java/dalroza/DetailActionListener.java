@@ -40,7 +40,7 @@ public final class DetailActionListener implements View.OnClickListener {
                 // shown and buyMagic is reached through DelayedBuyTask, with no dialog.
                 if (AppUtils.isNotEmpty(mDetail.price)) {
                     PayDialog payDialog = new PayDialog(mDetail, "", mDetail.title, mDetail.price);
-                    payDialog.confirmListener = new BuyConfirmListener(mDetail);
+                    payDialog.payCallback = new BuyConfirmListener(mDetail);
                     payDialog.create().show();
                 } else {
                     ToastUtil.showToast("\u9650\u65f6\u4f18\u60e0\uff0c\u65e0\u9700\u8d2d\u4e70");

@@ -3,7 +3,7 @@ package drawing;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import core.ServiceRegistry;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shared paints and gradient tables for shadows. Each colour array has exactly one entry per stop
@@ -40,9 +40,9 @@ public final class ShadowRenderer {
         this.colorPaint = new Paint();
         // -16777216 is opaque black (0xFF000000). The three fade colours use 68, 20 and 0 as the
         // second argument.
-        this.fadeStartColor = ServiceRegistry.withAlpha(-16777216, 68);
-        this.fadeMidColor = ServiceRegistry.withAlpha(-16777216, 20);
-        this.fadeEndColor = ServiceRegistry.withAlpha(-16777216, 0);
+        this.fadeStartColor = ColorUtils.setAlphaComponent(-16777216, 68);
+        this.fadeMidColor = ColorUtils.setAlphaComponent(-16777216, 20);
+        this.fadeEndColor = ColorUtils.setAlphaComponent(-16777216, 0);
         this.colorPaint.setColor(this.fadeStartColor);
         this.clearPaint.setColor(0);
         // Flag 4 is Paint.DITHER_FLAG.

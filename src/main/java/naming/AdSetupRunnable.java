@@ -40,7 +40,7 @@ public final class AdSetupRunnable implements Runnable {
             nameTabFragment.circleButton.setOnClickListener(new MultiClickListener(17, this));
             return;
         default:
-            this.fragment.refreshLayout.finishRefresh(false, false);
+            this.fragment.swipeRefreshLayout.setRefreshing(false);
             return;
         }
     }

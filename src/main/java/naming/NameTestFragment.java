@@ -118,7 +118,7 @@ public class NameTestFragment extends BaseFragment {
                     }
                 }
             }
-            showLoading("");
+            postDelayedLoad("");
             ApiClient.getInstance();
             NameResultCallback callback = new NameResultCallback(this, str);
             JSONObject request = new JSONObject();

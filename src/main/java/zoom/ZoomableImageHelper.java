@@ -1,27 +1,17 @@
 package zoom;
 
-import android.graphics.Matrix;
 import android.widget.ImageView;
 
+import app.gesture.EventTextWatcher;
+
 /**
- * Keeps the zoom and pan of an ImageView as a matrix (suppMatrix) applied on top of the image's
- * base fit; checkAndDisplayMatrix shows the combined matrix on the view. A fling (app.gesture.BackgroundTask
- * type 1) moves suppMatrix step by step.
+ * Zoom and pan of an ImageView, as EventTextWatcher keeps them; the gesture classes hold this one
+ * under their other kind numbers (app.gesture.BackgroundTask type 1, MultiTapListener and
+ * ZoomRunnable type 1, MultiGestureListener type 3).
  */
-public class ZoomableImageHelper {
-    public final ImageView imageView;
-    public final Matrix baseMatrix = new Matrix();
-    public final Matrix suppMatrix = new Matrix();
-    public final Matrix drawMatrix = new Matrix();
+public class ZoomableImageHelper extends EventTextWatcher {
 
     public ZoomableImageHelper(ImageView imageView) {
-        this.imageView = imageView;
-        imageView.setScaleType(ImageView.ScaleType.MATRIX);
-    }
-
-    public void checkAndDisplayMatrix() {
-        drawMatrix.set(baseMatrix);
-        drawMatrix.postConcat(suppMatrix);
-        imageView.setImageMatrix(drawMatrix);
+        super(imageView);
     }
 }

@@ -39,7 +39,7 @@ public final class AdExpandClickListener implements View.OnClickListener {
             // Collapsing is not done here. It only asks for confirmation, and the dialog callback
             // receives this listener.
             ChoiceDialog dialog = new ChoiceDialog(owner.host.getActivity(), "请确认是否隐藏该模块？", "点击这里定制化黄历模块？");
-            dialog.callback = new AvatarClickListener(this);
+            dialog.callback = new ExpandCollapseListener(this);
             dialog.build().show();
         }
     }

@@ -27,10 +27,10 @@ import net.csdn.roundview.RoundLinearLayout;
  * appended to host.container.
  */
 public final class AdModuleObserver implements Observer {
-    public final ModuleFragment host;
+    public final AdListFragment host;
     public final androidx.fragment.app.FragmentTransaction loader;
 
-    public AdModuleObserver(ModuleFragment host, androidx.fragment.app.FragmentTransaction loader) {
+    public AdModuleObserver(AdListFragment host, androidx.fragment.app.FragmentTransaction loader) {
         this.host = host;
         this.loader = loader;
     }

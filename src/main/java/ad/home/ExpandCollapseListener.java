@@ -27,7 +27,7 @@ public final class ExpandCollapseListener implements ConfirmCallback {
                 // Records false under the module's code, then shows the "展开" label and hides the
                 // content.
                 UserSession.store.setFlag(this.adapter.msg.getCode(), false);
-                this.adapter.toggleView.setText("展开");
+                this.adapter.expandView.setText("展开");
                 this.adapter.contentLayout.setVisibility(View.GONE);
         }
 }

@@ -64,6 +64,10 @@ open class GanZhiFragment : LazyLoadFragment() {
     @JvmField var chuanyiView: TextView? = null
     @JvmField var yunshiView: TextView? = null
 
+    // Shown in place of the adverts when none come: the empty note, or for members the share entry.
+    @JvmField var emptyView: View? = null
+    @JvmField var shareView: View? = null
+
     @JvmField val dateFormat: String = "%04d-%02d-%02d"
 
     final override fun usesEventBus(): Boolean {
@@ -264,6 +268,8 @@ open class GanZhiFragment : LazyLoadFragment() {
 
         chuanyiView = findView(R.id.tvChuanyi) as TextView?
         yunshiView = findView(R.id.tvYunshi) as TextView?
+        emptyView = findView(R.id.ll_empty)
+        shareView = findView(R.id.ll_share)
 
         val instance = Calendar.getInstance()
         year = instance[Calendar.YEAR]

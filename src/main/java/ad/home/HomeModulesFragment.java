@@ -11,7 +11,7 @@ import app.api.ApiClient;
 import app.base.ItemClickListener;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 import app.event.TextValue;
 import app.touch.ElevationItemTouchCallback;
 import app.ui.ViewClickListener;

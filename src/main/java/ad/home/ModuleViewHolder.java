@@ -29,7 +29,7 @@ public final class ModuleViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBind(int position) {
+    public void bind(int position) {
         // Unchecked cast: every item must be a RespAd.AdMsg.
         RespAd.AdMsg msg = (RespAd.AdMsg) this.owner.items.get(position);
         // An empty title shows the raw code instead.

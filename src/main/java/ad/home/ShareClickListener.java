@@ -114,7 +114,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     panel.dateTitle = AppUtils.getDefaultShareText();
                 }
 
-                panel.previewImage.setOnClickListener(new ClickHandler(27, panel));
+                panel.previewImage.setOnClickListener(new app.home.MultiClickListener(27, panel));
                 panel.zodiacList = new ArrayList<>();
 
                 ShareItem e = new ShareItem();

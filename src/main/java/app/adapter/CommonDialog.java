@@ -24,11 +24,11 @@ import app.base.BaseDialog;
 import app.base.BaseListAdapter;
 import org.greenrobot.eventbus.EventBus;
 import app.calc.TaggedDispatcher;
-import app.click.TaggedClickListener;
+import app.home.MultiClickListener;
 import androidx.core.content.ContextCompat;
 import app.event.ThemeChangedEvent;
 import app.listener.PermissionDialogListener;
-import app.listener.SaveDialogListener;
+import app.ui2.DialogCallback;
 import app.runner.ActionRunner;
 
 import java.util.ArrayList;
@@ -129,13 +129,13 @@ public final class CommonDialog extends BaseDialog implements View.OnClickListen
                 break;
             default:
                 // With a null callback, neither button dismisses the dialog.
-                if ((SaveDialogListener) this.callback != null) {
+                if ((DialogCallback) this.callback != null) {
                     if (view == (TextView) this.firstView) {
                         dismiss();
-                        ((SaveDialogListener) this.callback).onCancel();
+                        ((DialogCallback) this.callback).onCancel();
                     } else if (view == (TextView) this.secondView) {
                         dismiss();
-                        ((SaveDialogListener) this.callback).onConfirm();
+                        ((DialogCallback) this.callback).onConfirm();
                     }
                 }
                 return;
@@ -160,13 +160,13 @@ public final class CommonDialog extends BaseDialog implements View.OnClickListen
         ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         // 90% of the screen width, for example 1080 px gives 972 px.
         this.setWidth(displayMetrics.widthPixels * 9 / 10);
-        vipView.setOnClickListener(new TaggedClickListener(21, this));
+        vipView.setOnClickListener(new MultiClickListener(21, this));
     }
 
     public CommonDialog(Activity activity, String title, ArrayList list) {
         super(activity);
         this.type = 2;
-        this.setWindowStyle(R.style.TransparentWindowBackground);
+        this.setStyle(R.style.TransparentWindowBackground);
         this.setContentLayout(R.layout.dialog_permission);
         this.setAnimStyle(R.style.IOSAnimStyle);
         this.setGravity(Gravity.CENTER);
@@ -182,7 +182,7 @@ public final class CommonDialog extends BaseDialog implements View.OnClickListen
         textView.setText(title.concat(""));
         // Back and outside taps cannot close the dialog, so the user has to press yes or no.
         this.setCancelable(false);
-        this.setup();
+        this.setCanceledOnTouchOutside(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppUtils.findActivity(this), 1, false);
         layoutManager.setOrientation(1);
         wrapRecyclerView.setLayoutManager(layoutManager);

@@ -3,7 +3,7 @@ package app.bazi2;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.dispatch.ActionDispatcher;
-import app.text.BuilderUtils;
+import app.base2.TextFormatter;
 import app.ui2.CallbackHandler;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -186,8 +186,8 @@ public final class BaziChart {
                 // year 1990, start 8 and i 2, fortuneYears[2] is "2018" and fortuneMonths[2] is
                 // "28".
                 long step = i * 10;
-                fortuneYears[i] = BuilderUtils.appendAll(new StringBuilder(), year + start + step, "");
-                fortuneMonths[i] = BuilderUtils.appendAll(new StringBuilder(), start + step, "");
+                fortuneYears[i] = TextFormatter.appendNumber(new StringBuilder(), year + start + step, "");
+                fortuneMonths[i] = TextFormatter.appendNumber(new StringBuilder(), start + step, "");
             }
         }
 

@@ -5,41 +5,41 @@ public abstract class ShiShenSwitchMap {
      * Maps each enum constant's ordinal to a fixed case number from 1 to 10. Switches then stay
      * correct if the enum's declaration order changes.
      */
-    public static final int[] $SwitchMap$app$bazi2$ShiShen = new int[ShiShen.values().length];
+    public static final int[] $SwitchMap$app$bazi2$ShiShen = new int[TenGod2.values().length];
     public static final int[] $SwitchMap$app$bazi2$ElementRelation;
 
     static {
         try {
             // A constant missing at run time is skipped, leaving its slot at 0, which matches no
             // case.
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.COMPARE.ordinal()] = 1;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.COMPARE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.ROB.ordinal()] = 2;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.ROB.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.EAT.ordinal()] = 3;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.EAT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.HURT.ordinal()] = 4;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.HURT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.PARTIAL_FINANCE.ordinal()] = 5;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.PARTIAL_FINANCE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.ZHENG_FINANCE.ordinal()] = 6;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.ZHENG_FINANCE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.PARTIAL_POWER.ordinal()] = 7;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.PARTIAL_POWER.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.ZHENG_POWER.ordinal()] = 8;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.ZHENG_POWER.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.PARTIAL_PRINT.ordinal()] = 9;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.PARTIAL_PRINT.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$bazi2$ShiShen[ShiShen.ZHENG_PRINT.ordinal()] = 10;
+            $SwitchMap$app$bazi2$ShiShen[TenGod2.ZHENG_PRINT.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         // Same scheme for ElementRelation, with case numbers 1 to 5.
         $SwitchMap$app$bazi2$ElementRelation = new int[ElementRelation.values().length];

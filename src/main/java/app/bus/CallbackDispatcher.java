@@ -16,7 +16,6 @@ import action.ActionCallback;
 
 import anim.AnimStyle;
 
-import animres.AnimRes;
 
 import app.api.ApiClient;
 
@@ -31,7 +30,7 @@ import callback.PairCallback;
 
 import com.google.android.material.chip.ChipGroup;
 
-import clicks.CustomToast;
+import app.clicks.ClickRouter;
 import app.clicks.DelayedTask;
 
 import com.torlevo.five.R;
@@ -56,7 +55,6 @@ import com.torlevo.five.ui.FindTabFragment;
 import com.torlevo.five.ui.FragmentBaziUser;
 import com.torlevo.five.ui.HomeCalendarFragment2;
 import com.torlevo.five.ui.IntegralMyFragment;
-import com.torlevo.five.ui.PreferenceHolder;
 import com.torlevo.five.ui.RewardWishFragment;
 import com.torlevo.five.ui.TabClickListener;
 import com.torlevo.five.ui.TodoFragment;
@@ -73,7 +71,7 @@ import com.torlevo.five.util.WeChatShareTask;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 
-import compat.HandlerApi28;
+import androidx.core.os.HandlerCompat;
 
 import app.ui2.BaziDialog;
 import dialogs.CancelListener;
@@ -97,7 +95,8 @@ import app.ad.LoadMode;
 
 import app.bazi2.LocalTimeCorrector;
 
-import modules.ModuleSaveListener;
+import app.ui.ViewClickListener;
+import com.torlevo.five.ui.MultiActionCallback;
 import app.ui.VideoTypeFragment;
 
 import app.permission.PermissionDescription;
@@ -106,7 +105,6 @@ import app.permission.PermissionInterceptor;
 import refresh.PullRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import requests.PermissionRequestCallback;
 
 import app.user.UserSession;
 
@@ -159,7 +157,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                 new Handler().postDelayed(new DelayedTask(10, this), 600L);
                 return;
             case 14:
-                XXPermissions.with((ActivityLuoPan) this.target).permission(PermissionLists.getCameraPermission()).interceptor(new PermissionInterceptor()).description(new PermissionDescription()).request(new PermissionRequestCallback(14, this));
+                XXPermissions.with((ActivityLuoPan) this.target).permission(PermissionLists.getCameraPermission()).interceptor(new PermissionInterceptor()).description(new PermissionDescription()).request(new callbacks.CallbackDispatcher(14, this));
                 return;
             default: {
                 TodoFragment fragment = ((TabClickListener) this.target).fragment;
@@ -181,8 +179,8 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
      */
     public AnimStyle getAnimStyle() {
         if (this.target == null) {
-            int enterAnim = AnimRes.ps_anim_enter;
-            int exitAnim = AnimRes.ps_anim_exit;
+            int enterAnim = R.anim.ps_anim_enter;
+            int exitAnim = R.anim.ps_anim_exit;
             AnimStyle animStyle = new AnimStyle();
             animStyle.enterAnim = enterAnim;
             animStyle.exitAnim = exitAnim;
@@ -210,10 +208,10 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
     public void onResult2(BottomDialog dialog) {
         switch (this.kind) {
             case 8: {
-                ModuleSaveListener listener = (ModuleSaveListener) this.target;
-                String json = android.support.v4.media.session.a_2.b0(((HomeModulesFragment) listener.fragment).adapter.items);
-                AdListBuilder.saveString(((HomeModulesFragment) listener.fragment).getContext(), json, "moduledata365");
-                AppUtils.notifyDataChanged(((HomeModulesFragment) listener.fragment).getContext());
+                ViewClickListener listener = (ViewClickListener) this.target;
+                String json = android.support.v4.media.session.a_2.b0(((HomeModulesFragment) listener.owner).adapter.items);
+                AdListBuilder.saveString(((HomeModulesFragment) listener.owner).getContext(), json, "moduledata365");
+                AppUtils.notifyDataChanged(((HomeModulesFragment) listener.owner).getContext());
                 return;
             }
             case 15: {
@@ -228,9 +226,9 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                 return;
             }
             case 25: {
-                CustomToast item = (CustomToast) this.target;
-                EventListFragment fragment = (EventListFragment) ((EventViewHolder) item.views).adapter15.source;
-                int eventId = ((EventBean) item.messageView).getId();
+                ClickRouter item = (ClickRouter) this.target;
+                EventListFragment fragment = (EventListFragment) ((EventViewHolder) item.target).adapter15.source;
+                int eventId = ((EventBean) item.payload).getId();
                 ApiClient.getInstance().deleteEvent(eventId, new MultiCallback(7, fragment, dialog, false));
                 return;
             }
@@ -440,7 +438,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
             default: {
                 CallbackAdapter2 adapter = UserSession.instance;
                 Boolean value = Boolean.TRUE;
-                ((PreferenceHolder) adapter.store).put(value, "PermissionCamera");
+                ((MultiActionCallback) adapter.store).putPreference(value, "PermissionCamera");
                 break;
             }
         }
@@ -699,7 +697,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                 // From API 28 a public factory exists. Older releases only offer the hidden
                 // three-argument constructor, which is reached by reflection.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerApi28.createAsync(mainLooper);
+                    handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
                         handler = (Handler) Handler.class

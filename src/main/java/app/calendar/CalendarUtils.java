@@ -94,6 +94,20 @@ public abstract class CalendarUtils {
 
     }
 
+    /** The number of days of a Gregorian year: 366 in a leap year, else 365. */
+    public static int getDaysInYear(int year) {
+        return getDaysInMonth(year, 2) == 29 ? 366 : 365;
+    }
+
+    /** The day's number in its year, 1 for 1 January (month from 1). */
+    public static int getDayOfYear(int year, int month, int day) {
+        int days = day;
+        for (int m = 1; m < month; m++) {
+            days += getDaysInMonth(year, m);
+        }
+        return days;
+    }
+
     /**
      * 获取公历节日（含按第几个星期几计算的节日）
      */

@@ -20,7 +20,6 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
-import com.nlf.calendar.p;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import api.ChannelCompat;
 import app.appwidget.WidgetBroadcastReceiver;
 import channel.NotificationChannelFactory;
-import config.AppConfig;
+import app.user.UserSession;
 
 public abstract class CalendarNotifier {
 
@@ -42,7 +41,6 @@ public abstract class CalendarNotifier {
 		try {
 			Solar lunarCalendar = new Solar();
 			Lunar lunar = lunarCalendar.getLunar();
-			p lunarOption = AppConfig.current.getLunarDisplayMode() == 0 ? new p(0) : new p(1);
 			String welcome = lunarCalendar.toYmd() + "（农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "）星期" + lunarCalendar.getWeekInChinese();
 			String content = lunar.getMonthInGanZhi() + "月" + lunar.getDayInGanZhi() + "日，" + lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao() + "煞" + lunar.getDaySha() + "，" + lunar.getDayTianShen() + lunar.getDayTianShenType() + "日 ";
 
@@ -293,7 +291,7 @@ public abstract class CalendarNotifier {
 		try {
 			// Refreshing happens only in notify mode 1. If the config cannot be read, nothing is
 			// refreshed.
-			if (AppConfig.current.getCalendarNotifyMode() != 1) {
+			if (UserSession.config.isShowNotify() != 1) {
 				return;
 			}
 		} catch (Exception ignoreError) {

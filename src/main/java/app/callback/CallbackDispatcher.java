@@ -5,7 +5,7 @@ import common.CoordinatorLayoutParams;
 import clicks.ClickAction;
 import app.clicks.DelayedTask;
 
-import gesture.ZoomHelper;
+import app.zoom.ZoomableImageHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -42,9 +42,8 @@ import com.torlevo.five.ui.TodoFragment;
 import com.torlevo.five.ui.Welcome;
 import com.torlevo.five.ui.WeatherClickListener;
 import com.torlevo.five.ui.ContactFragment;
-import com.torlevo.five.ui.CountTimeFragment;
+import com.torlevo.five.ui.DateCalcFragment;
 import com.torlevo.five.ui.EventListFragment;
-import com.torlevo.five.ui.MembershipFragment;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.ui.YzhsFragment;
 import com.torlevo.five.util.AdListBuilder;
@@ -91,10 +90,12 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.callback2.ResultCallback;
 
-import dispatch.InsetsHolder;
-import dispatch.InsetsInfo;
 import dispatch.LoadMoreListener;
-import dispatch.ViewLayoutState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import permission.LocationCallback;
+import app.base.BaseFragment;
 
 import app.ui2.ConfirmCallback;
 import listeners.PickListener;
@@ -104,7 +105,7 @@ import listeners.ValueFormatter;
 
 import labels.DateLabels;
 import app.base2.TextFormatter;
-import actions.ActionHandler;
+import app.ui2.ConfirmCancelListener;
 import search.SearchListener;
 import source.SearchSource;
 
@@ -118,7 +119,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-public final class CallbackDispatcher implements LoadMoreListener, ActionHandler, ResultCallback, ChipGroup.OnCheckedChangeListener, SettingsChangeListener, PickListener, OnPermissionCallback, PullRefreshListener, Dismissable, Callback2, ResultListener, ConfirmCallback, ValueFormatter, SearchListener {
+public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancelListener, ResultCallback, OnApplyWindowInsetsListener, ChipGroup.OnCheckedChangeListener, SettingsChangeListener, PickListener, OnPermissionCallback, PullRefreshListener, Dismissable, Callback2, ResultListener, ConfirmCallback, ValueFormatter, SearchListener {
     // kind selects which screen or helper this callback serves; target is that object
     public final int kind;
     public final Object target;
@@ -148,7 +149,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     }
 
     @Override
-    public void runAction() {
+    public void onConfirm() {
         switch (this.kind) {
             case 13: {
                 final ActivityLogin activityLogin = (ActivityLogin) this.target;
@@ -175,7 +176,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 return;
             }
             case 19: {
-                ((HabitCheckInClickListener) this.target).fragment.checkIn();
+                ((HabitCheckInClickListener) this.target).fragment.loadHabits();
                 return;
             }
             default: {
@@ -250,7 +251,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 return;
             }
             case 26: {
-                AdMsgRouter.startNormalFragment(((MembershipFragment) this.target).hostActivity, "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
+                AdMsgRouter.startNormalFragment(((BaseFragment) this.target).hostActivity, "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");
                 return;
             }
             default: {
@@ -290,24 +291,21 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     }
 
     @Override
-    public InsetsInfo onApplyWindowInsets(final View view, final InsetsInfo lastInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat lastInsets) {
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Equal insets skip all work, including requestLayout, so a repeated dispatch of the same
         // insets costs nothing.
-        if (!Objects.equals(coordinatorLayout.n, lastInsets)) {
-            coordinatorLayout.n = lastInsets;
-            final boolean hasTopInset = lastInsets.getInsetTop() > 0;
-            coordinatorLayout.o = hasTopInset;
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), lastInsets)) {
+            final boolean hasTopInset = lastInsets.getSystemWindowInsetTop() > 0;
             // The view skips drawing only when there is neither a top inset to paint nor a
             // background.
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-            final InsetsHolder holder = lastInsets.holder;
-            if (!holder.hasInsets()) {
+            if (!lastInsets.isConsumed()) {
                 for (int i = 0; i < coordinatorLayout.getChildCount(); ++i) {
                     final View child = coordinatorLayout.getChildAt(i);
-                    if (ViewLayoutState.isLaidOut(child)) {
+                    if (ViewCompat.isLaidOut(child)) {
                         if (((CoordinatorLayoutParams) child.getLayoutParams()).behavior != null) {
-                            if (holder.hasInsets()) {
+                            if (lastInsets.isConsumed()) {
                                 break;
                             }
                         }
@@ -333,7 +331,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                             // Results are appended to the existing list rather than replacing it,
                             // so repeated calls accumulate.
                             themePickerDialog.lifuList.addAll(respLifuList.getDataList());
-                            themePickerDialog.bgAdapter.setNewData(themePickerDialog.lifuList);
+                            themePickerDialog.bgAdapter.setItems(themePickerDialog.lifuList);
                         }
                     }
                 }
@@ -383,7 +381,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                                 if (homeModuleFragment.ad.isResult()) {
                                     homeModuleFragment.modules = homeModuleFragment.ad.getDataList();
                                     if (homeModuleFragment.modules != null && homeModuleFragment.modules.size() > 0) {
-                                        homeModuleFragment.adapter.setNewData(AdListBuilder.build(homeModuleFragment.getContext(), homeModuleFragment.modules));
+                                        homeModuleFragment.adapter.setItems(AdListBuilder.build(homeModuleFragment.getContext(), homeModuleFragment.modules));
                                     }
                                     else {
                                         // Empty, failed or throwing responses all fall back to
@@ -447,7 +445,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         // A null data list becomes an empty one, so the no-result view can rely on
                         // isEmpty. A failed result keeps the previous data.
                         searchFragment.dataFind1 = ((respAd.getDataList() != null) ? respAd.getDataList() : new ArrayList<>());
-                        searchFragment.adapterFind1.setNewData(searchFragment.dataFind1);
+                        searchFragment.adapterFind1.setItems(searchFragment.dataFind1);
                         searchFragment.noResultView.setVisibility(searchFragment.dataFind1.isEmpty() ? 0 : 8);
                     }
                 }
@@ -505,20 +503,20 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     @Override
     public void onResult(final List list, final List list2) {
         final boolean empty = list2.isEmpty();
-        final CityPermissionRequest permissionRequest = (CityPermissionRequest) this.target;
+        final LocationCallback permissionRequest = (LocationCallback) this.target;
         // An empty list2 clears the location flag and schedules DelayedTask kind 16 after
         // delayMillis.
         if (empty) {
             UserSession.instance.setPermissionLocation(false);
-            final BaseActivity activitySelectCity = (ActivitySelectCity) permissionRequest.owner;
+            final BaseActivity activitySelectCity = (ActivitySelectCity) permissionRequest.activity;
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activitySelectCity, new DelayedTask(16, activitySelectCity), activitySelectCity.delayMillis);
             return;
         }
         // A denial only opens the permission settings page when it was marked do-not-ask-again. An
         // ordinary denial does nothing here.
-        if (XXPermissions.isDoNotAskAgainPermissions((ActivitySelectCity) permissionRequest.owner, list2)) {
+        if (XXPermissions.isDoNotAskAgainPermissions((ActivitySelectCity) permissionRequest.activity, list2)) {
             final IPermission[] permissions = {PermissionLists.getAccessFineLocationPermission()};
-            XXPermissions.startPermissionActivity((ActivitySelectCity) permissionRequest.owner, permissions);
+            XXPermissions.startPermissionActivity((ActivitySelectCity) permissionRequest.activity, permissions);
         }
     }
 
@@ -553,7 +551,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
     }
 
     public void transformImage(final float n, final float n2, final float n3, final float n4, final float n5) {
-        final ZoomHelper zoomHelper = (ZoomHelper) this.target;
+        final ZoomableImageHelper zoomHelper = (ZoomableImageHelper) this.target;
         // Scaling is allowed while below maxScale. At or above it, only factors under 1, which
         // shrink the image, pass.
         if (zoomHelper.getScale() < zoomHelper.maxScale || n < 1.0f) {
@@ -676,7 +674,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 return;
             }
             case 17: {
-                final CountTimeFragment countTimeFragment = (CountTimeFragment) this.target;
+                final DateCalcFragment countTimeFragment = (DateCalcFragment) this.target;
                 // pickTarget chooses which field set receives the date. Any value other than the
                 // four compared here changes nothing.
                 if (countTimeFragment.pickTarget.equals("start0")) {
@@ -684,15 +682,15 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         countTimeFragment.nowYear = year;
                         countTimeFragment.nowMonth = month;
                         countTimeFragment.nowDay = day;
-                        final TextView daysStartTime = countTimeFragment.daysStartTime;
+                        final TextView daysStartTime = countTimeFragment.tvStartTime1;
                         DateLabels.setDateText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", daysStartTime);
                     }
                     else {
                         if (leap) {
-                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u95f0\u6708"), day, "\u65e5", countTimeFragment.daysStartTime);
+                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u95f0\u6708"), day, "\u65e5", countTimeFragment.tvStartTime1);
                         }
                         else {
-                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", countTimeFragment.daysStartTime);
+                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", countTimeFragment.tvStartTime1);
                         }
                         // The label is already updated at this point. If conversion throws, the
                         // method returns, and the stored numbers and date string keep their old
@@ -713,21 +711,21 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                 }
                 else if (countTimeFragment.pickTarget.equals("start3")) {
                     if (calendarType == 0) {
-                        countTimeFragment.convertYear = year;
-                        countTimeFragment.convertMonth = month;
-                        countTimeFragment.convertDay = day;
-                        countTimeFragment.convertDateView.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
+                        countTimeFragment.startYear3 = year;
+                        countTimeFragment.startMonth3 = month;
+                        countTimeFragment.startDay3 = day;
+                        countTimeFragment.tvStartTime3.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
                         final String s = "" + year;
-                        countTimeFragment.convertDateStr = s + "-"
+                        countTimeFragment.start3 = s + "-"
                                 + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-"
                                 + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     }
                     else {
                         if (leap) {
-                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u95f0\u6708"), day, "\u65e5", countTimeFragment.convertDateView);
+                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u95f0\u6708"), day, "\u65e5", countTimeFragment.tvStartTime3);
                         }
                         else {
-                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", countTimeFragment.convertDateView);
+                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", countTimeFragment.tvStartTime3);
                         }
                         final Calendar calendar;
                         try {
@@ -736,33 +734,33 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         catch (Exception ex) {
                             return;
                         }
-                        countTimeFragment.convertYear = calendar.get(1);
-                        countTimeFragment.convertMonth = calendar.get(2) + 1;
-                        countTimeFragment.convertDay = calendar.get(5);
+                        countTimeFragment.startYear3 = calendar.get(1);
+                        countTimeFragment.startMonth3 = calendar.get(2) + 1;
+                        countTimeFragment.startDay3 = calendar.get(5);
                         // Builds yyyy-MM-dd with month and day padded to two digits. For example,
                         // 2024, 3 and 5 give "2024-03-05", while 12 and 25 stay "12" and "25".
-                        countTimeFragment.convertDateStr = TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.convertYear, "") + "-"
-                                + (countTimeFragment.convertMonth > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.convertMonth, "") : "0" + countTimeFragment.convertMonth) + "-"
-                                + (countTimeFragment.convertDay > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.convertDay, "") : "0" + countTimeFragment.convertDay);
+                        countTimeFragment.start3 = TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.startYear3, "") + "-"
+                                + (countTimeFragment.startMonth3 > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.startMonth3, "") : "0" + countTimeFragment.startMonth3) + "-"
+                                + (countTimeFragment.startDay3 > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.startDay3, "") : "0" + countTimeFragment.startDay3);
                     }
                 }
                 else if (countTimeFragment.pickTarget.equals("start")) {
                     if (calendarType == 0) {
-                        countTimeFragment.rangeStartYear = year;
-                        countTimeFragment.rangeStartMonth = month;
-                        countTimeFragment.rangeStartDay = day;
-                        countTimeFragment.rangeStartView.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
+                        countTimeFragment.startYear2 = year;
+                        countTimeFragment.startMonth2 = month;
+                        countTimeFragment.startDay2 = day;
+                        countTimeFragment.tvStartTime2.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
                         final String s = "" + year;
-                        countTimeFragment.startDateStr = s + "-"
+                        countTimeFragment.start2 = s + "-"
                                 + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-"
                                 + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     }
                     else {
                         if (leap) {
-                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u95f0\u6708"), day, "\u65e5", countTimeFragment.rangeStartView);
+                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u95f0\u6708"), day, "\u65e5", countTimeFragment.tvStartTime2);
                         }
                         else {
-                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", countTimeFragment.rangeStartView);
+                            DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", countTimeFragment.tvStartTime2);
                         }
                         final Calendar calendar;
                         try {
@@ -771,27 +769,27 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         catch (Exception ex) {
                             return;
                         }
-                        countTimeFragment.rangeStartYear = calendar.get(1);
-                        countTimeFragment.rangeStartMonth = calendar.get(2) + 1;
-                        countTimeFragment.rangeStartDay = calendar.get(5);
-                        countTimeFragment.startDateStr = TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.rangeStartYear, "") + "-"
-                                + (countTimeFragment.rangeStartMonth > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.rangeStartMonth, "") : "0" + countTimeFragment.rangeStartMonth) + "-"
-                                + (countTimeFragment.rangeStartDay > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.rangeStartDay, "") : "0" + countTimeFragment.rangeStartDay);
+                        countTimeFragment.startYear2 = calendar.get(1);
+                        countTimeFragment.startMonth2 = calendar.get(2) + 1;
+                        countTimeFragment.startDay2 = calendar.get(5);
+                        countTimeFragment.start2 = TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.startYear2, "") + "-"
+                                + (countTimeFragment.startMonth2 > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.startMonth2, "") : "0" + countTimeFragment.startMonth2) + "-"
+                                + (countTimeFragment.startDay2 > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.startDay2, "") : "0" + countTimeFragment.startDay2);
                     }
                 }
                 else if (countTimeFragment.pickTarget.equals("end")) {
                     if (calendarType == 0) {
-                        countTimeFragment.rangeEndYear = year;
-                        countTimeFragment.rangeEndMonth = month;
-                        countTimeFragment.rangeEndDay = day;
-                        countTimeFragment.rangeEndView.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
+                        countTimeFragment.endYear2 = year;
+                        countTimeFragment.endMonth2 = month;
+                        countTimeFragment.endDay2 = day;
+                        countTimeFragment.tvEndTime2.setText(DateLabels.buildDate("\u516c\u5386", year, month, "\u5e74", "\u6708").append(day).append("\u65e5").toString());
                         final String s = "" + year;
-                        countTimeFragment.endDateStr = s + "-"
+                        countTimeFragment.end2 = s + "-"
                                 + (month > 9 ? DateLabels.formatNumber(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-"
                                 + (day > 9 ? DateLabels.formatNumber(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     }
                     else {
-                        final TextView rangeEndView = countTimeFragment.rangeEndView;
+                        final TextView rangeEndView = countTimeFragment.tvEndTime2;
                         DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", rangeEndView);
                         final Calendar calendar;
                         try {
@@ -800,12 +798,12 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
                         catch (Exception ex) {
                             return;
                         }
-                        countTimeFragment.rangeEndYear = calendar.get(1);
-                        countTimeFragment.rangeEndMonth = calendar.get(2) + 1;
-                        countTimeFragment.rangeEndDay = calendar.get(5);
-                        countTimeFragment.endDateStr = TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.rangeEndYear, "") + "-"
-                                + (countTimeFragment.rangeEndMonth > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.rangeEndMonth, "") : "0" + countTimeFragment.rangeEndMonth) + "-"
-                                + (countTimeFragment.rangeEndDay > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.rangeEndDay, "") : "0" + countTimeFragment.rangeEndDay);
+                        countTimeFragment.endYear2 = calendar.get(1);
+                        countTimeFragment.endMonth2 = calendar.get(2) + 1;
+                        countTimeFragment.endDay2 = calendar.get(5);
+                        countTimeFragment.end2 = TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.endYear2, "") + "-"
+                                + (countTimeFragment.endMonth2 > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.endMonth2, "") : "0" + countTimeFragment.endMonth2) + "-"
+                                + (countTimeFragment.endDay2 > 9 ? TextFormatter.appendNumber(new StringBuilder(), countTimeFragment.endDay2, "") : "0" + countTimeFragment.endDay2);
                     }
                 }
                 return;
@@ -888,7 +886,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ActionHandler
             case 20: {
                 final SearchFragment searchFragment = (SearchFragment) this.target;
                 searchFragment.dismissLoading();
-                searchFragment.refreshHelper.stopRefresh();
+                searchFragment.refreshHelper.hideLoading();
                 return;
             }
             case 10: {

@@ -88,7 +88,7 @@ import app.common.IndexedCallback;
 import app.toast.ToastUtil;
 import androidx.core.content.ContextCompat;
 import app.dayun.DaYunItem;
-import app.lunar.LunarConstants;
+import data.ShichenUtils;
 import app.user.UserSession;
 import app.text.TextHelper;
 import app.weather.CaiyunWeatherBean;
@@ -184,11 +184,11 @@ public final class ClickRouter implements View.OnClickListener {
                     LinearLayout titleLayout = (LinearLayout) cutDialog.findView(R.id.llTitle);
                     TextView remarkView = (TextView) cutDialog.findView(R.id.remark);
                     TextView cancelView = (TextView) cutDialog.findView(R.id.cancel);
-                    cutDialog.cancelButton = cancelView;
+                    cutDialog.firstView = cancelView;
                     cancelView.setOnClickListener(cutDialog);
                     TextView contentView = (TextView) cutDialog.findView(R.id.content);
                     TextView sureView = (TextView) cutDialog.findView(R.id.sure);
-                    cutDialog.leftButton = sureView;
+                    cutDialog.secondView = sureView;
                     sureView.setOnClickListener(cutDialog);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((WindowManager) cutDialog.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
@@ -215,7 +215,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 4:
                 // The share image is taken from the view as it is drawn at click time.
-                Bitmap bitmap = BitmapHelper.viewToBitmap((RoundLinearLayout) data, false);
+                Bitmap bitmap = BitmapHelper.captureView((RoundLinearLayout) data, false);
                 new WeChatShareTask(((AdModuleFragment) owner).hostActivity, bitmap, "传承人文，乐享生活！您的掌上运势助手！点击下载：http://app-download.example/download.html").execute("");
                 return;
             case 5:
@@ -241,7 +241,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // so this assignment must come first.
                 timeDialog.lunarTime = lunarTime;
                 View closeView = (ImageView) timeDialog.findView(R.id.img_close);
-                timeDialog.closeView = closeView;
+                timeDialog.closeIcon = closeView;
                 TextView titleView = (TextView) timeDialog.findView(R.id.tv_title);
                 TextView xingStarView = (TextView) timeDialog.findView(R.id.tv_xingStar);
                 TextView wuXingView = (TextView) timeDialog.findView(R.id.tv_wuXing);
@@ -273,7 +273,7 @@ public final class ClickRouter implements View.OnClickListener {
                     StringBuilder builder = new StringBuilder("\u5f6d\u7956\u767e\u5fcc\uff1a");
                     // Pengzu taboo text chosen by the earthly branch of the hour
                     String zhi = ((LunarTime) timeDialog.lunarTime).getGanZhi().substring(1);
-                    String[] branches = LunarConstants.branches;
+                    String[] branches = ShichenUtils.BRANCHES;
                     if (zhi.contains(branches[0])) {
                         str = "\u5b50\u4e0d\u95ee\u535c\uff0c\u81ea\u60f9\u707e\u6b83\uff0823:00-00:59\uff09\u3002\u8fd9\u53e5\u8bdd\u7684\u610f\u601d\u662f\u8bf4\u5728\u5b50\u65f6\u4e0d\u8981\u535c\u5366\uff0c\u5426\u5219\u597d\u4e8b\u4e5f\u8981\u53d8\u6210\u574f\u4e8b\u3002";
                     } else if (zhi.contains(branches[1])) {

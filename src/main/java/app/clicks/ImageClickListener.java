@@ -3,7 +3,7 @@ package app.clicks;
 import android.view.View;
 
 import app.ad.WishAdapter;
-import app.ui2.MessageDialog;
+import app.ui2.ImagePreviewDialog;
 
 /**
  * A tap on a wish's picture shows the picture at path in a dialog. Kind 1: host is the
@@ -23,6 +23,6 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         WishAdapter adapter = (WishAdapter) host;
-        new MessageDialog(adapter.activity, path).show();
+        new ImagePreviewDialog(adapter.activity, path).show();
     }
 }

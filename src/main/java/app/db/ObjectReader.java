@@ -3,6 +3,8 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.work.f0_2;
+
 import inject.DataInjector;
 import mapping.ColumnMapping;
 

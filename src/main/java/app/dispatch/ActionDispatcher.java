@@ -35,7 +35,6 @@ import app.authors.AuthorNewsFragment;
 import app.authors.ZjLoadMode;
 import app.base.BaseDialog;
 import app.bazi2.LocalTimeCorrector;
-import app.calc.ContentHolder;
 import app.calc.Delegate;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
@@ -53,7 +52,7 @@ import app.ui2.BannerAdDialog;
 import app.ui2.BaziUserDialog;
 import app.ui2.LocationPickerDialog;
 import app.ui2.MultiCallback;
-import app.ui2.OnItemClickCallback;
+import app.ui2.ConfirmCancelListener;
 import app.ui2.OnSelectListener;
 import app.ui2.SettingItemClickListener;
 import app.ui2.SettingsChangeListener;
@@ -61,10 +60,9 @@ import app.toast.ToastUtil;
 import app.vote.VoteFocusRunnable;
 import callback.PairCallback;
 import com.google.android.material.chip.ChipGroup;
-import content.ContentInfoV25;
-import id.DelayedAction;
-import pay.PayCallback;
-import picker.ValuePickerFragment;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import app.payment.PayCallback;
+import app.wish.AddXyqDiandengFragment;
 import refresh.PullRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import spinner.OnItemChosenListener;
@@ -86,7 +84,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ClassCastException when called.
  */
 public final class ActionDispatcher implements PairCallback, PayCallback, ChipGroup.OnCheckedChangeListener, OnPermissionCallback,
-        ResultCallback, OnItemChosenListener, DelayedAction, OnSelectListener, OnItemClickCallback,
+        ResultCallback, OnItemChosenListener, Runnable, OnSelectListener, ConfirmCancelListener,
         PullRefreshListener, SettingsChangeListener {
     public final int kind;
     public final Object target;
@@ -654,14 +652,14 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
                         Integer homePos = 2;
                         ((ConfigStore) settings.configStore).put(homePos, "homepos");
                     }
-                    ((SettingItemClickListener) this.target).fragment.tabSwitcher.switchTo(s);
+                    ((SettingItemClickListener) this.target).fragment.sbWnlHomePos.setRightText(s);
                     return;
                 }
             default:
                 {
                     String s = (String) value;
-                    ValuePickerFragment fragment = (ValuePickerFragment) this.target;
-                    fragment.valueText.setText(s);
+                    AddXyqDiandengFragment fragment = (AddXyqDiandengFragment) this.target;
+                    fragment.areaText.setText(s);
                     return;
                 }
         }
@@ -720,7 +718,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
                     return;
                 }
             default:
-                ((NoteViewHolder2) this.target).adapter.host.onLoadFailed();
+                ((NoteViewHolder2) this.target).adapter.fragment.refreshListHelper.hideLoading();
                 return;
         }
     }
@@ -752,12 +750,12 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
 
     public ActionDispatcher(Uri contentUri, ClipDescription description, Uri linkUri) {
         kind = 10;
-        // From API 25 on, the content is held in ContentInfoV25. Older releases use ContentHolder
-        // instead.
+        // InputContentInfoCompat holds the content itself on API 25 and later and keeps the
+        // fields for older releases.
         if (Build.VERSION.SDK_INT >= 25) {
-            target = new ContentInfoV25(contentUri, description, linkUri);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {
-            target = new ContentHolder(contentUri, description, linkUri, 13, false);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         }
     }
 }

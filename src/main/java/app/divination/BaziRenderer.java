@@ -77,7 +77,7 @@ public final class BaziRenderer implements Runnable {
                 }
 
                 //获取天干合的列表
-                ArrayList<String> arrTianGan = HeTongUtil.findRelations(allganzhi, "tg");//天干
+                ArrayList<String> arrTianGan = HeTongUtil.getRelations(allganzhi, "tg");//天干
                 StringBuffer ganBuffer = new StringBuffer();
                 // Clearing first keeps repeated runs from stacking chips left over from an earlier
                 // chart.
@@ -144,7 +144,7 @@ public final class BaziRenderer implements Runnable {
 
                 // The same filtering, duplicate and chip rules as the stem list apply here,
                 // writing into diZhiYsFlexbox.
-                ArrayList<String> arr = HeTongUtil.findRelations(allzhi, "dz");//地支
+                ArrayList<String> arr = HeTongUtil.getRelations(allzhi, "dz");//地支
                 StringBuffer strb = new StringBuffer();
                 HashSet<String> set = new HashSet<String>();
                 fragment.llLyDizhiYs.removeAllViews();
@@ -543,7 +543,7 @@ public final class BaziRenderer implements Runnable {
 
 
                     // 流年明细
-                    androidx.fragment.app.FragmentManager fragmentManager = fragment.v();
+                    androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Fragment fragmentYears = new ResultYearFragment();
                     Bundle bundle = new Bundle();

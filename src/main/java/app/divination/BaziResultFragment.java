@@ -57,7 +57,6 @@ import com.nlf.calendar.eightchar.LiuYue;
 import com.nlf.calendar.eightchar.XiaoYun;
 import com.nlf.calendar.eightchar.Yun;
 import app.relation.HeTongUtil;
-import tables.ShiShenNameMap;
 import tips.TipsClickListener;
 
 /**
@@ -871,7 +870,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         mTvKongWang.setText(kongwang);
 
         // A 干支 missing from the map sets null text and passes null to the click listener.
-        String na2 = (String) ShiShenNameMap.naYinMap.get(changje_changci);
+        String na2 = (String) com.nlf.calendar.util.LunarUtil.NAYIN.get(changje_changci);
         mTvNayin.setText(na2);
         mTvNayin.setOnClickListener(new EventItemClickListener(this, na2, 3));
 
@@ -1432,7 +1431,7 @@ public class BaziResultFragment extends LazyLoadFragment {
 
         // The current clock hour is mapped to a slot index. A slot is selected only when its lunar
         // month and day are also today's, so other days stay on slot 0.
-        int hei = AppUtils.getShiChenIndex(Integer.parseInt(AppUtils.getCurrentHour()));
+        int hei = AppUtils.getShiChenIndex(AppUtils.getCurrentHour());
 
         int selectedRi = 0;//当前时辰
         for (int i = 0; i < liuShiBeanList.size(); i++) {

@@ -378,7 +378,7 @@ public final class DispatchTask implements Runnable {
                 counter.getAndIncrement();
                 // Waiters are keyed by this resolver's class; each one's latch is counted down
                 // once here, so a waiter with N dependencies needs N finished resolvers.
-                ArrayList<ThemeResolver> waitingInits = (ArrayList) ((registry.Registry) this.target).waiters.get(themeReslover.getClass());
+                ArrayList<ThemeResolver> waitingInits = (ArrayList) ((starter.LauncherStarter) this.target).waiters.get(themeReslover.getClass());
                 if (waitingInits != null && waitingInits.size() > 0) {
                     for (ThemeResolver init : waitingInits) {
                         init.initLatch.countDown();

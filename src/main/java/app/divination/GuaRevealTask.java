@@ -1,6 +1,6 @@
 package app.divination;
 
-import app.gua.HexagramCalculator;
+import app.hexagram.HexagramCalculator;
 import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.ui.UiTaskRunner;
 

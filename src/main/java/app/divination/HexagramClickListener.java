@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.base2.TextFormatter;
 import app.hexagram.HexagramCalculator;
-import app.text.TextViewUtil;
 import app.toast.ToastUtil;
 import app.ui2.AlertDialogBuilder;
 import app.ui2.CoinTossDialog;
@@ -85,7 +84,7 @@ public final class HexagramClickListener implements View.OnClickListener {
                         return;
                     } else {
                         MeihuaResultFragment meihuaResultFragment3 = (MeihuaResultFragment) multiActionCallback.target;
-                        MeihuaResultFragment.submitPaipan(meihuaResultFragment3, meihuaResultFragment3.years, meihuaResultFragment3.months, meihuaResultFragment3.days, meihuaResultFragment3.hours);
+                        MeihuaResultFragment.castByTime(meihuaResultFragment3, meihuaResultFragment3.years, meihuaResultFragment3.months, meihuaResultFragment3.days, meihuaResultFragment3.hours);
                         return;
                     }
                 } else if (((MeihuaResultFragment) multiActionCallback.target).select2Button.isSelected()) {
@@ -95,9 +94,9 @@ public final class HexagramClickListener implements View.OnClickListener {
                     } else {
                         // Rewrites the field from the default date parts so it shows exactly what
                         // is submitted below.
-                        TextViewUtil.setText(new StringBuilder().append(((MeihuaResultFragment) multiActionCallback.target).defaultYears).append("年").append(((MeihuaResultFragment) multiActionCallback.target).defaultMonths).append("月").append(((MeihuaResultFragment) multiActionCallback.target).defaultDays).append("日 ").append(((MeihuaResultFragment) multiActionCallback.target).defaultHours).append("时"), ((MeihuaResultFragment) multiActionCallback.target).defaultMinutes, "分", ((MeihuaResultFragment) multiActionCallback.target).select2Text);
+                        TextFormatter.formatTime(new StringBuilder().append(((MeihuaResultFragment) multiActionCallback.target).defaultYears).append("年").append(((MeihuaResultFragment) multiActionCallback.target).defaultMonths).append("月").append(((MeihuaResultFragment) multiActionCallback.target).defaultDays).append("日 ").append(((MeihuaResultFragment) multiActionCallback.target).defaultHours).append("时"), ((MeihuaResultFragment) multiActionCallback.target).defaultMinutes, "分", ((MeihuaResultFragment) multiActionCallback.target).select2Text);
                         MeihuaResultFragment meihuaResultFragment2 = (MeihuaResultFragment) multiActionCallback.target;
-                        MeihuaResultFragment.submitPaipan(meihuaResultFragment2, meihuaResultFragment2.defaultYears, meihuaResultFragment2.defaultMonths, meihuaResultFragment2.defaultDays, meihuaResultFragment2.defaultHours);
+                        MeihuaResultFragment.castByTime(meihuaResultFragment2, meihuaResultFragment2.defaultYears, meihuaResultFragment2.defaultMonths, meihuaResultFragment2.defaultDays, meihuaResultFragment2.defaultHours);
                         return;
                     }
                 } else {

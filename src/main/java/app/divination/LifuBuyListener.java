@@ -21,13 +21,13 @@ public final class LifuBuyListener implements RefreshListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void refresh() {
         // The dialog is closed before the request is sent, whatever the request's outcome.
         dialog.dismiss();
 
         final int youKeId = UserSession.INSTANCE.getUserId();
         LifuClickListener clickListener = holder.clickListener;
-        LifuListFragment fragment = clickListener.adapter.adapter.type;
+        LifuListFragment fragment = clickListener.adapter.adapter32.listFragment;
         int tid = clickListener.lifu.getId();
         LifuClickListener clickListener2 = holder.clickListener;
         String text = clickListener2.lifu.getTitle();

@@ -49,9 +49,9 @@ public final class LifuClickListener implements View.OnClickListener {
         // An empty title or "0" means there is no charge, so only the preview is shown.
         if (TextUtils.isEmpty(tv) || tv.equals("0")) {
             LifuCardHolder adapter = this.adapter;
-            new ImagePreviewDialog(adapter.adapter.type.selected, message).show();
+            new ImagePreviewDialog(adapter.adapter32.listFragment.hostActivity, message).show();
         } else if (payType == 0) {
-            ProfileDialog dialog = new ProfileDialog(adapter.adapter.type.selected);
+            ProfileDialog dialog = new ProfileDialog(adapter.adapter32.listFragment.hostActivity);
             dialog.setLayout(R.layout.dialog_payjifen);
             dialog.setAnimationStyle(R.style.IOSAnimStyle);
             dialog.setGravity(Gravity.CENTER);
@@ -84,7 +84,7 @@ public final class LifuClickListener implements View.OnClickListener {
             dialog.presenter = new LifuDialogHolder(this);
             dialog.create().show();
         } else {
-            new ImagePreviewDialog(adapter.adapter.type.selected, message).show();
+            new ImagePreviewDialog(adapter.adapter32.listFragment.hostActivity, message).show();
         }
     }
 }

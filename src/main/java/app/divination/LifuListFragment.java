@@ -71,7 +71,7 @@ public class LifuListFragment extends LazyLoadFragment implements ItemClickListe
         this.searchButton = (TintButton) this.getViewById(R.id.btnSearch);
 
         // Two columns, with staggered item heights.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.cardList.setLayoutManager(layoutManager);
 
         this.adapter = new LifuAdapter(this, this.getActivity());
@@ -81,7 +81,7 @@ public class LifuListFragment extends LazyLoadFragment implements ItemClickListe
 
         this.refreshLayout.setOnRefreshListener(new ActionDispatcher(this, 4));
 
-        this.searchInput.listener = new MultiActionHandler(8, this);
+        this.searchInput.callback = new MultiActionHandler(8, this);
         this.searchButton.setOnClickListener(new ViewClickListener(28, this));
     }
 

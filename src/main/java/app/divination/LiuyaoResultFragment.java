@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import almanac.ToggleClickListener;
-import app.account.AccountStore;
+import app.user.UserSession;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
@@ -738,7 +738,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
     @Subscribe
     public void onEventMainThread(LoginInfo event) {
         // A user id of 0 counts as not logged in, and no request is sent.
-        int userId = AccountStore.INSTANCE.getUserId();
+        int userId = UserSession.INSTANCE.getUserId();
         //已登录时重新请求用户信息
         if (userId != 0) {
             ApiClient.getInstance().getUserInfo(userId, userId, new LoginCallback2(this));

@@ -555,4 +555,13 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     chipCuo.setVisibility(View.VISIBLE);
     typeChipGroup.setOnCheckedChangeListener(new MenuItemSelectListener(MeihuaResultFragment.this));
   }
+
+  /**
+   * Ends the cast's loading message and shows the reading of the main hexagram (benData), as
+   * GuaComputeTask does after a cast by time.
+   */
+  public final void refreshPan() {
+    dismissLoading();
+    showGuaResult(benData, com.torlevo.five.util.MemberUtils.isActivated());
+  }
 }

@@ -9,7 +9,6 @@ import com.torlevo.five.model.Gua64Bean;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.util.MemberUtils;
-import format.TextSetter;
 import app.hexagram.HexagramCalculator;
 import app.base2.TextFormatter;
 import app.toast.ToastUtil;
@@ -153,7 +152,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         return;
                     } else {
                         LiuyaoResultFragment liuyaoResultFragment2 = (LiuyaoResultFragment) callbackAdapter.target;
-                        LiuyaoResultFragment.startDivination(liuyaoResultFragment2, liuyaoResultFragment2.years, liuyaoResultFragment2.months, liuyaoResultFragment2.days, liuyaoResultFragment2.hours);
+                        LiuyaoResultFragment.startDivination(liuyaoResultFragment2, liuyaoResultFragment2.year, liuyaoResultFragment2.month, liuyaoResultFragment2.day, liuyaoResultFragment2.hour);
                         return;
                     }
                 }
@@ -164,7 +163,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     TextView textView = ((LiuyaoResultFragment) callbackAdapter.target).selectText2;
                     StringBuilder sb = new StringBuilder();
                     // The text is built as "<year>年<month>月<day>日 <hour>时", with a space before
-                    // the hour. TextSetter.formatAndSet receives it together with defaultMinute
+                    // the hour. TextFormatter.formatTime receives it together with defaultMinute
                     // and "分".
                     sb.append(((LiuyaoResultFragment) callbackAdapter.target).defaultYear);
                     sb.append("年");
@@ -174,7 +173,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     sb.append("日 ");
                     sb.append(((LiuyaoResultFragment) callbackAdapter.target).defaultHour);
                     sb.append("时");
-                    TextSetter.formatAndSet(sb, ((LiuyaoResultFragment) callbackAdapter.target).defaultMinute, "分", textView);
+                    TextFormatter.formatTime(sb, ((LiuyaoResultFragment) callbackAdapter.target).defaultMinute, "分", textView);
                     LiuyaoResultFragment liuyaoResultFragment3 = (LiuyaoResultFragment) callbackAdapter.target;
                     LiuyaoResultFragment.startDivination(liuyaoResultFragment3, liuyaoResultFragment3.defaultYear, liuyaoResultFragment3.defaultMonth, liuyaoResultFragment3.defaultDay, liuyaoResultFragment3.defaultHour);
                     return;

@@ -77,9 +77,9 @@ public final class ProfileRefreshRunnable implements Runnable {
                     profile.chenguLayout.setVisibility(View.GONE);
                     profile.gongduLayout.setVisibility(View.GONE);
 
-                    // renderResult runs last, after lunarSolar, lunarDate and baziCalendar are
+                    // showBasicInfo runs last, after lunarSolar, lunarDate and baziCalendar are
                     // assigned and the layouts are switched.
-                    profile.renderResult();
+                    profile.showBasicInfo();
                 }
                 return;
             }
@@ -89,9 +89,9 @@ public final class ProfileRefreshRunnable implements Runnable {
                 // Membership is read on every run. All four VIP views are hidden together when
                 // activated and shown together otherwise.
                 profile.vipFrame.setVisibility(isActive ? View.GONE : View.VISIBLE);
-                profile.vipTipView.setVisibility(isActive ? View.GONE : View.VISIBLE);
-                profile.vipLockView.setVisibility(isActive ? View.GONE : View.VISIBLE);
-                profile.vipMaskView.setVisibility(isActive ? View.GONE : View.VISIBLE);
+                profile.healthVipFrame.setVisibility(isActive ? View.GONE : View.VISIBLE);
+                profile.workVipFrame.setVisibility(isActive ? View.GONE : View.VISIBLE);
+                profile.loveVipFrame.setVisibility(isActive ? View.GONE : View.VISIBLE);
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class RecordDialogClickListener implements View.OnClickListener {
     // The record is built first, then discarded when membership is inactive.
     if (MemberUtils.isActivated()) {
       Context context = this.owner.hostActivity;
-      new TodayFortuneDialog(context, smRecode).create().show();
+      new TodayFortuneDialog((android.app.Activity) context, smRecode).create().show();
       return;
     }
     ToastUtil.show("会员专享");

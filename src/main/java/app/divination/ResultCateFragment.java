@@ -193,7 +193,7 @@ public class ResultCateFragment extends LazyLoadFragment {
     public static void loadCateBean(final ResultCateFragment fragment) {
         String cateFromAsset = AppUtils.readAssetFile(fragment.hostActivity, "core.json");
         try {
-            fragment.cateBean = AppHelper.getInstance().fromJson(LeftCateBean.class, cateFromAsset);
+            fragment.cateBean = (LeftCateBean) AppHelper.getInstance().fromJson(LeftCateBean.class, cateFromAsset);
             if (null != fragment.cateBean) {
                 fragment.bindCateBean(fragment.cateBean);
             }

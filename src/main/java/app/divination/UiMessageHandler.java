@@ -16,7 +16,7 @@ import app.base.FragmentTabAdapter;
 import app.bazi.PaipanFragment;
 import app.home.AlmanacFragment;
 import app.home.MineFragment;
-import app.session.SessionHolder;
+import app.user.UserSession;
 import app.tabaction.TabActionDispatcher;
 import com.google.android.material.tabs.TabLayout.Tab;
 import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
@@ -32,7 +32,7 @@ import com.torlevo.five.ui.TabTextStyler;
 import com.torlevo.five.ui.ZiweiChartFragment;
 import com.torlevo.five.ui.slidingmenu.ActivityHome;
 import com.torlevo.five.ui.slidingmenu.old.MingTabFragment;
-import com.torlevo.five.ui.slidingmenu.old.UserSession;
+import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
 import com.torlevo.five.util.MemberUtils;
 import com.nlf.calendar.Lunar;
@@ -101,11 +101,11 @@ public final class UiMessageHandler extends Handler {
                             String[] titles = ActivityZysmCoreTab.menuTitles;
                             Intent intent = activity.getIntent();
                             Bundle bundle = intent.getExtras();
-                            // Birth data comes from the plain extras unless fromRecord is
+                            // Birth data comes from the plain extras unless cflag is
                             // non-empty and extras exist; in that case it comes from the
                             // serialized "baziUser" record. With no extras at all, year, month and
                             // the other fields keep whatever the activity already held.
-                            if (TextUtils.isEmpty(activity.fromRecord) || (bundle == null)) {
+                            if (TextUtils.isEmpty(activity.cflag) || (bundle == null)) {
                                 if (bundle != null) {
                                     activity.year = bundle.getString("syear");
                                     activity.day = bundle.getString("sday");
@@ -132,7 +132,7 @@ public final class UiMessageHandler extends Handler {
                                         // shifts tokens.
                                         StringTokenizer st = new StringTokenizer(birthday, "年月日点时分");
                                         int capacity = 5;
-                                        List list = new ArrayList(capacity);
+                                        ArrayList list = new ArrayList(capacity);
                                         while (st.hasMoreTokens()) {
                                             String nextToken = st.nextToken();
                                             list.add(nextToken);
@@ -151,7 +151,7 @@ public final class UiMessageHandler extends Handler {
                             // below receives an empty string under "lon" ("longitude" for
                             // AiFragment).
                             activity.tempField = "";
-                            login_id = SessionHolder.session.getLoginId();
+                            login_id = UserSession.session.getLoginId();
                             // loginState keeps this id for the record saved by 1002.
                             activity.loginState = login_id;
                             activity.showLoadingDelayed("");
@@ -608,7 +608,7 @@ public final class UiMessageHandler extends Handler {
                                 // otherwise it shows fixed text.
                                 home.syLabel.setText(home.dragging ? date1.getDayInGanZhi() + "日" : "每日先知");
                                 home.currentTab = home.syLayout;
-                                int mPos = SessionHolder.session.getHomepos();
+                                int mPos = UserSession.session.getHomepos();
                                 // A saved position outside 0..maxTabs-1 is ignored, and syLayout
                                 // stays the current tab.
                                 if (mPos >= 0 && mPos < home.maxTabs) {
@@ -659,11 +659,11 @@ public final class UiMessageHandler extends Handler {
                             }
                             case 1003: {
                                 int login_id = ActivityHome.DEFAULT_INDEX;
-                                UserSession a1 = SessionHolder.session;
+                                CallbackAdapter2 a1 = UserSession.session;
                                 Float ff0i = -1.0f;
-                                float x = (Float) ((ConfigStore) a1.config).get(ff0i, "float_btn_x");
+                                float x = (Float) ((ConfigStore) a1.store).get(ff0i, "float_btn_x");
                                 Float ff0ii = -1.0f;
-                                float y = (Float) ((ConfigStore) a1.config).get(ff0ii, "float_btn_y");
+                                float y = (Float) ((ConfigStore) a1.store).get(ff0ii, "float_btn_y");
                                 // The -1.0f defaults mark a position that was never saved. A
                                 // stored point is used only when it lies strictly inside the
                                 // screen, so an x or y of exactly 0, or one at or past screenWidth

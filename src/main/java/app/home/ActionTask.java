@@ -24,7 +24,7 @@ import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
 import com.torlevo.five.ui.nameTx.ActvityNameDetail;
 import com.torlevo.five.ui.slidingmenu.old.ActivityHomeOld;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
-import com.torlevo.five.ui.slidingmenu.old.UserSession;
+import app.user.UserSession;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.CollapsibleTextView;
 import com.torlevo.five.widget.CollapsibleTextView2;
@@ -43,9 +43,9 @@ import com.nlf.calendar.Solar;
 import com.suke.widget.SwitchButton;
 
 import app.api.ApiClient;
-import net.JsonCallback;
+import app.calc.Dispatcher;
 import app.calc.MultiCallback;
-import app.callback.ResponseCallback;
+import app.calc.DispatchHolder;
 import app.clicks.ClickRouter;
 import app.http.HttpClient;
 import network.RequestFactory;
@@ -53,7 +53,6 @@ import app.location.LocationHelper;
 import naming.AnalyzeClickListener;
 import naming.NameAnalysisFragment;
 import naming.NameTestFragment;
-import app.session.SessionHolder;
 import app.ui2.AddCodeDialog;
 import app.ui2.AlertDialogBuilder;
 import app.ui2.LoadingDialog2;
@@ -102,18 +101,18 @@ public final class ActionTask implements Runnable {
         switch (kind) {
             case 0: {
                 TianQiBeanSeven bean = ZFiveApplication.weatherCache.weather;
-                WishParentFragment fragment0 = (WishParentFragment) target;
+                WeatherFragment fragment0 = (WeatherFragment) target;
                 // Uses the app-wide cached seven-day forecast when present. Otherwise it requests
                 // the forecast and passes callback code 15 with this fragment.
                 if (bean != null) {
-                    WishParentFragment.showWeather(fragment0, bean);
+                    WeatherFragment.bindForecast(fragment0, bean);
                 } else {
                     ApiClient.getInstance().getWeatherByLocation(new CallbackDispatcher(15, fragment0));
                 }
                 return;
             }
             case 1: {
-                UserSession session = SessionHolder.session;
+                com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2 session = UserSession.session;
                 // Reload before reading, so the fields copied below reflect the latest stored
                 // session values.
                 session.reload();
@@ -147,12 +146,12 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 2: {
-                UpdateChecker checker = (UpdateChecker) target;
-                checker.kind.payload.q0(0);
+                WishCallback checker = (WishCallback) target;
+                checker.fragment.rvContent.scrollToPosition(0);
                 return;
             }
             case 3: {
-                int userId = SessionHolder.session.getLoginId();
+                int userId = UserSession.session.getLoginId();
                 EventHomeFragment fragment1 = (EventHomeFragment) target;
                 ApiClient.getInstance().getEventList(userId, 0, new CallbackDispatcher(16, fragment1));
                 MyDataBase db = MyDataBase.getInstance(fragment1.getContext());
@@ -253,8 +252,8 @@ public final class ActionTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                WeChatJumpListener listener = (WeChatJumpListener) target;
-                ActivityMakeName form = (ActivityMakeName) listener.owner;
+                MultiClickListener listener = (MultiClickListener) target;
+                ActivityMakeName form = (ActivityMakeName) listener.target;
                 form.name = form.nameEdit.getText().toString();
                 if (form.danRadio.isChecked()) {
                     form.minuteFlag = "1";
@@ -367,8 +366,8 @@ public final class ActionTask implements Runnable {
                 }
                 HttpClient client = HttpClient.getInstance();
                 Request request = RequestFactory.buildGetRequestFromJson(object, "http://api.backend.example/YQKJ/Sm/QmOtherInfo.action?");
-                JsonCallback jsonCallback = new JsonCallback(13, callback, RespScwg.class, false);
-                client.enqueue(request, new ResponseCallback(jsonCallback));
+                Dispatcher jsonCallback = new Dispatcher(13, callback, RespScwg.class, false);
+                client.enqueue(request, new DispatchHolder(jsonCallback));
                 return;
             }
             case 17: {

@@ -6,10 +6,10 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 
 public final class AdClickListener implements View.OnClickListener {
-    public final MenuOwner owner;
+    public final AdLoadCallback2 owner;
     public final RespAd.AdMsg adMsg;
 
-    public AdClickListener(MenuOwner owner, RespAd.AdMsg adMsg) {
+    public AdClickListener(AdLoadCallback2 owner, RespAd.AdMsg adMsg) {
         this.owner = owner;
         this.adMsg = adMsg;
     }

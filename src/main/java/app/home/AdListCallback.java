@@ -60,6 +60,6 @@ public final class AdListCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo error) {
         ArrayList<RespAd.AdMsg> emptyList = new ArrayList<>();
-        TaskFragment.updateAdList(owner, emptyList);
+        TaskFragment.onFortuneAds(owner, emptyList);
     }
 }

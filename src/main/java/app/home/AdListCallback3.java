@@ -51,7 +51,7 @@ public final class AdListCallback3 implements ResultCallback {
                 return;
             }
             fragment.weekRecycler.setVisibility(View.VISIBLE);
-            AdMsgAdapter adapter = fragment.wnlAdapter;
+            AdMsgAdapter adapter = fragment.adMsgAdapter;
             ArrayList messages = adapter.messages;
             // The adapter's own list is cleared and refilled in place, so the adapter keeps the
             // same list object.
@@ -60,7 +60,7 @@ public final class AdListCallback3 implements ResultCallback {
             adapter.notifyDataSetChanged();
             // The scroll bar is attached again on every successful response, after the data
             // change.
-            fragment.scrollBar.attach(fragment.weekRecycler);
+            fragment.scrollBar.scheduleUpdate(fragment.weekRecycler);
         } else {
             fragment.weekRecycler.setVisibility(View.GONE);
         }

@@ -37,7 +37,7 @@ public final class AdMsgClickListener implements View.OnClickListener {
                 AdMsgRouter.handleAdClick(frag1.hostActivity, adMsg);
             }
         } else {
-            Context activity = holder.adapter33.owner.hostActivity;
+            android.app.Activity activity = holder.adapter33.owner.hostActivity;
             AdMsgRouter.handleAdClick(activity, adMsg);
         }
     }

@@ -79,7 +79,7 @@ import net.csdn.roundview.RoundLinearLayout;
 import net.csdn.roundview.RoundTextView;
 
 import app.ui2.DateTimePickerDialog;
-import dialog.MoreMenuDialog;
+import app.ui2.HomePopDialog;
 import dialog.ShareHomeClickListener;
 import dialog.ShareHomeDataCallback;
 import dialog.ShareHomeDialog;
@@ -102,9 +102,9 @@ import app.event.ProfileChangedEvent;
 import app.event.ThemeChangedEvent;
 import app.event.TitleCheck;
 import app.location.LocationHelper;
-import permission.PermissionDialog;
+import app.adapter.CommonDialog;
 import app.user.UserSession;
-import textutil.BufferHelper;
+import app.text.TextHelper;
 import theme.ColorUtils;
 
 /**
@@ -135,7 +135,7 @@ public class AlmanacFragment extends LazyLoadFragment {
     public ImageView yearButton;
     public boolean refreshFlag;
     public RoundTextView dayTab;
-    public boolean loadFlag;
+    public boolean hasLoaded;
     public RoundTextView monthTab;
     public MyGridView prevGrid;
     public RoundTextView yearTab;
@@ -196,7 +196,7 @@ public class AlmanacFragment extends LazyLoadFragment {
     public TextView yiText;
     public int selectedDay;
     public TextView jiText;
-    public boolean shownFlag;
+    public boolean hasPending;
     public LinearLayout festivalLayout;
     public WrapRecyclerView weekRecycler;
     public RecyclerViewScrollBar scrollBar;
@@ -581,7 +581,7 @@ public class AlmanacFragment extends LazyLoadFragment {
             startRotation(refreshLayout);
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new WeakTaskRunnable(this), 100L);
         } else {
-            PermissionDialog permissionDialog = new PermissionDialog(hostActivity,
+            CommonDialog permissionDialog = new CommonDialog(hostActivity,
                     "为了正常使用相关功能，需向您申请以下权限",
                     com.bumptech.glide.e_2.e0());
             permissionDialog.callback = new HomeActionCallback(this);
@@ -930,7 +930,7 @@ public class AlmanacFragment extends LazyLoadFragment {
 
         switch (view.getId()) {
             case R.id.imgMore: {
-                MoreMenuDialog morePopDialog = new MoreMenuDialog(hostActivity);
+                HomePopDialog morePopDialog = new HomePopDialog(hostActivity);
                 morePopDialog.create().show();
                 break;
             }
@@ -1075,13 +1075,13 @@ public class AlmanacFragment extends LazyLoadFragment {
                 List<String> shareYi = todayLunar.getDayYi();
                 StringBuffer yiShareBuffer = new StringBuffer();
                 for (String item : shareYi) {
-                    BufferHelper.append(item, " ", yiShareBuffer);
+                    TextHelper.append(item, " ", yiShareBuffer);
                 }
                 shareDialog.yiText.setText(yiShareBuffer.toString());
                 List<String> shareJi = todayLunar.getDayJi();
                 StringBuffer jiShareBuffer = new StringBuffer();
                 for (String item : shareJi) {
-                    BufferHelper.append(item, " ", jiShareBuffer);
+                    TextHelper.append(item, " ", jiShareBuffer);
                 }
                 shareDialog.jiText.setText(jiShareBuffer.toString());
                 // Only these text fields are guarded; if one throws, the rest stay blank and the
@@ -1253,7 +1253,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         longitude = userPrefs.getLongitude();
         this.latitude = userPrefs.getLatitude();
 
-        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new HomeTask(this, 3), loadDelay);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new HomeTask(this, 3), delayMillis);
         arcView.setColors(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary),
                 ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         topShareText.setBackgroundColor(ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));

@@ -22,7 +22,7 @@ public final class CalendarNavListener implements View.OnClickListener {
 		
 		switch (mode) {
 		default:
-			int zeroValue = AlmanacFragment.zeroValue;
+			int zeroValue = AlmanacFragment.DEFAULT_MODE;
 			fragment.refreshToday();
 			break;
 		case 0:
@@ -34,7 +34,7 @@ public final class CalendarNavListener implements View.OnClickListener {
 
 			break;
 		case 1:
-			zeroValue = AlmanacFragment.zeroValue;
+			zeroValue = AlmanacFragment.DEFAULT_MODE;
 			fragment.scrollContainer.post(new HomeTask(fragment, 4));
 			break;
 		}

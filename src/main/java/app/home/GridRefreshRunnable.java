@@ -26,13 +26,13 @@ public final class GridRefreshRunnable implements Runnable {
 		switch (mode) {
 		default:
 			AlmanacFragment owner = this.owner;
-			owner.updateGrid(owner.basePosition - 1, 1, leftGrid);
-			owner.updateGrid(owner.basePosition + 1, 1, rightGrid);
+			owner.fillMonthGrid(owner.basePosition - 1, 1, leftGrid);
+			owner.fillMonthGrid(owner.basePosition + 1, 1, rightGrid);
 			break;
 		case 0:
 			owner = this.owner;
-			owner.updateGrid(owner.basePosition - 1, 1, leftGrid);
-			owner.updateGrid(owner.basePosition + 1, 1, rightGrid);
+			owner.fillMonthGrid(owner.basePosition - 1, 1, leftGrid);
+			owner.fillMonthGrid(owner.basePosition + 1, 1, rightGrid);
 			break;
 		}
 	}

@@ -7,20 +7,20 @@ import app.event.TitleCheck;
 import app.permission.PermissionDescription;
 import app.permission.PermissionInterceptor;
 import app.user.UserSession;
-import app.ui2.PermissionCallback;
+import app.listener.PermissionDialogListener;
 
 import com.torlevo.five.ui.CallbackDispatcher;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 
 // Location permission request and calendar page switching
-public final class HomeActionCallback implements PermissionCallback, CalendarCallback {
+public final class HomeActionCallback implements PermissionDialogListener, CalendarCallback {
     public final AlmanacFragment fragment;
     public HomeActionCallback(AlmanacFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void requestLocationPermission() {
+    public void onConfirm() {
         XXPermissions.with(fragment.hostActivity)
                 .permission(PermissionLists.getAccessFineLocationPermission())
                 .interceptor(new PermissionInterceptor())

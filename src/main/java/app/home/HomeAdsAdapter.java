@@ -11,9 +11,9 @@ import java.util.List;
 
 public final class HomeAdsAdapter extends BaseListAdapter
 {
-    public final HomeListAdapter owner;
+    public final TaskFragment owner;
 
-    public HomeAdsAdapter(HomeListAdapter owner, Context context)
+    public HomeAdsAdapter(TaskFragment owner, Context context)
     {
         super(context);
         this.owner = owner;

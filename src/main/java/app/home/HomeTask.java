@@ -53,7 +53,7 @@ public final class HomeTask implements Runnable {
                 homeFragment.loadWeather(homeFragment.longitude, homeFragment.latitude);
                 break;
             case 3:
-                homeFragment.setModuleView.setVisibility(View.VISIBLE);
+                homeFragment.setModuleButton.setVisibility(View.VISIBLE);
                 break;
 
             case 4:
@@ -67,7 +67,7 @@ public final class HomeTask implements Runnable {
                 int mScrollY = view.getScrollY();
                 // smoothScroll takes a distance, not a position. With topHeight 400 and scrollY
                 // 100, this scrolls by (−scrollX, 300).
-                view.smoothScroll(targetX - mScrollX, targetY - mScrollY, false);
+                view.smoothScrollBy(targetX - mScrollX, targetY - mScrollY);
                 // This turns interception off while the view sits below the top container. The
                 // default branch turns it back on.
                 homeFragment.scrollContainer.interceptEnabled = false;
@@ -77,9 +77,9 @@ public final class HomeTask implements Runnable {
             case 5:
                 MyGridView prevGrid = homeFragment.prevGrid;
                 // This fills the grids for the months on either side of basePosition.
-                homeFragment.renderMonth(homeFragment.basePosition -1,1,prevGrid);
+                homeFragment.fillMonthGrid(homeFragment.basePosition -1,1,prevGrid);
                 MyGridView nextGrid = homeFragment.nextGrid;
-                homeFragment.renderMonth(homeFragment.basePosition +1,1,nextGrid);
+                homeFragment.fillMonthGrid(homeFragment.basePosition +1,1,nextGrid);
                 ApiClient.getInstance().getAdverts("homewnlad2", new AdListCallback3(homeFragment));
                 homeFragment.homeTopText.setVisibility(View.INVISIBLE);
                 homeFragment.topImage.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public final class HomeTask implements Runnable {
                 int mScrollX2 = homeFragment.scrollContainer.getScrollX();
                 int mScrollY2 = homeFragment.scrollContainer.getScrollY();
                 // This scrolls back to the origin from wherever the view currently is.
-                homeFragment.scrollContainer.smoothScroll(0 - mScrollX2, 0 - mScrollY2, false);
+                homeFragment.scrollContainer.smoothScrollBy(0 - mScrollX2, 0 - mScrollY2);
                 homeFragment.scrollContainer.interceptEnabled = true;
                 EventBus.getDefault().post(new ScrollStateEvent());
                 break;

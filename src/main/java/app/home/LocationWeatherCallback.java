@@ -32,7 +32,7 @@ public final class LocationWeatherCallback implements ResultCallback, AddressCal
     // 实况天气回调
     @Override
     public void onResult3(Object result) {
-        int zeroValue = AlmanacFragment.zeroValue;
+        int zeroValue = AlmanacFragment.DEFAULT_MODE;
         if (fragment.hostActivity == null ||
                 fragment.hostActivity.isFinishing()) {
             return;

@@ -20,6 +20,6 @@ public final class ScrollOffsetRunnable implements Runnable {
 	public void run() {
 		ObservableScrollView view = owner.scrollContainer;
 		int dx = 0 - view.getScrollX(), dy = offset - view.getScrollY();
-		view.scrollByAnimated(dx, dy, false);
+		view.smoothScrollBy(dx, dy);
 	}
 }

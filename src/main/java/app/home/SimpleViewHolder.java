@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * The fields are not set here; whoever creates the holder must assign them before use.
  */
 public final class SimpleViewHolder extends RecyclerView.ViewHolder {
-    public LinearLayout ll;
+    public LinearLayout container;
     public ImageView icon;
-    public TextView name;
+    public TextView text;
 
     public SimpleViewHolder(View itemView) {
         super(itemView);

@@ -34,7 +34,7 @@ public final class ThemeListCallback implements ResultCallback {
                 } else {
                     fragment.adapter.themes = themes;
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.scrollBar.attach(fragment.recyclerView);
+                    fragment.scrollBar.scheduleUpdate(fragment.recyclerView);
                 }
             }
         } else {

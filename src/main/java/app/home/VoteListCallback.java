@@ -39,7 +39,7 @@ public final class VoteListCallback implements ResultCallback {
                     if (votes != null && votes.size() > 0) {
                         fragment.networkErrorLayout.setVisibility(View.GONE);
                         fragment.adapter.setItems(votes);
-                        fragment.scrollBar.attach(fragment.recyclerView);
+                        fragment.scrollBar.scheduleUpdate(fragment.recyclerView);
                     } else {
                         fragment.networkErrorLayout.setVisibility(View.VISIBLE);
                         fragment.loadingText.setText("暂未发布投票");

@@ -190,7 +190,7 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
         FragmentActivity activity = getActivity();
         VoteListAdapter voteListAdapter = new VoteListAdapter(this, activity);
         this.adapter = voteListAdapter;
-        voteListAdapter.setOnItemClickListener(this);
+        voteListAdapter.setItemClickListener(this);
         this.recyclerView.setAdapter(this.adapter);
     }
 }

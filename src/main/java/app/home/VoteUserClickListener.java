@@ -21,7 +21,7 @@ public final class VoteUserClickListener implements View.OnClickListener {
         // when clicked.
         Intent intent = new Intent();
         intent.putExtra("uid", vote.getUid());
-        intent.setClass(host.adapter.fragment.getActivity(), ActivityUserDetail.class);
-        host.adapter.fragment.startActivity(intent);
+        intent.setClass(host.adapter.owner.getActivity(), ActivityUserDetail.class);
+        host.adapter.owner.startActivity(intent);
     }
 }

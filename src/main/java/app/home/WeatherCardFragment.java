@@ -99,7 +99,7 @@ public class WeatherCardFragment extends LazyLoadFragment {
         // Only the first visible time schedules a load. Later visibility changes do nothing here.
         if (isFirstVisible) {
             // load with a short delay after the first display
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new FragmentTask(1, this), 200L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new ActionTask(1, this), 200L);
         }
     }
 

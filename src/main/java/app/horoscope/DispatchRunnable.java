@@ -17,14 +17,8 @@ import app.authors.CollectLoadMode;
 import app.authors.CollectNewsFragment;
 import app.http.HttpClient;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import app.media.ImageSize;
-import app.media.ImageSizes;
-import app.pager.PhotoHolder;
-import app.preview.PhotoState;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import engine.RefWrapper;
 import network.RequestFactory;
-import common.ReplaceBatcher;
 import app.ui2.CallbackHandler;
 import app.ui2.DispatchCallback;
 import app.ui2.MultiCallback;
@@ -79,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 2:
-                AppUtils.updateActivityState((ActivityMyDetail2) ((TaskDispatcher) ((DispatchCallback) target).target).target, false);
+                AppUtils.updateActivityState((ActivityMyDetail2) ((TaskDispatcher) ((DispatchCallback) target).target).getTarget(), false);
                 break;
 
             case 3:
@@ -164,56 +158,6 @@ public final class DispatchRunnable implements Runnable {
                         break;
                     }
 
-                    case 10: {
-                        MagicalView magicalView = (MagicalView) target;
-                        // The transition has to begin before the layout changes below, so those
-                        // changes animate over 250 ms.
-                        TransitionManager.beginDelayedTransition(
-                                (ViewGroup) magicalView.p.getParent(),
-                                new TransitionSet()
-                                        .setDuration(250L)
-                                        .addTransition(new ChangeBounds())
-                                        .addTransition(new ChangeTransform())
-                                        .addTransition(new ChangeImageTransform()));
-
-                        PhotoState photoState = (PhotoState) magicalView.w.b;
-                        // With a leading item, sizes are keyed one position ahead. For example,
-                        // currentPosition 3 looks up size 4. When no size is found, the photo
-                        // keeps its layout, but the resets below still run.
-                        ImageSize imageSize = ImageSizes.get(photoState.hasLeadingItem
-                                ? photoState.currentPosition + 1 : photoState.currentPosition);
-
-                        if (imageSize != null) {
-                            PhotoHolder holder = photoState.holders.findHolder(photoState.item.position);
-                            if (holder != null) {
-                                holder.photoView.getLayoutParams().width = imageSize.width;
-                                holder.photoView.getLayoutParams().height = imageSize.height;
-                                holder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            }
-
-                        }
-
-                        magicalView.p.setTranslationX(0f);
-                        magicalView.p.setTranslationY(0f);
-
-                        magicalView.r.setWidth(magicalView.e);
-                        magicalView.r.setHeight(magicalView.d);
-
-                        // Both blocks edit the params object taken from r.first. The second set
-                        // call therefore applies the top and left margins together.
-                        ViewGroup.MarginLayoutParams topParams = (ViewGroup.MarginLayoutParams) magicalView.r.first;
-                        topParams.topMargin = magicalView.c;
-                        ((FrameLayout) magicalView.r.second).setLayoutParams(topParams);
-
-                        ViewGroup.MarginLayoutParams leftParams = (ViewGroup.MarginLayoutParams) magicalView.r.first;
-                        leftParams.leftMargin = magicalView.b;
-                        ((FrameLayout) magicalView.r.second).setLayoutParams(leftParams);
-
-                        magicalView.b(true);
-
-                        break;
-                    }
-
                     case 11:
                         // This sets the calling thread's priority and does not restore it after
                         // the wrapped runnable returns.
@@ -221,22 +165,6 @@ public final class DispatchRunnable implements Runnable {
 
                         ((Runnable) target).run();
                         break;
-
-                    case 12: {
-                        ReplaceBatcher batcher = (ReplaceBatcher) target;
-
-                        // Blocks on the reference queue and hands every released reference to the batcher
-                        while (true) {
-                            try {
-                                // Each object taken from the queue is cast to RefWrapper, so only
-                                // RefWrapper instances may be registered with it. The loop never
-                                // returns, so the thread running it is given over to it.
-                                batcher.onReleased((RefWrapper) ((ReferenceQueue) batcher.pending).remove());
-                            } catch (InterruptedException ignore) {
-                                Thread.currentThread().interrupt();
-                            }
-                        }
-                    }
 
                     default:
                         ((FoldTextView) target).measureTextMargin();

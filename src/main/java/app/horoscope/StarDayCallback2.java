@@ -28,7 +28,7 @@ public final class StarDayCallback2 implements ResultCallback {
         if(fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             fragment.starDayResp = (RespStarDay)result;
             if(fragment.starDayResp != null && fragment.starDayResp.getDay() != null) {
-                StarDayFragment3.showStarDay(fragment, fragment.starDayResp);
+                StarDayFragment3.bindDayData(fragment, fragment.starDayResp);
             } else {
                 // A null response or a null day triggers a getStarLuck request with "0", answered
                 // through TaskDispatcher kind 12.

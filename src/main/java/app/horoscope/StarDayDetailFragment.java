@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.StarAdapter;
+import app.adapter.StarAdapter;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;

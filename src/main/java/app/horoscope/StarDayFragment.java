@@ -120,7 +120,7 @@ public class StarDayFragment extends LazyLoadFragment {
                         // With all = 4, sum = 80. The number counts from 10 up to 80 over 800 ms,
                         // the same length as the progress animation, so both finish together.
                         AppUtils.animateNumber(f.allScoreText, 10, sum, 800L);
-                        CircularProgressBar.e(f.scoreProgress, sum, 800L);
+                        f.scoreProgress.setProgressWithAnimation(sum, 800L);
                     }
                     if (!TextUtils.isEmpty(f.day.getPoints().getHealth())) {
                         f.healthRating.setRating(Integer.parseInt(f.day.getPoints().getHealth()));

@@ -112,7 +112,7 @@ public class StarDayFragment3 extends LazyLoadFragment {
                         int score = Integer.parseInt(all) * 20;
                         AppUtils.animateNumber(fragment.tvAllScore, 10, score, 800L);
                         CircularProgressBar progressBar = fragment.pbAllScore;
-                        CircularProgressBar.e(progressBar, score, 800L);
+                        progressBar.setProgressWithAnimation(score, 800L);
                     }
                     if (!TextUtils.isEmpty(fragment.starDay.getPoints().getHealth())) {
                         fragment.rbHealth.setRating(Integer.parseInt(fragment.starDay.getPoints().getHealth()));

@@ -31,7 +31,7 @@ public final class YearFortuneClickListener implements View.OnClickListener {
                         BitmapHelper.drawTitledBitmap(
                                 owner.getContext(),
                                 BitmapHelper.captureView(owner.topLayout, true),
-                                AppUtils.getToday() + owner.sign + "运势"),
+                                AppUtils.getToday() + owner.zodiacSign + "运势"),
                         "传承人文，乐享生活！您的掌上运势助手！点击下载：http://download.example/app.html")
                         .execute("");
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.base2.ClickHandler;
-import app.ui2.BaziInputActivity;
+import app.ui2.LunarTimePickerDialog;
 
 import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
 import com.nlf.calendar.Solar;
@@ -15,7 +15,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     public final int mode;
 
     /**
-     * mode 0 needs host to be an ActivityMakeNameResult. Any other mode needs a BaziInputActivity.
+     * mode 0 needs host to be an ActivityMakeNameResult. Any other mode needs a LunarTimePickerDialog.
      */
     public ListItemClickListener(ClickHandler host, int mode) {
         this.mode = mode;
@@ -30,19 +30,20 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 acty.openDetail(position);
                 break;
             default:
-                BaziInputActivity activity = (BaziInputActivity) host;
-                // The fields are set first because setDate is fed from them, so the picker and the
-                // activity hold the same date.
-                Solar date = (Solar) activity.dateList.get(position);
+                LunarTimePickerDialog activity = (LunarTimePickerDialog) host;
+                // The fields are set first because setupWheels is fed from them, so the wheels and the
+                // dialog hold the same date.
+                Solar date = (Solar) activity.listItems.get(position);
                 activity.year = date.getYear();
                 activity.month = date.getMonth();
                 activity.day = date.getDay();
                 activity.hour = date.getHour();
                 activity.minute = date.getMinute();
-                activity.calendarType = 0;
-                activity.datePicker.setDate(0, activity.year, activity.month, activity.day, activity.hour, activity.minute, false);
-                // Runs after setDate so the display shows the fields just stored.
-                activity.updateDateView();
+                activity.mode = 0;
+                activity.setupWheels(0);
+                // Runs after setupWheels, so the sure button reads the date just stored and hands it
+                // on.
+                activity.onClick(activity.sureButton);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class NameGridAdapter extends BaseAdapter {
      * Stays null until the result callback assigns it. getCount and getItem treat null as an empty
      * list.
      */
-    public ArrayList dataList = null;
+    public ArrayList<RespQmlist.Qmlist> dataList = null;
 
     public NameGridAdapter(ActivityMakeNameResult activity, ActivityMakeNameResult context) {
         super();

@@ -7,9 +7,6 @@ import androidx.appcompat.widget.SearchView;
 
 import com.torlevo.five.ui.nameTx.ActivityMakeName;
 
-import m.t0_2;
-import m.z0_2;
-
 import naming.InitRunnable;
 
 /**
@@ -65,19 +62,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                     acty01.timeFlag = "0";
                 }
                 break;
-            case 1:
-                // A position of -1 means no valid item, and it leaves the controller untouched.
-                if(position != -1){
-                    t0_2 controller = ((z0_2) target).c;
-                    if(controller != null){
-                        controller.i = false;
-                    }
-                }
-                break;
-            case 2:
-                ((SearchView) target).p.getText();
-                throw null;
-            // Any mode except 0, 1 and 2 lands here and needs an InitRunnable target. It uses the
+            // Any mode except 0 lands here and needs an InitRunnable target. It uses the
             // same label mapping as mode 0 but writes to selectedWuxing.
             default:
                 InitRunnable target3 = (InitRunnable) target;

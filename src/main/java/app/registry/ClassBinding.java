@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.AdapterFactory;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Immutable pairing of a class with its adapter factory. Neither field is checked for null.
@@ -8,9 +8,9 @@ import codec.AdapterFactory;
 public final class ClassBinding {
 
     public final Class           type;
-    public final AdapterFactory  factory;
+    public final Encoder         factory;
 
-    public ClassBinding( Class type, AdapterFactory factory ) {
+    public ClassBinding( Class type, Encoder factory ) {
 
         this.type    = type;
         this.factory = factory;

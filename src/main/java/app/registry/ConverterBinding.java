@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Immutable record of a converter and the source and target classes it is bound to.
@@ -10,9 +10,9 @@ public final class ConverterBinding {
     public final Class     sourceType;
     public final Class     targetType;
 
-    public final Converter converter;
+    public final ResourceDecoder converter;
 
-    public ConverterBinding( Class sourceType, Class targetType, Converter converter ) {
+    public ConverterBinding( Class sourceType, Class targetType, ResourceDecoder converter ) {
 
         this.sourceType = sourceType;
         this.targetType = targetType;

@@ -3,14 +3,14 @@ package app.registry;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import collection.TypeMap;
+import androidx.collection.ArrayMap;
 
-import keys.TypeKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import options.Options;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import adapters.TypeConfig;
-import adapters.TypeAdapter;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 /**
  * Maps triples of source, descriptor and extension classes to adapters. Writes lock the shared
@@ -18,20 +18,20 @@ import adapters.TypeAdapter;
  */
 public final class TypeRegistry {
 
-    public final TypeMap                           cache  = new TypeMap();
+    public final ArrayMap                          cache  = new ArrayMap();
     public final AtomicReference                   winner = new AtomicReference<>();
 
     // Fallback stored when register() is given no adapter.
-    public static final TypeAdapter                defaultAdapter;
+    public static final LoadPath                   defaultAdapter;
 
     static {
         // Built once at class load. It is an adapter with Object for all three types and a single
         // config whose list is empty.
-        final Options    opts = new Options(0);
-        final TypeConfig cfg  = new TypeConfig(Object.class, Object.class, Object.class,
+        final UnitTranscoder opts = new UnitTranscoder();
+        final DecodePath cfg  = new DecodePath(Object.class, Object.class, Object.class,
                                                Collections.emptyList(), opts, null);
 
-        defaultAdapter = new TypeAdapter( Object.class, Object.class, Object.class, Collections.singletonList( cfg ), null);
+        defaultAdapter = new LoadPath( Object.class, Object.class, Object.class, Collections.singletonList( cfg ), null);
     }
 
     /**
@@ -40,9 +40,9 @@ public final class TypeRegistry {
     public final void register( final Class  sourceType
                                 , final Class  descType
                                 , final Class                  extType
-                                , final TypeAdapter            type    ) {
+                                , final LoadPath               type    ) {
 
-        final TypeMap cache;
+        final ArrayMap cache;
 
         cache = this.cache;
 
@@ -50,7 +50,7 @@ public final class TypeRegistry {
         // during a registration.
         synchronized( cache ) {
 
-            cache.put(new TypeKey( sourceType, descType, extType ), type != null ? type: defaultAdapter );
+            cache.put(new MultiClassKey( sourceType, descType, extType ), type != null ? type: defaultAdapter );
         }
     }
 

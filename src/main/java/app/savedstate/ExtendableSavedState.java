@@ -9,12 +9,12 @@ import collection.IndexedArrayMap;
 
 import common.ParcelableCreator;
 
-import viewstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a map from string keys to Bundles alongside the superclass state.
  */
-public final class ExtendableSavedState extends SavedStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ParcelableCreator(3);
     public final IndexedArrayMap states;
 

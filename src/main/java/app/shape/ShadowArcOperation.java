@@ -42,9 +42,9 @@ public final class ShadowArcOperation extends ShadowOperation {
     int[] shadowColors = ShadowRenderer.ambientColors;
     if (drawShadowInsideClip) {
       shadowColors[0] = Color.TRANSPARENT;
-      shadowColors[1] = shadowRenderer.shadowEndAlpha;
-      shadowColors[2] = shadowRenderer.shadowMidAlpha;
-      shadowColors[3] = shadowRenderer.shadowStartAlpha;
+      shadowColors[1] = shadowRenderer.fadeEndColor;
+      shadowColors[2] = shadowRenderer.fadeMidColor;
+      shadowColors[3] = shadowRenderer.fadeStartColor;
     } else {
       // Build the arc wedge used as clip, then grow the bounds by the shadow elevation.
       shadowPath.rewind();
@@ -56,9 +56,9 @@ public final class ShadowArcOperation extends ShadowOperation {
       bounds.inset(inset, inset);
 
       shadowColors[0] = Color.TRANSPARENT;
-      shadowColors[1] = shadowRenderer.shadowStartAlpha;
-      shadowColors[2] = shadowRenderer.shadowMidAlpha;
-      shadowColors[3] = shadowRenderer.shadowEndAlpha;
+      shadowColors[1] = shadowRenderer.fadeStartColor;
+      shadowColors[2] = shadowRenderer.fadeMidColor;
+      shadowColors[3] = shadowRenderer.fadeEndColor;
     }
 
     final float radius = bounds.width() / 2f;

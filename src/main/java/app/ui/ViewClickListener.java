@@ -340,7 +340,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if ("601".equals(location)) {
                         activity.familyTree.refresh();
                     } else {
-                        activity.menuDialog.setLocation("601", true);
+                        activity.menuDialog.loadFamily("601", true);
                     }
                     FamilyTreeActivity.dismissMenu(activity);
                     return;

@@ -117,7 +117,7 @@ public final class ActionRunnable implements Runnable {
                 ((MultiActionCallback) session.store).put(homePosition, "homepos");
                 // The target is a TaskDispatcher whose own target must be a VersionSwitchListener.
                 TaskDispatcher taskDispatcher = (TaskDispatcher) obj;
-                ((VersionSwitchListener) taskDispatcher.target).fragmentActivity.startActivity(new Intent(((VersionSwitchListener) taskDispatcher.target).fragmentActivity, ActivityHomeOld.class));
+                ((VersionSwitchListener) taskDispatcher.getTarget()).fragmentActivity.startActivity(new Intent(((VersionSwitchListener) taskDispatcher.getTarget()).fragmentActivity, ActivityHomeOld.class));
                 return;
             case 5:
                 ToastUtil.showShort("正在切换到大众版");
@@ -150,96 +150,6 @@ public final class ActionRunnable implements Runnable {
                 YearCalendarDialog.loadYearMonths(yearCalendarDialog3, yearCalendarDialog3.secondMonthList, yearCalendarDialog3.selectedYear);
                 // the neighbouring years are loaded afterwards
                 yearCalendarDialog3.post(new ActionRunnable(7, this));
-                return;
-            case 9:
-                // holder.c gets the previous year and holder.d the next year.
-                l.e_2 holder = (l.e_2) obj;
-                YearCalendarDialog yearCalendarDialog4 = ((CalendarNavClickListener) holder.e).calendarView;
-                YearCalendarDialog.loadYearMonths(yearCalendarDialog4, (WrapRecyclerView) holder.c, yearCalendarDialog4.selectedYear - 1);
-                YearCalendarDialog yearCalendarDialog5 = ((CalendarNavClickListener) holder.e).calendarView;
-                YearCalendarDialog.loadYearMonths(yearCalendarDialog5, (WrapRecyclerView) holder.d, yearCalendarDialog5.selectedYear + 1);
-                return;
-            case 10:
-                final CircularProgressBar circularProgressBar = (CircularProgressBar) obj;
-                // While u is true, each run posts y again after 1500 ms when handler b exists,
-                // flips w between TO_LEFT and TO_RIGHT, then calls e toward 0 or toward g over
-                // 1500 ms.
-                if (circularProgressBar.u) {
-                    Handler handler = circularProgressBar.b;
-                    if (handler != null) {
-                        handler.postDelayed(circularProgressBar.y, 1500L);
-                    }
-                    circularProgressBar.w = CircularProgressBar.b(circularProgressBar.w) ? ob.b_2.TO_LEFT : ob.b_2.TO_RIGHT;
-                    circularProgressBar.invalidate();
-                    if (CircularProgressBar.b(circularProgressBar.w)) {
-                        CircularProgressBar.e(circularProgressBar, 0.0f, 1500L);
-                        return;
-                    } else {
-                        CircularProgressBar.e(circularProgressBar, circularProgressBar.g, 1500L);
-                        return;
-                    }
-                }
-                return;
-            case 11:
-                q0.d_2 scrollHelper = (q0.d_2) obj;
-                // Does nothing unless o is set. The first step after m is set resets the timing
-                // fields, with g set to -1, before any delta is computed.
-                if (scrollHelper.o) {
-                    q0.a_2 scroller = scrollHelper.a;
-                    if (scrollHelper.m) {
-                        scrollHelper.m = false;
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.e = currentAnimationTimeMillis;
-                        scroller.g = -1L;
-                        scroller.f = currentAnimationTimeMillis;
-                        scroller.h = 0.5f;
-                    }
-                    // Ends the scrolling when g is positive and the time has passed g + i, or when
-                    // e() returns false. Clearing o makes every later run return at once.
-                    if (scroller.g > 0 && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !scrollHelper.e()) {
-                        scrollHelper.o = false;
-                        return;
-                    }
-                    // Flag n makes the cancel event go out at most once each time it is set.
-                    if (scrollHelper.n) {
-                        scrollHelper.n = false;
-                        long uptimeMillis = SystemClock.uptimeMillis();
-                        // cancel the touch sequence on the target view
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                        scrollHelper.c.onTouchEvent(cancelEvent);
-                        cancelEvent.recycle();
-                    }
-                    // f stays 0 only if the timing reset above never ran. The delta needs a start
-                    // time.
-                    if (scroller.f == 0) {
-                        throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                    }
-                    long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                    float value = scroller.a(currentAnimationTimeMillis2);
-                    // The elapsed time is measured from the previous step, and f then moves
-                    // forward. Each delta covers only the new interval.
-                    long elapsed = currentAnimationTimeMillis2 - scroller.f;
-                    scroller.f = currentAnimationTimeMillis2;
-                    // 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5. With v = 0.5,
-                    // 16 ms elapsed and d = 2, the list scrolls by 32. The int cast truncates
-                    // toward zero.
-                    int delta = (int) (((value * 4.0f) + ((-4.0f) * value * value)) * ((float) elapsed) * scroller.d);
-                    scrollHelper.q.scrollListBy(delta);
-                    WeakHashMap weakHashMap = n0.q0_2.a;
-                    // Passes this runnable to n0.y_2.m with view c. The steps stop only through
-                    // the o = false exit above.
-                    n0.y_2.m(scrollHelper.c, this);
-                    return;
-                }
-                return;
-            case 12:
-                ra.b_2 task = (ra.b_2) obj;
-                ra.b_2.a(task);
-                // c is cleared only after a(task) returns.
-                task.c = false;
-                return;
-            case 13:
-                ((s0.d_2) obj).n(0);
                 return;
             case 14:
                 MoreHeadLayout moreHeadLayout = (MoreHeadLayout) obj;

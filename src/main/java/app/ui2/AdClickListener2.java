@@ -11,9 +11,9 @@ public final class AdClickListener2 implements View.OnClickListener {
     public final ImageView image;
     public final RespAd.AdMsg adMsg;
 
-    public final SundayDreamFragment host;
+    public final AdDialog host;
 
-    public AdClickListener2(SundayDreamFragment host, RespAd.AdMsg adMsg, ImageView image) {
+    public AdClickListener2(AdDialog host, RespAd.AdMsg adMsg, ImageView image) {
         this.host = host;
         this.adMsg = adMsg;
         this.image = image;

@@ -28,7 +28,7 @@ public final class AdDialog extends BaseDialog implements View.OnClickListener {
         setContentView(R.layout.dialog_zysm_alert);
         setGravity(17);
         setCancelable(true);
-        applyWindowSettings();
+        setCanceledOnTouchOutside(true);
         setWidth(AppUtils.getScreenWidth(context) * 6 / 7);
         ImageView bannerImage = (ImageView) findView(R.id.mContentBanner);
         this.closeText = (TextView) findView(R.id.tvClose);

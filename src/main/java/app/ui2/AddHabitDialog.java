@@ -176,7 +176,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
         iconAdapter = new ItemAdapter(hostActivity, 1);
         // -1 means no icon is highlighted at first. It stays that way until onItemClick stores a
         // real position.
-        iconAdapter.selectedIndex = -1;
+        iconAdapter.selectedPosition = -1;
         iconAdapter.setItemClickListener(this);
         iconList.setAdapter(iconAdapter);
         // The icon list is backed by a copy of the local name array. Positions from onItemClick
@@ -620,7 +620,7 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
         // The position indexes the adapter's icon list, so the stored value is an icon resource
         // name such as "ic_habit_05".
         selectedIcon = (String) iconAdapter.items.get(position);
-        iconAdapter.selectedIndex = position;
+        iconAdapter.selectedPosition = position;
         // The whole list is refreshed so the old highlight is cleared and the new position is
         // drawn as selected.
         iconAdapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ import java.util.Calendar;
  * Bottom-anchored dialog that edits the given PlanItem, or inserts a new one with status 1 when
  * planItem is null.
  */
-public final class AddTodoDialog extends BaseDialog implements View.OnClickListener {
+public final class AddTodoDialog extends BaseDialog implements View.OnClickListener, BottomDialogBuilder.OnDatimePickedListener {
     public final EditText contentEdit;
     /**
      * Year is padded to 4 digits and month, day and minute to 2, but the hour is not padded, so 9
@@ -126,6 +126,12 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
         this.repository = MyDataBase.getInstance(context).getRecordDao();
     }
 
+    /** The picked date and time become the todo's time; the end time stays 23:59 of the dialog's day. */
+    @Override
+    public void onDatimePicked(int year, int month, int day, int hour, int minute, int second) {
+        this.dayTimeView.setText(this.dateTimeText = String.format(this.dateFormat, year, month, day, hour, minute));
+    }
+
     @Override
     public void onClick(View v) {
         // The date fields are final, so the end time and the picker always start from the date
@@ -200,8 +206,8 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             builder.titleView.setText("请选择执行时间");
             builder.titleView.setTextColor(Color.WHITE);
             WheelLayout wheelLayout = (WheelLayout) builder.wheelLayout;
-            // The picked value is delivered through DispatchCallback with code 0.
-            builder.onPickedListener = new DispatchCallback(0, this);
+            // The picked value comes back to onDatimePicked.
+            builder.onPickedListener = this;
 
             DateWheelLayout dateWheelLayout = (DateWheelLayout) wheelLayout.dateWheel;
             dateWheelLayout.setDateMode(0);

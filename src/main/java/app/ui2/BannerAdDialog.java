@@ -14,7 +14,7 @@ import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
 import com.zhpan.bannerview.BannerViewPager;
 
 import app.api.ApiClient;
-import app.banner.CircleIndicator;
+import banner.AdBannerAdapter;
 import app.dispatch.ActionDispatcher;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class BannerAdDialog extends Dialog implements View.OnClickListener
         //设置指示器样式、颜色、间距
         bannerViewPager.setIndicatorSliderColor(androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_normal_color), androidx.core.content.ContextCompat.getColor(adDialog.getContext(), R.color.red_checked_color));
         bannerViewPager.setIndicatorSliderWidth(adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5), adDialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen5));
-        bannerViewPager.setAdapter(new CircleIndicator());
+        bannerViewPager.setAdapter(new AdBannerAdapter());
         bannerViewPager.setOnPageClickListener(new BannerPageListener(adDialog));
         //设置滚动时间
         bannerViewPager.setInterval(5000);

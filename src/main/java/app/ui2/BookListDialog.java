@@ -18,7 +18,7 @@ import app.bazi2.DataSet;
 import app.bazi2.QueryCondition;
 import app.calc.Dispatcher;
 import app.divination.TabAdapter;
-import app.listener.ConfirmListener;
+import app.ui2.ConfirmListener;
 import app.toast.ToastUtil;
 
 import com.torlevo.five.util.MemberUtils;

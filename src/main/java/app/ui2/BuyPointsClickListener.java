@@ -33,10 +33,10 @@ public final class BuyPointsClickListener implements View.OnClickListener {
         BottomDialog dialog = profileDialog.dialog;
         LifuBuyListener lifuBuyListener = new LifuBuyListener(lifuDialogHolder, dialog);
         LifuClickListener lifuClickListener = lifuDialogHolder.clickListener;
-        LifuListFragment lifuListFragment = lifuClickListener.adapter.host.fragment;
+        LifuListFragment lifuListFragment = lifuClickListener.adapter.adapter32.listFragment;
         // The price is passed negated, e.g. price 30 becomes -30. The request id is userId, an
         // underscore and the current millis, e.g. "42_123456".
-        ToastUtil.changePoints(lifuBuyListener, lifuListFragment.account, lifuListFragment.userId, lifuListFragment.userId + "_" + System.currentTimeMillis(), -intValue, "购买" + lifuClickListener.lifu.getTitle());
+        ToastUtil.changePoints(lifuBuyListener, lifuListFragment.hostActivity, lifuListFragment.userId, lifuListFragment.userId + "_" + System.currentTimeMillis(), -intValue, "购买" + lifuClickListener.lifu.getTitle());
         return;
       } else {
         // With too few points the dialog is closed and a toast shown before the recharge screen is

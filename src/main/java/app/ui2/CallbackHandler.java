@@ -31,20 +31,16 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 
 import app.adapter.MultiTypeAdapter;
 import app.base.BottomDialog;
-import app.bazi2.FortuneCalculator;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
 import app.bazi2.LocalTimeCorrector;
 import app.calc.Delegate;
 import app.calc.DispatchHolder;
 import app.calc.TaggedDispatcher;
 import app.calendar.CalendarCallback;
 import app.callback2.ResultCallback;
-import app.content.ContentHolder;
 import app.dispatch.ActionDispatcher;
-import app.dispatch.ContentBuilder;
-import app.dispatch.ContentBuilderCompat;
 import app.dispatch.ViewCompatCache;
-import app.font.WidgetListener;
-import app.font.WidgetState;
 import app.base2.TextFormatter;
 import app.horoscope.DispatchRunnable;
 import app.horoscope.StarDayDetailFragment;
@@ -54,12 +50,10 @@ import app.notes.NoteViewHolder;
 import app.payment.PayCallback;
 import app.refresh.RefreshListener;
 import app.user.UserSession;
-import app.text.TypefaceHost;
 import app.toast.ToastUtil;
 import app.wish.AddXyqDiandengFragment;
 import callback.PairCallback;
 import chip.ChipSelectListener;
-import id.IdListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,7 +64,7 @@ import java.util.Random;
  * several screens, and target is cast to whatever type the invoked callback expects, so pairing a
  * target with the wrong callback throws ClassCastException.
  */
-public final class CallbackHandler implements PayCallback, RefreshListener, ChipSelectListener, ConfirmCallback, CalendarCallback, PositionListener, IdListener, ResultCallback, WidgetListener, PairCallback, InfoListener, SettingsChangeListener {
+public final class CallbackHandler implements PayCallback, RefreshListener, ChipSelectListener, ConfirmCallback, CalendarCallback, PositionListener, ConfirmCancelListener, ResultCallback, PairCallback, Runnable, SettingsChangeListener {
     public final int kind;
     public final Object target;
 
@@ -83,7 +77,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
     }
 
     @Override
-    public void enableButton() {
+    public void onConfirm() {
         ((ActivityRegister) this.target).btnLogin.setFocusable(true);
         TextView textView = ((ActivityRegister) this.target).btnLogin;
         textView.setBackgroundResource(R.drawable.setbtn01);
@@ -92,65 +86,6 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
 
     @Override
     public void onPicked(BottomDialog bottomDialog) {
-    }
-
-    /**
-     * Bridges an IME content commit into the receive-content pipeline and returns true only when
-     * the view consumed the whole payload.
-     */
-    public boolean commitContent(ActionDispatcher actionDispatcher, int flags, Bundle bundle) {
-        ClipData clipData;
-        // Bit 1 asks for read-URI permission, which can only be granted on API 25 and up; on a
-        // failed grant the content is dropped and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                ((ContentHolder) actionDispatcher.target).requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            InputContentInfo contentInfo = (InputContentInfo) ((ContentHolder) actionDispatcher.target).getInputContentInfo();
-            // The caller's extras are copied, not mutated, before the InputContentInfo is attached
-            // under the androidx key the receiver reads.
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                bundle = new Bundle(bundle);
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
-        }
-        clipData = new ClipData(((ContentHolder) actionDispatcher.target).getDescription(), new ClipData.Item(((ContentHolder) actionDispatcher.target).getContentUri()));
-        ContentBuilder contentBuilder;
-        // API 31 has a platform content builder; older releases fill the compat builder's fields
-        // directly.
-        if (Build.VERSION.SDK_INT >= 31) {
-            contentBuilder = new MultiActionCallback(clipData, 2);
-        } else {
-            ContentBuilderCompat builderCompat = new ContentBuilderCompat();
-            contentBuilder = builderCompat;
-            builderCompat.clip = clipData;
-            // Source 2 marks the content as coming from an input method.
-            builderCompat.source = 2;
-        }
-        contentBuilder.setLinkUri(((ContentHolder) actionDispatcher.target).getLinkUri());
-        contentBuilder.setExtras(bundle);
-        // A null remainder means nothing was left unhandled.
-        return ViewCompatCache.performReceiveContent((AppCompatEditText) this.target, contentBuilder.build()) == null;
-    }
-
-    @Override
-    public void setTypeface(Typeface typeface) {
-        // Any font load still in flight is cancelled first so its late result cannot overwrite the
-        // typeface set here.
-        WidgetState widgetState = ((TypefaceHost) this.target).fontCallback;
-        if (widgetState != null) {
-            widgetState.cancelled = true;
-        }
-        // Layout is recalculated only when the typeface actually changes.
-        if (((TypefaceHost) this.target).typeface != typeface) {
-            ((TypefaceHost) this.target).typeface = typeface;
-            ((TypefaceHost) this.target).recalculate(false);
-        }
     }
 
     @Override
@@ -239,12 +174,13 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
     }
 
     /**
-     * Returns four stem lookups in pillar order; getFourPillars must yield at least four
-     * comma-separated parts or indexing throws.
+     * Returns four stem lookups in pillar order: the year, month, day and hour pillars of the time
+     * (lunar-java's eight characters), each looked up in the holder's table.
      */
     public String[] splitParts(int year, int month, int day, int hour, int minute) {
         String[] strArr = {"", "", "", ""};
-        String[] split = FortuneCalculator.getFourPillars(year, month, day, hour, minute).split(",");
+        EightChar chart = Solar.fromYmdHms(year, month, day, hour, minute, 0).getLunar().getEightChar();
+        String[] split = {chart.getYear(), chart.getMonth(), chart.getDay(), chart.getTime()};
         String str = split[0];
         String str2 = split[1];
         String str3 = split[2];
@@ -274,7 +210,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
         // appending to it; unknown ids change nothing.
         switch (chipId) {
             case R.id.chipAiqing:
-                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) greetingDialog.adapter;
+                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) greetingDialog.closeIcon;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("曾经以为，拥有是不容易的；后来才知道，舍弃更难。");
                 arrayList.add("没有谁对不起谁，只有谁不懂得珍惜谁。！");
@@ -293,7 +229,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                 multiTypeAdapter.setItems(arrayList);
                 return;
             case R.id.chipLizhi:
-                MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) greetingDialog.adapter;
+                MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) greetingDialog.closeIcon;
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add("一点一点去靠近梦想，不抱侥幸的奢望，用踏实浇灌，用努力证明，你可以！");
                 arrayList2.add("你要明白，世上最牢靠的肩膀与双手，长在你自己身上，越努力越幸运！");
@@ -311,7 +247,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                 multiTypeAdapter2.setItems(arrayList2);
                 return;
             case R.id.chipQinqing:
-                MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) greetingDialog.adapter;
+                MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) greetingDialog.closeIcon;
                 ArrayList arrayList3 = new ArrayList();
                 arrayList3.add("小时候，离天空最近的地方是父亲的肩膀。");
                 arrayList3.add("家是温暖的港湾，请把最好的情绪，留给最亲的人。");
@@ -329,7 +265,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                 multiTypeAdapter3.setItems(arrayList3);
                 return;
             case R.id.chipWan:
-                MultiTypeAdapter multiTypeAdapter4 = (MultiTypeAdapter) greetingDialog.adapter;
+                MultiTypeAdapter multiTypeAdapter4 = (MultiTypeAdapter) greetingDialog.closeIcon;
                 ArrayList arrayList4 = new ArrayList();
                 arrayList4.add("总得熬过无人问津的日子，才能拥抱你的诗和远方。晚安！");
                 arrayList4.add("不要沉溺于过去，不要往回看。明天又是崭新的一天，过去的只是经历，未来才是期待！晚安！");
@@ -347,7 +283,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                 multiTypeAdapter4.setItems(arrayList4);
                 return;
             case R.id.chipZao:
-                ((MultiTypeAdapter) greetingDialog.adapter).setItems(GreetingDialog.getGreetings());
+                ((MultiTypeAdapter) greetingDialog.closeIcon).setItems(GreetingDialog.getGreetings());
                 return;
             default:
                 return;
@@ -417,7 +353,6 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                                 AddXyqDiandengFragment fragment = (AddXyqDiandengFragment) runnable.target;
                                 fragment.items = fragment.typeBean.getDataList();
                                 ((AddXyqDiandengFragment) runnable.target).adapter.addItems(((AddXyqDiandengFragment) runnable.target).items);
-                                ((AddXyqDiandengFragment) runnable.target).selector.select(((AddXyqDiandengFragment) runnable.target).selectedIndex);
                                 return;
                             }
                             return;

@@ -71,7 +71,7 @@ public final class CommentDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public final void onCommentSubmit() {
+    public final void refresh() {
         ((MultiActionCallback) UserSession.instance.callback).putPreference("0", "GoodComment");
         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         dismiss();

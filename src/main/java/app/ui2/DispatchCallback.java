@@ -41,7 +41,6 @@ import app.authors.AuthorLoadMode;
 import app.authors.AuthorListFragment;
 import app.notes.NoteListFragment2;
 import app.calendar2.CalendarNotifier;
-import app.notify.NotifyConfig;
 import app.event.TripleText;
 import app.callback2.RequestCallback;
 import callback.PairCallback;
@@ -62,7 +61,7 @@ import app.factory.ObjectFactory;
 import app.factory.Provider;
 import app.factory.Store;
 import app.factory.StoreComponent;
-import app.list.ItemActionListener;
+import app.listener.PermissionDialogListener;
 import app.view.ViewCommand;
 import refresh.PullRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -92,7 +91,6 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
-import com.luck.picture.lib.service.ForegroundService;
 import com.suke.widget.SwitchButton;
 
 import java.io.File;
@@ -104,7 +102,7 @@ import java.util.List;
  * one caller, and `target` is cast to whatever type that method expects, so a mismatched pairing
  * fails with a ClassCastException only when the callback fires.
  */
-public final class DispatchCallback implements NongliClickListener, RequestCallback, PairCallback, OnLoadMoreListener, PermissionResultCallback, ObjectFactory, SolarTermClickListener, OnItemChosenListener, ItemActionListener, ToggleListener, OnPermissionCallback, Callback2, RefreshListener, PullRefreshListener, ViewCommand, Dismissable, ConfirmCallback, PositionListener {
+public final class DispatchCallback implements PermissionDialogListener, RequestCallback, PairCallback, OnLoadMoreListener, PermissionResultCallback, ObjectFactory, Runnable, OnItemChosenListener, ToggleListener, OnPermissionCallback, Callback2, RefreshListener, PullRefreshListener, ViewCommand, Dismissable, ConfirmCallback, PositionListener {
    public final int kind;
    public final Object target;
 
@@ -127,8 +125,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    }
 
    @Override
-   public void requestStorageAccess() {
-      int mode = ActivityMyDetail.requestMode;
+   public void onConfirm() {
       IPermission manageStorage = PermissionLists.getManageExternalStoragePermission();
       ActivityMyDetail activity = (ActivityMyDetail)this.target;
       // When all-files storage access is already granted, storage opens at once. Otherwise a
@@ -139,7 +136,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
          XXPermissions permissions = XXPermissions.with(activity);
          ArrayList<IPermission> list = new ArrayList<>();
          list.add(PermissionLists.getManageExternalStoragePermission());
-         permissions.permissions(list).interceptor(new PermissionInterceptor()).description(new PermissionDescription()).unchecked().request(new PermissionHandler(16, this));
+         permissions.permissions(list).interceptor(new PermissionInterceptor()).description(new PermissionDescription()).unchecked().request(new MultiCallback(16, this));
       }
    }
 
@@ -252,7 +249,6 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
          Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
          if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
             fragment.getAppContext();
-            String channel = ForegroundService.a;
             Context context = fragment.getAppContext();
             PickerConfig config = fragment.config;
             boolean noFileName = TextUtils.isEmpty(config.cameraFileName);
@@ -308,7 +304,7 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
                // accept both forms.
                config.cameraPath = uri != null ? uri.toString() : empty;
             } else {
-               File file = ToastUtil.createCameraFile(context, 1, fileName, config.cameraFormat, config.cameraOutputDir);
+               File file = com.luck.picture.lib.utils.PictureFileUtils.createCameraFile(context, 1, fileName, config.cameraFormat, config.cameraOutputDir);
                config.cameraPath = file.getAbsolutePath();
                uri = AppUtils.getFileUri(context, file);
             }
@@ -394,7 +390,6 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
             // Turning reminders off stores state 0 and cancels every shown notification. A failure
             // while cancelling is ignored.
             UserSession.session.setReminderState(0);
-            NotifyConfig config = CalendarNotifier.config;
             if (context != null) {
                try {
                   CalendarNotifier.getNotificationManager(context).cancelAll();
@@ -544,8 +539,8 @@ public final class DispatchCallback implements NongliClickListener, RequestCallb
    public void onResult(List granted, List denied) {
       if (!denied.isEmpty()) {
          TaskDispatcher dispatcher = (TaskDispatcher)this.target;
-         if (XXPermissions.isDoNotAskAgainPermissions((ActivityMyDetail2)dispatcher.target, denied)) {
-            XXPermissions.startPermissionActivity((ActivityMyDetail2)dispatcher.target, new IPermission[]{PermissionLists.getManageExternalStoragePermission()});
+         if (XXPermissions.isDoNotAskAgainPermissions((ActivityMyDetail2)dispatcher.getTarget(), denied)) {
+            XXPermissions.startPermissionActivity((ActivityMyDetail2)dispatcher.getTarget(), new IPermission[]{PermissionLists.getManageExternalStoragePermission()});
          }
 
       } else {

@@ -22,6 +22,11 @@ public final class GreetingDialog extends BaseDialog implements View.OnClickList
     public View contentView;
     public Object anchor;
     public Object closeIcon;
+    // Mode 1 as ActivityWnlSc's hour dialog: the LunarTime shown and its 宜, 忌 and 彭祖百忌 lines.
+    public Object lunarTime;
+    public TextView yiText;
+    public TextView jiText;
+    public TextView pzbjText;
 
     public GreetingDialog(final Activity activity, final int mode) {
         super(activity);

@@ -157,7 +157,7 @@ public final class HomePopDialog extends BaseDialog implements View.OnClickListe
         menuItem7.setCode("分享");
         menus.add(menuItem7);
         
-        menuAdapter.setData(menus);
+        menuAdapter.setItems(menus);
     }
 
     @Override

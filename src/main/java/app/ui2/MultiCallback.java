@@ -29,8 +29,8 @@ import app.permission.PermissionInterceptor;
 import spinner.OnItemChosenListener;
 import refresh.PullRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import app.refresh.LoadRefreshListener;
-import app.request.PermissionRequest;
+import app.listener.PermissionDialogListener;
+import app.payment.PayCallback;
 import app.user.UserSession;
 import app.source.ImageSource;
 import app.base2.TextFormatter;
@@ -69,7 +69,7 @@ import java.util.Random;
  * each branch expects. The other methods always cast target to one type. A mismatch throws
  * ClassCastException.
  */
-public final class MultiCallback implements ObjectFactory, PermissionRequest, PayResultListener, ResultCallback, OnPermissionCallback, OnItemChosenListener, OnRefreshListener, SettingsChangeListener, Dismissable, LoadRefreshListener, PullRefreshListener, ActionListener, PairCallback {
+public final class MultiCallback implements ObjectFactory, PermissionDialogListener, PayCallback, ResultCallback, OnPermissionCallback, OnItemChosenListener, OnRefreshListener, SettingsChangeListener, Dismissable, Runnable, PullRefreshListener, ActionListener, PairCallback {
     public final int kind;
     public final Object target;
 
@@ -82,7 +82,7 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
     }
 
     @Override
-    public void requestLocationPermission() {
+    public void onConfirm() {
         // target must be a LocationPickerDialog. The permission result goes to ActionDispatcher(4,
         // this).
         LocationPickerDialog locationPickerDialog = (LocationPickerDialog) this.target;
@@ -329,7 +329,7 @@ public final class MultiCallback implements ObjectFactory, PermissionRequest, Pa
     public void run() {
         Delegate delegate = (Delegate) this.target;
         if (delegate.hasFamilyActivity()) {
-            ((ActivityFamilyAdd) delegate.tertiary).saveAndExit();
+            ((ActivityFamilyAdd) delegate.tertiary).finishWithResult();
         }
     }
 

@@ -100,7 +100,7 @@ public final class PayConfirmDialog extends BaseDialog implements View.OnClickLi
                         // broadcast.
                         String obj2 = ((EditText) this.inputView).getText().toString();
                         ((ConfigStore) UserSession.instance.preferences).putPreference(obj2, "LifeTitle");
-                        LifeProgressFragment lifeProgressFragment = (LifeProgressFragment) s2.first;
+                        LifeProgressFragment lifeProgressFragment = (LifeProgressFragment) s2.target;
                         lifeProgressFragment.lifeTitleView1.setText(obj2);
                         lifeProgressFragment.lifeTitleView2.setText(obj2);
                         // This action string must match the one the widget provider listens for,

@@ -61,7 +61,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         noTv.setOnClickListener(new DialogClickListener(this, 1));
         // Back and outside taps are ignored, so the user has to answer.
         setCancelable(false);
-        applyAttributes();
+        setCanceledOnTouchOutside(false);
     }
 
     private void onTap(View view) {

@@ -37,12 +37,12 @@ public final class ShareActionListener implements View.OnClickListener {
                 // Assumes the adapter's source is a BaziSearchFragment and its handler's listener
                 // is a WishDialogClickListener. Either cast throws otherwise.
                 final BaziSearchFragment owner = (BaziSearchFragment) ((MultiTypeAdapter) host.adapter).source;
-                final MultiActionHandler handler = owner.handler;
-                // Dismisses the loading dialog and finishes the activity reached through the
+                final MultiActionHandler handler = owner.actionHandler;
+                // Dismisses the wish sheet and finishes the activity reached through the
                 // dialog chain before the text is copied and posted.
-                owner.loadingDialog.dismiss();
+                owner.dismiss();
                 final Activity activity =
-                        ((WishDialogClickListener) handler.listener).owner.holder.dialog.activity;
+                        ((WishDialogClickListener) handler.target).parent.adapter.owner.hostActivity;
                 if (activity != null && !activity.isFinishing())
                     activity.finish();
 

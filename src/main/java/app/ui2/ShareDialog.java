@@ -282,12 +282,12 @@ public final class ShareDialog extends BaseDialog
      * depend on it.
      */
     public final void setupViews() {
-        setWindowStyle(R.style.TransparentWindowBackground);
-        setLayoutId(R.layout.dialog_share);
+        setThemeStyle(R.style.TransparentWindowBackground);
+        setContentLayout(R.layout.dialog_share);
         setAnimationStyle(R.style.IOSAnimStyle);
         setGravity(Gravity.BOTTOM);
 
-        final Activity activity = context;
+        final Activity activity = hostActivity;
         // The same id is used both to create and to register the API.
         final String appId = "YOUR_WECHAT_APP_ID";
         wxApi = WXAPIFactory.createWXAPI(activity, appId,

@@ -62,10 +62,9 @@ public final class ShareOptionsView extends BaseDialog implements View.OnClickLi
             dialog.setAnimStyle(R.style.BottomAnimStyle);
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the window.
             dialog.setGravity(80);
-            // The field is set first. When a window already exists, its dim is also set directly,
-            // so both agree on no dimming.
-            dialog.dimAmount = 0.0F;
-            if (dialog.hasWindow()) {
+            // The dialog is made first, so its window exists and takes no dimming.
+            dialog.create();
+            if (dialog.hasDialog()) {
                 Window window = dialog.dialog.getWindow();
                 if (window != null) {
                     window.setDimAmount(0.0F);

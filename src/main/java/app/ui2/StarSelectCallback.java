@@ -22,8 +22,8 @@ public final class StarSelectCallback implements IndexSelectListener {
         int i = 0;
         // yang stems first, then yin stems
         final String[] allGan = new String[10];
-        System.arraycopy(LunarTimePickerDialog.yangGan, 0, allGan, 0, 5);
-        System.arraycopy(LunarTimePickerDialog.yinGan, 0, allGan, 5, 5);
+        System.arraycopy(LunarTimePickerDialog.YANG_GAN, 0, allGan, 0, 5);
+        System.arraycopy(LunarTimePickerDialog.YIN_GAN, 0, allGan, 5, 5);
         final String str = allGan[paramInt];
         this.parent.ganViews[this.index].setText(str);
         final String str2 = this.parent.zhiViews[this.index].getText().toString();
@@ -31,14 +31,14 @@ public final class StarSelectCallback implements IndexSelectListener {
         // yinGan[1] and the yin branches.
         while (true) {
             if (i < 5) {
-                if (LunarTimePickerDialog.yangGan[i].equals(str)) {
-                    arrayOfString = LunarTimePickerDialog.yangZhi;
+                if (LunarTimePickerDialog.YANG_GAN[i].equals(str)) {
+                    arrayOfString = LunarTimePickerDialog.YANG_ZHI;
                     break;
                 }
                 i++;
                 continue;
             }
-            arrayOfString = LunarTimePickerDialog.yinZhi;
+            arrayOfString = LunarTimePickerDialog.YIN_ZHI;
             break;
         }
         // This clears a branch that no longer fits the new stem, so a mismatched pair is never

@@ -22,7 +22,7 @@ public final class VoteCommentListCallback implements ResultCallback {
     @Override
     public final void onResult3(Object result) {
 
-        activity.refreshHelper.onLoadDone();
+        activity.refreshHelper.finishRefresh();
 
         if (activity == null || activity.isFinishing()) {
             return;
@@ -59,7 +59,7 @@ public final class VoteCommentListCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo error) {
 
-        activity.refreshHelper.onLoadFailed();
+        activity.refreshHelper.hideLoading();
         ToastUtil.show("施主，您的网没了");
     }
 }

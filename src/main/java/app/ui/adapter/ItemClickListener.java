@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener  {
                 return;
             case 1:
                 NameGridAdapter nameGridAdapter = (NameGridAdapter) obj;
-                int lastPosition = ActivityMakeNameResult.selectedPosition;
+                int lastPosition = nameGridAdapter.activity.position;
                 nameGridAdapter.activity.openDetail(i);
                 return;
             case 2:
@@ -92,12 +92,12 @@ public final class ItemClickListener implements View.OnClickListener  {
                 // day, in that order.
                 String datetime = String.format(format, num, cureMonth, Integer.valueOf(itemAdapter.owner.currentDay)).toString();
                 YearCalendarDialog dialog = itemAdapter.owner;
-                dialog.yearHelper.onSelected(dialog.callbackTarget, datetime);
+                dialog.yearHelper.onSelected(dialog.dialog, datetime);
                 return;
             default:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) obj;
                 ((StarChoiceFragment) multiTypeAdapter.data).sign = AppUtils.starSigns[i];
-                ((StarChoiceFragment) multiTypeAdapter.data).pagerAdapter.refresh();
+                ((StarChoiceFragment) multiTypeAdapter.data).pagerAdapter.notifyDataSetChanged();
                 ((StarChoiceFragment) multiTypeAdapter.data).tab1.setText(((StarChoiceFragment) multiTypeAdapter.data).sign + "运势");
                 ((StarChoiceFragment) multiTypeAdapter.data).tab2.setText(((StarChoiceFragment) multiTypeAdapter.data).sign + "详解");
                 // The sign is set first because the refresh, tab titles, broadcast and background

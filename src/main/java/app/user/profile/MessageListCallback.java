@@ -64,7 +64,7 @@ public final class MessageListCallback implements ResultCallback {
   public final void attachRequest(ErrorInfo error) {
     MessageListFragment fragment = this.fragment;
     com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();
-    fragment.refreshHelper.stopRefresh();
+    fragment.refreshHelper.hideLoading();
     // Only a failed first page gets a retry hint. A failed load-more keeps the items already
     // shown.
     if (fragment.pageNum == 1) {

@@ -77,7 +77,7 @@ public class MessageListFragment extends LazyLoadFragment implements HintHost, I
     adapter.setItemClickListener(this);
     recyclerView.setAdapter(adapter);
 
-    refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
+    refreshHelper = DispatchHolder.forRefreshLayout(refreshLayout);
     refreshHelper.setEnabledFlag(true);
     refreshHelper.setRefreshListener(new MultiCallback(18, this));
     refreshHelper.setLoadMoreListener(new DispatchCallback(17, this));

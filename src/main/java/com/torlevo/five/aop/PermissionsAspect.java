@@ -9,11 +9,11 @@ import com.hjq.permissions.XXPermissions;
 
 import com.torlevo.five.util.ActivityTracker;
 
-import collection.TypeMap;
+import java.util.Map;
 
 import e8.AppUserState;
 
-import i8.PermissionDialog;
+import app.adapter.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import java.util.List;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import r6.PermissionItem;
+import com.torlevo.five.model.MyPermissionBean;
 
 import y5.CameraDialogListener;
 import y5.CameraPermissionCallback;
@@ -55,7 +55,7 @@ public class PermissionsAspect {
         // one.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             ActivityTracker activityStack = ActivityTracker.getInstance();
-            activity = (Activity) ((TypeMap) activityStack.activities).get(activityStack.currentKey);
+            activity = (Activity) ((Map) activityStack.activities).get(activityStack.currentKey);
         }
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             String[] data = getPermission.value();
@@ -67,42 +67,42 @@ public class PermissionsAspect {
                 // permission in data is not yet granted. Otherwise the request goes straight to
                 // XXPermissions.
                 if (AppUserState.Account.loginState.storage.getBoolean("PermissionLocation", true) && !XXPermissions.isGranted(activity, data)) {
-                    ArrayList<PermissionItem> arrayList1 = new ArrayList<>();
-                    PermissionItem permissionItem1 = new PermissionItem();
+                    ArrayList<MyPermissionBean> arrayList1 = new ArrayList<>();
+                    MyPermissionBean permissionItem1 = new MyPermissionBean();
                     permissionItem1.setNickName("位置定位");
                     permissionItem1.setContent("提供准确的天气预报");
                     permissionItem1.setResId(R.drawable.icon_permession_location);
                     arrayList1.add(permissionItem1);
-                    PermissionDialog permissionDialog = new PermissionDialog(activity, "为了正常使用相关功能，需向您申请以下权限", arrayList1, true);
-                    permissionDialog.listener = new LocationDialogListener(this, activity, data, joinPoint);
+                    CommonDialog permissionDialog = new CommonDialog(activity, "为了正常使用相关功能，需向您申请以下权限", arrayList1);
+                    permissionDialog.callback = new LocationDialogListener(this, activity, data, joinPoint);
                     permissionDialog.create().show();
                 } else {
                     XXPermissions.with(activity).permission(data).request(new LocationPermissionCallback(this, joinPoint, activity));
                 }
             } else if (Arrays.asList(data).contains("android.permission.READ_EXTERNAL_STORAGE") || Arrays.asList(data).contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 if (AppUserState.Account.loginState.storage.getBoolean("PermissionStorage", true) && !XXPermissions.isGranted(activity, data)) {
-                    ArrayList<PermissionItem> arrayList1 = new ArrayList<>();
-                    PermissionItem permissionItem1 = new PermissionItem();
+                    ArrayList<MyPermissionBean> arrayList1 = new ArrayList<>();
+                    MyPermissionBean permissionItem1 = new MyPermissionBean();
                     permissionItem1.setNickName("存储空间");
                     permissionItem1.setContent("用户修改头像读取本地相册图片，图片的缓存和下载需要此权限");
                     permissionItem1.setResId(R.drawable.icon_permession_storage);
                     arrayList1.add(permissionItem1);
-                    PermissionDialog permissionDialog = new PermissionDialog(activity, "为了正常使用相关功能，需向您申请以下权限", arrayList1, true);
-                    permissionDialog.listener = new StorageDialogListener(this, activity, data, joinPoint);
+                    CommonDialog permissionDialog = new CommonDialog(activity, "为了正常使用相关功能，需向您申请以下权限", arrayList1);
+                    permissionDialog.callback = new StorageDialogListener(this, activity, data, joinPoint);
                     permissionDialog.create().show();
                 } else {
                     XXPermissions.with(activity).permission(data).request(new StoragePermissionCallback(this, joinPoint, activity));
                 }
             } else if (Arrays.asList(data).contains("android.permission.CAMERA")) {
                 if (AppUserState.Account.loginState.storage.getBoolean("PermissionCamera", true) && !XXPermissions.isGranted(activity, data)) {
-                    ArrayList<PermissionItem> arrayList1 = new ArrayList<>();
-                    PermissionItem permissionItem1 = new PermissionItem();
+                    ArrayList<MyPermissionBean> arrayList1 = new ArrayList<>();
+                    MyPermissionBean permissionItem1 = new MyPermissionBean();
                     permissionItem1.setNickName("相机");
                     permissionItem1.setContent("用户修改头像实时拍摄并上传图片需要此权限");
                     permissionItem1.setResId(R.drawable.icon_permession_carmea);
                     arrayList1.add(permissionItem1);
-                    PermissionDialog permissionDialog = new PermissionDialog(activity, "为了正常使用相关功能，需向您申请以下权限", arrayList1, true);
-                    permissionDialog.listener = new CameraDialogListener(this, activity, data, joinPoint);
+                    CommonDialog permissionDialog = new CommonDialog(activity, "为了正常使用相关功能，需向您申请以下权限", arrayList1);
+                    permissionDialog.callback = new CameraDialogListener(this, activity, data, joinPoint);
                     permissionDialog.create().show();
                 } else {
                     XXPermissions.with(activity).permission(data).request(new CameraPermissionCallback(this, joinPoint, activity));

@@ -28,4 +28,8 @@ public class MyPermissionBean implements Serializable {
     public int getResId() {
         return resId;
     }
+
+    public void setResId(int resId) {
+        this.resId = resId;
+    }
 }

@@ -87,7 +87,7 @@ public final class ActionDispatcher implements OnRefreshListener {
                     }
                 }
                 // This variant takes no coordinates.
-                that.fetchWeather();
+                that.loadWeatherData();
 
             } break;
             case 2: {
@@ -97,29 +97,29 @@ public final class ActionDispatcher implements OnRefreshListener {
 
                 session.getProvince();
                 String name = session.getCityName();
-                that.headerText = name;
-                that.cityName = session.getDistrict();
+                that.cityName = name;
+                that.districtName = session.getDistrict();
                 String lon = session.getLon();
-                // Longitude goes into tipText and latitude into lunarText. They are passed to
+                // Longitude goes into lngText and latitude into latText. They are passed to
                 // fetchWeather in that order, so swapping the fields swaps the coordinates.
-                that.tipText = lon;
+                that.lngText = lon;
                 String lat = session.getLat();
-                that.lunarText = lat;
+                that.latText = lat;
 
                 if (that.titleText != null) {
 
-                    if (!TextUtils.isEmpty(that.cityName)) {
-                        that.titleText.setText(that.cityName);
+                    if (!TextUtils.isEmpty(that.districtName)) {
+                        that.titleText.setText(that.districtName);
 
-                    } else if (!TextUtils.isEmpty(that.headerText)) {
-                        that.titleText.setText(that.headerText);
+                    } else if (!TextUtils.isEmpty(that.cityName)) {
+                        that.titleText.setText(that.cityName);
 
                     } else {
                         that.titleText.setText("选择城市");
 
                     }
                 }
-                that.fetchWeather(that.tipText, that.lunarText);
+                that.fetchWeather(that.lngText, that.latText);
 
             } break;
             case 3: {
@@ -147,7 +147,6 @@ public final class ActionDispatcher implements OnRefreshListener {
                 apiClient2.getClass();
                 ApiClient.getAdverts(wnlad2Key, cc);
 
-                that.refreshLayout.o();
                 UiTaskRunner hd = new UiTaskRunner(2, this);
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(that, hd, 600L);
             } break;
@@ -163,7 +162,7 @@ public final class ActionDispatcher implements OnRefreshListener {
                 int session = AppContext.session.getUserId();
                 that.userId = session;
 
-                that.setKeyword(none);
+                that.searchInput.setText(none);
 
                 int userId = that.userId;
                 ApiClient apiClient = ApiClient.getInstance();

@@ -442,7 +442,7 @@ public class ActivityEventAdd extends BaseActivity {
     }
 
     @Override
-    public final void onTitleBarClick(TitleBar titleBar) {
+    public final void onRightClick(TitleBar titleBar) {
         // The title bar text is the only signal for delete mode; with no title bar the empty
         // string never matches.
         CharSequence title = getTitleBar() != null ? getTitleBar().getRightView().getText() : "";
@@ -490,7 +490,7 @@ public class ActivityEventAdd extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 相册选择
         if (requestCode == 188) {
-            List<MusicItem> mediaList = MultiCallback.getSelectedMedia(data);
+            List<MusicItem> mediaList = (List) MultiCallback.getSelectedMedia(data);
             // An empty selection leaves the previously picked photos in place.
             if (mediaList.size() > 0) {
                 // 选择成功
@@ -509,7 +509,7 @@ public class ActivityEventAdd extends BaseActivity {
                             File uploadFile = new File(item.coverUrl);
                             Bitmap tempBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                             Bitmap bitmap = BitmapHelper.scaleToWidth(tempBitmap, size);
-                            photoPaths.add(AppUtils.compressImage(this, uploadFile, size));
+                            photoPaths.add(AppUtils.compressImage(this, uploadFile, size).getPath());
                             photoBitmaps.add(bitmap);
                             // Each pass overwrites both previews, so the last image in the
                             // selection is the one shown.
@@ -520,7 +520,7 @@ public class ActivityEventAdd extends BaseActivity {
                             File uploadFile = new File(item.subtitle);
                             Bitmap tempBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                             Bitmap bitmap = BitmapHelper.scaleToWidth(tempBitmap, size);
-                            photoPaths.add(AppUtils.compressImage(this, uploadFile, size));
+                            photoPaths.add(AppUtils.compressImage(this, uploadFile, size).getPath());
                             photoBitmaps.add(bitmap);
 
                             photoView.setImageBitmap(bitmap);

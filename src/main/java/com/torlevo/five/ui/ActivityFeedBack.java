@@ -36,7 +36,7 @@ public class ActivityFeedBack extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitle("意见反馈");
-        setToolbarBackground(R.drawable.touming);
+        setTitleBarBackground(R.drawable.touming);
 
         wxLayout = (RoundLinearLayout) findViewById(R.id.llWeixin);
 

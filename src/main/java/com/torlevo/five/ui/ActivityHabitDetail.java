@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import account.User;
+import app.user.UserSession;
 import app.api.ApiClient;
 import banner.AdBannerAdapter;
 import app.base.BaseActivity;
@@ -83,7 +83,7 @@ public class ActivityHabitDetail extends BaseActivity {
 		setTitleBarText("分享");
 
 		habit = (HabitRecord) getIntent().getSerializableExtra("habit");
-		userId = User.INSTANCE.getUserId();
+		userId = UserSession.INSTANCE.getUserId();
 		RespNewsList2.NewsItem item = (RespNewsList2.NewsItem) getIntent()
 				.getSerializableExtra("item");
 
@@ -111,7 +111,7 @@ public class ActivityHabitDetail extends BaseActivity {
 		ApiClient.getInstance().getUserInfo(userId, userId,
 				new HabitDetailLoginCallback(ActivityHabitDetail.this));
 
-		ImageLoader.loadImageWithPlaceholder(User.INSTANCE.getHeadUrl(), headImage,
+		ImageLoader.loadImageWithPlaceholder(UserSession.INSTANCE.getHeadUrl(), headImage,
 				R.drawable.default_head_head);
 
 		if (habit != null) {

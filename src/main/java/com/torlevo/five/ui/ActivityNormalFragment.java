@@ -39,7 +39,6 @@ import app.authors.AuthorNewsFragment;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.home.EventHomeFragment;
-import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
 import ad.home.HomeAdFragment;
 import app.home.EveryDayFragment;
@@ -450,7 +449,7 @@ public class ActivityNormalFragment extends BaseActivity {
                     setTitle("" + name);
                     AuthorNewsFragment authorFragment = new AuthorNewsFragment();
                     authorFragment.authorId = authorId;
-                    authorFragment.remark = remark;
+                    authorFragment.authorName = remark;
                     authorFragment.headPath = headPath;
                     currentFragment = authorFragment;
                 }
@@ -627,7 +626,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new HomeZhouyiFragment();
                 break;
             case "首页圈子":
-                currentFragment = new EmuiFragmentHomeQuanzi();
+                currentFragment = new app.home.ThemeListFragment();
                 break;
             case "首页天气":
                 currentFragment = new WeatherCardFragment();

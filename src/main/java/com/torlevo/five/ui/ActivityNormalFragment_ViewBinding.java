@@ -14,7 +14,7 @@ public class ActivityNormalFragment_ViewBinding implements Unbinder {
   public ActivityNormalFragment_ViewBinding(ActivityNormalFragment target, View source) {
     this.target = target;
 
-    target.llToolbar = Utils.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'llToolbar'", TintLinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'llToolbar'", TintLinearLayout.class);
   }
 
   @Override
@@ -23,6 +23,6 @@ public class ActivityNormalFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llToolbar = null;
+    target.toolbar = null;
   }
 }

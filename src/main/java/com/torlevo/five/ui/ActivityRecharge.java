@@ -168,7 +168,7 @@ public class ActivityRecharge extends BaseActivity
         remarkBuilder.append("分，充值");
         String remark = remarkBuilder.toString();
         showLoadingDelayed("安全支付进行中...");
-        AlertBuilder callback = new AlertBuilder(payPrice, 3, this);
+        RechargeOrderCallback callback = new RechargeOrderCallback(payPrice, this);
         JSONObject request = new JSONObject();
         JSONObject data = new JSONObject();
         JSONArray dataList = new JSONArray();
@@ -231,7 +231,7 @@ public class ActivityRecharge extends BaseActivity
     loadRechargeInfo();
     this.titleText.setText("温馨提示");
     this.contentText.setText(AppUtils.toHtml("充值前请确保您的网络通畅，充值过程中如遇到问题，请联系:<br>微信:13000000000"));
-    ApiClient.getInstance().request_get_advert("alert5", new RechargeAdCallback(this));
+    ApiClient.getInstance().getAdverts("alert5", new RechargeAdCallback(this));
     initViews();
   }
 

@@ -23,13 +23,13 @@ public class ActivityRechargeList_ViewBinding implements Unbinder {
   public ActivityRechargeList_ViewBinding(ActivityRechargeList target, View source) {
     this.target = target;
 
-    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
-    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.usernameText = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
     // point is bound as a tinted text view, so the target field must accept TintTextView.
-    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TintTextView.class);
-    target.gvData = Utils.findRequiredViewAsType(source, R.id.gv_data, "field 'gvData'", ListView.class);
-    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-    target.swResresh = Utils.findRequiredViewAsType(source, R.id.swResresh, "field 'swResresh'", SwipeRefreshLayout.class);
+    target.pointText = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TintTextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.gv_data, "field 'gvData'", ListView.class);
+    target.loadingText = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swResresh, "field 'swResresh'", SwipeRefreshLayout.class);
   }
 
   @Override
@@ -39,11 +39,11 @@ public class ActivityRechargeList_ViewBinding implements Unbinder {
     // Cleared first so that a repeated unbind hits the null check above and throws.
     this.target = null;
 
-    target.imgHead = null;
-    target.username = null;
-    target.point = null;
-    target.gvData = null;
-    target.tvLoading = null;
-    target.swResresh = null;
+    target.headImage = null;
+    target.usernameText = null;
+    target.pointText = null;
+    target.listView = null;
+    target.loadingText = null;
+    target.swipeRefresh = null;
   }
 }

@@ -13,7 +13,7 @@ import app.event.MsgEvent;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
 import app.toast.ToastUtil;
-import dialog.MessageDialog;
+import app.ui2.ChoiceDialog;
 import com.torlevo.five.util.AdMsgRouter;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
@@ -149,7 +149,7 @@ public class ActivitySendMsg extends BaseActivity {
                     ToastUtil.show("请输入收信人手机号码");
                     return;
                 }
-                MessageDialog confirmMsg = new MessageDialog(ActivitySendMsg.this, "祝福内容已复制，请确认是否跳转到短信发送", "");
+                ChoiceDialog confirmMsg = new ChoiceDialog(ActivitySendMsg.this, "祝福内容已复制，请确认是否跳转到短信发送", "");
                 confirmMsg.callback = new callbacks.CallbackDispatcher(15, ActivitySendMsg.this);
                 confirmMsg.create().show();
                 break;
@@ -160,7 +160,7 @@ public class ActivitySendMsg extends BaseActivity {
                 nameView.getText().toString();
                 phone = phoneEdit.getText().toString();
                 sender = sendNameEdit.getText().toString();
-                MessageDialog confirmWx = new MessageDialog(ActivitySendMsg.this, "祝福内容已复制，请确认是否跳转到微信发送", "");
+                ChoiceDialog confirmWx = new ChoiceDialog(ActivitySendMsg.this, "祝福内容已复制，请确认是否跳转到微信发送", "");
                 confirmWx.callback = new CallbackDispatcher(15, ActivitySendMsg.this);
                 confirmWx.create().show();
                 break;

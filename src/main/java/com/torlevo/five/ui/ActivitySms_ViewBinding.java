@@ -19,13 +19,13 @@ public class ActivitySms_ViewBinding implements Unbinder {
   public ActivitySms_ViewBinding(ActivitySms target, View source) {
     this.target = target;
 
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.phoneInput = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     // Both buttons are looked up as TintButton, so the layout and the target fields must agree on
     // that class.
-    target.btnGetCode = Utils.findRequiredViewAsType(source, R.id.btn_getCode, "field 'btnGetCode'", TintButton.class);
-    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.codeButton = Utils.findRequiredViewAsType(source, R.id.btn_getCode, "field 'btnGetCode'", TintButton.class);
+    target.codeInput = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TintButton.class);
+    target.phoneLabel = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
   }
 
   @Override
@@ -35,10 +35,10 @@ public class ActivitySms_ViewBinding implements Unbinder {
     // Clearing target here makes unbind single-use. A second call throws IllegalStateException.
     this.target = null;
 
-    target.etPhone = null;
-    target.btnGetCode = null;
-    target.etCode = null;
-    target.btnSubmit = null;
-    target.tvPhone = null;
+    target.phoneInput = null;
+    target.codeButton = null;
+    target.codeInput = null;
+    target.submitButton = null;
+    target.phoneLabel = null;
   }
 }

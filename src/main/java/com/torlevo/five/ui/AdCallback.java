@@ -30,7 +30,7 @@ public final class AdCallback implements ResultCallback {
                         // Only a non-empty list replaces the adapter data. An empty or false
                         // result keeps what is already shown.
                         if (dataList != null && dataList.size() > 0) {
-                            fragment.adsAdapter.setData(dataList);
+                            fragment.adsAdapter.setItems(dataList);
                         }
                     }
                 } catch (Exception e) {

@@ -72,7 +72,7 @@ public final class AdLoadCallback8 implements ResultCallback {
     @Override
     public void attachRequest(ErrorInfo errorInfo) {
         FindTabFragment findTabFragment = this.fragment;
-        findTabFragment.stopLoading();
+        findTabFragment.dismissLoading();
         FindTabFragment.setupGrid(findTabFragment);
         findTabFragment.refreshHelper.finishLoadFailed();
     }

@@ -39,7 +39,7 @@ public final class BirthdayPickListener implements SmRecodeCallback {
                     this.owner.owner.lunarDay = splitBirthday[2];
                     this.owner.owner.lunarHour = splitBirthday[3];
                     this.owner.owner.lunarMinute = splitBirthday[4];
-                    this.owner.owner.personName = recode.getName();
+                    this.owner.owner.realName = recode.getName();
                     this.owner.owner.sex = recode.getSex();
                     // The parsed value is discarded. A non-numeric isf still throws
                     // NumberFormatException.
@@ -51,7 +51,7 @@ public final class BirthdayPickListener implements SmRecodeCallback {
                     this.owner.owner.lunarDay = splitBirthday[2];
                     this.owner.owner.lunarHour = splitBirthday[3];
                     this.owner.owner.lunarMinute = "0";
-                    this.owner.owner.personName = recode.getName();
+                    this.owner.owner.realName = recode.getName();
                     this.owner.owner.sex = recode.getSex();
                     Integer.parseInt(recode.getIsf());
                     this.owner.owner.getClass();
@@ -62,14 +62,14 @@ public final class BirthdayPickListener implements SmRecodeCallback {
                 // numeric strings.
                 Lunar lunar = new Solar(Integer.parseInt(this.owner.owner.lunarYear), Integer.parseInt(this.owner.owner.lunarMonth), Integer.parseInt(this.owner.owner.lunarDay), Integer.parseInt(this.owner.owner.lunarHour), Integer.parseInt(this.owner.owner.lunarMinute), 0).getLunar();
                 this.owner.owner.eightChar = lunar.getEightChar();
-                this.owner.owner.leftAdapter.setData(this.owner.owner.eightChar);
-                this.owner.owner.middleAdapter.setData(this.owner.owner.eightChar);
-                this.owner.owner.rightAdapter.setData(this.owner.owner.eightChar);
+                this.owner.owner.leftAdapter.setReferenceLunar(this.owner.owner.eightChar);
+                this.owner.owner.middleAdapter.setReferenceLunar(this.owner.owner.eightChar);
+                this.owner.owner.rightAdapter.setReferenceLunar(this.owner.owner.eightChar);
                 // Cleared first so the container holds only the newly built chart.
-                this.owner.owner.infoContainer.removeAllViews();
-                ViewGroup viewGroup = this.owner.owner.infoContainer;
+                this.owner.owner.baziLayout.removeAllViews();
+                ViewGroup viewGroup = this.owner.owner.baziLayout;
                 // The minute is passed as 0. Gender is passed as 1 for male and 0 otherwise.
-                viewGroup.addView(BaziPanel.getInstance().createChartView(false, this.owner.owner.hostActivity, this.owner.owner.inflater, this.owner.owner.personName, Integer.parseInt(this.owner.owner.lunarYear), Integer.parseInt(this.owner.owner.lunarMonth), Integer.parseInt(this.owner.owner.lunarDay), Integer.parseInt(this.owner.owner.lunarHour), 0, isman ? 1 : 0, this.owner.owner.emptyText));
+                viewGroup.addView(BaziPanel.getInstance().buildPanel(false, this.owner.owner.hostActivity, this.owner.owner.inflater, this.owner.owner.realName, Integer.parseInt(this.owner.owner.lunarYear), Integer.parseInt(this.owner.owner.lunarMonth), Integer.parseInt(this.owner.owner.lunarDay), Integer.parseInt(this.owner.owner.lunarHour), 0, isman ? 1 : 0, this.owner.owner.emptyText));
                 this.owner.owner.showEightChar(this.owner.owner.eightChar);
             }
         }

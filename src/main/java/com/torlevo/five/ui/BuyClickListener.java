@@ -39,7 +39,7 @@ public final class BuyClickListener implements View.OnClickListener {
             builder.create().show();
         } else if (EmuiIntegralTabExchange.lastTotalPoints >= integralCost) {
             if (goods.getInventory() > 0) {
-                AlertDialog mAlertDialog2=new ExchangeDialog(owner.adapter17.owner.getActivity(), owner.adapter17.owner.userId, goods, owner.adapter17.owner.phone).create();
+                app.base.BottomDialog mAlertDialog2=new ExchangeDialog(owner.adapter17.owner.getActivity(), owner.adapter17.owner.userId, goods, owner.adapter17.owner.phone).create();
                 mAlertDialog2.show();
             } else {
                 ToastUtil.show("库存不足，正在备货");

@@ -2,23 +2,24 @@ package com.torlevo.five.ui;
 
 import android.view.View;
 
-import action.ActionDispatcher;
+import listeners.DialogCallback;
 
 import com.torlevo.five.util.AdMsgRouter;
 
 import app.ui2.AlertDialogBuilder;
-import dialog.MessageDialog;
+import app.base.BottomDialog;
+import widget.MessageDialog;
 
 /**
  * One listener serves four click targets. Actions 0 and 1 open named pages, 2 opens an alert, and
- * any other value shows the membership appeal.
+ * any other value shows the membership appeal, whose 确定 opens the membership page.
  */
-public final class CalendarInfoClickListener implements View.OnClickListener {
+public final class CalendarInfoClickListener implements View.OnClickListener, DialogCallback {
 
     public final int action;
-    public final DailyWeatherFragment fragment;
+    public final WeatherFragment fragment;
 
-    public CalendarInfoClickListener(DailyWeatherFragment dailyWeatherFragment, int i) {
+    public CalendarInfoClickListener(WeatherFragment dailyWeatherFragment, int i) {
         this.action = i;
         this.fragment = dailyWeatherFragment;
     }
@@ -37,11 +38,19 @@ public final class CalendarInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 MessageDialog messageDialog = new MessageDialog(this.fragment.hostActivity, "尊敬的示例日历用户，您好！\n为了保证天气数据的准确性，我们集成了众多天气插件，而这些天气插件都是需要收费的，目前产品除了会员费外还没有其他收益，如果您愿意支持我们，请开通一个会员吧，我们定会持续努力，完善产品，不负您的厚爱！", "");
-                // The dialog's result is routed through ActionDispatcher, with this listener as
-                // its target.
-                messageDialog.callback = new ActionDispatcher(29, this);
-                messageDialog.create().show();
+                // The dialog's answer comes back to this listener.
+                messageDialog.msgListener = this;
+                messageDialog.build().show();
                 return;
         }
+    }
+
+    @Override
+    public void onConfirm(BottomDialog dialog) {
+        AdMsgRouter.startNormalFragment(this.fragment.hostActivity, "我的会员");
+    }
+
+    @Override
+    public void onCancel(BottomDialog dialog) {
     }
 }

@@ -28,7 +28,7 @@ import app.ui2.ContentAdapter;
 import app.ui2.TipDialog;
 import app.event.AreaHolder;
 import app.toast.ToastUtil;
-import params.AlertParams;
+import alert.AlertDialogParams;
 import com.lxj.xpopup.core.PopupInfo;
 import app.clicks.DelayedTask;
 import com.torlevo.five.R;
@@ -200,7 +200,7 @@ public final class ClickActionListener
                     BaziNameViewHolder holder = (BaziNameViewHolder) target;
                     Context context = holder.adapter.context;
                     AlertBuilder builder = new AlertBuilder(context);
-                    AlertParams alertParams = (AlertParams) builder.params;
+                    AlertDialogParams alertParams = builder.params;
                     alertParams.title = "\u6e29\u99a8\u63d0\u793a";
                     alertParams.message = "\u786e\u5b9a\u5220\u9664\u8be5\u6761\u8bb0\u5f55\u5417\uff1f";
                     RespSmRecode.SmRecode recode = (RespSmRecode.SmRecode) payload;
@@ -241,7 +241,7 @@ public final class ClickActionListener
                 }
             case 11:
                 {
-                    FragmentActivity activity = ((DailyWeatherFragment) target).hostActivity;
+                    FragmentActivity activity = ((WeatherFragment) target).hostActivity;
                     TipDialog alertDialog = new TipDialog(activity);
                     alertDialog.setContentLayout(R.layout.dialog_weather_alert);
                     alertDialog.setAnimationStyle(R.style.BottomAnimStyle);

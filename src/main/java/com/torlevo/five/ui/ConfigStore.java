@@ -49,16 +49,16 @@ import dialogs.ResultCallback;
 import app.ui2.SelectListener;
 import app.ui2.SettingsChangeListener;
 import app.divination.ActionClickListener;
-import divination.AutoInfo;
-import divination.DivinationFragment;
+import app.divination.LifuListFragment;
+import app.divination.MeihuaResultFragment;
 import app.divination.DivineClickListener;
 import app.divination.HexagramClickListener;
 import app.divination.ModeCheckListener;
-import divination.TimePickFragment;
-import home.AltTouchInfo;
+import app.divination.LiuyaoResultFragment;
+import app.home.MultiClickListener;
 import app.home.MineFragment;
 import app.home.WeatherCardFragment;
-import lunar.LunarConverter;
+import app.bazi2.LocalTimeCorrector;
 import naming.AdSetupRunnable;
 import naming.NameAnalysisFragment;
 import app.error.ErrorInfo;
@@ -272,8 +272,8 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          break;
       }
       default:
-         // Any other kind must hold an AltTouchInfo whose target is an AdSetupRunnable.
-         AltTouchInfo info = (AltTouchInfo) this.target;
+         // Any other kind must hold a MultiClickListener whose target is an AdSetupRunnable.
+         MultiClickListener info = (MultiClickListener) this.target;
          Activity hostActivity = ((AdSetupRunnable) info.target).fragment.hostActivity;
          AdMsgRouter.startNormalFragment(hostActivity, "我的会员");
       }
@@ -298,16 +298,16 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    public void onSelected(BottomDialog dialog, String date) {
       dialog.dismiss();
       FragmentHomeOld homeFragment = (FragmentHomeOld) this.target;
-      homeFragment.selectedDate = date;
+      homeFragment.currentDate = date;
       // The date is expected as year-month-day. With fewer than three parts, selectedDate is still
       // updated but the calendar is not refreshed. Non-numeric parts throw NumberFormatException.
       String[] parts = date.split("-");
       if (parts != null && parts.length >= 3) {
-         homeFragment.year = Integer.parseInt(parts[0]);
-         homeFragment.month = Integer.parseInt(parts[1]);
-         homeFragment.day = Integer.parseInt(parts[2]);
+         homeFragment.adYear = Integer.parseInt(parts[0]);
+         homeFragment.adMonth = Integer.parseInt(parts[1]);
+         homeFragment.adDay = Integer.parseInt(parts[2]);
          FragmentHomeOld.refreshCalendar(homeFragment);
-         homeFragment.showDay(homeFragment.selectedDate);
+         homeFragment.updateLunarInfo(homeFragment.currentDate);
       }
 
    }
@@ -316,10 +316,10 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    public void showSearchText(String keyword) {
       ActivityJiriDetailVip activity = (ActivityJiriDetailVip) ((WeakReference) this.target).get();
       if (activity != null && !activity.isFinishing()) {
-         activity.resultLayout.setVisibility(0);
-         activity.titleView.setText(keyword);
-         activity.eventView.setText(keyword);
-         activity.loadDetail("");
+         activity.resultList.setVisibility(0);
+         activity.headerNameText.setText(keyword);
+         activity.eventText.setText(keyword);
+         activity.showLoadingDelayed("");
          // Only the query swaps 搬家 for 移徙. The title and event views keep the keyword as typed.
          String eventName = keyword.equals("搬家") ? "移徙" : keyword;
 
@@ -397,78 +397,78 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
 
    @Override
    public void onTabSelected(int checkedId) {
-      DivinationFragment fragment = (DivinationFragment) this.target;
+      MeihuaResultFragment fragment = (MeihuaResultFragment) this.target;
       // Each tab shows one input area, hides the others and rebinds startButton.
       // HexagramClickListener modes 0, 1 and 2 belong to tabs cpPai01, cpPai04 and cpPai05.
       // Unknown ids change nothing.
       switch (checkedId) {
       case R.id.cpPai01:
-         fragment.manualLayout.setVisibility(8);
-         fragment.timeLayout.setVisibility(8);
-         fragment.numberLayout.setVisibility(8);
-         fragment.startButton.setVisibility(0);
-         fragment.tipView.setVisibility(8);
-         fragment.startButton.setOnClickListener(new HexagramClickListener(this, 0));
+         fragment.pai02Layout.setVisibility(8);
+         fragment.pai04Layout.setVisibility(8);
+         fragment.pai05Layout.setVisibility(8);
+         fragment.paipanButton.setVisibility(0);
+         fragment.resultLayout.setVisibility(8);
+         fragment.paipanButton.setOnClickListener(new HexagramClickListener(this, 0));
          break;
       case R.id.cpPai03:
-         fragment.manualLayout.setVisibility(0);
-         fragment.timeLayout.setVisibility(8);
-         fragment.numberLayout.setVisibility(8);
-         fragment.startButton.setVisibility(0);
-         fragment.yaoText1.setText("未选择");
-         fragment.yaoText2.setText("未选择");
-         fragment.yaoText3.setText("未选择");
-         fragment.yaoText4.setText("未选择");
-         fragment.yaoText5.setText("未选择");
-         fragment.yaoText6.setText("未选择");
-         fragment.yaoText1.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText2.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText3.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText4.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText5.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
-         fragment.yaoText6.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.pai02Layout.setVisibility(0);
+         fragment.pai04Layout.setVisibility(8);
+         fragment.pai05Layout.setVisibility(8);
+         fragment.paipanButton.setVisibility(0);
+         fragment.yao01Text.setText("未选择");
+         fragment.yao02Text.setText("未选择");
+         fragment.yao03Text.setText("未选择");
+         fragment.yao04Text.setText("未选择");
+         fragment.yao05Text.setText("未选择");
+         fragment.yao06Text.setText("未选择");
+         fragment.yao01Text.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yao02Text.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yao03Text.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yao04Text.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yao05Text.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
+         fragment.yao06Text.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
          // Switching to manual entry clears all six lines and resets the count, so earlier picks
          // do not carry over. Listener indexes 0 to 5 match yaoText1 to yaoText6.
-         fragment.selectedCount = 0;
-         fragment.yaoText1.setOnClickListener(new ActionClickListener(fragment, 0));
-         fragment.yaoText2.setOnClickListener(new ActionClickListener(fragment, 1));
-         fragment.yaoText3.setOnClickListener(new ActionClickListener(fragment, 2));
-         fragment.yaoText4.setOnClickListener(new ActionClickListener(fragment, 3));
-         fragment.yaoText5.setOnClickListener(new ActionClickListener(fragment, 4));
-         fragment.yaoText6.setOnClickListener(new ActionClickListener(fragment, 5));
-         fragment.yaoCheck1.setOnCheckedChangeListener(new ModeCheckListener(fragment, 0));
-         fragment.yaoCheck2.setOnCheckedChangeListener(new ModeCheckListener(fragment, 1));
-         fragment.yaoCheck3.setOnCheckedChangeListener(new ModeCheckListener(fragment, 2));
-         fragment.yaoCheck4.setOnCheckedChangeListener(new ModeCheckListener(fragment, 3));
-         fragment.yaoCheck5.setOnCheckedChangeListener(new ModeCheckListener(fragment, 4));
-         fragment.yaoCheck6.setOnCheckedChangeListener(new ModeCheckListener(fragment, 5));
-         fragment.startButton.setOnClickListener(new DivineClickListener(fragment));
-         fragment.tipView.setVisibility(8);
+         fragment.bianSelection = 0;
+         fragment.yao01Text.setOnClickListener(new ActionClickListener(fragment, 0));
+         fragment.yao02Text.setOnClickListener(new ActionClickListener(fragment, 1));
+         fragment.yao03Text.setOnClickListener(new ActionClickListener(fragment, 2));
+         fragment.yao04Text.setOnClickListener(new ActionClickListener(fragment, 3));
+         fragment.yao05Text.setOnClickListener(new ActionClickListener(fragment, 4));
+         fragment.yao06Text.setOnClickListener(new ActionClickListener(fragment, 5));
+         fragment.yao06Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 0));
+         fragment.yao05Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 1));
+         fragment.yao04Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 2));
+         fragment.yao03Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 3));
+         fragment.yao02Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 4));
+         fragment.yao01Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 5));
+         fragment.paipanButton.setOnClickListener(new DivineClickListener(fragment));
+         fragment.resultLayout.setVisibility(8);
          break;
       case R.id.cpPai04: {
-         fragment.manualLayout.setVisibility(8);
-         fragment.timeLayout.setVisibility(0);
-         fragment.numberLayout.setVisibility(8);
-         fragment.tipView.setVisibility(8);
-         TextView timeView = fragment.timeText;
-         TextFormatter.formatTime(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
-         fragment.solarButton.setBackgroundResource(R.drawable.setbtn01);
-         fragment.solarButton.setTextColorRes(R.color.theme_color_primary);
-         fragment.lunarButton.setBackgroundResource(R.drawable.setbtn);
+         fragment.pai02Layout.setVisibility(8);
+         fragment.pai04Layout.setVisibility(0);
+         fragment.pai05Layout.setVisibility(8);
+         fragment.resultLayout.setVisibility(8);
+         TextView timeView = fragment.selectText;
+         TextFormatter.formatTime(new StringBuilder().append(fragment.years).append("年").append(fragment.months).append("月").append(fragment.days).append("日 ").append(fragment.hours).append("时"), fragment.minutes, "分", timeView);
+         fragment.selectButton.setBackgroundResource(R.drawable.setbtn01);
+         fragment.selectButton.setTextColorRes(R.color.theme_color_primary);
+         fragment.select2Button.setBackgroundResource(R.drawable.setbtn);
          // The time tab always starts in solar mode.
-         fragment.solarButton.setSelected(true);
-         fragment.lunarButton.setSelected(false);
-         fragment.startButton.setVisibility(0);
-         fragment.startButton.setOnClickListener(new HexagramClickListener(this, 1));
+         fragment.selectButton.setSelected(true);
+         fragment.select2Button.setSelected(false);
+         fragment.paipanButton.setVisibility(0);
+         fragment.paipanButton.setOnClickListener(new HexagramClickListener(this, 1));
          break;
       }
       case R.id.cpPai05:
-         fragment.manualLayout.setVisibility(8);
-         fragment.timeLayout.setVisibility(8);
-         fragment.numberLayout.setVisibility(0);
-         fragment.startButton.setVisibility(0);
-         fragment.tipView.setVisibility(8);
-         fragment.startButton.setOnClickListener(new HexagramClickListener(this, 2));
+         fragment.pai02Layout.setVisibility(8);
+         fragment.pai04Layout.setVisibility(8);
+         fragment.pai05Layout.setVisibility(0);
+         fragment.paipanButton.setVisibility(0);
+         fragment.resultLayout.setVisibility(8);
+         fragment.paipanButton.setOnClickListener(new HexagramClickListener(this, 2));
          break;
       default:
          break;
@@ -514,7 +514,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       // The server message is toasted whether or not the result succeeded. A null body shows
       // nothing.
       case 8: {
-         AutoInfo autoInfo = (AutoInfo) this.target;
+         LifuListFragment autoInfo = (LifuListFragment) this.target;
          Activity activity = autoInfo.hostActivity;
          if (activity != null && !activity.isFinishing()) {
             BaseRespBean bean = (BaseRespBean) data;
@@ -546,7 +546,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             try {
                // The assignment runs before showWeather, so the shared weatherData is updated even
                // if rendering then throws. The exception is only logged.
-               WeatherCardFragment.showWeather(weatherCard, ZFiveApplication.instance.caiyunWeather = (CaiyunWeatherBean) data);
+               WeatherCardFragment.bindWeather(weatherCard, ZFiveApplication.instance.caiyunWeather = (CaiyunWeatherBean) data);
             } catch (Exception e) {
                Log.e("Exception", "" + e.getMessage());
             }
@@ -571,54 +571,54 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             fragment.dismissLoading();
             RespScwg response = (RespScwg) data;
-            fragment.response = response;
+            fragment.scwgResponse = response;
             if (response != null && response.isResult()) {
-               ArrayList<NameML> dataList = fragment.response.getDataList();
+               ArrayList<NameML> dataList = fragment.scwgResponse.getDataList();
                if (dataList != null && dataList.size() > 0) {
                   // Only the first entry of the list is shown. The name is split per Java char, so
                   // a character outside the BMP would become two cells.
                   char[] chars = (fragment.nameInfo = dataList.get(0)).getName().toCharArray();
                   int[] strokes = fragment.nameInfo.getKxbh();
                   fragment.nameInfo.getZywx();
-                  fragment.tianGeText.setText("天格:" + fragment.nameInfo.getT_g() + "(" + fragment.nameInfo.getT_g_w() + ")");
-                  fragment.diGeText.setText("地格:" + fragment.nameInfo.getD_g() + "(" + fragment.nameInfo.getD_g_w() + ")");
-                  fragment.renGeText.setText("人格:" + fragment.nameInfo.getR_g() + "(" + fragment.nameInfo.getR_g_w() + ")");
-                  fragment.zongGeText.setText("总格:" + fragment.nameInfo.getZ_g() + "(" + fragment.nameInfo.getZ_g_w() + ")");
-                  fragment.waiGeText.setText("外格:" + fragment.nameInfo.getW_g() + "(" + fragment.nameInfo.getW_g_w() + ")");
-                  fragment.tianTitleText.setText("天格为" + fragment.nameInfo.getT_g() + "的解析");
-                  fragment.tianJxText.setText(fragment.nameInfo.getT_g_jx() + "(" + fragment.nameInfo.getT_g_jx_jx() + ")");
-                  fragment.tianDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getT_g_xx()));
-                  fragment.renTitleText.setText("人格为" + fragment.nameInfo.getR_g() + "的解析");
-                  fragment.renJxText.setText(fragment.nameInfo.getR_g_jx() + "(" + fragment.nameInfo.getR_g_jx_jx() + ")");
-                  fragment.renDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getR_g_xx()));
+                  fragment.tgText.setText("天格:" + fragment.nameInfo.getT_g() + "(" + fragment.nameInfo.getT_g_w() + ")");
+                  fragment.dgText.setText("地格:" + fragment.nameInfo.getD_g() + "(" + fragment.nameInfo.getD_g_w() + ")");
+                  fragment.rgText.setText("人格:" + fragment.nameInfo.getR_g() + "(" + fragment.nameInfo.getR_g_w() + ")");
+                  fragment.zgText.setText("总格:" + fragment.nameInfo.getZ_g() + "(" + fragment.nameInfo.getZ_g_w() + ")");
+                  fragment.wgText.setText("外格:" + fragment.nameInfo.getW_g() + "(" + fragment.nameInfo.getW_g_w() + ")");
+                  fragment.tgjxText.setText("天格为" + fragment.nameInfo.getT_g() + "的解析");
+                  fragment.tgjxMsgText.setText(fragment.nameInfo.getT_g_jx() + "(" + fragment.nameInfo.getT_g_jx_jx() + ")");
+                  fragment.tgjxDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getT_g_xx()));
+                  fragment.rgjxText.setText("人格为" + fragment.nameInfo.getR_g() + "的解析");
+                  fragment.rgjxMsgText.setText(fragment.nameInfo.getR_g_jx() + "(" + fragment.nameInfo.getR_g_jx_jx() + ")");
+                  fragment.rgjxDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getR_g_xx()));
                   fragment.dgjxText.setText("地格为" + fragment.nameInfo.getD_g() + "的解析");
-                  fragment.diJxText.setText(fragment.nameInfo.getD_g_jx() + "(" + fragment.nameInfo.getD_g_jx_jx() + ")");
-                  fragment.diDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getD_g_xx()));
-                  fragment.zongTitleText.setText("总格为" + fragment.nameInfo.getZ_g() + "的解析");
-                  fragment.zongJxText.setText(fragment.nameInfo.getZ_g_jx() + "(" + fragment.nameInfo.getZ_g_jx_jx() + ")");
-                  fragment.zongDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getZ_g_xx()));
-                  fragment.waiTitleText.setText("外格为" + fragment.nameInfo.getW_g() + "的解析");
-                  fragment.waiJxText.setText(fragment.nameInfo.getW_g_jx() + "(" + fragment.nameInfo.getW_g_jx_jx() + ")");
-                  fragment.waiDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getW_g_xx()));
-                  fragment.sancaiText.setText("您的姓名的三才配置为：" + fragment.nameInfo.getT_g_w() + fragment.nameInfo.getR_g_w() + fragment.nameInfo.getD_g_w()
+                  fragment.dgjxMsgText.setText(fragment.nameInfo.getD_g_jx() + "(" + fragment.nameInfo.getD_g_jx_jx() + ")");
+                  fragment.dgjxDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getD_g_xx()));
+                  fragment.zgjxText.setText("总格为" + fragment.nameInfo.getZ_g() + "的解析");
+                  fragment.zgjxMsgText.setText(fragment.nameInfo.getZ_g_jx() + "(" + fragment.nameInfo.getZ_g_jx_jx() + ")");
+                  fragment.zgjxDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getZ_g_xx()));
+                  fragment.wgjxText.setText("外格为" + fragment.nameInfo.getW_g() + "的解析");
+                  fragment.wgjxMsgText.setText(fragment.nameInfo.getW_g_jx() + "(" + fragment.nameInfo.getW_g_jx_jx() + ")");
+                  fragment.wgjxDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getW_g_xx()));
+                  fragment.scpzText.setText("您的姓名的三才配置为：" + fragment.nameInfo.getT_g_w() + fragment.nameInfo.getR_g_w() + fragment.nameInfo.getD_g_w()
                         + "。它具有如下数理诱惑力，据此会对人产生一定的影响。");
-                  fragment.sancaiJxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_yy()) + "(" + AppUtils.formatValue(fragment.nameInfo.getSC_jx()) + ")");
-                  fragment.sancaiZlText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_zl()));
-                  fragment.sancaiJcyText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_jcy()) + "(" + fragment.nameInfo.getSC_jcy_jx() + ")");
-                  fragment.sancaiXgyText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_xgy()) + "(" + fragment.nameInfo.getSC_xgy_jx() + ")");
-                  fragment.sancaiRjgxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_rjgx()) + "(" + fragment.nameInfo.getSC_rjgx_jx() + ")");
-                  fragment.sancaiXgText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_xg()));
-                  fragment.renHintText.setText("人格" + fragment.nameInfo.getR_g() + "有以下数理暗示");
-                  fragment.diHintText.setText("地格" + fragment.nameInfo.getD_g() + "有以下数理暗示");
-                  fragment.zongHintText.setText("总格" + fragment.nameInfo.getZ_g() + "有以下数理暗示");
-                  fragment.waiHintText.setText("外格" + fragment.nameInfo.getW_g() + "有以下数理暗示");
-                  fragment.renAsText.setText(AppUtils.formatValue(fragment.nameInfo.getR_g_as()));
-                  fragment.diAsText.setText(AppUtils.formatValue(fragment.nameInfo.getD_g_as()));
-                  fragment.zongAsText.setText(AppUtils.formatValue(fragment.nameInfo.getZ_g_as()));
-                  fragment.waiAsText.setText(AppUtils.formatValue(fragment.nameInfo.getW_g_as()));
-                  // removeAllViews also detaches nameHeader, so it can be added back here without
+                  fragment.scpzMsgText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_yy()) + "(" + AppUtils.formatValue(fragment.nameInfo.getSC_jx()) + ")");
+                  fragment.scpzDetailText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_zl()));
+                  fragment.jcyxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_jcy()) + "(" + fragment.nameInfo.getSC_jcy_jx() + ")");
+                  fragment.cgyxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_xgy()) + "(" + fragment.nameInfo.getSC_xgy_jx() + ")");
+                  fragment.rjyxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_rjgx()) + "(" + fragment.nameInfo.getSC_rjgx_jx() + ")");
+                  fragment.xgyxText.setText(AppUtils.formatValue(fragment.nameInfo.getSC_xg()));
+                  fragment.rgasMsgText.setText("人格" + fragment.nameInfo.getR_g() + "有以下数理暗示");
+                  fragment.dgasMsgText.setText("地格" + fragment.nameInfo.getD_g() + "有以下数理暗示");
+                  fragment.zgasMsgText.setText("总格" + fragment.nameInfo.getZ_g() + "有以下数理暗示");
+                  fragment.wgasMsgText.setText("外格" + fragment.nameInfo.getW_g() + "有以下数理暗示");
+                  fragment.rgasText.setText(AppUtils.formatValue(fragment.nameInfo.getR_g_as()));
+                  fragment.dgasText.setText(AppUtils.formatValue(fragment.nameInfo.getD_g_as()));
+                  fragment.zgasText.setText(AppUtils.formatValue(fragment.nameInfo.getZ_g_as()));
+                  fragment.wgasText.setText(AppUtils.formatValue(fragment.nameInfo.getW_g_as()));
+                  // removeAllViews also detaches namesCompactLayout, so it can be added back here without
                   // already having a parent.
-                  fragment.nameTable.removeAllViews();
+                  fragment.namesLayout.removeAllViews();
                   LinearLayout rowLayout = new LinearLayout(fragment.getActivity());
                   // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The weight of 1.0 shares the row
                   // width evenly among the four columns.
@@ -681,8 +681,8 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                   rowLayout.addView(pinyinColumn);
                   rowLayout.addView(wuXingColumn);
                   rowLayout.addView(strokeColumn);
-                  fragment.nameTable.addView(fragment.nameHeader);
-                  fragment.nameTable.addView(rowLayout);
+                  fragment.namesLayout.addView(fragment.namesCompactLayout);
+                  fragment.namesLayout.addView(rowLayout);
                }
             }
          }
@@ -693,7 +693,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
 
    @Override
    public void onSelected(int calendarType, int year, int month, int day, int hour, int minute, boolean isLeap) {
-      TimePickFragment fragment = (TimePickFragment) this.target;
+      LiuyaoResultFragment fragment = (LiuyaoResultFragment) this.target;
       // calendarType 0 is solar. Other values are converted from lunar, and if that fails the old
       // fields are kept but the time text is still redrawn.
       if (calendarType == 0) {
@@ -715,7 +715,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          }
       }
 
-      TextView timeView = fragment.timeText;
+      TextView timeView = fragment.selectText2;
       TextFormatter.formatTime(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
    }
 
@@ -793,10 +793,10 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          return;
       }
       default: {
-         AltTouchInfo info = (AltTouchInfo) this.target;
+         MultiClickListener info = (MultiClickListener) this.target;
          ActivityMakeNameResult result = (ActivityMakeNameResult) info.target;
-         result.isLeapMonth = isLeap;
-         result.calendarType = calendarType;
+         result.isLoaded = isLeap;
+         result.position = calendarType;
          result.birthYear = TextFormatter.numberText(year, "");
          result.birthMonth = TextFormatter.numberText(month, "");
          result.birthDay = TextFormatter.numberText(day, "");
@@ -808,8 +808,8 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             // If the lunar conversion fails, the method returns before redrawing. The birth fields
             // then still hold the lunar values written above.
             try {
-               calendar = LunarConverter.toSolar(Integer.parseInt(result.birthYear), Integer.parseInt(result.birthMonth), Integer.parseInt(result.birthDay),
-                     result.isLeapMonth);
+               calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(result.birthYear), Integer.parseInt(result.birthMonth), Integer.parseInt(result.birthDay),
+                     result.isLoaded);
             } catch (Exception e) {
                return;
             }
@@ -819,7 +819,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             result.birthMonth = TextFormatter.offsetFieldText(calendar, 2, 1, new StringBuilder(), "");
             result.birthDay = TextFormatter.fieldText(calendar, 5, new StringBuilder(), "");
          }
-         TextView birthView = result.birthText;
+         TextView birthView = result.timeView;
          TextFormatter.formatTime(new StringBuilder("公历生日：").append(result.birthYear).append("年")
                .append(result.birthMonth).append("月").append(result.birthDay).append("日"), result.birthHour, "时", birthView);
          return;

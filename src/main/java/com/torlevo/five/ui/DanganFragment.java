@@ -747,11 +747,11 @@ public class DanganFragment extends LazyLoadFragment {
         }
         if (swipeRefresh != null) {
             // 处理下拉刷新逻辑
-            swipeRefresh.b = new LifeAgeCallback(this);
+            swipeRefresh.setOnRefreshListener(new LifeAgeCallback(this));
         }
 
         if (recyclerView != null) {
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(0);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new DanganAdapter(this, hostActivity);

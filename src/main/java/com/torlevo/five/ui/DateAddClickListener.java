@@ -14,16 +14,16 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.MemberUtils;
 
 /**
- * Multi-purpose click listener for ArchiveManageFragment.
+ * Multi-purpose click listener for BaziUserFragment (the archive manager).
  * type 0: showDateSelector
  * other types: addUser
  */
 public final class DateAddClickListener implements View.OnClickListener {
 
     public final int type;
-    public final ArchiveManageFragment fragment;
+    public final BaziUserFragment fragment;
 
-    public DateAddClickListener(ArchiveManageFragment fragment, int type) {
+    public DateAddClickListener(BaziUserFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -58,9 +58,9 @@ public final class DateAddClickListener implements View.OnClickListener {
     private void addUser() {
         // A user id of 0 means nobody is logged in. The login screen opens and nothing is
         // submitted.
-        fragment.currentUserSession = UserSession.instance.getUserId();
+        fragment.currentUserId = UserSession.instance.getUserId();
 
-        if (fragment.currentUserSession == 0) {
+        if (fragment.currentUserId == 0) {
             Activity activity = fragment.hostActivity;
             Intent intent = new Intent().setClass(activity, ActivityLogin.class);
             activity.startActivity(intent);
@@ -70,7 +70,7 @@ public final class DateAddClickListener implements View.OnClickListener {
         // Activated members have no entry limit.
         if (MemberUtils.isActivated()) {
             fragment.userName = fragment.nameEditText.getText().toString();
-            ArchiveManageFragment.submitUser(fragment);
+            BaziUserFragment.submitUser(fragment);
             return;
         }
 
@@ -87,6 +87,6 @@ public final class DateAddClickListener implements View.OnClickListener {
         // The name is read from the field just before submission, so its latest text is what gets
         // sent.
         fragment.userName = fragment.nameEditText.getText().toString();
-        ArchiveManageFragment.submitUser(fragment);
+        BaziUserFragment.submitUser(fragment);
     }
 }

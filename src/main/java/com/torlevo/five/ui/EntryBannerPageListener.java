@@ -9,7 +9,7 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import app.toast.ToastUtil;
 
-public final class EntryBannerPageListener implements vc.BannerCallback {
+public final class EntryBannerPageListener implements app.banner.BannerCallback {
     public final FindTabFragment owner;
 
     public EntryBannerPageListener(FindTabFragment findTabFragment) {
@@ -17,7 +17,7 @@ public final class EntryBannerPageListener implements vc.BannerCallback {
     }
 
     @Override
-    public final void onPageSelected(int n) {
+    public final void onPageClick(int n) {
         FindTabFragment fortuneTabFragment = this.owner;
         BannerViewPager banner = fortuneTabFragment.banner;
         if (n != banner.currentPosition) {

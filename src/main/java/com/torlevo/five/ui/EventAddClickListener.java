@@ -10,7 +10,7 @@ import com.lxj.xpopup.widget.SmartDragLayout;
 
 import app.adapter.CommonDialog;
 import app.alert.AlertBuilder;
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 
 import app.ui2.DateTimePickerDialog;
 import com.lxj.xpopup.core.PopupInfo;
@@ -64,7 +64,7 @@ public final class EventAddClickListener implements View.OnClickListener {
                 // members can upload images.
                 if (MemberUtils.isMember()) {
                     CommonDialog dialog = new CommonDialog(activity, "为了正常使用相关功能，需向您申请以下权限", com.bumptech.glide.e_2.g0());
-                    dialog.callback = new AlertBuilder(activity.requestCode, 2, activity);
+                    dialog.callback = new EventPhotoPermissionListener(activity.requestCode, 2, activity);
                     dialog.build().show();
                 } else {
                     AdMsgRouter.startNormalFragment(activity, "我的会员");
@@ -85,7 +85,7 @@ public final class EventAddClickListener implements View.OnClickListener {
                 DateTimePickerDialog g = new DateTimePickerDialog(activity,
                         vipYear, vipMonth, vipDay,
                         0, activity.isLunar, activity.isLeap);
-                g.callback = new CallbackDispatcher(11, activity);
+                g.listener = new CallbackDispatcher(11, activity);
                 g.build().show();
                 break;
         }

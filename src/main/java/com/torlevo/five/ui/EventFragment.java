@@ -42,7 +42,7 @@ import app.event.ProfileChangedEvent;
 import app.base2.HintHost;
 import app.callback3.MultiCallback;
 import com.lxj.xpopup.core.PopupInfo;
-import relay.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import app.user.UserSession;
 import app.toast.ToastUtil;
@@ -145,7 +145,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         refreshHelper = RequestWrapper.wrapLayout(refreshLayout);
         refreshHelper.setEnabledFlag(true);
         addButton.setOnClickListener(this);
-        refreshHelper.setRefreshListener(new MultiCallback(20, this));
+        refreshHelper.setRefreshListener((com.torlevo.five.util.Dismissable) new MultiCallback(20, this));
         refreshHelper.setLoadMoreListener(new CallbackDispatcher(18, this));
     }
 

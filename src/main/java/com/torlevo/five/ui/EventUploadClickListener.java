@@ -86,7 +86,7 @@ public final class EventUploadClickListener implements DialogInterface.OnClickLi
                 ConcurrentHashMap<String, Object> files2 = new ConcurrentHashMap<String, Object>();
                 try {
                     files2.put("file", files);
-                    jsonObject.put("version", AppUtils.getVersionName(ConfigStore.getImei()));
+                    jsonObject.put("version", AppUtils.getVersionName(ConfigStore.getAppContext()));
                     int appFlag = ZFiveApplication.appFlag;
                     jsonObject.put("packageName", "com.torlevo.five");
                     if (TextUtils.isEmpty(key)) {

@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 import app.event.TextField;
 import app.widget.scroll.FamilyController;
 import app.ui.ViewClickListener;

@@ -55,7 +55,7 @@ public final class FeedBackAdCallback implements ResultCallback {
                     activity.tag = bean.getUrl();
                     // Appending "" turns a null remark into the text "null" instead of passing
                     // null.
-                    activity.remarkText.setText(AppUtils.formatText(remark + ""));
+                    activity.tvRemark.setText(AppUtils.formatText(remark + ""));
                     // Without canAccessZysm the web view is hidden and no page is loaded.
                     if (MemberUtils.canAccessZysm()) {
                         activity.webView.setVisibility(View.VISIBLE);

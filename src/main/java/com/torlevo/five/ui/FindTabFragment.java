@@ -83,7 +83,7 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
         ArrayList<RespAd.AdMsg> items = new ArrayList<>();
         items.clear();
         host.recyclerView.setLayoutManager(new GridLayoutManager(host.getContext(), host.spanCount));
-        host.adapter.setData(items);
+        host.adapter.setItems(items);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FindTabFragment extends LazyLoadFragment implements ItemClickListen
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         Context context = getContext();
         adapter = new AdAdapter(context);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
         // Load-more is disabled and its listener cleared, so only pull-to-refresh reaches the
         // refresh callback.

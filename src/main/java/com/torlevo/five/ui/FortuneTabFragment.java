@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import app.api.ApiClient;
 import app.base.FragmentTabAdapter;
 import app.base.LazyLoadFragment;
+import com.torlevo.five.util.AdMsgRouter;
 import theme.ColorUtils;
 
 /**
@@ -55,7 +56,7 @@ public class FortuneTabFragment extends LazyLoadFragment {
         // A new adapter is made on every call.
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getChildFragmentManager());
 
-        tabLayout.k();
+        tabLayout.removeAllTabs();
         tabLayout.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
 
         mTitles = new String[ads.size()];
@@ -68,16 +69,16 @@ public class FortuneTabFragment extends LazyLoadFragment {
         }
 
         for (int j = 0; j < mTitles.length; j++) {
-            c5.h_2 tabItem = tabLayout.i();
-            tabItem.a(createTabView(j, mTitles[j]));
-            tabLayout.b(tabItem);
+            TabLayout.Tab tabItem = tabLayout.newTab();
+            tabItem.setCustomView(createTabView(j, mTitles[j]));
+            tabLayout.addTab(tabItem);
         }
 
-        viewPager.b(new c5.i_2(tabLayout));
-        tabLayout.a(new c5.l_2(0, viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
-        viewPager.A(mTitles.length);
-        viewPager.w(tabAdapter);
+        viewPager.setOffscreenPageLimit(mTitles.length);
+        viewPager.setAdapter(tabAdapter);
 
         tabAdapter.setFragments(fragments);
     }

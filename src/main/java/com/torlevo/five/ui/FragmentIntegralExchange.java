@@ -29,18 +29,19 @@ import callback.ResponseCallback;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.emui.EmuiIntegralTabExchange;
 
-import dialog.ExchangeDialog;
+import app.ui2.ExchangeDialog;
 
 import event.EventUpdateEvent;
 
-import handler.JsonRequestCallback;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
 
 import listener.BindPhoneClickListener;
 import listener.LoadUserInfoTask;
 
-import model.GoodsListResponse;
-import model.UserResponse;
+import com.torlevo.five.model.resp.RespGoods;
+import com.torlevo.five.model.resp.RespLogin;
 
 
 import app.toast.ToastUtil;
@@ -73,10 +74,10 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
     public RecyclerView rcvThemes;
 
     public int goodsType;
-    public UserResponse userResponse;
-    public UserResponse.UserInfo userInfo;
-    public GoodsListResponse goodsListResponse;
-    public ArrayList<GoodsListResponse.GoodsItem> goodsList;
+    public RespLogin userResponse;
+    public RespLogin.LoginBean userInfo;
+    public RespGoods goodsListResponse;
+    public ArrayList<RespGoods.Goods> goodsList;
     public FragmentIntegralExchange.ExchangeAdapter adapter;
     public LinearLayout netErrorLayout;
     /**
@@ -98,26 +99,26 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
     }
 
     @Override
-    public void initViews() {
-        netErrorLayout = (LinearLayout) findViewById(R.id.netError);
+    public void initView() {
+        netErrorLayout = (LinearLayout) findView(R.id.netError);
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // userId is assigned only here in this class. A value of 0 means onEventMainThread never
         // queues a user-info reload.
         userId = AppUserState.Account.loginState.getUserId();
     }
 
     @Override
-    public void d0() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void j0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -129,7 +130,7 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
     public void onEventMainThread(EventUpdateEvent event) {
         if (event.userInfo == null) {
             if (userId != 0) {
-                runDelayed(new LoadUserInfoTask(FragmentIntegralExchange.this, userId), 300L);
+                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new LoadUserInfoTask(FragmentIntegralExchange.this, userId), 300L);
             }
         } else {
             try {
@@ -142,20 +143,20 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        G = true;
-        // netErrorLayout is assigned only in initViews. The error and empty branches of
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // netErrorLayout is assigned only in initView. The error and empty branches of
         // loadGoodsList rely on it being set.
-        if (isPrepared) {
-            initViews();
+        if (viewReady) {
+            initView();
         }
-        swResresh.e = this;
-        LinearLayoutManager manager = new LinearLayoutManager(u());
-        manager.J1(1);
+        swResresh.setOnRefreshListener(this);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(1);
         rcvThemes.setLayoutManager(manager);
         // The adapter starts empty. In this class it is filled only by loadGoodsList, which runs
         // from onRefresh.
-        adapter = new FragmentIntegralExchange.ExchangeAdapter(u());
+        adapter = new FragmentIntegralExchange.ExchangeAdapter(getActivity());
         adapter.init();
         adapter.onItemClickListener = this;
         rcvThemes.setAdapter(adapter);
@@ -176,13 +177,13 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
      * is null or empty.
      */
     public final void loadGoodsList(int goodsType) {
-        showLoading("");
+        postDelayedLoad("");
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onError(Object data) {
-                hideLoading();
+            public void onFailure(Object data) {
+                dismissLoading();
                 if (swResresh != null) {
-                    swResresh.r(false);
+                    swResresh.setRefreshing(false);
                 }
                 netErrorLayout.setVisibility(View.VISIBLE);
                 rcvThemes.setVisibility(View.GONE);
@@ -193,10 +194,10 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
             public void onSuccess(Object data) {
                 // The reply can arrive after the screen has gone, so nothing is touched when u()
                 // is null or finishing.
-                if (u() != null && !u().isFinishing()) {
-                    hideLoading();
-                    swResresh.r(false);
-                    goodsListResponse = (GoodsListResponse) data;
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    dismissLoading();
+                    swResresh.setRefreshing(false);
+                    goodsListResponse = (RespGoods) data;
                     if (goodsListResponse == null) {
                         netErrorLayout.setVisibility(View.VISIBLE);
                         rcvThemes.setVisibility(View.GONE);
@@ -211,7 +212,7 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
                         if (goodsList != null && goodsList.size() > 0) {
                             netErrorLayout.setVisibility(View.GONE);
                             rcvThemes.setVisibility(View.VISIBLE);
-                            adapter.dataList = goodsList;
+                            adapter.data = goodsList;
                             adapter.notifyDataSetChanged();
                         } else {
                             netErrorLayout.setVisibility(View.VISIBLE);
@@ -243,14 +244,14 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
         // The JSON request is added to the base URL. The reply is parsed into GoodsListResponse
         // and passed to the callback above.
         HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.shop.example/api/reportsCatacory/GetGoodsList.action?"),
-                new JsonRequestCallback(new m0_2(callback, GoodsListResponse.class)));
+                new DispatchHolder(new Dispatcher(13, new m0_2(callback, RespGoods.class), RespGoods.class, false)));
 
     }
 
     /**
      * One GoodsItem per row, read from dataList by position.
      */
-    public class ExchangeAdapter extends BaseRecyclerAdapter {
+    public class ExchangeAdapter extends BaseRecyclerAdapter<RespGoods.Goods> {
 
         public ExchangeAdapter(Context context) {
             super(context);
@@ -271,12 +272,12 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
              * Field initializers run after super(R.layout.list_item_good) returns, so findView
              * searches that row layout.
              */
-            public ImageView imageView = (ImageView) findView(R.id.img_yd);
+            public ImageView imageView = (ImageView) findViewById(R.id.img_yd);
 
-            public TextView titleView = (TextView) findView(R.id.tv_title);
-            public TextView pointView = (TextView) findView(R.id.tv_point);
-            public Button submitButton = (Button) findView(R.id.btn_submit);
-            public TextView inventoryView = (TextView) findView(R.id.tv_kuchuan);
+            public TextView titleView = (TextView) findViewById(R.id.tv_title);
+            public TextView pointView = (TextView) findViewById(R.id.tv_point);
+            public Button submitButton = (Button) findViewById(R.id.btn_submit);
+            public TextView inventoryView = (TextView) findViewById(R.id.tv_kuchuan);
 
             public GoodViewHolder(ViewGroup parent) {
                 super(R.layout.list_item_good);
@@ -286,7 +287,7 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
             @Override
             public void bindData(int position) {
 
-                GoodsListResponse.GoodsItem goodsItem = ExchangeAdapter.this.dataList.get(position);
+                RespGoods.Goods goodsItem = ExchangeAdapter.this.data.get(position);
                 String logo = goodsItem.getLogo();
                 // getChange_price must hold a number. Null throws NullPointerException and other
                 // text throws NumberFormatException, which fails the whole bind. A value of "12"
@@ -318,9 +319,9 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
                         if (!TextUtils.isEmpty(phone)) {
                             // Compares against the static EmuiIntegralTabExchange.integral, which
                             // holds the points read at the time of the click.
-                            if (EmuiIntegralTabExchange.integral >= price) {
+                            if (EmuiIntegralTabExchange.lastTotalPoints >= price) {
                                 if (goodsItem.getInventory() > 0) {
-                                    new ExchangeDialog(FragmentIntegralExchange.this.u(), userId, goodsItem, phone, 4).create().show();
+                                    new ExchangeDialog(FragmentIntegralExchange.this.getActivity(), userId, goodsItem, phone).create().show();
                                 } else {
                                     ToastUtil.show("库存不足，正在备货");
                                 }
@@ -330,13 +331,11 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
                             }
 
                         } else {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(FragmentIntegralExchange.this.u());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(FragmentIntegralExchange.this.getActivity());
                             builder.setTitle("温馨提示");
                             builder.setMessage("您还未完善手机信息，请先去完善手机信息。");
                             builder.setCancelable(true);
-                            // Here this is the button's OnClickListener, not the fragment, so that
-                            // listener is what BindPhoneClickListener receives.
-                            builder.setPositiveButton("确认", new BindPhoneClickListener(this));
+                            builder.setPositiveButton("确认", new BindPhoneClickListener(FragmentIntegralExchange.this));
                             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

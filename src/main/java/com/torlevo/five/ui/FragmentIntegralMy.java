@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
-import app.base.BaseFragment;
+import app.base.LazyLoadFragment;
 import base.BaseRecyclerAdapter;
 import base.BaseRecyclerAdapterHelper;
 
@@ -24,7 +24,7 @@ import com.torlevo.five.widget.CollapsibleTextView2;
 
 import listener.IntegralRuleCallback;
 
-import model.IntegralRecordResponse;
+import com.torlevo.five.model.resp.RespPointConvert;
 
 import e8.AppUserState;
 
@@ -34,7 +34,7 @@ import app.api.ApiClient;
 /**
  * Tab with the user's points records and the rules text. Records load on swipe refresh.
  */
-public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapterHelper.OnItemClickListener {
+public class FragmentIntegralMy extends LazyLoadFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapterHelper.OnItemClickListener {
 
     public MyIntegralAdapter adapter;
     @BindView(R.id.rcv_themes)
@@ -50,7 +50,7 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
     @BindView(R.id.tv_rule)
     public CollapsibleTextView2 tvRule;
 
-    public IntegralRecordResponse response;
+    public RespPointConvert response;
 
 
     @Override
@@ -59,14 +59,14 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // userId is read when the views are set up. A value of 0 makes onRefresh do nothing.
         userId = AppUserState.Account.loginState.getUserId();
-        netErrorLayout = (LinearLayout) findViewById(R.id.netError);
+        netErrorLayout = (LinearLayout) findView(R.id.netError);
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisible) {
+    public void onLazyVisible(boolean isVisible) {
         if (isVisible) {
             ApiClient.getAdverts("alert6_emui", new IntegralRuleCallback(FragmentIntegralMy.this));
         }
@@ -74,14 +74,14 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        swResresh.e = this;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        swResresh.setOnRefreshListener(this);
 
-        LinearLayoutManager manager = new LinearLayoutManager(u());
-        manager.J1(1);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(1);
         rcvThemes.setLayoutManager(manager);
-        adapter = new MyIntegralAdapter(u());
+        adapter = new MyIntegralAdapter(getActivity());
         adapter.init();
         adapter.onItemClickListener = this;
         rcvThemes.setAdapter(adapter);
@@ -89,15 +89,15 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void c0() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void onRefresh() {
         // Loading is queued 300 ms later and only runs for a nonzero userId.
         if(userId != 0) {
-            runDelayed(new LoadIntegralRecordsTask(FragmentIntegralMy.this, userId), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new LoadIntegralRecordsTask(FragmentIntegralMy.this, userId), 300L);
         }
 
     }
@@ -109,7 +109,7 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
     /**
      * One IntegralRecord per row, read from dataList by position.
      */
-    public class MyIntegralAdapter extends BaseRecyclerAdapter {
+    public class MyIntegralAdapter extends BaseRecyclerAdapter<RespPointConvert.PointConvert> {
 
         public MyIntegralAdapter(Context context) {
             super(context);
@@ -136,14 +136,14 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
 
             public MyIntegralViewHolder(ViewGroup parent) {
                 super(R.layout.list_item_myintegral);
-                remarkView = (TextView) findView(R.id.remark);
-                operateTimeView = (TextView) findView(R.id.operateTime);
-                stateView = (SlantedTextView) findView(R.id.state);
+                remarkView = (TextView) findViewById(R.id.remark);
+                operateTimeView = (TextView) findViewById(R.id.operateTime);
+                stateView = (SlantedTextView) findViewById(R.id.state);
             }
 
             @Override
             public void bindData(int position) {
-                IntegralRecordResponse.IntegralRecord integralRecord = MyIntegralAdapter.this.dataList.get(position);
+                RespPointConvert.PointConvert integralRecord = MyIntegralAdapter.this.data.get(position);
 
                 // A null remark or null time leaves that text view unchanged.
                 if(integralRecord.getRemark() !=null){
@@ -157,11 +157,11 @@ public class FragmentIntegralMy extends BaseFragment implements SwipeRefreshLayo
                 if(integralRecord.getState() == 2){
                     stateView.setText("兑换成功");
                     stateView.postInvalidate();
-                    stateView.setSlantedBackgroundColor(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.lv1));
+                    stateView.setSlantedBackgroundColor(FragmentIntegralMy.this.getColorById(R.color.lv1));
                 } else {
                     stateView.setText("处理中");
                     stateView.postInvalidate();
-                    stateView.setSlantedBackgroundColor(o0.b_2.b(FragmentIntegralMy.this.activity, R.color.theme_color_primary));
+                    stateView.setSlantedBackgroundColor(FragmentIntegralMy.this.getColorById(R.color.theme_color_primary));
                 }
 
             }

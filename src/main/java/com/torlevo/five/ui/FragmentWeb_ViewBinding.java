@@ -20,8 +20,8 @@ public class FragmentWeb_ViewBinding implements Unbinder {
   public FragmentWeb_ViewBinding(FragmentWeb target, View source) {
     this.target = target;
 
-    target.flMain = Utils.findRequiredView(source, R.id.flMain, "field 'flMain'", FrameLayout.class);
-    target.imgRefresh = Utils.findRequiredView(source, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.flMain, "field 'flMain'", FrameLayout.class);
+    target.imgRefresh = Utils.findRequiredViewAsType(source, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
   }
 
   @Override

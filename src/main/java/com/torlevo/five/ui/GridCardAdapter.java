@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import app.base.BaseListAdapter;
 
 /**
- * Every row is built as a WeatherAdViewHolder, ignoring viewType. The ClockHost passed in is kept
+ * Every row is built as a WeatherAdViewHolder, ignoring viewType. The WeatherFragment2 passed in is kept
  * as owner.
  */
 public final class GridCardAdapter extends BaseListAdapter {
-    public final ClockHost owner;
+    public final WeatherFragment2 owner;
 
-    public GridCardAdapter(ClockHost owner, Context context) {
+    public GridCardAdapter(WeatherFragment2 owner, Context context) {
         super(context);
         this.owner = owner;
     }

@@ -364,7 +364,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 	}
 	
 	@Override
-	public final void quickSignIn() {
+	public final void refresh() {
 		int totalDays = currentHabit.getTotalDays();
 		int curDays = currentHabit.getCurDays();
 		int maxContinuousDays = currentHabit.getHighDays();

@@ -17,7 +17,7 @@ import app.base.BaseFragment;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.calendar.PersonGridAdapter;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.EventBean;
@@ -52,7 +52,7 @@ import app.ui2.YearCalendarDialog;
 import app.event.ThemeChangedEvent;
 import app.event.TitleCheck;
 import org.greenrobot.eventbus.Subscribe;
-import lunar.LunarConverter;
+import app.bazi2.LocalTimeCorrector;
 import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 
@@ -663,7 +663,7 @@ public class HomeCalendarFragment extends BaseFragment {
                     String[] lunarSpt = AppUtils.parseLunarBirthday(birth).split("-");
                     Calendar lunarCalendar;
                     try {
-                        lunarCalendar = LunarConverter.lunarToSolar(Integer.parseInt(lunarSpt[0]), Integer.parseInt(lunarSpt[1]), Integer.parseInt(lunarSpt[2]), isLeapMonth);
+                        lunarCalendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(lunarSpt[0]), Integer.parseInt(lunarSpt[1]), Integer.parseInt(lunarSpt[2]), isLeapMonth);
                     } catch (Exception e) {
                         // A failed conversion ends initView here, so no chart or panel is built.
                         return;

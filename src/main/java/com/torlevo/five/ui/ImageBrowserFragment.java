@@ -39,7 +39,7 @@ public class ImageBrowserFragment extends Fragment {
                 .placeholder(R.drawable.loading_img2)
                 .into(thumbView);
 
-        com.bumptech.glide.RequestBuilder t = (ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this)).asDrawable().load(url);
+        com.bumptech.glide.RequestBuilder t = (ImageRequest) ((ImageRequests) com.bumptech.glide.Glide.with(this)).asBitmap().load(url);
         ImageLoadTarget target = new ImageLoadTarget(this, photoView);
         t.into(target);
     }

@@ -1,10 +1,10 @@
 package com.torlevo.five.ui;
 
-import bus.CallbackDispatcher;
+import app.bus.CallbackDispatcher;
 import callback.NumberCallback;
 import app.AppContext;
 import app.api.ApiClient;
-import refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 
 /**
@@ -29,7 +29,7 @@ public final class LifeAgeCallback implements OnRefreshListener, NumberCallback 
     }
 
     @Override
-    public void onReady() {
+    public void onRefresh() {
         DanganFragment danganFragment = fragment;
         danganFragment.loadProfile();
         danganFragment.loadZsbkData();

@@ -24,7 +24,7 @@ import app.base.LazyLoadFragment;
 import app.bazi2.LocalTimeCorrector;
 import org.greenrobot.eventbus.Subscribe;
 import app.calendar.CalendarUtils;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.PayConfirmDialog;
@@ -396,7 +396,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
             // The lifespan wheel offers 1 to 150 in steps of 1 and starts on the current age. The
             // choice comes back through MultiCallback(25, this).
             final BottomDialogBuilder bottomDidlog = new BottomDialogBuilder(this.hostActivity, 1);
-            bottomDidlog.callback = new MultiCallback(25, this);
+            bottomDidlog.onPickedListener = new MultiCallback(25, this);
             final AppHelper listener = new AppHelper();
             ((WheelView) ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView).setFormatter(listener);
             ((NumberWheelLayout) bottomDidlog.wheelLayout).setIntegerRange(1, 150, 1);
@@ -405,7 +405,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
 
             bottomDidlog.headerView.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
             bottomDidlog.cancelView.setTextColor(Color.WHITE);
-            bottomDidlog.sureView.setTextColor(Color.WHITE);
+            bottomDidlog.okView.setTextColor(Color.WHITE);
             bottomDidlog.titleView.setText("预计寿命(岁)");
             bottomDidlog.titleView.setTextColor(Color.WHITE);
 
@@ -424,7 +424,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
             final TextView textView = (TextView) payConfirmDialog.findView(R.id.remark);
             (payConfirmDialog.leftButton = (TextView) payConfirmDialog.findView(R.id.cancel)).setOnClickListener(payConfirmDialog);
             final TextView contentView = (EditText) payConfirmDialog.findView(R.id.content);
-            payConfirmDialog.contentView = contentView;
+            payConfirmDialog.inputView = contentView;
             (payConfirmDialog.rightButton = (TextView) payConfirmDialog.findView(R.id.sure)).setOnClickListener(payConfirmDialog);
             final DisplayMetrics dm = new DisplayMetrics();
             ((WindowManager) payConfirmDialog.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
@@ -443,7 +443,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
                 textView.setVisibility(View.GONE);
             }
             // The edited motto is returned through CallbackDispatcher(23, this).
-            payConfirmDialog.dispatcher = new CallbackDispatcher(23, this);
+            payConfirmDialog.payload = new CallbackDispatcher(23, this);
             payConfirmDialog.create().show();
         } else if (v == webButton) {
             AdMsgRouter.openWebPage(this.hostActivity, "http://h5.app.example:8182/m/appwidget/appwidget-guide.html", "如何添加小组件");

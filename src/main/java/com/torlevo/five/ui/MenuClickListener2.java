@@ -14,9 +14,9 @@ import app.toast.ToastUtil;
  */
 public final class MenuClickListener2 implements View.OnClickListener {
     public final int action;
-    public final MainMenuFragment fragment;
+    public final YzhsFragment fragment;
 
-    public MenuClickListener2(MainMenuFragment mainMenuFragment, int i5) {
+    public MenuClickListener2(YzhsFragment mainMenuFragment, int i5) {
         this.action = i5;
         this.fragment = mainMenuFragment;
     }
@@ -25,15 +25,15 @@ public final class MenuClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MainMenuFragment mainMenuFragment = this.fragment;
+                YzhsFragment mainMenuFragment = this.fragment;
                 // Search is for members only. Others get a toast and are sent to the membership
                 // page.
                 if (!MemberUtils.isActivated()) {
                     ToastUtil.show("此功能会员专享，请升级会员");
-                    AdMsgRouter.startNormalFragment(mainMenuFragment.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment(mainMenuFragment.hostActivity, "我的会员");
                     return;
                 }
-                MainMenuFragment.search(mainMenuFragment, mainMenuFragment.searchEdit.getText().toString());
+                YzhsFragment.search(mainMenuFragment, mainMenuFragment.searchEdit.getText().toString());
                 return;
             case 1:
                 this.fragment.getActivity().finish();

@@ -71,7 +71,6 @@ public final class MultiTargetHandler extends Handler {
                         e.printStackTrace();
                     }
                 } else if (message.what == 1) {
-                    activityLogin.prepareLogin();
                     Bitmap loadedBitmap = (Bitmap) message.obj;
                     activityLogin.avatarFile = BitmapHelper.saveToCache(loadedBitmap, activityLogin);
 

@@ -77,7 +77,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
                     ToastUtil.show(error);
                     return;
                 }
-                fragment.showLoadingText("\u5927\u5e08\u5206\u6790\u4e2d...");
+                fragment.postDelayedLoad("\u5927\u5e08\u5206\u6790\u4e2d...");
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new OpenCoreTabTask(fragment, year, month, day, defaultTitle, 1), 1500L);
                 return;
             }
@@ -94,7 +94,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
         String year = fragment.syear;
         String month = fragment.smonth;
         String day = fragment.sday;
-        fragment.showLoadingText("\u5927\u5e08\u5206\u6790\u4e2d...");
+        fragment.postDelayedLoad("\u5927\u5e08\u5206\u6790\u4e2d...");
         // The last argument to OpenCoreTabTask tells the task which path was taken: 0 here, 1 on
         // the converted path.
         com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new OpenCoreTabTask(fragment, year, month, day, defaultTitle, 0), 1500L);

@@ -317,7 +317,7 @@ public class PaipanFragment extends LazyLoadFragment {
             pickerDialog.build().show();
         } else if (id == R.id.tv_unKnowTime) {
             Context context = getActivity();
-            new JiemengDialog(context).show();
+            new JiemengDialog((FragmentActivity) context).show();
         } else if (id == R.id.btn_suanmore || id == R.id.tvDanganku) {
             // A userId of 0 sends the user to the login screen instead of the records page.
             if (AppContext.session.getUserId() != 0) {

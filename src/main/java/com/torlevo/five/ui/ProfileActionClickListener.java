@@ -22,9 +22,9 @@ import app.wheel.NumberWheelLayout;
 public final class ProfileActionClickListener implements View.OnClickListener {
 
     public final int actionType;
-    public final ArchiveFragment owner;
+    public final DanganFragment owner;
 
-    public ProfileActionClickListener(ArchiveFragment host, int actionType) {
+    public ProfileActionClickListener(DanganFragment host, int actionType) {
         this.actionType = actionType;
         this.owner = host;
     }
@@ -32,23 +32,23 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ArchiveFragment host = this.owner;
+        final DanganFragment host = this.owner;
         Intent intent = null;
         switch (this.actionType) {
             // Types 0 and 1 open the same message screen. They do so only after a bazi user is
             // loaded; otherwise the click does nothing.
             case 0:
-                if (host.baziUser != null) {
+                if (host.record != null) {
                     intent = new Intent();
-                    intent.putExtra("mBaziUser", host.baziUser);
+                    intent.putExtra("mBaziUser", host.record);
                     intent.setClass(host.hostActivity, ActivitySendMsg.class);
                     host.hostActivity.startActivity(intent);
                 }
                 break;
             case 1:
-                if (host.baziUser != null) {
+                if (host.record != null) {
                     intent = new Intent();
-                    intent.putExtra("mBaziUser", host.baziUser);
+                    intent.putExtra("mBaziUser", host.record);
                     intent.setClass(host.hostActivity, ActivitySendMsg.class);
                     host.hostActivity.startActivity(intent);
                 }
@@ -82,10 +82,10 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 host.createSampleRecord();
                 break;
             case 8:
-                if (host.zodiacView.getText() != null) {
+                if (host.shengxiaoView.getText() != null) {
                     // Drops the "属" prefix so only the sign is passed, for example "属虎" becomes
                     // "虎".
-                    String term = host.zodiacView.getText().toString().replace("属", "");
+                    String term = host.shengxiaoView.getText().toString().replace("属", "");
                     AdMsgRouter.startNormalFragmentWithParam(host.hostActivity, "生肖详解", term);
                 }
                 break;
@@ -94,18 +94,18 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // and theme colors.
                 if (host.getContext() != null) {
                     BottomDialogBuilder builder = new BottomDialogBuilder(host.getActivity(), 1);
-                    builder.listener = new LifeAgeCallback(host);
+                    builder.onPickedListener = new LifeAgeCallback(host);
                     com.google.gson.internal.d_2 formatter = new com.google.gson.internal.d_2(9);
-                    NumberWheelLayout wheelLayout = (NumberWheelLayout) builder.content;
+                    NumberWheelLayout wheelLayout = (NumberWheelLayout) builder.wheelLayout;
                     ((WheelView) wheelLayout.wheelView).setFormatter(formatter);
                     // Ages 1 to 150 in steps of 1. The preselected value is the expected age
                     // stored in the session.
                     wheelLayout.setIntegerRange(1, 150, 1);
                     Integer expectedAge = UserSession.instance.getExpectedAge();
-                    ((WheelView) ((NumberWheelLayout) builder.content).wheelView).setDefaultValue(expectedAge);
+                    ((WheelView) ((NumberWheelLayout) builder.wheelLayout).wheelView).setDefaultValue(expectedAge);
                     builder.rootView.setBackgroundColor(ColorUtils.getThemeColor(host.getContext(), R.color.theme_color_primary));
                     builder.cancelView.setTextColor(-1);
-                    builder.confirmView.setTextColor(-1);
+                    builder.okView.setTextColor(-1);
                     builder.titleView.setText("预计寿命(岁)");
                     builder.titleView.setTextColor(-1);
                     builder.build();

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import app.api.ApiClient;
 import app.bus.CallbackDispatcher;
 import app.callback3.MultiCallback;
-import app.dispatch.DispatchCallback;
 import app.calc.Dispatcher;
 import app.event.HabitChangedEvent;
 import app.event.TodoChangedEvent;
@@ -99,7 +98,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 EventListFragment fragment5 = (EventListFragment) menuListener4.data;
                 fragment5.getClass();
                 ApiClient api4 = ApiClient.getInstance();
-                DispatchCallback callback2 = new DispatchCallback(7, fragment5, dialog, false);
+                app.calc.MultiCallback callback2 = new app.calc.MultiCallback(7, fragment5, dialog, false);
                 api4.getClass();
                 ApiClient.deleteEvent(eventId2, callback2);
                 return;

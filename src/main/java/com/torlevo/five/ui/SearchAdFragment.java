@@ -71,7 +71,7 @@ public class SearchAdFragment extends LazyLoadFragment implements ItemClickListe
         // Clicks land in onClick, which reacts only to searchBtn.
         searchButton.setOnClickListener(this);
 
-        refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
+        refreshHelper = DispatchHolder.forRefreshLayout(refreshLayout);
         refreshHelper.setEnabledFlag(false);
 
         refreshHelper.setRefreshListener(new FindHomeCallback(16, this));

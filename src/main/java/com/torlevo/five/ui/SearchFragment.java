@@ -95,7 +95,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
         this.adapterFind2.setItemClickListener(this);
         this.adapterFind2.setItems(this.dataFind2);
         this.recyclerFind2.setAdapter(this.adapterFind2);
-        DispatchHolder wrapLayout = DispatchHolder.wrapLayout(this.refreshLayout);
+        DispatchHolder wrapLayout = DispatchHolder.forRefreshLayout(this.refreshLayout);
         this.refreshHelper = wrapLayout;
         wrapLayout.setEnabledFlag(false);
         this.refreshHelper.setRefreshListener(new SharePopupCallback(this));

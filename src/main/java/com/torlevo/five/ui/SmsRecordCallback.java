@@ -18,14 +18,14 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
         // The user id is re-read from AppContext on each call, so the list reloads for the current
         // id.
         int userId = AppContext.instance.getUserId();
-        ArchiveManageFragment fragment = this.host;
+        BaziUserFragment fragment = this.host;
         fragment.currentUserId = userId;
         fragment.loadBaziList(fragment.currentUserId);
     }
 
     @Override
     public void onResult3(Object obj) {
-        ArchiveManageFragment fragment = this.host;
+        BaziUserFragment fragment = this.host;
         Activity activity = fragment.hostActivity;
         // A finishing activity also skips finishRefresh, not only the list update.
         if (activity == null || activity.isFinishing()) {
@@ -39,7 +39,7 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
         // the adapter is cleared.
         if (respSmRecode != null && respSmRecode.getDataList() != null && fragment.smRecord.getDataList().size() > 0) {
             fragment.siliLayout.setVisibility(8);
-            fragment.adapter.setData(fragment.smRecord.getDataList());
+            fragment.adapter.setItems(fragment.smRecord.getDataList());
             EventBus eventBus = EventBus.getDefault();
             fragment.smRecord.getDataList();
             // Listeners receive SmRecordChangedEvent on both paths, whether the list is empty or
@@ -48,19 +48,19 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
             return;
         }
         fragment.siliLayout.setVisibility(0);
-        fragment.adapter.clearData();
+        fragment.adapter.clearItems();
         EventBus.getDefault().post(new SmRecordChangedEvent());
     }
 
     @Override
     public void attachRequest(ErrorInfo apiError) {
-        ArchiveManageFragment fragment = this.host;
+        BaziUserFragment fragment = this.host;
         // This runs without any activity check.
-        fragment.refreshHelper.onRefreshFailed();
+        fragment.refreshHelper.finishRefresh();
         AppUtils.hideHint(fragment);
     }
-    public final ArchiveManageFragment host;
-    public SmsRecordCallback(ArchiveManageFragment host) {
+    public final BaziUserFragment host;
+    public SmsRecordCallback(BaziUserFragment host) {
         this.host = host;
     }
 }

@@ -30,7 +30,7 @@ public final class SubmitBaziClickListener implements View.OnClickListener {
                     .append(this.fragment.lunarHour).append("时"), this.fragment.lunarMinute, "分");
             final RespSmRecode.SmRecode obj = new RespSmRecode().new SmRecode();
             obj.setBirthday(v2);
-            obj.setName(this.fragment.personName);
+            obj.setName(this.fragment.realName);
             // sex is stored as a string, so the value is concatenated onto an empty string.
             obj.setSex("" + this.fragment.sex);
             obj.setIsf("0");

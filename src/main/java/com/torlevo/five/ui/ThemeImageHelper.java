@@ -20,25 +20,22 @@ import android.widget.ImageView;
 
 import action.ActionSelectListener;
 import app.alert.AlertBuilder;
-import params.AlertParams;
+import alert.AlertDialogParams;
 import attrs.AppCompatAttrs;
 import app.base.LazyLoadFragment;
 import app.calc.DispatchHolder;
-import calc.MultiCallback;
+import app.calc.MultiCallback;
 import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import app.common.AppHelper;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.core.content.res.TypedArrayUtils;
-import core.Source;
 import app.ui2.AddHabitDialog;
 import app.ui2.AddTodoDialog;
-import dialog.DelayedAction;
 import app.dispatch.ViewCompatCache;
 import androidx.core.R.styleable;
 import app.habit.HabitRecord;
 import app.habit.PlanItem;
-import timing.Throttle;
 import tint.DrawableCompatTint;
 import tint.DrawableTintHelper;
 import tint.TintInfo;
@@ -57,7 +54,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * each role. From the fragment constructor, data is the fragment, target is the row view and
  * position is the adapter index. For kind 5, target is a Shader, data is a ColorStateList and
  * position is the default color. For kind 6, target is an ImageView and data lazily holds a
- * TintInfo. For kind 7, target is a Source and data is the throttled action. Every method casts
+ * TintInfo. Every method casts
  * these fields for one role, so calling it on another kind throws ClassCastException.
  */
 public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpopup.interfaces.OnSelectListener {
@@ -473,7 +470,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                     // cancel just closes the dialog.
                     case "删除":
                         AlertBuilder builder2 = new AlertBuilder(area.hostActivity);
-                        AlertParams params2 = (AlertParams) builder2.params;
+                        AlertDialogParams params2 = builder2.params;
                         params2.title = "温馨提示";
                         params2.message = "确定删除该条数据?";
                         builder2.setPositiveButton("确认", new RecordDeleteListener(this, eventBean, 2));
@@ -484,7 +481,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                 break;
             case 1: //HabitListFragment
                 HabitListFragment f5 = (HabitListFragment) this.data;
-                HabitRecord habitRecord = (HabitRecord) f5.habitAdapter.data.get((int)this.position);
+                HabitRecord habitRecord = (HabitRecord) f5.habitAdapter.items.get((int)this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap2 = BitmapHelper.captureView((View) this.target, false);
@@ -492,7 +489,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                         break;
                     case "删除":
                         AlertBuilder builder3 = new AlertBuilder(f5.hostActivity);
-                        AlertParams params3 = (AlertParams) builder3.params;
+                        AlertDialogParams params3 = builder3.params;
                         params3.title = "温馨提示";
                         params3.message = "确定删除该条数据?";
                         builder3.setPositiveButton("确认", new RecordDeleteListener(this, habitRecord, 3));
@@ -508,7 +505,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                 break;
             case 2: //FragmentHabitEdit
                 FragmentHabitEdit f6 = (FragmentHabitEdit) this.data;
-                HabitRecord habitRecord2 = (HabitRecord) f6.habitAdapter.data.get((int)this.position);
+                HabitRecord habitRecord2 = (HabitRecord) f6.habitAdapter.items.get((int)this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap3 = BitmapHelper.captureView((View) this.target, false);
@@ -518,7 +515,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                         // This branch builds the dialog from the fragment's context rather than
                         // from hostActivity.
                         AlertBuilder builder4 = new AlertBuilder(f6.getContext());
-                        AlertParams params4 = (AlertParams) builder4.params;
+                        AlertDialogParams params4 = builder4.params;
                         params4.title = "温馨提示";
                         params4.message = "确定删除该条数据?";
                         builder4.setPositiveButton("确认", new RecordDeleteListener(this, habitRecord2, 4));
@@ -534,7 +531,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                 break;
             case 3: //EventListFragment
                 EventListFragment f7 = (EventListFragment) this.data;
-                EventBean eventBean2 = (EventBean) f7.eventAdapter.data.get((int)this.position);
+                EventBean eventBean2 = (EventBean) f7.eventAdapter.items.get((int)this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap4 = BitmapHelper.captureView((View) this.target, false);
@@ -542,7 +539,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                         break;
                     case "删除":
                         AlertBuilder builder6 = new AlertBuilder(f7.hostActivity);
-                        AlertParams params6 = (AlertParams) builder6.params;
+                        AlertDialogParams params6 = builder6.params;
                         params6.title = "温馨提示";
                         params6.message = "确定删除该条数据?";
                         builder6.setPositiveButton("确认", new RecordDeleteListener(this, eventBean2, 5));
@@ -561,7 +558,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                         break;
                     case "删除":
                         AlertBuilder builder7 = new AlertBuilder(f8.hostActivity);
-                        AlertParams params7 = (AlertParams) builder7.params;
+                        AlertDialogParams params7 = builder7.params;
                         params7.title = "温馨提示";
                         params7.message = "确定删除该条数据?";
                         builder7.setPositiveButton("确认", new RecordDeleteListener(this, planItem, 6));
@@ -570,7 +567,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                         break;
                     case "编辑":
                         AddTodoDialog d3 = new AddTodoDialog(f8.hostActivity, f8.todayDate, planItem);
-                        d3.saveListener = new CallbackDispatcher(25, this);
+                        d3.saveListener = new CallbackDispatcher(25, this)::onConfirm;
                         d3.build().show();
                         break;
                 }
@@ -596,14 +593,5 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
         this.target = shader;
         this.data = colorStateList;
         this.position = defaultColor;
-    }
-
-    /**
-     * data holds the DelayedAction wrapped by Throttle with 150.
-     */
-    public ThemeImageHelper(Source source) {
-        this.kind = 7;
-        this.data = Throttle.create(150, new DelayedAction(22, this));
-        this.target = source;
     }
 }

@@ -119,7 +119,7 @@ public final class UiTaskRunner implements Runnable {
             }
             case 2: {
                 YellowCalendarFragment fragment = (YellowCalendarFragment) ((ActionDispatcher) target).target;
-                fragment.refreshLayout.finishRefresh(false, false);
+                fragment.mSwipeLayout.setRefreshing(false);
                 break;
             }
             case 3: {
@@ -150,8 +150,8 @@ public final class UiTaskRunner implements Runnable {
                 
                 // The side images are made visible only after the bitmap was taken and the share
                 // task started.
-                fragment.leftImage.setVisibility(android.view.View.VISIBLE);
-                fragment.rightImage.setVisibility(android.view.View.VISIBLE);
+                fragment.left.setVisibility(android.view.View.VISIBLE);
+                fragment.right.setVisibility(android.view.View.VISIBLE);
                 break;
             }
             case 4: {
@@ -195,57 +195,57 @@ public final class UiTaskRunner implements Runnable {
             }
             case 10: {
                 ShakeClickListener listener = (ShakeClickListener) target;
-                listener.fragment.progressView.setVisibility(android.view.View.VISIBLE);
-                listener.fragment.loadData();
+                listener.fragment.liuyaoPanLayout.setVisibility(android.view.View.VISIBLE);
+                listener.fragment.dismissLoading();
                 break;
             }
             case 11: {
                 GuaRevealTask task = (GuaRevealTask) target;
-                task.activity.progressView.setVisibility(android.view.View.VISIBLE);
-                task.activity.loadData();
+                task.activity.liuyaoPanLayout.setVisibility(android.view.View.VISIBLE);
+                task.activity.dismissLoading();
                 break;
             }
             case 12: {
                 ModeCheckListener listener = (ModeCheckListener) target;
-                // Ids 12 to 17 set gongduImage to 6 down to 1, that is 18 minus the id.
-                listener.page.gongduImage = 6;
+                // Ids 12 to 17 set bianSelection to 6 down to 1, that is 18 minus the id.
+                listener.page.bianSelection = 6;
                 break;
             }
             case 13: {
                 ModeCheckListener listener = (ModeCheckListener) target;
-                listener.page.gongduImage = 5;
+                listener.page.bianSelection = 5;
                 break;
             }
             case 14: {
                 ModeCheckListener listener = (ModeCheckListener) target;
-                listener.page.gongduImage = 4;
+                listener.page.bianSelection = 4;
                 break;
             }
             case 15: {
                 ModeCheckListener listener = (ModeCheckListener) target;
-                listener.page.gongduImage = 3;
+                listener.page.bianSelection = 3;
                 break;
             }
             case 16: {
                 ModeCheckListener listener = (ModeCheckListener) target;
-                listener.page.gongduImage = 2;
+                listener.page.bianSelection = 2;
                 break;
             }
             case 17: {
                 ModeCheckListener listener = (ModeCheckListener) target;
-                listener.page.gongduImage = 1;
+                listener.page.bianSelection = 1;
                 break;
             }
             case 18: {
                 DivineClickListener listener = (DivineClickListener) target;
-                listener.page.progressView.setVisibility(android.view.View.VISIBLE);
-                listener.page.loadData();
+                listener.page.meihuaPanLayout.setVisibility(android.view.View.VISIBLE);
+                listener.page.refreshPan();
                 break;
             }
             case 19: {
                 GuaRefreshTask task = (GuaRefreshTask) target;
-                task.page.progressView.setVisibility(android.view.View.VISIBLE);
-                task.page.loadData();
+                task.page.meihuaPanLayout.setVisibility(android.view.View.VISIBLE);
+                task.page.refreshPan();
                 break;
             }
             case 20: {

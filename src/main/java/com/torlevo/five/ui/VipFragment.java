@@ -21,7 +21,7 @@ import listener.FindHomeCallback;
 import app.event.LoginInfo;
 import app.base2.TextFormatter;
 import app.toast.ToastUtil;
-import ui2.MessageDialog;
+import app.ui2.ChoiceDialog;
 import app.ui2.PayTypeAdapter2;
 import app.ui2.SettingsClickListener2;
 import app.ui2.SettingsFragment;
@@ -189,10 +189,10 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
                         // A buyMonth of 0 is treated as lifetime membership, so no renewal dialog
                         // is built.
                         if (buyMonth == 0) {
-                            MessageDialog messageDialog = new MessageDialog(hostActivity,
+                            ChoiceDialog messageDialog = new ChoiceDialog(hostActivity,
                                     "您已是终身会员，无需续费!\n感谢您的使用，支持一下开发者，您的鼓励是我们最大的动力，感谢！！",
                                     "");
-                            messageDialog.listener = new FindHomeCallback(26, this);
+                            messageDialog.callback = new VipThanksCallback(this);
                             messageDialog.create().show();
                         } else {
                             // Each bought month counts as 31 days, so buyMonth 12 moves the due

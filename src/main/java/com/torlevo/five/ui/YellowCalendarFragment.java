@@ -45,7 +45,6 @@ import java.util.regex.Pattern;
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
 import androidx.core.content.ContextCompat;
-import compat.DrawableUtils;
 import app.ui2.ChoiceDialog;
 import app.ui2.DateTimePickerDialog;
 import app.event.TextHolder;
@@ -54,7 +53,7 @@ import ad.home.AdListFragment;
 import app.calendar2.CalendarNotifier;
 import app.user.UserSession;
 import theme.ColorUtils;
-import toast.ToastUtils;
+import app.toast.ToastUtil;
 import app.calc.ZodiacUtils;
 
 /**
@@ -721,7 +720,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
         dateTimePickerDialog.hour = hour;
         dateTimePickerDialog.calendarType = 0;
         dateTimePickerDialog.initViews();
-        dateTimePickerDialog.listener = new MultiActionCallback(0, this);
+        dateTimePickerDialog.listener = new YellowDatePickedListener(this);
         dateTimePickerDialog.create().show();
     }
 
@@ -741,7 +740,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                 if (MemberUtils.isActivated()) {
                     AdMsgRouter.startNormalFragment(hostActivity, "个人历");
                 } else {
-                    ToastUtils.showToast("本功能会员专享");
+                    ToastUtil.show("本功能会员专享");
                     AdMsgRouter.startNormalFragment(hostActivity, "我的会员");
                 }
             } else {
@@ -999,7 +998,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
         transaction.replace(R.id.llModule, moduleFragment);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
-        Drawable drawable = DrawableUtils.getDrawable(getContext(), R.drawable.icon_vip2);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_vip2);
         personText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
 
         shareButton.setOnClickListener(this);

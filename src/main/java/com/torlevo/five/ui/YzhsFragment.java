@@ -181,7 +181,7 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
         refreshLayout.refreshListener = new YzhsLoadCallback(28, this);
 
         searchButton.setOnClickListener(new YzhsClickListener(this, 0));
-        searchEdit.textWatcher = new DebounceTextWatcher2(29, this);
+        searchEdit.addTextChangedListener(new DebounceTextWatcher2(29, this));
         closeImage.setOnClickListener(new YzhsClickListener(this, 1));
         luopanButton.setOnClickListener(new YzhsClickListener(this, 2));
     }

@@ -77,7 +77,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                         // Only the first two characters of the major-stars text are matched. Text
                         // shorter than two characters throws StringIndexOutOfBoundsException.
                         String star = starsView.getText().toString().substring(0, 2);
-                        ZiweiGongBean gongBean = fragment.gongData;
+                        ZiweiGongBean gongBean = fragment.selectedPalace;
                         // With no palace data loaded, the list stays empty and the dialog opens
                         // with no rows.
                         if (gongBean != null) {
@@ -91,8 +91,8 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                                         if (!xing.getName().equals(star)) {
                                             continue;
                                         }
-                                        item.setPalace(name);
-                                        item.setStar(star);
+                                        item.setGong(name);
+                                        item.setXing(star);
                                         item.setDetail(xing.getDetail());
                                         list.add(item);
                                         found = true;
@@ -110,11 +110,11 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                     ZiweiNew lifeItem = null;
                     ZiweiNew spouseItem = null;
                     for (ZiweiNew item : list) {
-                        if (item.getPalace().contains("\u547d\u5bab")) {
+                        if (item.getGong().contains("\u547d\u5bab")) {
                             lifeItem = item;
                             break;
                         }
-                        if (item.getPalace().contains("\u592b\u59bb") && spouseItem == null) {
+                        if (item.getGong().contains("\u592b\u59bb") && spouseItem == null) {
                             spouseItem = item;
                         }
                     }
@@ -151,10 +151,10 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                     int height = AppUtils.getDisplayMetrics(dialog.context).heightPixels * 2 / 3;
                     listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
                     Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
-                    SimpleListAdapter adapter = new SimpleListAdapter(1);
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(1);
                     adapter.inflater = LayoutInflater.from(dialogActivity);
                     listView.setAdapter(adapter);
-                    adapter.items = items;
+                    adapter.data = items;
                     adapter.notifyDataSetChanged();
                     dialog.create().show();
                     break;
@@ -191,7 +191,7 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                 ZiweiChartFragment fragment = ziweiFragment;
                 FragmentActivity activity = fragment.hostActivity;
                 // The chart view is captured as a bitmap and given a title before sharing.
-                Bitmap bitmap = BitmapHelper.addTitle(fragment.getContext(), BitmapHelper.fromView(fragment.chartView, false),
+                Bitmap bitmap = BitmapHelper.drawTitledBitmap(fragment.getContext(), BitmapHelper.captureView(fragment.contentLayout, false),
                         "\u7d2b\u8587\u547d\u76d8");
                 new WeChatShareTask(activity, bitmap,
                         "\u4f20\u627f\u4eba\u6587\uff0c\u4e50\u4eab\u751f\u6d3b\uff01\u60a8\u7684\u638c\u4e0a\u8fd0\u52bf\u52a9\u624b\uff01\u70b9\u51fb\u4e0b\u8f7d\uff1ahttp://www.calendar.example/365xsg.html")

@@ -163,7 +163,7 @@ public class ZodiacFragment extends LazyLoadFragment {
 			// Opens at the stored year, month, day and hour with minutes at 0. The month passed is
 			// the 1-based value.
 			DateTimePickerDialog pickerDialog = new DateTimePickerDialog(hostActivity, ZodiacFragment.this.year, month, day, hour, 0);
-			pickerDialog.callback = new MultiCallback(19, this);
+			pickerDialog.listener = new MultiCallback(19, this);
 			pickerDialog.create().show();
 		}
 	}

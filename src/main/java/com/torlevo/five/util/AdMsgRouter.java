@@ -87,7 +87,6 @@ import atlas.DiagramBookFragment;
 import app.home.AdFragment;
 import app.home.EveryDayFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
-import com.torlevo.five.ui.emui.EmuiFragmentHomeQuanzi;
 import ad.home.HomeAdFragment;
 import com.torlevo.five.ui.emui.EmuiFragmentQian;
 import com.torlevo.five.ui.emui.EmuiFragmentHomeVote;
@@ -758,7 +757,7 @@ abstract public class AdMsgRouter {
             case "年度运势": {
                 String date = AppUtils.getToday();
                 baseFragment = new StarYearFragment();
-                ((StarYearFragment) baseFragment).today = date;
+                ((StarYearFragment) baseFragment).birthDay = date;
             }
             break;
             case "心理测试": {
@@ -879,7 +878,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new HomeZhouyiFragment();
                 break;
             case "首页圈子":
-                baseFragment = new EmuiFragmentHomeQuanzi();
+                baseFragment = new app.home.ThemeListFragment();
                 break;
             case "首页天气":
                 // The membership utility decides between the card and the plain weather fragment

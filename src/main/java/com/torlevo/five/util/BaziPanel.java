@@ -58,9 +58,8 @@ import app.relation.HeTongUtil;
 import tips.TipsClickListener;
 import app.widget.scroll.FamilyController;
 import app.clicks.ClickRouter;
-import scoring.WuXingScoreTable;
+import score.WuXingScoreTable;
 import app.base2.TextFormatter;
-import timefmt.TimeFormatter;
 import app.calc.ZodiacUtils;
 
 /**
@@ -581,7 +580,7 @@ public final class BaziPanel {
             solar = new Solar(trueYear, trueMonth, trueDate, trueHour, trueMinute, 0);
             lunar = solar.getLunar();
             eightChar = lunar.getEightChar();
-            showTrueTime = TimeFormatter.formatTime(TextFormatter.appendLabel("真太阳时：", trueYear, trueMonth, "年", "月")
+            showTrueTime = TextFormatter.appendNumber(TextFormatter.appendLabel("真太阳时：", trueYear, trueMonth, "年", "月")
                     .append(trueDate).append("日").append(trueHour).append("时"), trueMinute, "分");
         } else {
             showTrueTime = "";
@@ -758,7 +757,7 @@ public final class BaziPanel {
             trueDate = ints[2];
             trueHour = ints[3];
             trueMinute = ints[4];
-            showTrueTime = TimeFormatter.formatTime(TextFormatter.appendLabel("真太阳时：", trueYear, trueMonth, "年", "月")
+            showTrueTime = TextFormatter.appendNumber(TextFormatter.appendLabel("真太阳时：", trueYear, trueMonth, "年", "月")
                     .append(trueDate).append("日").append(trueHour).append("时"), trueMinute, "分");
         } else {
             trueDate = date;
@@ -1230,7 +1229,7 @@ public final class BaziPanel {
                     pattern.put("戊", wuPattern);
                     Map dayPattern = (Map) pattern.get(dg);
                     if (dayPattern != null) {
-                        String key = TimeFormatter.join(riPair, " ", shiZhi);
+                        String key = TextFormatter.join(riPair, " ", shiZhi);
                         if (dayPattern.containsKey(key)) {
                             String fillZhi = (String) dayPattern.get(key);
                             // If the flanked branch appears anywhere among the four branches, it
@@ -1290,7 +1289,7 @@ public final class BaziPanel {
                         boolean formsJu = BaziCalculator.hasFullTriad(dayElement, zhis);
                         new HashSet<>(Arrays.asList(zhis));
                         boolean isMu = dayElement.equals("木");
-                        HashMap prosperous = BaziCalculator.prosperousBranches;
+                        HashMap prosperous = BaziCalculator.triadByElement;
                         // Each 专旺 pattern needs two things. The month branch must be in that
                         // element's 旺 list, and the chart must show a full 三会, an element 局 or a
                         // 极旺 rating. It is broken by any presence of the elements named in its own
@@ -1899,7 +1898,7 @@ public final class BaziPanel {
         // startsWith(first) gives the arrow direction. Views tv1 to tv6 get Unicode arrow glyphs;
         // all others get ASCII signs.
         int id = tvRelation.getId();
-        String text = (String) relation.label;
+        String text = (String) relation.target;
         if (id != R.id.tv1 && tvRelation.getId() != R.id.tv2
                 && tvRelation.getId() != R.id.tv3 && tvRelation.getId() != R.id.tv4
                 && tvRelation.getId() != R.id.tv5 && tvRelation.getId() != R.id.tv6) {
@@ -2138,7 +2137,7 @@ public final class BaziPanel {
                 break;
         }
         tvKongwang.setText(emptyAround);                                                // 空亡
-        tvNayin.setText((CharSequence) rb.y_2.a0.get(bazi));                            // 纳音
+        tvNayin.setText((CharSequence) com.nlf.calendar.util.LunarUtil.NAYIN.get(bazi));                            // 纳音
         tvGongli.setText(gongli);                                                       // 公历
         tvNongli.setText(nongli);
 
@@ -2586,7 +2585,7 @@ public final class BaziPanel {
         }
 
         //通过12时辰定位
-        int clickTime = AppUtils.getShiChenIndex(Integer.parseInt(AppUtils.getCurrentHour()));
+        int clickTime = AppUtils.getShiChenIndex(AppUtils.getCurrentHour());
 
         // Selects the slot whose index equals clickTime, but only when the day is today's lunar
         // month and day; otherwise the first slot is selected.

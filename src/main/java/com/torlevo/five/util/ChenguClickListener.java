@@ -157,7 +157,7 @@ public final class ChenguClickListener implements View.OnClickListener {
 
             case 2: {
                 if (holder.activity != null && !holder.activity.isFinishing()) {
-                    new ThemePickerDialog((FragmentActivity) holder.activity).showPicker();
+                    new ThemePickerDialog((FragmentActivity) holder.activity).show();
                 }
                 break;
             }

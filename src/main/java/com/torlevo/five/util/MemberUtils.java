@@ -88,7 +88,12 @@ public abstract class MemberUtils {
         return ((String) ((ConfigStore) UserSession.instance.store).get("1", "activation")).equals("0");
     }
 
-    /** The same as isActivated: the member-only screens ask it under these names. */
+    /**
+     * The membership gate of the member-only parts, read from the state the app stores: the login
+     * and user-info answers write "activation" as "0" while isMemberActive holds for the stored
+     * user and "1" otherwise, and logout or account deletion writes "1" again. Nothing stored means
+     * not a member. The same as isActivated; the screens ask it under these names.
+     */
     public static boolean isMember() {
         return isActivated();
     }

@@ -212,7 +212,7 @@ public abstract class AppUtils {
       // previous text and click listener are cleared.
       HintLayout layout = host.getHintLayout();
       layout.show();
-      layout.imageView.c(animRes);
+      layout.imageView.setAnimation(animRes);
       TextView tv = layout.textView;
       if (tv != null) {
          tv.setText("");

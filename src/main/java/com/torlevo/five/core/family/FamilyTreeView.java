@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.ui2.MultiClickListener;
 
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 
 
 /**

@@ -29,6 +29,11 @@ public class RespSystemSet extends BaseRespBean {
     }
 
     public class Menu implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
         private String link;
 
         public String getLink() {

@@ -30,7 +30,7 @@ import java.util.Date;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import androidx.core.content.ContextCompat;
-import config.AppConfig;
+import app.user.UserSession;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import app.home.MultiClickListener;
 import app.home.NewsListCallback;
@@ -67,7 +67,7 @@ public class EmuiActivityEveryDay extends BaseActivity {
 
 	@Override
 	public final void onLeftAction() {
-		int uid = AppConfig.settings.getUserId();
+		int uid = UserSession.settings.getUserId();
 		ApiClient.getInstance().getDayNews(uid, new NewsListCallback(this));
 	}
 
@@ -97,7 +97,7 @@ public class EmuiActivityEveryDay extends BaseActivity {
 		img_day = (net.csdn.roundview.RoundImageView) findViewById(R.id.img_day);
 
 		imgFlag = (ImageView) findViewById(R.id.imgFlag);
-		CallbackAdapter2 settings = AppConfig.settings;
+		CallbackAdapter2 settings = UserSession.settings;
 		settings.getUserId();
 
 		Intent intent = getIntent();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.HttpClient;
 
-import app.base.BaseFragment;
+import app.base.LazyLoadFragment;
 import base.BaseRecyclerAdapter;
 
 import com.torlevo.five.model.resp.RespJieri;
@@ -30,19 +30,18 @@ import com.torlevo.five.widget.layout.WrapRecyclerView;
 
 import decoration.DividerDecoration;
 
-import helper.WebLauncher;
+import com.torlevo.five.util.AdMsgRouter;
 
 import network.RequestFactory;
 
 import util.HtmlUtil;
 import com.torlevo.five.util.ImageLoader;
-import util.ToastUtils;
 
 /**
  * Home card of list items from a remote source, shown as a grid with span count 2. Items come from
- * the adapter's data list, which onVisibilityChanged refreshes through JieriCallback.
+ * the adapter's data list, which onLazyVisible refreshes through JieriCallback.
  */
-public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener{
+public class EmuiFragmentHomeJieri extends LazyLoadFragment implements BaseRecyclerAdapter.OnItemClickListener{
 
     @BindView(R.id.rcv_jieri)
     public WrapRecyclerView rcvJieri;
@@ -80,13 +79,13 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tvMore:
-                ToastUtils.openWebPage(hostActivity,"http://api.example:8091/holiday/list.html","节日节气");
+                AdMsgRouter.openWebPage(hostActivity,"http://api.example:8091/holiday/list.html","节日节气");
                 break;
         }
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    protected void onLazyVisible(boolean isVisibleToUser) {
         // Nothing is cached, so a new request goes out every time the fragment becomes visible.
         if(isVisibleToUser) {
             HttpClient.getInstance();
@@ -102,7 +101,7 @@ public class EmuiFragmentHomeJieri extends BaseFragment implements BaseRecyclerA
         // position is always below data.size(), because getItemCount reports six rows only when
         // more than six items are loaded.
         String name=((RespJieri.Jieri)jieriAdapter.data.get(position)).getName();
-        WebLauncher.open("https://baike.baidu.com/item/",name,hostActivity,name);
+        AdMsgRouter.openWebPage(hostActivity,"https://baike.baidu.com/item/"+name,name);
     }
 
 

@@ -16,9 +16,9 @@ import com.torlevo.five.aop.SingleClick;
 
 import com.torlevo.five.model.resp.RespAd;
 
-import utils.HtmlUtil;
+import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.ImageLoader;
-import utils.ToastUtils;
+import com.torlevo.five.util.AdMsgRouter;
 
 /**
  * Shows one ad item's picture and remark, both taken from the "adMsg" bundle entry.
@@ -55,7 +55,7 @@ public class EmuiFragmentQian extends BaseFragment {
                 ImageLoader.display(picUrl, imgQian);
             }
             if (!TextUtils.isEmpty(remark)) {
-                tvQian.setText(HtmlUtil.formatText(remark, 18));
+                tvQian.setText(AppUtils.fromHtml(18, remark));
             }
 
         }
@@ -67,7 +67,7 @@ public class EmuiFragmentQian extends BaseFragment {
         int id = v.getId();
         // Only the content area reacts; any other clicked view is ignored.
         if (id == R.id.llContent) {
-            ToastUtils.show(getContext(), "每日一签");
+            AdMsgRouter.startNormalFragment(getActivity(), "每日一签");
         }
     }
 

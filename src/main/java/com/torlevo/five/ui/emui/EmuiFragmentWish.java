@@ -71,6 +71,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
     public TextView tvRefresh;
     public TextView tvMore;
     public int screenHeight;
+    public int treeWidth;
     public int treeHeight;
     public int contentHeight;
     /**
@@ -163,7 +164,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
         // Multiply before dividing, because 876 / 750 alone is 1 in integer math. On a 1080 px
         // screen treeWidth = 960 and treeHeight = 876 * 960 / 750 = 1121, which keeps width:height
         // at 750:876.
-        int treeWidth = screenWidthPx * 8 / 9;
+        treeWidth = screenWidthPx * 8 / 9;
         treeHeight = 876 * treeWidth / 750;
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(treeWidth, treeHeight);
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);

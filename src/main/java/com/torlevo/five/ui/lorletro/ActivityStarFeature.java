@@ -249,7 +249,7 @@ public class ActivityStarFeature extends BaseActivity {
         // Each call opens a new StarPickerDialog whose listener is a CallbackHandler bound to this
         // activity.
         StarPickerDialog dialog = new StarPickerDialog(this);
-        dialog.listener = new CallbackHandler(10, this);
+        dialog.callback = new CallbackHandler(10, this);
         dialog.build().show();
     }
 

@@ -41,9 +41,8 @@ import app.api.ApiClient;
 import app.calc.Dispatcher;
 import app.calc.DispatchHolder;
 
-import app.popup.PopupIds;
+import com.lxj.xpopup.XPopup;
 
-import popuputil.PopupUtils;
 
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -157,13 +156,7 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 	public final void onRightClick(final TitleBar titleBar){
 		// Only types "8" and "9" react to the right button; other types ignore the click.
 		if(goodType.getType().equals("8")||goodType.getType().equals("9")) {
-			CallbackDispatcher builder = new CallbackDispatcher(this);
-			builder.setAnchorView(titleBar.getRightView());
-			TextView anchor = titleBar.getRightView();
-			PopupInfo options = (PopupInfo) builder.options;
-			options.anchorView = anchor;
-			BasePopupView popup = new CustomAttachPopup(this);
-			popup.popupInfo = options;
+			BasePopupView popup = new XPopup.Builder(this).atView(titleBar.getRightView()).asCustom(new CustomAttachPopup(this));
 			popup.show();
 		}
 	}
@@ -205,9 +198,6 @@ public class ActivityGoodName extends BaseActivity implements ItemClickListener 
 			this.defaultOffsetX = 0;
 			this.defaultOffsetY = 0;
 			this.anchorGap = 0;
-			screenPadding = PopupUtils.getDefaultPadding(getContext());
-			verticalMargin = PopupUtils.dpToPx(getContext(),10);
-			attachPopupContainer = findViewById(PopupIds.attachPopupContainer);
 			// Created in the constructor so it already exists when onCreate binds it.
 			listener = new ElementChoiceListener(this);
 		}

@@ -35,7 +35,7 @@ import com.torlevo.five.util.ImageLoader;
 import util.ShareImageUtil;
 import util.ShareTask;
 import util.StarData;
-import util.ToastUtils;
+import com.torlevo.five.util.AdMsgRouter;
 
 import e8.AppUserState;
 
@@ -350,7 +350,7 @@ public class FragmentDayHome extends LazyLoadFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_top:
-                ToastUtils.show(hostActivity, "星座每日运势");
+                AdMsgRouter.startNormalFragment(hostActivity, "星座每日运势");
                 break;
             case R.id.ll_star:
                 chooseStarPop();

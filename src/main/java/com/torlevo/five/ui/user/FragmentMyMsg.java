@@ -40,9 +40,10 @@ import app.http.HttpClient;
 import callback.ResponseCallback;
 
 
-import handler.JsonRequestCallback;
+import app.calc.DispatchHolder;
+import app.calc.Dispatcher;
 
-import model.MyMsgResult;
+import com.torlevo.five.model.resp.RespAcceptmessageList;
 
 import app.toast.ToastUtil;
 
@@ -77,7 +78,7 @@ public class FragmentMyMsg extends BaseFragment implements
     public int pageNum = 1;
     public SmartRefreshHelper refreshHelper;
     public MsgAdapter adapter;
-    public MyMsgResult msgResult;
+    public RespAcceptmessageList msgResult;
 
     @Override
     public int getLayoutId(){
@@ -86,12 +87,12 @@ public class FragmentMyMsg extends BaseFragment implements
 
     @Override
     public void initView(){
-        LinearLayoutManager llm = new LinearLayoutManager(this.context);
-        llm.J1(1);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
+        llm.setOrientation(1);
         rvEvents.setLayoutManager(llm);
-        adapter = new MsgAdapter(this.context);
+        adapter = new MsgAdapter(getContext());
         adapter.init();
-        adapter.itemListener = this;
+        adapter.onItemClickListener = this;
         rvEvents.setAdapter(adapter);
         refreshHelper = new SmartRefreshHelper(refreshLayout);
         refreshHelper.setRefreshEnabled(true);
@@ -136,15 +137,15 @@ public class FragmentMyMsg extends BaseFragment implements
                 if(getActivity() == null || getActivity().isFinishing()){
                     return;
                 }
-                msgResult = (MyMsgResult)jsonObject;
+                msgResult = (RespAcceptmessageList)jsonObject;
                 if(msgResult != null){
                     if(msgResult.isResult()) {
-                        ArrayList<MyMsgResult.MyMsgItem> list = msgResult.getDataList();
+                        ArrayList<RespAcceptmessageList.MyAcceptMessage> list = msgResult.getDataList();
                         if (list != null && list.size() > 0) {
                             // Page 1 makes the reply's own list the adapter's data; later pages
                             // are appended.
                             if (pageNum == 1) {
-                                adapter.dataList = list;
+                                adapter.data = list;
                                 adapter.notifyDataSetChanged();
                             } else {
                                 adapter.addData(list);
@@ -163,12 +164,12 @@ public class FragmentMyMsg extends BaseFragment implements
                     }
                 }
                 // Reached for a null result or one whose isResult() is false.
-                ToastUtil.showToast(R.string.http_network_error);
+                ToastUtil.showTextRes(R.string.http_network_error);
             }
 
             @Override
             public void onFailure(Object error) {
-                ToastUtil.showToast(R.string.http_network_error);
+                ToastUtil.showTextRes(R.string.http_network_error);
                 refreshHelper.finishLoadMore();
 
                 // Only a failed first page is replaced by a retry view, and its click restarts
@@ -196,7 +197,7 @@ public class FragmentMyMsg extends BaseFragment implements
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.example/app/ThemeGroup/MyAcceptMessage.action?"),
-                new JsonRequestCallback(new m0_2(callback, MyMsgResult.class)));
+                new DispatchHolder(new Dispatcher(13, new m0_2(callback, RespAcceptmessageList.class), RespAcceptmessageList.class, false)));
     }
 
 
@@ -211,7 +212,7 @@ public class FragmentMyMsg extends BaseFragment implements
     public void onItemClick(RecyclerView parent, View itemView, int position) {
         // position indexes adapter.dataList directly. The sender's getFuid() travels as the "uid"
         // extra.
-        MyMsgResult.MyMsgItem item = adapter.dataList.get(position);
+        RespAcceptmessageList.MyAcceptMessage item = adapter.data.get(position);
         Intent intent = new Intent();
         intent.putExtra("uid",item.getFuid());
         intent.setClass(getActivity(),ActivityUserDetail.class);
@@ -219,12 +220,13 @@ public class FragmentMyMsg extends BaseFragment implements
     }
 
     @Override
-    public void m0(){
-        super.m0();
+    public void onStop(){
+        super.onStop();
     }
 
     @Override
-    public void setUserVisible(boolean isVisibleToUser){
+    public void setUserVisibleHint(boolean isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser);
         // Every time the fragment becomes visible it reloads from page 1.
         if(isVisibleToUser){
             pageNum = 1;
@@ -276,10 +278,16 @@ public class FragmentMyMsg extends BaseFragment implements
     /**
      * One row per MyMsgItem in dataList; the item count comes from getCount().
      */
-    public class MsgAdapter extends BaseRecyclerAdapter{
+    public class MsgAdapter extends BaseRecyclerAdapter<RespAcceptmessageList.MyAcceptMessage>{
 
         public MsgAdapter(Context context) {
             super(context);
+        }
+
+        /** Appends a later page's rows. */
+        public void addData(ArrayList<RespAcceptmessageList.MyAcceptMessage> more) {
+            data.addAll(more);
+            notifyDataSetChanged();
         }
 
         @Override
@@ -289,7 +297,7 @@ public class FragmentMyMsg extends BaseFragment implements
 
         @Override
         public int getItemCount() {
-            return getCount();
+            return getDataCount();
         }
 
         public final class MsgViewHolder extends BaseRecyclerAdapterHelper.BaseViewHolder{
@@ -309,8 +317,8 @@ public class FragmentMyMsg extends BaseFragment implements
             }
 
             @Override
-            public void bind(int position) {
-                MyMsgResult.MyMsgItem item = dataList.get(position);
+            public void bindData(int position) {
+                RespAcceptmessageList.MyAcceptMessage item = data.get(position);
                 nameView.setText(item.getNickName());
                 contentView.setText(item.getContent());
                 String imgPath = item.getHeadPath();

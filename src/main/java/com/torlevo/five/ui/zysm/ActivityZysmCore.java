@@ -1,6 +1,5 @@
 package com.torlevo.five.ui.zysm;
 
-import listener.CateClickListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,7 +31,7 @@ import app.calc.ZodiacUtils;
 import app.ui.ViewClickListener;
 import androidx.core.content.ContextCompat;
 import app.adapter.CommonDialog;
-import dates.DateUtils;
+import app.bazi2.LocalTimeCorrector;
 import app.ui2.AlertDialogBuilder;
 import app.ui2.BaziUserDialog;
 import app.ui2.BookListDialog;
@@ -60,7 +59,7 @@ import com.torlevo.five.ui.ActivityZY_Wuxing;
 import com.torlevo.five.ui.DayKeywordAdapter;
 import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.ui.shengxiao.ActivityShengxiaoHe;
-import com.torlevo.five.ui.slidingmenu.old.ScrollChangeHandler;
+import com.torlevo.five.ui.slidingmenu.old.TaggedHolder;
 import com.torlevo.five.ui.lorletro.ActivityStarDetail;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.BaziPanel;
@@ -114,6 +113,9 @@ public class ActivityZysmCore extends BaseActivity {
 
 	public String extraParamU = "";
 	public String longitude = "";
+	/** Birth place picked in the area dialog: "province.city.county", and its latitude. */
+	public String areaName = "";
+	public String latitude = "";
 	public String extraParamW = "";
 
 	public RoundTextView jbmpTab, fljpTab, mszkTabView, sjckTab;
@@ -254,7 +256,7 @@ public class ActivityZysmCore extends BaseActivity {
 						String[] dates = AppUtils.parseLunarText(result).split("-");
 						Calendar calendar;
 						try {
-							calendar = DateUtils.lunarToSolar(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]),
+							calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]),
 									Integer.parseInt(dates[2]), isLeap);
 						} catch (Exception e) {
 							// If the lunar-to-solar conversion fails, the date stays unset and the
@@ -307,7 +309,7 @@ public class ActivityZysmCore extends BaseActivity {
 				dialog.loadBook("http://data.example:8182/m/zysm/shuji/guji5_2.json");
 				dialog.loadBook("http://data.example:8182/m/zysm/shuji/guji5_3.json");
 			}
-			dialog.dismissListener = new DismissHandler(7);
+			dialog.dialogListener = new DismissHandler(7);
 			dialog.show();
 
 		}
@@ -397,13 +399,13 @@ public class ActivityZysmCore extends BaseActivity {
 		// 261px square.
 		gridWidth = dm.widthPixels - AppUtils.dip2px(this, 12);
 
-		scrollView.setScrollListener(new ScrollChangeHandler(1, this));
+		scrollView.scrollListeners.add(new TaggedHolder(1, this));
 
 		toTopButton.setOnClickListener(this);
 		trueTimeText.setOnClickListener(new ViewClickListener(25, this));
 
 		setTitle("运程精批");
-		setRightTitle("切换档案");
+		setTitleBarText("切换档案");
 
 		com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new ZysmIntentLoader(this), 200L);
 
@@ -689,7 +691,7 @@ public class ActivityZysmCore extends BaseActivity {
 				menuLayout.addView(item);
 				itemLayout.addView(menuLayout);
 			}
-			menuLayout.setOnClickListener(new CateClickListener(this, cate, 13));
+			menuLayout.setOnClickListener(new app.ad.ClickHandler(this, cate, 13));
 
 			// A 1px vertical divider follows every cell except the last in its row.
 			if (i % cloumnNums != cloumnNums - 1) {
@@ -720,7 +722,7 @@ public class ActivityZysmCore extends BaseActivity {
 
 	public final void loadDetailData(String themeKey) {
 
-		showLoading("");
+		showLoadingDelayed("");
 
 		ApiClient.getInstance().getAllThemeList(
 				new ThemeListCallback(this, themeKey));
@@ -844,7 +846,7 @@ public class ActivityZysmCore extends BaseActivity {
 			  
 			// The login id is passed as both arguments of the record request.
 			core.loginStatus = UserSession.INSTANCE.getLoginId();
-			core.showLoading("");
+			core.showLoadingDelayed("");
 			ApiClient.getInstance().getUserInfo(core.loginStatus, core.loginStatus,
 					new ClickHandler(core));
 
@@ -1022,7 +1024,7 @@ public class ActivityZysmCore extends BaseActivity {
 						if (keyWord.contains("、")) {
 							String[] keyWordArr = keyWord.split("、");
 							DayKeywordAdapter adapter = core.keywordAdapter;
-							adapter.items = keyWordArr;
+							adapter.keywords = keyWordArr;
 							adapter.notifyDataSetChanged();
 						}
 					}
@@ -1069,7 +1071,7 @@ public class ActivityZysmCore extends BaseActivity {
 				return;
 			}
 
-			showLoading("");
+			showLoadingDelayed("");
 
 			ApiClient.getInstance().getUserInfo(loginStatus, loginStatus,
 					new ClickHandler(this));

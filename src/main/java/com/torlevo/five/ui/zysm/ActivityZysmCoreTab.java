@@ -175,7 +175,7 @@ public class ActivityZysmCoreTab extends BaseActivity {
             loginState = UserSession.instance.getUserId();
             // An id of 0 means no signed-in user, so no request or loading indicator is started.
             if (loginState != 0) {
-                showLoading("");
+                showLoadingDelayed("");
                 //获取用户数据
                 ApiClient.getInstance().getUserInfo(loginState, loginState, new CoreTabLoginCallback(ActivityZysmCoreTab.this));
             }
@@ -194,7 +194,7 @@ public class ActivityZysmCoreTab extends BaseActivity {
         } else {
             //提醒对话框让客户选择是否保存
             CommonDialog dialog = new CommonDialog(this);
-            dialog.listener = new CallbackDispatcher(6, this);
+            dialog.callback = new CallbackDispatcher(6, this);
             dialog.create().show();
         }
 
@@ -210,7 +210,7 @@ public class ActivityZysmCoreTab extends BaseActivity {
     public final void setTitleBar(TitleBar headBar) {
         //头部右侧是切换档案按钮
         BaziUserDialog baziUserDialog = new BaziUserDialog(this);
-        baziUserDialog.listener = new RecordTabCallback(ActivityZysmCoreTab.this);
+        baziUserDialog.itemAdapter = new RecordTabCallback(ActivityZysmCoreTab.this);
         baziUserDialog.create().show();
 
     }

@@ -57,21 +57,21 @@ public final class AdListCallback2 implements ResultCallback {
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager);
                         this.fragment.scrollBarWnlad.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
-                        this.fragment.scrollBarWnlad.bindRecyclerView(this.fragment.rcv_wnlad);
+                        this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     } else if (list.size() <= 12) {
                         LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(this.fragment.getContext(), 2);
                         gridLayoutManager2.setOrientation(0);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager2);
                         this.fragment.scrollBarWnlad.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
-                        this.fragment.scrollBarWnlad.bindRecyclerView(this.fragment.rcv_wnlad);
+                        this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     } else {
                         LinearLayoutManager gridLayoutManager3 = new GridLayoutManager(this.fragment.getContext(), 3);
                         gridLayoutManager3.setOrientation(0);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager3);
                         this.fragment.scrollBarWnlad.setVisibility(0);
                         this.fragment.adAdapter.setItems(list);
-                        this.fragment.scrollBarWnlad.bindRecyclerView(this.fragment.rcv_wnlad);
+                        this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     }
                 }
             }

@@ -54,7 +54,7 @@ public final class AdVisibilityCallback implements ResultCallback {
                     list.clear();
                     list.addAll(arrayList);
                     homeAdAdapter.notifyDataSetChanged();
-                    this.fragment.scrollBar.bindRecyclerView(this.fragment.rcv_view);
+                    this.fragment.scrollBar.scheduleUpdate(this.fragment.rcv_view);
                 }
             }
         }

@@ -1035,7 +1035,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         threeGroup.addView(gridCenter);
         threeGroup.addView(gridRight);
 
-        sv_container.setScrollListener(new TaggedHolder(0, this));
+        sv_container.addScrollListener(new TaggedHolder(0, this));
         btn_toTop.setOnClickListener(this);
 
         // Month page changes from threeGroup come back to this fragment through this listener.

@@ -67,7 +67,7 @@ public final class HomeSetupTask implements Runnable {
                 localFragmentTransaction.replace(R.id.homeadFragment, fragment);
 
                 // 根据设置来决定是否显示佛历、道历
-                AppConfig appConfig = UserSession.appConfig;
+                CallbackAdapter2 appConfig = UserSession.appConfig;
                 // Each calendar panel is added only when its flag is exactly 1; any other value
                 // leaves its container empty. Both panels receive the current date under
                 // "selectTime".

@@ -136,7 +136,7 @@ public class ActivityVoteDetail extends BaseActivity {
         this.recyclerView.addHeaderView(this.headerView);
         this.commentAdapter = new VoteCommentAdapter(this, this);
         this.recyclerView.setAdapter(this.commentAdapter);
-        this.refreshHelper = DispatchHolder.wrapLayout(this.refreshLayout);
+        this.refreshHelper = DispatchHolder.forRefreshLayout(this.refreshLayout);
         this.refreshHelper.setEnabledFlag(true);
         this.refreshHelper.setRefreshListener(new VoteRefreshListener(this));
         this.refreshHelper.setLoadMoreListener(new VoteReloadListener(this));

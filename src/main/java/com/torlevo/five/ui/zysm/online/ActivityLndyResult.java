@@ -438,7 +438,7 @@ public class ActivityLndyResult extends BaseActivity {
         mDayTv.setText(eightChar.getDayGan()+eightChar.getDayZhi() + "日柱\n神煞：" + mResultBuffer.toString()+"\n");
         mDayTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         mDayTv.setTextColor(ContextCompat
-                .c( this,R.color.txtcolor));
+                .getColor( this,R.color.txtcolor));
         mDayTv.setOnClickListener(new ResultClickListener( this, mResultBuffer, 3));
         jiedings.addView(mDayTv);
 

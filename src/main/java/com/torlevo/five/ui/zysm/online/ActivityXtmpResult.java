@@ -200,7 +200,7 @@ public class ActivityXtmpResult extends BaseActivity {
 		    		dsLayout.addView(textView);	    	
 		    }//大运
 		    
-		    List<LiuNianBean> liuNians = new ArrayList<>();
+		    ArrayList<LiuNianBean> liuNians = new ArrayList<>();
 		    for(int i = 0; i < daYuns.length; i++) {
 		    	LiuNian[] aLs=daYuns[i].getLiuNian();
 		    	

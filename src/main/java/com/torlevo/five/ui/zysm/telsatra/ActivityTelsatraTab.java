@@ -70,7 +70,7 @@ public class ActivityTelsatraTab extends BaseActivity {
     	fourthPageFragment     = new BirthDateForm();
     	fifthPageFragment      = new TelsatraMoreFragment();
     	
-		TabPagerAdapter pageAdapter = new TabPagerAdapter(this, r(), 2);		
+		TabPagerAdapter pageAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), 2);		
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -88,7 +88,7 @@ public class ActivityTelsatraTab extends BaseActivity {
 		tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0,viewPager));
 
         setTitle("合婚配对分析");
-        tabLayout.a(new TabActionDispatcher(4,this));
+        tabLayout.addOnTabSelectedListener(new TabActionDispatcher(4,this));
     }
 
     @Override

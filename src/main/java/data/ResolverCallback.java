@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Told when the tasks of a ResolverBundle are done; ResolverBundle only holds it.
+ */
+public interface ResolverCallback {
+}

@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Hears the cancel button of a dialog.
+ */
+public interface CancelListener {
+    void onCancel();
+}
