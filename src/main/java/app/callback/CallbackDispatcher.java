@@ -286,8 +286,8 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
         else if (n == R.id.chip_jishi) {
             activityEventAdd.setupMemoMode();
         }
-        // updateSelection runs even for an unknown chip id, using the current selectedType.
-        ActivityEventAdd.updateSelection(activityEventAdd, activityEventAdd.selectedType);
+        // updateSelection runs even for an unknown chip id, using the current noteType.
+        ActivityEventAdd.updateSelection(activityEventAdd, activityEventAdd.noteType);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.torlevo.five.ui.EventAddClickListener;
 import com.torlevo.five.ui.EventListFragment;
 import com.torlevo.five.ui.BaziUserFragment;
 import com.torlevo.five.ui.WeatherFragment;
-import com.torlevo.five.ui.BaziInputFragment;
+import com.torlevo.five.ui.LifeProgressFragment;
 import com.torlevo.five.ui.ContactFragment;
 import com.torlevo.five.ui.TodoFragment;
 import com.torlevo.five.ui.ThemeImageHelper;
@@ -118,7 +118,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.api.ApiClient;
 
-import callbacks.RecordCallback;
+import app.calc.Dispatcher;
 
 import app.base2.TextFormatter;
 import alert.AlertDialogParams;
@@ -857,52 +857,52 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
 
    @Override
    public void onSettingsChanged(int calendarType, int year, int month, int day, int hour, boolean isLeapMonth){
-      BaziInputFragment fragment = (BaziInputFragment)this.target;
-      fragment.isLeapMonth = isLeapMonth;
+      LifeProgressFragment fragment = (LifeProgressFragment)this.target;
+      fragment.leapMonth = isLeapMonth;
       fragment.calendarType = calendarType;
-      fragment.yearText = TextFormatter.concat(year, "");
-      fragment.monthText = TextFormatter.concat(month, "");
-      fragment.dayText = TextFormatter.concat(day, "");
-      fragment.hourText = TextFormatter.concat(hour, "");
-      fragment.minuteText = "30";
+      fragment.birthYear = TextFormatter.concat(year, "");
+      fragment.birthMonth = TextFormatter.concat(month, "");
+      fragment.birthDay = TextFormatter.concat(day, "");
+      fragment.birthHour = TextFormatter.concat(hour, "");
+      fragment.birthMinute = "30";
       if (calendarType == 0) {
-         TextView view = fragment.dateText;
-         TextFormatter.appendAndSet(new StringBuilder("公历").append(fragment.yearText).append("年").append(fragment.monthText).append("月")
-               .append(fragment.dayText).append("日"), fragment.hourText, "时", view);
-         fragment.constellation = AppUtils.getConstellation(Integer.parseInt(fragment.monthText), Integer.parseInt(fragment.dayText));
-         fragment.birthText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(fragment.yearText).append("年").append(fragment.monthText)
-               .append("月").append(fragment.dayText).append("日"), fragment.hourText, "时");
+         TextView view = fragment.birthText;
+         TextFormatter.appendAndSet(new StringBuilder("公历").append(fragment.birthYear).append("年").append(fragment.birthMonth).append("月")
+               .append(fragment.birthDay).append("日"), fragment.birthHour, "时", view);
+         fragment.lunarText = AppUtils.getConstellation(Integer.parseInt(fragment.birthMonth), Integer.parseInt(fragment.birthDay));
+         fragment.solarDate = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(fragment.birthYear).append("年").append(fragment.birthMonth)
+               .append("月").append(fragment.birthDay).append("日"), fragment.birthHour, "时");
       } else {
          TextView view;
          StringBuilder builder;
          String hourText;
-         if (fragment.isLeapMonth) {
-            view = fragment.dateText;
+         if (fragment.leapMonth) {
+            view = fragment.birthText;
             builder = new StringBuilder("农历");
-            builder.append(fragment.yearText);
+            builder.append(fragment.birthYear);
             builder.append("年");
-            builder.append(fragment.monthText);
+            builder.append(fragment.birthMonth);
             builder.append("闰月");
-            builder.append(fragment.dayText);
+            builder.append(fragment.birthDay);
             builder.append("日");
-            hourText = fragment.hourText;
+            hourText = fragment.birthHour;
          } else {
-            view = fragment.dateText;
+            view = fragment.birthText;
             builder = new StringBuilder("农历");
-            builder.append(fragment.yearText);
+            builder.append(fragment.birthYear);
             builder.append("年");
-            builder.append(fragment.monthText);
+            builder.append(fragment.birthMonth);
             builder.append("月");
-            builder.append(fragment.dayText);
+            builder.append(fragment.birthDay);
             builder.append("日");
-            hourText = fragment.hourText;
+            hourText = fragment.birthHour;
          }
          TextFormatter.appendAndSet(builder, hourText, "时", view);
          Calendar calendar;
          try {
             // A lunar date that cannot be converted ends the method here. The date text is already
             // shown, but the constellation, the birth text and the submit are skipped.
-            calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(fragment.yearText), Integer.parseInt(fragment.monthText), Integer.parseInt(fragment.dayText), fragment.isLeapMonth);
+            calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(fragment.birthYear), Integer.parseInt(fragment.birthMonth), Integer.parseInt(fragment.birthDay), fragment.leapMonth);
          } catch (Exception e) {
             return;
          }
@@ -911,16 +911,16 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
          String solarYear = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
          String solarMonth = TextFormatter.appendFieldWithOffset(calendar, 2, 1, new StringBuilder(), "");
          String solarDay = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
-         fragment.constellation = AppUtils.getConstellation(Integer.parseInt(solarMonth), Integer.parseInt(solarDay));
-         fragment.birthText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear).append("年").append(solarMonth)
-               .append("月").append(solarDay).append("日"), fragment.hourText, "时");
+         fragment.lunarText = AppUtils.getConstellation(Integer.parseInt(solarMonth), Integer.parseInt(solarDay));
+         fragment.solarDate = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear).append("年").append(solarMonth)
+               .append("月").append(solarDay).append("日"), fragment.birthHour, "时");
       }
       // The submitted text is the displayed one, with its "公历" or "农历" prefix and the hour.
-      String dateText = fragment.dateText.getText().toString();
-      fragment.showLoading("");
+      String dateText = fragment.birthText.getText().toString();
+      fragment.postDelayedLoad("");
       ApiClient.getInstance();
-      int recordId = fragment.recordId;
-      RecordCallback callback = new RecordCallback(fragment, dateText, 7);
+      int recordId = fragment.lunarFlag;
+      Dispatcher callback = new Dispatcher(fragment, dateText, 7);
       ApiClient.modifyUser(recordId, "", dateText, callback);
    }
 

@@ -87,7 +87,7 @@ import app.AppHelper;
 import app.common.IndexedCallback;
 import app.toast.ToastUtil;
 import androidx.core.content.ContextCompat;
-import app.dayun.DaYunItem;
+import com.nlf.calendar.eightchar.DaYun;
 import data.ShichenUtils;
 import app.user.UserSession;
 import app.text.TextHelper;
@@ -343,11 +343,11 @@ public final class ClickRouter implements View.OnClickListener {
                 String imagePath = (String) data;
                 // The full image address is the event URL base from the list fragment's response
                 // plus the relative path in the payload.
-                ImagePreviewDialog imageDialog = new ImagePreviewDialog(adapterContext, ((EventListFragment) ((EventViewHolder) owner).adapter15.fragment).eventResp.getEventUrl() + imagePath);
+                ImagePreviewDialog imageDialog = new ImagePreviewDialog(adapterContext, ((EventListFragment) ((EventViewHolder) owner).adapter15.source).eventResp.getEventUrl() + imagePath);
                 imageDialog.show();
                 return;
             case 15:
-                EventListFragment eventListFragment = (EventListFragment) ((EventViewHolder) owner).adapter15.fragment;
+                EventListFragment eventListFragment = (EventListFragment) ((EventViewHolder) owner).adapter15.source;
                 ChoiceDialog deleteDialog = new ChoiceDialog(eventListFragment.hostActivity, "确认删除该条记录", "");
                 // Kind 25 of the dispatcher gets this router, so the confirm action can reach the
                 // same holder and payload.
@@ -359,10 +359,10 @@ public final class ClickRouter implements View.OnClickListener {
                 // everyone.
                 if (!TextUtils.isEmpty((String) data) && !MemberUtils.isActivated()) {
                     ToastUtil.show("会员专享");
-                    AdMsgRouter.startNormalFragment(((SendCardViewHolder) owner).adapter14.fragment.getActivity(), "我的会员");
+                    AdMsgRouter.startNormalFragment(((SendCardViewHolder) owner).adapter.owner.getActivity(), "我的会员");
                     return;
                 }
-                FragmentActivity requireActivity = ((SendCardViewHolder) owner).adapter14.fragment.activity;
+                FragmentActivity requireActivity = ((SendCardViewHolder) owner).adapter.owner.hostActivity;
                 ImageView imageView = ((SendCardViewHolder) owner).cardBg;
                 // The card background view is shared directly rather than a captured bitmap as in
                 // kind 4.
@@ -378,8 +378,8 @@ public final class ClickRouter implements View.OnClickListener {
             case 18:
                 BaziPanel baziPanel = (BaziPanel) owner;
                 LayoutInflater layoutInflater = (LayoutInflater) data;
-                DaYunItem[] panelItems = baziPanel.daYunItems;
-                baziPanel.showDaYun(layoutInflater, panelItems);
+                DaYun[] panelItems = baziPanel.daYuns;
+                baziPanel.fillDaYun(layoutInflater, panelItems);
                 return;
             case 19:
                 Intent detailIntent = new Intent();
@@ -393,10 +393,10 @@ public final class ClickRouter implements View.OnClickListener {
                 // Non-members see a toast and the membership page instead of the reading.
                 if (!MemberUtils.isActivated()) {
                     ToastUtil.show("会员可查看详细信息");
-                    AdMsgRouter.startNormalFragment((ActivityJiriDetailVip) ((VipDayHolder) owner).adapter31.activity, "我的会员");
+                    AdMsgRouter.startNormalFragment((ActivityJiriDetailVip) ((VipDayHolder) owner).adapter31.source, "我的会员");
                     return;
                 }
-                ActivityJiriDetailVip jiriActivity = (ActivityJiriDetailVip) ((VipDayHolder) owner).adapter31.activity;
+                ActivityJiriDetailVip jiriActivity = (ActivityJiriDetailVip) ((VipDayHolder) owner).adapter31.source;
                 str = ((DayFortune) data).toString();
                 new ChoiceDialog(jiriActivity, "详细解读", "", str).create().show();
                 return;
@@ -426,7 +426,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 23:
                 BaziResultFragment baziResultFragment = (BaziResultFragment) owner;
                 LayoutInflater resultInflater = (LayoutInflater) data;
-                DaYunItem[] resultItems = baziResultFragment.daYunArray;
+                DaYun[] resultItems = baziResultFragment.daYunArray;
                 baziResultFragment.fillDaYun(resultInflater, resultItems);
                 return;
             case 24:

@@ -628,7 +628,7 @@ public final class DispatchTask implements Runnable {
             case 22:
                 int[] replyTop = new int[2];
                 ReplyClickListener aListener = (ReplyClickListener) this.target;
-                View replyY = aListener.adapter.commentPage.replyView;
+                View replyY = aListener.adapter.commentPage.Bottompl;
                 // If there is no reply view, replyTop stays {0, 0} and the list scrolls by the
                 // full tapped y.
                 if (replyY != null) {
@@ -638,19 +638,19 @@ public final class DispatchTask implements Runnable {
                 // Scroll distance is tapped y minus reply view y: a tap at 900 with the reply view
                 // at 600 scrolls 300 px over 800 ms.
                 int totalY = xy[1] - replyTop[1];
-                aListener.adapter.commentPage.recycler.smoothScrollBy(totalY, 800);
+                aListener.adapter.commentPage.listView.smoothScrollBy(totalY, 800);
                 return;
             case 23:
                 int[] replyTop2 = new int[2];
                 ReplyRowClickListener aListener2 = (ReplyRowClickListener) this.target;
-                View replyY2 = aListener2.adapter.activity.replyView;
+                View replyY2 = aListener2.adapter.activity.Bottompl;
                 if (replyY2 != null) {
                     replyY2.getLocationOnScreen(replyTop2);
                 }
                 // Same distance rule as case 22.
                 int[] xy2 = (int[]) this.payload;
                 int totalY2 = xy2[1] - replyTop2[1];
-                aListener2.adapter.activity.recycler.smoothScrollBy(totalY2, 800);
+                aListener2.adapter.activity.listView.smoothScrollBy(totalY2, 800);
                 return;
             case 24:
                 addToCache();
@@ -690,26 +690,26 @@ public final class DispatchTask implements Runnable {
             case 27:
                 int[] wishReplyY = new int[2];
                 WishCommentReplyListener aListener3 = (WishCommentReplyListener) this.target;
-                View replyY3 = aListener3.holder.detail.content.replyView;
+                View replyY3 = aListener3.holder.adapter.activity.bottomLayout;
                 if (replyY3 != null) {
                     replyY3.getLocationOnScreen(wishReplyY);
                 }
                 // Same distance rule as case 22, applied through the holder's recycler.
                 int[] xy3 = (int[]) this.payload;
                 int totalY3 = xy3[1] - wishReplyY[1];
-                aListener3.holder.detail.content.recycler.smoothScrollBy(0, totalY3);
+                aListener3.holder.adapter.activity.noteList.smoothScrollBy(0, totalY3);
                 return;
             default:
                 int[] replyTop3 = new int[2];
                 ReplyHintClickListener aListener4 = (ReplyHintClickListener) this.target;
-                View replyY4 = aListener4.holder.detail.content.replyView;
+                View replyY4 = aListener4.holder.adapter.commentActivity.bottomLayout;
                 if (replyY4 != null) {
                     replyY4.getLocationOnScreen(replyTop3);
                 }
                 // Same distance rule as case 22.
                 int[] xy4 = (int[]) this.payload;
                 int totalY4 = xy4[1] - replyTop3[1];
-                aListener4.holder.detail.content.recycler.smoothScrollBy(0, totalY4);
+                aListener4.holder.adapter.commentActivity.noteList.smoothScrollBy(0, totalY4);
                 return;
         }
     }

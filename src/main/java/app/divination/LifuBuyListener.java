@@ -34,7 +34,7 @@ public final class LifuBuyListener implements RefreshListener {
 
         fragment.getClass();
         ApiClient apiClient = ApiClient.getInstance();
-        MultiActionCallback callback = new MultiActionCallback(8, fragment);
+        app.calc.TaggedDispatcher callback = new app.calc.TaggedDispatcher(fragment, null, 19);
         apiClient.getClass();
         ApiClient.buyMagic(youKeId, tid, text, callback);
 

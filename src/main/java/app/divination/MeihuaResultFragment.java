@@ -539,7 +539,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     }
     AppUtils.init(this.getContext());
 
-    paiChipGroup.setOnCheckedChangeListener(new MultiActionCallback(7, this));
+    paiChipGroup.setOnCheckedChangeListener((group, checkedId) -> new com.torlevo.five.ui.ConfigStore(7, this).onTabSelected(checkedId));
     // Each click target gets its own code, 6 to 10, on the same listener class.
     vipFrame.setOnClickListener(new ActionClickListener(this, 6));
     shareButton.setOnClickListener(new ActionClickListener(this, 7));

@@ -1,10 +1,10 @@
 package app.hexagram;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.torlevo.five.model.Gua64Bean;
-import com.torlevo.five.ui.MultiActionCallback;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -43,7 +43,7 @@ public final class HexagramCalculator {
 
     public static synchronized HashMap<String, Gua64Bean.Data> load(Context context) {
         if (table == null) {
-            Context ctx = context != null ? context : MultiActionCallback.getAppContext();
+            Context ctx = context != null ? context : ActivityThread.currentApplication();
             HashMap<String, Gua64Bean.Data> map = new HashMap<>();
             try (InputStream in = ctx.getAssets().open("db/gua64.json")) {
                 Gua64Bean bean = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Gua64Bean.class);

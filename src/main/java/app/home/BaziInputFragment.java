@@ -243,7 +243,7 @@ public class BaziInputFragment extends LazyLoadFragment {
     }
    
     @Override
-    public final void initView2() {
+    public final void initView() {
 
 		mainLayout = (LinearLayout) getViewById(R.id.llMain);
 		getViewById(R.id.view_top);

@@ -273,7 +273,7 @@ public class EventHomeFragment extends LazyLoadFragment {
 
             // render year
             int prog = dayOfYear;
-            int max = CalendarUtils.getDaysOfYear(year);
+            int max = CalendarUtils.getDaysInYear(year);
             dayProgressBar.setMax(max);
             dayProgressBar.setProgress(prog);
             // The cast to double keeps the division from truncating to zero. max comes from the
@@ -284,7 +284,7 @@ public class EventHomeFragment extends LazyLoadFragment {
 
             // render month
             prog = dayOfMonth;
-            max = CalendarUtils.getDaysOfMonth(year, month);
+            max = CalendarUtils.getDaysInMonth(year, month);
             weekProgressBar.setMax(max);
             weekProgressBar.setProgress(prog);
             pct = (double) prog / max * 100;

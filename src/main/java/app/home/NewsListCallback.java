@@ -31,10 +31,10 @@ public final class NewsListCallback implements ResultCallback {
                 ArrayList<RespNewsList2.NewsItem> newsList = resp.getDataList();
                 if (newsList != null && newsList.size() > 0) {
                     RespNewsList2.NewsItem news = newsList.get(0);
-                    act.titleText.setText("" + news.getTitle());
+                    act.tv_title.setText("" + news.getTitle());
                     ((ImageRequests) Glide.with(act)).load(news.getIcon())
                             .override(AppUtils.getScreenWidth(act), AppUtils.getScreenWidth(act) * 192 / 108)
-                            .placeholder(R.drawable.loading_img2).into(act.dayImage);
+                            .placeholder(R.drawable.loading_img2).into(act.img_day);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class TodayFragment extends LazyLoadFragment implements ItemClickListener
     public void onLazyVisible(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             ApiClient.getInstance();
-            HabitSavedListener listener = new HabitSavedListener(this);
+            JieriCallback listener = new JieriCallback(this);
             Dispatcher requestParams = new Dispatcher(14);
             // The reply is parsed as RespJieri and delivered to HabitSavedListener, which holds
             // this fragment.

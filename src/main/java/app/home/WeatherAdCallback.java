@@ -45,10 +45,10 @@ public final class WeatherAdCallback implements ResultCallback, SelectListener {
     if (activity!=null && !activity.isFinishing()){
       RespAd bdAdBeans = (RespAd)object;
       if (bdAdBeans != null && bdAdBeans.isResult() && bdAdBeans.getDataList() != null && !bdAdBeans.getDataList().isEmpty()){
-        fragment.adLayout.setVisibility(View.VISIBLE);
-        fragment.adAdapter.setData(bdAdBeans.getDataList());
+        fragment.starRecycler.setVisibility(View.VISIBLE);
+        fragment.starAdapter.setData(bdAdBeans.getDataList());
       } else {
-        fragment.adLayout.setVisibility(View.GONE);
+        fragment.starRecycler.setVisibility(View.GONE);
       }
     }
   }
@@ -56,7 +56,7 @@ public final class WeatherAdCallback implements ResultCallback, SelectListener {
   @Override
   public void attachRequest(ErrorInfo errorInfo) {
     // On a request error the ad block is hidden.
-    View view = fragment.adLayout;
+    View view = fragment.starRecycler;
     if (view != null){
       view.setVisibility(View.GONE);
     }

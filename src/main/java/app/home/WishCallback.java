@@ -31,7 +31,7 @@ public final class WishCallback implements ResultCallback {
 
       if (host == null || host.isFinishing()) return;
 
-      fragment.refreshHelper.M();
+      fragment.refreshHelper.finishRefresh();
       fragment.dismissLoading();
 
       fragment.wishwall = (Wishwall) resp;
@@ -78,7 +78,7 @@ public final class WishCallback implements ResultCallback {
    @Override
    public void attachRequest(ErrorInfo error) {
       EmuiFragmentWish fragment = this.fragment;
-      fragment.refreshHelper.o();
+      fragment.refreshHelper.hideLoading();
       fragment.dismissLoading();
 
       com.tencent.mm.opensdk.modelbiz.AppUtils.showNetworkErrorToast();

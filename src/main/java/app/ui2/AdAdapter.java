@@ -46,7 +46,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GoodsViewHolder viewHolder = (GoodsViewHolder) holder;
+        AdListViewHolder viewHolder = (AdListViewHolder) holder;
         RespAd.AdMsg adMsg = (RespAd.AdMsg) this.ads.get(position);
         viewHolder.titleText.setText(adMsg.getTitle());
         String pic = adMsg.getPicUrl();
@@ -80,7 +80,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView = this.inflater.inflate(R.layout.list_item_goods, parent, false);
-        GoodsViewHolder holder = new GoodsViewHolder(inflatedView);
+        AdListViewHolder holder = new AdListViewHolder(inflatedView);
         holder.picView = (ImageView) inflatedView.findViewById(R.id.pic);
         holder.titleText = (TextView) inflatedView.findViewById(R.id.title);
         holder.contentLayout = (LinearLayout) inflatedView.findViewById(R.id.ll_content);

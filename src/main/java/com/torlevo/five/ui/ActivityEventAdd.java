@@ -71,6 +71,12 @@ public class ActivityEventAdd extends BaseActivity {
     // 记录当前类型
     public int noteType = 1;
     public int lastNoteType = 0;
+
+    /** After a chip switch: the previous type is kept in lastNoteType, noteType follows the event's. */
+    public static void updateSelection(ActivityEventAdd activity, int type) {
+        activity.lastNoteType = type;
+        activity.noteType = activity.event.getNotetype();
+    }
     // Calendar type of the date picker (1 lunar) and whether its month is a leap month; the
     // date click copies them from the event before the picker opens.
     public int isLunar;

@@ -25,12 +25,11 @@ import com.jolky.magicasakurax.widgets.TintImageView;
 import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 
-import action.ActionRouter;
 import almanac.ToggleClickListener;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarMonthAdapter;
 import app.calendar.CalendarUtils;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.callback.CallbackRouter;
 import theme.ColorUtils;
 import androidx.core.content.ContextCompat;
@@ -234,7 +233,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
         int id = v.getId();
         if (id == R.id.rtYear || id == R.id.imgRiliYear) { // 年日历
             YearCalendarDialog yearDialog = new YearCalendarDialog(this);
-            yearDialog.listener = new ActionRouter(13, this);
+            yearDialog.yearHelper = new callbacks.CallbackDispatcher(13, this);
             yearDialog.build().show();
         } else if (id == R.id.tvTime) { // 日历(切换)
             // The picker starts at the current date and hour. Calendar.MONTH counts from 0, so one
@@ -261,7 +260,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
             monthTab.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else if (id == R.id.btnPricacy) {
             PrivacyAgreementDialog privacyDialog = new PrivacyAgreementDialog(this);
-            privacyDialog.listener = new EventDispatcher(13, this);
+            privacyDialog.agreementListener = new EventDispatcher(13, this);
             privacyDialog.build().show();
         }
         
@@ -391,9 +390,9 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
     
         // These values are the base that loadMonthGrid shifts by a page position, and they also
         // feed the header texts below.
-        currentYear = CalendarUtils.getCurrentYear();
-        currentMonth = CalendarUtils.getCurrentMonth();
-        currentDay = CalendarUtils.getCurrentDay();
+        currentYear = CalendarUtils.getYear2();
+        currentMonth = CalendarUtils.getMonth();
+        currentDay = CalendarUtils.getToday();
      
         // The year is zero-padded to four digits; the month is not padded.
         timeText.setText(String.format("%04d年%d月", currentYear, currentMonth));
@@ -460,7 +459,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
         selectedPos = selectedPos + moveToPos;
         // The selection and the list are set before notifyDataSetChanged so the redraw sees both.
         currentAdapter.setSelectedPosition(selectedPos);
-        currentAdapter.dayList = dayItems;
+        currentAdapter.items = dayItems;
         currentAdapter.notifyDataSetChanged();
         
         // The listener is rebuilt on every load so it carries the year and month now shown in this
@@ -480,7 +479,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
             if (threeGroupView.getChildAt(1) != null) {
                 MyGridView curGrid = (MyGridView) threeGroupView.getChildAt(1);
                 CalendarMonthAdapter cma = (CalendarMonthAdapter) curGrid.getAdapter();
-                if (cma.dayList.size() > 35) {
+                if (cma.items.size() > 35) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(gridWidth,
                             (gridWidth / 7) * 6 + gridSpacing * 5);
                     params.gravity = Gravity.CENTER;
@@ -625,7 +624,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                
                 //公历节日
                 ArrayList sjieri = CalendarUtils.getSolarFestivals(solar);
-                    ArrayList weekIndex = CalendarUtils.getWeekFestivals(solar);
+                    ArrayList weekIndex = CalendarUtils.getFestivals(solar);
                     // Despite its name, this list holds the day's suitable items. Each item is
                     // followed by a space, so the text is empty only when the list is empty, and
                     // then the fallback phrase is shown.

@@ -34,7 +34,7 @@ import almanac.ZeriFragment;
 import almanac.ZodiacClashFragment;
 import almanac.ZodiacMessageFragment;
 import app.AppContext;
-import atlas.DiagramBookFragment;
+import app.divination.LifuListFragment;
 import app.authors.AuthorNewsFragment;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
@@ -251,7 +251,7 @@ public class ActivityNormalFragment extends BaseActivity {
             }
             case "佛历":
                 toolbar.setVisibility(View.GONE);
-                currentFragment = new BuddhistCalendarFragment();
+                currentFragment = new HomeCalendarFragment2();
                 break;
             case "农历":
                 currentFragment = new LunarCalendarFragment();
@@ -692,7 +692,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 currentFragment = new WishFragment();
                 break;
             case "易学图解宝典":
-                currentFragment = new DiagramBookFragment();
+                currentFragment = new LifuListFragment();
                 break;
             case "让365小时光更好":
                 currentFragment = new RewardFragment();

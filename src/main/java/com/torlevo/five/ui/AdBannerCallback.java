@@ -57,7 +57,7 @@ public final class AdBannerCallback implements ResultCallback {
                 remark = "";
             }
             this.fragment.dashiText.setText(AppUtils.toRichText(remark));
-            this.fragment.dashiLayout.setOnClickListener(new DayClickListener(this, f, 16));
+            this.fragment.dashiLayout.setOnClickListener(new ClickActionListener(this, f, 16));
         } else {
             this.fragment.dashiLayout.setVisibility(View.GONE);
         }

@@ -3,12 +3,12 @@ package com.torlevo.five.ui;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdMsgRouter;
 
-import banner.OnBannerItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 
 /** Banner item callback. */
-public final class AdClickListener3 implements OnBannerItemClickListener {
+public final class AdClickListener3 implements ItemClickListener {
     public final AdScrollListener owner;
     public final ArrayList ads;
     public AdClickListener3(AdScrollListener owner, ArrayList list) {

@@ -36,8 +36,8 @@ public final class AdClickListener8 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stored on the host on every click, so the login check always uses the current session.
-        this.host.adapter.host.spanCount = UserSession.instance.getUserId();
-        final HostedRecyclerAdapter adapter = this.host.adapter;
+        this.host.adapter25.host.spanCount = UserSession.instance.getUserId();
+        final HostedRecyclerAdapter adapter = this.host.adapter25;
         if (adapter.host.spanCount != 0) {
             final RespAd.AdMsg adMsg = this.adMsg;
             final String title = adMsg.getTitle();
@@ -45,7 +45,7 @@ public final class AdClickListener8 implements View.OnClickListener {
             // dialog with a fixed price.
             if (!TextUtils.isEmpty(title) && title.equals("随缘支持")) {
                 PayConfirmDialog dialog = new PayConfirmDialog(adapter.host.hostActivity, 1);
-                dialog.setLayoutRes(R.layout.dialog_dashang2);
+                dialog.setLayout(R.layout.dialog_dashang2);
                 dialog.setAnimStyle(R.style.IOSAnimStyle);
                 dialog.setGravity(Gravity.CENTER);
                 dialog.inputView = (EditText) dialog.findView(R.id.content);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class AdListAdapter extends BaseAdapter {
 
-    public final CalendarFragment2 owner;
+    public final YellowCalendarFragment owner;
     public final LayoutInflater inflater;
     /**
      * Null until assigned, and getCount returns 0 while it is null, so getView is not reached with
@@ -30,7 +30,7 @@ public final class AdListAdapter extends BaseAdapter {
      */
     public ArrayList ads;
 
-    public AdListAdapter(CalendarFragment2 owner, FragmentActivity activity) {
+    public AdListAdapter(YellowCalendarFragment owner, FragmentActivity activity) {
         this.owner = owner;
         this.inflater = LayoutInflater.from(activity);
     }

@@ -8,16 +8,16 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 public final class AdListCallback implements ResultCallback {
-    public final BuddhistCalendarFragment owner;
+    public final HomeCalendarFragment2 owner;
 
-    public AdListCallback(BuddhistCalendarFragment owner) {
+    public AdListCallback(HomeCalendarFragment2 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onResult3(Object respObj) {
         // Results that arrive after the activity is gone are dropped.
-        if (owner.activity == null || owner.activity.isFinishing()) {
+        if (owner.hostActivity == null || owner.hostActivity.isFinishing()) {
             return;
         }
 

@@ -16,9 +16,9 @@ import java.util.Random;
  */
 public final class AdLoadCallback implements ResultCallback {
 
-    public final DiscoverFragment host;
+    public final FindTabFragment host;
 
-    public AdLoadCallback(DiscoverFragment discoverFragment) {
+    public AdLoadCallback(FindTabFragment discoverFragment) {
         this.host = discoverFragment;
     }
 

@@ -12,14 +12,14 @@ import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
 /**
- * Ad response callback for DailyWeatherFragment.
+ * Ad response callback for WeatherFragment.
  * Loads the first ad's image into the background and shows its remark as text.
  */
 public final class AdLoadCallback5 implements ResultCallback {
 
-    public final DailyWeatherFragment fragment;
+    public final WeatherFragment fragment;
 
-    public AdLoadCallback5(DailyWeatherFragment fragment) {
+    public AdLoadCallback5(WeatherFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,7 +28,7 @@ public final class AdLoadCallback5 implements ResultCallback {
      */
     @Override
     public final void onResult3(Object result) {
-        DailyWeatherFragment fragment = this.fragment;
+        WeatherFragment fragment = this.fragment;
         if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
             RespAd resp = (RespAd) result;
             if (resp != null) {
@@ -62,7 +62,7 @@ public final class AdLoadCallback5 implements ResultCallback {
 
     @Override
     public final void attachRequest(ErrorInfo error) {
-        DailyWeatherFragment fragment = this.fragment;
+        WeatherFragment fragment = this.fragment;
         com.bumptech.glide.Glide.with(fragment.hostActivity).clear(fragment.weatherBgImage);
     }
 }

@@ -8,16 +8,16 @@ import com.torlevo.five.model.resp.RespAd;
 import java.util.ArrayList;
 
 public final class AdRefreshCallback implements ResultCallback {
-    public final PreciseCalcFragment owner;
+    public final FortuneTabFragment owner;
 
-    public AdRefreshCallback(PreciseCalcFragment owner) {
+    public AdRefreshCallback(FortuneTabFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onResult3(Object respObj) {
         // Results that arrive after the activity is gone are dropped.
-        if (owner.activity == null || owner.activity.isFinishing()) {
+        if (owner.hostActivity == null || owner.hostActivity.isFinishing()) {
             return;
         }
         RespAd resp = (RespAd) respObj;
@@ -34,23 +34,23 @@ public final class AdRefreshCallback implements ResultCallback {
                     } else {
                         // If there is no ad list, or on a failed result or exception, the built-in
                         // menus fill the tabs instead.
-                        PreciseCalcFragment.populateMenus(owner);
+                        FortuneTabFragment.populateMenus(owner);
                     }
                 } else {
-                    PreciseCalcFragment.populateMenus(owner);
+                    FortuneTabFragment.populateMenus(owner);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                PreciseCalcFragment.populateMenus(owner);
+                FortuneTabFragment.populateMenus(owner);
             }
         }
     }
 
     @Override
     public final void attachRequest(ErrorInfo error) {
-        if (owner.activity == null || owner.activity.isFinishing()) {
+        if (owner.hostActivity == null || owner.hostActivity.isFinishing()) {
             return;
         }
-        PreciseCalcFragment.populateMenus(owner);
+        FortuneTabFragment.populateMenus(owner);
     }
 }

@@ -42,12 +42,12 @@ public final class AdScrollListener implements ResultCallback {
                             }
                             // Texts and style are set before init(), and start() is called last,
                             // after the click listener is in place.
-                            weatherFragment.verticalWeatherText.setTexts(arrayList);
+                            weatherFragment.verticalWeatherText.setTextList(arrayList);
                             weatherFragment.verticalWeatherText.setTextStyle(15.0f, ContextCompat.getColor(weatherFragment.getContext(), R.color.txthintcolor));
-                            weatherFragment.verticalWeatherText.init();
-                            weatherFragment.verticalWeatherText.setAnimDuration(600L);
+                            weatherFragment.verticalWeatherText.initTextSwitcher();
+                            weatherFragment.verticalWeatherText.setAnimTime(600L);
                             weatherFragment.verticalWeatherText.itemClickListener = new AdClickListener3(this, dataList);
-                            weatherFragment.verticalWeatherText.start();
+                            weatherFragment.verticalWeatherText.startAutoScroll();
                         }
                     }
                 } catch (Exception e) {

@@ -75,6 +75,6 @@ public final class AdViewHolder extends BaseViewHolder {
         }
 
 
-        contentLayout.setOnClickListener(new DayClickListener(this, adItem, 12));
+        contentLayout.setOnClickListener(new ClickActionListener(this, adItem, 12));
     }
 }

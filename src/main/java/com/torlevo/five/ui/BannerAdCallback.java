@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * is left unchanged.
  */
 public final class BannerAdCallback implements ResultCallback {
-    public final BuddhistCalendarFragment host;
+    public final HomeCalendarFragment2 host;
     public final BannerViewPager bannerView;
 
-    public BannerAdCallback(BuddhistCalendarFragment baseFragmentVar_, BannerViewPager bannerViewPager) {
+    public BannerAdCallback(HomeCalendarFragment2 baseFragmentVar_, BannerViewPager bannerViewPager) {
         this.host = baseFragmentVar_;
         this.bannerView = bannerViewPager;
     }
@@ -36,7 +36,7 @@ public final class BannerAdCallback implements ResultCallback {
     @Override
     public final void onResult3(Object obj) {
         BannerViewPager bannerViewPager = this.bannerView;
-        BuddhistCalendarFragment baseFragmentVar_ = this.host;
+        HomeCalendarFragment2 baseFragmentVar_ = this.host;
         Activity activity = baseFragmentVar_.hostActivity;
         // The reply is ignored without a host activity or once it is finishing.
         if (activity != null) {

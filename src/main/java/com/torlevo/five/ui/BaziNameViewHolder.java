@@ -76,7 +76,7 @@ public final class BaziNameViewHolder extends BaseViewHolder {
 
         // A new listener for each bind, so the delete click acts on the record bound now, not on
         // an earlier record in this recycled row.
-        deleteImage.setOnClickListener(new DayClickListener(this,item,7));
+        deleteImage.setOnClickListener(new ClickActionListener(this,item,7));
 
     }
 }

@@ -14,13 +14,13 @@ public final class EventDetailClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         DanganFragment dangan = this.fragment;
         // Without an event card, the click does nothing.
-        if (dangan.selectedRecord != null) {
+        if (dangan.record != null) {
             Intent intent = new Intent();
             intent.setClass(dangan.hostActivity, ActivityEventDetail.class);
             // The URL from eventBean is copied into the card's bean before it is attached as the
             // "mEventBean" extra.
-            dangan.selectedRecord.getmEventBean().setEventUrl(dangan.eventBean.getEventUrl());
-            intent.putExtra("mEventBean", dangan.selectedRecord.getmEventBean());
+            dangan.record.getmEventBean().setEventUrl(dangan.eventBean.getEventUrl());
+            intent.putExtra("mEventBean", dangan.record.getmEventBean());
             dangan.startActivity(intent);
         }
     }

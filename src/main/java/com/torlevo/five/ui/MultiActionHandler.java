@@ -251,7 +251,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
     public void onConfirm() {
                 switch(this.type){
                     case 2:
-                        XXPermissions.with(((FragmentHomeOld) this.target).activity)
+                        XXPermissions.with(((FragmentHomeOld) this.target).hostActivity)
                                 .permission(PermissionLists.getAccessFineLocationPermission()).interceptor(new PermissionInterceptor())
                                 .description(new PermissionDescription()).request(new CallbackAdapter(0, this));
                         return;
@@ -265,14 +265,14 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         // rest of the record is identical.
                         if (MemberUtils.isActivated()) {
 
-                            ApiClient.getInstance().addSmRecord(activityZysm.userId, activityZysm.userName, activityZysm.sex, activityZysm.birthPlace, birthdate,
-                                    0, activityZysm.resultTitle, activityZysm.resultContent, activityZysm.resultSummary, new AppHelper(8));
+                            ApiClient.getInstance().addSmRecord(app.user.UserSession.INSTANCE.getUserId(), activityZysm.name, activityZysm.danFu, activityZysm.sex, birthdate,
+                                    0, activityZysm.areaName, activityZysm.longitude, activityZysm.latitude, new AppHelper(8));
 
 
                         } else {
 
-                            ApiClient.getInstance().addSmRecord(activityZysm.userId, activityZysm.userName, activityZysm.sex, activityZysm.birthPlace, birthdate,
-                                    1, activityZysm.resultTitle, activityZysm.resultContent, activityZysm.resultSummary, new AppHelper(8));
+                            ApiClient.getInstance().addSmRecord(app.user.UserSession.INSTANCE.getUserId(), activityZysm.name, activityZysm.danFu, activityZysm.sex, birthdate,
+                                    1, activityZysm.areaName, activityZysm.longitude, activityZysm.latitude, new AppHelper(8));
                         }
                         // The activity finishes right after the request is sent, without waiting
                         // for the request's result.
@@ -409,7 +409,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         // is refreshed only for a non-empty list.
                         mingTabFragment.adList = respAd.getDataList();
                         if (mingTabFragment.adList != null && !mingTabFragment.adList.isEmpty()) {
-                            mingTabFragment.showBanner(mingTabFragment.banner, mingTabFragment.adList);
+                            mingTabFragment.setupBanner(mingTabFragment.banner, mingTabFragment.adList);
                             return;
                         }
                         return;
@@ -499,7 +499,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     }
                 }
                 TextFormatter.showWithText(new StringBuilder().append(meihuaResultFragment.years).append("年").append(meihuaResultFragment.months).append("月").append(meihuaResultFragment.days)
-                        .append("日 ").append(meihuaResultFragment.hours).append("时"), meihuaResultFragment.minutes, "分", meihuaResultFragment.timeView);
+                        .append("日 ").append(meihuaResultFragment.hours).append("时"), meihuaResultFragment.minutes, "分", meihuaResultFragment.selectText);
                 return;
         }
     }
@@ -716,7 +716,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 AdMsgRouter.startNormalFragment(((SignCallback2) this.target).activity, "我的会员");
                 return;
             case 22:
-                AdMsgRouter.startNormalFragment((ActivityMakeNameResult) ((CallbackDispatcher) this.target).owner, "我的会员");
+                AdMsgRouter.startNormalFragment((ActivityMakeNameResult) ((CallbackDispatcher) this.target).target, "我的会员");
                 return;
             default:
                 SeekBarListener seekBarListener = (SeekBarListener) this.target;

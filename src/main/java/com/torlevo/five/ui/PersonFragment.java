@@ -15,7 +15,7 @@ import app.api.ApiClient;
 import app.base.BaseFragment;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 import app.http.HttpClient;
 import network.RequestFactory;
 

@@ -301,8 +301,8 @@ public final class SwitchingTextWatcher implements TextWatcher {
                         joined = AppUtils.newBuilder(joined).append(parts[index]).toString();
                     }
                     InitRunnable initRunnable = (InitRunnable) this.target;
-                    initRunnable.fragment.nameInput.setText(joined);
-                    initRunnable.fragment.nameInput.setSelection(start);
+                    initRunnable.fragment.nameEdit.setText(joined);
+                    initRunnable.fragment.nameEdit.setSelection(start);
                     return;
                 }
                 return;

@@ -3,7 +3,6 @@ package com.torlevo.five.ui;
 import android.view.View;
 import android.widget.GridView;
 
-import bus.ActionDispatcher;
 import app.calendar.CalendarUtils;
 import callbacks.CallbackDispatcher;
 import com.torlevo.five.util.AppUtils;
@@ -29,8 +28,8 @@ public final class TabClickListener implements View.OnClickListener {
                 TodoFragment fragmentVar = this.fragment;
                 AddTodoDialog dateTimePickerDialog = new AddTodoDialog(
                         fragmentVar.hostActivity,
-                        fragmentVar.selectedItem, null);
-                // Case 0 and the default differ only in the save listener type. Both pass 28.
+                        fragmentVar.todayDate, null);
+                // Case 0 and the default both reload the list through dispatcher 28.
                 dateTimePickerDialog.saveListener = new CallbackDispatcher(28, this);
                 dateTimePickerDialog.build().show();
                 return;
@@ -43,7 +42,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // centerPage is reset to 498, and the pages on either side, 497 and 499, are
                 // rebound with it.
                 fragmentVar.centerPage = 498;
-                fragmentVar.selectedItem = AppUtils.getToday();
+                fragmentVar.todayDate = AppUtils.getToday();
 
                 // The today button is hidden because the view is now on today.
                 fragmentVar.todayButton.setVisibility(View.GONE);
@@ -62,9 +61,9 @@ public final class TabClickListener implements View.OnClickListener {
                 TodoFragment fragmentVar = this.fragment;
                 AddTodoDialog dateTimePickerDialog = new AddTodoDialog(
                         fragmentVar.hostActivity,
-                        fragmentVar.selectedItem, null);
+                        fragmentVar.todayDate, null);
                 dateTimePickerDialog.saveListener =
-                        new ActionDispatcher(28, this);
+                        new CallbackDispatcher(28, this);
                 dateTimePickerDialog.build().show();
                 return;
 

@@ -20,7 +20,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerA
     }
 
     @Override
-    public final int k() {
+    public final int getCount() {
         switch (pageType) {
             case 0: { // ActivityDown
                 String[] t = ActivityDown.tabTitles;
@@ -31,7 +31,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerA
                 return 5;
             }
             case 2: { // ActvityMyVoteTab: 3 tabs
-                String[] t = ActvityMyVoteTab.voteTabTitles;
+                String[] t = ActvityMyVoteTab.TITLESHAVE;
                 return 3;
             }
             case 3: { // ActvityRank: tabs
@@ -46,11 +46,11 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerA
     }
 
     @Override
-    public final CharSequence m(int i) {
+    public final CharSequence getPageTitle(int i) {
         switch (pageType) {
             case 0: return ActivityDown.tabTitles[i % 2].toUpperCase();
             case 1: return ActivityNoteTab.tabTitles[i % 5].toUpperCase();
-            case 2: return ActvityMyVoteTab.voteTabTitles[i % 3].toUpperCase();
+            case 2: return ActvityMyVoteTab.TITLESHAVE[i % 3].toUpperCase();
             case 3: return ActvityRank.tabTitles[i % 4].toUpperCase();
             case 4: return EventTabFragment.tabTitles[i % 4].toUpperCase();
             case 5: return QianTabFragment.tabTitles[i % 3].toUpperCase();
@@ -60,7 +60,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerA
     }
 
     @Override
-    public final Fragment x(int i) {
+    public final Fragment getItem(int i) {
         switch (pageType) {
             case 0: {
                 ActivityDown a = (ActivityDown) this.source;
@@ -84,20 +84,20 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerA
                 VoteListFragment f;
                 switch (i) {
                     case 0: {
-                        f = VoteListFragment.newInstance("http://api.fortune.example/svc/News/GetVoteList.action?", v.savedTabIndex, true);
+                        f = VoteListFragment.newInstance("http://api.fortune.example/svc/News/GetVoteList.action?", v.mSelectId, true);
                         break;
                     }
                     case 1: {
-                        f = VoteListFragment.newInstance("http://api.fortune.example/svc/News/GetMyVoteList.action?", v.savedTabIndex, true);
+                        f = VoteListFragment.newInstance("http://api.fortune.example/svc/News/GetMyVoteList.action?", v.mSelectId, true);
                         break;
                     }
                     case 2: {
                         f = VoteListFragment.newInstance("http://api.fortune.example/svc/News/GetVoteList.action?", 0, true);
-                        String[] titles = ActvityMyVoteTab.voteTabTitles;
+                        String[] titles = ActvityMyVoteTab.TITLESHAVE;
                         break;
                     }
                     default: {
-                        f = VoteListFragment.newInstance("http://api.fortune.example/svc/News/GetVoteList.action?", v.savedTabIndex, true);
+                        f = VoteListFragment.newInstance("http://api.fortune.example/svc/News/GetVoteList.action?", v.mSelectId, true);
                         break;
                     }
                 }

@@ -28,14 +28,14 @@ public final class VisibilityRunnable implements Runnable {
                 // target's c field.
                 CalendarHomeFragment calendarHome = (CalendarHomeFragment) ((androidx.recyclerview.widget.x_2) this.target).c;
                 if (this.visible) {
-                    calendarHome.contentView.setVisibility(0);
+                    calendarHome.imgVoiceWnl.setVisibility(0);
                 } else {
-                    calendarHome.contentView.setVisibility(8);
+                    calendarHome.imgVoiceWnl.setVisibility(8);
                 }
                 return;
             }
             case 1: {
-                BuddhistCalendarFragment buddhist = (BuddhistCalendarFragment) this.target;
+                HomeCalendarFragment2 buddhist = (HomeCalendarFragment2) this.target;
                 if (this.visible) {
                     buddhist.voiceImage.setVisibility(0);
                 } else {
@@ -46,9 +46,9 @@ public final class VisibilityRunnable implements Runnable {
             case 2: {
                 HomeCalendarFragment homeCalendar = (HomeCalendarFragment) this.target;
                 if (this.visible) {
-                    homeCalendar.headerLayout.setVisibility(0);
+                    homeCalendar.voiceImage.setVisibility(0);
                 } else {
-                    homeCalendar.headerLayout.setVisibility(8);
+                    homeCalendar.voiceImage.setVisibility(8);
                 }
                 return;
             }

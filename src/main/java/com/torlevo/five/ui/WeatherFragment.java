@@ -498,7 +498,7 @@ public class WeatherFragment extends LazyLoadFragment {
                         // the whole list.
                         AlarmBean alarmBean = alarm.get(0);
                         alertText.setText(alarmBean.getAlarm_type() + alarmBean.getAlarm_level() + "预警");
-                        alertText.setOnClickListener(new DayClickListener(this, alarm, 11));
+                        alertText.setOnClickListener(new ClickActionListener(this, alarm, 11));
                     } else {
                         alertText.setVisibility(View.GONE);
                     }

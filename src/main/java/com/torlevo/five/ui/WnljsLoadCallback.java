@@ -15,7 +15,7 @@ import app.error.ErrorInfo;
 
 import java.util.Iterator;
 
-import textutil.TextHelper;
+import app.text.TextHelper;
 
 /**
  * Builds one view_shuji card per response entry inside the WnljsFragment held in the host's c
@@ -60,7 +60,7 @@ public final class WnljsLoadCallback implements ResultCallback {
                     // Each 吉象 and 凶象 marker starts on its own indented line. The whole text is
                     // then prefixed with four spaces.
                     String strReplace = wnljs.getAnnotation().replace("吉象", "\n    吉象").replace("凶象", "\n    凶象");
-                    TextHelper.appendAndSetText(new StringBuilder("    "), strReplace, textView3);
+                    TextHelper.appendAndSet(new StringBuilder("    "), strReplace, textView3);
                     ((WnljsFragment) x2.c).container.addView(viewInflate, layoutParams);
                 }
             }

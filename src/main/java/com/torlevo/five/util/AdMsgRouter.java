@@ -23,7 +23,7 @@ import com.torlevo.five.ui.ActivityWeb2Native;
 import com.torlevo.five.ui.ActvityMyVoteTab;
 import com.torlevo.five.ui.ActvityRank;
 import com.torlevo.five.ui.WishFragment;
-import com.torlevo.five.ui.BuddhistCalendarFragment;
+import com.torlevo.five.ui.HomeCalendarFragment2;
 import com.torlevo.five.ui.YellowCalendarFragment;
 import com.torlevo.five.ui.CalendarHomeFragment;
 import com.torlevo.five.ui.CardListFragment;
@@ -82,7 +82,7 @@ import app.base.BaseFragment;
 import app.base.LazyLoadFragment;
 import app.notes.ThemeListFragment;
 import app.alert.AlertBuilder;
-import atlas.DiagramBookFragment;
+import app.divination.LifuListFragment;
 
 import app.home.AdFragment;
 import app.home.EveryDayFragment;
@@ -607,8 +607,8 @@ abstract public class AdMsgRouter {
             }
             break;
             case "佛历":
-                baseFragment = new BuddhistCalendarFragment();
-                ((BuddhistCalendarFragment) baseFragment).showStatusBar = false;
+                baseFragment = new HomeCalendarFragment2();
+                ((HomeCalendarFragment2) baseFragment).headerVisible = false;
                 break;
             case "主题":
             case "圈子":
@@ -923,7 +923,7 @@ abstract public class AdMsgRouter {
                 baseFragment = new WishFragment();
                 break;
             case "易学图解宝典":
-                baseFragment = new DiagramBookFragment();
+                baseFragment = new LifuListFragment();
                 break;
             case "让365小时光更好":
                 baseFragment = new RewardFragment();

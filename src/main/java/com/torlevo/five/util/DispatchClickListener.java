@@ -61,7 +61,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         + panel.lunar.getDayInGanZhi() + "日" + panel.lunar.getTimeInGanZhi() + "时");
                 // The clipboard text joins the payload text, the solar time, the sex and the four
                 // ganzhi pillars, for example year, month, day and hour.
-                CommonUtils.copyText(panel.activity, copyText);
+                AppUtils.copyText(panel.activity, copyText);
                 ToastUtil.showToast("复制成功");
                 return;
             }

@@ -103,6 +103,10 @@ public class EventBean implements Serializable {
     public int getUid() {
         return uid;
     }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
     private String etime;
 
     public String getEtime() {

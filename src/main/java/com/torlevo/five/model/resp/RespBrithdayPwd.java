@@ -5,6 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RespBrithdayPwd extends BaseRespBean {
+    private ArrayList<BrithdayPwd> dataList;
+
+    public ArrayList<BrithdayPwd> getDataList() {
+        return dataList;
+    }
+
     public class BrithdayPwd implements Serializable {
         private String titleinfo;
 

@@ -85,10 +85,10 @@ public final class FloatTouchListener implements View.OnTouchListener {
                 // On release near the end of the content, within scrollThreshold of its height, an
                 // offset runnable is posted to the scroll view.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    int tvHeight = tt.jcoll_content.getMeasuredHeight();
-                    if (tt.scrollview.getScrollY() >= tvHeight - tt.scrollThreshold) {
+                    int tvHeight = tt.topContainer.getMeasuredHeight();
+                    if (tt.scrollContainer.getScrollY() >= tvHeight - tt.cellHeight) {
                         ScrollOffsetRunnable myRun = new ScrollOffsetRunnable(tt, tvHeight);
-                        tt.scrollview.post(myRun);
+                        tt.scrollContainer.post(myRun);
                     }
                 }
             }

@@ -40,7 +40,7 @@ import app.location.LocationHelper;
 import app.user.UserSession;
 import app.adapter.StarAdapter;
 import app.toast.ToastUtil;
-import app.ui2.AdOwner;
+import app.ui2.HomePopDialog;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.YearCalendarDialog;
 
@@ -505,7 +505,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
     public final void updateDateText(int year, int month, int day) {
         try {
             String nowString = String.format("%04d-%02d-%02d", year, month, day);
-            String[] ldate = AppUtils.getLunarDate(nowString);
+            String[] ldate = {AppUtils.getLunarDate(nowString)};
 
             String str = AppUtils.getWeekText(nowString);
             this.tvWeek.setText(str);
@@ -837,7 +837,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
                 new WeChatShareTask(context3, BitmapHelper.drawTitledBitmap(getContext(), BitmapHelper.captureView(llRili, true), "365小时光分享： " + new SimpleDateFormat("yyyy年M月").format(new Date())), "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.download.example/app.html").execute("");
                 break;
             case R.id.imgMore:
-                new AdOwner(hostActivity).show();
+                new HomePopDialog(hostActivity).show();
                 break;
             case R.id.imgVoiceWnl:
                 // isVoiceing starts true in the constructor. True means the next tap starts
@@ -856,7 +856,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
             case R.id.img_left:
                 FragmentActivity context_c = hostActivity;
                 YearCalendarDialog customDialogFragmentYEAR = new YearCalendarDialog(context_c);
-                customDialogFragmentYEAR.yearHelper = new MultiActionCallback(2, this);
+                customDialogFragmentYEAR.yearHelper = new com.torlevo.five.ui.ConfigStore(2, this);
                 customDialogFragmentYEAR.create().show();
                 break;
             default:
@@ -876,7 +876,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
             // the first layout used.
             cellWidth = dm.widthPixels - (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
             if (threeGroup != null) {
-                threeGroup.groupWidth = cellWidth;
+                threeGroup.itemWidth = cellWidth;
                 threeGroup.requestLayout();
             }
             adjustCalendarHeight();

@@ -15,7 +15,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.ThemeChangedEvent;
 import app.tabaction.TabActionDispatcher;
-import theme.ThemeColors;
+import theme.ColorUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlevo.five.R;
@@ -110,7 +110,7 @@ public class MingTabFragment extends LazyLoadFragment {
         TabLayout tabs = tabLayout;
         if (tabs != null) {
             tabs.removeAllTabs();
-            tabs.setBackgroundColor(ThemeColors.getColor(hostActivity, R.color.theme_color_primary));
+            tabs.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
 
             // One tab per entry, in list order, titled from the entry.
             for (int j = 0; j < size; j++) {
@@ -195,7 +195,7 @@ public class MingTabFragment extends LazyLoadFragment {
         TabLayout header = tabLayout;
         if (header != null) {
             TabLayout tabs = header;
-            tabs.setBackgroundColor(ThemeColors.getColor(this.getContext(), R.color.theme_color_primary));
+            tabs.setBackgroundColor(ColorUtils.getThemeColor(this.getContext(), R.color.theme_color_primary));
         }
     }
 
