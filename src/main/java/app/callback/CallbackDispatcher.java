@@ -1,6 +1,5 @@
 package app.callback;
 
-import common.CoordinatorLayoutParams;
 
 import clicks.ClickAction;
 import app.clicks.DelayedTask;
@@ -304,7 +303,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 for (int i = 0; i < coordinatorLayout.getChildCount(); ++i) {
                     final View child = coordinatorLayout.getChildAt(i);
                     if (ViewCompat.isLaidOut(child)) {
-                        if (((CoordinatorLayoutParams) child.getLayoutParams()).behavior != null) {
+                        if (((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null) {
                             if (lastInsets.isConsumed()) {
                                 break;
                             }

@@ -464,7 +464,7 @@ public final class ClickRouter implements View.OnClickListener {
                         // Both labels open the same combined item.
                         case "六爻排盘":
                         case "梅花排盘":
-                            ((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).openItem("六爻梅花");
+                            ((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).startAnalysis("六爻梅花");
                             return;
                         case "每日灵签":
                             String signPage = "每日一签";
@@ -475,7 +475,7 @@ public final class ClickRouter implements View.OnClickListener {
                             return;
                         // Unlisted labels are passed to openItem unchanged.
                         default:
-                            ((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).openItem(str);
+                            ((BaziInputFragment) ((MultiTypeAdapter) ((ItemViewHolder) owner).source).source).startAnalysis(str);
                             return;
                     }
                 }

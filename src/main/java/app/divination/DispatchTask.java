@@ -2,7 +2,6 @@ package app.divination;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Trace;
@@ -22,7 +21,7 @@ import com.google.gson.Gson;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.TianQiBeanSeven;
 import com.torlevo.five.ui.CallbackDispatcher;
-import com.torlevo.five.ui.MultiActionCallback;
+import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.nameTx.ActvityNameDetail;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
@@ -31,7 +30,6 @@ import com.torlevo.five.util.ActivityTracker;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.torlevo.five.widget.recyclerViewScrollBar.RecyclerViewScrollBar;
-import com.luck.picture.lib.magical.MagicalView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
@@ -41,12 +39,10 @@ import app.api.ApiClient;
 import app.bazi2.LocalTimeCorrector;
 import blur.BlurHolder;
 import app.bus.MessagePool;
-import calc.CalcItem;
 import app.calc.DispatchHolder;
 import app.calc.Dispatcher;
 import app.calc.TaggedDispatcher;
 import app.calc.ZodiacUtils;
-import callbacks.ResultListener;
 import theme.ColorUtils;
 import app.ui2.CalendarNavClickListener;
 import app.ui2.DateTimePickerDialog;
@@ -55,7 +51,6 @@ import app.error.ErrorInfo;
 import events.CityWeatherEvent;
 import app.event.WeatherEvent;
 import app.AppHelper;
-import app.home.ActionRunnable;
 import app.home.ActionTask;
 import app.home.BaziInputFragment;
 import app.home.WeatherCardFragment;
@@ -66,8 +61,6 @@ import naming.ZodiacFragment;
 import app.callback2.ResultCallback;
 import app.notes.ReplyHintClickListener;
 import app.notes.WishCommentReplyListener;
-import picker.PhotoAdapter;
-import picker.PhotoState;
 import predraw.PreDrawDispatcher;
 import app.user.UserSession;
 import app.tabaction.TabActionDispatcher;
@@ -83,7 +76,6 @@ import app.wish.ReplyRowClickListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Callback;
@@ -99,39 +91,6 @@ public final class DispatchTask implements Runnable {
     public final int taskType;
     public final Object payload;
     public final Object target;
-
-    /**
-     * Adds the item whose key is the payload string to the tracker, but only if the store finds it
-     * and it reports ready.
-     */
-    private void addToCache() {
-        CalcItem bestWorkSpec = ((tracking.TrackerHost) this.target).owner.store.find((String) this.payload);
-        if (bestWorkSpec != null && bestWorkSpec.isReady()) {
-            // The map write, the list append and the listener update share one lock, so the
-            // listener never sees the map and list out of step. The same key added twice replaces
-            // the map entry but appends a second list element.
-            synchronized (((tracking.TrackerHost) this.target).lock) {
-                ((tracking.TrackerHost) this.target).itemsByKey.put(bestWorkSpec.id, bestWorkSpec);
-                ((tracking.TrackerHost) this.target).items.add(bestWorkSpec);
-                tracking.TrackerHost header = (tracking.TrackerHost) this.target;
-                header.listener.update(header.items);
-            }
-        }
-    }
-
-    /**
-     * The finally block releases the holder even if the wrapped runnable throws, so waiters on the
-     * holder are not left blocked.
-     */
-    private void runAndRelease() {
-        try {
-            ((Runnable) this.target).run();
-        } finally {
-            synchronized (((tasks.TaskHolder) this.payload).lock) {
-                ((tasks.TaskHolder) this.payload).release();
-            }
-        }
-    }
 
     /**
      * Each branch casts target and payload to the types that branch expects, so a mismatched pair
@@ -174,7 +133,7 @@ public final class DispatchTask implements Runnable {
                         minute = result[4];
                     }
                     // Only the hour is saved; the minute is not passed.
-                    ToastUtil.saveBirthInfo(cateFragment.hostActivity, year, month, day, hour, cateFragment.personName, 0);
+                    ToastUtil.saveBirthRecord(cateFragment.hostActivity, year, month, day, hour, cateFragment.personName, 0);
                     cateFragment.xiYongShen = ZodiacUtils.getFavorableElement(TextFormatter.format(year, ""), TextFormatter.format(month, ""), TextFormatter.format(day, ""), TextFormatter.format(hour, ""), TextFormatter.format(minute, ""));
                     cateFragment.wx2Title.setText(AppUtils.wrapText("喜用神为：" + cateFragment.xiYongShen));
                     // Seconds are fixed at 0 when converting the solar date to lunar.
@@ -245,7 +204,7 @@ public final class DispatchTask implements Runnable {
                 host2.province = cwEvent.provinceName;
                 host2.city = cwEvent.cityName;
                 host2.district = cwEvent.district;
-                host2.lon = cwEvent.lon;
+                host2.countyName = cwEvent.lon;
                 if (host2.addressText != null) {
                     // Label preference: city, then province, then the fixed placeholder.
                     if (!TextUtils.isEmpty(host2.city)) {
@@ -263,7 +222,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 } else {
                     // Requests the forecast using the event's district and longitude.
-                    ApiClient.getInstance().getWeatherByCoords(host2.district, host2.lon, new MultiActionCallback(11, host2));
+                    ApiClient.getInstance().getWeatherByCoords(host2.district, host2.countyName, new ConfigStore(11, host2));
                     return;
                 }
             case 4:
@@ -387,32 +346,10 @@ public final class DispatchTask implements Runnable {
                 Trace.endSection();
                 return;
             case 6:
-                ((io.reactivex.rxjava3.internal.operators.observable.f_2) this.target).a
-                        .e((io.reactivex.rxjava3.internal.operators.observable.p) this.payload);
-                return;
             case 7:
-                PhotoAdapter photoAdapter = (PhotoAdapter) this.target;
-                ArrayList photos = (ArrayList) this.payload;
-                photoAdapter.setPhotos(photos);
-                return;
             case 8:
-                PhotoState photoState = (PhotoState) this.target;
-                MagicalView magicalView = photoState.magicalView;
-                int[] screenLocation = (int[]) this.payload;
-                magicalView.j(screenLocation[0], screenLocation[1]);
-                return;
             case 9:
-                CallbackDispatcher fontCallbackAdapter = (CallbackDispatcher) this.payload;
-                typeface.TintTypedArrayUtils resourcesCompat = (typeface.TintTypedArrayUtils) fontCallbackAdapter.target;
-                // The typeface is applied only if the adapter still has a target.
-                if (resourcesCompat != null) {
-                    resourcesCompat.applyTypeface((Typeface) this.target);
-                    return;
-                }
-                return;
             case 10:
-                ResultListener thirdTag = (ResultListener) this.payload;
-                thirdTag.onResult(this.target);
                 return;
             case 11:
                 ((View) this.payload).setLayoutParams((ViewGroup.LayoutParams) this.target);
@@ -573,12 +510,6 @@ public final class DispatchTask implements Runnable {
                 }
                 throw new IllegalStateException("No pending post available");
             case 20:
-                androidx.work.Logger logger = androidx.work.Logger.get();
-                String str = q1.a_2.d;
-                CalcItem workSpec2 = (CalcItem) this.payload;
-                // Logs before scheduling so the entry appears even if scheduling throws.
-                logger.debug(str, "Scheduling work " + workSpec2.id);
-                ((q1.a_2) this.target).a.c(workSpec2);
                 return;
             case 21:
                 RecyclerViewScrollBar recyclerViewScrollBar = (RecyclerViewScrollBar) this.target;
@@ -653,39 +584,8 @@ public final class DispatchTask implements Runnable {
                 aListener2.adapter.activity.listView.smoothScrollBy(totalY2, 800);
                 return;
             case 24:
-                addToCache();
-                return;
             case 25:
-                runAndRelease();
-                return;
             case 26:
-                // Completable workers are skipped; all others must supply foreground info.
-                if (!(((tasks.ForegroundTask) this.target).worker.delegate instanceof futures.CompletableWorker)) {
-                    try {
-                        // get() blocks until the worker's foreground-info future completes.
-                        androidx.work.ForegroundInfo fore = (androidx.work.ForegroundInfo) ((futures.ResultFuture) this.payload).get();
-                        if (fore == null) {
-                            // Thrown on purpose so the catch below fails the worker with this
-                            // message.
-                            throw new IllegalStateException("Worker was marked important (" + ((tasks.ForegroundTask) this.target).spec.id + ") but did not provide ForegroundInfo");
-                        }
-                        androidx.work.Logger.get().debug(tasks.ForegroundTask.TAG, "Updating notification for " + ((tasks.ForegroundTask) this.target).spec.id);
-                        futures.ResultFuture future = ((tasks.ForegroundTask) this.target).worker;
-                        tasks.Notifier controller = ((tasks.ForegroundTask) this.target).notifier;
-                        Context context = ((tasks.ForegroundTask) this.target).context;
-                        UUID id = ((tasks.ForegroundTask) this.target).request.info.id;
-                        controller.getClass();
-                        futures.ResultFuture update = new futures.ResultFuture();
-                        // The notification update runs on the notifier's executor, and the
-                        // worker's future then follows that update's result.
-                        controller.executor.execute(new ActionRunnable(controller, update, id, fore, context, 1));
-                        future.setFuture(update);
-                        return;
-                    } catch (Throwable th4) {
-                        ((tasks.ForegroundTask) this.target).worker.fail(th4);
-                        return;
-                    }
-                }
                 return;
             case 27:
                 int[] wishReplyY = new int[2];

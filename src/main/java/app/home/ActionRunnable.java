@@ -6,19 +6,13 @@ import android.os.Bundle;
 
 import androidx.work.ForegroundInfo;
 
-import app.work.foreground.ForegroundIntents;
-import app.work.futures.CancelledState;
-import app.work.futures.ResultFuture;
-import app.work.model.WorkRecord;
-import app.work.model.WorkRecords;
-import app.work.utils.ForegroundUpdater;
 import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
 
 import java.util.UUID;
 
 /**
- * One runnable serves two jobs chosen by action; the meaning and cast type of each Object field
- * depend on that action.
+ * The delayed submit of BaziInputFragment (action 0): the birth data go to ActivityZysmCoreTab.
+ * The meaning and cast type of each Object field depend on the action.
  */
 class ActionRunnable implements Runnable {
     private final Object target;
@@ -43,12 +37,12 @@ class ActionRunnable implements Runnable {
             // be Strings.
             case 0: {
                 BaziInputFragment fragment = (BaziInputFragment) this.target;
-                fragment.beforeSubmit();
+                fragment.collectInputs();
                 fragment.bundle = new Bundle();
                 fragment.bundle.putString("syear", (String) year);
                 fragment.bundle.putString("sday", (String) day);
                 fragment.bundle.putString("smonth", (String) month);
-                fragment.bundle.putString("shour", fragment.hour);
+                fragment.bundle.putString("shour", fragment.birthHour);
                 fragment.bundle.putString("sminute", fragment.duration);
                 fragment.bundle.putString("mName", fragment.name);
                 fragment.bundle.putString("mSex", fragment.gender);
@@ -60,29 +54,6 @@ class ActionRunnable implements Runnable {
                 intent.setClass(fragment.getActivity(), ActivityZysmCoreTab.class);
                 fragment.startActivity(intent);
                 break;
-            }
-            // Any other action: target is a ForegroundUpdater, year a ResultFuture, day the work
-            // UUID, month the ForegroundInfo and selectedPos a Context.
-            default: {
-                try {
-                    // A cancelled future skips the foreground start but is still completed with
-                    // null. Any throwable, including the exception below, goes to setException
-                    // instead of leaving run().
-                    if (!(((ResultFuture) year).value instanceof CancelledState)) {
-                        String idStr = ((UUID) day).toString();
-                        WorkRecord workspec = ((ForegroundUpdater) target).recordDao.findById(idStr);
-                        // A missing or finished work record fails the future.
-                        if (workspec == null || workspec.state.isFinished()) {
-                            throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-                        }
-                        ((ForegroundUpdater) target).foregroundProcessor.startForeground(idStr, (ForegroundInfo) month);
-                        Intent intent = ForegroundIntents.createStartIntent((Context) selectedPos, WorkRecords.idOf(workspec), (ForegroundInfo) month);
-                        ((Context) selectedPos).startService(intent);
-                    }
-                    ((ResultFuture) year).set(null);
-                } catch (final Throwable th) {
-                    ((ResultFuture) year).setException(th);
-                }
             }
         }
     }

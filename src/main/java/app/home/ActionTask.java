@@ -141,7 +141,7 @@ public final class ActionTask implements Runnable {
                     String district = fragment0.district;
                     String latitude = fragment0.countyName;
                     ApiClient.getInstance().getWeatherByCoords(district, latitude,
-                            new MultiActionCallback(11, fragment0));
+                            new com.torlevo.five.ui.ConfigStore(11, fragment0));
                 }
                 return;
             }
@@ -483,9 +483,9 @@ public final class ActionTask implements Runnable {
                 // owning AddCodeDialog.
                 ToastUtil.show("正在切换到测算版");
                 MultiCallback adapter2 = (MultiCallback) target;
-                AddCodeDialog dialog = (AddCodeDialog) adapter2.owner;
+                AddCodeDialog dialog = (AddCodeDialog) adapter2.target;
                 Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
-                Activity activity2 = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((AddCodeDialog) adapter2.owner);
+                Activity activity2 = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity((AddCodeDialog) adapter2.target);
                 activity.startActivity(new Intent(activity2, ActivityHomeOld.class));
                 return;
             }

@@ -175,9 +175,9 @@ public class BaziInputFragment extends LazyLoadFragment {
 				if (AppUtils.checkBirthInfo(solarYear, solarMonth, solarDay, birthHour, duration) != null) {
 					ToastUtil.show(AppUtils.checkBirthInfo(birthYear, birthMonth, birthDay, birthHour, duration));
 				} else {
-					showLoading("大师分析中...");
+					postDelayedLoad("大师分析中...");
 					com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this,
-							new AnalysisTask(this, solarYear, solarDay, solarMonth, target, 0), 1500L);
+							new ActionRunnable(this, solarYear, solarDay, solarMonth, target, 0), 1500L);
 				}
 			} else {
 				if (singleSurnameRadio.isChecked()) {
@@ -196,7 +196,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 				if (AppUtils.checkBirthInfo(birthYear, birthMonth, birthDay, birthHour, duration) != null) {
 					ToastUtil.show(AppUtils.checkBirthInfo(birthYear, birthMonth, birthDay, birthHour, duration));
 				} else {
-					showLoading("大师分析中...");
+					postDelayedLoad("大师分析中...");
 					com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new DispatchTask(this, target, 4), 1500L);
 				}
 			}
@@ -204,6 +204,14 @@ public class BaziInputFragment extends LazyLoadFragment {
 			return;
 		}
 		ToastUtil.show("请输入姓名");
+	}
+
+	/**
+	 * Copies the form's radio choices into gender and surnameType before the data are handed on.
+	 */
+	public final void collectInputs() {
+		gender = maleRadio.isChecked() ? "男" : "女";
+		surnameType = singleSurnameRadio.isChecked() ? 0 : 1;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.calendar.CalendarUtils;
 import androidx.core.content.ContextCompat;
 import dao.HabitDao;
@@ -408,7 +408,7 @@ public class EventHomeFragment extends LazyLoadFragment {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(ConfigChangedEvent event) {
         int userid = UserSession.current.getUserId();
         // Config and profile changes both refetch the event list for the current user. The id is
@@ -416,18 +416,18 @@ public class EventHomeFragment extends LazyLoadFragment {
         ApiClient.getInstance().getEventList(userid, 0, new CallbackDispatcher(16, this));
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(ProfileChangedEvent event) {
         int userid = UserSession.current.getUserId();
         ApiClient.getInstance().getEventList(userid, 0, new CallbackDispatcher(16, this));
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(TodoChangedEvent event) {
         renderTodos(todayDate);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(HabitChangedEvent event) {
         renderHabits(todayDate);
     }

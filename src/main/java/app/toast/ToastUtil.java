@@ -127,4 +127,14 @@ public final class ToastUtil {
         app.http.HttpClient.getInstance().enqueue(network.RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/svc/reportsCatacory/ChangePoints.action?"),
                 new app.calc.DispatchHolder(new app.calc.Dispatcher(13, new app.calc.Delegate(activity, listener, remark, 7, false), com.torlevo.five.model.resp.BaseRespBean.class, false)));
     }
+
+    /**
+     * Keeps the birth data of the chart last opened (to the hour; the minute is not kept) with its
+     * name and surname kind (0 single, 1 double) in the app's "birth_record" preferences.
+     */
+    public static void saveBirthRecord(android.app.Activity activity, int year, int month, int day, int hour, String name, int danfu) {
+        activity.getSharedPreferences("birth_record", Context.MODE_PRIVATE).edit()
+                .putInt("year", year).putInt("month", month).putInt("day", day).putInt("hour", hour)
+                .putString("name", name).putInt("danfu", danfu).apply();
+    }
 }

@@ -589,10 +589,10 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 popupOptions.dismissOnBackPressed = true;
                 popupOptions.dismissOnTouchOutside = true;
                 popupOptions.autoDismiss = true;
-                popupOptions.anchorView = null;
+                popupOptions.atView = null;
                 popupOptions.popupAnimation = null;
                 popupOptions.customAnimator = null;
-                popupOptions.hasBlurBackground = false;
+                popupOptions.hasBlurBg = false;
                 // The popup may be at most 60 pixels shorter than the screen. For example, a
                 // 2400-pixel-high display gives a maximum height of 2340.
                 int sH = AppUtils.getDisplayMetrics(ac).heightPixels-60;

@@ -38,5 +38,15 @@ public class PopupInfo {
     public boolean isCenterHorizontal;
     /** The popup takes the input focus when shown (callers set it true). */
     public Boolean isRequestFocus = true;
+    /** View whose last touch places an attach popup. */
+    public View watchView;
+    /** Animator used instead of popupAnimation; null for none. */
+    public Object customAnimator;
+    /** The content may be dragged to close the popup. */
+    public Boolean enableDrag = true;
+    /** The popup moves up when the soft keyboard opens. */
+    public Boolean isMoveUpToKeyboard = true;
+    /** The background behind the popup is blurred. */
+    public boolean hasBlurBg;
 }
 

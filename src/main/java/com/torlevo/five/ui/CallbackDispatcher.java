@@ -61,7 +61,7 @@ import app.divination.LifuListFragment;
 import app.divination.MeihuaResultFragment;
 import app.event.BoolHolder;
 import event.MagicBoughtEvent;
-import event.NamingEvent;
+import app.event.BirthEvent;
 import app.event.WeatherEvent;
 import app.base2.TextFormatter;
 import app.popup.TouchHandler;
@@ -643,7 +643,7 @@ public final class CallbackDispatcher implements
                                 Integer.parseInt(fragment.birthDay),
                                 fragment.isSingleChar);
                     } catch (Exception e) {
-                        // The same early return applies here: neither the NamingEvent nor loadData
+                        // The same early return applies here: neither the BirthEvent nor loadData
                         // runs, and the fields keep the unconverted values.
                         return;
                     }
@@ -654,7 +654,7 @@ public final class CallbackDispatcher implements
                 // For lunar input the event carries the converted solar date; for solar input it
                 // carries the picked date unchanged.
                 EventBus.getDefault().post(
-                        new NamingEvent(fragment.birthYear, fragment.birthMonth,
+                        new BirthEvent(fragment.birthYear, fragment.birthMonth,
                                 fragment.birthDay, fragment.birthHour, fragment.minute));
                 fragment.loadData();
                 break;

@@ -36,13 +36,13 @@ public final class EventAddClickListener implements View.OnClickListener {
         switch (action){
             case 0:
                 PopupInfo options = new PopupInfo();
-                options.dismissOnBack = true;
-                options.dismissOnOutside = true;
+                options.dismissOnBackPressed = true;
+                options.dismissOnTouchOutside = true;
                 options.autoDismiss = true;
-                options.anchorView = null;
+                options.atView = null;
                 options.watchView = null;
-                options.callback = null;
-                options.requestFocus = false;
+                options.xPopupCallback = null;
+                options.isRequestFocus = false;
                 // The height cap is 60 raw pixels, not dp, short of the screen height.
                 options.maxHeight = AppUtils.getDisplayMetrics(activity).heightPixels - 60;
                 String[] menuArray = activity.titleOptions;

@@ -305,10 +305,10 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         options.dismissOnBackPressed = enabled;
         options.dismissOnTouchOutside = enabled;
         options.autoDismiss = enabled;
-        options.anchorView = null;
+        options.atView = null;
         options.watchView = null;
         options.popupAnimation = null;
-        options.blurBackground = false;
+        options.hasBlurBg = false;
         String[] list = new String[]{"分享", "删除"};
         ThemeImageHelper listener = new ThemeImageHelper(this, position, view, 0);
         CenterListPopupView popupView = new CenterListPopupView(activity);

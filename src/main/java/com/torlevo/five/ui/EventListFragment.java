@@ -120,10 +120,10 @@ public class EventListFragment extends LazyLoadFragment implements HintHost, Ite
         popupOptions.dismissOnBackPressed = enabled;
         popupOptions.dismissOnTouchOutside = enabled;
         popupOptions.autoDismiss = enabled;
-        popupOptions.anchorView = null;
+        popupOptions.atView = null;
         popupOptions.watchView = null;
-        popupOptions.callback = null;
-        popupOptions.moveUpToKeyboard = false;
+        popupOptions.xPopupCallback = null;
+        popupOptions.isMoveUpToKeyboard = false;
         String[] items = {"分享", "删除"};
         // The position and view are passed along so the chosen menu action applies to this row; 3
         // selects the listener's behaviour.

@@ -36,7 +36,6 @@ import app.common.AppHelper;
 import app.config.AppConfig;
 import app.divination.LifuListFragment;
 import app.divination.MeihuaResultFragment;
-import app.event.BirthTimeEvent;
 import app.home.BaziInputFragment;
 import app.home.SignCallback2;
 import app.permission.PermissionDescription;
@@ -47,7 +46,6 @@ import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import dalroza.DalrozaFragment;
 import naming.NamingFragment;
-import naming.NamingInputFragment;
 import widget.SeekBarListener;
 
 import java.io.IOException;
@@ -68,8 +66,8 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
         app.dialog.DateTimePickListener, ResultCallback, app.ui2.SettingsChangeListener,
         app.ui2.DialogCallback, RefreshListener,
         androidx.appcompat.view.menu.MenuPresenter.Callback, com.bumptech.glide.load.resource.transcode.ResourceTranscoder,
-        app.ui2.ConfirmCallback, o4.g, Dismissable,
-        com.torlevo.five.widget.ClearEditText.OnClearListener, l3.a_2, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener {
+        app.ui2.ConfirmCallback, Dismissable,
+        com.torlevo.five.widget.ClearEditText.OnClearListener, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener {
 
     /**
      * Fixed at construction. Codes not listed in a callback's switch fall into that callback's
@@ -178,7 +176,6 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * Returns one unsigned byte, 0 to 255, from the InputStream in target. At end of stream it
      * throws g3.j_2 instead of returning -1.
      */
-    @Override
     public short h() throws IOException {
         int read = ((InputStream) this.target).read();
         if (read == -1) {
@@ -187,7 +184,6 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
         return (short) read;
     }
 
-    @Override
     public int o() throws IOException {
         // Java evaluates operands left to right, so the first byte read is the high byte. Bytes
         // 0x12 then 0x34 give 0x1234 = 4660. Swapping the two calls would reverse the byte order.
@@ -198,7 +194,6 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * Skips up to byteCount bytes and returns how many were actually skipped. A negative count
      * returns 0 without touching the stream. With 10 requested and 4 bytes left, it returns 4.
      */
-    @Override
     public long c(long byteCount) throws IOException {
         if (byteCount < 0) {
             return 0L;
@@ -224,7 +219,6 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
      * Fills buffer from index 0 until length bytes are read or the stream ends. A short read at
      * the end returns the partial count.
      */
-    @Override
     public int u(int length, byte[] buffer) throws IOException {
         int total = 0;
         int read = 0;
@@ -287,7 +281,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
 
     /**
      * Type 2 remembers that location was refused. Type 6 closes the ActivityZysmCore. Other types
-     * call cancel() on the k1.r_2 held in target.
+     * do nothing.
      */
     @Override
     public void onCancel() {
@@ -299,34 +293,15 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
 				((ActivityZysmCore)this.target).finish();
 				break;
 			default:
-                ((k1.r_2)this.target).cancel();
                 break;
         }
 
     }
 
-    /**
-     * Needs the type 29 list. Entries are checked in insertion order, and isAssignableFrom lets an
-     * entry registered for a supertype match its subclasses. The first match wins, so a general
-     * entry added early hides later, more specific ones. Returns null when nothing matches.
-     */
-    public synchronized x2.o_2 findHandler(Class resourceClass) {
-        int size = ((ArrayList) this.target).size();
-        for (int index = 0; index < size; index++) {
-            n3.d_2 entry = (n3.d_2) ((ArrayList) this.target).get(index);
-            if (entry.a.isAssignableFrom(resourceClass)) {
-                return entry.b;
-            }
-        }
-        return null;
-    }
-
+    /** The refresh layout's pull (type 16, see DispatchHolder.setRefreshListener) reloads too. */
     @Override
-    public void i() {
-        ja.i_2 listener = ((la.p) this.target).g;
-        if (listener != null) {
-            listener.a();
-        }
+    public void onDone() {
+        onRefresh();
     }
 
     /**
@@ -456,24 +431,13 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
     }
 
     /**
-     * Type 1 fills a BirthInputFragment with the picked values as-is. Any other type expects a
+     * Type 1 does nothing. Any other type expects a
      * MeihuaResultFragment and stores a solar date.
      */
     @Override
     public void onDateTimePicked(int calendarType, int year, int month, int day, int hour, int minute, boolean isLeapMonth) {
         switch (this.type) {
             case 1:
-                BirthInputFragment birthInputFragment = (BirthInputFragment) this.target;
-                birthInputFragment.isLeapMonth = isLeapMonth;
-                birthInputFragment.calendarType = calendarType;
-                birthInputFragment.birthYear = String.valueOf(year);
-                birthInputFragment.birthMonth = String.valueOf(month);
-                birthInputFragment.birthDay = String.valueOf(day);
-                birthInputFragment.birthHour = String.valueOf(hour);
-                birthInputFragment.birthMinute = String.valueOf(minute);
-                birthInputFragment.updateDateText();
-                // The hint is visible (0) only for hour 23 and gone (8) for every other hour.
-                birthInputFragment.ziShiHint.setVisibility("23".equals(birthInputFragment.birthHour) ? 0 : 8);
                 return;
             default:
                 MeihuaResultFragment meihuaResultFragment = (MeihuaResultFragment) this.target;
@@ -678,29 +642,6 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 NamingFragment.setSpinnerByWuxing(namingFragment);
                 return;
             default:
-                NamingInputFragment namingInputFragment = (NamingInputFragment) this.target;
-                namingInputFragment.isLeapMonth = isLeapMonth;
-                namingInputFragment.calendarType = calendarType;
-                namingInputFragment.birthYear = TextFormatter.withSuffix(year, "");
-                namingInputFragment.birthMonth = TextFormatter.withSuffix(month, "");
-                namingInputFragment.birthDay = TextFormatter.withSuffix(day, "");
-                namingInputFragment.birthHour = TextFormatter.withSuffix(hour, "");
-                // Minutes are not picked here. A fixed "30" is sent with the event.
-                namingInputFragment.birthMinute = "30";
-                if (calendarType != 0) {
-                    try {
-                        Calendar calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(namingInputFragment.birthYear), Integer.parseInt(namingInputFragment.birthMonth), Integer.parseInt(namingInputFragment.birthDay), namingInputFragment.isLeapMonth);
-                        namingInputFragment.birthYear = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
-                        namingInputFragment.birthMonth = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
-                        namingInputFragment.birthDay = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
-                    } catch (Exception e) {
-                        return;
-                    }
-                }
-                // The event carries the solar date when the pick was lunar. If conversion failed,
-                // the method returned above, so no event is sent and the input stays open.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new BirthTimeEvent(namingInputFragment.birthYear, namingInputFragment.birthMonth, namingInputFragment.birthDay, namingInputFragment.birthHour, namingInputFragment.birthMinute));
-                namingInputFragment.finishInput();
                 return;
         }
     }

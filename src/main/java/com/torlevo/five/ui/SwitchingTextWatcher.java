@@ -5,18 +5,14 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 
-import androidx.appcompat.widget.SearchView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.nameTx.ActivityMakeName;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;
 
 import app.home.BaziInputFragment;
 import naming.InitRunnable;
-import textinput.HintHolder;
 import app.ui2.CitySelectDialog;
-import widget.NumberInput;
 
 /**
  * One watcher serves many screens. mode selects both the type target is cast to and the behaviour,
@@ -130,25 +126,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
             case 3:
                 return;
             case 4:
-                HintHolder hintHolder = (HintHolder) this.target;
-                TextInputLayout textInputLayout = hintHolder.layout;
-                // Hint floating is left unchanged while layout.y is non-null.
-                if (textInputLayout.y != null) {
-                    return;
-                }
-                // The hint floats only when the field has focus and holds text.
-                hintHolder.setHintFloating(textInputLayout.hasFocus() && editable.length() > 0);
-                return;
             case 5:
-                TextInputLayout inputLayout = (TextInputLayout) this.target;
-                inputLayout.E(!inputLayout.K0, false);
-                if (inputLayout.j) {
-                    inputLayout.z(editable.length());
-                }
-                if (inputLayout.q) {
-                    inputLayout.F(editable.length());
-                    return;
-                }
                 return;
             case 6:
                 return;
@@ -169,18 +147,6 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 }
             default:
                 Log.i("afterTextChanged", editable.toString());
-                NumberInput numberInput = (NumberInput) this.target;
-                numberInput.refresh();
-                // Non-empty text must parse as an int. Text such as "-", letters, or anything
-                // above 2147483647 makes parseInt throw NumberFormatException. Empty text maps to
-                // 0.
-                if (editable.length() > 0) {
-                    numberInput.value = Integer.parseInt(editable.toString());
-                    return;
-                } else {
-                    numberInput.value = 0;
-                    return;
-                }
         }
     }
 
@@ -233,7 +199,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                     for (int index = 0; index < parts.length; index++) {
                         joined = AppUtils.newBuilder(joined).append(parts[index]).toString();
                     }
-                    ArchiveManageFragment archiveManageFragment = (ArchiveManageFragment) this.target;
+                    BaziUserFragment archiveManageFragment = (BaziUserFragment) this.target;
                     archiveManageFragment.nameEditText.setText(joined);
                     // The cursor is put back at start, the offset of this change, which must not
                     // exceed the rebuilt text's length.
@@ -284,14 +250,6 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 }
                 return;
             case 8:
-                // Every change hides three child views of the SearchView.
-                SearchView searchView = (SearchView) this.target;
-                TextUtils.isEmpty(searchView.p.getText());
-                searchView.u.setVisibility(8);
-                searchView.w.setVisibility(8);
-                searchView.n();
-                searchView.s.setVisibility(8);
-                sequence.toString();
                 return;
             case 9:
                 if (sequence.toString().contains(" ")) {

@@ -191,12 +191,12 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         FragmentActivity activity = hostActivity;
         PopupInfo options = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
-        options.dismissOnBack = enabled;
+        options.dismissOnBackPressed = enabled;
         options.dismissOnTouchOutside = enabled;
         options.autoDismiss = enabled;
-        options.attachView = null;
+        options.atView = null;
         options.watchView = null;
-        options.popupCallback = null;
+        options.xPopupCallback = null;
         options.enableDrag = false;
         // The order of these entries is the index order that the selection listener receives.
         String[] items = {"编辑", "删除", "分享"};

@@ -39,19 +39,19 @@ import app.base.BaseActivity;
 import app.base.BottomDialog;
 import app.calc.DispatchHolder;
 import app.callback2.ResultCallback;
-import divination.LoginRefreshFragment;
+import app.divination.BaziResultFragment2;
 import app.divination.MultiClickListener;
 import app.bazi.PaipanFragment;
 import app.divination.ProfileRefreshRunnable;
 import app.event.BoolHolder;
-import event.UpdateBirthEvent;
+import app.event.BirthEvent;
 import app.base2.TextFormatter;
-import home.HomeAdFragment;
+import app.home.BaziInputFragment;
 import app.location.AddressCallback;
-import lunar.LunarConverter;
+import app.bazi2.LocalTimeCorrector;
 import app.namegrid.GoodNameLoadState;
 import app.namegrid.NameResultLoadState;
-import pay.ResultListener;
+import app.payment.PayCallback;
 import picker.DateInputDialog;
 import picker.DateSettingDialog;
 import record.RecordListFragment;
@@ -79,7 +79,7 @@ import java.util.WeakHashMap;
 public class CallbackAdapter implements
         OnPermissionCallback, AddressCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.bumptech.glide.load.Encoder, androidx.core.view.accessibility.AccessibilityViewCommand, ResultCallback,
         androidx.activity.result.ActivityResultCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.google.android.material.chip.ChipGroup.OnCheckedChangeListener, ConfirmCallback,
-        SettingsChangeListener, ResultListener {
+        SettingsChangeListener, PayCallback {
 
     /**
      * Selects which branch runs in onLoadMore, onSuccess, onCheckedChanged, onSettingsChanged and onError. It is
@@ -365,7 +365,7 @@ public class CallbackAdapter implements
             fragmentHomeOld.stopRefreshAnimation();
         }
         fragmentHomeOld.updateCityText();
-        UserPrefs prefs = UserSession.instance;
+        CallbackAdapter2 prefs = UserSession.instance;
         fragmentHomeOld.longitude = prefs.getLon();
         fragmentHomeOld.latitude = prefs.getLat();
         // Posts the task with 1, where the success path posts it with 0.
@@ -394,7 +394,7 @@ public class CallbackAdapter implements
     public void onResult3(Object obj) {
         switch (this.type) {
             case 5: {
-                LoginRefreshFragment fragment = (LoginRefreshFragment) this.target;
+                BaziResultFragment2 fragment = (BaziResultFragment2) this.target;
                 Activity activity = fragment.hostActivity;
                 if (activity != null && !activity.isFinishing()) {
                     RespLogin login = (RespLogin) obj;
@@ -443,24 +443,24 @@ public class CallbackAdapter implements
                 return;
             }
             default: {
-                HomeAdFragment fragment = (HomeAdFragment) this.target;
+                BaziInputFragment fragment = (BaziInputFragment) this.target;
                 if (fragment != null && !fragment.getActivity().isFinishing()) {
                     RespAd ad = (RespAd) obj;
                     fragment.adResp = ad;
                     if (ad != null) {
                         try {
                             if (ad.isResult()) {
-                                fragment.adList = fragment.adResp.getDataList();
-                                ArrayList list = fragment.adList;
+                                fragment.dataList = fragment.adResp.getDataList();
+                                ArrayList list = fragment.dataList;
                                 if (list != null && list.size() > 0) {
                                     // Exactly two ads posts false; any other non-zero count posts
                                     // true. The event goes out before the ads are shown.
-                                    if (fragment.adList.size() == 2) {
+                                    if (fragment.dataList.size() == 2) {
                                         org.greenrobot.eventbus.EventBus.getDefault().post(new BoolHolder(false));
                                     } else {
                                         org.greenrobot.eventbus.EventBus.getDefault().post(new BoolHolder(true));
                                     }
-                                    fragment.showAds(fragment.contentView, fragment.adList);
+                                    fragment.setupBanner(fragment.bannerPager, fragment.dataList);
                                 }
                             }
                         } catch (Exception e) {
@@ -562,7 +562,7 @@ public class CallbackAdapter implements
 
     /**
      * Both dialogs store the picked values as strings with minute fixed at "30". Type 25 also
-     * rebuilds its display text. The other type posts UpdateBirthEvent and calls onDateUpdated.
+     * rebuilds its display text. The other type posts BirthEvent and calls onDateUpdated.
      */
     @Override
     public void onSettingsChanged(int calendarType, int year, int month, int day, int hour, boolean leap) {
@@ -597,7 +597,7 @@ public class CallbackAdapter implements
                         // If conversion throws, the method returns with the fields still holding
                         // the lunar values. In the other branch this also skips the event and
                         // onDateUpdated.
-                        calendar = LunarConverter.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
+                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
                     } catch (Exception e) {
                         return;
                     }
@@ -621,7 +621,7 @@ public class CallbackAdapter implements
                 if (calendarType != 0) {
                     Calendar calendar;
                     try {
-                        calendar = LunarConverter.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
+                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
                     } catch (Exception e) {
                         return;
                     }
@@ -631,7 +631,7 @@ public class CallbackAdapter implements
                 }
                 // When the pick was lunar and conversion succeeded, the event carries the solar
                 // date.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateBirthEvent(dialog.year, dialog.month, dialog.day, dialog.hour, dialog.minute));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BirthEvent(dialog.year, dialog.month, dialog.day, dialog.hour, dialog.minute));
                 dialog.onDateUpdated();
                 return;
             }
@@ -669,7 +669,7 @@ public class CallbackAdapter implements
     public void attachRequest(ErrorInfo errorInfo) {
         switch (this.type) {
             case 5: {
-                LoginRefreshFragment fragment = (LoginRefreshFragment) this.target;
+                BaziResultFragment2 fragment = (BaziResultFragment2) this.target;
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, new ProfileRefreshRunnable(fragment, 1), 300L);
                 return;
             }
@@ -682,7 +682,7 @@ public class CallbackAdapter implements
             case 10:
                 break;
             default:
-                ((HomeAdFragment) this.target).onAdFailed();
+                ((BaziInputFragment) this.target).bannerPager.setVisibility(android.view.View.GONE);
                 break;
         }
     }

@@ -364,15 +364,15 @@ public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeL
     public void onResult(final int responseCode, final String descriptions){
         PayDialog awePay = (PayDialog) target;
         // The count only goes down to zero, never below.
-        if(awePay.payType>0) awePay.payType--;
+        if(awePay.payCount>0) awePay.payCount--;
 
         // The progress dialog is closed before either toast is shown.
-        if(awePay.presenter!=null && awePay.presenter.isShowing()) awePay.presenter.dismiss();
+        if(awePay.progressDialog!=null && awePay.progressDialog.isShowing()) awePay.progressDialog.dismiss();
         if(responseCode==0){
             ToastUtil.show("支付成功");
             // A code of 0 means success, and only then is the stored pay data handed to the
             // callback.
-            if(awePay.payCallback!=null) awePay.payCallback.onResult2(awePay);
+            if(awePay.payCallback!=null) awePay.payCallback.onResult2(awePay.dialog);
         }else{
             ToastUtil.show(descriptions);
         }
