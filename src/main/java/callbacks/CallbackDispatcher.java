@@ -869,7 +869,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             }
         } else {
             // Every other type opens the membership page from the fragment's activity.
-            AdMsgRouter.startNormalFragment(((CalendarInfoClickListener) this.target).fragment.activity, "我的会员");
+            AdMsgRouter.startNormalFragment(((CalendarInfoClickListener) this.target).fragment.getActivity(), "我的会员");
         }
     }
 

@@ -26,6 +26,8 @@ public class TestListFragment extends LazyLoadFragment implements ItemClickListe
     public BannerViewPager bannerPager;
     public TestAdapter adapter;
     public RecyclerView recyclerView;
+    // Set when the list is shown on its own in ActivityNormalFragment rather than as a home tab.
+    public boolean inActivity;
 
     public TestListFragment() {
     }

@@ -820,8 +820,8 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         // message and an advice line.
         if (sum <= 0.0) {
             analysisResult = new MultiCallback(22);
-            analysisResult.first = "输入五行比例总和为0，无法分析。请提供非零比例数据。";
-            analysisResult.second = "建议：先完成基础体检，并逐步记录五行相关指标，再行分析。";
+            analysisResult.payload = "输入五行比例总和为0，无法分析。请提供非零比例数据。";
+            analysisResult.target = "建议：先完成基础体检，并逐步记录五行相关指标，再行分析。";
         } else {
             double strongestValue = 0.0;
             double weakestValue = 100.0;
@@ -962,7 +962,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
             sb.append("\n经典论述：\n");
             sb.append("《滴天髓》云：『五行和者，一世无灾。血气乱者，生平多疾。』\n");
             sb.append("《内经》曰：『亢则害，承乃制，制则生化。』当前五行失衡，需调和以达平衡。\n");
-            analysisResult.first = sb.toString();
+            analysisResult.payload = sb.toString();
             StringBuilder adviceSb = new StringBuilder("个性化健康建议（基于五行调和原理）：\n\n【由于");
             adviceSb.append(strongestElement.getName());
             adviceSb.append("太旺，需要注意】\n");
@@ -1139,16 +1139,16 @@ public class BaziResultFragment2 extends LazyLoadFragment {
             adviceSb.append("*健康问题请咨询专业中医师或医疗机构\n");
             adviceSb.append("*养生需因人因时因地制宜，不可一概而论\n");
             adviceSb.append("*《易经》云：『君子以思患而豫防之』，预防胜于治疗\n");
-            analysisResult.second = adviceSb.toString();
+            analysisResult.target = adviceSb.toString();
         }
         StringBuilder text = new StringBuilder();
         // Both parts are set on either path, so the view normally gets the analysis followed by
         // the advice.
-        if ((String) analysisResult.first != null) {
-            text.append((String) analysisResult.first + "\n\n");
+        if ((String) analysisResult.payload != null) {
+            text.append((String) analysisResult.payload + "\n\n");
         }
-        if ((String) analysisResult.second != null) {
-            text.append((String) analysisResult.second + "\n");
+        if ((String) analysisResult.target != null) {
+            text.append((String) analysisResult.target + "\n");
         }
         healthView.setText(text.toString());
     }

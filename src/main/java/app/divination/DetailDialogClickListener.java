@@ -47,7 +47,7 @@ public final class DetailDialogClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(this.lines[i])) {
                         String shiShen = android.support.v4.media.session.a_2.a0(this.page.eightChar.getDayGan(), this.lines[i]);
                         sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils
-                                .x(shiShen, "：")
+                                .newBuilder2(shiShen, "：")
                                 .append(android.support.v4.media.session.a_2.W(shiShen))
                                 .append("\n")
                                 .toString());

@@ -2,6 +2,7 @@ package app.divination;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Trace;
@@ -21,6 +22,7 @@ import com.google.gson.Gson;
 import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.TianQiBeanSeven;
 import com.torlevo.five.ui.CallbackDispatcher;
+import com.torlevo.five.ui.MultiActionCallback;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.nameTx.ActvityNameDetail;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter;
@@ -30,6 +32,7 @@ import com.torlevo.five.util.ActivityTracker;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
 import com.torlevo.five.widget.recyclerViewScrollBar.RecyclerViewScrollBar;
+import com.luck.picture.lib.magical.MagicalView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
@@ -76,6 +79,7 @@ import app.wish.ReplyRowClickListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Callback;
@@ -350,6 +354,7 @@ public final class DispatchTask implements Runnable {
             case 8:
             case 9:
             case 10:
+                // No code builds kinds 6 to 10, 20 or 24 to 26.
                 return;
             case 11:
                 ((View) this.payload).setLayoutParams((ViewGroup.LayoutParams) this.target);

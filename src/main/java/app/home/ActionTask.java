@@ -348,7 +348,7 @@ public final class ActionTask implements Runnable {
                 // and routed through callback code 26 to this fragment.
                 frag2.postDelayedLoad("");
                 ApiClient.getInstance();
-                MultiActionCallback callback = new MultiActionCallback(26, frag2);
+                MultiActionCallback callback = new com.torlevo.five.ui.ConfigStore(26, frag2);
                 JSONObject object = new JSONObject();
                 JSONObject item = new JSONObject();
                 JSONArray array = new JSONArray();

@@ -16,20 +16,18 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.MultiTypeAdapter;
-import app.almanac.ItemHolder;
+import almanac.ItemHolder;
 import almanac.ItemViewHolder;
-import app.base.DataAdapter;
 import app.toast.ToastUtil;
-import app.pay.DefaultPayClient;
-import app.pay.PayTypeOneClient;
+import cn.beecloud.BCPay;
+import cn.beecloud.entity.BCPayResult;
 import app.ui2.CallbackHandler;
 import app.ui2.ChoiceDialog;
-import app.ui2.EditInfoDialog;
-import app.ui2.FriendListDialog;
-import app.ui2.MessageDialog;
+import app.ui2.GreetingDialog;
+import app.ui2.LocationPickerDialog;
+import app.ui2.ImagePreviewDialog;
 import app.ui2.MultiCallback;
-import app.ui2.OptionPickerDialog;
-import app.ui2.OptionSelectListener;
+import app.ui2.ShareOptionsView;
 import app.ui2.PayDialog;
 import app.ui2.ResultCallback;
 import app.wish.WishViewHolder;
@@ -90,7 +88,8 @@ public final class AdClickHandler implements View.OnClickListener
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                     dialog.payCount++;
                     new Handler().postDelayed(new ActionTask(24, dialog), 200L);
-                    PayTypeOneClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new DispatchCallback(29, dialog));
+                    // No WeChat order service stands behind this, so the payment cannot be made.
+                    new MultiCallback(0, dialog).onPayResult(2, "暂未开通，联系客服或选择其他支付方式");
                 } else
                 {
                     ToastUtil.show("限时优惠，无需购买");
@@ -107,7 +106,13 @@ public final class AdClickHandler implements View.OnClickListener
                 int amount = (int)(Float.parseFloat(price) * 100.0F);
                 dialog.payCount++;
                 new Handler().postDelayed(new ActionTask(24, dialog), 200L);
-                DefaultPayClient.pay(activity, "", "" + MemberUtils.formatNow(), amount, new MultiCallback(0, dialog));
+                MultiCallback answer = new MultiCallback(0, dialog);
+                // Alipay through BCPay; only SUCCESS is told as 9000, the code MultiCallback takes as paid.
+                BCPay.getInstance(activity).reqAliPaymentAsync("", amount, "" + MemberUtils.formatNow(), null, result -> {
+                    BCPayResult payResult = (BCPayResult) result;
+                    int code = "SUCCESS".equals(payResult.getResult()) ? 9000 : -1;
+                    activity.runOnUiThread(() -> answer.onPayResult(code, payResult.getDetailInfo() == null ? "支付失败" : payResult.getDetailInfo()));
+                });
             } else
             {
                 ToastUtil.show("限时优惠，无需购买");
@@ -121,23 +126,23 @@ public final class AdClickHandler implements View.OnClickListener
         }
         case 6:
         {
-            FriendListDialog dialog = (FriendListDialog)((MultiTypeAdapter)((ItemViewHolder)owner).adapter).source;
+            LocationPickerDialog dialog = (LocationPickerDialog)((MultiTypeAdapter)((ItemViewHolder)owner).baseAdapter).source;
             Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
             ChoiceDialog choiceDialog = new ChoiceDialog(activity, "请确认是否删除该好友", "");
-            choiceDialog.confirmListener = new CallbackHandler(1, this);
+            choiceDialog.callback = new CallbackHandler(1, this);
             choiceDialog.create().show();
             return;
         }
         case 7:
         {
             ItemHolder holder = (ItemHolder)owner;
-            ((OptionPickerDialog)((MultiTypeAdapter)holder.adapter).source).close();
-            OptionPickerDialog dialog = (OptionPickerDialog)((MultiTypeAdapter)holder.adapter).source;
-            OptionSelectListener listener = (OptionSelectListener)dialog.listener;
+            ((GreetingDialog)((MultiTypeAdapter)holder.adapter).source).close();
+            GreetingDialog dialog = (GreetingDialog)((MultiTypeAdapter)holder.adapter).source;
+            CallbackHandler listener = (CallbackHandler)dialog.host;
             if(listener != null)
             {
-                DataAdapter dataAdapter = dialog.dataAdapter;
-                ((EditInfoDialog)listener.owner).valueText.setText((String)item);
+                Object dataAdapter = dialog.closeIcon;
+                ((ShareOptionsView)listener.target).inputEdit.setText((String)item);
             }
             return;
         }
@@ -179,7 +184,7 @@ public final class AdClickHandler implements View.OnClickListener
         {
             FragmentActivity activity = ((WishViewHolder)owner).adapter.fragment.getActivity();
             String s = (String)item;
-            new MessageDialog(activity, s).show();
+            new ImagePreviewDialog(activity, s).show();
             return;
         }
         }

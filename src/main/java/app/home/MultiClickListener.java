@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlevo.five.ui.ActivityRecharge;
+import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.MultiActionCallback;
 import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.ui.emui.EmuiActivityEveryDay;
@@ -34,10 +35,7 @@ import app.adapter.CommonDialog;
 import app.alert.AlertBuilder;
 import app.api.ApiClient;
 import app.callback2.ResultCallback;
-import app.holder.ItemHolder;
 import app.mole.MessageTimerTask;
-import app.option.SelectOption;
-import app.select.SelectDialog;
 import app.ui2.AreaCallback;
 import app.ui2.BusinessDialogViews;
 import app.ui2.ChoiceDialog;
@@ -84,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                FavCheckedListener fcl = (FavCheckedListener) targetRef;
+                AdBannerView fcl = (AdBannerView) targetRef;
                 fcl.dismiss();
                 break;
             }
@@ -99,8 +97,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                AlertBuilder ab = (AlertBuilder) targetRef;
-                ((DalrozaFragment) ab.fragment).loadData(ab.position);
                 break;
             }
             case 5: {
@@ -124,40 +120,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                SelectDialog dialog = (SelectDialog) targetRef;
-                dialog.close();
                 break;
             }
             case 9: {
-                SelectOption option = (SelectOption) targetRef;
-                MultiActionHandler handler = option.handler;
-                // ignore rapid repeated clicks
-                if (handler != null && !com.bumptech.glide.d_2.G()) {
-                    ((SelectDialog) handler.target).confirm();
-                }
                 break;
             }
             case 10:
                 ((BottomListPopupView) targetRef).dismiss();
                 break;
             case 11: {
-                l4.f_2 df = (l4.f_2) targetRef;
-                // Acts only while g is set and the dialog is showing.
-                if (df.g && df.isShowing()) {
-                    if (!df.i) {
-                        Context context = df.getContext();
-                        // The theme's windowCloseOnTouchOutside is read once and kept in h,
-                        // defaulting to true. Setting i skips the lookup on later clicks.
-                        int[] attrs = new int[]{android.R.attr.windowCloseOnTouchOutside};
-                        TypedArray array = context.obtainStyledAttributes(attrs);
-                        df.h = array.getBoolean(0, true);
-                        array.recycle();
-                        df.i = true;
-                    }
-                    if (df.h) {
-                        df.cancel();
-                    }
-                }
                 break;
             }
             case 12: {
@@ -173,7 +144,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     } else {
                         // Loading is shown before the work starts, so it is visible while the
                         // background thread runs.
-                        amn.showLoading("大师分析中...");
+                        amn.showLoadingDelayed("大师分析中...");
                         Runnable action = new ActionTask(10, this);
                         new Thread(action).start();
                     }
@@ -201,19 +172,15 @@ public final class MultiClickListener implements View.OnClickListener {
                             Integer.parseInt(act.birthMonth),
                             Integer.parseInt(act.birthDay),
                             Integer.parseInt(act.birthHour), act.position);
-                    dialog.listener = new MultiActionCallback(21, this);
+                    dialog.listener = new ConfigStore(21, this);
                     dialog.build().show();
                 }
                 break;
             }
             case 14: {
-                ItemHolder holder = (ItemHolder) targetRef;
-                // The click is forwarded to clickView, so both views share one handler.
-                holder.clickView.performClick();
                 break;
             }
             case 15:
-                ((k.a_2) targetRef).a();
                 break;
             case 16: {
                 Toolbar toolbar = (Toolbar) targetRef;
@@ -258,11 +225,11 @@ public final class MultiClickListener implements View.OnClickListener {
                             intent.setClass(fragment.getActivity(), ActvityNameDetail.class);
                             fragment.startActivity(intent);
                         } else {
-                            Context activity = fragment.hostActivity;
+                            android.app.Activity activity = fragment.hostActivity;
                             ChoiceDialog dialog = new ChoiceDialog(activity,
                                     "您好，该模块为会员专享模块，解锁会员可进行无限制解名！", "");
                             dialog.setTitleText("立即解锁");
-                            dialog.callback = new MultiActionCallback(25, this);
+                            dialog.callback = new ConfigStore(25, this);
                             dialog.build().show();
                         }
                     }
@@ -366,7 +333,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 WeatherAlertViewHolder wava = (WeatherAlertViewHolder) targetRef;
                 WeChatShareTask task = new WeChatShareTask(
-                        com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(wava.adapter42.fragment), wava.contentLayout);
+                        com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(wava.adapter.owner), wava.contentLayout);
                 String[] params = new String[]{""};
                 task.execute(params);
                 break;

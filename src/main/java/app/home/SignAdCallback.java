@@ -29,7 +29,7 @@ public final class SignAdCallback implements ResultCallback {
                     if (resp.isResult()) {
                         ArrayList<RespAd.AdMsg> adList = resp.getDataList();
                         if (adList != null && adList.size() > 0) {
-                            act.showAdBanner(act.bannerViewPager, adList);
+                            act.setupBanner(act.bannerViewPager, adList);
                         }
                     }
                 } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.tabaction;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.x_2;
+import androidx.work.f0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -374,7 +375,7 @@ public final class TabActionDispatcher implements ActionListener {
                 int idx = h.getPosition();
                 ActionRunnable r = (ActionRunnable) target;
                 // For kind 7 the target is an ActionRunnable, and the star screen is its payload.
-                StarChoiceFragment ctx = (StarChoiceFragment) r.payload;
+                StarChoiceFragment ctx = (StarChoiceFragment) r.target;
                 if (idx == 0) {
                     BaseFragment frag = ctx.todayFragment;
                     com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(frag, new ActionRunnable(18, frag), frag.delayMillis);
@@ -413,14 +414,14 @@ public final class TabActionDispatcher implements ActionListener {
                 ActivityTest ctx = (ActivityTest) target;
                 // pages and typeCodes are indexed by the same position, so both need an entry for
                 // every tab.
-                ctx.pages[idx].loadData(ActivityTest.typeCodes[idx]);
+                ctx.pages[idx].loadCategory(ActivityTest.typeCodes[idx]);
                 break;
             }
             case 10: {
                 int idx = h.getPosition();
                 TestTabFragment ctx = (TestTabFragment) target;
                 // fragments and tabIds must line up by position in the same way.
-                ctx.fragments[idx].loadData(TestTabFragment.tabIds[idx]);
+                ctx.fragments[idx].loadCategory(TestTabFragment.tabIds[idx]);
                 break;
             }
             // Every kind other than 0 to 10 lands here and expects an ActvityNoteTab. Only

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.work.f0_2;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 

@@ -25,11 +25,11 @@ import java.util.ArrayList;
  */
 public final class AdAdapter extends RecyclerView.Adapter {
 
-    public final HomePopDialog owner;
+    public final app.base.BaseDialog owner;
     public final LayoutInflater inflater;
     public ArrayList ads = new ArrayList();
 
-    public AdAdapter(HomePopDialog dialog, Activity activity) {
+    public AdAdapter(app.base.BaseDialog dialog, Activity activity) {
         this.owner = dialog;
         this.inflater = LayoutInflater.from(activity);
     }

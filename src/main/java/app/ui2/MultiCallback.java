@@ -15,12 +15,10 @@ import app.calc.Delegate;
 import app.calc.Dispatcher;
 import app.callback2.ResultCallback;
 import app.dispatch.ActionDispatcher;
-import app.factory.ObjectFactory;
 import app.horoscope.DispatchRunnable;
 import app.horoscope.StarDayFragment2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import app.loader.ImageLoader;
 import app.error.ErrorInfo;
 import app.notes.LoadMode;
 import app.notes.ThemeListFragment;
@@ -32,7 +30,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import app.listener.PermissionDialogListener;
 import app.payment.PayCallback;
 import app.user.UserSession;
-import app.source.ImageSource;
 import app.base2.TextFormatter;
 import app.toast.ToastUtil;
 import app.user.profile.MessageListFragment;
@@ -69,7 +66,7 @@ import java.util.Random;
  * each branch expects. The other methods always cast target to one type. A mismatch throws
  * ClassCastException.
  */
-public final class MultiCallback implements ObjectFactory, PermissionDialogListener, PayCallback, ResultCallback, OnPermissionCallback, OnItemChosenListener, OnRefreshListener, SettingsChangeListener, Dismissable, Runnable, PullRefreshListener, ActionListener, PairCallback {
+public final class MultiCallback implements PermissionDialogListener, PayCallback, ResultCallback, OnPermissionCallback, OnItemChosenListener, OnRefreshListener, SettingsChangeListener, Dismissable, Runnable, PullRefreshListener, ActionListener, PairCallback {
     public final int kind;
     public final Object target;
 
@@ -92,13 +89,6 @@ public final class MultiCallback implements ObjectFactory, PermissionDialogListe
                 .interceptor(new PermissionInterceptor())
                 .description(new PermissionDescription())
                 .request(new ActionDispatcher(4, this));
-    }
-
-    @Override
-    public Object create() {
-        ThemeImageHelper themeImageHelper = (ThemeImageHelper) this.target;
-        return new ImageLoader((ImageSource) themeImageHelper.source,
-                (Delegate) themeImageHelper.data);
     }
 
     @Override

@@ -18,7 +18,8 @@ import standin.Server;
 /**
  * README's start command (not a test: surefire runs it only when named with -Dtest=Start). Starts
  * the server stand-in, points the app at it, launches the activity named by -Dstart.activity
- * (default the launcher, Welcome) with the optional int extra -Dstart.flag, lets it run for
+ * (default the launcher, Welcome) with the optional extra -Dstart.flag (a screen of
+ * ActivityNormalFragment, e.g. 我的会员), lets it run for
  * -Dstart.seconds, and prints the visible texts of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class Start {
                     "com.torlevo.five.ui.Welcome")).asSubclass(Activity.class);
             Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), activity);
             if (System.getProperty("start.flag") != null) {
-                intent.putExtra("flag", Integer.parseInt(System.getProperty("start.flag")));
+                intent.putExtra("flag", System.getProperty("start.flag"));
             }
             Activity shown = Robolectric.buildActivity(activity, intent).setup().get();
             long millis = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);

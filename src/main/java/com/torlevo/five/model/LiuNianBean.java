@@ -10,6 +10,10 @@ public class LiuNianBean implements Serializable {
     public String getNian() {
         return nian;
     }
+
+    public void setNian(String nian) {
+        this.nian = nian;
+    }
     private String bazi;
 
     public String getBazi() {
@@ -23,6 +27,10 @@ public class LiuNianBean implements Serializable {
 
     public String getSui() {
         return sui;
+    }
+
+    public void setSui(String sui) {
+        this.sui = sui;
     }
     private String shiSheng;
 
@@ -46,5 +54,9 @@ public class LiuNianBean implements Serializable {
 
     public String getDishi() {
         return dishi;
+    }
+
+    public void setDishi(String dishi) {
+        this.dishi = dishi;
     }
 }

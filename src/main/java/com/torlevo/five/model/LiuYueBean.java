@@ -56,4 +56,8 @@ public class LiuYueBean implements Serializable {
     public String getYue() {
         return yue;
     }
+
+    public void setYue(String yue) {
+        this.yue = yue;
+    }
 }

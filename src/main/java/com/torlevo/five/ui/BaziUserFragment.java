@@ -29,7 +29,7 @@ import app.base.LazyLoadFragment;
 import app.calc.DispatchHolder;
 import app.bazi2.LocalTimeCorrector;
 import app.callback.CallbackRouter;
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 import app.event.LoginInfo;
 import app.base2.TextFormatter;
 import app.base2.HintHost;
@@ -110,7 +110,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
         recyclerView.setAdapter(adapter);
         recyclerView.addHeaderView(dialogView);
 
-        refreshHelper = DispatchHolder.wrapLayout(refreshLayout);
+        refreshHelper = DispatchHolder.forRefreshLayout(refreshLayout);
         refreshHelper.setEnabledFlag(true);
         addButton.setOnClickListener(this);
         // Wired as a click listener but hidden from the start.

@@ -79,18 +79,12 @@ import app.model.MusicItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import app.namegrid.NameResultLoadState;
-import naming.NameFragment;
 import naming.NamingFragment;
 import app.error.ErrorInfo;
-import picker.MusicPicker;
-import picker.PhotoFragment;
-import picker.PhotoState;
 import pool.Pooled;
 import com.lxj.xpopup.core.PopupInfo;
-import refresh.RefreshListener;
 import app.user.UserSession;
 import app.base.BottomDialog;
-import state.StateCallback;
 import com.suke.widget.SwitchButton.OnCheckedChangeListener;
 
 import java.io.File;
@@ -121,13 +115,11 @@ public final class CallbackDispatcher implements
         MenuPresenter.Callback,
         Option.CacheKeyUpdater,
         OnPermissionCallback,
-        StateCallback,
         androidx.activity.result.ActivityResultCallback,
-        RefreshListener,
         OnCheckedChangeListener
 {
     /**
-     * kind decides how each callback casts target: 0 YellowCalendarFragment, 1 FortuneFragment, 2
+     * kind decides how each callback casts target: 0 YellowCalendarFragment, 2
      * FragmentHomeOld, 5 a WeakReference to ActivityJiriDetailVip, 8 LifuListFragment, 12
      * PopupOptions, 13 HomeActionCallback, 14 AlmanacFragment, 15 WeatherFragment, 16
      * EventHomeFragment, 22 an ArrayDeque, 23 ActivityMakeName, 28 NamingFragment. A kind a switch
@@ -219,23 +211,6 @@ public final class CallbackDispatcher implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                    }
-                }
-                break;
-            }
-            case 1: { // FortuneFragment
-                FortuneFragment fragment = (FortuneFragment) target;
-                if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-                    RespAd respAd = (RespAd) data;
-                    fragment.adResp = respAd;
-                    if (fragment.adResp != null && fragment.adResp.isResult()) {
-                        fragment.adList = fragment.adResp.getDataList();
-                        if (fragment.adList != null && !fragment.adList.isEmpty()) {
-                            // The posted flag is true unless exactly two ads came back; a list of
-                            // two ads posts false.
-                            EventBus.getDefault().post(new BoolHolder(fragment.adList.size() != 2));
-                            fragment.setupBanner(fragment.bannerPager, fragment.adList);
-                        }
                     }
                 }
                 break;
@@ -488,11 +463,6 @@ public final class CallbackDispatcher implements
                 fragment.dismissLoading();
                 break;
             }
-            case 1: { // FortuneFragment
-                FortuneFragment fragment = (FortuneFragment) target;
-                fragment.finishRefresh();
-                break;
-            }
             case 16: { // EventHomeFragment
                 EventHomeFragment fragment = (EventHomeFragment) target;
                 fragment.dismissLoading();
@@ -623,40 +593,6 @@ public final class CallbackDispatcher implements
                     fragment.birthDay = TextFormatter.appendField(cal, 5, new StringBuilder(), "");
                 }
                 NamingFragment.setSpinnerByWuxing(fragment);
-                break;
-            }
-            default: { // NameFragment
-                NameFragment fragment = (NameFragment) target;
-                fragment.isSingleChar = isLeapMonth;
-                fragment.pickerMode = pickerMode;
-                fragment.birthYear = TextFormatter.join(year, "");
-                fragment.birthMonth = TextFormatter.join(month, "");
-                fragment.birthDay = TextFormatter.join(day, "");
-                fragment.birthHour = TextFormatter.join(hour, "");
-                fragment.minute = "30";
-                if (pickerMode != 0) {
-                    Calendar cal;
-                    try {
-                        cal = LocalTimeCorrector.lunarToSolar(
-                                Integer.parseInt(fragment.birthYear),
-                                Integer.parseInt(fragment.birthMonth),
-                                Integer.parseInt(fragment.birthDay),
-                                fragment.isSingleChar);
-                    } catch (Exception e) {
-                        // The same early return applies here: neither the BirthEvent nor loadData
-                        // runs, and the fields keep the unconverted values.
-                        return;
-                    }
-                    fragment.birthYear = TextFormatter.appendField(cal, 1, new StringBuilder(), "");
-                    fragment.birthMonth = TextFormatter.appendFieldPlus(cal, 2, 1, new StringBuilder(), "");
-                    fragment.birthDay = TextFormatter.appendField(cal, 5, new StringBuilder(), "");
-                }
-                // For lunar input the event carries the converted solar date; for solar input it
-                // carries the picked date unchanged.
-                EventBus.getDefault().post(
-                        new BirthEvent(fragment.birthYear, fragment.birthMonth,
-                                fragment.birthDay, fragment.birthHour, fragment.minute));
-                fragment.loadData();
                 break;
             }
         }
@@ -792,23 +728,7 @@ public final class CallbackDispatcher implements
 
     @Override
     public void onActivityResult(Object o) {
-        // A null Uri means nothing was picked, and the error state is shown.
-        Uri selectedUri = (Uri) o;
-        MusicPicker picker = (MusicPicker) target;
-        if (selectedUri == null) {
-            picker.showError();
-        } else {
-            String uriStr = selectedUri.toString();
-            MusicItem musicItem = picker.findItem(uriStr);
-            // The title is replaced by the subtitle below Android 10 (Q).
-            musicItem.title = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? musicItem.title : musicItem.subtitle;
-            // An updateItem result of 0 counts as success; any other value shows the error.
-            if (picker.updateItem(musicItem, false) == 0) {
-                picker.showSuccess();
-            } else {
-                picker.showError();
-            }
-        }
+        // No picker of this kind is made in the app, so there is nothing to update.
     }
 
     // ========================================================================
@@ -833,16 +753,6 @@ public final class CallbackDispatcher implements
             // bytes 00 00 00 00 00 00 00 01.
             digest.update(buffer.putLong(timeValue.longValue()).array());
         }
-    }
-
-    // ========================================================================
-    // StateCallback
-    // ========================================================================
-
-    @Override
-    public void onIdsLoaded(Object state) {
-        int[] payload = (int[]) state;
-        PhotoState.applyValues((PhotoState) target, payload);
     }
 
     // ========================================================================
@@ -958,7 +868,7 @@ public final class CallbackDispatcher implements
     }
 
     // ========================================================================
-    // RefreshListener
+    // ResultCallback3 (the pick dialog)
     // ========================================================================
 
     @Override
@@ -1021,15 +931,15 @@ public final class CallbackDispatcher implements
             default: { // ActivityWidgetSet notification switch
                 if (!list2.isEmpty()) {
                     boolean isDoNotAskAgain = XXPermissions.isDoNotAskAgainPermissions(
-                            (Activity) ((MultiActionCallback) target).secondary, list2);
-                    SwitchButton switchWidget = (SwitchButton) ((MultiActionCallback) target).tertiary;
+                            (Activity) ((app.calc.Delegate) target).secondary, list2);
+                    SwitchButton switchWidget = (SwitchButton) ((app.calc.Delegate) target).tertiary;
                     // Any denial turns the switch back off. The settings dialog appears only for a
                     // permanent denial, and only while the activity is neither finishing nor
                     // destroyed.
                     switchWidget.setChecked(false);
                     if (isDoNotAskAgain) {
                         Activity activity = (ActivityWidgetSet)
-                                ((WidgetSwitchCallback) ((MultiActionCallback) target).primary).activity;
+                                ((ConfigStore) ((app.calc.Delegate) target).primary).target;
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             ChoiceDialog dialog = new ChoiceDialog(activity, "缺少权限",
                                     "您已永久拒绝通知权限，请前往系统设置手动开启");
@@ -1040,8 +950,8 @@ public final class CallbackDispatcher implements
                 } else {
                     // Notification is enabled before the switch is shown as checked.
                     ActivityWidgetSet.enableCalendarReminder((ActivityWidgetSet)
-                            ((WidgetSwitchCallback) ((MultiActionCallback) target).primary).activity);
-                    SwitchButton switchWidget2 = (SwitchButton) ((MultiActionCallback) target).tertiary;
+                            ((ConfigStore) ((app.calc.Delegate) target).primary).target);
+                    SwitchButton switchWidget2 = (SwitchButton) ((app.calc.Delegate) target).tertiary;
                     switchWidget2.setChecked(true);
                 }
                 break;
@@ -1072,18 +982,6 @@ public final class CallbackDispatcher implements
             intent.setDataAndType(Uri.fromFile(apkFileForInstall), "application/vnd.android.package-archive");
         }
         UpdateDialog.activity.startActivity(intent);
-    }
-
-    public void clearImageCache() {
-        PhotoFragment fragment = (PhotoFragment) target;
-        ImageEngine imageEngine = fragment.host.imageEngine;
-        // Nothing is cleared unless the host has an image engine and the context passes isAlive.
-        if (imageEngine != null) {
-            Context context = fragment.getContext();
-            if (com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
-                com.bumptech.glide.Glide.with(context).pauseRequests();
-            }
-        }
     }
 
     // Clears the pooled entry and returns it to the queue held in target

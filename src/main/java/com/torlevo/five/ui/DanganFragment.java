@@ -51,7 +51,7 @@ import app.base.LazyLoadFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.callback.CallbackRouter;
-import app.callbacks.CallbackDispatcher;
+import callbacks.CallbackDispatcher;
 import app.event.ConfigChangedEvent;
 import app.event.LoginInfo;
 import app.event.ProfileChangedEvent;
@@ -835,5 +835,10 @@ public class DanganFragment extends LazyLoadFragment {
     @Subscribe
     public void onEventMainThread(ConfigChangedEvent configChangedEvent) {
         loadProfile();
+    }
+
+    /** The banner in llMrzs with the adverts the server sent, set up like every screen's banner. */
+    public final void showBanner(BannerViewPager pager, ArrayList items) {
+        setupBanner(pager, items);
     }
 }

@@ -36,6 +36,7 @@ import app.common.AppHelper;
 import app.config.AppConfig;
 import app.divination.LifuListFragment;
 import app.divination.MeihuaResultFragment;
+import app.event.BirthTimeEvent;
 import app.home.BaziInputFragment;
 import app.home.SignCallback2;
 import app.permission.PermissionDescription;

@@ -172,7 +172,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 titleHolder.titleView.setText(cityName);
                 // The listener is replaced on every bind so a recycled row acts on its current
                 // city, not the one it showed before.
-                view1.setOnClickListener(new ItemClickListener(this, cityName, 5));
+                view1.setOnClickListener(new ClickActionListener(this, cityName, 5));
                 result = view1;
                 break;
             case 1:

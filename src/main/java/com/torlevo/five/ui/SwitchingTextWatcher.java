@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 
+import androidx.appcompat.widget.SearchView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.nameTx.ActivityMakeName;
 import com.tencent.mm.opensdk.modelbiz.AppUtils;

@@ -53,7 +53,7 @@ public final class VisibilityRunnable implements Runnable {
                 return;
             }
             case 3: {
-                DailyWeatherFragment dailyWeather = (DailyWeatherFragment) this.target;
+                WeatherFragment dailyWeather = (WeatherFragment) this.target;
                 if (this.visible) {
                     dailyWeather.voiceImage.setVisibility(0);
                 } else {

@@ -132,6 +132,8 @@ public class ZiweiChartFragment extends LazyLoadFragment {
         // The chart is calculated only on the first visible pass. Later visibility changes keep
         // what is already shown, and new input arrives through onEventMainThread.
         if (isInit) {
+            // The palace and star readings the member list (先天命盘解析) matches against.
+            selectedPalace = new com.google.gson.Gson().fromJson(AppUtils.readAssetText(getContext(), "db/ziwei.txt1"), ZiweiGongBean.class);
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, () -> {
                 calculateChart();
             }, 300L);

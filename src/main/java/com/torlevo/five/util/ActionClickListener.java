@@ -12,19 +12,17 @@ import com.torlevo.five.R;
 
 import app.ui.adapter.LiuNianAdapter;
 
-import audio.AudioPreviewHolder;
 
 import app.ui2.ChoiceDialog;
 
 import app.model.MusicItem;
 
-import res.Drawables;
 
 import app.base2.TextFormatter;
 /**
  * One listener class for several unrelated clicks. mode picks the branch and fixes what view,
  * extra and target must hold: 0 a masked-text toggle, 1 loading settings into a list, 2 a detail
- * dialog from a LiuNianAdapter, 3 and any other value audio preview.
+ * dialog from a LiuNianAdapter; no other mode is built.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -138,63 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             default: {
-
-                final AudioPreviewHolder
-                    panel;
-
-                panel = (AudioPreviewHolder) this.view;
-
-                try {
-                    // When com.bumptech.glide.d_2.G() returns true, the click does nothing else,
-                    // not even notifying eventListener.
-                    if (com.bumptech.glide.d_2.G()) {
-                        return;
-                    }
-                    // eventListener hears about every accepted click before play or pause happens.
-                    panel.eventListener.onPreview(((MusicItem) this.target).name);
-
-                    // Pausing sets paused, so the next click resumes from the seek bar instead of
-                    // starting over.
-                    if (panel.isPlaying()) {
-                        panel.player.pause();
-                        panel.paused = true;
-                        panel.applyPauseState(false);
-                        panel.handler.removeCallbacks(panel.progressRunnable);
-                    } else {
-                        if (panel.paused) {
-                            // The seek bar's progress is the resume point.
-                            panel.player.seekTo(panel.seekBar.getProgress());
-                            panel.player.start();
-                            panel.handler.post(panel.progressRunnable);
-                            panel.handler.post(panel.progressRunnable);
-                            panel.applyPlayState(true);
-                            panel.playButton.setImageResource(Drawables.ps_ic_audio_stop);
-                        } else {
-                            // Nothing has played yet, so playback starts from the string held in
-                            // extra.
-                            AudioPreviewHolder.startPlayback(panel, (String) this.extra);
-                        }
-                    }
-                } catch (Exception ex) {
-                    // Any exception is only printed, and the click has no further effect.
-                    ex.printStackTrace();
-                }
             }
         }
-    }
-
-    /**
-     * Mode 3: the parameter named target is stored in extra and extra in target. onClick therefore
-     * reads the MusicItem from target and the string from extra.
-     */
-    public ActionClickListener(
-            final AudioPreviewHolder view,
-            final MusicItem extra,
-            final String target) {
-
-        this.mode = 3;
-        this.view = view;
-        this.target = extra;
-        this.extra = target;
     }
 }

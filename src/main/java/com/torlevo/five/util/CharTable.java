@@ -57,4 +57,24 @@ public final class CharTable {
     public static String getWuXing(String text) {
         return getElement(text);
     }
+
+    /** Chinese sorted by stroke count; each bucket's label is a count, such as "7劃". */
+    private static android.icu.text.AlphabeticIndex.ImmutableIndex<Object> strokeIndex;
+
+    /**
+     * The stroke count of the first character in its written (simplified) form, "张" gives 7; 0
+     * for anything that is not a Han character.
+     */
+    public static int getStroke(String text) {
+        if (TextUtils.isEmpty(text) || !isChinese(text.substring(0, 1))) {
+            return 0;
+        }
+        if (strokeIndex == null) {
+            strokeIndex = new android.icu.text.AlphabeticIndex<Object>(android.icu.util.ULocale.forLanguageTag("zh-u-co-stroke"))
+                    .buildImmutableIndex();
+        }
+        String label = strokeIndex.getBucket(strokeIndex.getBucketIndex(text.substring(0, 1))).getLabel();
+        String digits = label.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
 }

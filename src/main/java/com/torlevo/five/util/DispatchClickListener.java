@@ -9,12 +9,9 @@ import com.torlevo.five.ui.MultiActionHandler;
 import com.torlevo.five.ui.mianxiang.ActivityZY_Mianxiang;
 import com.torlevo.five.ui.zysm.online.ActivityLndyResult;
 
-import adapter.ItemHolder;
 import app.base.BaseActivity;
 import app.bazi2.LocalTimeCorrector;
 import app.model.MusicItem;
-import config.SelectorConfig;
-import fragment.MediaGridFragment;
 import app.list.ItemListAdapter;
 import app.toast.ToastUtil;
 
@@ -49,8 +46,8 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Type 0 copies text, 1 opens a detail screen, 2 toggles a list selection, and any other
-        // value handles a media grid tap.
+        // Type 0 copies text, 1 opens a detail screen, 2 toggles a list selection; no other type
+        // is built.
         switch (type) {
             case 0: {
                 String text = (String) payload;
@@ -144,32 +141,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ItemHolder holder = (ItemHolder) target;
-                // Without a listener the tap does nothing.
-                if (holder.listener != null) {
-                    MusicItem media = (MusicItem) payload;
-                    SelectorConfig config = holder.config;
-                    // Media that may not be previewed just toggles its selection
-                    boolean canPreview = (ToastUtil.isImage(media.mimeType) && config.previewImage)
-                            || (ToastUtil.isVideo(media.mimeType) && (config.previewVideo || config.selectionMode == 1))
-                            || (ToastUtil.isAudio(media.mimeType) && (config.previewAudio || config.selectionMode == 1));
-                    // performClick runs the check view's own click handler, so selecting by
-                    // tapping the cell goes the same way as tapping the box.
-                    if (!canPreview) {
-                        holder.checkView.performClick();
-                        return;
-                    }
-                    // Disabled media ignore the tap once it is previewable.
-                    if (!media.disabled) {
-                        MultiActionHandler listener = holder.listener;
-                        MediaGridFragment fragment = (MediaGridFragment) listener.target;
-                        int selectionMode = fragment.config.selectionMode;
-                        if (!com.bumptech.glide.d_2.G()) {
-                            // value is the grid position passed to the preview.
-                            MediaGridFragment.openPreview(fragment, value, false);
-                        }
-                    }
-                }
                 return;
             }
         }

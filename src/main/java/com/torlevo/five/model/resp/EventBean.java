@@ -24,10 +24,18 @@ public class EventBean implements Serializable {
     public String getNoteinfo() {
         return noteinfo;
     }
+
+    public void setNoteinfo(String noteinfo) {
+        this.noteinfo = noteinfo;
+    }
     private String remark;
 
     public String getRemark() {
         return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
     private String edate;
 
@@ -42,6 +50,10 @@ public class EventBean implements Serializable {
 
     public int getIstop() {
         return istop;
+    }
+
+    public void setIstop(int istop) {
+        this.istop = istop;
     }
     private String photo;
 

@@ -19,10 +19,16 @@ public class RespSign extends BaseRespBean {
         public int getSignCount() {
             return signCount;
         }
-        private String _list;
+        private ArrayList<SignInfo> _list;
 
-        public String get_list() {
+        public ArrayList<SignInfo> get_list() {
             return _list;
         }
+    }
+
+    private ArrayList<RespSign.Sign> dataList;
+
+    public ArrayList<RespSign.Sign> getDataList() {
+        return dataList;
     }
 }

@@ -54,6 +54,11 @@ public class RespSystemSet extends BaseRespBean {
         public int getIsnew() {
             return isnew;
         }
+        private String remark;
+
+        public String getRemark() {
+            return remark;
+        }
     }
 
     private ArrayList<RespSystemSet.SystemSet> dataList;

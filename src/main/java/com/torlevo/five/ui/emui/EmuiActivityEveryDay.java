@@ -21,6 +21,7 @@ import com.jolky.magicasakurax.widgets.TintLinearLayout;
 import com.jolky.magicasakurax.widgets.TintTextView;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
+import com.zhpan.bannerview.BannerViewPager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,6 +61,13 @@ public class EmuiActivityEveryDay extends BaseActivity {
 
 	public RespAd respAd;
 
+	public BannerViewPager bannerViewPager;
+
+	/** Shows the day's adverts in the given banner, or in this screen's own banner when none is given. */
+	public final void showAds(BannerViewPager banner, ArrayList ads) {
+		setupBanner(banner != null ? banner : bannerViewPager, ads);
+	}
+
 	@Override
 	public void onClick(View v) {
 
@@ -95,6 +103,7 @@ public class EmuiActivityEveryDay extends BaseActivity {
 		tv_nongli_nian = (TintTextView) findViewById(R.id.tv_nongli_nian);
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		img_day = (net.csdn.roundview.RoundImageView) findViewById(R.id.img_day);
+		bannerViewPager = (BannerViewPager) findViewById(R.id.bvpBanner);
 
 		imgFlag = (ImageView) findViewById(R.id.imgFlag);
 		CallbackAdapter2 settings = UserSession.settings;

@@ -52,9 +52,7 @@ import app.bazi2.LocalTimeCorrector;
 import app.namegrid.GoodNameLoadState;
 import app.namegrid.NameResultLoadState;
 import app.payment.PayCallback;
-import picker.DateInputDialog;
-import picker.DateSettingDialog;
-import record.RecordListFragment;
+import naming.ZodiacFragment;
 import app.error.ErrorInfo;
 import app.user.UserSession;
 import app.toast.ToastUtil;
@@ -398,10 +396,10 @@ public class CallbackAdapter implements
                 Activity activity = fragment.hostActivity;
                 if (activity != null && !activity.isFinishing()) {
                     RespLogin login = (RespLogin) obj;
-                    fragment.loginResp = login;
+                    fragment.loginInfo = login;
                     if (login != null && login.isResult()) {
                         // Assumes a successful login carries at least one entry.
-                        RespLogin.LoginBean bean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
+                        RespLogin.LoginBean bean = (RespLogin.LoginBean) fragment.loginInfo.getDataList().get(0);
                         if (bean != null) {
                             try {
                                 // Exceptions from this check are swallowed so the delayed refresh
@@ -474,8 +472,8 @@ public class CallbackAdapter implements
     }
 
     /**
-     * Type 4 switches the panel for the checked option, type 12 rebinds the qimen grid, and every
-     * other type only refreshes the record list. Visibility 0 is VISIBLE and 8 is GONE.
+     * Type 4 switches the panel for the checked option and type 12 rebinds the qimen grid; no other
+     * type is made a chip listener. Visibility 0 is VISIBLE and 8 is GONE.
      */
     @Override
     public void onCheckedChanged(com.google.android.material.chip.ChipGroup group, int checkedId) {
@@ -552,7 +550,6 @@ public class CallbackAdapter implements
                 }
                 return;
             default:
-                ((RecordListFragment) this.target).adapter.notifyDataSetChanged();
                 return;
         }
     }
@@ -561,78 +558,36 @@ public class CallbackAdapter implements
     }
 
     /**
-     * Both dialogs store the picked values as strings with minute fixed at "30". Type 25 also
-     * rebuilds its display text. The other type posts BirthEvent and calls onDateUpdated.
+     * Type 26 (the zodiac page of the name detail) stores the picked values as strings with minute
+     * fixed at "30", posts BirthEvent and loads the zodiac page.
      */
     @Override
     public void onSettingsChanged(int calendarType, int year, int month, int day, int hour, boolean leap) {
         switch (this.type) {
-            case 25: {
-                DateInputDialog dialog = (DateInputDialog) this.target;
-                dialog.leap = leap;
-                dialog.calendarType = calendarType;
-                dialog.year = TextFormatter.concat(year, "");
-                dialog.month = TextFormatter.concat(month, "");
-                dialog.day = TextFormatter.concat(day, "");
-                dialog.hour = TextFormatter.concat(hour, "");
-                // The picker supplies no minute, so a fixed "30" is used.
-                dialog.minute = "30";
-                if (calendarType == 0) {
-                    TextView dateText = dialog.dateText;
-                    TextFormatter.appendAndSetText(new StringBuilder("\u516c\u5386").append(dialog.year).append("\u5e74").append(dialog.month)
-                            .append("\u6708").append(dialog.day).append("\u65e5"), dialog.hour, "\u65f6", dateText);
-                } else if (dialog.leap) {
-                    TextView dateText = dialog.dateText;
-                    TextFormatter.appendAndSetText(new StringBuilder("\u519c\u5386").append(dialog.year).append("\u5e74").append(dialog.month)
-                            .append("\u95f0\u6708").append(dialog.day).append("\u65e5"), dialog.hour, "\u65f6", dateText);
-                } else {
-                    TextView dateText = dialog.dateText;
-                    TextFormatter.appendAndSetText(new StringBuilder("\u519c\u5386").append(dialog.year).append("\u5e74").append(dialog.month)
-                            .append("\u6708").append(dialog.day).append("\u65e5"), dialog.hour, "\u65f6", dateText);
-                }
-                // A lunar date is stored as its solar equivalent
-                if (calendarType != 0) {
-                    Calendar calendar;
-                    try {
-                        // If conversion throws, the method returns with the fields still holding
-                        // the lunar values. In the other branch this also skips the event and
-                        // onDateUpdated.
-                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
-                    } catch (Exception e) {
-                        return;
-                    }
-                    dialog.year = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
-                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts
-                    // from 0, hence the extra 1 passed with field 2.
-                    dialog.month = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
-                    dialog.day = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
-                }
-                return;
-            }
             default: {
-                DateSettingDialog dialog = (DateSettingDialog) this.target;
-                dialog.leap = leap;
-                dialog.calendarType = calendarType;
-                dialog.year = TextFormatter.concat(year, "");
-                dialog.month = TextFormatter.concat(month, "");
-                dialog.day = TextFormatter.concat(day, "");
-                dialog.hour = TextFormatter.concat(hour, "");
-                dialog.minute = "30";
+                ZodiacFragment fragment = (ZodiacFragment) this.target;
+                fragment.loaded = leap;
+                fragment.zodiacIndex = calendarType;
+                fragment.birthYear = TextFormatter.concat(year, "");
+                fragment.birthMonth = TextFormatter.concat(month, "");
+                fragment.birthDay = TextFormatter.concat(day, "");
+                fragment.birthHour = TextFormatter.concat(hour, "");
+                fragment.birthMinute = "30";
                 if (calendarType != 0) {
                     Calendar calendar;
                     try {
-                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(dialog.year), Integer.parseInt(dialog.month), Integer.parseInt(dialog.day), dialog.leap);
+                        calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(fragment.birthYear), Integer.parseInt(fragment.birthMonth), Integer.parseInt(fragment.birthDay), fragment.loaded);
                     } catch (Exception e) {
                         return;
                     }
-                    dialog.year = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
-                    dialog.month = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
-                    dialog.day = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
+                    fragment.birthYear = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
+                    fragment.birthMonth = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
+                    fragment.birthDay = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
                 }
                 // When the pick was lunar and conversion succeeded, the event carries the solar
                 // date.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new BirthEvent(dialog.year, dialog.month, dialog.day, dialog.hour, dialog.minute));
-                dialog.onDateUpdated();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BirthEvent(fragment.birthYear, fragment.birthMonth, fragment.birthDay, fragment.birthHour, fragment.birthMinute));
+                fragment.loadZodiacPage();
                 return;
             }
         }
