@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Fills AdFragment's title with one ad; failures are ignored and leave the title unchanged.
+ * Fills SearchFragment's title with one ad; failures are ignored and leave the title unchanged.
  */
 public final class AdLoadCallback2 implements ResultCallback {
 
-    public final AdFragment host;
+    public final SearchFragment host;
 
-    public AdLoadCallback2(AdFragment adFragment) {
+    public AdLoadCallback2(SearchFragment adFragment) {
         this.host = adFragment;
     }
 
@@ -25,7 +25,7 @@ public final class AdLoadCallback2 implements ResultCallback {
 
     @Override
     public final void onResult3(Object obj) {
-        AdFragment adFragment = this.host;
+        SearchFragment adFragment = this.host;
 
         // isAdded is checked first because requireActivity throws when the fragment is detached.
         if (adFragment.isAdded() && !adFragment.requireActivity().isFinishing()) {
