@@ -1,0 +1,94 @@
+package com.torlevo.five;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlevo.five.ui.ActivityNormalFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.Server;
+
+/**
+ * Shared start of the job tests: the server stand-in runs for the class and the app is pointed at
+ * it (five.server); a job opens as the app opens it, ActivityNormalFragment with its flag, behind
+ * Welcome's signature check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected static Server server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = Server.start(0);
+        System.setProperty("five.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("five.server");
+        server.stop();
+    }
+
+    /** Opens the screen that AdMsgRouter.startNormalFragment(activity, flag) opens. */
+    protected static Activity open(String flag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNormalFragment.class);
+        intent.putExtra("flag", flag);
+        return start(ActivityNormalFragment.class, intent);
+    }
+
+    protected static <A extends Activity> A start(Class<A> activity, Intent intent) {
+        A shown = Robolectric.buildActivity(activity, intent).setup().get();
+        idle(1500);
+        return shown;
+    }
+
+    /** Lets the app's requests to the stand-in answer and their callbacks run on the main thread. */
+    protected static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The visible texts of the screen, one per line. */
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
