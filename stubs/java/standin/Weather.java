@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Comparator;
 import java.util.List;
@@ -53,6 +54,24 @@ final class Weather {
         return use.subList(0, Math.min(7, use.size()));
     }
 
+    private static final String[] PHASES = {"新月", "蛾眉月", "上弦月", "盈凸月", "满月", "亏凸月", "下弦月", "残月"};
+    private static final double SYNODIC = 29.530588853;
+
+    /** The moon's mean age in days at Beijing noon, counted from the new moon of 2000-01-06 18:14 UTC. */
+    private static double moonAge(LocalDate date) {
+        double days = ChronoUnit.DAYS.between(LocalDate.of(2000, 1, 6), date) + 0.17 - 0.76;
+        return (days % SYNODIC + SYNODIC) % SYNODIC;
+    }
+
+    /** Moon phase, rise and set: the moon rises with the sun at new moon and about 49 minutes later each day, and stays up about 12h25m. */
+    private static void moon(JsonObject d, LocalDate date, String sunrise) {
+        double age = moonAge(date);
+        d.addProperty("moonPhrase", PHASES[(int) Math.floor(age / SYNODIC * 8 + 0.5) % 8]);
+        LocalTime rise = LocalTime.parse(sunrise.isEmpty() ? "06:00" : sunrise).plusMinutes(Math.round(age / SYNODIC * 24 * 60));
+        d.addProperty("moonrise", rise.toString());
+        d.addProperty("moonset", rise.plusMinutes(12 * 60 + 25).toString());
+    }
+
     private static int level(int aqi) {
         int[] tops = {50, 100, 150, 200, 300};
         for (int k = 0; k < tops.length; k++) if (aqi <= tops[k]) return k;
@@ -84,6 +103,7 @@ final class Weather {
             d.addProperty("week", "星期" + WEEK.charAt(date.getDayOfWeek().getValue() - 1));
             for (String k : new String[]{"wea", "wea_img", "tem", "tem1", "tem2", "humidity", "visibility", "pressure", "win_speed",
                     "sunrise", "sunset", "uvIndex", "narrative"}) d.addProperty(k, s(w, k));
+            moon(d, date, s(w, "sunrise"));
             d.addProperty("wea_day", s(w, "wea"));
             d.addProperty("wea_night", s(w, "wea"));
             JsonArray win = new JsonArray();

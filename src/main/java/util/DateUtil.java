@@ -64,7 +64,7 @@ public final class DateUtil {
     }
 
     public static String getWeekDayName() {
-        return getWeek();
+        return "周" + WEEK_DAYS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     /** A forecast day's label, "周四", from a date that starts "yyyy-MM-dd"; the date itself if unreadable. */

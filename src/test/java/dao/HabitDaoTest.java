@@ -28,6 +28,8 @@ public class HabitDaoTest {
 
     @Before
     public void open() {
+        // A job test run before may have left its database open in the singleton.
+        MyDataBase.instance = null;
         habitDao = MyDataBase.getInstance(RuntimeEnvironment.getApplication()).getEntryDao();
     }
 

@@ -8,6 +8,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.torlevo.five.R;
+import com.torlevo.five.model.ShengxiaoAgeBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -358,10 +359,20 @@ public final class ZodiacUtils {
         return getLuckList(animal);
     }
 
-    /** The relations of an animal as lines: 六合, 三合, 相冲, 相害. */
-    public static ArrayList<String> getZodiacList(String animal) {
-        return new ArrayList<>(Arrays.asList("六合：" + getHe(animal), "三合：" + getLhe(animal),
-                "相冲：" + getChong(animal), "相害：" + hai(animal)));
+    /**
+     * The birth years of an animal from a hundred years ago to this year, oldest first: the year,
+     * the age this year (虚岁, counting the birth year as one) and the year's stem and branch.
+     */
+    public static ArrayList<ShengxiaoAgeBean> getZodiacList(String animal) {
+        ArrayList<ShengxiaoAgeBean> rows = new ArrayList<>();
+        int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        for (int year = thisYear - 100; year <= thisYear; year++) {
+            Lunar lunar = Lunar.fromYmd(year, 6, 1);
+            if (lunar.getYearShengXiao().equals(animal)) {
+                rows.add(new ShengxiaoAgeBean(String.valueOf(year), String.valueOf(thisYear - year + 1), lunar.getYearInGanZhi(), animal));
+            }
+        }
+        return rows;
     }
 
     /**

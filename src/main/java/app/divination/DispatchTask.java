@@ -225,8 +225,8 @@ public final class DispatchTask implements Runnable {
                     WeatherCardFragment.bindWeather(host2, cwBean);
                     return;
                 } else {
-                    // Requests the forecast using the event's district and longitude.
-                    ApiClient.getInstance().getWeatherByCoords(host2.district, host2.countyName, new ConfigStore(11, host2));
+                    // Requests the forecast at the event's longitude and latitude (district holds the latitude).
+                    ApiClient.getInstance().getWeatherByCoords(host2.countyName, host2.district, new ConfigStore(11, host2));
                     return;
                 }
             case 4:

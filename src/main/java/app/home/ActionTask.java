@@ -138,8 +138,8 @@ public final class ActionTask implements Runnable {
                 if (bean != null) {
                     WeatherCardFragment.bindWeather(fragment0, bean);
                 } else {
-                    String district = fragment0.district;
-                    String latitude = fragment0.countyName;
+                    String district = session.getLon();
+                    String latitude = session.getLat();
                     ApiClient.getInstance().getWeatherByCoords(district, latitude,
                             new com.torlevo.five.ui.ConfigStore(11, fragment0));
                 }

@@ -53,6 +53,14 @@ public class VideoTypeFragment extends LazyLoadFragment {
         itemHeight = itemWidth * 2 / 3;
     }
 
+	@Override
+	public final void onLazyVisible(boolean firstLoad) {
+		// The types load when the page first shows; pull-to-refresh reloads them.
+		if (firstLoad) {
+			loadVideoTypes();
+		}
+	}
+
 	public final void loadVideoTypes() {
 		ApiClient.getInstance();
 		callbacks.CallbackDispatcher callback = new callbacks.CallbackDispatcher(6, this);

@@ -121,7 +121,7 @@ public final class YearCalendarDialog extends BaseDialog implements View.OnClick
     public static void loadYearMonths(YearCalendarDialog dialog, WrapRecyclerView recyclerView, int year) {
         if (recyclerView == null) return;
         // The cast fails if the grid holds an adapter of another type.
-        BaseListAdapter adapter = (ItemAdapter) recyclerView.getAdapter();
+        BaseListAdapter adapter = (ItemAdapter) recyclerView.realAdapter;
         if (adapter == null) return;
         ArrayList months = new ArrayList<>();
         months.add(AppUtils.formatDate(new LocalDate(year, 1, 1)));

@@ -144,8 +144,9 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
     }
 
     public void loadVoteList(int pageNum, int uid, int targetUid) {
-        // TextUtils.isEmpty keeps equals from running on a null url.
-        if (TextUtils.isEmpty(url) || !url.equals("http://api.app.example/api/News/GetVoteList.action?")) {
+        // TextUtils.isEmpty keeps endsWith from running on a null url. Callers name the public list
+        // under several hosts, so only its path is compared.
+        if (TextUtils.isEmpty(url) || !url.endsWith("/GetVoteList.action?")) {
             VoteMyListCallback callback = new VoteMyListCallback(this);
             // 查询我参与的投票
             JSONObject request = new JSONObject();

@@ -34,11 +34,18 @@ public class ZodiacUtilsTest {
         assertArrayEquals(new String[]{"木", "水", "火", "土", "金"}, ZodiacUtils.godsFor("木"));
     }
 
-    /** Harmonies, clashes and harms wrap around the twelve animals. */
+    /** Harmonies, clashes and harms wrap around the twelve animals; an animal's birth years come every twelve years with their age and pillar. */
     @Test
     public void animalRelationsWrapAroundTheTwelve() {
-        assertEquals(Arrays.asList("六合：牛", "三合：龙、猴", "相冲：马", "相害：羊"), ZodiacUtils.getZodiacList("鼠"));
-        assertEquals(Arrays.asList("六合：虎", "三合：兔、羊", "相冲：蛇", "相害：猴"), ZodiacUtils.getZodiacList("猪"));
+        int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        java.util.List<com.torlevo.five.model.ShengxiaoAgeBean> pigs = ZodiacUtils.getZodiacList("猪");
+        org.junit.Assert.assertTrue(pigs.size() == 8 || pigs.size() == 9);
+        for (com.torlevo.five.model.ShengxiaoAgeBean pig : pigs) {
+            int year = Integer.parseInt(pig.getYear());
+            assertEquals(0, Math.floorMod(year - 1995, 12));
+            assertEquals(String.valueOf(thisYear - year + 1), pig.getAge());
+            assertEquals("亥", pig.getBazi().substring(1));
+        }
         assertEquals("鼠龙猴为三合", ZodiacUtils.getSanHe("猴"));
         assertEquals("兔狗为六合", ZodiacUtils.getLiuHe("兔"));
         assertEquals("鸡冲兔", ZodiacUtils.getClashText("兔"));

@@ -160,7 +160,7 @@ public final class CalendarItemHolder extends BaseViewHolder {
                 xiongText.setText(strJi.toString());
 
 
-                daysText.setText(AppUtils.daysBetween(AppUtils.today(), calendar.toYmd()));
+                daysText.setText(AppUtils.getRelativeDayLabel(AppUtils.today(), calendar.toYmd()));
                 daysText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtscolor));
                 // Colours are set in both branches on every bind, so a recycled row never keeps
                 // the previous day's colours; the date header is white either way.

@@ -7,8 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlevo.five.ui.ActivityNormalFragment;
+import com.torlevo.five.ui.MultiActionCallback;
+
+import app.user.UserSession;
+import com.torlevo.five.room.MyDataBase;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import standin.Server;
@@ -33,6 +39,23 @@ public abstract class JobTestBase {
     public static void startServer() {
         server = Server.start(0);
         System.setProperty("five.server", "http://127.0.0.1:" + server.port());
+    }
+
+    /**
+     * Each test gets a new application with empty preferences, but the app's static stores keep
+     * what the test before read: they let go of it here, so every test starts as a fresh install.
+     */
+    @Before
+    public void freshStores() throws Exception {
+        Field preferences = MultiActionCallback.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        for (Object store : new Object[] {UserSession.instance.target, UserSession.instance.store}) {
+            if (store instanceof MultiActionCallback) {
+                preferences.set(store, null);
+            }
+        }
+        MyDataBase.instance = null;
+        UserSession.instance.setLoginId(0);
     }
 
     @AfterClass

@@ -5,6 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShengxiaoAgeBean implements Serializable {
+    public ShengxiaoAgeBean(String year, String age, String bazi, String shengxiao) {
+        this.year = year;
+        this.age = age;
+        this.bazi = bazi;
+        this.shengxiao = shengxiao;
+    }
+
     private String year;
 
     public String getYear() {

@@ -25,7 +25,7 @@ public class ActivityWnlSc extends BaseActivity {
     /**
      * Overwritten in onCreate from the intent, or reset to the current time there.
      */
-    public String selectedTime = AppUtils.getCurrentTime();
+    public String selectedTime = AppUtils.getCurrentDateTime();
     public LunarTime currentTime;
     public List times;
     public MultiTypeListAdapter timeAdapter;
@@ -47,7 +47,7 @@ public class ActivityWnlSc extends BaseActivity {
         // A missing or empty extra falls back to the current time.
         selectedTime = this.getIntent().getStringExtra("selectTime");
         if(TextUtils.isEmpty(selectedTime)) {
-            this.selectedTime = AppUtils.getCurrentTime();
+            this.selectedTime = AppUtils.getCurrentDateTime();
         }
 
         // Expects at least five dash-separated numbers in the order year, month, day, hour,

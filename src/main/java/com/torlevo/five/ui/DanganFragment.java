@@ -348,7 +348,7 @@ public class DanganFragment extends LazyLoadFragment {
             if (birthdayParts != null && birthdayParts.length > 3) {
                 // 解析出生日期
                 String hour = birthdayParts[3];
-                String minute = birthdayParts[4];
+                String minute = birthdayParts.length > 4 ? birthdayParts[4] : "0";
                 String strYear = birthdayParts[0];
                 String strMonth = birthdayParts[1];
                 String strDay = birthdayParts[2];

@@ -93,19 +93,19 @@ public class FortuneTabFragment extends LazyLoadFragment {
         // AdMsg is an inner class, so each needs an enclosing RespAd instance.
         RespAd.AdMsg adMsg1 = new RespAd().new AdMsg();
         adMsg1.setTitle("周易算命");
-        adMsg1.setLinkName("周易算命");
+        adMsg1.setCode("周易算命");
         adMsg1.setLinkType(1);
         ads.add(adMsg1);
 
         RespAd.AdMsg adMsg2 = new RespAd().new AdMsg();
         adMsg2.setTitle("周公解梦");
-        adMsg2.setLinkName("周公解梦");
+        adMsg2.setCode("周公解梦");
         adMsg2.setLinkType(2);
         ads.add(adMsg2);
 
         RespAd.AdMsg adMsg3 = new RespAd().new AdMsg();
         adMsg3.setTitle("更多测算");
-        adMsg3.setLinkName("更多测算");
+        adMsg3.setCode("更多测算");
         adMsg3.setLinkType(3);
         ads.add(adMsg3);
 

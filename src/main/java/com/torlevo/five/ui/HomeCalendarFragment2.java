@@ -95,7 +95,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
      * by showDayDetail.
      */
     public final String yearMonthFormat = "%04d年%d月", dateFormat = "%04d-%02d-%02d", monthDayFormat = "%02d-%02d", fullDateFormat = "%04d年%2d月%2d日", timeFormat = "%02d:%02d:%02d";
-    public final String todayKey = AppUtils.getTodayKey();
+    public final String todayKey = AppUtils.getToday();
     /**
      * Starts as today and is replaced by each TitleCheck event. It is handed to the detail page
      * opened from llWnlDetail, so it must keep the same "-"-separated form that showDayDetail

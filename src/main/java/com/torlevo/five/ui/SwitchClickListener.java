@@ -68,7 +68,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
 				activityHomeN.adjustGridHeight();
 
-				activityHomeN.updateDateViews(AppUtils.getAppName());
+				activityHomeN.updateDateViews(AppUtils.getToday());
 
 				// selectedDate is reset before the TitleCheck event is posted, so listeners see
 				// today's key.
@@ -107,7 +107,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
 				calendarHomeFragment.post(new androidx.work.impl.n_2(calendarHomeFragment, convertView, grid, 5));
 
-				calendarHomeFragment.updateDayInfo(AppUtils.getAppName());
+				calendarHomeFragment.updateDayInfo(AppUtils.getToday());
 				EventBus.getDefault().post(new TitleCheck(calendarHomeFragment.currentDate, false));
 			}
 			break;
@@ -140,7 +140,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
 				homeFrag.post(new androidx.work.impl.n_2(homeFrag, convertView, grid, 6));
 
-				homeFrag.showDayDetail(AppUtils.getAppName());
+				homeFrag.showDayDetail(AppUtils.getToday());
 				EventBus.getDefault().post(new TitleCheck(homeFrag.selectedDate, false));
 			}
 			break;
@@ -174,7 +174,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
 				fragmentHomeOld.mainHandler.post(fragmentHomeOld.gridRefresher);
 
-				fragmentHomeOld.updateDateInfo(AppUtils.getAppName());
+				fragmentHomeOld.updateDateInfo(AppUtils.getToday());
 				EventBus.getDefault().post(new TitleCheck(fragmentHomeOld.selectedDate, false));
 			}
 			break;

@@ -411,7 +411,7 @@ public class AppUtils {
             return "";
         }
         String s = text.replace("公历", "").replace("农历", "").replace("闰", "").replace(" ", "-")
-                .replace("年", "-").replace("月", "-").replace("日", "-").replace("时", "-")
+                .replace("年", "-").replace("月", "-").replace("日", "-").replace("时", "-").replace("点", "-")
                 .replace("分", "").replace(":", "-").replace("/", "-").replace("T", "-");
         while (s.contains("--")) {
             s = s.replace("--", "-");
@@ -712,7 +712,8 @@ public class AppUtils {
 
     /** A lunar nine-star number as an int, 1 to 9. */
     public static int convertNineStar(String number) {
-        return Integer.parseInt(number.trim());
+        int chinese = "一二三四五六七八九".indexOf(number.trim());
+        return chinese >= 0 ? chinese + 1 : Integer.parseInt(number.trim());
     }
 
     // ------------------------------------------------------------------ constellations
@@ -856,8 +857,15 @@ public class AppUtils {
         return formatDisplayDate(0, date);
     }
 
-    public static String formatDate(LocalDate date) {
-        return date.toString("yyyy-MM-dd");
+    /** The 42 days (six Monday-first weeks) of the month grid that holds date. */
+    public static java.util.ArrayList<LocalDate> formatDate(LocalDate date) {
+        LocalDate first = date.withDayOfMonth(1);
+        LocalDate cell = first.minusDays(first.getDayOfWeek() - 1);
+        java.util.ArrayList<LocalDate> days = new java.util.ArrayList<>(42);
+        for (int i = 0; i < 42; i++) {
+            days.add(cell.plusDays(i));
+        }
+        return days;
     }
 
     /** A date as "yyyy年M月d日". */

@@ -10,10 +10,10 @@ public final class LoginHelper {
     }
 
     /**
-     * True when the server reports no payment for this user (isPay is not 1), so a membership
-     * flag kept on the device must be cleared.
+     * True when the server's record shows a paid membership that is still running
+     * (MemberUtils.isMemberActive); the caller then stores the device's member flag ("0").
      */
     public static boolean shouldReset(RespLogin.LoginBean bean) {
-        return bean.getIsPay() != 1;
+        return MemberUtils.isMemberActive(bean);
     }
 }

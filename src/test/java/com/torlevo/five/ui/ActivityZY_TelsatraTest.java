@@ -1,0 +1,60 @@
+package com.torlevo.five.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.ui.zysm.telsatra.ActivityTelsatraTab;
+import com.torlevo.five.widget.wheelview.WheelView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 合婚分析: both partners' names and birth times, then the matching of their two charts. */
+public class ActivityZY_TelsatraTest extends JobTestBase {
+
+    private static void pick(Activity screen, int field, int year, int month, int day, int hour) {
+        screen.findViewById(field).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(year - 1600);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(month - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(day - 1);
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(hour);
+        picker.findViewById(R.id.sure).performClick();
+    }
+
+    @Test
+    public void bothPartnersOpenTheMatchingOfTheirCharts() {
+        Activity screen = start(ActivityZY_Telsatra.class, new Intent(RuntimeEnvironment.getApplication(), ActivityZY_Telsatra.class));
+        ((EditText) screen.findViewById(R.id.et_boy)).setText("张三");
+        pick(screen, R.id.tv_time_boy, 1990, 5, 3, 14);
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals("请输入女方姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_gril)).setText("李梅");
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals("请输入女方出生时间", ShadowToast.getTextOfLatestToast());
+
+        pick(screen, R.id.tv_time_gril, 1992, 8, 9, 10);
+        screen.findViewById(R.id.submit).performClick();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityTelsatraTab.class.getName(), next.getComponent().getClassName());
+        assertEquals("1992", next.getStringExtra("year2"));
+
+        String shown = texts(start(ActivityTelsatraTab.class, next));
+        // 张三 庚午 庚辰 戊辰 己未, 李梅 壬申 戊申 丁巳 乙巳
+        assertTrue(shown, shown.contains("庚午\n庚辰\n戊辰\n己未\n"));
+        assertTrue(shown, shown.contains("壬申\n戊申\n丁巳\n乙巳\n"));
+        assertTrue(shown, shown.contains("张三的命格分析；喜用五行水"));
+        assertTrue(shown, shown.contains("李梅的命格分析；喜用五行木"));
+    }
+}

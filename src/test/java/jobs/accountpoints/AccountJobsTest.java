@@ -1,0 +1,142 @@
+package jobs.accountpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.ui.ActivityLogin;
+import com.torlevo.five.ui.ActivitySms;
+import com.torlevo.five.ui.user.ActivityForgetPass;
+import com.torlevo.five.ui.user.ActivityModefyDetail;
+import com.torlevo.five.ui.user.ActivityMyDetail;
+import com.torlevo.five.ui.user.ActivityRegister;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import app.user.UserSession;
+
+/** Account jobs: login, register, forgotten password and phone binding against the stand-in. */
+public class AccountJobsTest extends JobTestBase {
+
+    /** The session object outlives a test; each test starts as a guest who is not a member. */
+    @Before
+    public void startAsGuest() {
+        UserSession.instance.setLoginId(0);
+        UserSession.instance.setActivation("1");
+    }
+
+    private static <A extends Activity> A start(Class<A> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle(1500);
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginByPasswordStoresTheUserAndRefusesAWrongPassword() {
+        ActivityLogin login = start(ActivityLogin.class);
+        type(login, R.id.et_username, "lixiaoyun");
+        type(login, R.id.et_password, "wrong1");
+        login.userLayout.setVisibility(android.view.View.VISIBLE);
+        assertEquals("密码错误", click(login, R.id.submit));
+        assertEquals(0, UserSession.instance.getLoginId());
+
+        type(login, R.id.et_password, "yun-123");
+        assertEquals("密码为数字或者字母", click(login, R.id.submit));
+
+        type(login, R.id.et_password, "yun123456");
+        assertEquals("登录成功", click(login, R.id.submit));
+        assertEquals(1001, UserSession.instance.getLoginId());
+    }
+
+    @Test
+    public void registerCreatesAnAccountAndChecksTheEmail() {
+        ActivityRegister register = start(ActivityRegister.class);
+        type(register, R.id.et_username, "zhangsan");
+        type(register, R.id.et_password, "abc123");
+        type(register, R.id.et_email, "zhangsan-at-example");
+        assertEquals("请输入正确的邮箱", click(register, R.id.submit));
+
+        type(register, R.id.et_email, "zhangsan@example.com");
+        assertEquals("注册成功，请登录O(∩_∩)O", click(register, R.id.submit));
+        assertTrue(register.isFinishing());
+
+        ActivityRegister again = start(ActivityRegister.class);
+        type(again, R.id.et_username, "zhangsan");
+        type(again, R.id.et_password, "abc123");
+        type(again, R.id.et_email, "zhangsan@example.com");
+        assertEquals("用户名已存在", click(again, R.id.submit));
+    }
+
+    @Test
+    public void forgottenPasswordIsMailedOnlyToTheRegisteredAddress() {
+        ActivityForgetPass forget = start(ActivityForgetPass.class);
+        type(forget, R.id.et_username, "wangzihan");
+        type(forget, R.id.et_email, "other@example.com");
+        assertEquals("邮箱与注册邮箱不一致", click(forget, R.id.submit));
+
+        type(forget, R.id.et_email, "wangzihan@example.com");
+        click(forget, R.id.submit);
+        assertTrue(server.outbox().contains("mail wangzihan@example.com 您的密码是：han888888"));
+    }
+
+    @Test
+    public void phoneIsBoundWithTheSmsCode() {
+        UserSession.instance.setLoginId(1001);
+        ActivitySms sms = start(ActivitySms.class);
+        type(sms, R.id.et_phone, "1380000");
+        assertEquals("手机号输入有误", click(sms, R.id.btn_getCode));
+
+        type(sms, R.id.et_phone, "13900000009");
+        click(sms, R.id.btn_getCode);
+        String sent = server.outbox().get(server.outbox().size() - 1);
+        assertTrue(sent, sent.startsWith("sms 13900000009 "));
+
+        type(sms, R.id.et_code, "000000".equals(sent.substring(16)) ? "111111" : "000000");
+        assertEquals("验证码错误", click(sms, R.id.btn_submit));
+
+        type(sms, R.id.et_code, sent.substring(16));
+        click(sms, R.id.btn_submit);
+        assertFalse("验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(sms.isFinishing());
+    }
+
+    @Test
+    public void nicknameIsChangedFromTheProfile() {
+        UserSession.instance.setLoginId(1002);
+        ActivityMyDetail profile = start(ActivityMyDetail.class);
+        assertTrue(texts(profile).contains("王子涵"));
+        profile.findViewById(R.id.ll_nickName).performClick();
+        Intent edit = Shadows.shadowOf(profile).getNextStartedActivity();
+        assertEquals("昵称", edit.getStringExtra("type"));
+
+        ActivityModefyDetail modify = start(ActivityModefyDetail.class, edit);
+        type(modify, R.id.et_content, " ");
+        modify.titleBar.getRightView().performClick();
+        idle(500);
+        assertEquals("请输入昵称", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        type(modify, R.id.et_content, "子涵");
+        modify.titleBar.getRightView().performClick();
+        idle(1500);
+        String after = texts(start(ActivityMyDetail.class));
+        assertTrue(after, after.contains("子涵") && !after.contains("王子涵"));
+    }
+}

@@ -1,0 +1,201 @@
+package jobs.appwidgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.appwidget.ActivityWidgetSet;
+import com.torlevo.five.appwidget.AppWidgetDayYijiProvider;
+import com.torlevo.five.appwidget.AppWidgetFindProvider;
+import com.torlevo.five.appwidget.AppWidgetLifeProvider;
+import com.torlevo.five.appwidget.AppWidgetMonth53FoProvider;
+import com.torlevo.five.appwidget.GridWidgetWeekService;
+import com.torlevo.five.appwidget.server.MyServiceDay;
+import com.torlevo.five.util.AdListBuilder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimeZone;
+
+import app.calendar2.CalendarNotifier;
+
+/** The home-screen widgets, their settings screen and the ongoing calendar notification. */
+@Config(shadows = WidgetJobsTest.LauncherWidgetManager.class)
+public class WidgetJobsTest extends JobTestBase {
+
+    /** A launcher applies an update sent by provider name to each placed widget of it; Robolectric's host drops it. */
+    @Implements(AppWidgetManager.class)
+    public static class LauncherWidgetManager extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TimeZone deviceZone;
+
+    /** The phone keeps China time, as the almanac library does. */
+    @Before
+    public void chinaTime() {
+        deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @After
+    public void restoreTime() {
+        TimeZone.setDefault(deviceZone);
+    }
+
+    /** On a device WorkManager starts from the merged manifest's startup provider; the workers need it. */
+    @Before
+    public void workManager() {
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException notStarted) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+    }
+
+    private Notification calendarNotification() {
+        return Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10086);
+    }
+
+    private static void toggle(ActivityWidgetSet screen, boolean on) {
+        screen.notifySwitch.setChecked(on);
+        idle(400);
+    }
+
+    @Test
+    public void dayYijiWidgetShowsTodaysAlmanac() {
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(AppWidgetDayYijiProvider.class, R.layout.zzwnl_appwidget_dayyiji);
+        idle(200);
+
+        Lunar lunar = new Solar().getLunar();
+        String shown = texts(widgets.getViewFor(id));
+        assertTrue(shown, shown.contains(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
+        assertTrue(shown, shown.contains(lunar.getDayYi().get(0)));
+        assertTrue(shown, shown.contains(lunar.getDayInGanZhi() + "日"));
+    }
+
+    private String placed(Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(provider, layout);
+        idle(200);
+        return texts(widgets.getViewFor(id));
+    }
+
+    @Test
+    public void findWidgetShowsTodaysDateAndLunarDay() {
+        Solar today = new Solar();
+        Lunar lunar = today.getLunar();
+        String shown = placed(AppWidgetFindProvider.class, R.layout.zzwnl_appwidget_find);
+        assertTrue(shown, shown.contains(today.toYmd() + "  周" + today.getWeekInChinese()));
+        assertTrue(shown, shown.contains(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
+    }
+
+    @Test
+    public void buddhistMonthWidgetShowsTheMonthAndTodaysPillars() {
+        Solar today = new Solar();
+        Lunar lunar = today.getLunar();
+        String shown = placed(AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo);
+        assertTrue(shown, shown.contains(today.getYear() + "年" + today.getMonth() + "月"));
+        assertTrue(shown, shown.contains(lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日"));
+    }
+
+    @Test
+    public void weekWidgetListsTheSevenDaysAroundToday() {
+        RemoteViewsService.RemoteViewsFactory factory = new GridWidgetWeekService.WeekViewFactory(app);
+        factory.onCreate();
+        assertEquals(7, factory.getCount());
+
+        String today = String.valueOf(new Solar().getDay());
+        boolean found = false;
+        for (int i = 0; i < factory.getCount(); i++) {
+            TextView date = factory.getViewAt(i).apply(app, null).findViewById(R.id.item_date);
+            found |= today.contentEquals(date.getText());
+        }
+        assertTrue("today in the week row", found);
+    }
+
+    @Test
+    public void calendarNotificationShowsTodaysLunarDate() {
+        CalendarNotifier.showCalendarNotification(app);
+
+        Notification shown = calendarNotification();
+        assertNotNull(shown);
+        Solar solar = new Solar();
+        Lunar lunar = solar.getLunar();
+        assertEquals(solar.toYmd() + "（农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "）星期" + solar.getWeekInChinese(),
+                String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))
+                .contains(lunar.getMonthInGanZhi() + "月" + lunar.getDayInGanZhi() + "日，" + lunar.getDayShengXiao() + "日冲"));
+    }
+
+    @Test
+    public void dayServiceRunsInTheForegroundWithTheCalendarNotification() {
+        MyServiceDay service = Robolectric.buildService(MyServiceDay.class).create().startCommand(0, 1).get();
+
+        assertTrue(MyServiceDay.running.get());
+        assertEquals(10086, Shadows.shadowOf(service).getLastForegroundNotificationId());
+        Notification shown = Shadows.shadowOf(service).getLastForegroundNotification();
+        Lunar lunar = new Solar().getLunar();
+        assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE))
+                .contains("农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
+    }
+
+    @Test
+    public void settingsSwitchTheNotificationOnlyWithThePermission() {
+        ActivityWidgetSet screen = start(ActivityWidgetSet.class, new Intent(app, ActivityWidgetSet.class));
+
+        toggle(screen, false);
+        assertNull(calendarNotification());
+
+        // Without the notification grant the app asks first and posts nothing.
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        toggle(screen, true);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNull(calendarNotification());
+
+        toggle(screen, false);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        toggle(screen, true);
+        assertNotNull(calendarNotification());
+
+        // Style changes are stored for the widgets.
+        SeekBar padding = screen.findViewById(R.id.seekWidgetPadding);
+        padding.setProgress(23);
+        assertEquals(23, AdListBuilder.getColorConfig(app).padding);
+    }
+}

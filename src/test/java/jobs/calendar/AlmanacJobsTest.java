@@ -1,0 +1,142 @@
+package jobs.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.ui.ActivityWnlNine;
+import com.torlevo.five.ui.ActivityWnlSc;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
+
+/** The almanac of the day and its modules, opened as AdMsgRouter opens them. */
+public class AlmanacJobsTest extends JobTestBase {
+
+    private TimeZone deviceZone;
+
+    /** The phone keeps China time, as the almanac library does. */
+    @Before
+    public void chinaTime() {
+        deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @After
+    public void restoreTime() {
+        TimeZone.setDefault(deviceZone);
+    }
+
+    private static void assertShows(String screen, String... parts) {
+        for (String part : parts) {
+            assertTrue("「" + part + "」 in\n" + screen, screen.contains(part));
+        }
+    }
+
+    private static String span(Solar from, int days) {
+        Solar to = from.next(days);
+        return from.getMonth() + "-" + from.getDay() + "至" + to.getMonth() + "-" + to.getDay();
+    }
+
+    private static Solar jieQiDay(int year, int month, String name) {
+        Solar day = Solar.fromYmd(year, month, 1);
+        while (!name.equals(day.getLunar().getJieQi())) {
+            day = day.next(1);
+        }
+        return day;
+    }
+
+    private static Solar firstGengDay(Solar from) {
+        Solar day = from;
+        while (!"庚".equals(day.getLunar().getDayGan())) {
+            day = day.next(1);
+        }
+        return day;
+    }
+
+    @Test
+    public void yellowCalendarShowsTodaysAlmanac() {
+        String shown = texts(open("黄历"));
+        Lunar lunar = new Solar().getLunar();
+        assertShows(shown, lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日",
+                lunar.getDayYi().get(0), lunar.getDayJi().get(0),
+                lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao());
+    }
+
+    @Test
+    public void dayModulesShowTheDaysGodsAndDirections() {
+        Lunar lunar = new Solar().getLunar();
+        assertShows(texts(open("黄历生肖冲煞")), lunar.getDayShengXiao() + "日冲（" + lunar.getDayChongGan() + lunar.getDayChong() + "）" + lunar.getDayChongShengXiao(),
+                "日煞：" + lunar.getDaySha());
+        assertShows(texts(open("黄历财喜方位")), lunar.getDayPositionCaiDesc(), lunar.getDayPositionXiDesc(), lunar.getDayPositionFuDesc());
+        assertShows(texts(open("黄历民俗相关")), lunar.getWuHou(), lunar.getYueXiang());
+        com.nlf.calendar.NineStar day = lunar.getDayNineStar();
+        assertShows(texts(open("黄历九宫飞星")), lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                day.getNumber() + day.getColor() + day.getNameInXuanKong());
+    }
+
+    @Test
+    public void hourModulesShowTheCurrentDoubleHour() {
+        String fortune = texts(open("时辰宜忌"));
+        String health = texts(open("黄历时辰养生"));
+        String hour = new Solar().getLunar().getTimeInGanZhi() + "时";
+        assertShows(fortune, hour);
+        assertShows(health, hour + "养生");
+    }
+
+    @Test
+    public void hourListOpensOnTheDayItIsGivenOrToday() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWnlSc.class);
+        intent.putExtra("selectTime", "2026-02-17-00-00");
+        Activity chosen = start(ActivityWnlSc.class, intent);
+        assertEquals("2026-02-17 时辰宜忌", String.valueOf(chosen.getTitle()));
+        assertShows(texts(chosen), new Solar(2026, 2, 17, 0, 0, 0).getLunar().getTimes().get(0).getGanZhi());
+
+        // Without a time the list is today's twelve double hours.
+        Activity today = start(ActivityWnlSc.class, new Intent(RuntimeEnvironment.getApplication(), ActivityWnlSc.class));
+        assertEquals(new Solar().toYmd() + " 时辰宜忌", String.valueOf(today.getTitle()));
+    }
+
+    @Test
+    public void nineStarPageExplainsTheStars() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWnlNine.class);
+        intent.putExtra("nineStarDayN", 5);
+        assertShows(texts(start(ActivityWnlNine.class, intent)), "一白贪狼星", "九紫右弼星");
+    }
+
+    @Test
+    public void sanFuFollowsTheGengDaysAfterSummerSolstice() {
+        String shown = texts(open("三伏天"));
+        int year = new Solar().getYear();
+        Solar xiaZhi = jieQiDay(year, 6, "夏至");
+        Solar liQiu = jieQiDay(year, 8, "立秋");
+        // 初伏 from the third 庚 day after 夏至, 末伏 from the first after 立秋, ten days each.
+        Solar chuFu = firstGengDay(xiaZhi).next(20);
+        Solar moFu = firstGengDay(liQiu);
+        int zhongFuDays = moFu.subtract(chuFu) - 10;
+        assertShows(shown, span(chuFu, 9), span(chuFu.next(10), zhongFuDays - 1), zhongFuDays + "天", span(moFu, 9));
+    }
+
+    @Test
+    public void shuJiuCountsNineNinesFromWinterSolstice() {
+        String shown = texts(open("数九天"));
+        Solar today = new Solar();
+        Solar dongZhi = jieQiDay(today.getMonth() < 4 ? today.getYear() - 1 : today.getYear(), 12, "冬至");
+        assertShows(shown, span(dongZhi, 8), span(dongZhi.next(36), 8), span(dongZhi.next(72), 8));
+    }
+
+    @Test
+    public void zeriListsTheEventKinds() {
+        assertShows(texts(open("择日")), "全部", "嫁娶", "开市", "动土", "祭祀");
+    }
+}

@@ -1,0 +1,251 @@
+package jobs.divination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.ui.ActivityQianResult;
+import com.torlevo.five.ui.ActivityLuoPan;
+import com.torlevo.five.ui.ActivityNormalFragment;
+import com.torlevo.five.ui.ActivityZY_Gua;
+import com.torlevo.five.ui.ActivityQianResultGua;
+import com.torlevo.five.ui.ConfigStore;
+import com.torlevo.five.ui.mianxiang.ActivityZY_Mianxiang;
+import com.torlevo.five.ui.mianxiang.ActivityZY_MianxiangResult;
+import com.torlevo.five.ui.mole.ActivityBodyZhi;
+import com.torlevo.five.ui.PreferenceStore;
+
+import app.user.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the divination part, opened as the app opens them. */
+public class DivinationJobsTest extends JobTestBase {
+
+    /** The store outlives one test: start as a user who has not drawn today. */
+    @Before
+    public void noDrawToday() {
+        ((PreferenceStore) UserSession.instance.configStore).putPreference("", "lingqian");
+        ((ConfigStore) UserSession.instance.store).putPreference("1", "activation");
+    }
+
+    /** The texts of the dialogs now showing (XPopup and ChoiceDialog show in dialogs). */
+    private static String dialogs() {
+        StringBuilder out = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), out);
+            }
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the 解 button of the showing result popup. */
+    private static void tapJie() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View jie = dialog.isShowing() ? dialog.findViewById(R.id.btnJie) : null;
+            if (jie != null) {
+                jie.performClick();
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no popup with btnJie: " + dialogs());
+    }
+
+    private static Activity drawLot() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity activity = open("每日一签");
+        activity.findViewById(R.id.rlCaifu).performClick();
+        activity.findViewById(R.id.btnSubmit).performClick();
+        idle(3500);
+        tapJie();
+        return activity;
+    }
+
+    @Test
+    public void dailyLotDrawsFromServerAndOpensReading() {
+        Activity activity = drawLot();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityQianResult.class.getName(), next.getComponent().getClassName());
+        assertEquals("财富", next.getStringExtra("items"));
+        String reading = texts(start(ActivityQianResult.class, next));
+        assertTrue(reading, reading.matches("(?s).*(仙人指路|枯木逢春|镜花水月).*"));
+    }
+
+    @Test
+    public void secondLotTheSameDayAsksAGuestToPay() {
+        drawLot();
+        Activity again = drawLot();
+        assertTrue(dialogs().contains("支付1元解签"));
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void dailyHexagramOpensOneOfTheSixtyFour() {
+        Activity activity = open("每日一卦");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        idle(3500);
+        tapJie();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityQianResultGua.class.getName(), next.getComponent().getClassName());
+        String reading = texts(start(ActivityQianResultGua.class, next));
+        assertTrue(reading, reading.matches("(?s).*第\\d+卦  《.+》.*"));
+    }
+
+    @Test
+    public void homeFengShuiListsSha() {
+        Activity activity = open("阳宅化煞");
+        assertTrue(texts(activity).contains("路冲煞"));
+    }
+
+    private static Activity dream(String key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNormalFragment.class);
+        intent.putExtra("flag", "解梦详情");
+        intent.putExtra("key", key);
+        return start(ActivityNormalFragment.class, intent);
+    }
+
+    @Test
+    public void dreamDetailReadsTheServer() {
+        String shown = texts(dream("游泳"));
+        assertTrue(shown, shown.contains("梦见游泳，多与近来的处境和心情有关") && shown.contains("人做过相同的梦"));
+    }
+
+    @Test
+    public void dreamReadingsBeyondTheFirstAreForMembers() {
+        Activity guest = dream("游泳");
+        guest.findViewById(R.id.zyjm).performClick();
+        assertTrue(dialogs().contains("支付1元解梦"));
+        ((ConfigStore) UserSession.instance.store).putPreference("0", "activation");
+        Activity member = dream("游泳");
+        member.findViewById(R.id.zyjm).performClick();
+        assertTrue(dialogs().contains("梦见在清水中游泳，预示事业顺利"));
+    }
+
+    @Test
+    public void charmTabsListOnlyTheirType() {
+        Activity activity = open("祈福开运");
+        activity.findViewById(R.id.tvType02).performClick();
+        idle(1500);
+        String shown = texts(activity);
+        assertTrue(shown, shown.contains("平安符") && shown.contains("文昌符") && !shown.contains("招财符"));
+    }
+
+    @Test
+    public void faceReadingExplainsTheChosenShapes() {
+        Activity activity = start(ActivityZY_Mianxiang.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityZY_Mianxiang.class));
+        ViewGroup grid = activity.findViewById(R.id.lv_data);
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_result).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityZY_MianxiangResult.class.getName(), next.getComponent().getClassName());
+        String shown = texts(start(ActivityZY_MianxiangResult.class, next));
+        assertTrue(shown, shown.contains("性格温和，人缘好"));
+    }
+
+    @Test
+    public void faceReadingWantsAChoiceAndStaysInItsSteps() {
+        Activity activity = start(ActivityZY_Mianxiang.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityZY_Mianxiang.class));
+        activity.findViewById(R.id.btn_pre).performClick();
+        assertEquals("前面没有题目了", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btn_result).performClick();
+        assertEquals("请选择至少一种面相", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.btn_next).performClick();
+        }
+        assertTrue(texts(activity).contains("五、请选择对应的嘴型"));
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void compassFollowsTheSensorsAndShowsTheChosenGod() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        ActivityLuoPan compass = start(ActivityLuoPan.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityLuoPan.class));
+        compass.findViewById(R.id.img_xi).performClick();
+        assertTrue(texts(compass).contains("喜神所在的方位有利于增强人的情感运"));
+        // Lying flat with the top edge to the east: north lies along the device's -x axis.
+        for (int i = 0; i < 3; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                    .setValues(new float[]{0f, 0f, 9.8f}).build());
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD))
+                    .setValues(new float[]{-30f, 0f, -40f}).build());
+        }
+        idle(300);
+        assertTrue(texts(compass).contains("正东90° [坐酉向卯]"));
+    }
+
+    private static String lifeTrigram(String sex) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityZY_Gua.class);
+        intent.putExtra("syear", "1990");
+        intent.putExtra("smonth", "6");
+        intent.putExtra("sday", "1");
+        intent.putExtra("shour", "12");
+        intent.putExtra("sminute", "0");
+        intent.putExtra("mName", "张三");
+        intent.putExtra("mSex", sex);
+        return texts(start(ActivityZY_Gua.class, intent));
+    }
+
+    @Test
+    public void lifeTrigramFollowsBirthYearAndSex() {
+        // 1990: a man's trigram is 坎 (生气 in the south-east), a woman's 艮 (生气 in the south-west).
+        assertTrue(lifeTrigram("男").contains("生气\n东南\n最大吉"));
+        assertTrue(lifeTrigram("女").contains("生气\n西南\n最大吉"));
+    }
+
+    @Test
+    public void moleOnTheBodyIsExplained() {
+        Activity menu = open("痣相图解");
+        menu.findViewById(R.id.mBody_boy).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ActivityBodyZhi.class.getName(), next.getComponent().getClassName());
+        ActivityBodyZhi body = start(ActivityBodyZhi.class, next);
+        float x = body.toScaledX(250f, body.bodyImage.getWidth());
+        float y = body.toScaledY(117f, body.bodyImage.getHeight());
+        long now = SystemClock.uptimeMillis();
+        body.bodyImage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(300);
+        assertEquals("1、劲侧（左或右）：物质生活充裕，自信", body.infoText.getText().toString());
+    }
+}

@@ -1,0 +1,160 @@
+package jobs.homeads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.ui.ActivityLogin;
+import com.torlevo.five.ui.ActivityNormalFragment;
+import com.torlevo.five.ui.ActivityWeb2;
+import com.torlevo.five.ui.emui.EmuiActivitySign;
+import com.torlevo.five.ui.slidingmenu.old.ActivityHomeOld;
+import com.torlevo.five.util.AdMsgRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import app.user.UserSession;
+
+/** Home jobs: the advert-driven pages, AdMsgRouter sending an advert to its screen, and the web page. */
+public class HomeAdsJobsTest extends JobTestBase {
+
+    /** The session object outlives a test; each test starts as a guest who is not a member. */
+    @Before
+    public void startAsGuest() {
+        UserSession.instance.setLoginId(0);
+        UserSession.instance.setActivation("1");
+    }
+
+    private static RespAd.AdMsg advert(String json) {
+        return new Gson().fromJson(json, RespAd.AdMsg.class);
+    }
+
+    /** The screen the activity asked to open last. */
+    private static Intent opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homePageShowsTheServersModulesAndMembersGetTheirOwn() {
+        String guest = texts(open("首页"));
+        assertTrue(guest, guest.contains("实用工具") && guest.contains("每日语录") && !guest.contains("专属运势"));
+
+        UserSession.instance.setActivation("0");
+        String member = texts(open("首页"));
+        assertTrue(member, member.contains("专属运势") && member.contains("每日语录") && !member.contains("实用工具"));
+    }
+
+    @Test
+    public void findTabShowsItsAdverts() {
+        String shown = texts(open("发现"));
+        assertTrue(shown, shown.contains("投票") && shown.contains("排行榜") && shown.contains("视频专区"));
+    }
+
+    @Test
+    public void toolboxGridOpensTheAdvertsScreen() {
+        Activity toolbox = open("工具箱");
+        assertTrue(texts(toolbox).contains("心理测试"));
+        RecyclerView grid = find(toolbox.getWindow().getDecorView(), RecyclerView.class);
+        grid.getChildAt(0).performClick();
+        Intent next = opened(toolbox);
+        assertEquals("心理测试", next.getStringExtra("flag"));
+    }
+
+    @Test
+    public void routerSendsAnAdvertToItsScreenBehindItsGates() {
+        Activity home = open("首页");
+        AdMsgRouter.handleAdClick(home, advert("{\"code\":\"每日签到&from=home\"}"));
+        assertEquals(EmuiActivitySign.class.getName(), opened(home).getComponent().getClassName());
+
+        AdMsgRouter.handleAdClick(home, advert("{\"code\":\"专栏\",\"title\":\"专栏\",\"url\":\"http://h5.example/a.html\"}"));
+        Intent web = opened(home);
+        assertEquals(ActivityWeb2.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://h5.example/a.html", web.getStringExtra("url"));
+
+        AdMsgRouter.handleAdClick(home, advert("{\"code\":\"易友圈\"}"));
+        assertEquals("易友圈", opened(home).getStringExtra("flag"));
+
+        AdMsgRouter.handleAdClick(home, advert("{\"code\":\"八字排盘\",\"needAmout\":100}"));
+        assertEquals(ActivityLogin.class.getName(), opened(home).getComponent().getClassName());
+
+        UserSession.instance.setLoginId(1001);
+        AdMsgRouter.handleAdClick(home, advert("{\"code\":\"八字排盘\",\"needAmout\":100}"));
+        assertEquals("八字排盘", opened(home).getStringExtra("flag"));
+
+        AdMsgRouter.handleAdClick(home, advert("{\"code\":\"八字排盘\",\"needAmout\":200}"));
+        Intent gate = opened(home);
+        assertEquals(ActivityNormalFragment.class.getName(), gate.getComponent().getClassName());
+        assertEquals("我的会员", gate.getStringExtra("flag"));
+    }
+
+    @Test
+    public void webPageLoadsTheAdvertsUrl() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeb2.class);
+        intent.putExtra("url", "http://127.0.0.1:" + server.port() + "/h5/help.html");
+        intent.putExtra("title", "帮助");
+        Activity web = start(ActivityWeb2.class, intent);
+        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        assertEquals(intent.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+        String shown = texts(web);
+        assertTrue(shown, shown.contains("帮助") && shown.contains("分享"));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick() || ((View) view.getParent()).performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void mePageEntriesOpenTheirScreensOnceLoggedIn() {
+        ActivityHomeOld home = start(ActivityHomeOld.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHomeOld.class));
+        clickText(home.getWindow().getDecorView(), "我的");
+        idle(1000);
+        home.findViewById(R.id.tvSign).performClick();
+        assertEquals(ActivityLogin.class.getName(), opened(home).getComponent().getClassName());
+
+        UserSession.instance.setLoginId(1001);
+        home.findViewById(R.id.tvSign).performClick();
+        assertEquals(EmuiActivitySign.class.getName(), opened(home).getComponent().getClassName());
+        home.findViewById(R.id.tvTools).performClick();
+        assertEquals("工具箱", opened(home).getStringExtra("flag"));
+    }
+}

@@ -1,0 +1,64 @@
+package jobs.reminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.core.family.model.FamilyModel;
+import com.torlevo.five.ui.ActivityFamilyAdd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的家谱: the family tree over XsgFamilyTree.db, members added from the tree's add buttons. */
+@Config(qualifiers = "h2000dp")
+public class FamilyTreeJobTest extends JobTestBase {
+
+    /** Each test has its own app files: FamilyModel's cached database handle would be the last test's. */
+    @Before
+    public void forgetLastTestsDatabase() {
+        FamilyModel.controller = null;
+    }
+
+    private static ActivityFamilyAdd add(Activity tree, int button, String name, String call, boolean female) {
+        tree.findViewById(button).performClick();
+        ActivityFamilyAdd add = start(ActivityFamilyAdd.class, Shadows.shadowOf(tree).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_call)).setText(call);
+        if (female) {
+            add.findViewById(R.id.rb_female).performClick();
+        }
+        add.findViewById(R.id.btn_add).performClick();
+        idle(1000);
+        return add;
+    }
+
+    @Test
+    public void addedFatherAppearsInTheTree() {
+        Activity tree = open("我的家谱");
+        assertTrue(texts(tree).contains("(我)"));
+        ActivityFamilyAdd add = add(tree, R.id.mAddParent, "张建国", "爸爸", false);
+        assertTrue(add.isFinishing());
+        String shown = texts(tree);
+        assertTrue(shown, shown.contains("张建国"));
+    }
+
+    @Test
+    public void formAndRelationRulesRefuse() {
+        Activity tree = open("我的家谱");
+        add(tree, R.id.mAddParent, "", "妈妈", true);
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        add(tree, R.id.mAddParent, "李秀英", "", true);
+        assertEquals("称呼不能为空", ShadowToast.getTextOfLatestToast());
+        // 我 is male: a male spouse is refused.
+        add(tree, R.id.mAddSpouse, "王刚", "朋友", false);
+        assertEquals("不允许同性配偶", ShadowToast.getTextOfLatestToast());
+    }
+}

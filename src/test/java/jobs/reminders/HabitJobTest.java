@@ -1,0 +1,148 @@
+package jobs.reminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.room.MyDataBase;
+import com.torlevo.five.ui.ActivityHabitDetail;
+import com.torlevo.five.ui.ActivityNormalFragment;
+import com.torlevo.five.ui.HabitTabFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 习惯打卡: habits added through AddHabitDialog into the local Room database, then checked in. */
+@Config(qualifiers = "h2000dp")
+public class HabitJobTest extends JobTestBase {
+
+    /** Each test has its own app files: MyDataBase's cached instance would be the last test's. */
+    @Before
+    public void forgetLastTestsDatabase() {
+        MyDataBase.instance = null;
+    }
+
+    private static Dialog addHabit(Activity habits, String title, String times, boolean pickIcon) {
+        habits.findViewById(R.id.imgAdd).performClick();
+        idle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etTitle)).setText(title);
+        ((EditText) dialog.findViewById(R.id.etTotalNum)).setText(times);
+        if (pickIcon) {
+            ((RecyclerView) dialog.findViewById(R.id.wrvIcons)).getChildAt(2).performClick();
+        }
+        dialog.findViewById(R.id.sure).performClick();
+        idle(300);
+        return dialog;
+    }
+
+    private static View row(Activity activity, String title) {
+        RecyclerView rows = activity.findViewById(R.id.rcvHabit);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in\n" + texts(activity));
+    }
+
+    @Test
+    public void addedHabitIsListedAndCheckedInOncePerDay() {
+        Activity habits = open("习惯打卡");
+        addHabit(habits, "早起", "1", true);
+        View row = row(habits, "早起");
+
+        row.findViewById(R.id.llHabit).performClick();
+        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        Intent detail = Shadows.shadowOf(habits).getNextStartedActivity();
+        assertEquals(ActivityHabitDetail.class.getName(), detail.getComponent().getClassName());
+        String shown = texts(start(ActivityHabitDetail.class, detail));
+        assertTrue(shown, shown.contains("早起"));
+
+        row(habits, "早起").findViewById(R.id.llHabit).performClick();
+        assertEquals("今日已打卡", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void habitIsDeletedFromTheManageTab() {
+        Activity habits = open("习惯打卡");
+        addHabit(habits, "跑步", "1", true);
+        habits.findViewById(R.id.llAllHabit).performClick();
+        idle(500);
+        RecyclerView manage = ((HabitTabFragment) ((ActivityNormalFragment) habits).currentFragment).habitEditFragment
+                .getView().findViewById(R.id.rcvHabit);
+        View row = null;
+        for (int i = 0; i < manage.getChildCount(); i++) {
+            if (texts(manage.getChildAt(i)).contains("跑步")) {
+                row = manage.getChildAt(i);
+            }
+        }
+        row.performLongClick();
+        idle(500);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        assertFalse(texts(manage).contains("跑步"));
+    }
+
+    /** Clicks the visible view whose text is exactly the given one. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View item = view;
+            while (!item.isClickable() && item.getParent() instanceof View) {
+                item = (View) item.getParent();
+            }
+            return item.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void habitNeedsTitleCountAndIcon() {
+        Activity habits = open("习惯打卡");
+        assertTrue(addHabit(habits, "", "1", true).isShowing());
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        addHabit(habits, "读书", "0", true);
+        assertEquals("打卡次数必须大于1", ShadowToast.getTextOfLatestToast());
+        addHabit(habits, "读书", "3", false);
+        assertEquals("请选择习惯图标", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nonMemberIsSentToMembershipAtFiveHabits() {
+        Activity habits = open("习惯打卡");
+        HabitTabFragment tab = (HabitTabFragment) ((ActivityNormalFragment) habits).currentFragment;
+        for (int i = 0; i < 5; i++) {
+            addHabit(habits, "习惯" + i, "1", true);
+        }
+        assertEquals(5, tab.myHabitFragment.habitAdapter.getDataSize());
+        habits.findViewById(R.id.imgAdd).performClick();
+        assertEquals("非会员最多只能添加5条，请开通会员", ShadowToast.getTextOfLatestToast());
+        assertEquals("我的会员", Shadows.shadowOf(habits).getNextStartedActivity().getStringExtra("flag"));
+    }
+}

@@ -1,0 +1,53 @@
+package jobs.reminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
+import com.torlevo.five.ui.MultiActionCallback;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+
+import app.AppContext;
+import app.user.UserSession;
+
+/** 首页备忘 / 每日提醒 (the user's coming events) and 人生进度 (the share of life lived). */
+@Config(qualifiers = "h2000dp")
+public class HomeRemindJobsTest extends JobTestBase {
+
+    /** The session's preferences outlive a test: leave the next one logged out, with no birthday. */
+    @After
+    public void logOut() {
+        AppContext.instance.setLoginId(0);
+        ((MultiActionCallback) UserSession.current.target).putPreference(null, "Birthday");
+    }
+
+    @Test
+    public void homeMemoShowsTheUsersComingBirthday() {
+        AppContext.instance.setLoginId(1001);
+        String shown = texts(open("首页备忘"));
+        assertTrue(shown, shown.contains("妈妈生日的"));
+    }
+
+    @Test
+    public void lifeProgressCountsFromTheStoredBirthday() {
+        AppContext.instance.setLoginId(1001);
+        ((MultiActionCallback) UserSession.current.target).putPreference("公历1990年11月2日8时", "Birthday");
+        Activity life = open("人生进度");
+        assertTrue(texts(life).contains("公历1990年11月2日8时"));
+        LocalDateTime birth = LocalDateTime.of(1990, 11, 2, 8, 0);
+        double lived = Duration.between(birth, LocalDateTime.now()).toHours();
+        double span = Duration.between(birth, birth.plusYears(100)).toHours();
+        String percent = ((TextView) life.findViewById(R.id.tvLifePro)).getText().toString();
+        assertEquals(lived / span * 100, Double.parseDouble(percent.replace("%", "")), 0.01);
+    }
+}
