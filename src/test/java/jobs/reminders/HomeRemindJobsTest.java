@@ -49,5 +49,8 @@ public class HomeRemindJobsTest extends JobTestBase {
         double span = Duration.between(birth, birth.plusYears(100)).toHours();
         String percent = ((TextView) life.findViewById(R.id.tvLifePro)).getText().toString();
         assertEquals(lived / span * 100, Double.parseDouble(percent.replace("%", "")), 0.01);
+        int years = (int) Duration.between(birth, LocalDateTime.now()).toDays() / 365;
+        String yearsOfSpan = ((TextView) life.findViewById(R.id.tvLifeDes)).getText().toString();
+        assertTrue(yearsOfSpan, yearsOfSpan.equals(years + "/100") || yearsOfSpan.equals((years - 1) + "/100"));
     }
 }

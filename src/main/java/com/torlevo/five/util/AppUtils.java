@@ -512,8 +512,10 @@ public class AppUtils {
         }
     }
 
+    /** Whole years lived since the birth date, at least 1 (the life bar's "years/lifespan"); 0 when it doesn't parse. */
     public static int findLifeIndex(String date, String pattern) {
-        return parseDate(date, pattern);
+        int days = parseDate(date, pattern);
+        return days == 0 ? 0 : Math.max(1, (int) (days / 365.2425));
     }
 
     public static String normalizeBirthday(String birthday) {
