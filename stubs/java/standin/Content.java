@@ -1,7 +1,8 @@
 // Stand-in for the app's server, written for this project: adverts and tabs by position id (and
 // advert search), news, authors and their articles, videos, psychological tests by category, dream
-// lookup, the 黄大仙 lot draw, places, almanac terms, birthday readings, horoscopes (xz_out and the
-// starLuck files), fortune-telling records (SmRecord) and events/reminders.
+// lookup, the 黄大仙 lot draw, the 64 hexagrams (gua64.json, King Wen order; each but 坎离震兑 rules
+// one day of the sixty-day cycle), places, almanac terms, birthday readings, horoscopes (xz_out and
+// the starLuck files), fortune-telling records (SmRecord) and events/reminders.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -42,6 +43,7 @@ final class Content {
         srv.on("getVideo", r -> Store.page(s.where("videos", v -> i(v, "typeid") == r.num("type", -1)), r));
         srv.on("GetTestList", r -> Store.page(s.where("tests", x -> !r.has("type") || s(x, "type").equals(r.str("type").trim())), r));
         srv.on("getDream", this::dream);
+        srv.onPath("/m/gua64/gua64.json", r -> Store.load("gua64.json"));
         srv.on("getHdx", r -> s.t("hdxLots").isEmpty() ? fail("暂无签文")
                 : list(Collections.singletonList(s.t("hdxLots").get(ThreadLocalRandom.current().nextInt(s.t("hdxLots").size())))));
         srv.on("GetArea", r -> {

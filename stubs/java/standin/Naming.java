@@ -146,13 +146,13 @@ final class Naming {
         return false;
     }
 
-    /** sex "1" boy, "2" girl, else either; keyNum "1" one given character, else two; wx the wanted elements; key a wanted character. */
+    /** sex "1" boy, "2" girl, else either; keyNum "1" one given character, else two; wx the wanted element (1 金 … 5 土, else any); key a wanted character. */
     private Object suggest(Req r) {
         String surname = r.str("surname", "").trim();
         if (surname.isEmpty() || surname.length() > 2) return fail("请输入姓氏");
         for (char c : surname.toCharArray()) if (zi(c) == null) return fail("暂未收录：" + c);
         String sex = "1".equals(r.str("sex")) ? "男" : "2".equals(r.str("sex")) ? "女" : "";
-        String wx = r.str("wx", ""), key = r.str("key", "");
+        String wx = r.str("wx", "").matches("[1-5]") ? String.valueOf("金木水火土".charAt(r.num("wx", 1) - 1)) : "", key = r.str("key", "");
         List<JsonObject> pool = s.where("chars", c -> !s(c, "sex").isEmpty() && (sex.isEmpty() || s(c, "sex").equals(sex)
                 || "通".equals(s(c, "sex"))) && (wx.isEmpty() || wx.contains(s(c, "wx"))));
         List<String> names = new ArrayList<>();

@@ -53,10 +53,15 @@ final class Store {
 
     /** Reads seed.json from the class path (stubs/resources), else from the source tree. */
     static JsonObject loadSeed() throws IOException {
-        InputStream in = Store.class.getResourceAsStream("/standin/seed.json");
+        return load("seed.json");
+    }
+
+    /** Reads a data file of stubs/resources/standin (class path first, else the source tree). */
+    static JsonObject load(String name) throws IOException {
+        InputStream in = Store.class.getResourceAsStream("/standin/" + name);
         if (in == null) {
-            Path p = Paths.get("stubs/resources/standin/seed.json");
-            if (!Files.exists(p)) throw new IOException("seed.json not found");
+            Path p = Paths.get("stubs/resources/standin/" + name);
+            if (!Files.exists(p)) throw new IOException(name + " not found");
             in = Files.newInputStream(p);
         }
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {

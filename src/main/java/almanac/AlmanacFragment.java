@@ -81,8 +81,8 @@ public class AlmanacFragment extends LazyLoadFragment {
     @Override
     public final void onLazyVisible(boolean firstVisible) {
         if (firstVisible) {
-            hour = AppUtils.currentHour();
-            minute = AppUtils.currentMinute();
+            hour = AppUtils.getCurrentHour();
+            minute = AppUtils.getCurrentMinute();
             refreshAlmanac(date);
         }
     }
@@ -171,8 +171,8 @@ public class AlmanacFragment extends LazyLoadFragment {
     @Subscribe
     public void onEventMainThread(TextHolder holder) {
         date = holder.text;
-        hour = AppUtils.currentHour();
-        minute = AppUtils.currentMinute();
+        hour = AppUtils.getCurrentHour();
+        minute = AppUtils.getCurrentMinute();
         refreshAlmanac(date);
     }
 

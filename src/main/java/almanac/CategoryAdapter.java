@@ -53,7 +53,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
 		// The icon shows only for a non-empty, URL-like pic. Otherwise it is hidden, so a recycled
 		// holder never keeps a stale image.
-		if (!TextUtils.isEmpty(pic_url) && AppUtils.isUrl(pic_url)) {
+		if (!TextUtils.isEmpty(pic_url) && AppUtils.isNetworkUrl(pic_url)) {
 			viewHolder.icon.setVisibility(View.VISIBLE);
 			ImageLoader.load(pic_url, viewHolder.icon);
 		} else {

@@ -81,8 +81,8 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         if (TextUtils.isEmpty(date)) {
             fragment.date = AppUtils.today();
         } else {
-            fragment.hour = AppUtils.currentHour();
-            fragment.minute = AppUtils.currentMinute();
+            fragment.hour = AppUtils.getCurrentHour();
+            fragment.minute = AppUtils.getCurrentMinute();
             fragment.date = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(date, "-")
                     .append(fragment.hour).append("-")
                     .append(fragment.minute).toString();
@@ -117,7 +117,7 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
                 List<String> jiList = time.getYi();
                 StringBuffer jiBuffer = new StringBuffer();
                 for (String ji : jiList) {
-                    TextFormatter.appendTo(ji, " ", jiBuffer);
+                    TextFormatter.append(ji, " ", jiBuffer);
                 }
                 if (jiBuffer.toString().contains(yi)) {
                     elements.add(time);
@@ -183,14 +183,14 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
         List<String> yiList = time.getYi();
         StringBuffer yiBuffer = new StringBuffer();
         for (String yi : yiList) {
-            TextFormatter.appendTo(yi, " ", yiBuffer);
+            TextFormatter.append(yi, " ", yiBuffer);
         }
         yiText.setText(yiBuffer.toString());
         // 忌
         List<String> jiList = time.getJi();
         StringBuffer jiBuffer = new StringBuffer();
         for (String ji : jiList) {
-            TextFormatter.appendTo(ji, " ", jiBuffer);
+            TextFormatter.append(ji, " ", jiBuffer);
         }
         jiText.setText(jiBuffer.toString());
         // 冲煞
@@ -333,8 +333,8 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
      */
     @Subscribe
     public void onEventMainThread(TextHolder holder) {
-        hour = AppUtils.currentHour();
-        minute = AppUtils.currentMinute();
+        hour = AppUtils.getCurrentHour();
+        minute = AppUtils.getCurrentMinute();
         this.date = holder.text + "-" + hour + "-" + minute;
         refreshData();
     }

@@ -126,7 +126,7 @@ public final class ItemViewHolder extends BaseViewHolder {
                     if (AppUtils.isNetworkUrl(logo)) {
                         ImageLoader.loadImageWithPlaceholder(logo, (ImageView) contentView, R.drawable.ic_husband);
                     } else {
-                        ((ImageView) contentView).setBackgroundResource(AppUtils.getDrawableIdByName(listAdapter.context, item.getPic()));
+                        ((ImageView) contentView).setBackgroundResource(AppUtils.getDrawableId(listAdapter.context, item.getPic()));
                     }
                 }
                 primaryText.setText(item.getName());

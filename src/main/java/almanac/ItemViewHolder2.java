@@ -230,9 +230,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 String ganzhizs = LunarYear.fromYear(integer1).getGanZhi();
                 sb1.append(integer1 + "<br>");
                 if (!TextUtils.isEmpty(ganzhizs) && ganzhizs.length() > 1) {
-                    sb1.append("<font  color=" + ZodiacUtils.getStemColor(ganzhizs.substring(0, 1))
+                    sb1.append("<font  color=" + ZodiacUtils.getHexColor(ganzhizs.substring(0, 1))
                             + ">" + ganzhizs.substring(0, 1) + "</font><font  color=" + ZodiacUtils
-                            .getBranchColor(ganzhizs.substring(1, 2)) + ">" + ganzhizs
+                            .getHexColor(ganzhizs.substring(1, 2)) + ">" + ganzhizs
                             .substring(1, 2) + "</font>");
                 }
                 // Worked example: 2024 - 1990 + 1 = 35, so the birth year itself counts as age 1.
@@ -257,9 +257,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 String ganzhizs3 = suryo3.getDayInGanZhi();
                 sb3.append(suryo3.getDayInChinese() + "<br>");
                 if (!TextUtils.isEmpty(ganzhizs3) && ganzhizs3.length() > 1) {
-                    sb3.append("<font  color=" + ZodiacUtils.getStemColor(ganzhizs3.substring(0, 1))
+                    sb3.append("<font  color=" + ZodiacUtils.getHexColor(ganzhizs3.substring(0, 1))
                             + ">" + ganzhizs3.substring(0, 1) + "</font><font  color=" + ZodiacUtils
-                            .getBranchColor(ganzhizs3.substring(1, 2)) + ">" + ganzhizs3
+                            .getHexColor(ganzhizs3.substring(1, 2)) + ">" + ganzhizs3
                             .substring(1, 2) + "</font>");
                 }
                 TextFormatter.setHtmlText(sb3, secondView);
@@ -285,9 +285,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                     sb4.append("闰" + ShiShenNameMap.MONTH_NAMES[Math.abs(xy.getMonth())] + "<br>");
                 }
                 if (!TextUtils.isEmpty(ganzhizs4) && ganzhizs4.length() > 1) {
-                    sb4.append("<font  color=" + ZodiacUtils.getStemColor(ganzhizs4.substring(0, 1))
+                    sb4.append("<font  color=" + ZodiacUtils.getHexColor(ganzhizs4.substring(0, 1))
                             + ">" + ganzhizs4.substring(0, 1) + "</font><font  color=" + ZodiacUtils
-                            .getBranchColor(ganzhizs4.substring(1, 2)) + ">" + ganzhizs4
+                            .getHexColor(ganzhizs4.substring(1, 2)) + ">" + ganzhizs4
                             .substring(1, 2) + "</font>");
                 }
                 TextFormatter.setHtmlText(sb4, secondView);

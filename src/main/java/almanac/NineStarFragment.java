@@ -54,8 +54,8 @@ public class NineStarFragment extends LazyLoadFragment {
     @Override
     public final void onLazyVisible(boolean visible) {
         if (visible) {
-            birthHour = AppUtils.getHour();
-            birthMinute = AppUtils.getMinute();
+            birthHour = AppUtils.getCurrentHour();
+            birthMinute = AppUtils.getCurrentMinute();
             showDate(date);
         }
     }
@@ -107,8 +107,8 @@ public class NineStarFragment extends LazyLoadFragment {
     public void onEventMainThread(TextHolder event) {
         date = event.text;
         // The time is refreshed with the new date, as in onLazyVisible.
-        birthHour = AppUtils.getHour();
-        birthMinute = AppUtils.getMinute();
+        birthHour = AppUtils.getCurrentHour();
+        birthMinute = AppUtils.getCurrentMinute();
         showDate(date);
     }
 

@@ -66,8 +66,8 @@ public class WealthDirectionFragment extends LazyLoadFragment {
     @Override
     public final void onLazyVisible(boolean visible) {
         if (visible) {
-            birthHour = AppUtils.getHour();
-            birthMinute = AppUtils.getMinute();
+            birthHour = AppUtils.getCurrentHour();
+            birthMinute = AppUtils.getCurrentMinute();
             showDate(date);
         }
     }
@@ -130,8 +130,8 @@ public class WealthDirectionFragment extends LazyLoadFragment {
         date = event.text;
         // The time is refreshed together with the date so the stem matches the moment of the
         // change.
-        birthHour = AppUtils.getHour();
-        birthMinute = AppUtils.getMinute();
+        birthHour = AppUtils.getCurrentHour();
+        birthMinute = AppUtils.getCurrentMinute();
         showDate(date);
     }
 

@@ -97,6 +97,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import app.ui2.ConfirmCallback;
 import app.ui2.HabitSavedListener;
 import app.ui2.SelectListener;
 import app.ui2.SettingsChangeListener;
@@ -124,7 +125,7 @@ import app.callbacks.SettingsState;
  * Shared callback implementation; {@link #type} selects which target and which behaviour applies.
  */
 public final class CallbackDispatcher implements OnApplyWindowInsetsListener, PullToRefreshBase.OnRefreshListener2, WheelFormatter, ResultCallback, DialogCallback,
-        SelectListener, SettingsChangeListener, OnPermissionCallback, CalendarCallback, HabitSavedListener {
+        SelectListener, SettingsChangeListener, OnPermissionCallback, CalendarCallback, HabitSavedListener, ConfirmCallback {
 
     /**
      * Created lazily by getInstance with type 0. The field is volatile so the double-checked lock
@@ -207,6 +208,17 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
     @Override
     public void onCancel(BottomDialog dialog) {
         // Nothing to do when the dialog is cancelled.
+    }
+
+    /** ChoiceDialog's cancel: nothing to do. */
+    @Override
+    public void onPicked(BottomDialog dialog) {
+    }
+
+    /** ChoiceDialog's sure: the same as onConfirm. */
+    @Override
+    public void onResult2(BottomDialog dialog) {
+        onConfirm(dialog);
     }
 
     @Override
@@ -848,13 +860,13 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
     @Override
     public void onConfirm(BottomDialog bottomDialog) {
         int i = this.type;
-        // Type 12 adds the family member. The subscription is added to the presenter's
+        // Type 12 deletes the family member. The subscription is added to the presenter's
         // disposables, and its result goes to MultiCallback 23.
         if (i == 12) {
             ActivityFamilyAdd activity = ((FamilyAddClickListener) this.target).activity;
             Delegate presenter = activity.presenter;
             FamilyBean familyBean = activity.familyBean;
-            Observable observable = ((FamilyModel) presenter.secondary).saveMember(familyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Observable observable = ((FamilyModel) presenter.secondary).deleteMember(familyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             MultiCallback callback = new MultiCallback(familyBean, presenter, 23);
             Disposable disposable = observable.doOnComplete(callback).subscribe();
             ((CompositeDisposable) presenter.primary).add(disposable);
@@ -899,11 +911,11 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                                 adapter.notifyDataSetChanged();
                             } else {
                                 fragment.showNoData();
-                                ToastUtil.showToast(fragment.videoTypeResp.getMsg());
+                                ToastUtil.show(fragment.videoTypeResp.getMsg());
                             }
                         } else {
                             fragment.showNoData();
-                            ToastUtil.showToast("数据解析错误");
+                            ToastUtil.show("数据解析错误");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1031,18 +1043,18 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                         // collected.
                         if (request.b == 1) {
                             web.collectImage.setBackgroundResource(R.drawable.icon_bottom_collect);
-                            ToastUtil.showToast("取消收藏成功");
+                            ToastUtil.show("取消收藏成功");
                             web.setResult(100);
                             web.finish();
                         } else {
                             web.collectImage.setBackgroundResource(R.drawable.icon_bottom_collect_s);
-                            ToastUtil.showToast("收藏成功");
+                            ToastUtil.show("收藏成功");
                         }
                         // After any successful response the button stops accepting clicks, which
                         // prevents a second request on this page.
                         web.collectLayout.setClickable(false);
                     } else {
-                        ToastUtil.showToast("" + bean.getMsg());
+                        ToastUtil.show("" + bean.getMsg());
                     }
                 }
                 return;
@@ -1068,7 +1080,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 BaseRespBean bean = (BaseRespBean) obj;
                 if (bean != null && bean.isResult()) {
                     BaziUserFragment fragment = (BaziUserFragment) this.target;
-                    ToastUtil.showToast("添加成功");
+                    ToastUtil.show("添加成功");
                     fragment.loadBaziList(fragment.currentUserId);
                 }
                 return;
@@ -1191,7 +1203,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             case 6: { // 首页视频
                 VideoTypeFragment fragment = (VideoTypeFragment) this.target;
                 fragment.dismissLoading();
-                ToastUtil.showToast("网络异常，请检查网络状况");
+                ToastUtil.show("网络异常，请检查网络状况");
                 if (fragment.gridView != null) {
                     fragment.gridView.setVisibility(View.GONE);
                     fragment.gridView.onRefreshComplete();

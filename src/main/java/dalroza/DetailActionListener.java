@@ -43,7 +43,7 @@ public final class DetailActionListener implements View.OnClickListener {
                     payDialog.payCallback = new BuyConfirmListener(mDetail);
                     payDialog.create().show();
                 } else {
-                    ToastUtil.showToast("\u9650\u65f6\u4f18\u60e0\uff0c\u65e0\u9700\u8d2d\u4e70");
+                    ToastUtil.show("\u9650\u65f6\u4f18\u60e0\uff0c\u65e0\u9700\u8d2d\u4e70");
                     com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(mDetail, new DelayedBuyTask(mDetail), 1000L);
                 }
                 break;

@@ -35,7 +35,7 @@ public final class AdFilterCallback implements ResultCallback {
                     // parseDouble runs only after isNumber has passed.
                     boolean isEmpty = TextUtils.isEmpty(remark);
                     // A numeric remark is a threshold the current value has to meet
-                    boolean remarkAllows = isEmpty || !AppUtils.isNumber(remark) || AppUtils.meetsThreshold(AppUtils.getCurrentValue(), Double.parseDouble(remark));
+                    boolean remarkAllows = isEmpty || !AppUtils.isNumber(remark) || AppUtils.withinRate(AppUtils.rollValue(), Double.parseDouble(remark));
                     // needAmout below 200 always passes, while 200 or more passes only for
                     // non-members. For example, 150 passes for anyone and 250 only when isMember()
                     // is false.

@@ -29,7 +29,7 @@ public final class AnalyzeClickListener implements View.OnClickListener{
         // The surname is read from nameEdit, not surnameEdit. An empty field only shows a toast.
         runnable.fragment.surname = runnable.fragment.nameEdit.getText().toString();
         if (TextUtils.isEmpty(runnable.fragment.surname)) {
-            ToastUtil.showToast("请输入姓氏");
+            ToastUtil.show("请输入姓氏");
         } else {
             // The progress text is shown before the background thread starts.
             runnable.fragment.postDelayedLoad("大师分析中...");

@@ -159,7 +159,7 @@ public class NameTestFragment extends BaseFragment {
         textView.setText("" + ming);
         textView2.setText("" + pingyin);
         textView3.setText("" + bihua);
-        TextFormatter.formatText(new StringBuilder(), shiyi, "", textView4);
+        TextFormatter.appendAndSet(new StringBuilder(), shiyi, "", textView4);
         this.analysisLayout.addView(this.analysisView);
     }
 

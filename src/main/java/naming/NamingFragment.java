@@ -110,7 +110,7 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
     public static void setSpinnerByWuxing(final NamingFragment fragment) {
         // An empty result selects "不缺". A value not listed below leaves the current selection
         // unchanged.
-        final String wuxing = ZodiacUtils.wuxingOf(fragment.birthYear, fragment.birthMonth, fragment.birthDay, fragment.birthHour, fragment.minute);
+        final String wuxing = ZodiacUtils.getFavorableElement(fragment.birthYear, fragment.birthMonth, fragment.birthDay, fragment.birthHour, fragment.minute);
         switch (wuxing) {
             case "":
                 fragment.wuxingSpinner.setSelection(0);
@@ -178,7 +178,7 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
         surname = nameEdit.getText().toString();//姓氏
         // An empty surname blocks navigation with a toast; the birth time is not required here.
         if (TextUtils.isEmpty(surname)) {
-            ToastUtil.showToast("请输入姓氏");
+            ToastUtil.show("请输入姓氏");
         } else {
             final RespGoodType.GoodType curItem = (RespGoodType.GoodType) goodTypeAdapter.items.get(position);
             final Intent intent = new Intent();
@@ -230,7 +230,7 @@ public class NamingFragment extends BaseFragment implements ItemClickListener, S
         } else if (vId == R.id.btn_cha) {
         // A birth year is required here; the surname is optional.
         if (TextUtils.isEmpty(birthYear)) {
-            ToastUtil.showToast("请输入出生日期");
+            ToastUtil.show("请输入出生日期");
         } else {
             // An empty surname leaves isSingleChar at its previous value.
             if (!TextUtils.isEmpty(surname)) {

@@ -1,9 +1,7 @@
 package picker;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.BaseDialog;
+import app.picker.WheelPickerDialog;
 import app.wheel.NumberWheelLayout;
 import app.wheel.WheelLayout;
 import callback.NumberCallback;
@@ -40,46 +39,25 @@ public class BottomDialogBuilder extends BaseDialog {
     public BottomDialogBuilder(Activity activity, int mode) {
         super(activity);
         this.mode = mode;
-        int padding = dp(activity, 15);
+        int padding = WheelPickerDialog.dp(activity, 15);
         rootView = new LinearLayout(activity);
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setBackgroundColor(Color.WHITE);
 
         headerView = new RelativeLayout(activity);
-        cancelView = headerText(activity, "取消", padding);
-        titleView = headerText(activity, "", padding);
-        okView = headerText(activity, "确定", padding);
-        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        center.addRule(RelativeLayout.CENTER_IN_PARENT);
-        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        headerView.addView(cancelView, left);
-        headerView.addView(titleView, center);
-        headerView.addView(okView, right);
-        rootView.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        cancelView = WheelPickerDialog.headerText(activity, "取消", padding);
+        titleView = WheelPickerDialog.headerText(activity, "", padding);
+        okView = WheelPickerDialog.headerText(activity, "确定", padding);
+        WheelPickerDialog.addHeader(rootView, headerView, cancelView, titleView, okView);
 
         wheelLayout = mode == 0 ? new WheelLayout(activity, 0) : new NumberWheelLayout(activity, mode);
-        rootView.addView(wheelLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(activity, 220)));
+        rootView.addView(wheelLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, WheelPickerDialog.dp(activity, 220)));
 
         cancelView.setOnClickListener(this);
         okView.setOnClickListener(this);
         setContentView(rootView);
         setGravity(Gravity.BOTTOM);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    private static TextView headerText(Context context, String text, int padding) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        view.setPadding(padding, padding, padding, padding);
-        return view;
-    }
-
-    private static int dp(Context context, float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     /** Makes the sheet before it is shown; the wheels already hold their values. */

@@ -47,16 +47,6 @@ public final class WuXingScoreTable {
         return scores;
     }
 
-    /** The same as stemScores, under the name the bazi panel (BaziPanel.sumScores) uses. */
-    public static float[] getScores(String monthBranch, String stem) {
-        return stemScores(monthBranch, stem);
-    }
-
-    /** The same as branchScores, under the name the bazi panel uses. */
-    public static float[] getTotals(String monthBranch, String branch) {
-        return branchScores(monthBranch, branch);
-    }
-
     /**
      * Weight of an element in the month's season: 旺 the season's own element, 相 the one it
      * produces, 休 the one producing it, 囚 the one overcoming it, 死 the one it overcomes.

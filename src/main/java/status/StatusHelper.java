@@ -38,10 +38,6 @@ public final class StatusHelper {
         }
     }
 
-    public static void showContent(StatusView view) {
-        hideLoading(view);
-    }
-
     public static void showEmpty(StatusView view) {
         showStatus(view, R.drawable.bg_event_empty2, R.string.hint_layout_no_data, null);
     }
@@ -62,10 +58,6 @@ public final class StatusHelper {
         showStatus(view, R.drawable.img_loading_fail, text, listener);
     }
 
-    public static void showErrorView(StatusView view, View.OnClickListener listener) {
-        showRetry(view, listener);
-    }
-
     public static void showStatus(StatusView view, int iconResId, int stringResId, View.OnClickListener listener) {
         HintLayout layout = view.getHintLayout();
         if (layout == null) {
@@ -78,7 +70,4 @@ public final class StatusHelper {
         layout.setOnClickListener(listener);
     }
 
-    public static void showHint(StatusView view, int iconResId, int stringResId, View.OnClickListener listener) {
-        showStatus(view, iconResId, stringResId, listener);
-    }
 }

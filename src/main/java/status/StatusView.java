@@ -31,7 +31,7 @@ public interface StatusView {
     }
 
     default void showContent() {
-        StatusHelper.showContent(this);
+        StatusHelper.hideLoading(this);
     }
 
     default void showEmpty() {
@@ -48,7 +48,7 @@ public interface StatusView {
     }
 
     default void showErrorView(View.OnClickListener listener) {
-        StatusHelper.showErrorView(this, listener);
+        StatusHelper.showRetry(this, listener);
     }
 
     default void showStatus(int iconResId, int stringResId, View.OnClickListener listener) {
@@ -56,6 +56,6 @@ public interface StatusView {
     }
 
     default void showHint(int iconResId, int stringResId, View.OnClickListener listener) {
-        StatusHelper.showHint(this, iconResId, stringResId, listener);
+        StatusHelper.showStatus(this, iconResId, stringResId, listener);
     }
 }

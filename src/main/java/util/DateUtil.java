@@ -25,16 +25,8 @@ public final class DateUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
     }
 
-    public static String getToday() {
-        return today("yyyy-MM-dd");
-    }
-
     public static String getCurrentDate() {
-        return getToday();
-    }
-
-    public static String getTodayDate() {
-        return getToday();
+        return today("yyyy-MM-dd");
     }
 
     public static String getTomorrowDate() {
@@ -113,7 +105,4 @@ public final class DateUtil {
         return time.substring(0, 10);
     }
 
-    public static String format(String now, String time) {
-        return getPastTime(now, time);
-    }
 }

@@ -81,7 +81,7 @@ public class AdHomeFragment extends LazyLoadFragment {
             // defaults.
             if (msg != null) {
                 if (!TextUtils.isEmpty(msg.getPicUrl())
-                        && AppUtils.isImageUrl(msg.getPicUrl())) {
+                        && AppUtils.isNetworkUrl(msg.getPicUrl())) {
                     imgBg.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
                     ImageLoader.loadImageWithPlaceholder(msg.getPicUrl(), imgBg, 0);

@@ -40,7 +40,7 @@ public class AdItemFragment extends LazyLoadFragment {
         // With no adMsg nothing is bound, and both views keep their layout defaults.
         if (isVisible && adMsg != null) {
             if (!TextUtils.isEmpty(adMsg.getPicUrl())
-                    && AppUtils.isImageUrl(adMsg.getPicUrl())) {
+                    && AppUtils.isNetworkUrl(adMsg.getPicUrl())) {
                 picView.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.GONE);
                 ImageLoader.loadImageWithPlaceholder(adMsg.getPicUrl(), picView, 0);

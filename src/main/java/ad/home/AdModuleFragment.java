@@ -112,7 +112,7 @@ public class AdModuleFragment extends LazyLoadFragment {
             if(!TextUtils.isEmpty(msg.getTitle())){
                 tvTitle.setText(""+msg.getTitle());
                 if(!TextUtils.isEmpty(msg.getRemark())){
-                    tvRemark.setText(AppUtils.format(msg.getRemark()));
+                    tvRemark.setText(AppUtils.fromHtml(msg.getRemark()));
                 }
                 btnShare.setOnClickListener(new ClickRouter(this,h_layout,4));
                 h_layout.addView(titleView);

@@ -173,26 +173,26 @@ open class GanZhiFragment : LazyLoadFragment() {
         if (!TextUtils.isEmpty(yearGan) && !TextUtils.isEmpty(yearZhi)) {
             yearGanView!!.text = yearGan
             yearZhiView!!.text = yearZhi
-            yearGanView!!.setTextColor(ZodiacUtils.ganColor(hostActivity, yearGan))
-            yearZhiView!!.setTextColor(ZodiacUtils.zhiColor(hostActivity, yearZhi))
+            yearGanView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, yearGan))
+            yearZhiView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, yearZhi))
         }
         if (!TextUtils.isEmpty(monthGan) && !TextUtils.isEmpty(monthZhi)) {
             monthGanView!!.text = monthGan
             monthZhiView!!.text = monthZhi
-            monthGanView!!.setTextColor(ZodiacUtils.ganColor(hostActivity, monthGan))
-            monthZhiView!!.setTextColor(ZodiacUtils.zhiColor(hostActivity, monthZhi))
+            monthGanView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, monthGan))
+            monthZhiView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, monthZhi))
         }
         if (!TextUtils.isEmpty(dayGan) && !TextUtils.isEmpty(dayZhi)) {
             dayGanView!!.text = dayGan
             dayZhiView!!.text = dayZhi
-            dayGanView!!.setTextColor(ZodiacUtils.ganColor(hostActivity, dayGan))
-            dayZhiView!!.setTextColor(ZodiacUtils.zhiColor(hostActivity, dayZhi))
+            dayGanView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, dayGan))
+            dayZhiView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, dayZhi))
         }
         if (!TextUtils.isEmpty(timeGan) && !TextUtils.isEmpty(timeZhi)) {
             timeGanView!!.text = timeGan
             timeZhiView!!.text = timeZhi
-            timeGanView!!.setTextColor(ZodiacUtils.ganColor(hostActivity, timeGan))
-            timeZhiView!!.setTextColor(ZodiacUtils.zhiColor(hostActivity, timeZhi))
+            timeGanView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, timeGan))
+            timeZhiView!!.setTextColor(ZodiacUtils.getGanColor(hostActivity, timeZhi))
             // The listener captures the date and minute of this call, so it is replaced on every
             // redraw. The hour is not passed to it.
             timeContainer!!.setOnClickListener(

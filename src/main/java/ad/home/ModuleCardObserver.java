@@ -79,7 +79,7 @@ public final class ModuleCardObserver implements Observer {
         if (!TextUtils.isEmpty(msg.getTitle())) {
             tvTitle.setText("" + msg.getTitle());
             if (!TextUtils.isEmpty(msg.getRemark())) {
-                tvRemark.setText(AppUtils.format(msg.getRemark()));
+                tvRemark.setText(AppUtils.fromHtml(msg.getRemark()));
             }
             btnShare.setOnClickListener(new ShareClickListener2(this, h_layout));
             h_layout.addView(titleView);

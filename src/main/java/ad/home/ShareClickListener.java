@@ -111,7 +111,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // An empty title falls back to the default share text. If that text has fewer than
                 // three "-" parts, the lunar section is skipped.
                 if (TextUtils.isEmpty(panel.dateTitle)) {
-                    panel.dateTitle = AppUtils.getDefaultShareText();
+                    panel.dateTitle = AppUtils.getToday();
                 }
 
                 panel.previewImage.setOnClickListener(new app.home.MultiClickListener(27, panel));
@@ -201,12 +201,12 @@ public final class ShareClickListener implements View.OnClickListener {
                             panel.headerView.setText(panel.lunarDay.getYearInGanZhiByLiChun() + "年");
                             panel.subtitleView.setText(panel.lunarDay.getMonthInGanZhi() + "月");
                             panel.footerView.setText(panel.lunarDay.getDayInGanZhi() + "日");
-                            panel.showElementDetails(ZodiacUtils.elementOfZhi(panel.lunarDay.getDayZhi()));
+                            panel.showElementDetails(ZodiacUtils.elementOf(panel.lunarDay.getDayZhi()));
 
                             ArrayList zodiacs = FortuneSharePanel.getCompatibleZodiacs(panel.lunarDay.getDayShengXiao());
                             // Only the first character of the day pillar is the lookup key. The
                             // keys "喜神" and "财神" are read below.
-                            LinkedHashMap directions = ZodiacUtils.fortuneDirections(panel.lunarInfo.getDay().substring(0, 1));
+                            LinkedHashMap directions = ZodiacUtils.getGodDirections(panel.lunarInfo.getDay().substring(0, 1));
 
                             // The zodiac line, the directions line and the yi/ji texts are set
                             // only inside this branch. Otherwise they keep their layout defaults.

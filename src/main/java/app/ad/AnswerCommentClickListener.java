@@ -37,7 +37,7 @@ public final class AnswerCommentClickListener implements View.OnClickListener {
                             .setClass(adapter.activity,
                                     ActivityLogin.class),
                     1000);
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
 
         }
 

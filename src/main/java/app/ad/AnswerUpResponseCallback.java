@@ -47,7 +47,7 @@ public final class AnswerUpResponseCallback implements ResultCallback {
                         // The local flag makes AnswerUpClickListener reject further taps on this
                         // bean.
                         clickListener.wishBean.setMyUp(true);
-                        ToastUtil.showToast("祝福他人，温暖自己");
+                        ToastUtil.show("祝福他人，温暖自己");
                         Wishwall wishwall=new Wishwall();
                         Wishwall.Up user=  wishwall.new Up();
                         user.setId(clickListener.adapter.activity.currentUid);
@@ -61,11 +61,11 @@ public final class AnswerUpResponseCallback implements ResultCallback {
                                 uplist);
                         clickListener.viewHolder.horizontalList.setAdapter(popupadapter);
                     } else {
-                        ToastUtil.showToast(tWishResp.getMsg());
+                        ToastUtil.show(tWishResp.getMsg());
                     }
                 } else {
 
-                    ToastUtil.showToast("数据解析错误");
+                    ToastUtil.show("数据解析错误");
                 }
             }catch (Exception ex){
 

@@ -525,7 +525,7 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                         // opening a page. Longer names use their first character as the surname,
                         // matching danfu 0.
                         if (TextUtils.isEmpty(fragment.personName) || (fragment.personName?.length?:0)<= 1) {
-                            ToastUtil.showToast("您还未输入姓名")
+                            ToastUtil.show("您还未输入姓名")
                         } else {
                             val link = "https://baike.baidu.com/item/${fragment.personName[0]}姓"
                             AdMsgRouter.openWebPage(fragment.hostActivity, link, "姓名起源")

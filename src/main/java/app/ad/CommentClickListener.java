@@ -36,7 +36,7 @@ public final class CommentClickListener implements View.OnClickListener {
                             .setClass(adapter.activity,
                                     ActivityLogin.class),
                     1000);
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
 
         }
     }

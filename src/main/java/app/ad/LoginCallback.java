@@ -167,7 +167,7 @@ public final class LoginCallback implements ResultCallback {
                 } else {
                     // a lunar birthday is converted to the solar calendar before the age is computed
                     boolean contains = birthday.contains("闰");
-                    String[] split = AppUtils.parseLunarDate(birthday).split("-");
+                    String[] split = AppUtils.normalize(birthday).split("-");
                     // The parsed lunar date needs at least four parts: year, month, day and hour.
                     // Anything shorter is shown as-is with no age.
                     if (split == null || split.length <= 3) {

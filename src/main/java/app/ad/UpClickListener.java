@@ -35,11 +35,11 @@ public final class UpClickListener implements View.OnClickListener {
             // Either the local flag or the server's isUp of "1" blocks a second vote before any
             // request is sent.
             if (wishBean.isMyUp()) {
-                ToastUtil.showToast("您已祝福过啦");
+                ToastUtil.show("您已祝福过啦");
                 return;
             }
             if (wishBean.getIsUp() != null && wishBean.getIsUp().equals("1")) {
-                ToastUtil.showToast("您已祝福过啦");
+                ToastUtil.show("您已祝福过啦");
                 return;
             }
             ApiClient.getInstance().voteXyq(wishBean.getId(), adapter.activity.currentUid, new UpResponseCallback(this));
@@ -49,7 +49,7 @@ public final class UpClickListener implements View.OnClickListener {
                             .setClass(adapter.activity,
                                     ActivityLogin.class),
                     1000);
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
 
         }
     }

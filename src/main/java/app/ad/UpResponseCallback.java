@@ -44,7 +44,7 @@ public final class UpResponseCallback implements ResultCallback {
                     // non-empty.
                     clickListener.wishBean.setMyUp(true);
 
-                    ToastUtil.showToast("祝福他人，温暖自己");
+                    ToastUtil.show("祝福他人，温暖自己");
 
                     // The current user is put at the front of the bean's own up list, so a rebind
                     // still shows them. The count passed is upCount + 1, e.g. 4 becomes 5.
@@ -61,11 +61,11 @@ public final class UpResponseCallback implements ResultCallback {
                     clickListener.viewHolder.upListView.setAdapter(popupadapter);
 
                 } else {
-                    ToastUtil.showToast(tWishResp.getMsg());
+                    ToastUtil.show(tWishResp.getMsg());
                 }
             } else {
 
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
         }
     }

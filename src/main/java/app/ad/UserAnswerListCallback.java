@@ -74,12 +74,12 @@ public final class UserAnswerListCallback implements ResultCallback {
                     fragment.netErrorLayout.setVisibility(View.VISIBLE);
                     fragment.loadingText.setText("用户还没有评论过许愿");
                     ToastUtil
-                            .showToast(fragment.wishwall.getMsg());
+                            .show(fragment.wishwall.getMsg());
                 }
             } else {
 
                 ToastUtil
-                        .showToast("数据解析错误");
+                        .show("数据解析错误");
             }
         }
     }

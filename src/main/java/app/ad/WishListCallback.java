@@ -78,12 +78,12 @@ public final class WishListCallback implements ResultCallback {
                     activity.netErrorLayout.setVisibility(View.VISIBLE);
                     activity.loadingText.setText("用户还没有发表过许愿");
                     ToastUtil
-                            .showToast(activity.wishwall.getMsg());
+                            .show(activity.wishwall.getMsg());
                 }
             } else {
 
                 ToastUtil
-                        .showToast("数据解析错误");
+                        .show("数据解析错误");
             }
         }
     }

@@ -335,7 +335,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
                 if (!TextUtils.isEmpty(lifu.getPrice()) && !MemberUtils.isActivated()) {
                     // Returning here leaves selectedUrl, the saved setting and selectedLifus
                     // unchanged.
-                    ToastUtil.showToast("会员专享");
+                    ToastUtil.show("会员专享");
                     AdMsgRouter.startNormalFragment(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), "我的会员");
                     return;
                 }

@@ -61,7 +61,7 @@ public final class AuthorListCallback implements ResultCallback {
 
                     } else {
 
-                        ToastUtil.showToast("暂无更多数据~");
+                        ToastUtil.show("暂无更多数据~");
 
                         fragment.refreshList.setVisibility(View.VISIBLE);
                         // 那么设置刷新Button变成可以刷新上一次和下一次
@@ -73,10 +73,10 @@ public final class AuthorListCallback implements ResultCallback {
                 } else {
                     // An unsuccessful result shows the server message and skips the q and k calls
                     // the other branches make.
-                    ToastUtil.showToast(fragment.authorList.getMsg());
+                    ToastUtil.show(fragment.authorList.getMsg());
                 }
             } else
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
         } catch (Exception e) {
             // Exceptions, such as a response of another type, are only logged.
             e.printStackTrace();

@@ -86,6 +86,6 @@ public final class CollectNewsCallback implements ResultCallback {
         fragment.pullRefreshList.setVisibility(View.GONE);
         fragment.pullRefreshList.onRefreshComplete();
 
-        ToastUtil.showToast("施主，您的网没了");
+        ToastUtil.show("施主，您的网没了");
     }
 }

@@ -64,7 +64,7 @@ public final class ZjNewsCallback implements ResultCallback {
                 // 完成下拉和上拉
                 fragment.pullRefreshList.onRefreshComplete();
 
-                ToastUtil.showToast("客官，暂时没有数据了");
+                ToastUtil.show("客官，暂时没有数据了");
             }
         } catch (Exception e) {
             // Any failure here, such as a response of another type, is only logged. The list keeps
@@ -79,6 +79,6 @@ public final class ZjNewsCallback implements ResultCallback {
         fragment.netErrorLayout.setVisibility(View.VISIBLE);
         fragment.pullRefreshList.setVisibility(View.GONE);
 
-        ToastUtil.showToast("施主，您的网没了");
+        ToastUtil.show("施主，您的网没了");
     }
 }

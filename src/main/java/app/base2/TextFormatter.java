@@ -93,30 +93,10 @@ public abstract class TextFormatter {
         return new StringBuilder().append(label).append(year).append(yearUnit).append(month).append(monthUnit);
     }
 
-    public static StringBuilder appendLabel(Object label, Object year, Object month, String yearUnit, String monthUnit) {
-        return dateLabel(label, year, month, yearUnit, monthUnit);
-    }
-
     // ---- a calendar field, then suffix: (YEAR, "年") gives "2024年"
 
     public static String appendField(Calendar calendar, int field, StringBuilder builder, String suffix) {
         return builder.append(calendar.get(field)).append(suffix).toString();
-    }
-
-    public static String calendarField(Calendar calendar, int field, StringBuilder builder, String suffix) {
-        return appendField(calendar, field, builder, suffix);
-    }
-
-    public static String fieldText(Calendar calendar, int field, StringBuilder builder, String suffix) {
-        return appendField(calendar, field, builder, suffix);
-    }
-
-    public static String fieldToString(Calendar calendar, int field, StringBuilder builder, String suffix) {
-        return appendField(calendar, field, builder, suffix);
-    }
-
-    public static String formatCalendarField(Calendar calendar, int field, StringBuilder builder, String suffix) {
-        return appendField(calendar, field, builder, suffix);
     }
 
     public static String formatField(Calendar calendar, int field, StringBuilder builder, String suffix) {
@@ -127,42 +107,6 @@ public abstract class TextFormatter {
 
     public static String appendOffsetField(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
         return builder.append(calendar.get(field) + offset).append(suffix).toString();
-    }
-
-    public static String appendFieldPlus(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String appendFieldWithOffset(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String calendarFieldPlus(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String fieldToStringWithOffset(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String formatCalendarFieldOffset(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String formatCalendarFieldPlus(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String formatFieldOffset(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String formatFieldPlus(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
-    }
-
-    public static String offsetFieldText(Calendar calendar, int field, int offset, StringBuilder builder, String suffix) {
-        return appendOffsetField(calendar, field, offset, builder, suffix);
     }
 
     // ---- a builder finished with a value (and a suffix), as text
@@ -181,48 +125,8 @@ public abstract class TextFormatter {
 
     // ---- a builder finished with a value and shown in a view
 
-    public static void setLabelText(StringBuilder label, Object value, TextView view) {
+    public static void setSplitText(StringBuilder label, Object value, TextView view) {
         view.setText(label.append(value).toString());
-    }
-
-    public static void appendAndSet(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void appendAndSetText(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void appendAndShow(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void setAppendedText(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void setFormattedText(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void setSplitText(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void setStarText(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void setText(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void showConcat(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
-    }
-
-    public static void showJoined(StringBuilder builder, Object value, TextView view) {
-        setLabelText(builder, value, view);
     }
 
     // ---- a builder finished with a value and a suffix and shown in a view
@@ -231,83 +135,7 @@ public abstract class TextFormatter {
         view.setText(builder.append(value).append(suffix).toString());
     }
 
-    public static void appendAgeText(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendAndSetText(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
     public static void appendAndShow(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendBothAndShow(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendIntAndSet(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendNumber(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendNumberAndShow(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendShiShengZhi(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendStringAndSet(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void appendTwoAndShow(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void applyBirthdayText(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void formatText(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void formatTime(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void setAppendedText(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void setJoinedText(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void setPointsText(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void setStarKeyword(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void setTempRange(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void setTimeLabel(StringBuilder builder, Object value, Object suffix, TextView view) {
-        appendAndSet(builder, value, suffix, view);
-    }
-
-    public static void showWithNumber(StringBuilder builder, Object value, Object suffix, TextView view) {
         appendAndSet(builder, value, suffix, view);
     }
 
@@ -321,30 +149,10 @@ public abstract class TextFormatter {
         view.setText(Html.fromHtml(html.toString()));
     }
 
-    public static void setHtml(CharSequence html, TextView view) {
-        setHtmlText(html, view);
-    }
-
-    public static void showHtml(CharSequence html, TextView view) {
-        setHtmlText(html, view);
-    }
-
     // ---- a builder finished with a value and a suffix and put in an intent under key
 
     public static void appendAndPutExtra(StringBuilder builder, Object value, Object suffix, Intent intent, String key) {
         intent.putExtra(key, builder.append(value).append(suffix).toString());
-    }
-
-    public static void putBuiltExtra(StringBuilder builder, Object value, Object suffix, Intent intent, String key) {
-        appendAndPutExtra(builder, value, suffix, intent, key);
-    }
-
-    public static void putExtraJoined(StringBuilder builder, Object value, Object suffix, Intent intent, String key) {
-        appendAndPutExtra(builder, value, suffix, intent, key);
-    }
-
-    public static void putStarExtra(StringBuilder builder, Object value, Object suffix, Intent intent, String key) {
-        appendAndPutExtra(builder, value, suffix, intent, key);
     }
 
     // ---- an item, then a separator, added to a buffer
@@ -353,30 +161,6 @@ public abstract class TextFormatter {
         buffer.append(item);
         buffer.append(separator);
         return buffer;
-    }
-
-    public static StringBuffer appendItem(Object item, String separator, StringBuffer buffer) {
-        return append(item, separator, buffer);
-    }
-
-    public static StringBuffer appendJoined(Object item, String separator, StringBuffer buffer) {
-        return append(item, separator, buffer);
-    }
-
-    public static StringBuffer appendPair(Object item, String separator, StringBuffer buffer) {
-        return append(item, separator, buffer);
-    }
-
-    public static StringBuffer appendTo(Object item, String separator, StringBuffer buffer) {
-        return append(item, separator, buffer);
-    }
-
-    public static StringBuffer appendWith(Object item, String separator, StringBuffer buffer) {
-        return append(item, separator, buffer);
-    }
-
-    public static StringBuffer appendWithSeparator(Object item, String separator, StringBuffer buffer) {
-        return append(item, separator, buffer);
     }
 
     /** Four more parts added to the builder. */
@@ -390,32 +174,12 @@ public abstract class TextFormatter {
         return builder.append(index + offset).append(separator);
     }
 
-    public static StringBuilder appendProgress(int index, int offset, String separator, StringBuilder builder) {
-        return appendPageIndex(index, offset, separator, builder);
-    }
-
-    public static StringBuilder appendSum(int index, int offset, String separator, StringBuilder builder) {
-        return appendPageIndex(index, offset, separator, builder);
-    }
-
     // ---- a hand-built entry: its id, the title shown and the code it opens
 
     public static void fillAdMsg(RespAd.AdMsg msg, int id, String title, String code) {
         msg.setId(id);
         msg.setTitle(title);
         msg.setCode(code);
-    }
-
-    public static void fill(RespAd.AdMsg msg, int id, String title, String code) {
-        fillAdMsg(msg, id, title, code);
-    }
-
-    public static void initAdMsg(RespAd.AdMsg msg, int id, String title, String code) {
-        fillAdMsg(msg, id, title, code);
-    }
-
-    public static void populate(RespAd.AdMsg msg, int id, String title, String code) {
-        fillAdMsg(msg, id, title, code);
     }
 
     // ---- a map of two entries
@@ -427,23 +191,11 @@ public abstract class TextFormatter {
         return map;
     }
 
-    public static HashMap<String, String> createMap(String key1, String value1, String key2, String value2) {
-        return hashMapOf(key1, value1, key2, value2);
-    }
-
-    public static HashMap<String, String> mapOf(String key1, String value1, String key2, String value2) {
-        return hashMapOf(key1, value1, key2, value2);
-    }
-
     // ---- numbers
 
     /** The same-element total less the other two groups: third - (first + second). */
     public static float calcScore(BigDecimal first, BigDecimal second, BigDecimal third) {
         return third.subtract(first.add(second)).floatValue();
-    }
-
-    public static float combinedScore(BigDecimal first, BigDecimal second, BigDecimal third) {
-        return calcScore(first, second, third);
     }
 
     /** (end - start) * fraction + base: the value reached after that fraction of the way. */

@@ -107,19 +107,19 @@ public final class PaipanUpdateTask implements Runnable {
         fragment.yearGanView.setText((CharSequence) fragment.eightChar.getYearGan());
         fragment.yearGanView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getYearGan()));
         fragment.yearZhiView.setText((CharSequence) fragment.eightChar.getYearZhi());
-        fragment.yearZhiView.setTextColor(ZodiacUtils.getZhiColor(fragment.hostActivity, fragment.eightChar.getYearZhi()));
+        fragment.yearZhiView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getYearZhi()));
         fragment.monthGanView.setText((CharSequence) fragment.eightChar.getMonthGan());
         fragment.monthGanView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getMonthGan()));
         fragment.monthZhiView.setText((CharSequence) fragment.eightChar.getMonthZhi());
-        fragment.monthZhiView.setTextColor(ZodiacUtils.getZhiColor(fragment.hostActivity, fragment.eightChar.getMonthZhi()));
+        fragment.monthZhiView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getMonthZhi()));
         fragment.dayGanView.setText((CharSequence) fragment.eightChar.getDayGan());
         fragment.dayGanView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getDayGan()));
         fragment.dayZhiView.setText((CharSequence) fragment.eightChar.getDayZhi());
-        fragment.dayZhiView.setTextColor(ZodiacUtils.getZhiColor(fragment.hostActivity, fragment.eightChar.getDayZhi()));
+        fragment.dayZhiView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getDayZhi()));
         fragment.hourGanView.setText((CharSequence) fragment.eightChar.getTimeGan());
         fragment.hourGanView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getTimeGan()));
         fragment.hourZhiView.setText((CharSequence) fragment.eightChar.getTimeZhi());
-        fragment.hourZhiView.setTextColor(ZodiacUtils.getZhiColor(fragment.hostActivity, fragment.eightChar.getTimeZhi()));
+        fragment.hourZhiView.setTextColor(ZodiacUtils.getGanColor(fragment.hostActivity, fragment.eightChar.getTimeZhi()));
         fragment.dateText.setText((CharSequence) ("\u65e5\u671f\uff1a" + fragment.solarTime.toYmdHms())); // 日期：
         final ArrayList<PaipanCell> list = new ArrayList<PaipanCell>(9);
         final List shenShaTianGan = chartData.shenShaTianGan;

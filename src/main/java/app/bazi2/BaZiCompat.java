@@ -80,7 +80,7 @@ public abstract class BaZiCompat {
 
     // true if element1 overcomes element2
     public static boolean overcomes(String element1, String element2) {
-        HashMap relation = TextFormatter.createMap("木", "土", "土", "水");
+        HashMap relation = TextFormatter.hashMapOf("木", "土", "土", "水");
         relation.put("水", "火");
         relation.put("火", "金");
         relation.put("金", "木");
@@ -91,7 +91,7 @@ public abstract class BaZiCompat {
 
     // true if element1 generates element2
     public static boolean generates(String element1, String element2) {
-        HashMap relation = TextFormatter.createMap("木", "火", "火", "土");
+        HashMap relation = TextFormatter.hashMapOf("木", "火", "火", "土");
         relation.put("土", "金");
         relation.put("金", "水");
         relation.put("水", "木");
@@ -190,7 +190,7 @@ public abstract class BaZiCompat {
         SPOUSE_STARS = spouseTraits;
         // Male and female sets differ on purpose by key. 七杀 appears only for 女 and 偏财 only for 男,
         // so lookups must expect null.
-        HashMap maleStars = TextFormatter.createMap("正财", "妻子、正缘、稳定感情", "偏财", "情人、桃花、短暂缘分");
+        HashMap maleStars = TextFormatter.hashMapOf("正财", "妻子、正缘、稳定感情", "偏财", "情人、桃花、短暂缘分");
         maleStars.put("正官", "责任感、婚姻压力");
         maleStars.put("食神", "体贴关怀、浪漫表达");
         maleStars.put("伤官", "激情浪漫、情感波动");

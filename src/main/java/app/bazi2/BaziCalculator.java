@@ -53,7 +53,7 @@ public abstract class BaziCalculator {
     static {
         // The outer key is the day stem and the inner key is the other stem. For example, day stem
         // 甲 with 庚 gives 七杀, and with 辛 gives 正官.
-        HashMap<String, String> jia = TextFormatter.mapOf("甲", "比肩", "乙", "劫财");
+        HashMap<String, String> jia = TextFormatter.hashMapOf("甲", "比肩", "乙", "劫财");
         jia.put("丙", "食神");jia.put("丁", "伤官");jia.put("戊", "偏财");jia.put("己", "正财");jia.put("庚", "七杀");jia.put("辛", "正官");jia.put("壬", "偏印");jia.put("癸", "正印");
 
         HashMap<String, String> yi = AppUtils.putAndCreate(tenGodMap, "甲", jia, "甲", "劫财");
@@ -91,7 +91,7 @@ public abstract class BaziCalculator {
     static {
         // Each stem maps 禄, 刃 and 绝 to a branch. For example, 甲 has 禄 寅, 刃 卯 and 绝 申. Only 禄 and 刃
         // are read in evaluateStrength.
-        HashMap<String, String> jia = TextFormatter.mapOf("禄", "寅", "刃", "卯");jia.put("绝", "申");
+        HashMap<String, String> jia = TextFormatter.hashMapOf("禄", "寅", "刃", "卯");jia.put("绝", "申");
         HashMap<String, String> yi = AppUtils.putAndCreate(luRenTable, "甲", jia, "禄", "卯");yi.put("刃", "寅");yi.put("绝", "酉");
         HashMap<String, String> bing = AppUtils.putAndCreate(luRenTable, "乙", yi, "禄", "巳");bing.put("刃", "午");bing.put("绝", "亥");
         HashMap<String, String> ding = AppUtils.putAndCreate(luRenTable, "丙", bing, "禄", "午");ding.put("刃", "巳");ding.put("绝", "子");

@@ -29,8 +29,4 @@ public final class FortuneCalculator {
         return eightChar.getYear() + "," + eightChar.getMonth() + "," + eightChar.getDay() + "," + eightChar.getTime();
     }
 
-    /** The same four pillars, as the pairing screen asks for them. */
-    public static String calculate(int year, int month, int day, int hour, int minute) {
-        return pillars(year, month, day, hour, minute);
-    }
 }

@@ -70,22 +70,6 @@ public final class LocalTimeCorrector {
         return shifted(year, month, day, hour, minute, longitudeMinutes(longitude));
     }
 
-    public static int[] correct(int year, int month, int day, int hour, int minute, String longitude) {
-        return correctTime(year, month, day, hour, minute, longitude);
-    }
-
-    public static int[] correctByLongitude(int year, int month, int day, int hour, int minute, String longitude) {
-        return correctTime(year, month, day, hour, minute, longitude);
-    }
-
-    public static int[] correctLocalTime(int year, int month, int day, int hour, int minute, String longitude) {
-        return correctTime(year, month, day, hour, minute, longitude);
-    }
-
-    public static int[] toLocalSolarTime(int year, int month, int day, int hour, int minute, String longitude) {
-        return correctTime(year, month, day, hour, minute, longitude);
-    }
-
     /** True solar time: the longitude correction plus the equation of time. */
     public static int[] toTrueSolarTime(int year, int month, int day, int hour, int minute, String longitude) {
         double minutes = longitudeMinutes(longitude) + equationOfTime(at(year, month, day, hour, minute));
@@ -171,10 +155,6 @@ public final class LocalTimeCorrector {
     /** The leap month of a lunar year, 0 when it has none. */
     public static int getLeapMonth(int year) {
         return LunarYear.fromYear(year).getLeapMonth();
-    }
-
-    public static int leapMonthOf(int year) {
-        return getLeapMonth(year);
     }
 
     private static final String[] MONTHS = {"", "正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};

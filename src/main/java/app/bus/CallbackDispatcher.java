@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                 ViewClickListener listener = (ViewClickListener) this.target;
                 String json = android.support.v4.media.session.a_2.b0(((HomeModulesFragment) listener.owner).adapter.items);
                 AdListBuilder.saveString(((HomeModulesFragment) listener.owner).getContext(), json, "moduledata365");
-                AppUtils.notifyDataChanged(((HomeModulesFragment) listener.owner).getContext());
+                AppUtils.notifyModulesChanged(((HomeModulesFragment) listener.owner).getContext());
                 return;
             }
             case 15: {
@@ -500,7 +500,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
             default: {
                 String pinyinTag = (String) bean;
                 ZodiacFragment fragment = (ZodiacFragment) this.target;
-                fragment.zodiacImage.setBackgroundResource(ZodiacUtils.getZodiacRes(pinyinTag));
+                fragment.zodiacImage.setBackgroundResource(ZodiacUtils.getShengXiaoDrawable(pinyinTag));
                 fragment.zodiacText.setText(pinyinTag);
                 fragment.zodiacText.setTextSize(1, 22.0f);
                 ArrayList list = ZodiacUtils.getZodiacList(pinyinTag);
@@ -545,7 +545,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
                     // zero-based, hence the offset of 1.
                     String solarYear = TextFormatter.formatField(calendar, 1, new StringBuilder(), "");
-                    String solarMonth = TextFormatter.formatFieldOffset(calendar, 2, 1, new StringBuilder(), "");
+                    String solarMonth = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
                     String solarDay = TextFormatter.formatField(calendar, 5, new StringBuilder(), "");
                     text = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear).append("年")
                             .append(solarMonth).append("月").append(solarDay).append("日"), activity.hourNl, "时");
@@ -565,7 +565,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                 form.timeOffset = "30";
                 if (type == 0) {
                     TextView view = form.timeText;
-                    TextFormatter.appendAndSetText(new StringBuilder("公历").append(form.birthYear).append("年").append(form.birthMonth)
+                    TextFormatter.appendAndSet(new StringBuilder("公历").append(form.birthYear).append("年").append(form.birthMonth)
                             .append("月").append(form.birthDay).append("日"), form.birthHour, "时", view);
                 } else {
                     TextView view;
@@ -594,7 +594,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                         builder.append("日");
                         hourText = form.birthHour;
                     }
-                    TextFormatter.appendAndSetText(builder, hourText, "时", view);
+                    TextFormatter.appendAndSet(builder, hourText, "时", view);
                 }
                 return;
             }

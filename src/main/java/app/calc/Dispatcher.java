@@ -879,7 +879,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                         ((ConfigStore) session.store).save(birthday, "Birthday");
                         session.setStar(fragment.lunarText);
                         ToastUtil.show("生日星座更新成功");
-                        String[] parts = AppUtils.splitDate(fragment.solarDate);
+                        String[] parts = AppUtils.splitBirthday(fragment.solarDate);
                         // At least four parts are required: year, month, day and hour. Otherwise
                         // the life index is left as it was.
                         if (parts.length > 3) {

@@ -61,42 +61,6 @@ public final class ZodiacUtils {
         return "";
     }
 
-    public static String getGanElement(String gan) {
-        return elementOf(gan);
-    }
-
-    public static String getGanWuXing(String gan) {
-        return elementOf(gan);
-    }
-
-    public static String getTianGanWuXing(String gan) {
-        return elementOf(gan);
-    }
-
-    public static String getWuXing(String gan) {
-        return elementOf(gan);
-    }
-
-    public static String getWuxing(String c) {
-        return elementOf(c);
-    }
-
-    public static String getDayElement(String gan) {
-        return elementOf(gan);
-    }
-
-    public static String getZhiElement(String zhi) {
-        return elementOf(zhi);
-    }
-
-    public static String getDiZhiWuXing(String zhi) {
-        return elementOf(zhi);
-    }
-
-    public static String elementOfZhi(String zhi) {
-        return elementOf(zhi);
-    }
-
     /** The element that generates e (木 for 火). */
     private static String motherOf(String e) {
         return String.valueOf("土水金木火".charAt(ELEMENTS.indexOf(e)));
@@ -150,97 +114,9 @@ public final class ZodiacUtils {
         }
     }
 
-    public static String getWuXingColor(String s) {
-        return getHexColor(s);
-    }
-
-    public static String getWuxingColorHex(String s) {
-        return getHexColor(s);
-    }
-
-    public static String getWuXingColorHex(String s) {
-        return getHexColor(s);
-    }
-
-    public static String getGanColor(String gan) {
-        return getHexColor(gan);
-    }
-
-    public static String getStemColor(String gan) {
-        return getHexColor(gan);
-    }
-
-    public static String getGanHex(String gan) {
-        return getHexColor(gan);
-    }
-
-    public static String getGanColorHex(String gan) {
-        return getHexColor(gan);
-    }
-
-    public static String getTianGanWuXingHex(String gan) {
-        return getHexColor(gan);
-    }
-
-    public static String getZhiColor(String zhi) {
-        return getHexColor(zhi);
-    }
-
-    public static String getBranchColor(String zhi) {
-        return getHexColor(zhi);
-    }
-
-    public static String getZhiHex(String zhi) {
-        return getHexColor(zhi);
-    }
-
-    public static String getZhiColorHex(String zhi) {
-        return getHexColor(zhi);
-    }
-
-    public static String getDiZhiColorHex(String zhi) {
-        return getHexColor(zhi);
-    }
-
     /** The colour of a stem, branch or element as a colour int. */
     public static int getGanColor(Context context, String gan) {
         return ContextCompat.getColor(context, colorRes(elementOf(gan)));
-    }
-
-    public static int ganColor(Context context, String gan) {
-        return getGanColor(context, gan);
-    }
-
-    public static int getTianGanColor(Context context, String gan) {
-        return getGanColor(context, gan);
-    }
-
-    public static int getTianganColor(Context context, String gan) {
-        return getGanColor(context, gan);
-    }
-
-    public static int getGanTextColor(Context context, String gan) {
-        return getGanColor(context, gan);
-    }
-
-    public static int getZhiColor(Context context, String zhi) {
-        return getGanColor(context, zhi);
-    }
-
-    public static int zhiColor(Context context, String zhi) {
-        return getGanColor(context, zhi);
-    }
-
-    public static int getDiZhiColor(Context context, String zhi) {
-        return getGanColor(context, zhi);
-    }
-
-    public static int getDizhiColor(Context context, String zhi) {
-        return getGanColor(context, zhi);
-    }
-
-    public static int getZhiTextColor(Context context, String zhi) {
-        return getGanColor(context, zhi);
     }
 
     // ---------------------------------------------------------------- pictures
@@ -274,22 +150,6 @@ public final class ZodiacUtils {
         return ANIMAL_ICONS[Math.max(i, 0)];
     }
 
-    public static int getShengXiaoIcon(String animal) {
-        return getShengXiaoDrawable(animal);
-    }
-
-    public static int getZodiacIcon(String animal) {
-        return getShengXiaoDrawable(animal);
-    }
-
-    public static int getZodiacRes(String animal) {
-        return getShengXiaoDrawable(animal);
-    }
-
-    public static int backgroundFor(String animal) {
-        return getShengXiaoDrawable(animal);
-    }
-
     // ---------------------------------------------------------------- zodiac relations
 
     private static int animal(String s) {
@@ -309,18 +169,10 @@ public final class ZodiacUtils {
         return at(13 - animal(animal));
     }
 
-    public static String getSixHarmony(String animal) {
-        return getHe(animal);
-    }
-
     /** The other two animals of the three-harmony (三合) group, e.g. 龙、猴 for 鼠. */
     public static String getLhe(String animal) {
         int i = animal(animal);
         return at(i + 4) + "、" + at(i + 8);
-    }
-
-    public static String getThreeHarmony(String animal) {
-        return getLhe(animal);
     }
 
     /** The animal that clashes (冲) with this one, six places on. */
@@ -353,10 +205,6 @@ public final class ZodiacUtils {
     public static ArrayList<String> getLuckList(String animal) {
         int i = animal(animal);
         return new ArrayList<>(Arrays.asList(getHe(animal), at(i + 4), getChong(animal)));
-    }
-
-    public static ArrayList<String> getDayZodiacs(String animal) {
-        return getLuckList(animal);
     }
 
     /**
@@ -416,18 +264,6 @@ public final class ZodiacUtils {
         return map;
     }
 
-    public static LinkedHashMap<String, String> getDirections(String dayGan) {
-        return getGodDirections(dayGan);
-    }
-
-    public static LinkedHashMap<String, String> fortuneDirections(String dayGan) {
-        return getGodDirections(dayGan);
-    }
-
-    public static LinkedHashMap<String, String> getGodPositions(String dayGan) {
-        return getGodDirections(dayGan);
-    }
-
     // ---------------------------------------------------------------- seasons
 
     /** The states of the five elements in a lunar month: 旺, 相, 休, 囚, 死, "，"-separated. */
@@ -442,14 +278,6 @@ public final class ZodiacUtils {
             default:
                 return "水旺，木相，金休，土囚，火死";
         }
-    }
-
-    public static String getMonthNote(int lunarMonth) {
-        return getMonthElements(lunarMonth);
-    }
-
-    public static String getMonthDescriptions(int lunarMonth) {
-        return getMonthElements(lunarMonth);
     }
 
     // ---------------------------------------------------------------- strength and 喜用神
@@ -537,65 +365,9 @@ public final class ZodiacUtils {
         return String.format(Locale.CHINA, "%.1f", f);
     }
 
-    public static String[] calculateBazi(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] computeParts(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] getBaziXiYong(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] getBirthWuxing(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] getXiYong(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] getXiyong(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] getXiYongWuXing(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] getXiYongInfo(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
-    public static String[] getLunarParts(String year, String month, String day, String hour, String minute) {
-        return getFieldTexts(year, month, day, hour, minute);
-    }
-
     /** The favourable element alone. */
     public static String getFavorableElement(String year, String month, String day, String hour, String minute) {
         return getFieldTexts(year, month, day, hour, minute)[0];
-    }
-
-    public static String getFavorableElements(String year, String month, String day, String hour, String minute) {
-        return getFavorableElement(year, month, day, hour, minute);
-    }
-
-    public static String getXiYongShen(String year, String month, String day, String hour, String minute) {
-        return getFavorableElement(year, month, day, hour, minute);
-    }
-
-    public static String getWuXingSummary(String year, String month, String day, String hour, String minute) {
-        return getFavorableElement(year, month, day, hour, minute);
-    }
-
-    public static String wuxingOf(String year, String month, String day, String hour, String minute) {
-        return getFavorableElement(year, month, day, hour, minute);
-    }
-
-    public static String getWuxingElement(String year, String month, String day, String hour, String minute) {
-        return getFavorableElement(year, month, day, hour, minute);
     }
 
     /**
@@ -615,9 +387,5 @@ public final class ZodiacUtils {
             }
         }
         return new String[]{yong, xi, xian, chou, ji};
-    }
-
-    public static String[] getElementSummaries(String favourable) {
-        return godsFor(favourable);
     }
 }

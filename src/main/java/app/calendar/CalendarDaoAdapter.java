@@ -152,8 +152,8 @@ public final class CalendarDaoAdapter extends BaseAdapter {
         if (showCyclical != 0) {
             holder.cyclicalText.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(d) && d.length() > 1) {
-                final String s1 = ZodiacUtils.getStemColor(d.substring(0, 1));
-                final String s2 =  ZodiacUtils.getBranchColor(d.substring(1, 2));
+                final String s1 = ZodiacUtils.getHexColor(d.substring(0, 1));
+                final String s2 =  ZodiacUtils.getHexColor(d.substring(1, 2));
                 holder.cyclicalText.setText(AppUtils.fromHtml("<font  color=" + s1 + ">" + d.substring(0, 1)
                         + "</font>" + "<font  color=" + s2 + ">" + d.substring(1, 2) + "</font>"));
             }

@@ -194,8 +194,8 @@ public final class CalendarMonthAdapter extends BaseAdapter {
             // Needs at least two characters. The first is the stem and the second the branch, and
             // each is wrapped in its own font color.
             if (!TextUtils.isEmpty(d) && d.length() > 1) {
-                String s1 = ZodiacUtils.getStemColor(d.substring(0, 1));
-                String s2 = ZodiacUtils.getBranchColor(d.substring(1, 2));
+                String s1 = ZodiacUtils.getHexColor(d.substring(0, 1));
+                String s2 = ZodiacUtils.getHexColor(d.substring(1, 2));
                 holder.cyclicalText.setText(AppUtils.fromHtml("<font  color=" + s1 + ">" + d.substring(0, 1)
                         + "</font>" + "<font  color=" + s2 + ">" + d.substring(1, 2) + "</font>"));
             }
@@ -335,7 +335,7 @@ public final class CalendarMonthAdapter extends BaseAdapter {
             // different ad.
             final int adNum = new Random().nextInt(ZFiveApplication.instance.adList.size());
             final RespAd.AdMsg ad = (RespAd.AdMsg) ZFiveApplication.instance.adList.get(adNum);
-        if (AppUtils.isValidUrl(ad.getPicUrl())) {
+        if (AppUtils.isNetworkUrl(ad.getPicUrl())) {
                 holder.lunarText.setVisibility(View.VISIBLE);
                 String code = ad.getCode();
                 // Ads coded 我的会员 are hidden while the user's membership is active.

@@ -134,8 +134,8 @@ public final class MonthGridAdapter extends BaseAdapter {
             // At least two characters are needed: the first is the day stem and the second the
             // branch, each coloured separately through font tags.
             if (!TextUtils.isEmpty(cyclicaDay) && cyclicaDay.length() > 1) {
-                String dayGanColor = ZodiacUtils.getGanColorHex(cyclicaDay.substring(0,1));
-                String dayZhiColor = ZodiacUtils.getZhiColorHex(cyclicaDay.substring(1, 2));
+                String dayGanColor = ZodiacUtils.getHexColor(cyclicaDay.substring(0,1));
+                String dayZhiColor = ZodiacUtils.getHexColor(cyclicaDay.substring(1, 2));
                 viewHolder.cyclicaDayText.setText(com.torlevo.five.util.AppUtils.fromHtml("<font  color="
                         + dayGanColor + ">" + cyclicaDay.substring(0,1)
                         + "</font><font  color="

@@ -112,7 +112,7 @@ public final class PersonGridAdapter extends BaseAdapter {
         // Colours are set on every bind, which also clears the dimming a recycled adjacent-month
         // cell may carry.
         holder.ganText.setTextColor(ZodiacUtils.getGanColor(activity, dayGan));
-        holder.zhiText.setTextColor(ZodiacUtils.getZhiColor(activity, dayZhi));
+        holder.zhiText.setTextColor(ZodiacUtils.getGanColor(activity, dayZhi));
         holder.ganShishengText.setTextColor(ContextCompat.getColor(context ,R.color.txtcolor));
         holder.zhiShishengText.setTextColor(ContextCompat.getColor(context, R.color.txtcolor));
         // Both labels take the reference day stem; the first pairs it with this day's stem, the

@@ -160,15 +160,15 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 // Checks run in order: empty username, empty password, then a password made only
                 // of ASCII letters and digits. A null username or password throws here.
                 if (activityLogin.username.equals("")) {
-                    ToastUtil.showToast("\u8bf7\u8f93\u5165\u7528\u6237\u540d");
+                    ToastUtil.show("\u8bf7\u8f93\u5165\u7528\u6237\u540d");
                     return;
                 }
                 if (activityLogin.password.equals("")) {
-                    ToastUtil.showToast("\u8bf7\u8f93\u5165\u5bc6\u7801");
+                    ToastUtil.show("\u8bf7\u8f93\u5165\u5bc6\u7801");
                     return;
                 }
                 if (!activityLogin.password.matches("^[A-Za-z0-9]+$")) {
-                    ToastUtil.showToast("\u5bc6\u7801\u4e3a\u6570\u5b57\u6216\u8005\u5b57\u6bcd");
+                    ToastUtil.show("\u5bc6\u7801\u4e3a\u6570\u5b57\u6216\u8005\u5b57\u6bcd");
                     return;
                 }
                 activityLogin.login(activityLogin.username, activityLogin.password);
@@ -234,7 +234,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 // Checks for an installed client first, so the support-level query only runs on an
                 // installed app.
                 if (!registerToWx.isWXAppInstalled()) {
-                    ToastUtil.showToast("\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef\uff0c\u8bf7\u5b89\u88c5\u540e\u4f7f\u7528\u8be5\u529f\u80fd");
+                    ToastUtil.show("\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef\uff0c\u8bf7\u5b89\u88c5\u540e\u4f7f\u7528\u8be5\u529f\u80fd");
                     return;
                 }
                 // Clients reporting a support level below this constant get the web page instead
@@ -427,7 +427,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                         final StringBuilder sb = new StringBuilder();
                         sb.append("");
                         sb.append(baseRespBean.getMsg());
-                        ToastUtil.showToast(sb.toString());
+                        ToastUtil.show(sb.toString());
                     }
                 }
                 return;
@@ -445,7 +445,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                         // isEmpty. A failed result keeps the previous data.
                         searchFragment.dataFind1 = ((respAd.getDataList() != null) ? respAd.getDataList() : new ArrayList<>());
                         searchFragment.adapterFind1.setItems(searchFragment.dataFind1);
-                        searchFragment.noResultView.setVisibility(searchFragment.dataFind1.isEmpty() ? 0 : 8);
+                        searchFragment.noResultView.setVisibility(searchFragment.dataFind1.isEmpty() && searchFragment.dataFind2.isEmpty() ? 0 : 8);
                     }
                 }
                 return;
@@ -626,7 +626,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                         // unpadded "y-m-d" string, such as "2024-3-5". If conversion or parsing
                         // fails, the previous parsed values stay in place and the pager update
                         // below still runs with them.
-                        final String[] split = AppUtils.toSolarDate(year + "-" + month + "-" + day, activityHomeN.leap).split("-");
+                        final String[] split = AppUtils.lunarToSolar(year + "-" + month + "-" + day, activityHomeN.leap).split("-");
                         activityHomeN.pickedYear = Integer.parseInt(split[0]);
                         activityHomeN.pickedMonth = Integer.parseInt(split[1]);
                         activityHomeN.pickedDay = Integer.parseInt(split[2]);
@@ -818,7 +818,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 }
                 else {
                     try {
-                        final String[] split = AppUtils.toSolarDate(year + "-" + month + "-" + day, homeCalendarFragment.leap).split("-");
+                        final String[] split = AppUtils.lunarToSolar(year + "-" + month + "-" + day, homeCalendarFragment.leap).split("-");
                         homeCalendarFragment.parsedYear = Integer.parseInt(split[0]);
                         homeCalendarFragment.parsedMonth = Integer.parseInt(split[1]);
                         homeCalendarFragment.selectedDay = Integer.parseInt(split[2]);

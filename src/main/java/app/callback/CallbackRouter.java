@@ -617,7 +617,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
                   // always has a list. A failed response keeps the previous list.
                   searchF.dataFind2 = respAd.getDataList() != null ? respAd.getDataList() : new ArrayList<>();
                   searchF.adapterFind2.setItems(searchF.dataFind2);
-                  searchF.noResultView.setVisibility(searchF.dataFind2.isEmpty() ? 0 : 8);
+                  searchF.noResultView.setVisibility(searchF.dataFind1.isEmpty() && searchF.dataFind2.isEmpty() ? 0 : 8);
                }
             }
             return;
@@ -909,7 +909,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
          // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. MONTH counts from 0, hence
          // the offset of 1: January, stored as 0, becomes "1".
          String solarYear = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
-         String solarMonth = TextFormatter.appendFieldWithOffset(calendar, 2, 1, new StringBuilder(), "");
+         String solarMonth = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
          String solarDay = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
          fragment.lunarText = AppUtils.getConstellation(Integer.parseInt(solarMonth), Integer.parseInt(solarDay));
          fragment.solarDate = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear).append("年").append(solarMonth)

@@ -527,7 +527,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
             fragment.birthMinute = TextHelper.concat(minute, "")
         } else {
             try {
-                val split = AppUtils.convertDate("$year-$month-$day", isLeap)
+                val split = AppUtils.lunarToSolar("$year-$month-$day", isLeap)
                     .split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 fragment.birthYear = "" + split[0].toInt()
                 fragment.birthMonth = "" + split[1].toInt()
@@ -546,7 +546,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
             "%04d-%02d-%02d", fragment.birthYear.toInt(),
             fragment.birthMonth.toInt(), fragment.birthDay.toInt()
         )
-        fragment.hourBranch = AppUtils.getHourBranch(fragment.birthHour.toInt())
+        fragment.hourBranch = AppUtils.getShiChenIndex(fragment.birthHour.toInt())
         fragment.calculateChart()
     }
 
@@ -632,7 +632,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         }
                         // The Today button is hidden only when the new month is the current one
                         // and the kept day equals today's day.
-                        if (fragment.startIndex == 498 && date == Integer.parseInt(AppUtils.todayDay())) {
+                        if (fragment.startIndex == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
                             fragment.todayImage.visibility = View.GONE
                         } else {
                             fragment.todayImage.visibility = View.VISIBLE
@@ -666,7 +666,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                         } else {
                             date = 1
                         }
-                        if (fragment.startIndex == 498 && date == Integer.parseInt(AppUtils.todayDay())) {
+                        if (fragment.startIndex == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
                             fragment.todayImage.visibility = View.GONE
                         } else {
                             fragment.todayImage.visibility = View.VISIBLE
@@ -693,7 +693,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     // Without a tapped day the new month opens on day 1. If that month is current
                     // and today is the 1st, the stored todayDate is used instead of a built
                     // string.
-                    if (fragment.startIndex == 498 && 1 == Integer.parseInt(AppUtils.todayDay())) {
+                    if (fragment.startIndex == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                         fragment.todayImage.visibility = View.GONE
                         fragment.currentDate = fragment.todayString
                         fragment.updateDayInfo(fragment.currentDate)
@@ -711,7 +711,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                     val month = CalendarUtils.shiftYearMonth(fragment.startIndex, fragment.currentYear, fragment.currentMonth, "month")
                     fragment.tvTime.text = String.format(fragment.monthTitleFormat, year, month)
                     String.format(fragment.monthDayFormat, month, 1)
-                    if (fragment.startIndex == 498 && 1 == Integer.parseInt(AppUtils.todayDay())) {
+                    if (fragment.startIndex == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
                         fragment.todayImage.visibility = View.GONE
                         fragment.currentDate = fragment.todayString
                         fragment.updateDayInfo(fragment.currentDate)
@@ -946,8 +946,8 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 try {
                     // A date the zodiac lookup rejects is only printed. The zodiac view then keeps
                     // its earlier background, text and click handler.
-                    val zodiac = AppUtils.zodiacOf(AppUtils.parseDate(fragment.dateValue))
-                    fragment.zodiacImage.setBackgroundResource(ZodiacUtils.backgroundFor(zodiac))
+                    val zodiac = AppUtils.getShengXiao(AppUtils.parseDate(fragment.dateValue))
+                    fragment.zodiacImage.setBackgroundResource(ZodiacUtils.getShengXiaoDrawable(zodiac))
                     fragment.zodiacText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f)
                     fragment.zodiacText.text = zodiac
                     fragment.zodiacImage.setOnClickListener(ClickRouter(this, zodiac, 9))

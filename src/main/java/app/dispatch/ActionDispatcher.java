@@ -467,7 +467,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
                     .append(detail.birthHour).append("时"), detail.birthMinute, "分", view);
             // birthMonth and birthDay were just built from ints, so parsing them back cannot fail
             // here.
-            detail.pendingText = AppUtils.forMonthDay(Integer.parseInt(detail.birthMonth),
+            detail.pendingText = AppUtils.getConstellation(Integer.parseInt(detail.birthMonth),
                     Integer.parseInt(detail.birthDay));
             detail.birthdayDisplay = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder()
                     .append(detail.birthYear).append("年").append(detail.birthMonth).append("月")
@@ -516,10 +516,10 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
             }
             // Calendar field 1 is YEAR and field 5 is DAY_OF_MONTH. Field 2 is MONTH, which is
             // zero-based, so it is read through the variant that takes an extra offset of 1.
-            String solarYear = TextFormatter.formatCalendarField(calendar, 1, new StringBuilder(), "");
-            String solarMonth = TextFormatter.formatCalendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
-            String solarDay = TextFormatter.formatCalendarField(calendar, 5, new StringBuilder(), "");
-            detail.pendingText = AppUtils.forMonthDay(Integer.parseInt(solarMonth), Integer.parseInt(solarDay));
+            String solarYear = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
+            String solarMonth = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
+            String solarDay = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
+            detail.pendingText = AppUtils.getConstellation(Integer.parseInt(solarMonth), Integer.parseInt(solarDay));
             detail.birthdayDisplay = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo(new StringBuilder().append(solarYear)
                     .append("年").append(solarMonth).append("月").append(solarDay).append("日")
                     .append(detail.birthHour).append("时"), detail.birthMinute, "分");

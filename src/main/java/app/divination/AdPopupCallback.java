@@ -65,7 +65,7 @@ public final class AdPopupCallback implements ResultCallback
                     // text. In every branch the action depends only on the code.
                     if (!TextUtils.isEmpty(appId) && AppUtils.isNumeric(appId))
                     {
-                        boolean check = AppUtils.compareValues(AppUtils.getCurrentValue(), Double.parseDouble(appId));
+                        boolean check = AppUtils.withinRate(AppUtils.rollValue(), Double.parseDouble(appId));
                         if (check)
                         {
                             if (!TextUtils.isEmpty(code))

@@ -71,15 +71,15 @@ public class AiFragment extends LazyLoadFragment {
      */
     public final void openApp(String packageName) {
         if (!MemberUtils.isActivated()) {
-            ToastUtil.showToast("会员专享");
+            ToastUtil.show("会员专享");
             AdMsgRouter.startNormalFragment(this.hostActivity, "我的会员");
         } else {
             // The text is copied before launching, so it is already on the clipboard when the
             // other app opens.
             String text = LocalTimeCorrector.formatText(this.getContext(), this.name, this.gender, this.calendar, this.questEdit.getText().toString());
             AppUtils.copyToClipboard(this.hostActivity, text);
-            ToastUtil.showToast("复制成功，去粘贴");
-            AppUtils.startApp(this.hostActivity, "", packageName);
+            ToastUtil.show("复制成功，去粘贴");
+            AppUtils.launchApp(this.hostActivity, "", packageName);
         }
 
     }

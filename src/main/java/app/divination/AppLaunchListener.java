@@ -31,12 +31,12 @@ public final class AppLaunchListener implements View.OnClickListener {
 
                 // This is the same membership gate as openApp, but no app is launched afterwards.
                 if (!MemberUtils.isActivated()) {
-                    ToastUtil.showToast("会员专享");
+                    ToastUtil.show("会员专享");
                     AdMsgRouter.startNormalFragment(fragment.hostActivity, "我的会员");
                 } else {
                     String text = LocalTimeCorrector.formatText(fragment.getContext(), fragment.name, fragment.gender, fragment.calendar, fragment.questEdit.getText().toString());
                     AppUtils.copyToClipboard(fragment.hostActivity, text);
-                    ToastUtil.showToast("复制成功，去粘贴");
+                    ToastUtil.show("复制成功，去粘贴");
                 }
 
                 break;

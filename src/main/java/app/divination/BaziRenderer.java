@@ -212,7 +212,7 @@ public final class BaziRenderer implements Runnable {
                     if (!TextUtils.isEmpty(fragment.mLon)) {
                         // The returned array is read as year, month, day, hour, minute, and all
                         // five replace the entered values.
-                        int[] arr = LocalTimeCorrector.correct(iYear, iMonth, iDay, iHour, iMinute,
+                        int[] arr = LocalTimeCorrector.correctTime(iYear, iMonth, iDay, iHour, iMinute,
                                 fragment.mLon);
                         iYear = arr[0];
                         iMonth = arr[1];
@@ -305,25 +305,25 @@ public final class BaziRenderer implements Runnable {
                     tvNianGan.setText(liutongEight.getYearGan());
                     tvNianGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getYearGan()));
                     tvNianZhi.setText(liutongEight.getYearZhi());
-                    tvNianZhi.setTextColor(ZodiacUtils.getZhiColor(panel.activity, liutongEight.getYearZhi()));
+                    tvNianZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getYearZhi()));
                     tvNianGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getYearGan()));
                     tvNianZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getYearZhi()));
                     tvYueGan.setText(liutongEight.getMonthGan());
                     tvYueGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getMonthGan()));
                     tvYueZhi.setText(liutongEight.getMonthZhi());
-                    tvYueZhi.setTextColor(ZodiacUtils.getZhiColor(panel.activity, liutongEight.getMonthZhi()));
+                    tvYueZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getMonthZhi()));
                     tvYueGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getMonthGan()));
                     tvYueZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getMonthZhi()));
                     tvRiGan.setText(liutongEight.getDayGan());
                     tvRiGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getDayGan()));
                     tvRiZhi.setText(liutongEight.getDayZhi());
-                    tvRiZhi.setTextColor(ZodiacUtils.getZhiColor(panel.activity, liutongEight.getDayZhi()));
+                    tvRiZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getDayZhi()));
                     tvRiGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getDayGan()));
                     tvRiZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getDayZhi()));
                     tvShiGan.setText(liutongEight.getTimeGan());
                     tvShiGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getTimeGan()));
                     tvShiZhi.setText(liutongEight.getTimeZhi());
-                    tvShiZhi.setTextColor(ZodiacUtils.getZhiColor(panel.activity, liutongEight.getTimeZhi()));
+                    tvShiZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getTimeZhi()));
                     tvShiGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getTimeGan()));
                     tvShiZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getTimeZhi()));
 
@@ -388,7 +388,7 @@ public final class BaziRenderer implements Runnable {
 
 
                     ///////五行能量分析/////////
-                    String[] res = ZodiacUtils.getBirthWuxing("" + fragment.mSolar.getYear(), "" + fragment.mSolar.getMonth(),
+                    String[] res = ZodiacUtils.getFieldTexts("" + fragment.mSolar.getYear(), "" + fragment.mSolar.getMonth(),
                             "" + fragment.mSolar.getDay(), "" + fragment.mSolar.getHour(), "" + fragment.mSolar.getMinute());
                     String wuxing = res[0];
                     String str = "";
@@ -439,7 +439,7 @@ public final class BaziRenderer implements Runnable {
                             break;
                     }
                     fragment.tvWuxingNumber.setText(num + "");
-                    String colorWuxing = ZodiacUtils.getWuxingColorHex(wuxing);
+                    String colorWuxing = ZodiacUtils.getHexColor(wuxing);
                     // getWuxingColorHex must return a string that Color.parseColor accepts, or
                     // parseColor throws IllegalArgumentException.
                     fragment.llWuxingColor.setBackgroundColor(Color.parseColor(colorWuxing));
@@ -518,22 +518,22 @@ public final class BaziRenderer implements Runnable {
 
 
                     //取得月干支
-                    String gzyue = ZodiacUtils.getMonthDescriptions(fragment.mLunar.getMonth());
+                    String gzyue = ZodiacUtils.getMonthElements(fragment.mLunar.getMonth());
                     // The description is split on the full-width comma "，" and needs at least five
                     // parts; the first character of each part picks its background color. With
                     // fewer parts, the five text views keep their earlier contents.
                     String[] yueArr = gzyue.split("，");
                     if (yueArr != null && yueArr.length > 4) {
                         fragment.tvWuxing1.setText(yueArr[0]);
-                        fragment.tvWuxing1.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[0].substring(0, 1))));
+                        fragment.tvWuxing1.setBackgroundColor(Color.parseColor(ZodiacUtils.getHexColor(yueArr[0].substring(0, 1))));
                         fragment.tvWuxing2.setText(yueArr[1]);
-                        fragment.tvWuxing2.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[1].substring(0, 1))));
+                        fragment.tvWuxing2.setBackgroundColor(Color.parseColor(ZodiacUtils.getHexColor(yueArr[1].substring(0, 1))));
                         fragment.tvWuxing3.setText(yueArr[2]);
-                        fragment.tvWuxing3.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[2].substring(0, 1))));
+                        fragment.tvWuxing3.setBackgroundColor(Color.parseColor(ZodiacUtils.getHexColor(yueArr[2].substring(0, 1))));
                         fragment.tvWuxing4.setText(yueArr[3]);
-                        fragment.tvWuxing4.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[3].substring(0, 1))));
+                        fragment.tvWuxing4.setBackgroundColor(Color.parseColor(ZodiacUtils.getHexColor(yueArr[3].substring(0, 1))));
                         fragment.tvWuxing5.setText(yueArr[4]);
-                        fragment.tvWuxing5.setBackgroundColor(Color.parseColor(ZodiacUtils.getWuxingColorHex(yueArr[4].substring(0, 1))));
+                        fragment.tvWuxing5.setBackgroundColor(Color.parseColor(ZodiacUtils.getHexColor(yueArr[4].substring(0, 1))));
                     }
                     // showResult receives the corrected time when lon is set, unlike the head view
                     // built above.

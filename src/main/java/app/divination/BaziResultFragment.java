@@ -398,9 +398,9 @@ public class BaziResultFragment extends LazyLoadFragment {
             }
         }
         String jieqi = androidx.work.f0_2.getTermPhrase(years, months, days);
-        int zhouSui = AppUtils.getZhouSui(mSolar.toYmd(), AppUtils.getTodayYmd());
-        int xuSui = AppUtils.getXuSui(mSolar.toYmd(), AppUtils.getTodayYmd());
-        String livedTime = AppUtils.getLivedTime(mSolar.toYmd(), AppUtils.getTodayYmd());
+        int zhouSui = AppUtils.getFullAge(mSolar.toYmd(), AppUtils.getToday());
+        int xuSui = AppUtils.getNominalAge(mSolar.toYmd(), AppUtils.getToday());
+        String livedTime = AppUtils.getBornText(mSolar.toYmd(), AppUtils.getToday());
 
         //姓名及每个字的五行
         StringBuffer nameBuffer = new StringBuffer();
@@ -412,10 +412,10 @@ public class BaziResultFragment extends LazyLoadFragment {
             String[] nameChars = name.split("");
             for (int k = 0; k < nameChars.length; k++) {
                 if (k == nameChars.length - 1) {
-                    nameBuffer.append("<font color=\"" + ZodiacUtils.getWuXingColorHex(CharTable.getElement(nameChars[k])) + "\">"
+                    nameBuffer.append("<font color=\"" + ZodiacUtils.getHexColor(CharTable.getElement(nameChars[k])) + "\">"
                             + CharTable.getElement(nameChars[k]) + " </font>");
                 } else {
-                    nameBuffer.append("<font color=\"" + ZodiacUtils.getWuXingColorHex(CharTable.getElement(nameChars[k])) + "\">"
+                    nameBuffer.append("<font color=\"" + ZodiacUtils.getHexColor(CharTable.getElement(nameChars[k])) + "\">"
                             + CharTable.getElement(nameChars[k]) + " </font>，");
                 }
             }
@@ -439,7 +439,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         tvBzwxgs.setVisibility(View.GONE);
         // Element 0 is a bare 五行 name used for the theme text and color. Element 1 is HTML for the
         // 喜用 row.
-        String[] xiyong = ZodiacUtils.getXiYongWuXing(years + "", months + "", days + "", hours + "", minute + "");
+        String[] xiyong = ZodiacUtils.getFieldTexts(years + "", months + "", days + "", hours + "", minute + "");
         String s1 = xiyong[0]; //金木水火土
         String sy = xiyong[1];
         // When no 喜用 五行 comes back, the row is hidden, and tvTheme keeps its previous text and
@@ -664,8 +664,8 @@ public class BaziResultFragment extends LazyLoadFragment {
                 tempDaYunLP = android.support.v4.media.session.a_2.m(eightChar.getDayGan(), (dayungangzhi.substring(1, 2)));
                 tvTianGan.setText(dayungangzhi.substring(0, 1));
                 tvDiZhi.setText(dayungangzhi.substring(1, 2));
-                tvTianGan.setTextColor(ZodiacUtils.getTianGanColor((FragmentActivity) getContext(), dayungangzhi.substring(0, 1)));
-                tvDiZhi.setTextColor(ZodiacUtils.getDiZhiColor((FragmentActivity) getContext(), dayungangzhi.substring(1, 2)));
+                tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), dayungangzhi.substring(0, 1)));
+                tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), dayungangzhi.substring(1, 2)));
 
                 tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), dayungangzhi.substring(1, 2)));
 
@@ -747,7 +747,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         for (int i = 0; i < 3; i++) {
             if (!TextUtils.isEmpty(hideGanString[i])) {
                 sbHideGan.append("<font color= '" +
-                        ZodiacUtils.getTianGanWuXingHex(hideGanString[i])
+                        ZodiacUtils.getHexColor(hideGanString[i])
                         + "'>")
                         .append(hideGanString[i])
                         .append("</font><br>");
@@ -777,10 +777,10 @@ public class BaziResultFragment extends LazyLoadFragment {
         String diZhi = changje_changci.substring(1, 2);
         mTvGan.setText(tianGan);
         mTvZhi.setText(diZhi);
-        mTvGan.setTextColor(ZodiacUtils.getTianGanColor(hostActivity, changje_changci.substring(0, 1)));
-        mTvZhi.setTextColor(ZodiacUtils.getDiZhiColor(hostActivity, changje_changci.substring(1, 2)));
-        mImgGanwuxing.setBackgroundResource(ZodiacUtils.getWuXingDrawable(ZodiacUtils.getTianGanWuXing(changje_changci.substring(0, 1))));
-        mImgZhiwuxing.setBackgroundResource(ZodiacUtils.getWuXingDrawable(ZodiacUtils.getDiZhiWuXing(changje_changci.substring(1, 2))));
+        mTvGan.setTextColor(ZodiacUtils.getGanColor(hostActivity, changje_changci.substring(0, 1)));
+        mTvZhi.setTextColor(ZodiacUtils.getGanColor(hostActivity, changje_changci.substring(1, 2)));
+        mImgGanwuxing.setBackgroundResource(ZodiacUtils.getWuXingDrawable(ZodiacUtils.elementOf(changje_changci.substring(0, 1))));
+        mImgZhiwuxing.setBackgroundResource(ZodiacUtils.getWuXingDrawable(ZodiacUtils.elementOf(changje_changci.substring(1, 2))));
 
         mTvGan.setOnClickListener(new EventItemClickListener(this, shishenGAN, 1));
         mTvZhi.setOnClickListener(new DetailDialogClickListener(this, hideGanString, 1));
@@ -1009,8 +1009,8 @@ public class BaziResultFragment extends LazyLoadFragment {
                 String a = xiaoYun[j].getGanZhi();
                 if (!TextUtils.isEmpty(a) && a.length() > 1) {
                     tvXiaoYun.setVisibility(View.VISIBLE);
-                    String s1 = ZodiacUtils.getTianGanWuXingHex(a.substring(0, 1));
-                    String s2 = ZodiacUtils.getDiZhiColorHex(a.substring(1, 2));
+                    String s1 = ZodiacUtils.getHexColor(a.substring(0, 1));
+                    String s2 = ZodiacUtils.getHexColor(a.substring(1, 2));
                     tvXiaoYun.setText(AppUtils.fromHtml("(<font  color=" + s1 + ">" + a.substring(0, 1) + "</font>" +
                             "<font  color=" + s2 + ">" + a.substring(1, 2) + "</font>)"));
                 }
@@ -1036,8 +1036,8 @@ public class BaziResultFragment extends LazyLoadFragment {
             if (!TextUtils.isEmpty(liunianGangzhi) && liunianGangzhi.length() > 1) {
                 tvTianGan.setText(liunianGangzhi.substring(0, 1));
                 tvDiZhi.setText(liunianGangzhi.substring(1, 2));
-                tvTianGan.setTextColor(ZodiacUtils.getTianGanColor((FragmentActivity) getContext(), liunianGangzhi.substring(0, 1)));
-                tvDiZhi.setTextColor(ZodiacUtils.getDiZhiColor((FragmentActivity) getContext(), liunianGangzhi.substring(1, 2)));
+                tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liunianGangzhi.substring(0, 1)));
+                tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liunianGangzhi.substring(1, 2)));
                 tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liunianGangzhi.substring(1, 2)));
             }
             tvShiSheng.setText(tempLiuNianN + "");
@@ -1177,8 +1177,8 @@ public class BaziResultFragment extends LazyLoadFragment {
             if (!TextUtils.isEmpty(liuyuegangzhi) && liuyuegangzhi.length() > 1) {
                 tvTianGan.setText(liuyuegangzhi.substring(0, 1));
                 tvDiZhi.setText(liuyuegangzhi.substring(1, 2));
-                tvTianGan.setTextColor(ZodiacUtils.getTianGanColor((FragmentActivity) getContext(), liuyuegangzhi.substring(0, 1)));
-                tvDiZhi.setTextColor(ZodiacUtils.getDiZhiColor((FragmentActivity) getContext(), liuyuegangzhi.substring(1, 2)));
+                tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuyuegangzhi.substring(0, 1)));
+                tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuyuegangzhi.substring(1, 2)));
                 tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liuyuegangzhi.substring(1, 2)));
             }
             tvYue.setText(item.getYue() + "月");
@@ -1292,8 +1292,8 @@ public class BaziResultFragment extends LazyLoadFragment {
             if (!TextUtils.isEmpty(liuRigangzhi) && liuRigangzhi.length() > 1) {
                 tvTianGan.setText(liuRigangzhi.substring(0, 1));
                 tvDiZhi.setText(liuRigangzhi.substring(1, 2));
-                tvTianGan.setTextColor(ZodiacUtils.getTianGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(0, 1)));
-                tvDiZhi.setTextColor(ZodiacUtils.getDiZhiColor((FragmentActivity) getContext(), liuRigangzhi.substring(1, 2)));
+                tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(0, 1)));
+                tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(1, 2)));
                 tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liuRigangzhi.substring(1, 2)));
             }
             // The solar label has no 日 suffix, e.g. 3月21.
@@ -1471,8 +1471,8 @@ public class BaziResultFragment extends LazyLoadFragment {
             if (!TextUtils.isEmpty(liuRigangzhi) && liuRigangzhi.length() > 1) {
                 tvTianGan.setText(liuRigangzhi.substring(0, 1));
                 tvDiZhi.setText(liuRigangzhi.substring(1, 2));
-                tvTianGan.setTextColor(ZodiacUtils.getTianGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(0, 1)));
-                tvDiZhi.setTextColor(ZodiacUtils.getDiZhiColor((FragmentActivity) getContext(), liuRigangzhi.substring(1, 2)));
+                tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(0, 1)));
+                tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(1, 2)));
                 tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liuRigangzhi.substring(1, 2)));
             }
 

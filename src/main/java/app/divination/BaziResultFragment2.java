@@ -344,7 +344,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         this.gongduImage.setLayoutParams(params);
         // The month note is split on the full-width comma. Fewer than five pieces leaves all five
         // views unchanged.
-        String[] notes = ZodiacUtils.getMonthNote(lunarDate.getMonth()).split("，");
+        String[] notes = ZodiacUtils.getMonthElements(lunarDate.getMonth()).split("，");
         if (notes != null && notes.length > 4) {
             setColoredText(this.wuxingText1, notes[0]);
             setColoredText(this.wuxingText2, notes[1]);
@@ -450,7 +450,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         if (TextUtils.isEmpty(personName)) {
             personName = ("姓名");
         }
-        TextFormatter.appendBothAndShow(new StringBuilder("查看["), personName, "]的姓名详解", nameDetailView);
+        TextFormatter.appendAndSet(new StringBuilder("查看["), personName, "]的姓名详解", nameDetailView);
         float score1 = ZodiacUtils.getWuxingScore(baziCalendar, 0, 1);
         float score2 = ZodiacUtils.getWuxingScore(baziCalendar, 2, 3);
         float score3 = ZodiacUtils.getWuxingScore(baziCalendar, 4, 5);
@@ -1606,7 +1606,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
                     break;
             }
         }
-        TextFormatter.appendAndShow(sb,
+        TextFormatter.setSplitText(sb,
                 "\n=== 分析说明 ===\n本分析基于传统四柱八字命理学原理\n感情发展还需结合现实情况和个人选择\n愿您找到真挚美好的感情归宿\n",
                 view);
     }
@@ -1901,7 +1901,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
                 }
             }
         }
-        TextFormatter.appendAndShow(sb,
+        TextFormatter.setSplitText(sb,
                 "\n\n=== 简要参考信息 ===\n注：以上分析基于传统命理学原理，实际发展需结合个人努力和时代机遇。\n命理揭示的是天赋倾向，真正的成就来自于后天的选择与坚持。\n",
                 view);
     }
@@ -2075,7 +2075,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
     public static void countWuxing(String wx, WuxingCount count) {
         char[] chars = wx.toCharArray();
         for (char c : chars) {
-            String wuxing = ZodiacUtils.getWuxing(String.valueOf(c));
+            String wuxing = ZodiacUtils.elementOf(String.valueOf(c));
             switch (wuxing) {
                 case "土": count.earthCount++; break;
                 case "木": count.woodCount++; break;
@@ -2095,15 +2095,15 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         pbWaterBar.setProgress(count.waterPercent);
         pbFire.setProgress(count.firePercent);
         pbEarth.setProgress(count.earthPercent);
-        TextFormatter.appendNumberAndShow(new StringBuilder().append(count.metalCount).append("个"),
+        TextFormatter.appendAndSet(new StringBuilder().append(count.metalCount).append("个"),
                 count.metalPercent, "%", metalCountView);
-        TextFormatter.appendNumberAndShow(new StringBuilder().append(count.woodCount).append("个"),
+        TextFormatter.appendAndSet(new StringBuilder().append(count.woodCount).append("个"),
                 count.woodPercent, "%", woodCountView);
-        TextFormatter.appendNumberAndShow(new StringBuilder().append(count.waterCount).append("个"),
+        TextFormatter.appendAndSet(new StringBuilder().append(count.waterCount).append("个"),
                 count.waterPercent, "%", waterCountView);
-        TextFormatter.appendNumberAndShow(new StringBuilder().append(count.fireCount).append("个"),
+        TextFormatter.appendAndSet(new StringBuilder().append(count.fireCount).append("个"),
                 count.firePercent, "%", fireCountView);
-        TextFormatter.appendNumberAndShow(new StringBuilder().append(count.earthCount).append("个"),
+        TextFormatter.appendAndSet(new StringBuilder().append(count.earthCount).append("个"),
                 count.earthPercent, "%", earthCountView);
     }
 
@@ -2121,7 +2121,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
             tongleiFenView.setText(isLazyLoad[3]);
             yileiFenView.setText(isLazyLoad[4]);
             zhongheFenView.setText(isLazyLoad[5]);
-            TextFormatter.appendAndShow(new StringBuilder().append((Object) AppUtils.fromHtml(isLazyLoad[6]))
+            TextFormatter.setSplitText(new StringBuilder().append((Object) AppUtils.fromHtml(isLazyLoad[6]))
                     .append("喜用五行为："), isLazyLoad[0], xiyongshenView);
         }
     }

@@ -43,7 +43,7 @@ public final class BirthdayShareClickListener implements View.OnClickListener {
         if (MemberUtils.isActivated()) {
             new BirthdayShareDialog(baziResultFragment.hostActivity, smRecode).build().show();
         } else {
-            ToastUtil.showToast("会员专享");
+            ToastUtil.show("会员专享");
         }
     }
 }

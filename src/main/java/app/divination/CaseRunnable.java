@@ -52,7 +52,7 @@ public final class CaseRunnable implements Runnable {
                     );
                     if (!TextUtils.isEmpty(fragment.longitude)) {
                         // The returned array is read in the order year, month, day, hour, minute.
-                        int[] corrected = LocalTimeCorrector.correct(year, month, day, hour, minute, fragment.longitude);
+                        int[] corrected = LocalTimeCorrector.correctTime(year, month, day, hour, minute, fragment.longitude);
                         year = corrected[0];
                         month = corrected[1];
                         day = corrected[2];

@@ -111,7 +111,7 @@ public final class DispatchTask implements Runnable {
                 ApiClient.getInstance().getUserInfo(userId, userId, new VipLoginCallback(cateFragment));
                 // The birth-data work below does not depend on this load having finished.
                 if (cateFragment.cateBean == null) {
-                    if (AppUtils.hasNetwork(cateFragment.hostActivity)) {
+                    if (AppUtils.isNetworkConnected(cateFragment.hostActivity)) {
                         ResultCateFragment.loadCateBean(cateFragment);
                     } else {
                         ResultCateFragment.loadCateBean(cateFragment);
@@ -139,7 +139,7 @@ public final class DispatchTask implements Runnable {
                     // Only the hour is saved; the minute is not passed.
                     ToastUtil.saveBirthRecord(cateFragment.hostActivity, year, month, day, hour, cateFragment.personName, 0);
                     cateFragment.xiYongShen = ZodiacUtils.getFavorableElement(TextFormatter.format(year, ""), TextFormatter.format(month, ""), TextFormatter.format(day, ""), TextFormatter.format(hour, ""), TextFormatter.format(minute, ""));
-                    cateFragment.wx2Title.setText(AppUtils.wrapText("喜用神为：" + cateFragment.xiYongShen));
+                    cateFragment.wx2Title.setText(AppUtils.fromHtml("喜用神为：" + cateFragment.xiYongShen));
                     // Seconds are fixed at 0 when converting the solar date to lunar.
                     Lunar lunar = new Solar(year, month, day, hour, minute, 0).getLunar();
                     EightChar baZi = lunar.getEightChar();
@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
                     // The label is set only when the day element string has more than one
                     // character; otherwise the field keeps its previous text.
                     if (!TextUtils.isEmpty(baZi.getDayWuXing()) && baZi.getDayWuXing().length() > 1) {
-                        cateFragment.wx0Title.setText(AppUtils.wrapText("五行命格：" + lunar.getYearNaYin() + "，日主天干" + cateFragment.wuXing));
+                        cateFragment.wx0Title.setText(AppUtils.fromHtml("五行命格：" + lunar.getYearNaYin() + "，日主天干" + cateFragment.wuXing));
                         return;
                     }
                     return;

@@ -35,7 +35,7 @@ public final class DivineClickListener implements View.OnClickListener {
         if (((yao01.contains("阴") || yao01.contains("阳")) && (yao02.contains("阴") || yao02.contains("阳")) && (yao03.contains("阴") || yao03.contains("阳")) && (yao04.contains("阴") || yao04.contains("阳")) && (yao05.contains("阴") || yao05.contains("阳"))) && (yao06.contains("阴") || yao06.contains("阳"))) {
             // 0 means no moving line box is checked.
             if (page.bianSelection == 0) {
-                ToastUtil.showToast("请设置动爻");
+                ToastUtil.show("请设置动爻");
             } else {
                 String t1 = "1";
                 String t2 = "1";
@@ -91,7 +91,7 @@ public final class DivineClickListener implements View.OnClickListener {
 
                 // The result must hold at least five entries, read below as ben, hu, bian, cuo,
                 // zong at indexes 0 to 4.
-                Gua64Bean.Data[] guaList = HexagramCalculator.computeHexagram(page.hostActivity, gua1, gua2, page.bianSelection);
+                Gua64Bean.Data[] guaList = HexagramCalculator.calculate(page.hostActivity, gua1, gua2, page.bianSelection);
                 page.meihuaPanLayout.setVisibility(View.GONE);
                 page.postDelayedLoad("静气凝神，清除杂念...");
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(page, new UiTaskRunner(18, this), 1000L);
@@ -125,7 +125,7 @@ public final class DivineClickListener implements View.OnClickListener {
                 page.showGuaResult(page.benData, MemberUtils.isActivated());
             }
         } else {
-            ToastUtil.showToast("请选设置爻");
+            ToastUtil.show("请选设置爻");
         }
 
     }

@@ -94,7 +94,7 @@ public final class HexagramClickListener implements View.OnClickListener {
                     } else {
                         // Rewrites the field from the default date parts so it shows exactly what
                         // is submitted below.
-                        TextFormatter.formatTime(new StringBuilder().append(((MeihuaResultFragment) multiActionCallback.target).defaultYears).append("年").append(((MeihuaResultFragment) multiActionCallback.target).defaultMonths).append("月").append(((MeihuaResultFragment) multiActionCallback.target).defaultDays).append("日 ").append(((MeihuaResultFragment) multiActionCallback.target).defaultHours).append("时"), ((MeihuaResultFragment) multiActionCallback.target).defaultMinutes, "分", ((MeihuaResultFragment) multiActionCallback.target).select2Text);
+                        TextFormatter.appendAndSet(new StringBuilder().append(((MeihuaResultFragment) multiActionCallback.target).defaultYears).append("年").append(((MeihuaResultFragment) multiActionCallback.target).defaultMonths).append("月").append(((MeihuaResultFragment) multiActionCallback.target).defaultDays).append("日 ").append(((MeihuaResultFragment) multiActionCallback.target).defaultHours).append("时"), ((MeihuaResultFragment) multiActionCallback.target).defaultMinutes, "分", ((MeihuaResultFragment) multiActionCallback.target).select2Text);
                         MeihuaResultFragment meihuaResultFragment2 = (MeihuaResultFragment) multiActionCallback.target;
                         MeihuaResultFragment.castByTime(meihuaResultFragment2, meihuaResultFragment2.defaultYears, meihuaResultFragment2.defaultMonths, meihuaResultFragment2.defaultDays, meihuaResultFragment2.defaultHours);
                         return;

@@ -288,7 +288,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
             longitude = bundle.getString("lon");
             bundle.getString("lat");
         }
-        AppUtils.initStatusBar(getContext());
+        AppUtils.init(getContext());
         paiGroup.setOnCheckedChangeListener(new CallbackAdapter(4, this));
         // Codes 7 to 11 here follow the 0 to 6 that resetYaoViews gives the start button and the
         // yao texts.

@@ -177,7 +177,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     String tt2 = years + "年" + months + "月" + days + "日 " + hours + "时";
     StringBuilder sb1 = new StringBuilder();
     sb1.append(tt2);
-    TextFormatter.appendTwoAndShow(sb1, minutes, "分", selectText);
+    TextFormatter.appendAndSet(sb1, minutes, "分", selectText);
     // onLazyVisible sets the same background pair, so change both places together.
     selectButton.setBackgroundResource(R.drawable.setbtn01);
     selectButton.setBackgroundTintList(R.color.theme_color_primary);
@@ -213,7 +213,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
       String tt2 = years + "年" + months + "月" + days + "日 " + hours + "时";
       StringBuilder sb1 = new StringBuilder();
       sb1.append(tt2);
-      TextFormatter.appendTwoAndShow(sb1, minutes, "分", selectText);
+      TextFormatter.appendAndSet(sb1, minutes, "分", selectText);
       selectButton.setBackgroundResource(R.drawable.setbtn01);
       selectButton.setBackgroundTintList(R.color.theme_color_primary);
       select2Button.setBackgroundResource(R.drawable.setbtn);
@@ -364,7 +364,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
       sb1.append(guaData.getGuayi());
       sb1.append("[");
       sb1.append(guaData.getJixiong());
-      TextFormatter.appendAndShow(sb1, "卦]", tvDes);
+      TextFormatter.setSplitText(sb1, "卦]", tvDes);
       resultLayout.addView(view);
     }
 

@@ -135,7 +135,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (MemberUtils.isActivated()) {
                     AdMsgRouter.openWebPage(this.host.hostActivity, "https://h5.calendar.example/app/#/pagesOther/other/bazi", "辅助解盘");
                 } else {
-                    ToastUtil.showToast("会员专享");
+                    ToastUtil.show("会员专享");
                 }
                 break;
         }

@@ -148,7 +148,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (((LiuyaoResultFragment) callbackAdapter.target).selectButton1.isSelected()) {
                     if (TextUtils.isEmpty(((LiuyaoResultFragment) callbackAdapter.target).selectText1.getText().toString())) {
                         ((LiuyaoResultFragment) callbackAdapter.target).getClass();
-                        ToastUtil.showToast("请输入日期");
+                        ToastUtil.show("请输入日期");
                         return;
                     } else {
                         LiuyaoResultFragment liuyaoResultFragment2 = (LiuyaoResultFragment) callbackAdapter.target;
@@ -173,13 +173,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     sb.append("日 ");
                     sb.append(((LiuyaoResultFragment) callbackAdapter.target).defaultHour);
                     sb.append("时");
-                    TextFormatter.formatTime(sb, ((LiuyaoResultFragment) callbackAdapter.target).defaultMinute, "分", textView);
+                    TextFormatter.appendAndSet(sb, ((LiuyaoResultFragment) callbackAdapter.target).defaultMinute, "分", textView);
                     LiuyaoResultFragment liuyaoResultFragment3 = (LiuyaoResultFragment) callbackAdapter.target;
                     LiuyaoResultFragment.startDivination(liuyaoResultFragment3, liuyaoResultFragment3.defaultYear, liuyaoResultFragment3.defaultMonth, liuyaoResultFragment3.defaultDay, liuyaoResultFragment3.defaultHour);
                     return;
                 }
                 ((LiuyaoResultFragment) callbackAdapter.target).getClass();
-                ToastUtil.showToast("请输入日期");
+                ToastUtil.show("请输入日期");
                 return;
             default:
                 // Membership is checked on every click. Non-members get a toast and the
@@ -187,7 +187,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (!MemberUtils.isActivated()) {
                     LiuyaoResultFragment liuyaoResultFragment4 = (LiuyaoResultFragment) this.adapter.target;
                     liuyaoResultFragment4.getClass();
-                    ToastUtil.showToast("此功能会员专享");
+                    ToastUtil.show("此功能会员专享");
                     new AlertDialogBuilder(liuyaoResultFragment4.hostActivity).build().show();
                     return;
                 }

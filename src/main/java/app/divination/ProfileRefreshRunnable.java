@@ -65,7 +65,7 @@ public final class ProfileRefreshRunnable implements Runnable {
                     profile.baziHeadLayout.addView(detailHead);
 
                     if (!TextUtils.isEmpty(profile.longitude)) {
-                        int[] dateTime = LocalTimeCorrector.correct(year, month, day, hour, minute, profile.longitude);
+                        int[] dateTime = LocalTimeCorrector.correctTime(year, month, day, hour, minute, profile.longitude);
                     }
 
                     // Solar is built from the values as parsed, with seconds fixed at 0. lunarDate

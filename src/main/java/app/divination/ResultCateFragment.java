@@ -191,7 +191,7 @@ public class ResultCateFragment extends LazyLoadFragment {
      * only logged and no grid is built.
      */
     public static void loadCateBean(final ResultCateFragment fragment) {
-        String cateFromAsset = AppUtils.readAssetFile(fragment.hostActivity, "core.json");
+        String cateFromAsset = AppUtils.readAssetText(fragment.hostActivity, "core.json");
         try {
             fragment.cateBean = (LeftCateBean) AppHelper.getInstance().fromJson(LeftCateBean.class, cateFromAsset);
             if (null != fragment.cateBean) {

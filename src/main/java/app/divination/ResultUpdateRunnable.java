@@ -61,7 +61,7 @@ public final class ResultUpdateRunnable implements Runnable {
                     // LocalTimeCorrector's result, read in the order year, month, day, hour,
                     // minute.
                     if (!TextUtils.isEmpty(a.longitude)) {
-                        int[] dateTime = LocalTimeCorrector.correct(year, month, day, hour, minute, a.longitude);
+                        int[] dateTime = LocalTimeCorrector.correctTime(year, month, day, hour, minute, a.longitude);
                         year = dateTime[0];
                         month = dateTime[1];
                         day = dateTime[2];

@@ -178,6 +178,6 @@ public final class ShakeClickListener implements View.OnClickListener {
             return;
         }
         liuyaoResultFragment.getClass();
-        ToastUtil.showToast("请先摇卦");
+        ToastUtil.show("请先摇卦");
     }
 }

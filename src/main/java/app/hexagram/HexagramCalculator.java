@@ -69,11 +69,6 @@ public final class HexagramCalculator {
         return result(context, upper + lower, changedUpper + changedLower);
     }
 
-    /** Manual cast of the six lines with the chosen moving line. */
-    public static Gua64Bean.Data[] computeHexagram(Context context, String upper, String lower, int movingLine) {
-        return calculate(context, upper, lower, movingLine);
-    }
-
     /** Number cast: trigram numbers (1 to 8) and the moving line (1 to 6). */
     public static Gua64Bean.Data[] computeFromSelections(Context context, int upper, int lower, int movingLine) {
         return calculate(context, trigram(upper), trigram(lower), movingLine);
@@ -97,11 +92,6 @@ public final class HexagramCalculator {
         int lower = (sum + hourNumber) % 8 == 0 ? 8 : (sum + hourNumber) % 8;
         int moving = (sum + hourNumber) % 6 == 0 ? 6 : (sum + hourNumber) % 6;
         return computeFromSelections(context, upper, lower, moving);
-    }
-
-    /** The liuyao screen's time cast; the same rule as computeFromLines. */
-    public static Gua64Bean.Data[] calculateWithLines(Context context, int year, int month, int day, int hour) {
-        return computeFromLines(context, year, month, day, hour);
     }
 
     /**

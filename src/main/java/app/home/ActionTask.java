@@ -254,7 +254,7 @@ public final class ActionTask implements Runnable {
                 }
                 MultiClickListener listener = (MultiClickListener) target;
                 ActivityMakeName form = (ActivityMakeName) listener.target;
-                form.name = form.nameEdit.getText().toString();
+                form.name = form.surnameEdit.getText().toString();
                 if (form.danRadio.isChecked()) {
                     form.minuteFlag = "1";
                 } else {

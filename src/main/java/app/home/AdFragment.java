@@ -66,7 +66,7 @@ public class AdFragment extends LazyLoadFragment {
         // handleAdClick.
         if (adMsg != null) {
             // A non-empty URL that isImageUrl rejects falls through to the title.
-            if (!TextUtils.isEmpty(adMsg.getPicUrl()) && AppUtils.isImageUrl(adMsg.getPicUrl())) {
+            if (!TextUtils.isEmpty(adMsg.getPicUrl()) && AppUtils.isNetworkUrl(adMsg.getPicUrl())) {
 
                 bgImage.setVisibility(View.VISIBLE);
                 titleText.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class AdLoadCallback2 implements ResultCallback {
                     }
                     String courseImgUrl =  currAd.getPicUrl();			//小图标
                     ImageLoader.loadImageWithPlaceholder(courseImgUrl, fragment.dashiImage, R.drawable.icon_dashi1);
-                    fragment.dashiText.setText(AppUtils.toDisplayText(currAd.getRemark() + ""));
+                    fragment.dashiText.setText(AppUtils.fromHtml(currAd.getRemark() + ""));
                     fragment.dashiLayout.setOnClickListener(new AdClickListener(this,currAd));
                 } else {
                     fragment.dashiLayout.setVisibility(View.GONE);

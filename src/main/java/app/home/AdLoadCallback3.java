@@ -133,7 +133,7 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
             try {
                 // For example, 2024, 3 and 5 build "2024-3-5". The result must split on "-" into
                 // at least three integer parts.
-                String eventDate = AppUtils.convertDate(targetYear + "-" + targetMonth + "-" + selectedDay, this.owner.refreshFlag);
+                String eventDate = AppUtils.lunarToSolar(targetYear + "-" + targetMonth + "-" + selectedDay, this.owner.refreshFlag);
                 final String[] split = eventDate.split("-");
                 this.owner.targetYear = Integer.parseInt(split[0]);
                 this.owner.targetMonth = Integer.parseInt(split[1]);

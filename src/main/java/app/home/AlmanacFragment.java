@@ -207,7 +207,7 @@ public class AlmanacFragment extends LazyLoadFragment {
     public final StringBuffer jiBuffer = new StringBuffer();
     public final float dpScale = UserSession.instance.getFontSize();
     public int gridSpacing = 6;
-    public final String todayDate = AppUtils.getTodayString();
+    public final String todayDate = AppUtils.getToday();
     public String selectedDate = todayDate;
     public String province = "";
     public String cityName = "";
@@ -833,7 +833,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         fillMonthGrid(basePosition, -7, currentGrid);
         post(new GridRefreshRunnable(this, prevGrid, nextGrid, 0));
         adjustGridHeight();
-        showDate(AppUtils.getTodayString());
+        showDate(AppUtils.getToday());
 
         selectedDate = todayStr;
         EventBus.getDefault().post(new TitleCheck(selectedDate, false));
@@ -1089,7 +1089,7 @@ public class AlmanacFragment extends LazyLoadFragment {
                 try {
                     shareDialog.lunarText.setText(todayLunar.getMonthInChinese() + "月" + todayLunar.getDayInChinese());
                     shareDialog.solarText.setText(todayLunar.getYearGan() + todayLunar.getYearZhi() + todayLunar.getYearShengXiaoExact() + "年");
-                    shareDialog.weekText.setText(todayLunar.getSolar().getYear() + "年 " + AppUtils.getCurrentWeekText());
+                    shareDialog.weekText.setText(todayLunar.getSolar().getYear() + "年 " + AppUtils.getWeekday());
                     TextView dayView = shareDialog.dayText;
                     Date shareDate = new Date();
                     dayView.setText(new SimpleDateFormat("M月d日").format(shareDate));
@@ -1353,7 +1353,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         todayDay = CalendarUtils.getToday();
         timeText.setText(String.format("%04d年%d月", solarYear, solarMonth));
         monthDay = String.format("%02d-%02d", solarMonth, todayDay);
-        titleTime.setText(String.format("%2d月%2d日", solarMonth, todayDay) + " " + AppUtils.getCurrentWeekText());
+        titleTime.setText(String.format("%2d月%2d日", solarMonth, todayDay) + " " + AppUtils.getWeekday());
         savedDay = todayDay;
 
         fillMonthGrid(basePosition, -7, currentGrid);

@@ -170,7 +170,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 				String solarYear = TextFormatter.formatField(calendar, Calendar.YEAR, new StringBuilder(), "");
 				// Calendar.MONTH counts from zero, so the offset of 1 gives 1–12. For example, a
 				// Calendar month of 4 becomes "5".
-				String solarMonth = TextFormatter.formatFieldOffset(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+				String solarMonth = TextFormatter.appendOffsetField(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
 				String solarDay = TextFormatter.formatField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 				if (AppUtils.checkBirthInfo(solarYear, solarMonth, solarDay, birthHour, duration) != null) {
 					ToastUtil.show(AppUtils.checkBirthInfo(birthYear, birthMonth, birthDay, birthHour, duration));
@@ -334,7 +334,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 
 
 				TextView t = this.timeText;
-				TextFormatter.setTimeLabel(timeBuilder, birthHour, "时", t);
+				TextFormatter.appendAndSet(timeBuilder, birthHour, "时", t);
 			}else{
 				if(isLeapMonth){
 					StringBuilder timeBuilder = new StringBuilder();
@@ -345,7 +345,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 					timeBuilder.append(birthDay).append("日");
 
 					TextView t = this.timeText;
-					TextFormatter.setTimeLabel(timeBuilder, birthHour, "时", t);
+					TextFormatter.appendAndSet(timeBuilder, birthHour, "时", t);
 
 				}else{
 					StringBuilder timeBuilder = new StringBuilder();
@@ -355,7 +355,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 					timeBuilder.append(birthDay).append("日");
 
 					TextView t = this.timeText;
-					TextFormatter.setTimeLabel(timeBuilder, birthHour, "时", t);
+					TextFormatter.appendAndSet(timeBuilder, birthHour, "时", t);
 
 				}
 			}

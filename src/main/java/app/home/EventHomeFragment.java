@@ -338,7 +338,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                 if (parts != null && parts.length > 1) {
                     tvTime.setText(parts[1]);
                 }
-                TextFormatter.appendAndSetText(new StringBuilder().append(todo.title).append(" "), todo.content, tvContent);
+                TextFormatter.setSplitText(new StringBuilder().append(todo.title).append(" "), todo.content, tvContent);
                 this.todoContainer.addView(view);
             }
         } else {

@@ -47,7 +47,7 @@ public class FortuneFragment extends LazyLoadFragment {
                 ImageLoader.loadImageDefault(picUrl, fortuneImage);
             }
             if (!TextUtils.isEmpty(title)) {
-                fortuneText.setText(AppUtils.ellipsize(18, title));
+                fortuneText.setText(AppUtils.fromHtml(18, title));
             }
 
         }

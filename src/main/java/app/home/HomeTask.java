@@ -97,7 +97,7 @@ public final class HomeTask implements Runnable {
                 transaction.replace(R.id.homeadFragment, banner);
                 // Each calendar fragment is added only when its flag is exactly 1.
                 if (UserSession.current.isShowJieRiFo()==1){
-                    String date = AppUtils.currentDate();
+                    String date = AppUtils.getToday();
                     Fragment calendar = new LunarCalendarFragment2();
                     Bundle args2 = new Bundle();
                     args2.putString("selectTime", date);
@@ -105,7 +105,7 @@ public final class HomeTask implements Runnable {
                     transaction.replace(R.id.llFoRili, calendar);
                 }
                 if (UserSession.current.isShowJieRiDao()==1){
-                    String date2 = AppUtils.currentDate();
+                    String date2 = AppUtils.getToday();
                     Fragment calendar2 = new LunarCalendarFragment();
                     Bundle args3 = new Bundle();
                     args3.putString("selectTime", date2);

@@ -38,7 +38,7 @@ public final class LeftAdViewHolder extends BaseViewHolder {
       titleView.setText(adMsg.getTitle());
 
       String picurl = adMsg.getPicUrl();
-      if (!TextUtils.isEmpty(picurl) && AppUtils.isValidUrl(picurl)) {
+      if (!TextUtils.isEmpty(picurl) && AppUtils.isNetworkUrl(picurl)) {
          ImageLoader.loadImageDefault(picurl, imageView);
       } else {
          switch (adMsg.getTitle()) {

@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
       switch (index){
         case 0:
-          AppUtils.openMenuPage(fragment.hostActivity);
+          AppUtils.openMarket(fragment.hostActivity);
          break;
           case 1:
             // Logged-in users see their profile, others are sent to login
@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
           break;
 
           case 2:
-             AppUtils.openApp(fragment.hostActivity, "示例日历APP", "com.example.calendar");
+             AppUtils.launchApp(fragment.hostActivity, "示例日历APP", "com.example.calendar");
           break;
 
           case 3:

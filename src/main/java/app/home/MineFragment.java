@@ -272,7 +272,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
             int useDays = 0;
             String reg_date = loginBean.getRegisterTime();
             if (!TextUtils.isEmpty(reg_date)) {
-                useDays = AppUtils.getDaysBetween(reg_date, AppUtils.getToday());
+                useDays = AppUtils.dayDiff(reg_date, AppUtils.getToday());
             }
             showBirthday(birthday);//处理展示生日等
             // The expiry flag is stored as a string: "0" while membership is active and "1" once
@@ -358,14 +358,14 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
                 if (birthday.contains("公历")) {
                     // If the date parts carry leading zeros, parseInt drops them: "05" and "03"
                     // display as "5月3日", not "05月03日".
-                    final String[] arr = AppUtils.getSolarDate(birthday).split("-");
+                    final String[] arr = AppUtils.normalize(birthday).split("-");
                     if (arr != null && arr.length > 2) {
                         Solar zzwnl = new Solar(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]), Integer.parseInt(arr[2]));
                         Lunar l = zzwnl.getLunar();
                         String today = AppUtils.getToday();
                         // The age is computed from the solar date built here, measured against
                         // today's date.
-                        birthAgeText.setText("已出生" + AppUtils.getAge(arr[0] + "-" + arr[1] + "-" + arr[2], today));
+                        birthAgeText.setText("已出生" + AppUtils.getFullAge(arr[0] + "-" + arr[1] + "-" + arr[2], today));
                         final String shengxiao = l.getYearShengXiaoExact();
                         final String xingzuo = zzwnl.getXingZuo() + "座";
                         birthText.setText((Integer.parseInt(arr[1]) + "月" + Integer.parseInt(arr[2]) + "日"));
@@ -382,7 +382,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
                     }
                 } else if (birthday.contains("农历")) {
                     boolean isLeap = birthday.contains("闰");
-                    final String[] arr = AppUtils.getLunarDate(birthday).split("-");
+                    final String[] arr = AppUtils.normalize(birthday).split("-");
                     if (arr != null && arr.length > 2 && !TextUtils.isEmpty(birthday)) {
                         if (arr != null && arr.length > 2) {
                             Lunar l = null;
@@ -399,7 +399,7 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
                             shengxiaoText.setText("属" + shengxiao);
                             starText.setText(xingzuo + "");
                             String today = AppUtils.getToday();
-                            birthAgeText.setText("已出生" + AppUtils.getAge(zzwnl.getYear() + "-" + zzwnl.getMonth() + "-" + zzwnl.getDay(), today));
+                            birthAgeText.setText("已出生" + AppUtils.getFullAge(zzwnl.getYear() + "-" + zzwnl.getMonth() + "-" + zzwnl.getDay(), today));
                             birthText.setOnClickListener(new AdClickHandler(this, zzwnl, 0));
 
                             shengxiaoText.setOnClickListener(new StarClickListener(this, shengxiao,2));
@@ -575,11 +575,11 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
 
                 userId = UserSession.settings.getUserId();
                 if (userId != 0) {
-                    if (AppUtils.isNetworkAvailable(getActivity())) {
+                    if (AppUtils.isNetworkConnected(getActivity())) {
                         intent.setClass(getActivity(), EmuiActivitySign.class);
                         startActivity(intent);
                     } else {
-                        ToastUtil.showToast("请检查网络状况是否正常");
+                        ToastUtil.show("请检查网络状况是否正常");
                     }
 
                 } else {

@@ -133,14 +133,14 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 12: {
                 ActivityMakeName amn = (ActivityMakeName) targetRef;
-                amn.name = amn.nameEdit.getText().toString();
-                // The name is checked before the birth year, so only the first missing field is
+                amn.surname = amn.nameEdit.getText().toString();
+                // The surname is checked before the birth year, so only the first missing field is
                 // reported.
-                if (TextUtils.isEmpty(amn.name)) {
-                    ToastUtil.showToast("请输入姓氏");
+                if (TextUtils.isEmpty(amn.surname)) {
+                    ToastUtil.show("请输入姓氏");
                 } else {
                     if (TextUtils.isEmpty(amn.birthYear)) {
-                        ToastUtil.showToast("请输入出生日期");
+                        ToastUtil.show("请输入出生日期");
                     } else {
                         // Loading is shown before the work starts, so it is visible while the
                         // background thread runs.
@@ -198,10 +198,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The surname is checked before the given name; only the first empty field is
                 // reported.
                 if (TextUtils.isEmpty(surname)) {
-                    ToastUtil.showToast("请输入姓氏");
+                    ToastUtil.show("请输入姓氏");
                 } else {
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtil.showToast("请输入名字");
+                        ToastUtil.show("请输入名字");
                     } else {
                         boolean isActivated = MemberUtils.isActivated();
                         // Non-members get an unlock dialog instead of the detail screen.
@@ -275,7 +275,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ResultCallback callback = new AreaCallback(csd);
                     api.getArea(cityname, callback);
                 } else {
-                    ToastUtil.showToast("请输入城市");
+                    ToastUtil.show("请输入城市");
                 }
                 break;
             }

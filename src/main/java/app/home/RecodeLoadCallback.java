@@ -96,7 +96,7 @@ public class RecodeLoadCallback implements ResultCallback {
                     if(!TextUtils.isEmpty(one.getOperateTime())){
                         timeView.setVisibility(View.VISIBLE);
                         // Shows the time elapsed between now and the record's operate time.
-                        timeView.setText(AppUtils.getTimeDiffText(AppUtils.getCurrentTime(), one.getOperateTime()) + "");
+                        timeView.setText(AppUtils.formatTime(AppUtils.getCurrentTime(), one.getOperateTime()) + "");
                     }
                     // 添加View组件
                     fragment.recordFlipper.addView(view);

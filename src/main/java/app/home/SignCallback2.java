@@ -89,7 +89,7 @@ public final class SignCallback2
                 if (lingfushu < 210) {
                     if (w >= 8) {
                         activity.tvAlert2.setVisibility(View.VISIBLE);
-                        ToastUtil.showRewardVideo(activity, activity, activity.userId, activity.userId + "_" + System.currentTimeMillis(), 210 - lingfushu, "连续签到8天，总积分将达到210积分！");
+                        ToastUtil.changePoints(activity, activity, activity.userId, activity.userId + "_" + System.currentTimeMillis(), 210 - lingfushu, "连续签到8天，总积分将达到210积分！");
                     } else {
                         activity.tvAlert2.setVisibility(View.VISIBLE);
                         activity.tvAlert2.setText("连续签到" + (8 - w) + "天，总积分将达到210分！");

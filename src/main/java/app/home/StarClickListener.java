@@ -34,7 +34,7 @@ public final class StarClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 // The intent is filled through putStarExtra before its class is set. It then opens
                 // ActivityStarDetail.
-                TextFormatter.putStarExtra(sb, text, "", intent, "star");
+                TextFormatter.appendAndPutExtra(sb, text, "", intent, "star");
                 MineFragment frag = fragment;
                 intent.setClass(frag.hostActivity, ActivityStarDetail.class);
                 frag.startActivity(intent);
@@ -45,7 +45,7 @@ public final class StarClickListener implements View.OnClickListener {
             default:
                 intent = new Intent();
                 sb = new StringBuilder();
-                TextFormatter.putStarExtra(sb, text, "", intent, "star");
+                TextFormatter.appendAndPutExtra(sb, text, "", intent, "star");
                 frag = fragment;
                 intent.setClass(frag.hostActivity, ActivityStarDetail.class);
                 frag.startActivity(intent);

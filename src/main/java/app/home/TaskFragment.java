@@ -188,7 +188,7 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
         if (Ad && MemberUtils.canAccessZysm()) {
             RespAd respAdD = new RespAd();
             RespAd.AdMsg adD = respAdD.new AdMsg();
-            TextFormatter.populate(adD, 1000, "每日运势", "星座运势");
+            TextFormatter.fillAdMsg(adD, 1000, "每日运势", "星座运势");
             ads.add(adD);
         }
         if (ads.size() > 0) {
@@ -271,7 +271,7 @@ public class TaskFragment extends LazyLoadFragment implements RefreshListener {
             case R.id.ll_goodcomment://好评任务
                 //是否已评论
                 if (goodCommentStatus.equals("0")) {
-                    AppUtils.showLoginDialog(getActivity());//已评论
+                    AppUtils.openMarket(getActivity());//已评论
                 } else {
                     CommentDialog StartDialog = new CommentDialog(
                             uid, getActivity(), "赐五星好评，奖励5个积分！");

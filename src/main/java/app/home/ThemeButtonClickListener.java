@@ -46,7 +46,7 @@ public final class ThemeButtonClickListener implements View.OnClickListener {
                     abr.fragment.startActivity(i);
                 } else {
                     abr.fragment.startActivity(new Intent().setClass(abr.fragment.getActivity(), ActivityLogin.class));
-                    ToastUtil.showToast("请先登录");
+                    ToastUtil.show("请先登录");
                 }
         }
     }

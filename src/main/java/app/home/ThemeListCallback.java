@@ -23,14 +23,14 @@ public final class ThemeListCallback implements ResultCallback {
         fragment.themeList = (RespThemeList) model;
         RespThemeList bean = fragment.themeList;
         if (bean == null) {
-            ToastUtil.showToast("数据解析错误");
+            ToastUtil.show("数据解析错误");
         } else if (bean.isResult()) {
             ArrayList<RespThemeList.Theme> themes = fragment.themeList.getDataList();
             // A null list shows nothing. An empty list, or a null from AppUtils.getFromEnd(themes, 1), only
             // shows a toast and keeps the old data.
             if (themes != null) {
                 if (themes.size() == 0 || com.tencent.mm.opensdk.modelbiz.AppUtils.getFromEnd(themes, 1) == null) {
-                    ToastUtil.showToast("暂无更多数据~");
+                    ToastUtil.show("暂无更多数据~");
                 } else {
                     fragment.adapter.themes = themes;
                     fragment.adapter.notifyDataSetChanged();
@@ -38,7 +38,7 @@ public final class ThemeListCallback implements ResultCallback {
                 }
             }
         } else {
-            ToastUtil.showToast(fragment.themeList.getMsg());
+            ToastUtil.show(fragment.themeList.getMsg());
         }
     }
 

@@ -48,12 +48,12 @@ public final class VoteListCallback implements ResultCallback {
                     // 服务器返回 result=false
                     fragment.networkErrorLayout.setVisibility(View.VISIBLE);
                     fragment.loadingText.setText("暂未发布投票");
-                    ToastUtil.showToast(fragment.voteList.getMsg());
+                    ToastUtil.show(fragment.voteList.getMsg());
                 }
             } else {
                 fragment.networkErrorLayout.setVisibility(View.VISIBLE);
                 fragment.loadingText.setText("暂未发布投票");
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
         } catch (Exception e) {
             fragment.networkErrorLayout.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public final class VoteListCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo errorInfo) {
         VoteListFragment fragment = voteFragment;
-        ToastUtil.showToast("施主，您的网没了");
+        ToastUtil.show("施主，您的网没了");
         fragment.networkErrorLayout.setVisibility(View.VISIBLE);
         fragment.loadingText.setText("暂未发布投票");
     }

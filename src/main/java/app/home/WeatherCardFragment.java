@@ -255,37 +255,37 @@ public class WeatherCardFragment extends LazyLoadFragment {
                         // The first two slots get fixed labels. Slots three to five use the
                         // weekday of their item's date.
                         fragment.day1Text.setText("今天");
-                        fragment.day1Date.setText(AppUtils.formatDayLabel(0, dateString));
+                        fragment.day1Date.setText(AppUtils.offsetDate(0, dateString));
                         // The int cast truncates toward zero, so -0.6 shows as 0 and 12.9 as 12.
-                        TextFormatter.setTempRange(new StringBuilder().append((int) item.min).append("°/"), (int) item.max, "°", fragment.temp1Text);
+                        TextFormatter.appendAndSet(new StringBuilder().append((int) item.min).append("°/"), (int) item.max, "°", fragment.temp1Text);
                         fragment.icon1.setBackgroundResource(AqiUtil.getSkyconIcon(item.skycon));
                         fragment.weather1Text.setText(AqiUtil.getSkyconText(item.skycon + ""));
 
                         ForecastItem item1 = (ForecastItem) temp.get(1);
                         fragment.day2Text.setText("明天");
-                        fragment.day2Date.setText(AppUtils.formatDayLabel(1, dateString));
-                        TextFormatter.setTempRange(new StringBuilder().append((int) item1.min).append("°/"), (int) item1.max, "°", fragment.temp2Text);
+                        fragment.day2Date.setText(AppUtils.offsetDate(1, dateString));
+                        TextFormatter.appendAndSet(new StringBuilder().append((int) item1.min).append("°/"), (int) item1.max, "°", fragment.temp2Text);
                         fragment.icon2.setBackgroundResource(AqiUtil.getSkyconIcon(item1.skycon));
                         fragment.weather2Text.setText(AqiUtil.getSkyconText(item1.skycon + ""));
 
                         ForecastItem item2 = (ForecastItem) temp.get(2);
-                        fragment.day3Text.setText(AppUtils.formatWeekday(item2.date));
-                        fragment.day3Date.setText(AppUtils.formatDayLabel(2, dateString));
-                        TextFormatter.setTempRange(new StringBuilder().append((int) item2.min).append("°/"), (int) item2.max, "°", fragment.temp3Text);
+                        fragment.day3Text.setText(AppUtils.getWeekText(item2.date));
+                        fragment.day3Date.setText(AppUtils.offsetDate(2, dateString));
+                        TextFormatter.appendAndSet(new StringBuilder().append((int) item2.min).append("°/"), (int) item2.max, "°", fragment.temp3Text);
                         fragment.icon3.setBackgroundResource(AqiUtil.getSkyconIcon(item2.skycon));
                         fragment.weather3Text.setText(AqiUtil.getSkyconText(item2.skycon + ""));
 
                         ForecastItem item3 = (ForecastItem) temp.get(3);
-                        fragment.day4Text.setText(AppUtils.formatWeekday(item3.date));
-                        fragment.day4Date.setText(AppUtils.formatDayLabel(3, dateString));
-                        TextFormatter.setTempRange(new StringBuilder().append((int) item3.min).append("°/"), (int) item3.max, "°", fragment.temp4Text);
+                        fragment.day4Text.setText(AppUtils.getWeekText(item3.date));
+                        fragment.day4Date.setText(AppUtils.offsetDate(3, dateString));
+                        TextFormatter.appendAndSet(new StringBuilder().append((int) item3.min).append("°/"), (int) item3.max, "°", fragment.temp4Text);
                         fragment.icon4.setBackgroundResource(AqiUtil.getSkyconIcon(item3.skycon));
                         fragment.weather4Text.setText(AqiUtil.getSkyconText(item3.skycon + ""));
 
                         ForecastItem item4 = (ForecastItem) temp.get(4);
-                        fragment.day5Text.setText(AppUtils.formatWeekday(item4.date));
-                        fragment.day5Date.setText(AppUtils.formatDayLabel(4, dateString));
-                        TextFormatter.setTempRange(new StringBuilder().append((int) item4.min).append("°/"), (int) item4.max, "°", fragment.temp5Text);
+                        fragment.day5Text.setText(AppUtils.getWeekText(item4.date));
+                        fragment.day5Date.setText(AppUtils.offsetDate(4, dateString));
+                        TextFormatter.appendAndSet(new StringBuilder().append((int) item4.min).append("°/"), (int) item4.max, "°", fragment.temp5Text);
                         fragment.icon5.setBackgroundResource(AqiUtil.getSkyconIcon(item4.skycon));
                         fragment.weather5Text.setText(AqiUtil.getSkyconText(item4.skycon + ""));
 

@@ -244,7 +244,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
           ForecastItem f3= forecastItems.get(2);
           // From the third day on, the weekday name comes from the item's own date, while the date
           // beside it still counts from today.
-          fragment.day3View.setText(AppUtils.getWeekDay(f3.date));
+          fragment.day3View.setText(AppUtils.getWeekText(f3.date));
           String day3 = AppUtils.offsetDate(2,timeStr);
           fragment.day3DateView.setText(day3);
           TextFormatter.appendAndSet(new StringBuilder().append((int) f3.maxTemp).append("°/"), (int) f3.minTemp, "°", fragment.temp3);
@@ -254,7 +254,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
 
 
           ForecastItem f4= forecastItems.get(3);
-          fragment.day4View.setText(AppUtils.getWeekDay(f4.date));
+          fragment.day4View.setText(AppUtils.getWeekText(f4.date));
           String day4 = AppUtils.offsetDate(3,timeStr);
           fragment.day4DateView.setText(day4);
           TextFormatter.appendAndSet(new StringBuilder().append((int) f4.maxTemp).append("°/"), (int) f4.minTemp, "°", fragment.temp4);
@@ -264,7 +264,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
 
 
           ForecastItem f5= forecastItems.get(4);
-          fragment.day5View.setText(AppUtils.getWeekDay(f5.date));
+          fragment.day5View.setText(AppUtils.getWeekText(f5.date));
           String day5 = AppUtils.offsetDate(4,timeStr);
           fragment.day5DateView.setText(day5);
           TextFormatter.appendAndSet(new StringBuilder().append((int) f5.maxTemp).append("°/"), (int) f5.minTemp, "°", fragment.temp5);

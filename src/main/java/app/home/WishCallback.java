@@ -53,7 +53,7 @@ public final class WishCallback implements ResultCallback {
                fragment.tvTopName.setText(newBean.getNickName() + "");
                //许愿内容
                String content = newBean.getContent().replace("\n", "<br/>").replace("\r\n", "<br/>");
-               Spanned spanned = AppUtils.toSpanned(content);
+               Spanned spanned = AppUtils.fromHtml(content);
                fragment.tvTopContent.setText(spanned + "");
                //透明度动画
                AppUtils.animateProperty(fragment.llTop, "alpha", 8000, 1f, 0f, 1f);

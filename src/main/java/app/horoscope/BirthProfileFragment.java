@@ -195,7 +195,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
                 if (!TextUtils.isEmpty(birthday) && birthday.contains("年") && birthday.contains("月") && birthday.contains("日")) {
                     String birthNew;
                     if (birthday.contains("公历")) {
-                        birthNew = AppUtils.parseSolarDate(birthday);
+                        birthNew = AppUtils.normalize(birthday);
                         String[] datas = birthNew.split("-");
 
                         // Year, month and day are required. A missing hour or minute keeps the
@@ -218,7 +218,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
                         // The leap marker is read from the raw text before parsing, and only its
                         // presence matters.
                         boolean isLeap = birthday.contains("闰");
-                        birthNew = AppUtils.parseLunarDate(birthday);
+                        birthNew = AppUtils.normalize(birthday);
                         String[] datas = birthNew.split("-");
                         if (!TextUtils.isEmpty(birthday) && datas != null && datas.length > 2) {
                             String yyyy = datas[0];
@@ -345,7 +345,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
 
         // Hour and minute are not checked and are shown as stored.
         if (AppUtils.isNumber(year) && AppUtils.isNumber(month) && AppUtils.isNumber(day)) {
-            TextFormatter.appendAndSetText(new StringBuilder("公历").append(year).append("年").append(month).append("月").append(day)
+            TextFormatter.appendAndSet(new StringBuilder("公历").append(year).append("年").append(month).append("月").append(day)
                     .append("日").append(hour).append("时"), minute, "分", tvBirth);
         } else {
             tvBirth.setText("输入生日轻松掌握运势");

@@ -69,11 +69,11 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 // The chain is MultiCallback, then DispatchCallback, then ActivityMyDetail, and
                 // the flag passed is true. Type 2 passes false for ActivityMyDetail2.
-                AppUtils.updateActivityState((ActivityMyDetail) ((DispatchCallback) ((MultiCallback) target).target).target, true);
+                AppUtils.openStorage((ActivityMyDetail) ((DispatchCallback) ((MultiCallback) target).target).target, true);
                 break;
 
             case 2:
-                AppUtils.updateActivityState((ActivityMyDetail2) ((TaskDispatcher) ((DispatchCallback) target).target).getTarget(), false);
+                AppUtils.openStorage((ActivityMyDetail2) ((TaskDispatcher) ((DispatchCallback) target).target).getTarget(), false);
                 break;
 
             case 3:

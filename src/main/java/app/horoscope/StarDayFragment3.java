@@ -320,7 +320,7 @@ public class StarDayFragment3 extends LazyLoadFragment {
                     // three is only displayed, and solarBirthday keeps its previous value.
                     if (birthday.contains("年") && birthday.contains("月") && birthday.contains("日")) {
                         if (birthday.contains("公历")) {
-                            String gdate = AppUtils.parseSolarDate(birthday);
+                            String gdate = AppUtils.normalize(birthday);
                             String[] arr = gdate.split("-");
                             String year = "", month = "", day = "";
                             if (!TextUtils.isEmpty(gdate) && arr.length > 2) {

@@ -78,7 +78,7 @@ public class StarYearFragment extends LazyLoadFragment {
 		if (wasInvisible) {
 			// When this check fails, sign keeps its current value: the default, or whatever an
 			// earlier event set.
-			if (AppUtils.checkUserState(hostActivity)) {
+			if (AppUtils.isAlive(hostActivity)) {
 				CallbackAdapter2 config = UserSession.config;
 				boolean login = config.getLoginId() != 0;
 				// Any exception while reading the config leaves sign as it stood before the

@@ -46,7 +46,7 @@ public final class AddNoteCallback implements ResultCallback {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                     }
                 }
-                ToastUtil.showToast(activity.baseResponse.getMsg());
+                ToastUtil.show(activity.baseResponse.getMsg());
                 Intent rIntent = new Intent();
                 activity.setResult(Activity.RESULT_OK, rIntent);
                 activity.finish();
@@ -66,12 +66,12 @@ public final class AddNoteCallback implements ResultCallback {
                     params.neutralButtonListener = cancelListener;
                     builder.create().show();
                 } else {
-                    ToastUtil.showToast(activity.baseResponse.getMsg());
+                    ToastUtil.show(activity.baseResponse.getMsg());
                 }
 
             }
         } else {
-            ToastUtil.showToast("数据解析错误");
+            ToastUtil.show("数据解析错误");
         }
     }
 
@@ -79,6 +79,6 @@ public final class AddNoteCallback implements ResultCallback {
     public void attachRequest(ErrorInfo errorInfo) {
         // A request error hides the loading view and shows the error text as a toast.
         activity.hideLoading();
-        ToastUtil.showToast(errorInfo.toString());
+        ToastUtil.show(errorInfo.toString());
     }
 }

@@ -26,12 +26,12 @@ public final class AssignPointsClickListener implements View.OnClickListener {
         int currentUid = mAdapter.activity.currentUid;
         // Only the note's author may give points, and never to a comment they wrote themselves.
         if (noteUid != currentUid) {
-            ToastUtil.showToast("不是发帖人不能分配积分");
+            ToastUtil.show("不是发帖人不能分配积分");
             return;
         }
         RespWishComment.WishCommentBean bean = comment;
         if (currentUid == bean.getUid()) {
-            ToastUtil.showToast("不允许为自己分配积分");
+            ToastUtil.show("不允许为自己分配积分");
             return;
         }
         // The dialog shows the author's remaining points. Its callback wraps this listener so

@@ -65,7 +65,7 @@ public final class BaziClickListener implements View.OnClickListener {
                         String name = "";
 
                         if (s.contains("公历")) {
-                            s = AppUtils.normalizeSolar(s);
+                            s = AppUtils.normalize(s);
                             String[] arr = s.split("-");
                             if (arr != null && arr.length > 3) {
                                 name = "";
@@ -76,7 +76,7 @@ public final class BaziClickListener implements View.OnClickListener {
                             }
                         } else if (s.contains("农历")) {
                             boolean hasLeapMonth = s.contains("闰");
-                            s = AppUtils.normalizeLunar(s);
+                            s = AppUtils.normalize(s);
                             String[] array = s.split("-");
                             Calendar solar;
                             try {

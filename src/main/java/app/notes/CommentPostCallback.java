@@ -41,9 +41,9 @@ public final class CommentPostCallback implements ResultCallback {
                     // text, and a PointsHolder event is posted.
                     if (bean.isPonit_add()) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
-                        ToastUtil.showToast(bean.getMsg());
+                        ToastUtil.show(bean.getMsg());
                     } else {
-                        ToastUtil.showToast("发表成功");
+                        ToastUtil.show("发表成功");
                     }
 
                     if (a.noteAdapter != null) {
@@ -98,10 +98,10 @@ public final class CommentPostCallback implements ResultCallback {
                     a.commentInput.setHint("回复楼主");
 
                 } else {
-                    ToastUtil.showToast(bean.getMsg());
+                    ToastUtil.show(bean.getMsg());
                 }
             } else {
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
         }
     }

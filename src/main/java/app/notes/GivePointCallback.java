@@ -42,11 +42,11 @@ public final class GivePointCallback implements ResultCallback {
         activity.hideLoading();
         RespGivePoint resp = (RespGivePoint) body;
         if (resp == null) {
-            ToastUtil.showToast("数据解析错误");
+            ToastUtil.show("数据解析错误");
             return;
         }
         if (!resp.isResult()) {
-            ToastUtil.showToast(resp.getMsg());
+            ToastUtil.show(resp.getMsg());
             return;
         }
         // Remaining and given points change only when the response has at least one entry, and
@@ -71,7 +71,7 @@ public final class GivePointCallback implements ResultCallback {
         sizeEvent.label = activity.serviceId;
         bus.post(sizeEvent);
         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
-        ToastUtil.showToast("悬赏积分成功");
+        ToastUtil.show("悬赏积分成功");
         // The dialog closes only on success. Error replies leave it open for another try.
         dialog.dismiss();
     }
@@ -83,6 +83,6 @@ public final class GivePointCallback implements ResultCallback {
         PointAssignContext w = wrapper;
         ActivityNoteComment activity = w.listener.holder.adapter.activity;
         activity.hideLoading();
-        ToastUtil.showToast(e.toString());
+        ToastUtil.show(e.toString());
     }
 }

@@ -31,12 +31,12 @@ implements ResultCallback {
         try {
             BaseRespBean resp=(BaseRespBean) body;
             if (resp==null) {
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
                 return;
             }
             if (!resp.isResult()) {
                 String msg=resp.getMsg();
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
                 return;
             }
             // The label shows one more than the note's upNum, e.g. 4 becomes "超赞 5". setMyUp(true)
@@ -44,7 +44,7 @@ implements ResultCallback {
             int upNum=bean.getUpNum()+1;
             viewHolder.loveCountView.setText("超赞 "+upNum);
             bean.setMyUp(true);
-            ToastUtil.showToast("点赞了^_^");
+            ToastUtil.show("点赞了^_^");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public final class LoginCallback implements Dismissable {
             f.requestNoteList(f.pageNum, f.theme.getId(), f.flag);
         } else {
             f.startActivityForResult(new Intent().setClass(f.hostActivity, ActivityLogin.class), 1000);
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
         }
 
     }

@@ -31,6 +31,6 @@ public final class LoginGuardedReplyAction implements Callback2 {
         // Login is started from the fragment with request code 1000, so the result returns to the
         // fragment's onActivityResult.
         nlf.startActivityForResult(intent, 1000);
-        ToastUtil.showToast("请先登录");
+        ToastUtil.show("请先登录");
     }
 }

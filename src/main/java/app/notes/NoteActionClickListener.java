@@ -34,7 +34,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
                 if (fragment.myUid != 0) {
                     RespNoteList.Note note = this.note;
                     if (note.isMyUp()) {
-                        ToastUtil.showToast("您已赞过啦");
+                        ToastUtil.show("您已赞过啦");
                     } else {
                         ApiClient.getInstance();
                         int myUid = fragment.myUid;
@@ -45,7 +45,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent().setClass(fragment.hostActivity, ActivityLogin.class);
                     fragment.hostActivity.startActivityForResult(intent, 1000);
-                    ToastUtil.showToast("请先登录");
+                    ToastUtil.show("请先登录");
                 }
                 return;
 
@@ -60,7 +60,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent().setClass(fragment.hostActivity, ActivityLogin.class);
                     fragment.hostActivity.startActivityForResult(intent, 1000);
-                    ToastUtil.showToast("请先登录");
+                    ToastUtil.show("请先登录");
                 }
                 return;
 

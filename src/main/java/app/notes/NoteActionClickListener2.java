@@ -41,7 +41,7 @@ public final class NoteActionClickListener2 implements View.OnClickListener {
                 if (likeUid != 0) {
                     // A note already liked is refused locally, without a request.
                     if (item.isMyUp()) {
-                        ToastUtil.showToast("您已赞过啦");
+                        ToastUtil.show("您已赞过啦");
                         return;
                     }
                     ApiClient.getInstance();
@@ -58,7 +58,7 @@ public final class NoteActionClickListener2 implements View.OnClickListener {
                 // Login is started from the host activity here, so request code 1000 returns to
                 // the activity, not the fragment.
                 likeFragment.hostActivity.startActivityForResult(likeIntent, 1000);
-                ToastUtil.showToast("请先登录");
+                ToastUtil.show("请先登录");
                 return;
             case 1:
                 Intent detailIntent = new Intent();
@@ -88,6 +88,6 @@ public final class NoteActionClickListener2 implements View.OnClickListener {
         Activity collectActivity = collectFragment.hostActivity;
         Intent collectIntent = new Intent().setClass(collectActivity, ActivityLogin.class);
         collectFragment.hostActivity.startActivityForResult(collectIntent, 1000);
-        ToastUtil.showToast("请先登录");
+        ToastUtil.show("请先登录");
     }
 }

@@ -32,9 +32,9 @@ public final class NoteCommentCallback implements ResultCallback {
             activity.hideLoading();
             activity.wishCommentResp = (RespWishComment) obj;
             if (activity.wishCommentResp == null) {
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             } else if (!activity.wishCommentResp.isResult()) {
-                ToastUtil.showToast(activity.wishCommentResp.getMsg());
+                ToastUtil.show(activity.wishCommentResp.getMsg());
             } else {
                 activity.nowTime = activity.wishCommentResp.getNowTime();
                 activity.timeText.setText("发表时间：" + AppUtils.formatTime(activity.nowTime, activity.note.getOperateTime()) + "  " + activity.note.getArea());
@@ -96,6 +96,6 @@ public final class NoteCommentCallback implements ResultCallback {
         activity.hideLoading();
         activity.noDataMsg.setVisibility(View.VISIBLE);
         activity.refreshHelper.hideLoading();
-        ToastUtil.showToast("" + errorInfo.toString());
+        ToastUtil.show("" + errorInfo.toString());
     }
 }

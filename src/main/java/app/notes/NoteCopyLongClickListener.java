@@ -15,8 +15,8 @@ implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         ActivityNoteComment host = activity;
-        AppUtils.copyText(host, host.note.getContent());
-        ToastUtil.showToast("复制成功");
+        AppUtils.copyToClipboard(host, host.note.getContent());
+        ToastUtil.show("复制成功");
         return true;
     }
 }

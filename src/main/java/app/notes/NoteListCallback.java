@@ -40,7 +40,7 @@ public final class NoteListCallback implements ResultCallback {
                     if (fragment.page == 1) {
                         fragment.setButtonListener(R.string.hint_layout_no_data, null);
                     } else {
-                        ToastUtil.showToast("暂无更多数据~");
+                        ToastUtil.show("暂无更多数据~");
                     }
                 } else {
                     if (fragment.page == 1) {

@@ -57,7 +57,7 @@ public final class NoteListCallback2 implements ResultCallback {
             // An empty first page shows the no-data hint. An empty later page only gets a toast.
             nlf.setButtonListener(R.string.hint_layout_no_data, null);
         } else {
-            ToastUtil.showToast("暂无更多数据~");
+            ToastUtil.show("暂无更多数据~");
         }
     }
 

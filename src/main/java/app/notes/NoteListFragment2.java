@@ -144,7 +144,7 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
         myUid = UserSession.instance.getLoginId();
         if (myUid == 0) {
             startActivityForResult(new Intent().setClass(getActivity(), ActivityLogin.class), 1000);
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
             return;
         }
 

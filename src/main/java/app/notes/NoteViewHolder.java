@@ -136,7 +136,7 @@ public final class NoteViewHolder extends BaseViewHolder {
         // Line breaks become <br/> before the markup conversion, and LinkMovementMethod makes
         // links clickable. Empty content leaves the text view as it was.
         if (!TextUtils.isEmpty(content)) {
-            Spanned spanned = AppUtils.toSpanned(content.replace("\n", "<br/>").replace("\r\n", "<br/>"));
+            Spanned spanned = AppUtils.fromHtml(content.replace("\n", "<br/>").replace("\r\n", "<br/>"));
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             contentText.setText(spanned);
             ImageSpanHelper.applyImageSpans(contentText, spanned);

@@ -132,7 +132,7 @@ public final class NoteViewHolder2 extends BaseViewHolder {
             // newlines.
             String replacedContent = content.replace("\n", "<br/>");
             String replaceAll2 = replacedContent.replace("\r\n", "<br/>");
-            Spanned parsedHtml = AppUtils.parseHtml(replaceAll2);
+            Spanned parsedHtml = AppUtils.fromHtml(replaceAll2);
             this.contentView.setText(parsedHtml);
             // LinkMovementMethod makes links in the parsed HTML clickable. Image spans are set up
             // on the same Spanned after setText.

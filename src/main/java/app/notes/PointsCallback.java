@@ -61,6 +61,6 @@ public final class PointsCallback implements ResultCallback {
 
   @Override
   public void attachRequest(ErrorInfo errorInfo) {
-    ToastUtil.showToast(errorInfo.toString());
+    ToastUtil.show(errorInfo.toString());
   }
 }

@@ -35,12 +35,12 @@ public final class PraiseCallback implements ResultCallback {
                         // example, upNum 4 shows "超赞 5".
                         holder.loveText.setText("超赞 " + (note.getUpNum() + 1));
                         note.setMyUp(true);
-                        ToastUtil.showToast("点赞了^_^");
+                        ToastUtil.show("点赞了^_^");
                     } else {
-                        ToastUtil.showToast(bean.getMsg());
+                        ToastUtil.show(bean.getMsg());
                     }
                 } else {
-                    ToastUtil.showToast("数据解析错误");
+                    ToastUtil.show("数据解析错误");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

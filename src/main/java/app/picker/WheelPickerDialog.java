@@ -50,16 +50,7 @@ public class WheelPickerDialog extends BaseDialog {
         cancelView = headerText(context, "取消", padding);
         titleView = headerText(context, "", padding);
         okView = headerText(context, "确定", padding);
-        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        center.addRule(RelativeLayout.CENTER_IN_PARENT);
-        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        headerView.addView(cancelView, left);
-        headerView.addView(titleView, center);
-        headerView.addView(okView, right);
-        rootView.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addHeader(rootView, headerView, cancelView, titleView, okView);
 
         wheelLayout = new OptionWheelLayout(context);
         rootView.addView(wheelLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 220)));
@@ -71,7 +62,21 @@ public class WheelPickerDialog extends BaseDialog {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    private static TextView headerText(Context context, String text, int padding) {
+    /** Lays out cancel (left), title (centre) and confirm (right) in the header and puts it on top of root. */
+    public static void addHeader(LinearLayout root, RelativeLayout header, TextView cancel, TextView title, TextView ok) {
+        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        center.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        header.addView(cancel, left);
+        header.addView(title, center);
+        header.addView(ok, right);
+        root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public static TextView headerText(Context context, String text, int padding) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -79,7 +84,7 @@ public class WheelPickerDialog extends BaseDialog {
         return view;
     }
 
-    private static int dp(Context context, float value) {
+    public static int dp(Context context, float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 

@@ -176,7 +176,7 @@ public final class TabActionDispatcher implements ActionListener {
                             int h1 = Integer.parseInt(frag.hour1);
                             int mn1 = Integer.parseInt(frag.minute1);
 
-                            String result = FortuneCalculator.calculate(y1, m1, d1, h1, mn1);
+                            String result = FortuneCalculator.pillars(y1, m1, d1, h1, mn1);
                             // This needs at least four comma-separated parts. Fewer parts throw
                             // inside the inner try, and the 命卦 text below is still computed.
                             String[] parts = result.split(",");
@@ -300,20 +300,20 @@ public final class TabActionDispatcher implements ActionListener {
                         // changes.
                         String manDate = String.format("%04d-%02d-%02d", Integer.parseInt(frag.manYear), Integer.parseInt(frag.manMonth), Integer.parseInt(frag.manDay));
                         try {
-                            shengXiao = AppUtils.toLunarText(AppUtils.toDate(manDate));
+                            shengXiao = AppUtils.getShengXiao(AppUtils.parseDate(manDate));
                         } catch (Exception e) {
                             e.printStackTrace();
                             shengXiao = "";
                         }
                         String womanDate = String.format("%04d-%02d-%02d", Integer.parseInt(frag.womanYear), Integer.parseInt(frag.womanMonth), Integer.parseInt(frag.womanDay));
                         try {
-                            shengXiao2 = AppUtils.toLunarText(AppUtils.toDate(womanDate));
+                            shengXiao2 = AppUtils.getShengXiao(AppUtils.parseDate(womanDate));
                         } catch (Exception e) {
                             e.printStackTrace();
                             shengXiao2 = "";
                         }
-                        constellation = AppUtils.getStarSign(Integer.parseInt(frag.manMonth), Integer.parseInt(frag.manDay));
-                        constellation2 = AppUtils.getStarSign(Integer.parseInt(frag.womanMonth), Integer.parseInt(frag.womanDay));
+                        constellation = AppUtils.getConstellation(Integer.parseInt(frag.manMonth), Integer.parseInt(frag.manDay));
+                        constellation2 = AppUtils.getConstellation(Integer.parseInt(frag.womanMonth), Integer.parseInt(frag.womanDay));
                         frag.zodiacText1.setText(frag.manName + "：生肖 " + shengXiao);
                         frag.zodiacText2.setText(frag.womanName + "：生肖 " + shengXiao2);
                         frag.starText1.setText(frag.manName + "：星座 " + constellation);
@@ -442,7 +442,7 @@ public final class TabActionDispatcher implements ActionListener {
                         Intent intent = new Intent();
                         ctx.startActivityForResult(
                                 intent.setClass(ctx, ActivityLogin.class), 1000);
-                        ToastUtil.showShort("请先登录");
+                        ToastUtil.show("请先登录");
                     }
                 } else if (idx == 3) {
                     ctx.userId = UserSession.instance.getUserId();
@@ -454,7 +454,7 @@ public final class TabActionDispatcher implements ActionListener {
                         Intent intent = new Intent();
                         ctx.startActivityForResult(
                                 intent.setClass(ctx, ActivityLogin.class), 1001);
-                        ToastUtil.showShort("请先登录");
+                        ToastUtil.show("请先登录");
                     }
                 }
                 break;

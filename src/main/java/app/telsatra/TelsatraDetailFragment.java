@@ -110,8 +110,8 @@ public class TelsatraDetailFragment extends BaseFragment {
                 e.printStackTrace();
             }
             // A missing name extra is null and shows as the text "null".
-            tvMan.setText("  " + name1 + "的命格分析；喜用五行" + ZodiacUtils.getFavorableElements(year1, month1, day1, hour1, minute1));
-            tvWoman.setText("  " + name2 + "的命格分析；喜用五行" + ZodiacUtils.getFavorableElements(year2, month2, day2, hour2, minute2));
+            tvMan.setText("  " + name1 + "的命格分析；喜用五行" + ZodiacUtils.getFavorableElement(year1, month1, day1, hour1, minute1));
+            tvWoman.setText("  " + name2 + "的命格分析；喜用五行" + ZodiacUtils.getFavorableElement(year2, month2, day2, hour2, minute2));
             // calcBazi leaves its results in static AppUtils fields, so person 1's values must be
             // read out before the second call overwrites them.
             AppUtils.calcBazi(year1, month1, day1, hour1, minute1);

@@ -38,27 +38,15 @@ public final class ToastUtil {
     private ToastUtil() {
     }
 
-    public static void show(CharSequence text) {
-        showToast(text);
-    }
-
-    public static void showShort(CharSequence text) {
-        showToast(text);
-    }
-
-    public static void showText(CharSequence text) {
-        showToast(text);
-    }
-
     /** A toast of a string resource. */
     public static void showTextRes(int resId) {
         Context context = getApplication();
         if (context != null) {
-            showToast(context.getText(resId));
+            show(context.getText(resId));
         }
     }
 
-    public static void showToast(final CharSequence text) {
+    public static void show(final CharSequence text) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -99,15 +87,6 @@ public final class ToastUtil {
      * Delegate kind 7: a refusal is toasted, success toasted and the listener refreshed, unless
      * the activity is closing.
      */
-    /** Points for watching the sign-in's reward: the same change as changePoints. */
-    public static void showRewardVideo(app.weather.RefreshListener listener, android.app.Activity activity, int uid, String orderNo, int points, String remark) {
-        changePoints(listener, activity, uid, orderNo, points, remark);
-    }
-
-    /** Points for a good rating: the same change as changePoints. */
-    public static void addPoints(app.weather.RefreshListener listener, android.app.Activity activity, int uid, String orderNo, int points, String remark) {
-        changePoints(listener, activity, uid, orderNo, points, remark);
-    }
 
     public static void changePoints(app.weather.RefreshListener listener, android.app.Activity activity, int uid, String orderNo, int points, String remark) {
         org.json.JSONObject request = new org.json.JSONObject();

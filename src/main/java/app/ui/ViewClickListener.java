@@ -241,7 +241,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // membership page. For members, the confirmation dialog says the new order takes
                 // effect after a restart.
                 if (!MemberUtils.isActivated()) {
-                    ToastUtil.showToast("会员专享");
+                    ToastUtil.show("会员专享");
                     AdMsgRouter.startNormalFragment(frag.getActivity(), "我的会员");
                 } else {
                     ChoiceDialog dialog = new ChoiceDialog(frag.hostActivity,
@@ -256,7 +256,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Same flow as kind 1, but for HomeModuleFragment and with CallbackRouter 7 in
                 // place of CallbackDispatcher 8.
                 if (!MemberUtils.isActivated()) {
-                    ToastUtil.showToast("会员专享");
+                    ToastUtil.show("会员专享");
                     AdMsgRouter.startNormalFragment(frag.getActivity(), "我的会员");
                 } else {
                     ChoiceDialog dialog = new ChoiceDialog(frag.hostActivity,
@@ -399,7 +399,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 String keyword = frag.searchInput.getText().toString();
                 // With no records at all, only a toast is shown and the list is left untouched.
                 if (frag.cardItems == null || frag.cardItems.size() <= 0) {
-                    ToastUtil.showToast("暂无测算记录，请先点击新增");
+                    ToastUtil.show("暂无测算记录，请先点击新增");
                 } else if (!TextUtils.isEmpty(keyword)) {
                     ArrayList filtered = new ArrayList();
                     // Matching is a case-sensitive substring search on the title, and cards with
@@ -416,12 +416,12 @@ public final class ViewClickListener implements View.OnClickListener {
                         frag.adapter.setItems(frag.filteredItems);
                     } else {
                         frag.filteredItems = frag.cardItems;
-                        ToastUtil.showToast("未查询到：" + keyword);
+                        ToastUtil.show("未查询到：" + keyword);
                         frag.adapter.setItems(frag.filteredItems);
                     }
                 } else {
                     frag.filteredItems = frag.cardItems;
-                    ToastUtil.showToast("请输入查询姓名");
+                    ToastUtil.show("请输入查询姓名");
                     frag.adapter.setItems(frag.filteredItems);
                 }
                 return;

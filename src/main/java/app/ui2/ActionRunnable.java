@@ -109,7 +109,7 @@ public final class ActionRunnable implements Runnable {
                 ((BottomDialog) obj).dismiss();
                 return;
             case 4:
-                ToastUtil.showShort("正在切换到测算版");
+                ToastUtil.show("正在切换到测算版");
                 // Position 2 is stored under "homepos" before the old home activity starts. Case 5
                 // starts the other home activity without writing it.
                 CallbackAdapter2 session = UserSession.current;
@@ -120,7 +120,7 @@ public final class ActionRunnable implements Runnable {
                 ((VersionSwitchListener) taskDispatcher.getTarget()).fragmentActivity.startActivity(new Intent(((VersionSwitchListener) taskDispatcher.getTarget()).fragmentActivity, ActivityHomeOld.class));
                 return;
             case 5:
-                ToastUtil.showShort("正在切换到大众版");
+                ToastUtil.show("正在切换到大众版");
                 CallbackHandler callbackHandler = (CallbackHandler) obj;
                 ((VersionSwitchListener) callbackHandler.target).fragmentActivity.startActivity(new Intent(((VersionSwitchListener) callbackHandler.target).fragmentActivity, ActivityHome.class));
                 return;
@@ -216,7 +216,7 @@ public final class ActionRunnable implements Runnable {
                 todayFragment.date = todayDate;
                 StarChoiceFragment starChoiceFragment = (StarChoiceFragment) obj;
                 starChoiceFragment.todayFragment = todayFragment;
-                String tomorrowDate = AppUtils.getTomorrowDate();
+                String tomorrowDate = AppUtils.getTomorrow();
                 StarDayFragment4 tomorrowFragment = new StarDayFragment4();
                 tomorrowFragment.currentDate = tomorrowDate;
                 starChoiceFragment.dayFragment = tomorrowFragment;

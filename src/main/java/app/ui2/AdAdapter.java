@@ -53,7 +53,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
         
         // An empty URL or one failing AppUtils.isImageUrl hides the image, so text-only ads take
         // no image space. The VISIBLE branch matters because a recycled holder may still be GONE.
-        if (TextUtils.isEmpty(pic) || !AppUtils.isImageUrl(pic)) {
+        if (TextUtils.isEmpty(pic) || !AppUtils.isNetworkUrl(pic)) {
             viewHolder.picView.setVisibility(View.GONE);
         } else {
             viewHolder.picView.setVisibility(View.VISIBLE);

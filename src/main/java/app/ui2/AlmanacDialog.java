@@ -157,7 +157,7 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
         List<String> dayYiList = lunarDate.getDayYi();
         StringBuffer dayYiBuffer = new StringBuffer();
         for (String yiItem : dayYiList) {
-            TextFormatter.appendJoined(yiItem, " ", dayYiBuffer);
+            TextFormatter.append(yiItem, " ", dayYiBuffer);
         }
         // If the suitable list is empty, or joins to nothing, the text falls back to "诸事不宜".
         this.suitableText.setText(!TextUtils.isEmpty(dayYiBuffer.toString()) ? dayYiBuffer.toString() : "诸事不宜");
@@ -165,7 +165,7 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
         List<String> dayJiList = lunarDate.getDayJi();
         StringBuffer dayJiBuffer = new StringBuffer();
         for (String jiItem : dayJiList) {
-            TextFormatter.appendJoined(jiItem, " ", dayJiBuffer);
+            TextFormatter.append(jiItem, " ", dayJiBuffer);
         }
         // The avoid text falls back to "诸事有忌" when the library gives no items.
         String avoidContent = !TextUtils.isEmpty(dayJiBuffer.toString()) ? dayJiBuffer.toString() : "诸事有忌";
@@ -175,7 +175,7 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
 
         // The list is read by position: index 0 and 1 are the two lucky zodiacs and index 2 is the
         // unlucky one.
-        ArrayList<String> daySx = ZodiacUtils.getDayZodiacs(lunarDate.getDayShengXiao());
+        ArrayList<String> daySx = ZodiacUtils.getLuckList(lunarDate.getDayShengXiao());
         if (daySx.size() > 1) {
             this.luckZodiac1.setText(daySx.get(0));
             this.luckZodiac2.setText(daySx.get(1));

@@ -71,7 +71,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
                     intent.setClass(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), ActivityZysmCoreTab.class);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.startActivityFromContext(this, intent);
                 } else {
-                    ToastUtil.showToast("请先登录");
+                    ToastUtil.show("请先登录");
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this).startActivity(new Intent(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), ActivityLogin.class));
                 }
             }
@@ -105,7 +105,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
                 // The normalized solar string is split on "-". Five or more parts give year,
                 // month, day, hour and minute. Exactly four parts set minute to "0". Fewer parts
                 // leave the date fields null, so no panel is drawn.
-                final String[] split = AppUtils.normalizeSolarDate(dateString).split("-");
+                final String[] split = AppUtils.normalize(dateString).split("-");
                 if (split != null && split.length > 4) {
                     this.year = split[0];
                     this.month = split[1];
@@ -123,7 +123,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
                 // The leap marker is recorded first and then stripped, so the normalizer only ever
                 // sees a plain lunar date.
                 final boolean contains = dateString.contains("闰");
-                final String[] split2 = AppUtils.normalizeLunarDate(dateString.replace("闰", "")).split("-");
+                final String[] split2 = AppUtils.normalize(dateString.replace("闰", "")).split("-");
                 Calendar calendar;
                 try {
                     // Any failure here returns from the constructor with no panel. That covers
@@ -134,9 +134,9 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
                 }
                 // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Only MONTH is
                 // zero-based, which is why it alone goes through the offset variant with 1.
-                this.year = TextFormatter.formatCalendarField(calendar, 1, new StringBuilder(), "");
-                this.month = TextFormatter.formatCalendarFieldOffset(calendar, 2, 1, new StringBuilder(), "");
-                this.day = TextFormatter.formatCalendarField(calendar, 5, new StringBuilder(), "");
+                this.year = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
+                this.month = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
+                this.day = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
                 // Only the date is converted from lunar to solar. Hour and minute are copied from
                 // the lunar string unchanged.
                 if (split2.length > 4) {

@@ -83,7 +83,7 @@ public final class BaziNameViewHolder extends BaseViewHolder {
         // An empty or null birthday skips the whole chart block. Only the name, date, time and sex
         // below are set then.
         if (!TextUtils.isEmpty(birthday)) {
-            String[] sb = AppUtils.splitDate(birthday);
+            String[] sb = AppUtils.splitBirthday(birthday);
             int lens = sb.length;
             String year = "2017";
             String month = "10";
@@ -128,7 +128,7 @@ public final class BaziNameViewHolder extends BaseViewHolder {
             String yearNaYin = eightChar.getYearNaYin();
             int solarUtilYear = solarUtil.getYear();
             this.tvNianNayin.setText(solarUtilYear + "年生" + yearNaYin + "，");
-            String ganWuXing = ZodiacUtils.getWuXing(dayGan);
+            String ganWuXing = ZodiacUtils.elementOf(dayGan);
             this.tvMingge.setText(dayGan + ganWuXing);
             // Only these five values set a colour. Any other value leaves the colour unchanged,
             // which on a recycled row is the previous row's.
@@ -155,7 +155,7 @@ public final class BaziNameViewHolder extends BaseViewHolder {
                 this.tvYearGan.setText(yearGan);
                 this.tvYearZhi.setText(yearZhi);
                 liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), yearGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), yearZhi);
+                liuPaiColor = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), yearZhi);
                 this.tvYearGan.setTextColor(liuPai);
                 this.tvYearZhi.setTextColor(liuPaiColor);
             }
@@ -163,7 +163,7 @@ public final class BaziNameViewHolder extends BaseViewHolder {
                 this.tvMonthGan.setText(monthGan);
                 this.tvMonthZhi.setText(monthZhi);
                 liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), monthGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), monthZhi);
+                liuPaiColor = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), monthZhi);
                 this.tvMonthGan.setTextColor(liuPai);
                 this.tvMonthZhi.setTextColor(liuPaiColor);
             }
@@ -171,7 +171,7 @@ public final class BaziNameViewHolder extends BaseViewHolder {
                 this.tvDayGan.setText(dayGan);
                 this.tvDayZhi.setText(dayZhi);
                 liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), dayGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), dayZhi);
+                liuPaiColor = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), dayZhi);
                 this.tvDayGan.setTextColor(liuPai);
                 this.tvDayZhi.setTextColor(liuPaiColor);
             }
@@ -179,12 +179,12 @@ public final class BaziNameViewHolder extends BaseViewHolder {
                 this.tvTimeGan.setText(timeGan);
                 this.tvTimeZhi.setText(timeZhi);
                 liuPai = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), timeGan);
-                liuPaiColor = ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), timeZhi);
+                liuPaiColor = ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this.adapter.fragment), timeZhi);
                 this.tvTimeGan.setTextColor(liuPai);
                 this.tvTimeZhi.setTextColor(liuPaiColor);
             }
             // Only arr[0] is read below, so the returned array must hold at least one element.
-            String[] arr = ZodiacUtils.getXiYong(com.tencent.mm.opensdk.modelbiz.AppUtils.concat(year, ""),
+            String[] arr = ZodiacUtils.getFieldTexts(com.tencent.mm.opensdk.modelbiz.AppUtils.concat(year, ""),
                     com.tencent.mm.opensdk.modelbiz.AppUtils.concat(month, ""), com.tencent.mm.opensdk.modelbiz.AppUtils.concat(day, ""),
                     com.tencent.mm.opensdk.modelbiz.AppUtils.concat(hour, ""), com.tencent.mm.opensdk.modelbiz.AppUtils.concat(minute, ""));
             // The parts are joined unpadded, for example "2017-10-18".

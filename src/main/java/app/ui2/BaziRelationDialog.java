@@ -182,13 +182,13 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
         timeGanText.setTextColor(ZodiacUtils.getGanColor(activity, calendar.getTimeGan()));
 
         nianZhiText.setText(calendar.getYearZhi());
-        nianZhiText.setTextColor(ZodiacUtils.getZhiColor(activity, calendar.getYearZhi()));
+        nianZhiText.setTextColor(ZodiacUtils.getGanColor(activity, calendar.getYearZhi()));
         yueZhiText.setText(calendar.getMonthZhi());
-        yueZhiText.setTextColor(ZodiacUtils.getZhiColor(activity, calendar.getMonthZhi()));
+        yueZhiText.setTextColor(ZodiacUtils.getGanColor(activity, calendar.getMonthZhi()));
         dayZhiText.setText(calendar.getDayZhi());
-        dayZhiText.setTextColor(ZodiacUtils.getZhiColor(activity, calendar.getDayZhi()));
+        dayZhiText.setTextColor(ZodiacUtils.getGanColor(activity, calendar.getDayZhi()));
         timeZhiText.setText(calendar.getTimeZhi());
-        timeZhiText.setTextColor(ZodiacUtils.getZhiColor(activity, calendar.getTimeZhi()));
+        timeZhiText.setTextColor(ZodiacUtils.getGanColor(activity, calendar.getTimeZhi()));
         // Exactly one tab starts selected, matching the content that showRelations builds next.
         ganZhiTab.setSelected(true);
         gongWeiTab.setSelected(false);

@@ -181,7 +181,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
     public final void parseBirthday(String birthday) {
         if (birthday.contains("年") && birthday.contains("月") && birthday.contains("日")) {
             if (birthday.contains("公历")) {
-                final String[] split = AppUtils.parseSolarDate(birthday).split("-");
+                final String[] split = AppUtils.normalize(birthday).split("-");
                 if (split.length > 4) {
                     this.solar = new Solar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), Integer.parseInt(split[3]), Integer.parseInt(split[4]), 0);
                 }
@@ -195,7 +195,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
             else if (birthday.contains("农历")) {
                 // a leap month is passed as a negative month number
                 final boolean isLeap = birthday.contains("闰");
-                final String[] split2 = AppUtils.parseLunarDate(birthday).split("-");
+                final String[] split2 = AppUtils.normalize(birthday).split("-");
                 if (split2.length > 4) {
                     // Lunar dates are converted to solar here, so everything later works on solar
                     // values.
@@ -229,14 +229,14 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         textView.setText((CharSequence)s);
         textView2.setText((CharSequence)text);
         textView.setTextColor(ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), s));
-        textView2.setTextColor(ZodiacUtils.getZhiColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), text));
+        textView2.setTextColor(ZodiacUtils.getGanColor(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), text));
     }
 
     /**
      * Reads the fields set by parseBirthday and solar, so call it only after a successful parse.
      */
     public final void showBazi() {
-        final String[] result = ZodiacUtils.getXiyong(this.year, this.month, this.day, this.hour, this.minute);
+        final String[] result = ZodiacUtils.getFieldTexts(this.year, this.month, this.day, this.hour, this.minute);
         this.myLayout.setVisibility(View.VISIBLE);
         this.myNameText.setText(this.userName);
         final StringBuilder append = new StringBuilder();
@@ -296,7 +296,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         myNianNayinText.setText((CharSequence)append4.toString());
         final String dayGan = eightChar.getDayGan();
         // Ming ge is the day stem followed by its element; the element alone picks the color.
-        final String wuXing = ZodiacUtils.getGanWuXing(dayGan);
+        final String wuXing = ZodiacUtils.elementOf(dayGan);
         this.myMingGeText.setText((CharSequence)dayGan.concat(wuXing));
         final Integer mingGeColor = (Integer)this.colorMap.get(wuXing);
         final TextView myMingGeText = this.myMingGeText;

@@ -115,7 +115,7 @@ public final class BirthdayShareDialog extends BaseDialog implements View.OnClic
                 return null;
             }
         }
-        return ZodiacUtils.computeParts(tokens.get(0), tokens.get(1), tokens.get(2), tokens.get(3),
+        return ZodiacUtils.getFieldTexts(tokens.get(0), tokens.get(1), tokens.get(2), tokens.get(3),
                 tokens.size() > 4 ? tokens.get(4) : "0");
     }
 

@@ -84,7 +84,7 @@ public final class BookListDialog extends BaseDialog implements View.OnClickList
     public final void onItemClick(RecyclerView view, int position) {
         // Members only. A non-member gets a toast and an alert, and the selection stays unchanged.
         if(!MemberUtils.isActivated()) {
-            ToastUtil.showToast("会员专享");
+            ToastUtil.show("会员专享");
             new AlertDialogBuilder(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this)).build().show();
             return;
         }

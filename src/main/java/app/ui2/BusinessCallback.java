@@ -53,9 +53,9 @@ public final class BusinessCallback implements ResultCallback {
                     if (!TextUtils.isEmpty(business.getTitle())) {
                         dialog.tvTitle.setText("" + business.getTitle());
                     }
-                    dialog.tvContent.setText(AppUtils.fromHtmlSized(18, business.getContent()));
+                    dialog.tvContent.setText(AppUtils.fromHtml(18, business.getContent()));
                     dialog.tvDiscount.setVisibility(View.VISIBLE);
-                    dialog.tvDiscount.setText(AppUtils.fromHtmlSized(18, business.getDiscount_desc()));
+                    dialog.tvDiscount.setText(AppUtils.fromHtml(18, business.getDiscount_desc()));
                     // Discount "0" and "1" show the pay types with that code, or the default
                     // layout when the list is null or empty.
                     if (discount.equals("0")) {

@@ -49,7 +49,7 @@ public final class BusinessCallback2 implements ResultCallback {
                     if (!TextUtils.isEmpty(business.getTitle())) {
                         dialog.titleText.setText("" + business.getTitle());
                     }
-                    dialog.contentText.setText(AppUtils.limitText(18, business.getContent()));
+                    dialog.contentText.setText(AppUtils.fromHtml(18, business.getContent()));
 
 
                     // A null discount code throws here and is handled by the catch.
@@ -63,7 +63,7 @@ public final class BusinessCallback2 implements ResultCallback {
 
                     } else if (isDiscount.equals("1")) {
                         dialog.discountText.setVisibility(View.VISIBLE);
-                        dialog.discountText.setText(AppUtils.limitText(18, business.getDiscount_desc()));
+                        dialog.discountText.setText(AppUtils.fromHtml(18, business.getDiscount_desc()));
                         if (payType != null && payType.size() > 0) {
                             dialog.showPayTypes("1", payType);
                         } else {

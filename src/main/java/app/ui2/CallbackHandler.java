@@ -484,7 +484,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
             // Calendar field 1 is YEAR, 2 is the zero-based MONTH (hence the +1), and 5 is
             // DAY_OF_MONTH.
             yearText = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
-            monthText = TextFormatter.appendFieldPlus(calendar, 2, 1, new StringBuilder(), "");
+            monthText = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
             dayText = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
         }
         // Builds "year-month-day hour:00"; minutes are always zero.
@@ -499,7 +499,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
             return;
         }
         TextView textView = ((ActivityAddVote) this.target).tv_time;
-        TextFormatter.appendAndSetText(new StringBuilder("截止时间："), ((ActivityAddVote) this.target).endTime, textView);
+        TextFormatter.setSplitText(new StringBuilder("截止时间："), ((ActivityAddVote) this.target).endTime, textView);
     }
 
     @Override

@@ -313,7 +313,7 @@ public final class FortuneSharePanel extends BaseDialog implements View.OnClickL
             }
         } else if (channel.equals("复制内容")) {
             AppUtils.copyToClipboard(activity, shareText);
-            ToastUtil.showToast("复制成功,前去分享吧");
+            ToastUtil.show("复制成功,前去分享吧");
         } else if (channel.equals("更多方式")) {
             // An image chooser opens only when a capture exists and a Uri can be made for its
             // cached file. Both other cases fall back to sharing shareText as text.

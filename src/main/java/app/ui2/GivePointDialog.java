@@ -71,22 +71,22 @@ public final class GivePointDialog extends BaseDialog {
     public final void submit() {
         String text = pointInput.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            ToastUtil.showToast("请输入积分");
+            ToastUtil.show("请输入积分");
             return;
         }
         int points;
         try {
             points = Integer.parseInt(text);
         } catch (NumberFormatException e) {
-            ToastUtil.showToast("请输入正确的积分");
+            ToastUtil.show("请输入正确的积分");
             return;
         }
         if (points <= 0) {
-            ToastUtil.showToast("积分必须大于0");
+            ToastUtil.show("积分必须大于0");
             return;
         }
         if (points > remainingPoints) {
-            ToastUtil.showToast("剩余悬赏积分不足");
+            ToastUtil.show("剩余悬赏积分不足");
             return;
         }
         ActivityNoteComment activity = callback.listener.holder.adapter.activity;

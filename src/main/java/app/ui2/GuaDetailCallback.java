@@ -58,7 +58,7 @@ public final class GuaDetailCallback implements ResultCallback {
                             }
                             final FortuneSharePanel owner = this.owner;
                             final ArrayList list = FortuneSharePanel.getCompatibleZodiacs(owner.lunarDay.getDayShengXiao());
-                            final LinkedHashMap directions = ZodiacUtils.getDirections(owner.lunarInfo.getDay().substring(0, 1));
+                            final LinkedHashMap directions = ZodiacUtils.getGodDirections(owner.lunarInfo.getDay().substring(0, 1));
                             // With fewer than two compatible zodiacs the panel is left as it was.
                             if (list.size() > 1) {
                                 owner.fateView.setText(AppUtils.fromHtml("<font color=\"#d04040\">特吉生肖：</font>" + (String)list.get(0) + "<br><font color=\"#d04040\">次吉生肖：</font>" + (String)list.get(1) + "<br><font color=\"#417505\">需要注意：</font>" + (String)list.get(2)));
@@ -103,9 +103,9 @@ public final class GuaDetailCallback implements ResultCallback {
                                 sb.append(s);
                                 elementView.setText(AppUtils.fromHtml(sb.toString()));
                                 final TextView dateView = owner.dateView;
-                                TextFormatter.setAppendedText(new StringBuilder(), owner.shareTitle, "", dateView);
+                                TextFormatter.appendAndSet(new StringBuilder(), owner.shareTitle, "", dateView);
                                 final TextView tipView = owner.tipView;
-                                TextFormatter.setAppendedText(new StringBuilder(), owner.dateSubtitle, "", tipView);
+                                TextFormatter.appendAndSet(new StringBuilder(), owner.dateSubtitle, "", tipView);
                                 return;
                             }
                             // A match that cannot be shown still ends the search; later entries

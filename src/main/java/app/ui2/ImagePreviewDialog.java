@@ -88,7 +88,7 @@ public final class ImagePreviewDialog extends Dialog {
             }
             StringBuilder builder = new StringBuilder();
             // The indicator text ends with the total page count, photoViews.size().
-            TextFormatter.appendSum(this.startIndex, 1, "/", builder);
+            TextFormatter.appendPageIndex(this.startIndex, 1, "/", builder);
             this.pageIndicator.setText(builder.append(this.photoViews.size()).toString());
             this.viewPager.setAdapter(this.pageChangeListener);
             this.viewPager.setCurrentItem(this.startIndex);

@@ -107,7 +107,7 @@ public final class LocationPickerDialog extends BaseDialog
         stringBuilder.append(province);
         stringBuilder.append(",");
         stringBuilder.append(city).append(",");
-        TextFormatter.setText(stringBuilder, district, locationText);
+        TextFormatter.setSplitText(stringBuilder, district, locationText);
     }
     
     @Override

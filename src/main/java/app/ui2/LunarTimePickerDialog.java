@@ -469,7 +469,7 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
         // leapMonthOf returning 0 means the year has no leap month. Otherwise the checkbox appears
         // only when the selected month equals it, and it restores the saved flag.
         if (mode == 1) {
-            int leap = LocalTimeCorrector.leapMonthOf(year);
+            int leap = LocalTimeCorrector.getLeapMonth(year);
             if (leap == 0 || leap != month) {
                 leapCheck.setVisibility(View.GONE);
             } else {

@@ -367,8 +367,8 @@ public final class MultiCallback implements PermissionDialogListener, PayCallbac
         settings.birthHour = TextFormatter.format(h, "");
         if (type == 0) {
             StringBuilder builder = new StringBuilder("公历").append(settings.birthYear).append("年").append(settings.birthMonth).append("月").append(settings.birthDay).append("日");
-            TextFormatter.applyBirthdayText(builder, settings.birthHour, "时", settings.tvBirthday);
-            settings.tempText = AppUtils.getMonthDays(Integer.parseInt(settings.birthMonth), Integer.parseInt(settings.birthDay));
+            TextFormatter.appendAndSet(builder, settings.birthHour, "时", settings.tvBirthday);
+            settings.tempText = AppUtils.getConstellation(Integer.parseInt(settings.birthMonth), Integer.parseInt(settings.birthDay));
             settings.lunarBirthdayText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo((new StringBuilder()).append(settings.birthYear).append("年").append(settings.birthMonth).append("月").append(settings.birthDay).append("日"), settings.birthHour, "时");
         } else {
             StringBuilder builder;
@@ -382,7 +382,7 @@ public final class MultiCallback implements PermissionDialogListener, PayCallbac
                 hour = settings.birthHour;
             }
 
-            TextFormatter.applyBirthdayText(builder, hour, "时", settings.tvBirthday);
+            TextFormatter.appendAndSet(builder, hour, "时", settings.tvBirthday);
             Calendar solarCalendar;
             try {
                 solarCalendar = LocalTimeCorrector.correct(Integer.parseInt(settings.birthYear), Integer.parseInt(settings.birthMonth), Integer.parseInt(settings.birthDay), settings.isLeapMonth);
@@ -393,12 +393,12 @@ public final class MultiCallback implements PermissionDialogListener, PayCallbac
             }
 
             // solar date of the lunar birthday; the month field is shifted by one
-            String year = TextFormatter.calendarField(solarCalendar, 1, new StringBuilder(), "");
+            String year = TextFormatter.appendField(solarCalendar, 1, new StringBuilder(), "");
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so
             // a stored 0 prints as "1".
-            String month = TextFormatter.calendarFieldPlus(solarCalendar, 2, 1, new StringBuilder(), "");
-            String day = TextFormatter.calendarField(solarCalendar, 5, new StringBuilder(), "");
-            settings.tempText = AppUtils.getMonthDays(Integer.parseInt(month), Integer.parseInt(day));
+            String month = TextFormatter.appendOffsetField(solarCalendar, 2, 1, new StringBuilder(), "");
+            String day = TextFormatter.appendField(solarCalendar, 5, new StringBuilder(), "");
+            settings.tempText = AppUtils.getConstellation(Integer.parseInt(month), Integer.parseInt(day));
 
             settings.lunarBirthdayText = com.tencent.mm.opensdk.modelbiz.AppUtils.appendTwo((new StringBuilder()).append(year).append("年").append(month).append("月").append(day).append("日"), settings.birthHour, "时");
         }

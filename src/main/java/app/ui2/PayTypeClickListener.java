@@ -52,7 +52,7 @@ public final class PayTypeClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ToastUtil.showToast("暂时没法使用，请稍后再试");
+            ToastUtil.show("暂时没法使用，请稍后再试");
         }
 
     }

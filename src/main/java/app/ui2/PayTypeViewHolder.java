@@ -57,7 +57,7 @@ public final class PayTypeViewHolder extends BaseViewHolder {
             this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(AppUtils.fromHtml(payType.getName()));
         }
-        this.remarkText.setText(AppUtils.sizedText(18, payType.getPaydesc()));
+        this.remarkText.setText(AppUtils.fromHtml(18, payType.getPaydesc()));
         // Type 1 is styled as Alipay, 2 as WeChat Pay, 3 as points; any other type shows a
         // currency price with the points icon and a blank label.
         if (type.equals("1")) {

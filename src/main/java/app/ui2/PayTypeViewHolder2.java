@@ -55,7 +55,7 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
             this.nameText.setText(AppUtils.fromHtml(payType.getName()));
         }
 
-        this.remarkText.setText(AppUtils.limitText(18, payType.getPaydesc()));
+        this.remarkText.setText(AppUtils.fromHtml(18, payType.getPaydesc()));
         // Types "1" and "2" show money in cents as yuan. A price of 1990 shows as "￥19.9元". Type
         // "3" shows the raw number as points. Any other type also shows yuan, with the points icon
         // and an empty label.

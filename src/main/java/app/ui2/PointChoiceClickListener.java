@@ -46,6 +46,6 @@ public final class PointChoiceClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(host.outer.activity, ActivityRecharge.class);
         host.outer.activity.startActivity(intent);
-        ToastUtil.showToast("您的当前积分不足，请先获取积分");
+        ToastUtil.show("您的当前积分不足，请先获取积分");
     }
 }

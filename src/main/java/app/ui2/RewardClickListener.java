@@ -35,7 +35,7 @@ public final class RewardClickListener implements View.OnClickListener {
             int toUserID = owner.userId;
             // Rewarding oneself is refused before any request is built.
             if (userID == toUserID) {
-                ToastUtil.showToast("不能打赏给自己");
+                ToastUtil.show("不能打赏给自己");
                 return;
             }
             String goodsCode = owner.selectedGoods.getG_code();
@@ -61,7 +61,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     .enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.app.example/YQKJ/ThemeGroup/Xs.action?"),
                     new DispatchHolder(new Dispatcher(13, dispatcher, BaseRespBean.class, false)));
         } else {
-            ToastUtil.showToast("请选择打赏礼物");
+            ToastUtil.show("请选择打赏礼物");
         }
 
     }

@@ -88,7 +88,7 @@ public final class SetPointDialog extends Dialog {
         // Read once from the session here. Later changes come in through the PointsHolder event
         // handler.
         points = UserSession.INSTANCE.getPoints();
-        TextFormatter.setPointsText(new StringBuilder(), points, "", pointsText);
+        TextFormatter.appendAndSet(new StringBuilder(), points, "", pointsText);
 
         // isrecharge 为 0 时隐藏充值按钮
         if (list != null && list.size() > 0) {
@@ -116,7 +116,7 @@ public final class SetPointDialog extends Dialog {
     @Subscribe
     public void onEventMainThread(PointsHolder event) {
         points = UserSession.INSTANCE.getPoints();
-        TextFormatter.setPointsText(new StringBuilder(), points, "",
+        TextFormatter.appendAndSet(new StringBuilder(), points, "",
                 pointsText);
     }
 

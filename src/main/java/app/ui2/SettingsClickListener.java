@@ -53,7 +53,7 @@ public final class SettingsClickListener
                     // example, page 3 at 1712345678901 gives "3_1712345678901".
                     String recordId = stringBuilder.toString();
                     // Awards 5 points for this page and record id.
-                    ToastUtil.addPoints(commentDialog, activity, fromPage, recordId, 5, "\u5e02\u573a\u597d\u8bc4\u5f975\u79ef\u5206");
+                    ToastUtil.changePoints(commentDialog, activity, fromPage, recordId, 5, "\u5e02\u573a\u597d\u8bc4\u5f975\u79ef\u5206");
                     break;
                 }
                 AdMsgRouter.startNormalFragment(AppUtils.findActivity(commentDialog), "\u8ba9365\u5c0f\u65f6\u5149\u66f4\u597d");

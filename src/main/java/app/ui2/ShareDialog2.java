@@ -329,7 +329,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
         } else if (shareType.equals("复制内容")) {
             // Only the text is copied. The bitmap is never placed on the clipboard.
             com.torlevo.five.util.AppUtils.copyToClipboard(hostActivity, shareText);
-            ToastUtil.showToast("复制成功,前去分享吧");
+            ToastUtil.show("复制成功,前去分享吧");
         } else if (shareType.equals("更多方式")) {
             Bitmap shareBitmap;
             // Without a bitmap the system chooser gets the share text.

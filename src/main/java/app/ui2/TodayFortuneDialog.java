@@ -143,7 +143,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
   public final void showDailyFortune(Lunar lunarDate) {
       // Index 0 is taken as the favorable element and index 6 as the strength text, so the
       // returned array must hold at least seven entries.
-      String[] parts = ZodiacUtils.computeParts(birthYear, birthMonth, birthDay, birthHour, birthMinute);
+      String[] parts = ZodiacUtils.getFieldTexts(birthYear, birthMonth, birthDay, birthHour, birthMinute);
       String elementPart = parts[0];
       String strengthPart = parts[6];
       this.dayElement = elementPart;

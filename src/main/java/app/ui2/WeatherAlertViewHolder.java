@@ -38,7 +38,7 @@ public final class WeatherAlertViewHolder extends BaseViewHolder {
         this.titleText.setText("" + alarmBean.getAlarm_title());
         this.descText.setText(alarmBean.getAlarm_content());
         // Type and level are joined directly before "预警" and then formatted by formatAlarmText.
-        this.sourceText.setText(AppUtils.formatAlarmText(alarmBean.getAlarm_type() + alarmBean.getAlarm_level() + "预警"));
+        this.sourceText.setText(AppUtils.fromHtml(alarmBean.getAlarm_type() + alarmBean.getAlarm_level() + "预警"));
         // Sharing is handled by MultiClickListener code 29, which gets this holder.
         this.shareImage.setOnClickListener(new MultiClickListener(29, this));
     }

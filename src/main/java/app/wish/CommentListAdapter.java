@@ -92,7 +92,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 contentStr = contentStr.replace("\n", "<br/>");
                 contentStr = contentStr.replace("\r\n", "<br/>");
                 // The content is parsed as HTML after line breaks become <br/> tags.
-                Spanned content = AppUtils.parseHtml(contentStr);
+                Spanned content = AppUtils.fromHtml(contentStr);
                 // shared movement method, created on first use
                 if (LinkMovement.instance == null) {
                     // Every row shares this one movement method.

@@ -34,7 +34,7 @@ public final class CommentLoadCallback implements ResultCallback {
                     // The server time is the reference for the relative age of the wish's
                     // operateTime in the time label.
                     activityXyqComment.pendingText = activityXyqComment.wishcomment.getNowTime();
-                    activityXyqComment.tv_time.setText("许愿时间：" + AppUtils.formatPassedTime(activityXyqComment.pendingText, activityXyqComment.walllist.getOperateTime()) + "  " + activityXyqComment.walllist.getArea());
+                    activityXyqComment.tv_time.setText("许愿时间：" + AppUtils.formatTime(activityXyqComment.pendingText, activityXyqComment.walllist.getOperateTime()) + "  " + activityXyqComment.walllist.getArea());
                     ArrayList<RespWishComment.WishCommentBean> dataList = activityXyqComment.wishcomment.getDataList();
                     // An empty page leaves the current rows. Old rows are cleared only when a
                     // non-empty page arrives in REFRESH mode.

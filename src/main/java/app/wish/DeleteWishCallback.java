@@ -30,10 +30,10 @@ public final class DeleteWishCallback implements ResultCallback {
 		fragment.dismissLoading();
 		BaseRespBean bean = (BaseRespBean) response;
 		if (bean == null) {
-			ToastUtil.showToast("数据解析错误");
+			ToastUtil.show("数据解析错误");
 			return;
 		}
-		ToastUtil.showToast(bean.getMsg());
+		ToastUtil.show(bean.getMsg());
 		if (bean.isResult()) {
 			EventBus.getDefault().post(new WishListRefreshEvent());
 		}
@@ -42,6 +42,6 @@ public final class DeleteWishCallback implements ResultCallback {
 	@Override
 	public void attachRequest(ErrorInfo error) {
 		fragment.dismissLoading();
-		ToastUtil.showToast(error.toString());
+		ToastUtil.show(error.toString());
 	}
 }

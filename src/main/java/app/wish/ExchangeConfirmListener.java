@@ -35,7 +35,7 @@ public final class ExchangeConfirmListener implements ConfirmCallback {
             );
             return;
         }
-        ToastUtil.showToast("积分不够，请先充值");
+        ToastUtil.show("积分不够，请先充值");
         Intent intent = new Intent();
         intent.setClass(baseFragment.hostActivity, ActivityRecharge.class);
         baseFragment.hostActivity.startActivity(intent);

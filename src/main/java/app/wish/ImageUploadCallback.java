@@ -49,7 +49,7 @@ public final class ImageUploadCallback implements ResultCallback {
 				fragment.imageButton.setImageBitmap((Bitmap)this.bitmaps.get(fragment.uploadIndex));
 			}else{
 				String msg=respXyqImg.getMsg();
-				ToastUtil.showToast(msg);
+				ToastUtil.show(msg);
 			}
 			// Continue with the next image until all are uploaded.
 			fragment.uploadIndex++;
@@ -62,7 +62,7 @@ public final class ImageUploadCallback implements ResultCallback {
 	@Override
 	public void attachRequest(ErrorInfo error) {
 		fragment.dismissLoading();
-		ToastUtil.showToast(error.toString());
+		ToastUtil.show(error.toString());
 		// A failure still advances the index, so one failed image does not stop the rest.
 		fragment.uploadIndex++;
 		if(fragment.uploadIndex<fragment.uploadTotal){

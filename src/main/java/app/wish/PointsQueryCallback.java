@@ -53,7 +53,7 @@ public final class PointsQueryCallback implements ResultCallback {
 
                 chdig.build().show();
             } else {
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
         }
     }

@@ -32,14 +32,14 @@ public final class PublishResponseCallback implements ResultCallback {
                     if (frg.baseResp.isPonit_add()) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
                     }
-                    ToastUtil.showToast(frg.baseResp.getMsg());
+                    ToastUtil.show(frg.baseResp.getMsg());
                     org.greenrobot.eventbus.EventBus.getDefault().post(new WishListRefreshEvent());
                     frg.getActivity().finish();
                 } else {
-                    ToastUtil.showToast(frg.baseResp.getMsg());
+                    ToastUtil.show(frg.baseResp.getMsg());
                 }
             } else {
-                ToastUtil.showToast("数据解析错误");
+                ToastUtil.show("数据解析错误");
             }
         }
     }
@@ -47,6 +47,6 @@ public final class PublishResponseCallback implements ResultCallback {
     @Override
     public void attachRequest(ErrorInfo errorInfo) {
         this.owner.dismissLoading();
-        ToastUtil.showToast("施主，您的网没了");
+        ToastUtil.show("施主，您的网没了");
     }
 }

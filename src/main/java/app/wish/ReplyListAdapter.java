@@ -84,7 +84,7 @@ public final class ReplyListAdapter extends BaseAdapter {
         holder.time.setText(AppUtils.formatTime(activity.pendingText, reply.getOperateTime()));
         String contentStr = reply.getContent();
         contentStr = contentStr.replace("\n", "<br/>");
-        Spanned content = AppUtils.parseHtml(contentStr.replace("\r\n", "<br/>"));
+        Spanned content = AppUtils.fromHtml(contentStr.replace("\r\n", "<br/>"));
         // Unlike comment rows, replies use the platform link movement method and enable link
         // clicks on the text view.
         holder.content.setMovementMethod(LinkMovementMethod.getInstance());

@@ -35,15 +35,15 @@ public final class SubmitCallback implements ResultCallback {
 						EventBus.getDefault().post(new PointsHolder(null));
 					}
 					String msg=fragment.lastResponse.getMsg();
-					ToastUtil.showToast(msg);
+					ToastUtil.show(msg);
 					EventBus.getDefault().post(new WishListRefreshEvent());
 					fragment.getActivity().finish();
 				} else {
 					String msg=fragment.lastResponse.getMsg();
-					ToastUtil.showToast(msg);
+					ToastUtil.show(msg);
 				}
 			}else{
-				ToastUtil.showToast("数据解析错误");
+				ToastUtil.show("数据解析错误");
 			}
 		}
 	}
@@ -51,6 +51,6 @@ public final class SubmitCallback implements ResultCallback {
 	@Override
 	public void attachRequest(ErrorInfo error) {
 		fragment.dismissLoading();
-		ToastUtil.showToast(error.toString());
+		ToastUtil.show(error.toString());
 	}
 }

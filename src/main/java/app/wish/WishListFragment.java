@@ -120,7 +120,7 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 					// No target and nobody signed in: login opens with request code 1000 and
 					// nothing loads.
 					startActivityForResult(new Intent().setClass(this.getActivity(), ActivityLogin.class), 1000);
-					ToastUtil.showToast("请先登录");
+					ToastUtil.show("请先登录");
 					return;
 				}
 			}
@@ -131,7 +131,7 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 				loadHotWishes(pageNum, this.loginUid,this.loginUid);
 			}else{
 				startActivityForResult(new Intent().setClass(this.getActivity(), ActivityLogin.class), 1000);
-				ToastUtil.showToast("请先登录");
+				ToastUtil.show("请先登录");
 				return;
 			}
 		}
@@ -204,7 +204,7 @@ public class WishListFragment extends LazyLoadFragment implements HintHost {
 					this.startActivity(new Intent().setClass(this.getActivity(), ActivityAddXyq.class));
 				}else{
 					this.startActivityForResult(new Intent().setClass(this.getActivity(), ActivityLogin.class), 1000);
-					ToastUtil.showToast("请先登录");
+					ToastUtil.show("请先登录");
 				}
 				break;
 			}

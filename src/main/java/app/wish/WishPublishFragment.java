@@ -211,12 +211,12 @@ public ItemAdapter2 gridAdapter;
             	// Content is trimmed first, so input that is only whitespace counts as empty.
             	content = contentEdit.getText().toString().trim();
         		if (TextUtils.isEmpty(content)) {
-        			ToastUtil.showToast( "请输入许愿内容");
+        			ToastUtil.show( "请输入许愿内容");
                     return;
                 }
         		// length() counts characters of any kind, so "abcde" passes this check.
         		if(content.length()<5){
-        			ToastUtil.showToast( "请用心许愿，至少输入5个汉字！");
+        			ToastUtil.show( "请用心许愿，至少输入5个汉字！");
         			return;
         		}
         		// The area is sent with a leading "@", e.g. "@隐藏到月球".

@@ -104,17 +104,17 @@ public final class WishViewHolder extends BaseViewHolder {
 		final WishListFragment fragment=holder.adapter.fragment;
 		if(fragment.loginUid==0) {
 			fragment.startActivityForResult(new Intent().setClass(fragment.getActivity(), ActivityLogin.class), 1000);
-			ToastUtil.showToast("请先登录");
+			ToastUtil.show("请先登录");
 			return;
 		}
 			// Two separate flags block a second blessing: the local isMyUp and a server isUp of
 			// "1". Either one alone is enough.
 			if(bean.isMyUp()){
-				ToastUtil.showToast("您已祝福过啦");
+				ToastUtil.show("您已祝福过啦");
 				return;
 			}
 		if(bean.getIsUp()!=null&&bean.getIsUp().equals("1")){
-			ToastUtil.showToast("您已祝福过啦");
+			ToastUtil.show("您已祝福过啦");
 			return;
 		}
 		BlessWishRunnable blessRunnable=new BlessWishRunnable(holder, bean);

@@ -17,7 +17,7 @@ public class ZodiacUtilsTest {
     public void strongDayMasterWantsTheWeakestDrainingElement() {
         assertArrayEquals(new String[]{"水", "金土", "木水火", "6.1", "2.9", "3.2",
                         "日主庚属金，同类得分6.1，异类得分2.9，日主偏强，宜克泄耗。"},
-                ZodiacUtils.getXiYong("1990", "5", "15", "10", "30"));
+                ZodiacUtils.getFieldTexts("1990", "5", "15", "10", "30"));
     }
 
     /** 1996-08-03 14:00 is 丙子 乙未 壬申 丁未: 水 2.3, 金 0.6 against 火 2.9, 土 1.9, 木 1.3, so 壬 wants 金. */
@@ -25,7 +25,7 @@ public class ZodiacUtilsTest {
     public void weakDayMasterWantsTheWeakerSupportingElement() {
         assertArrayEquals(new String[]{"金", "水金", "木火土", "2.9", "6.1", "-3.2",
                         "日主壬属水，同类得分2.9，异类得分6.1，日主偏弱，宜生扶。"},
-                ZodiacUtils.getXiYong("1996", "8", "3", "14", "0"));
+                ZodiacUtils.getFieldTexts("1996", "8", "3", "14", "0"));
     }
 
     /** The five gods around 用神 木: 水 generates it, 金 controls it, 土 feeds 金, 火 is idle. */

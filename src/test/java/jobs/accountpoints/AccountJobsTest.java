@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ActivityLogin;
@@ -16,19 +20,30 @@ import com.torlevo.five.ui.user.ActivityForgetPass;
 import com.torlevo.five.ui.user.ActivityModefyDetail;
 import com.torlevo.five.ui.user.ActivityMyDetail;
 import com.torlevo.five.ui.user.ActivityRegister;
+import com.torlevo.five.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import app.user.UserSession;
 
 /** Account jobs: login, register, forgotten password and phone binding against the stand-in. */
 public class AccountJobsTest extends JobTestBase {
 
-    /** The session object outlives a test; each test starts as a guest who is not a member. */
+    /**
+     * The session object outlives a test and its store keeps the preferences of the application it
+     * first met; each test starts on this application's store, as a guest who is not a member.
+     */
     @Before
     public void startAsGuest() {
         UserSession.instance.setLoginId(0);
@@ -138,5 +153,56 @@ public class AccountJobsTest extends JobTestBase {
         idle(1500);
         String after = texts(start(ActivityMyDetail.class));
         assertTrue(after, after.contains("子涵") && !after.contains("王子涵"));
+    }
+
+    /** The picture selector's answer as the profile receives it: its request code and the picked media. */
+    private static Intent picked(File image) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(LocalMedia.generateLocalMedia(image.getPath(), "image/png"));
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, media);
+    }
+
+    @Test
+    public void headImageIsUploadedFromThePickedPictureOnlyWithPointsAccess() throws Exception {
+        UserSession.instance.setLoginId(1002);
+        ActivityMyDetail refused = start(ActivityMyDetail.class);
+        assertEquals(View.GONE, refused.findViewById(R.id.head_img2).getVisibility());
+
+        UserSession.instance.setLoginId(1003);
+        UserSession.instance.setPoint(300);
+        ActivityMyDetail profile = start(ActivityMyDetail.class);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.head_img2).getVisibility());
+        File image = new File(profile.getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        profile.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(image));
+        idle(1500);
+        assertEquals("头像上传成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        String head = UserSession.instance.getHeadUrl();
+        assertTrue(head, head.startsWith("http://127.0.0.1:" + server.port() + "/upload/"));
+        start(ActivityMyDetail.class);
+        assertEquals(head, UserSession.instance.getHeadUrl());
+    }
+
+    @Test
+    public void weChatSignInLogsInWithTheGrantedCode() {
+        start(ActivityLogin.class);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(answer);
+        idle(500);
+        assertEquals("已取消微信登录", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, UserSession.instance.getLoginId());
+
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "wx-auth-code-1001";
+        entry.onResp(answer);
+        idle(2500);
+        assertEquals("登录成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserSession.instance.getLoginId() != 0);
+        String profile = texts(start(ActivityMyDetail.class));
+        assertTrue(profile, profile.contains("云淡风轻"));
     }
 }

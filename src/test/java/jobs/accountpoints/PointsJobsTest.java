@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ActivityLogin;
+import com.torlevo.five.ui.ActivityPay;
 import com.torlevo.five.ui.ActivityRecharge;
 import com.torlevo.five.ui.ActivityRechargeList;
+import com.torlevo.five.ui.ActivityTaskUserPoint;
 import com.torlevo.five.ui.ActvityRank;
 import com.torlevo.five.ui.ActvitySignList;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
@@ -32,12 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui2.DashangDialog;
 import app.user.UserSession;
 
 /** Points jobs: daily sign-in, the ranks and buying the membership, which the pay stand-in never completes. */
 public class PointsJobsTest extends JobTestBase {
 
-    /** The session object outlives a test; each test starts as a guest who is not a member. */
+    /**
+     * The session object outlives a test and its store keeps the preferences of the application it
+     * first met; each test starts on this application's store, as a guest who is not a member.
+     */
     @Before
     public void startAsGuest() {
         UserSession.instance.setLoginId(0);
@@ -137,5 +143,77 @@ public class PointsJobsTest extends JobTestBase {
         intent.putExtra("pos", 2);
         String mine = texts(start(EmuiIntegralTabExchange.class, intent));
         assertTrue(mine, mine.contains("兑换节气明信片一张"));
+    }
+
+    @Test
+    public void guestSeesTheRewardList() {
+        String shown = texts(open("让365小时光更好"));
+        assertTrue(shown, shown.contains("一杯清茶") && shown.contains("一份点心") && !shown.contains("随缘支持"));
+    }
+
+    @Test
+    public void orderScreenShowsTheGoodsAndItsAlipayPaymentStaysUnpaid() {
+        UserSession.instance.setLoginId(1002);
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), ActivityPay.class)
+                .putExtra("goodsName", "节气明信片一张").putExtra("price", 1990);
+        ActivityPay pay = start(ActivityPay.class, order);
+        String shown = texts(pay);
+        assertTrue(shown, shown.contains("节气明信片一张") && shown.contains("19.9元"));
+        pay.findViewById(R.id.ll_alipay).performClick();
+        idle(2000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void rewardingAnAuthorSendsTheChosenGiftsPoints() {
+        UserSession.instance.setLoginId(1003);
+        DashangDialog reward = new DashangDialog(start(ActvityRank.class));
+        reward.setUserInfo(1001, "李晓云", "");
+        reward.create().show();
+        idle(1500);
+        TextView points = reward.pointText;
+        assertEquals("300积分", points.getText().toString());
+        reward.findView(R.id.btn_send).performClick();
+        assertEquals("请选择打赏礼物", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView gifts = reward.findView(R.id.recyclerView);
+        gifts.getChildAt(2).performClick();
+        reward.findView(R.id.btn_send).performClick();
+        idle(2000);
+        assertEquals("打赏成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("250积分", points.getText().toString());
+        String records = texts(start(ActivityTaskUserPoint.class));
+        assertTrue(records, records.contains("打赏李晓云元宝"));
+    }
+
+    @Test
+    public void tasksTabShowsThePointsAndWhichTasksAreDone() {
+        UserSession.instance.setLoginId(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmuiIntegralTabExchange.class);
+        EmuiIntegralTabExchange screen = start(EmuiIntegralTabExchange.class, intent);
+        assertEquals("70", ((TextView) screen.findViewById(R.id.tv_allPoint)).getText().toString());
+        assertEquals("已完成", screen.pointsHelper.mobileTaskState.getText().toString());
+        assertEquals("未完成", screen.pointsHelper.headTaskState.getText().toString());
+    }
+
+    @Test
+    public void donationNeedsALoginAndItsPaymentStaysUnpaid() {
+        Activity guest = open("随喜捐赠");
+        RecyclerView amounts = guest.findViewById(R.id.wrvReward);
+        amounts.getChildAt(0).findViewById(R.id.llItem).performClick();
+        assertEquals(ActivityLogin.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        UserSession.instance.setLoginId(1001);
+        Activity page = open("随喜捐赠");
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("6.6元") && shown.contains("18.8元"));
+        ((RecyclerView) page.findViewById(R.id.wrvReward)).getChildAt(0).findViewById(R.id.llItem).performClick();
+        idle(1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.getWindow().getDecorView()).contains("¥ 6.6"));
+        sheet.findViewById(R.id.btnPay).performClick();
+        idle(2000);
+        assertEquals("支付服务不可用，订单未支付", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 }

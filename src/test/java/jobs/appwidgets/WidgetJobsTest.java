@@ -1,6 +1,7 @@
 package jobs.appwidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
 
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -30,7 +35,10 @@ import com.torlevo.five.appwidget.AppWidgetFindProvider;
 import com.torlevo.five.appwidget.AppWidgetLifeProvider;
 import com.torlevo.five.appwidget.AppWidgetMonth53FoProvider;
 import com.torlevo.five.appwidget.GridWidgetWeekService;
+import com.torlevo.five.appwidget.Worker.WidgetUpdateWorker;
+import com.torlevo.five.appwidget.Worker.WigetServiceWorker;
 import com.torlevo.five.appwidget.server.MyServiceDay;
+import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.util.AdListBuilder;
 
 import org.junit.After;
@@ -45,9 +53,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.UUID;
 
+import app.appwidget.WidgetBroadcastReceiver;
 import app.calendar2.CalendarNotifier;
+import app.user.UserSession;
 
 /** The home-screen widgets, their settings screen and the ongoing calendar notification. */
 @Config(shadows = WidgetJobsTest.LauncherWidgetManager.class)
@@ -197,5 +210,51 @@ public class WidgetJobsTest extends JobTestBase {
         SeekBar padding = screen.findViewById(R.id.seekWidgetPadding);
         padding.setProgress(23);
         assertEquals(23, AdListBuilder.getColorConfig(app).padding);
+    }
+
+    @Test
+    public void lifeWidgetAsksForTheBirthDateUntilOneIsStored() {
+        String shown = placed(AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life);
+        assertTrue(shown, shown.contains("点击设置出生日期"));
+    }
+
+    /** What WorkManager hands a worker it runs. */
+    private static WorkerParameters work() {
+        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+    }
+
+    @Test
+    public void updateWorkRedrawsThePlacedWidgets() {
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(AppWidgetLifeProvider.class, R.layout.zzwnl_appwidget_life);
+        idle(200);
+        ((ConfigStore) UserSession.instance.store).put("岁月静好", "LifeTitle");
+        assertEquals(ListenableWorker.Result.success(), new WidgetUpdateWorker(app, work()).doWork());
+        idle(200);
+        String shown = texts(widgets.getViewFor(id));
+        assertTrue(shown, shown.contains("岁月静好"));
+    }
+
+    @Test
+    public void selfCheckStopsItsWorkOnceNoWidgetIsPlaced() throws Exception {
+        WigetServiceWorker.scheduleSelfCheck(app);
+        new WigetServiceWorker(app, work()).doWork();
+        idle(200);
+        List<WorkInfo> checks = WorkManager.getInstance(app).getWorkInfosForUniqueWork(WigetServiceWorker.TAG).get();
+        assertFalse(checks.isEmpty());
+        for (WorkInfo check : checks) {
+            assertEquals(WorkInfo.State.CANCELLED, check.getState());
+        }
+    }
+
+    @Test
+    public void dateChangeWithAPlacedWidgetStartsTheDayServiceAndTheSelfCheck() throws Exception {
+        MyServiceDay.running.set(false);
+        placed(AppWidgetFindProvider.class, R.layout.zzwnl_appwidget_find);
+        new WidgetBroadcastReceiver(0).onReceive(app, new Intent(Intent.ACTION_DATE_CHANGED));
+        Intent started = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(MyServiceDay.class.getName(), started.getComponent().getClassName());
+        assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork(WigetServiceWorker.TAG).get().isEmpty());
     }
 }

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ActivityQianResult;
@@ -23,11 +25,16 @@ import com.torlevo.five.ui.ActivityLuoPan;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ActivityZY_Gua;
 import com.torlevo.five.ui.ActivityQianResultGua;
+import com.torlevo.five.ui.ActivityQianResultGuanyin;
+import com.torlevo.five.ui.QianTabFragment;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.mianxiang.ActivityZY_Mianxiang;
 import com.torlevo.five.ui.mianxiang.ActivityZY_MianxiangResult;
 import com.torlevo.five.ui.mole.ActivityBodyZhi;
+import com.torlevo.five.ui.mole.ActivityBodyZhiGril;
 import com.torlevo.five.ui.PreferenceStore;
+import com.torlevo.five.ui.dalroza.ActivityZDalroza;
+import com.torlevo.five.ui.dalroza.MagicDetail;
 
 import app.user.UserSession;
 
@@ -35,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +132,62 @@ public class DivinationJobsTest extends JobTestBase {
         assertTrue(reading, reading.matches("(?s).*第\\d+卦  《.+》.*"));
     }
 
+    /** Opens the lot tabs as an advert or flag "每日灵签" does, and picks the tab with this title. */
+    private static View lotTab(ActivityNormalFragment activity, String title) {
+        QianTabFragment tabs = (QianTabFragment) activity.currentFragment;
+        for (int i = 0; i < tabs.tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.tabLayout.getTabAt(i);
+            if (texts(tab.getCustomView()).equals(title + "\n")) {
+                tab.select();
+            }
+        }
+        idle(500);
+        return tabs.pagerAdapter.getItem(tabs.viewPager.getCurrentItem()).getView();
+    }
+
+    private static Activity drawGuanyin() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityNormalFragment activity = (ActivityNormalFragment) open("每日灵签");
+        View page = lotTab(activity, "观音灵签");
+        page.findViewById(R.id.rlShiye).performClick();
+        page.findViewById(R.id.btnSubmit).performClick();
+        idle(2500);
+        tapJie();
+        return activity;
+    }
+
+    @Test
+    public void guanyinTabDrawsALotAndOpensItsReading() {
+        Activity activity = drawGuanyin();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityQianResultGuanyin.class.getName(), next.getComponent().getClassName());
+        assertEquals("事业", next.getStringExtra("items"));
+        String reading = texts(start(ActivityQianResultGuanyin.class, next));
+        assertTrue(reading, reading.matches("(?s).*第.签 .+\n.*签诗\n.+"));
+    }
+
+    @Test
+    public void secondGuanyinLotTheSameDayAsksAGuestToPay() {
+        drawGuanyin();
+        Activity again = drawGuanyin();
+        assertTrue(dialogs().contains("支付8.8元解观音签"));
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeLotCardOpensTheDailyLot() {
+        Activity card = open("首页一签");
+        card.findViewById(R.id.llContent).performClick();
+        Intent next = shadowOf(card).getNextStartedActivity();
+        assertEquals("每日一签", next.getStringExtra("flag"));
+    }
+
+    @Test
+    public void moreReadingsListsTheServersMenus() {
+        String shown = texts(open("更多测算"));
+        assertTrue(shown, shown.contains("常用工具") && shown.contains("周公解梦"));
+    }
+
     @Test
     public void homeFengShuiListsSha() {
         Activity activity = open("阳宅化煞");
@@ -135,6 +199,20 @@ public class DivinationJobsTest extends JobTestBase {
         intent.putExtra("flag", "解梦详情");
         intent.putExtra("key", key);
         return start(ActivityNormalFragment.class, intent);
+    }
+
+    @Test
+    public void dreamCategoryOpensItsSearch() {
+        Activity activity = open("周公解梦");
+        ViewGroup grid = activity.findViewById(R.id.rcvJiemeng);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).equals("动物篇\n")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("解梦查询", next.getStringExtra("flag"));
+        assertEquals("动物", next.getStringExtra("cate"));
     }
 
     @Test
@@ -161,6 +239,54 @@ public class DivinationJobsTest extends JobTestBase {
         idle(1500);
         String shown = texts(activity);
         assertTrue(shown, shown.contains("平安符") && shown.contains("文昌符") && !shown.contains("招财符"));
+    }
+
+    @Test
+    public void charmIsNotGivenWithoutPayment() {
+        UserSession.instance.setLoginId(1003);
+        Activity list = open("祈福开运");
+        list.findViewById(R.id.tvType02).performClick();
+        idle(1500);
+        ViewGroup grid = list.findViewById(R.id.rvDalroza);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("平安符")) {
+                grid.getChildAt(i).findViewById(R.id.llItem).performClick();
+            }
+        }
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(MagicDetail.class.getName(), next.getComponent().getClassName());
+        // The detail's glow turns again each time it ends: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        MagicDetail detail = start(MagicDetail.class, next);
+        detail.clearButton.performClick();
+        assertTrue(dialogs(), dialogs().contains("平安符\n¥ 30"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btnPay) != null) {
+                dialog.findViewById(R.id.btnPay).performClick();
+            }
+        }
+        idle(1500);
+        assertEquals("支付服务不可用，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.setButton.getVisibility());
+        // The server was not asked either: the charm is still unbought when the list loads again.
+        list = open("祈福开运");
+        list.findViewById(R.id.tvType02).performClick();
+        idle(1500);
+        grid = list.findViewById(R.id.rvDalroza);
+        assertTrue(texts(grid).contains("平安符"));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.mContent).getVisibility());
+        }
+    }
+
+    @Test
+    public void charmTabsScreenShowsEachTabsCharms() {
+        ActivityZDalroza tabs = start(ActivityZDalroza.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityZDalroza.class));
+        tabs.tabLayout.getTabAt(1).select();
+        idle(1500);
+        String shown = texts(tabs.amuletData.getView());
+        assertTrue(shown, shown.contains("平安符") && !shown.contains("招财符"));
     }
 
     @Test
@@ -215,6 +341,17 @@ public class DivinationJobsTest extends JobTestBase {
         assertTrue(texts(compass).contains("正东90° [坐酉向卯]"));
     }
 
+    @Test
+    public void compassOffersTheHouseCharmsToAUser() {
+        UserSession.instance.setLoginId(1003);
+        ActivityLuoPan compass = start(ActivityLuoPan.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityLuoPan.class));
+        compass.selectText.performClick();
+        idle(1500);
+        String shown = dialogs();
+        assertTrue(shown, shown.contains("镇宅符") && !shown.contains("平安符"));
+    }
+
     private static String lifeTrigram(String sex) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityZY_Gua.class);
         intent.putExtra("syear", "1990");
@@ -247,5 +384,20 @@ public class DivinationJobsTest extends JobTestBase {
         body.bodyImage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         idle(300);
         assertEquals("1、劲侧（左或右）：物质生活充裕，自信", body.infoText.getText().toString());
+    }
+
+    @Test
+    public void moleOnTheWomansBodyIsExplained() {
+        Activity menu = open("痣相图解");
+        menu.findViewById(R.id.mBody_gril).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ActivityBodyZhiGril.class.getName(), next.getComponent().getClassName());
+        ActivityBodyZhiGril body = start(ActivityBodyZhiGril.class, next);
+        float x = body.toScaledX(256f, body.bodyImage.getWidth());
+        float y = body.toScaledY(122f, body.bodyImage.getHeight());
+        long now = SystemClock.uptimeMillis();
+        body.bodyImage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(300);
+        assertEquals("2、劲侧（左或右）：物质生活充裕，自信", body.infoText.getText().toString());
     }
 }

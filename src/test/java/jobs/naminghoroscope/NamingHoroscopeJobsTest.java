@@ -11,14 +11,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ConfigStore;
+import com.torlevo.five.ui.lorletro.ActivityStarDetail;
+import com.torlevo.five.ui.lorletro.ActivityStarDetails;
+import com.torlevo.five.ui.lorletro.ActivityStarFeature;
 import com.torlevo.five.ui.lorletro.shengxiao.ActivityShengxiao;
 import com.torlevo.five.ui.lorletro.shengxiao.ActivityShengxiaoResult;
 import com.torlevo.five.ui.lorletro.star.ActivityLorletro;
@@ -26,6 +32,8 @@ import com.torlevo.five.ui.lorletro.star.ActivityLorletroResult;
 import com.torlevo.five.ui.lorletro.xuexing.ActivityXuexing;
 import com.torlevo.five.ui.lorletro.xuexing.ActivityXuexingResult;
 import com.torlevo.five.ui.nameTx.ActivityGoodName;
+import com.torlevo.five.ui.nameTx.ActivityMakeName;
+import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
 import com.torlevo.five.ui.shengxiao.ActivityShengxiaoHe;
 import com.torlevo.five.ui.nameTx.ActvityNameDetail;
 
@@ -35,6 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
+import app.base.BottomDialog;
+import app.horoscope.StarChoiceFragment;
+import app.picker.WheelPickerDialog;
+import app.ui2.DateTimePickerDialog;
 import app.user.UserSession;
 
 /** Jobs of the naming-horoscope part, opened as the app opens them. */
@@ -148,6 +162,15 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void horoscopeScreenShowsTheYearOnItsTab() {
+        Activity activity = open("星座运势");
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(4).select();
+        idle(1000);
+        String shown = texts(activity);
+        assertTrue(shown, shown.matches("(?s).*本年(整体运势向好|宜守不宜攻).*"));
+    }
+
+    @Test
     public void dailyHoroscopeOfTheGivenSign() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNormalFragment.class);
         intent.putExtra("flag", "星座每日运势");
@@ -210,5 +233,135 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         Activity activity = chooseNameType("");
         assertEquals("请输入姓氏", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void zodiacCalculatorListsTheBirthYearsAndAgesOfAnAnimal() {
+        Activity activity = open("生肖推算");
+        activity.findViewById(R.id.imgShengxiao).performClick();
+        WheelPickerDialog picker = (WheelPickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
+        picker.wheelLayout.wheelView.setDefaultValue("马");
+        picker.okView.performClick();
+        idle(300);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int last = year - Math.floorMod(year - 2014, 12);
+        String shown = texts(activity);
+        assertTrue(shown, shown.contains("马\n") && shown.indexOf(last + "年出生\n" + (year - last + 1) + "岁\n")
+                < shown.indexOf((last - 12) + "年出生\n" + (year - last + 13) + "岁\n") && !shown.contains((last - 1) + "年出生"));
+    }
+
+    private static Activity dailyHoroscope(String sign) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNormalFragment.class);
+        intent.putExtra("flag", "星座每日运势");
+        intent.putExtra("param", sign);
+        return start(ActivityNormalFragment.class, intent);
+    }
+
+    @Test
+    public void horoscopeTabsShowTheWeekMonthAndYear() {
+        Activity activity = dailyHoroscope("白羊座");
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        String[] readings = {"本周(运势稳步上升|需要耐心)", "本月(整体运势良好|宜稳扎稳打)", "本年(整体运势向好|宜守不宜攻)"};
+        for (int i = 0; i < readings.length; i++) {
+            tabs.getTabAt(i + 2).select();
+            idle(1000);
+            String shown = texts(activity);
+            assertTrue(shown, shown.matches("(?s).*" + readings[i] + ".*"));
+        }
+    }
+
+    @Test
+    public void starChoiceSwitchesTheSignAndItsDetails() {
+        Activity activity = dailyHoroscope("白羊座");
+        activity.findViewById(R.id.img_change).performClick();
+        StarChoiceFragment choice = (StarChoiceFragment) ((ActivityNormalFragment) activity).currentFragment;
+        assertTrue(choice.popup.isShowing());
+        choice.starGrid.getAdapter().getView(4, null, choice.starGrid).performClick();
+        idle(1000);
+        assertTrue(texts(activity).contains("狮子座运势"));
+        activity.findViewById(R.id.btn2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityStarDetail.class.getName(), next.getComponent().getClassName());
+        String detail = texts(start(ActivityStarDetail.class, next));
+        assertTrue(detail, detail.contains("狮子座的人热情、阳光、大方") && detail.contains("狮子座是黄道第五宫"));
+    }
+
+    @Test
+    public void starFeatureDescribesTheDefaultSignOfAGuest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStarFeature.class);
+        intent.putExtra("type", "星座分析");
+        String shown = texts(start(ActivityStarFeature.class, intent));
+        assertTrue(shown, shown.contains("天蝎座的人精力旺盛"));
+    }
+
+    @Test
+    public void zodiacTopicOpensItsText() {
+        Activity activity = open("生肖详解");
+        ((ViewGroup) activity.findViewById(R.id.ll_topics)).getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityStarDetails.class.getName(), next.getComponent().getClassName());
+        String shown = texts(start(ActivityStarDetails.class, next));
+        assertTrue(shown, shown.contains("属鼠的人在感情中温柔体贴"));
+    }
+
+    @Test
+    public void nameDetailShowsTheFiveGridsAndStrokes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActvityNameDetail.class);
+        intent.putExtra("surname", "李");
+        intent.putExtra("name", "明");
+        Activity activity = start(ActvityNameDetail.class, intent);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle(1000);
+        String shown = texts(activity);
+        assertTrue(shown, shown.contains("天格:8(金)") && shown.contains("人格:15(土)") && shown.contains("李\n明\nlĭ\nmíng\n"));
+    }
+
+    @Test
+    public void homeHoroscopeCardShowsTheDayOnlyPastTheMembershipGate() {
+        Activity guest = open("首页星座");
+        assertEquals(View.GONE, guest.findViewById(R.id.ll_top).getVisibility());
+        UserSession.instance.setPoint(300);
+        String shown = texts(open("首页星座"));
+        assertTrue(shown, shown.matches("(?s).*\\d+%\n(天蓝色|米白色|浅绿色)\n.*"));
+    }
+
+    @Test
+    public void namingSuggestsNamesForTheSurnameAndOpensOne() {
+        Activity form = open("易起名");
+        ((EditText) form.findViewById(R.id.et_name)).setText("王");
+        form.findViewById(R.id.mcircle).performClick();
+        idle(2000);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(ActivityMakeNameResult.class.getName(), next.getComponent().getClassName());
+        Activity result = start(ActivityMakeNameResult.class, next);
+        String names = texts(result);
+        assertTrue(names, names.contains("姓氏：王") && names.contains("王\n姓\n"));
+        ((GridView) result.findViewById(R.id.gv)).performItemClick(null, 0, 0);
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(ActvityNameDetail.class.getName(), detail.getComponent().getClassName());
+        assertTrue(names, "王".equals(detail.getStringExtra("surname")) && names.contains(detail.getStringExtra("name").substring(0, 1)));
+    }
+
+    @Test
+    public void namingMasterListsNamesForTheSurnameAndBirth() {
+        Activity form = start(ActivityMakeName.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMakeName.class));
+        form.findViewById(R.id.mcircle).performClick();
+        assertEquals("请输入姓氏", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("王");
+        ((RadioGroup) form.findViewById(R.id.radioGroup_sex)).getChildAt(0).performClick();
+        form.findViewById(R.id.timell).performClick();
+        idle(100);
+        DateTimePickerDialog picker = (DateTimePickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
+        picker.yearWheel.currentItem = 2020 - 1600;
+        picker.monthWheel.currentItem = 4;
+        picker.dayWheel.currentItem = 9;
+        picker.hourWheel.currentItem = 8;
+        picker.sureButton.performClick();
+        form.findViewById(R.id.mcircle).performClick();
+        idle(2500);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(ActivityMakeNameResult.class.getName(), next.getComponent().getClassName());
+        String names = texts(start(ActivityMakeNameResult.class, next));
+        assertTrue(names, names.contains("姓氏：王        性别：男") && names.contains("公历生日：2020年5月10日8时") && names.contains("王\n姓\n"));
     }
 }

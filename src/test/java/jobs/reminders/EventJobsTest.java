@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
@@ -99,6 +102,41 @@ public class EventJobsTest extends JobTestBase {
     }
 
     @Test
+    public void anniversaryIsDeletedFromTheListsMenu() {
+        login(1002);
+        add(2, "相识纪念日");
+        confirm();
+        Activity list = open("纪念日备忘");
+        RecyclerView rows = list.findViewById(R.id.rv_events);
+        rows.getChildAt(0).performLongClick();
+        idle(500);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        idle(300);
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(list).contains("相识纪念日"));
+    }
+
+    /** Clicks the visible view whose text is exactly the given one. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View item = view;
+            while (!item.isClickable() && item.getParent() instanceof View) {
+                item = (View) item.getParent();
+            }
+            return item.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void addWithoutTitleAsksForItAndSendsNothing() {
         login(1002);
         add(1, "");
@@ -127,5 +165,18 @@ public class EventJobsTest extends JobTestBase {
         list.findViewById(R.id.btnAdd).performClick();
         Intent next = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityLogin.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void memoWrittenFromTheNotebookIsListedThere() {
+        login(1002);
+        Activity notebook = open("记事本");
+        notebook.findViewById(R.id.btnAdd).performClick();
+        ActivityEventAdd add = start(ActivityEventAdd.class, Shadows.shadowOf(notebook).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_event)).setText("买礼物");
+        add.findViewById(R.id.btn_add).performClick();
+        confirm();
+        String shown = texts(open("记事本"));
+        assertTrue(shown, shown.contains("买礼物"));
     }
 }

@@ -81,20 +81,49 @@ public class HabitJobTest extends JobTestBase {
         assertEquals("今日已打卡", ShadowToast.getTextOfLatestToast());
     }
 
+    private static RecyclerView manageTab(Activity habits) {
+        habits.findViewById(R.id.llAllHabit).performClick();
+        idle(500);
+        return ((HabitTabFragment) ((ActivityNormalFragment) habits).currentFragment).habitEditFragment
+                .getView().findViewById(R.id.rcvHabit);
+    }
+
+    private static View row(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in\n" + texts(rows));
+    }
+
+    @Test
+    public void habitIsEditedFromTheManageTab() {
+        Activity habits = open("习惯打卡");
+        addHabit(habits, "跑步", "1", true);
+        RecyclerView manage = manageTab(habits);
+        row(manage, "跑步").performLongClick();
+        idle(500);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑"));
+        idle(300);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText title = edit.findViewById(R.id.etTitle);
+        assertEquals("跑步", title.getText().toString());
+        title.setText("夜跑");
+        // The icon is chosen again: the dialog does not keep the habit's own.
+        ((RecyclerView) edit.findViewById(R.id.wrvIcons)).getChildAt(1).performClick();
+        edit.findViewById(R.id.sure).performClick();
+        idle(500);
+        String shown = texts(manage);
+        assertTrue(shown, shown.contains("夜跑") && !shown.contains("跑步"));
+    }
+
     @Test
     public void habitIsDeletedFromTheManageTab() {
         Activity habits = open("习惯打卡");
         addHabit(habits, "跑步", "1", true);
-        habits.findViewById(R.id.llAllHabit).performClick();
-        idle(500);
-        RecyclerView manage = ((HabitTabFragment) ((ActivityNormalFragment) habits).currentFragment).habitEditFragment
-                .getView().findViewById(R.id.rcvHabit);
-        View row = null;
-        for (int i = 0; i < manage.getChildCount(); i++) {
-            if (texts(manage.getChildAt(i)).contains("跑步")) {
-                row = manage.getChildAt(i);
-            }
-        }
+        RecyclerView manage = manageTab(habits);
+        View row = row(manage, "跑步");
         row.performLongClick();
         idle(500);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));

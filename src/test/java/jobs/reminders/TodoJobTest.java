@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +80,60 @@ public class TodoJobTest extends JobTestBase {
         assertEquals(0, stored("交水费").status);
         row.performClick();
         assertEquals(1, stored("交水费").status);
+    }
+
+    private static View row(Activity todo, String title) {
+        RecyclerView rows = todo.findViewById(R.id.rvTodo);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in\n" + texts(todo));
+    }
+
+    /** Clicks the visible view whose text is exactly the given one. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View item = view;
+            while (!item.isClickable() && item.getParent() instanceof View) {
+                item = (View) item.getParent();
+            }
+            return item.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void todoIsEditedFromItsMenuThenDeletedWithItsButton() {
+        Activity todo = open("待办");
+        addTodo(todo, "买菜");
+        row(todo, "买菜").performLongClick();
+        idle(300);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑"));
+        idle(300);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText title = edit.findViewById(R.id.etTitle);
+        assertEquals("买菜", title.getText().toString());
+        title.setText("买水果");
+        edit.findViewById(R.id.sure).performClick();
+        idle(300);
+        assertEquals(1, todos().size());
+        assertEquals("买水果", todos().get(0).title);
+        assertTrue(texts(todo).contains("买水果"));
+
+        row(todo, "买水果").findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        idle(300);
+        assertTrue(todos().isEmpty());
+        assertTrue(texts(todo).contains("还没有待办事项"));
     }
 
     private static List<PlanItem> todos() {

@@ -59,7 +59,8 @@ public final class x_2 implements Runnable {
             }
             case 13: {
                 FamilyTreeActivity fragment = (FamilyTreeActivity) c;
-                fragment.renderTree(fragment.familyTree.treeHelper.queryMember((String) b), true);
+                // Through the tree's loader, which falls back to the user once b is deleted.
+                fragment.menuDialog.loadFamily((String) b, true);
                 return;
             }
             case 14: {

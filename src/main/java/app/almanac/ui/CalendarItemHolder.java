@@ -191,7 +191,7 @@ public final class CalendarItemHolder extends BaseViewHolder {
                         chongDetailText.setText(
                                 "选此日结婚在新娘入门时避开生肖" + chongShengxiao + "之人更有利新人");
                     } else {
-                        TextFormatter.setLabelText(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("此日冲",
+                        TextFormatter.setSplitText(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("此日冲",
                                 chongShengxiao, ",属", chongShengxiao, "之人不宜在此日参加"),
                                 ((ActivityJiriDetail) adapter.source).itemName, chongDetailText);
                     }

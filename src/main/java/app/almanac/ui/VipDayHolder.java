@@ -94,7 +94,7 @@ public final class VipDayHolder extends BaseViewHolder {
         }
 
         // Shows the entity's total description after the "点评：" label.
-        TextFormatter.setLabelText(new StringBuilder("点评："), entity.totalDesc, overallDescText);
+        TextFormatter.setSplitText(new StringBuilder("点评："), entity.totalDesc, overallDescText);
 
         // The click carries the whole DayFortune, not only its date.
         itemLayout.setOnClickListener(new ClickRouter(this, entity, 20));

@@ -115,8 +115,8 @@ public final class LiuNianAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bazi) && bazi.length() > 1) {
             viewHolder.tianganText.setText(bazi.substring(0, 1));
             viewHolder.dizhiText.setText(bazi.substring(1, 2));
-            viewHolder.tianganText.setTextColor(ZodiacUtils.getTianganColor(activity, bazi.substring(0, 1)));
-            viewHolder.dizhiText.setTextColor(ZodiacUtils.getDizhiColor(activity, bazi.substring(1, 2)));
+            viewHolder.tianganText.setTextColor(ZodiacUtils.getGanColor(activity, bazi.substring(0, 1)));
+            viewHolder.dizhiText.setTextColor(ZodiacUtils.getGanColor(activity, bazi.substring(1, 2)));
         }
         viewHolder.itemLayout.setOnClickListener(new ActionClickListener(this, shiSheng, shiShengZhi, 2));
         return view;

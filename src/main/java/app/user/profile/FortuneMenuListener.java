@@ -66,14 +66,14 @@ public final class FortuneMenuListener implements ResultCallback2 {
         if (MemberUtils.isActivated()) {
           new BirthdayShareDialog(activity, smRecode_).create().show();
         } else {
-          ToastUtil.showToast("会员专享");
+          ToastUtil.show("会员专享");
           AdMsgRouter.startNormalFragmentWithParam(activity, "我的会员", "");
         }
       } else if ("本月建议".equals(name_)) {
         if (MemberUtils.isActivated()) {
           new MonthSuggestionDialog(activity, smRecode_).create().show();
         } else {
-          ToastUtil.showToast("会员专享");
+          ToastUtil.show("会员专享");
           AdMsgRouter.startNormalFragmentWithParam(activity, "我的会员", "");
         }
       } else {

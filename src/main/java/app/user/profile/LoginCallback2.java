@@ -32,7 +32,7 @@ public final class LoginCallback2 implements ResultCallback {
       } else {
         // Only a response that could not be parsed is reported to the user.
         String text = "数据解析错误";
-        ToastUtil.showToast(text);
+        ToastUtil.show(text);
       }
     }
   }

@@ -48,7 +48,7 @@ public final class MessageListCallback implements ResultCallback {
             fragment.setButtonListener(R.string.hint_layout_no_data, null);
           } else {
             String text = "暂无更多数据~";
-            ToastUtil.showToast(text);
+            ToastUtil.show(text);
           }
 
         } else {

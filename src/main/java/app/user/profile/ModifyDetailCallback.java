@@ -50,22 +50,22 @@ public final class ModifyDetailCallback implements ResultCallback {
             text = this.nickname;
             UserSession.instance.setNickname(text);
             text = "昵称更新成功";
-            ToastUtil.showToast(text);
+            ToastUtil.show(text);
           } else if (!TextUtils.isEmpty(this.email)) {
             text = "邮箱更新成功";
-            ToastUtil.showToast(text);
+            ToastUtil.show(text);
           } else if (!TextUtils.isEmpty(this.phone)) {
             text = "手机号更新成功";
-            ToastUtil.showToast(text);
+            ToastUtil.show(text);
           } else if (!TextUtils.isEmpty(qq)) {
             text = "QQ号更新成功";
-            ToastUtil.showToast(text);
+            ToastUtil.show(text);
           } else if (!TextUtils.isEmpty(this.signature)) {
             text = "个性签名更新成功";
-            ToastUtil.showToast(text);
+            ToastUtil.show(text);
           } else if (!TextUtils.isEmpty(this.realName)) {
             text = "真实姓名更新成功";
-            ToastUtil.showToast(text);
+            ToastUtil.show(text);
             text = this.realName;
             UserSession.instance.setRealName(text);
           }
@@ -74,16 +74,16 @@ public final class ModifyDetailCallback implements ResultCallback {
           // shown and the screen closes.
           org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(null));
           String msg = activity.response.getMsg();
-          ToastUtil.showToast(msg);
+          ToastUtil.show(msg);
           activity.finish();
         } else {
           String msg = activity.response.getMsg();
-          ToastUtil.showToast(msg);
+          ToastUtil.show(msg);
         }
       } else {
         // A null response means the body could not be read as a BaseRespBean. The screen stays
         // open in that case.
-        ToastUtil.showToast("数据解析错误");
+        ToastUtil.show("数据解析错误");
       }
     }
   }
@@ -91,7 +91,7 @@ public final class ModifyDetailCallback implements ResultCallback {
   @Override
   public final void attachRequest(ErrorInfo error) {
     String text = error.toString();
-    ToastUtil.showToast(text);
+    ToastUtil.show(text);
     this.activity.hideLoading();
   }
 }

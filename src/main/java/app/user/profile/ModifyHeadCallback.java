@@ -47,12 +47,12 @@ public final class ModifyHeadCallback implements ResultCallback {
         // The server message is shown only when points were added.
         if (activity.modifyHeadResp.isPonit_add()) {
           String msg = activity.modifyHeadResp.getMsg();
-          ToastUtil.showToast(msg);
+          ToastUtil.show(msg);
           org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         }
       } else {
         String msg = activity.modifyHeadResp.getMsg();
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
       }
 
       // Both the success and the error path advance the index, so a failed upload does not stop
@@ -69,7 +69,7 @@ public final class ModifyHeadCallback implements ResultCallback {
   public final void attachRequest(ErrorInfo error) {
     ActivityMyDetail activity = this.activity;
     activity.hideLoading();
-    ToastUtil.showToast(error.toString());
+    ToastUtil.show(error.toString());
     if (++activity.uploadIndex < activity.uploadCount) {
       activity.uploadImages(this.pendingList);
     }

@@ -46,12 +46,12 @@ public final class ModifyHeadCallback2 implements ResultCallback {
         // The server message is shown only when points were added.
         if (activity.modifyHeadResp.isPonit_add()) {
           String msg = activity.modifyHeadResp.getMsg();
-          ToastUtil.showToast(msg);
+          ToastUtil.show(msg);
           org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
         }
       } else {
         String msg = activity.modifyHeadResp.getMsg();
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
       }
 
       // Success and error both advance the index. With uploadTotal 2 and a start of 0, only the
@@ -67,7 +67,7 @@ public final class ModifyHeadCallback2 implements ResultCallback {
   public final void attachRequest(ErrorInfo error) {
     ActivityMyDetail2 activity = this.activity;
     activity.hideLoading();
-    ToastUtil.showToast(error.toString());
+    ToastUtil.show(error.toString());
     if (++activity.uploadIndex < activity.uploadTotal) {
       activity.uploadImages(this.pendingList);
     }

@@ -7,11 +7,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlevo.five.ui.ActivityNormalFragment;
+import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.MultiActionCallback;
 
+import app.base2.MainThreadPoster;
 import app.user.UserSession;
 import com.torlevo.five.room.MyDataBase;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,9 +57,23 @@ public abstract class JobTestBase {
             if (store instanceof MultiActionCallback) {
                 preferences.set(store, null);
             }
+            // The session store holds the preferences of the application it was made in.
+            if (store instanceof ConfigStore) {
+                ((ConfigStore) store).target = RuntimeEnvironment.getApplication().getSharedPreferences("zysm_sp", 0);
+            }
         }
         MyDataBase.instance = null;
+        // Screens of earlier tests stay registered on the default bus; each test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         UserSession.instance.setLoginId(0);
+    }
+
+    /** Posts the app's screens left on the shared main handler would run in the next test. */
+    @After
+    public void dropPendingPosts() {
+        MainThreadPoster.MAIN_HANDLER.removeCallbacksAndMessages(null);
     }
 
     @AfterClass

@@ -224,7 +224,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                             // The hour is taken from a fourth "-" field, so four parts are needed.
                             // A three-part result reaches lunarDateArr[3] and ends in the catch,
                             // which sets hasBirthDate false.
-                            String lunarDateString = AppUtils.toLunarDateString(birthday);
+                            String lunarDateString = AppUtils.normalize(birthday);
                             String[] lunarDateArr = lunarDateString.split("-");
                             if (lunarDateArr.length >= 3) {
                                 Calendar calendar = LocalTimeCorrector.lunarToSolar(
@@ -247,7 +247,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                         if (dateValid) {
                             // Needs year, month, day and hour. birthMinute is always "0", so the
                             // life span starts on the hour of birth.
-                            String[] dateArr = AppUtils.splitDateText(birthday);
+                            String[] dateArr = AppUtils.splitBirthday(birthday);
                             // 获取年月日时
                             if (dateArr.length >= 4) {
                                 birthYear = dateArr[0];
@@ -256,7 +256,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                                 birthHour = dateArr[3];
                                 birthMinute = "0";
 
-                                age = AppUtils.calculateAge(
+                                age = AppUtils.getFullAge(
                                         birthYear + "-" + birthMonth + "-" + birthDay,
                                         AppUtils.getTodayDate());
                                 // A birth date after today gives a negative age and hides the life

@@ -183,7 +183,7 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
                 
                 // 第几周
                 String weekNumber = AppUtils.getWeekOfYear(solar.toYmd());
-                String monthDayText = AppUtils.getMonthDayText(month1, day1);
+                String monthDayText = AppUtils.getConstellation(month1, day1);
                 
                 // 农历日期
                 String lunarDate = lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + " 第" + weekNumber + "周 " + monthDayText;

@@ -62,7 +62,7 @@ public class ActivityAbout extends BaseActivity  {
       }
 
     }else if(id==R.id.sb_goodcomment){
-      AppUtils.rateApp(this);
+      AppUtils.openMarket(this);
     }else if(id==R.id.sb_Permission){
       navigateTo(ActivityPermission.class);
     }else if(id==R.id.sb_feedback){

@@ -210,7 +210,7 @@ public class ActivityEventDetail extends BaseActivity {
 
                     String[] dates = mEventBean.getEdate().split("-");
                     if (null != dates && dates.length > 2) {
-                        String str2 = AppUtils.getChineseMonth(Integer.parseInt(dates[1])) + "月" + AppUtils.getChineseDay(Integer.parseInt(dates[2]));
+                        String str2 = AppUtils.lunarMonthName(Integer.parseInt(dates[1])) + "月" + AppUtils.lunarDayName(Integer.parseInt(dates[2]));
                         sb.append("(" + str2 + ")");
                     }
 
@@ -247,7 +247,7 @@ public class ActivityEventDetail extends BaseActivity {
                     // The lunar result is read as [year, month, day]. The zodiac takes the lunar
                     // year, while the constellation below re-splits the solar edate.
                     String[] dates = AppUtils.solarToLunar(mEventBean.getEdate());
-                    String str = AppUtils.getChineseMonth(Integer.parseInt(dates[1])) + "月" + AppUtils.getChineseDay(Integer.parseInt(dates[2]));
+                    String str = AppUtils.lunarMonthName(Integer.parseInt(dates[1])) + "月" + AppUtils.lunarDayName(Integer.parseInt(dates[2]));
                     sb.append("(" + str + ")");
 
                     if (mEventBean.getNotetype() == 1) {

@@ -99,7 +99,7 @@ public class ActivityHabitDetail extends BaseActivity {
 			// An empty date leaves the header unset. The try block keeps a date or weekday failure
 			// from stopping the rest of onCreate.
 			if (!TextUtils.isEmpty(data)) {
-				gongliText.setText(data + "  " + AppUtils.getWeekDay());
+				gongliText.setText(data + "  " + AppUtils.getWeekText());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -403,7 +403,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
         // "%2d" pads with a space, not a zero, so single-digit months and days still take two
         // characters.
         titleTimeText.setText(
-                String.format("%2d月%2d日", currentMonth, currentDay) + " " + AppUtils.getCurrentWeek());
+                String.format("%2d月%2d日", currentMonth, currentDay) + " " + AppUtils.getWeekday());
        
         // Only the middle grid is filled here. A moveToPos of -7 puts the selected index below
         // zero (see loadMonthGrid).
@@ -524,7 +524,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                 String dateStr = String.format("%04d-%02d-%02d", selectedYear, selectedMonth,
                         selectedDay);
                 //显示日期和星期几
-                String week = AppUtils.getWeekDay(dateStr);
+                String week = AppUtils.getWeekText(dateStr);
                 weekText.setText(week);
                 String lunsolarString = AppUtils.getDayDesc(bracketDate, dateStr);
                 // An empty description hides the line instead of showing it blank.
@@ -548,15 +548,15 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                 if (num.length > 1) { //两位数
                     gongliImage2.setVisibility(View.VISIBLE);
                     gongliImage1.setBackgroundResource(
-                            AppUtils.getNumberDrawable(Integer.parseInt(String.valueOf(num[0]))));
+                            AppUtils.getDigitDrawable(Integer.parseInt(String.valueOf(num[0]))));
                     gongliImage2.setBackgroundResource(
-                            AppUtils.getNumberDrawable(Integer.parseInt(String.valueOf(num[1]))));
+                            AppUtils.getDigitDrawable(Integer.parseInt(String.valueOf(num[1]))));
                     gongliImage1.setBackgroundTintList(R.color.theme_color_primary);
                     gongliImage2.setBackgroundTintList(R.color.theme_color_primary);
                 } else { //一位数
                     gongliImage2.setVisibility(View.GONE);
                     gongliImage1.setBackgroundResource(
-                            AppUtils.getNumberDrawable(Integer.parseInt(String.valueOf(num[0]))));
+                            AppUtils.getDigitDrawable(Integer.parseInt(String.valueOf(num[0]))));
                     gongliImage1.setBackgroundTintList(R.color.theme_color_primary);
                 }
                 
@@ -592,7 +592,7 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
                     // 20, the same size as the tag.
                     String text = year + "年还剩 <font  color=\"#ea4853\"><size size=\"20\">"
                             + days + "</size></font> 天";
-                    jieqiNameText.setText(AppUtils.fromHtmlWithSize(20, text));
+                    jieqiNameText.setText(AppUtils.fromHtml(20, text));
                     
                     //节气
                     String jieqiStr = lunarBean.getJieQi();

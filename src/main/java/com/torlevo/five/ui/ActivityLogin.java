@@ -160,7 +160,7 @@ public class ActivityLogin extends BaseActivity {
     JSONArray dataList = new JSONArray();
     try {
       params.put("serviceid", "ThreadLogin");
-      data.put("imei", AppUtils.toImei(AppUtils.getDeviceId(this)));
+      data.put("imei", AppUtils.encode(AppUtils.getDeviceId(this)));
       data.put("uid", uid);
       data.put("nickName", nickName);
       data.put("registerSorce", registerSource);

@@ -204,11 +204,11 @@ public class ActivityNormalFragment extends BaseActivity {
                 }
                 break;
             case "黄历时辰养生":
-                currentFragment = OrganClockFragment.create(AppUtils.getNowTime());
+                currentFragment = OrganClockFragment.create(AppUtils.getToday());
                 break;
             case "黄历时辰宜忌":
             case "时辰宜忌":
-                currentFragment = HourFortuneFragment.newInstance(AppUtils.getNowTime());
+                currentFragment = HourFortuneFragment.newInstance(AppUtils.getToday());
                 break;
             case "黄历民俗相关": {
                 String key = AppUtils.getToday();
@@ -404,7 +404,7 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             }
             case "记事本": {
-                EventFragment noteBookFragment = new EventFragment();
+                EventListFragment noteBookFragment = new EventListFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("notetype", 4);
                 noteBookFragment.setArguments(bundle1);
@@ -526,6 +526,9 @@ public class ActivityNormalFragment extends BaseActivity {
                 break;
             case "每日一签":
                 currentFragment = new FragmentQian();
+                break;
+            case "每日灵签":
+                currentFragment = new QianTabFragment();
                 break;
             case "每日提醒":
             case "首页备忘":

@@ -162,7 +162,7 @@ public class ActivityRecharge extends BaseActivity
         int userId = this.uid;
         int payPrice = this.price;
         int payPoints = this.points;
-        String operateTime = AppUtils.currentTime();
+        String operateTime = AppUtils.getNow();
         StringBuilder remarkBuilder = new StringBuilder();
         remarkBuilder.append(this.price);
         remarkBuilder.append("分，充值");

@@ -66,7 +66,7 @@ public class ActivitySms extends BaseActivity implements View.OnClickListener {
         setTitleBarBackground(R.drawable.touming);
 
         if (!TextUtils.isEmpty(this.oldPhone)) {
-            TextFormatter.appendAndShow(new StringBuilder("当前手机号："),
+            TextFormatter.setSplitText(new StringBuilder("当前手机号："),
                     this.oldPhone, this.phoneLabel);
             this.phoneLabel.setVisibility(View.VISIBLE);
         } else {

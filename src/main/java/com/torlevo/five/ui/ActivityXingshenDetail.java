@@ -62,7 +62,7 @@ public class ActivityXingshenDetail extends BaseActivity {
 
         findStars();
         if (stars.isEmpty()) {
-            ToastUtil.showToast("八字中没有" + type + "星神");
+            ToastUtil.show("八字中没有" + type + "星神");
             return;
         }
         StringBuilder names = new StringBuilder();

@@ -54,7 +54,7 @@ public class ActivityXingshenDetail2 extends BaseActivity {
             }
         }
         if (stars.isEmpty()) {
-            ToastUtil.showToast(year + "年没有神煞");
+            ToastUtil.show(year + "年没有神煞");
             return;
         }
         showLoadingDelayed("数据加载中...");

@@ -110,7 +110,7 @@ public class ActivityZY_Gua extends BaseActivity {
 
         // adjust the birth time by longitude when one is given
         if(!TextUtils.isEmpty(longitude)){
-            int date[]= LocalTimeCorrector.toLocalSolarTime(year, month, day, hour, minute, longitude);
+            int date[]= LocalTimeCorrector.correctTime(year, month, day, hour, minute, longitude);
             year = date[0];
             month = date[1];
             day = date[2];

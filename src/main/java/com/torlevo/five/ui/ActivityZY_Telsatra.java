@@ -78,11 +78,11 @@ public class ActivityZY_Telsatra extends BaseActivity {
                     } catch (Exception e) {
                         return;
                     }
-                    y = TextFormatter.fieldToString(caregory, Calendar.YEAR, new StringBuilder(), "");
+                    y = TextFormatter.appendField(caregory, Calendar.YEAR, new StringBuilder(), "");
                     // Calendar.MONTH is zero-based, so 1 is added. A Calendar month of 0 is sent
                     // as "1".
-                    m = TextFormatter.fieldToStringWithOffset(caregory, Calendar.MONTH, 1, new StringBuilder(), "");
-                    d = TextFormatter.fieldToString(caregory, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
+                    m = TextFormatter.appendOffsetField(caregory, Calendar.MONTH, 1, new StringBuilder(), "");
+                    d = TextFormatter.appendField(caregory, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 
                 }
                 if (girlCalendarType == 1) {
@@ -92,9 +92,9 @@ public class ActivityZY_Telsatra extends BaseActivity {
                     } catch (Exception e) {
                         return;
                     }
-                    y1 = TextFormatter.fieldToString(caregory1, Calendar.YEAR, new StringBuilder(), "");
-                    m1 = TextFormatter.fieldToStringWithOffset(caregory1, Calendar.MONTH, 1, new StringBuilder(), "");
-                    d1 = TextFormatter.fieldToString(caregory1, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
+                    y1 = TextFormatter.appendField(caregory1, Calendar.YEAR, new StringBuilder(), "");
+                    m1 = TextFormatter.appendOffsetField(caregory1, Calendar.MONTH, 1, new StringBuilder(), "");
+                    d1 = TextFormatter.appendField(caregory1, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 // The man's values go under keys ending in 1 and the woman's under keys ending in
                 // 2. These names must match what ActivityTelsatraTab reads.

@@ -186,7 +186,7 @@ public class ActivityZY_Wuxing extends BaseActivity {
                      scores[1] = new Float(otherScore);
                      // In every branch the first two arguments together make up the other-element
                      // group and the third is the peer group.
-                     combined = TextFormatter.combinedScore(woodScore.add(fireScore), earthScore, metalScore.add(waterScore));
+                     combined = TextFormatter.calcScore(woodScore.add(fireScore), earthScore, metalScore.add(waterScore));
                      scores[2] = new Float(combined);
                   }
                } else {
@@ -194,7 +194,7 @@ public class ActivityZY_Wuxing extends BaseActivity {
                   scores[0] = new Float(peerScore);
                   otherScore = woodScore.add(fireScore).add(waterScore).floatValue();
                   scores[1] = new Float(otherScore);
-                  combined = TextFormatter.combinedScore(woodScore.add(fireScore), waterScore, earthScore.add(metalScore));
+                  combined = TextFormatter.calcScore(woodScore.add(fireScore), waterScore, earthScore.add(metalScore));
                   scores[2] = new Float(combined);
                }
             } else {
@@ -202,7 +202,7 @@ public class ActivityZY_Wuxing extends BaseActivity {
                scores[0] = new Float(peerScore);
                otherScore = woodScore.add(metalScore).add(waterScore).floatValue();
                scores[1] = new Float(otherScore);
-               combined = TextFormatter.combinedScore(woodScore.add(metalScore), waterScore, fireScore.add(earthScore));
+               combined = TextFormatter.calcScore(woodScore.add(metalScore), waterScore, fireScore.add(earthScore));
                scores[2] = new Float(combined);
             }
          } else {
@@ -210,7 +210,7 @@ public class ActivityZY_Wuxing extends BaseActivity {
             scores[0] = new Float(peerScore);
             otherScore = earthScore.add(metalScore).add(waterScore).floatValue();
             scores[1] = new Float(otherScore);
-            combined = TextFormatter.combinedScore(earthScore.add(metalScore), waterScore, woodScore.add(fireScore));
+            combined = TextFormatter.calcScore(earthScore.add(metalScore), waterScore, woodScore.add(fireScore));
             scores[2] = new Float(combined);
          }
       } else {
@@ -218,7 +218,7 @@ public class ActivityZY_Wuxing extends BaseActivity {
          scores[0] = new Float(peerScore);
          otherScore = fireScore.add(earthScore).add(metalScore).floatValue();
          scores[1] = new Float(otherScore);
-         combined = TextFormatter.combinedScore(fireScore.add(earthScore), metalScore, woodScore.add(waterScore));
+         combined = TextFormatter.calcScore(fireScore.add(earthScore), metalScore, woodScore.add(waterScore));
          scores[2] = new Float(combined);
       }
 

@@ -310,7 +310,7 @@ public class ActivityZiwei extends BaseActivity {
                 intent.setClass(this, ActivityZysmCoreTab.class);
                 this.startActivity(intent);
             } else {
-                ToastUtil.showToast("请先登录");
+                ToastUtil.show("请先登录");
                 this.startActivity(new Intent(this, ActivityLogin.class));
             }
         }

@@ -1893,7 +1893,7 @@ public class ActivityZiwei2 extends BaseActivity {
         // The returned array is read as year, month, day, hour, minute. A null or empty longitude
         // skips the correction.
         if (!TextUtils.isEmpty(longitude)) {
-            int[] corrected = LocalTimeCorrector.correctLocalTime(birthYear, birthMonth, birthDay, birthHour, birthMinute, longitude);
+            int[] corrected = LocalTimeCorrector.correctTime(birthYear, birthMonth, birthDay, birthHour, birthMinute, longitude);
             birthYear = corrected[0];
             birthMonth = corrected[1];
             birthDay = corrected[2];

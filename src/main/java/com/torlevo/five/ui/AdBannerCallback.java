@@ -56,7 +56,7 @@ public final class AdBannerCallback implements ResultCallback {
             } else {
                 remark = "";
             }
-            this.fragment.dashiText.setText(AppUtils.toRichText(remark));
+            this.fragment.dashiText.setText(AppUtils.fromHtml(remark));
             this.fragment.dashiLayout.setOnClickListener(new ClickActionListener(this, f, 16));
         } else {
             this.fragment.dashiLayout.setVisibility(View.GONE);

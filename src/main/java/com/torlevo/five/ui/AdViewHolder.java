@@ -51,7 +51,7 @@ public final class AdViewHolder extends BaseViewHolder {
         String headUrl = adItem.getPicUrl();
         // Only a non-empty URL that AppUtils accepts is loaded. Anything else shows a fixed
         // picture.
-        if (!TextUtils.isEmpty(headUrl) && AppUtils.isValidUrl(headUrl)) {
+        if (!TextUtils.isEmpty(headUrl) && AppUtils.isNetworkUrl(headUrl)) {
             ImageLoader.loadImageDefault(headUrl, picView);
         } else {
             picView.setBackgroundResource(R.drawable.ic_habit_20);

@@ -34,7 +34,7 @@ public final class AreaQueryCallback implements ResultCallback {
                 return;
             }
         }
-        ToastUtil.showToast("未查找到对应城市");
+        ToastUtil.show("未查找到对应城市");
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class AreaQueryCallback implements ResultCallback {
             return;
         }
         activity.hideLoading();
-        ToastUtil.showToast(String.valueOf(errorInfo));
+        ToastUtil.show(String.valueOf(errorInfo));
     }
 }

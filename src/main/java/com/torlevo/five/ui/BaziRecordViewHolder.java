@@ -115,10 +115,10 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
                 this.nianNayinView.setText(solar.getYear() + "年生 " + eightChar.getYearNaYin() + "，");
                 String ymd = solar.toYmd();
                 String yearShengXiaoExact = lunar.getYearShengXiaoExact();
-                String suiAge = AppUtils.calcAge(ymd, AppUtils.todayString());
+                String suiAge = AppUtils.calcAge(ymd, AppUtils.getToday());
                 this.suiView.setText(suiAge + "，属" + yearShengXiaoExact);
                 String dayGan = eightChar.getDayGan();
-                String dayElement = ZodiacUtils.getDayElement(dayGan);
+                String dayElement = ZodiacUtils.elementOf(dayGan);
                 this.mingGeView.setText(dayGan.concat(dayElement));
                 TextView mingGeText = this.mingGeView;
                 // colorMap is keyed by element name. Without an entry, the text colour is left as
@@ -133,7 +133,7 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
                 bindLunarPair(this.timeGanView, this.timeZhiView, eightChar.getTimeGan(), eightChar.getTimeZhi());
                 // Only the first element of the returned array is shown, and it is also used as
                 // the colour key.
-                String xiYong = ZodiacUtils.getBaziXiYong(dateParts[0], dateParts[1], dateParts[2], dateParts[3], dateParts[4])[0];
+                String xiYong = ZodiacUtils.getFieldTexts(dateParts[0], dateParts[1], dateParts[2], dateParts[3], dateParts[4])[0];
                 this.xiYongView.setText(xiYong);
                 TextView xiYongText = this.xiYongView;
                 Integer xiYongColor = (Integer) sectionIndexAdapter.user.colorMap.get(xiYong);
@@ -170,6 +170,6 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
         textView2.setText(str2);
         BaziAdapter sectionIndexAdapter = this.adapter;
         textView.setTextColor(ZodiacUtils.getGanColor(sectionIndexAdapter.user.getActivity(), str));
-        textView2.setTextColor(ZodiacUtils.getZhiColor(sectionIndexAdapter.user.getActivity(), str2));
+        textView2.setTextColor(ZodiacUtils.getGanColor(sectionIndexAdapter.user.getActivity(), str2));
     }
 }

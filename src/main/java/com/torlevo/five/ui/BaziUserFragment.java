@@ -239,9 +239,9 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
                     String year = TextFormatter.formatField(lunarCalendar, 1, new StringBuilder(), "");
                     // Field 2 is Calendar.MONTH, which is zero-based, hence the extra 1. Fields 1
                     // and 5 are YEAR and DAY_OF_MONTH.
-                    String month = TextFormatter.formatFieldOffset(lunarCalendar, 2, 1, new StringBuilder(), "");
+                    String month = TextFormatter.appendOffsetField(lunarCalendar, 2, 1, new StringBuilder(), "");
                     String day = TextFormatter.formatField(lunarCalendar, 5, new StringBuilder(), "");
-                    String validation = com.torlevo.five.util.AppUtils.validateBirth(year, month, day, fragment.birthHour, fragment.timeOffset);
+                    String validation = com.torlevo.five.util.AppUtils.checkBirthInfo(year, month, day, fragment.birthHour, fragment.timeOffset);
                     if (validation != null) {
                         ToastUtil.show(validation);
                         return;
@@ -273,7 +273,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
                             return;
                         }
                     }
-                    String validation2 = com.torlevo.five.util.AppUtils.validateBirth(fragment.birthYear, fragment.birthMonth, fragment.birthDay, fragment.birthHour, fragment.timeOffset);
+                    String validation2 = com.torlevo.five.util.AppUtils.checkBirthInfo(fragment.birthYear, fragment.birthMonth, fragment.birthDay, fragment.birthHour, fragment.timeOffset);
                     if (validation2 != null) {
                         ToastUtil.show(validation2);
                         return;

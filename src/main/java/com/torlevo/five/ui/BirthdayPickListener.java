@@ -29,7 +29,7 @@ public final class BirthdayPickListener implements SmRecodeCallback {
         if (recode != null) {
             String it = recode.getBirthday();
             if (!TextUtils.isEmpty(it)) {
-                String[] splitBirthday = AppUtils.splitDate(it);
+                String[] splitBirthday = AppUtils.splitBirthday(it);
                 // More than 4 parts means year, month, day, hour, minute. Exactly 4 parts sets the
                 // minute to "0". With fewer parts the old field values stay, and the chart below
                 // is still rebuilt from them.

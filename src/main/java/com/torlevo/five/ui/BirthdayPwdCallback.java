@@ -90,6 +90,6 @@ public final class BirthdayPwdCallback implements ResultCallback {
         // On a network failure the loading is hidden and a toast is shown; the current content
         // stays.
         owner.dismissLoading();
-        ToastUtil.showToast("施主，您的网没了");
+        ToastUtil.show("施主，您的网没了");
     }
 }

@@ -50,7 +50,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    TextFormatter.putExtraJoined(new StringBuilder(), fragment.selectedDate, "-00-00", intent, "selectTime");
+                    TextFormatter.appendAndPutExtra(new StringBuilder(), fragment.selectedDate, "-00-00", intent, "selectTime");
                     intent.setClass(fragment.hostActivity, ActivityWnlSc.class);
                     fragment.startActivity(intent);
                 }

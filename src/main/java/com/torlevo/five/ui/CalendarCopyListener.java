@@ -51,7 +51,7 @@ public final class CalendarCopyListener implements View.OnLongClickListener {
                 "4、结尾固定添加：查看更多内容请关注【青禾助手】公众号，下载APP获取每日专属提醒，以上内容仅供参考，不做实际用途。\n";
 
         AppUtils.copyToClipboard(calendarFragment.hostActivity, sb);
-        ToastUtil.showToast("复制成功");
+        ToastUtil.show("复制成功");
         // False leaves the long press unconsumed, so other handling on the view can still run.
         return false;
     }

@@ -115,7 +115,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
      * becomes " 5".
      */
     public final String monthTitleFormat = "%04d年%d月", dateFormat = "%04d-%02d-%02d", monthDayFormat = "%02d-%02d", fullDateFormat = "%04d年%2d月%2d日", timeFormat = "%02d:%02d:%02d";
-    public final String todayString = AppUtils.getTodayString();
+    public final String todayString = AppUtils.getToday();
     /**
      * Starts as today and changes only when a TitleCheck event arrives. The detail button passes
      * this value on.
@@ -291,7 +291,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
                 Solar solar = new Solar(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
                 Lunar lunarDay = solar.getLunar();
                 EightChar ec = lunarDay.getEightChar();
-                String zhou = "第" + AppUtils.getWeekNumber(s) + "周 ";
+                String zhou = "第" + AppUtils.getWeekOfYear(s) + "周 ";
                 tvZhou.setText(AppUtils.fromHtml(zhou));
 
                 // 干支年月日及属相
@@ -632,7 +632,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
 
                 // Rebuilt for each selected day. This is the text the voice button reads, with the
                 // dots separating the spoken parts.
-                speechText = AppUtils.getNowText() + "... 今天是" + solar.getMonth() + "月" + solar.getDay() + "日"
+                speechText = AppUtils.getGreeting() + "... 今天是" + solar.getMonth() + "月" + solar.getDay() + "日"
                         + "... 农历" + lunarDay.getMonthInChinese() + "月" + lunarDay.getDayInChinese()
                         + "... " + ec.getYearGan() + ec.getYearZhi() + "年.. " + ec.getMonthGan()
                         + ec.getMonthZhi() + "月.. " + ec.getDayGan() + ec.getDayZhi() + "日... "
@@ -875,7 +875,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
         this.tvTime.setText(String.format(monthTitleFormat, currentYear, currentMonth));
 
         String monthday = String.format(monthDayFormat, currentMonth, currentDay);
-        this.tvTitleTime.setText(String.format(fullDateFormat, currentYear, currentMonth, currentDay) + " " + AppUtils.getTitleSuffix());
+        this.tvTitleTime.setText(String.format(fullDateFormat, currentYear, currentMonth, currentDay) + " " + AppUtils.getWeekday());
 
         // The button's action is chosen once, at view creation, from the membership state at that
         // moment.

@@ -496,7 +496,7 @@ public final class CallbackDispatcher implements
                 } else {
                     try {
                         String solarDate = year + "-" + month + "-" + day;
-                        solarDate = AppUtils.convertLunarToSolar(solarDate, fragment.needReload);
+                        solarDate = AppUtils.lunarToSolar(solarDate, fragment.needReload);
                         String[] parts = solarDate.split("-");
                         fragment.adYear = Integer.parseInt(parts[0]);
                         fragment.adMonth = Integer.parseInt(parts[1]);
@@ -589,7 +589,7 @@ public final class CallbackDispatcher implements
                     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts
                     // from zero, so the month gets an extra 1, the same +1 as in onSelected.
                     fragment.birthYear = TextFormatter.appendField(cal, 1, new StringBuilder(), "");
-                    fragment.birthMonth = TextFormatter.appendFieldPlus(cal, 2, 1, new StringBuilder(), "");
+                    fragment.birthMonth = TextFormatter.appendOffsetField(cal, 2, 1, new StringBuilder(), "");
                     fragment.birthDay = TextFormatter.appendField(cal, 5, new StringBuilder(), "");
                 }
                 NamingFragment.setSpinnerByWuxing(fragment);
@@ -638,7 +638,7 @@ public final class CallbackDispatcher implements
         // unmatched name keeps the field's previous value.
         HexagramClickListener listener = (HexagramClickListener) target;
         TextView resultText = ((MeihuaResultFragment) listener.page.target).selectText;
-        TextFormatter.showJoined(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), count, resultText);
+        TextFormatter.setSplitText(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), count, resultText);
         MeihuaResultFragment fragment = (MeihuaResultFragment) listener.page.target;
         switch (upper) {
             case "乾":

@@ -451,7 +451,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          fragment.pai05Layout.setVisibility(8);
          fragment.resultLayout.setVisibility(8);
          TextView timeView = fragment.selectText;
-         TextFormatter.formatTime(new StringBuilder().append(fragment.years).append("年").append(fragment.months).append("月").append(fragment.days).append("日 ").append(fragment.hours).append("时"), fragment.minutes, "分", timeView);
+         TextFormatter.appendAndSet(new StringBuilder().append(fragment.years).append("年").append(fragment.months).append("月").append(fragment.days).append("日 ").append(fragment.hours).append("时"), fragment.minutes, "分", timeView);
          fragment.selectButton.setBackgroundResource(R.drawable.setbtn01);
          fragment.selectButton.setTextColorRes(R.color.theme_color_primary);
          fragment.select2Button.setBackgroundResource(R.drawable.setbtn);
@@ -662,14 +662,14 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                      pinyinView.setGravity(1);
                      pinyinColumn.addView(pinyinView);
                      TextView wuXingView = new TextView(fragment.getActivity());
-                     wuXingView.setText("" + CharTable.getWuXing("" + chars[i]));
+                     wuXingView.setText("" + CharTable.getElement("" + chars[i]));
                      wuXingView.setTextSize(1, 16.0F);
                      wuXingView.setTextColor(-9277333);
                      wuXingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                      wuXingView.setGravity(1);
                      wuXingColumn.addView(wuXingView);
                      TextView strokeView = new TextView(fragment.getActivity());
-                     TextFormatter.appendNumber(new StringBuilder(), strokes[i], "", strokeView);
+                     TextFormatter.appendAndSet(new StringBuilder(), strokes[i], "", strokeView);
                      strokeView.setTextSize(1, 16.0F);
                      strokeView.setTextColor(-9277333);
                      strokeView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -716,7 +716,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       }
 
       TextView timeView = fragment.selectText2;
-      TextFormatter.formatTime(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
+      TextFormatter.appendAndSet(new StringBuilder().append(fragment.year).append("年").append(fragment.month).append("月").append(fragment.day).append("日 ").append(fragment.hour).append("时"), fragment.minute, "分", timeView);
    }
 
    public void o(int flags) {
@@ -815,12 +815,12 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
             }
             // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. MONTH is zero-based, so
             // the offset of 1 turns a stored 0 into the displayed month 1.
-            result.birthYear = TextFormatter.fieldText(calendar, 1, new StringBuilder(), "");
-            result.birthMonth = TextFormatter.offsetFieldText(calendar, 2, 1, new StringBuilder(), "");
-            result.birthDay = TextFormatter.fieldText(calendar, 5, new StringBuilder(), "");
+            result.birthYear = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
+            result.birthMonth = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
+            result.birthDay = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
          }
          TextView birthView = result.timeView;
-         TextFormatter.formatTime(new StringBuilder("公历生日：").append(result.birthYear).append("年")
+         TextFormatter.appendAndSet(new StringBuilder("公历生日：").append(result.birthYear).append("年")
                .append(result.birthMonth).append("月").append(result.birthDay).append("日"), result.birthHour, "时", birthView);
          return;
       }

@@ -73,7 +73,7 @@ public class ContactFragment extends LazyLoadFragment {
             try {
                 AdMsgRouter.openWebPage(context, "https://mp.weixin.qq.com/s/EXAMPLE_ARTICLE_ID", "添加微信公众号，客服微信");
             } catch (Exception e) {
-                AppUtils.copyText(context, "example_service_account");
+                AppUtils.copyToClipboard(context, "example_service_account");
                 ToastUtil.show("复制成功,去微信添加");
             }
         } else if (v == privateMsgBar) {

@@ -236,14 +236,14 @@ public class DanganFragment extends LazyLoadFragment {
         LocalDateTime predict = new LocalDateTime(Integer.parseInt(year) + predictedAge, Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
         LocalDateTime now = new LocalDateTime();
 
-        int dayAge = AppUtils.yearsBetween(year + "-" + month + "-" + day, AppUtils.getToday());
+        int dayAge = AppUtils.getFullAge(year + "-" + month + "-" + day, AppUtils.getToday());
 
         Period daysRemaining = new Period(now, predict, PeriodType.days());
         Period weeksRemaining = new Period(now, predict, PeriodType.weeks());
         Period yearsRemaining = new Period(now, predict, PeriodType.years());
 
         if (ageEndView != null) {
-            TextFormatter.appendIntAndSet(new StringBuilder("预测年龄"), predictedAge, "岁", ageEndView);
+            TextFormatter.appendAndSet(new StringBuilder("预测年龄"), predictedAge, "岁", ageEndView);
         }
 
         int weeksLeft = weeksRemaining.getWeeks();
@@ -339,7 +339,7 @@ public class DanganFragment extends LazyLoadFragment {
 
             // A null parse result is cached too, and containsKey then stays true. The length check
             // below handles that null.
-            String[] birthdayParts = cache.containsKey(newBirthday) ? cache.get(newBirthday) : AppUtils.parseBirthday(newBirthday);
+            String[] birthdayParts = cache.containsKey(newBirthday) ? cache.get(newBirthday) : AppUtils.splitBirthday(newBirthday);
 
             if (!cache.containsKey(newBirthday)) {
                 cache.put(newBirthday, birthdayParts);
@@ -382,15 +382,15 @@ public class DanganFragment extends LazyLoadFragment {
 
                 // 设置公历日期
                 if (birthView != null) {
-                    TextFormatter.appendStringAndSet(new StringBuilder().append(strMonth).append("月"), strDay, "日", birthView);
+                    TextFormatter.appendAndSet(new StringBuilder().append(strMonth).append("月"), strDay, "日", birthView);
                 }
 
                 if (birthShowView1 != null) {
-                    TextFormatter.appendStringAndSet(new StringBuilder().append(strYear).append("年").append(strMonth).append("月"), strDay, "日", birthShowView1);
+                    TextFormatter.appendAndSet(new StringBuilder().append(strYear).append("年").append(strMonth).append("月"), strDay, "日", birthShowView1);
                 }
 
                 if (birthShowView2 != null) {
-                    TextFormatter.appendStringAndSet(new StringBuilder().append(strYear).append("年").append(strMonth).append("月"), strDay, "日", birthShowView2);
+                    TextFormatter.appendAndSet(new StringBuilder().append(strYear).append("年").append(strMonth).append("月"), strDay, "日", birthShowView2);
                 }
 
                 // 设置农历日期
@@ -455,7 +455,7 @@ public class DanganFragment extends LazyLoadFragment {
                     } else {
                         years = 0;
                     }
-                    TextFormatter.appendIntAndSet(builder, years, "", xsgYearView);
+                    TextFormatter.appendAndSet(builder, years, "", xsgYearView);
                 }
 
                 if (xsgMonthView != null) {
@@ -468,7 +468,7 @@ public class DanganFragment extends LazyLoadFragment {
                     } else {
                         months = 0;
                     }
-                    TextFormatter.appendIntAndSet(builder, months, "", xsgMonthView);
+                    TextFormatter.appendAndSet(builder, months, "", xsgMonthView);
                 }
 
                 if (xsgWeekView != null) {
@@ -481,11 +481,11 @@ public class DanganFragment extends LazyLoadFragment {
                     } else {
                         weeks = 0;
                     }
-                    TextFormatter.appendIntAndSet(builder, weeks, "", xsgWeekView);
+                    TextFormatter.appendAndSet(builder, weeks, "", xsgWeekView);
                 }
 
                 if (xsgDayView != null) {
-                    xsgDayView.setText("" + AppUtils.daysBetween(date, todayDate));
+                    xsgDayView.setText("" + AppUtils.dayDiff(date, todayDate));
                 }
 
                 // 从出生到现在经过的小时、分钟
@@ -508,7 +508,7 @@ public class DanganFragment extends LazyLoadFragment {
                     } else {
                         hours = 0;
                     }
-                    TextFormatter.appendIntAndSet(builder, hours, "", xsgHourView);
+                    TextFormatter.appendAndSet(builder, hours, "", xsgHourView);
                 }
 
                 if (xsgMinuteView != null) {
@@ -521,7 +521,7 @@ public class DanganFragment extends LazyLoadFragment {
                     } else {
                         minutes = 0;
                     }
-                    TextFormatter.appendIntAndSet(builder, minutes, "", xsgMinuteView);
+                    TextFormatter.appendAndSet(builder, minutes, "", xsgMinuteView);
                 }
 
                 // 生日部分
@@ -537,7 +537,7 @@ public class DanganFragment extends LazyLoadFragment {
                 // At least three parts are required, though only the first two are shown.
                 if (descriptionParts != null && descriptionParts.length > 2) {
                     if (birthTitleView != null) {
-                        TextFormatter.appendAndSet(new StringBuilder("距离").append(name), descriptionParts[0], birthTitleView);
+                        TextFormatter.setSplitText(new StringBuilder("距离").append(name), descriptionParts[0], birthTitleView);
                     }
 
                     if (birthDaysView != null) {
@@ -552,7 +552,7 @@ public class DanganFragment extends LazyLoadFragment {
                         Integer.parseInt(strDay));
 
                 if (ageDaysView != null) {
-                    ageDaysView.setText("" + AppUtils.daysBetween(date, todayDate));
+                    ageDaysView.setText("" + AppUtils.dayDiff(date, todayDate));
                 }
 
                 // 农历生日
@@ -566,7 +566,7 @@ public class DanganFragment extends LazyLoadFragment {
                 descriptionParts = EventDescriptionUtils.getDescriptionWithDaysHome(eventBean);
                 if (descriptionParts != null && descriptionParts.length > 2) {
                     if (birthLunarTitleView != null) {
-                        TextFormatter.appendAndSet(new StringBuilder("距离").append(name), descriptionParts[0], birthLunarTitleView);
+                        TextFormatter.setSplitText(new StringBuilder("距离").append(name), descriptionParts[0], birthLunarTitleView);
                     }
                     if (birthLunarDaysView != null) {
                         birthLunarDaysView.setText(descriptionParts[1]);

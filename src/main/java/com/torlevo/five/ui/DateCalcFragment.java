@@ -123,7 +123,7 @@ public class DateCalcFragment extends LazyLoadFragment {
         // An empty 宜 list yields an empty string, which falls back to "诸事不宜" below.
         StringBuffer y = new StringBuffer();
         for (String str : listY) {
-            TextFormatter.appendWith(str, " ", y);
+            TextFormatter.append(str, " ", y);
         }
         String yi = y.toString();
         if (TextUtils.isEmpty(yi)) {
@@ -135,7 +135,7 @@ public class DateCalcFragment extends LazyLoadFragment {
         List<String> listJ = lunar.getDayJi();
         StringBuffer j = new StringBuffer();
         for (String str : listJ) {
-            TextFormatter.appendWith(str, " ", j);
+            TextFormatter.append(str, " ", j);
         }
         String jj = j.toString();
         String xx = "";

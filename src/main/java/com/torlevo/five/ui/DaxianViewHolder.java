@@ -58,15 +58,15 @@ public final class DaxianViewHolder extends BaseViewHolder
         // value adds no colored part.
         if (!TextUtils.isEmpty(da) && da.length()>1){
 
-           String  hg = ZodiacUtils.getStemColor(da.substring(0,1));
-           String  dz = ZodiacUtils.getBranchColor(da.substring(1,2));
+           String  hg = ZodiacUtils.getHexColor(da.substring(0,1));
+           String  dz = ZodiacUtils.getHexColor(da.substring(1,2));
             StringBuilder builder = TextFormatter.newBuilder("<font  color=", hg, ">");
             com.tencent.mm.opensdk.modelbiz.AppUtils.appendSubstring(da, 0, 1, builder, "</font><font  color=");
 
             sb.append(builder.append(dz).append(">").append(da.substring(1,2)).append("</font>").toString());
         }
 
-        TextFormatter.setHtml(sb.append("限"), itemText);
+        TextFormatter.setHtmlText(sb.append("限"), itemText);
         // Only the row at adapter.lastPosition is highlighted. The button stays hidden in both
         // branches.
         if (adapter.lastPosition == position) {

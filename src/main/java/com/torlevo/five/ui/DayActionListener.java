@@ -60,7 +60,7 @@ public final class DayActionListener implements View.OnClickListener {
                     intent.putExtra("rigan", this.keyword);
                     intent.setClass(yellowCalendarFragment.getActivity(), ActivityLuoPan.class);
                     yellowCalendarFragment.getActivity().startActivity(intent);
-                } else if (AppUtils.requestAccess()) {
+                } else if (AppUtils.checkAccess()) {
                     Intent intent = new Intent();
                     intent.putExtra("rigan", this.keyword);
                     intent.setClass(yellowCalendarFragment.getActivity(), ActivityLuoPan.class);
@@ -97,9 +97,9 @@ public final class DayActionListener implements View.OnClickListener {
                 // the sign with getSixHarmony's result, then with getThreeHarmony's result.
                 String content = "<font color='" + color + "'>六合生肖</font>：六合是种“暗合”，暗中帮助你的贵人。" + "六合不是六个生肖组合，而是六组“贵人”，即六组吉配。<br>" + "<font color='" + color + "'>三合生肖</font>：三合是种[明合]，光明正大的合，代表生肖之间非常投缘，能和谐相处，三合生肖由三个生肖组成，这是与其他生肖关系较大区别的地方。<br><br>今日生肖为：<font color='" + color + "'>" +
                         this.keyword + "</font><br>" + this.keyword + "、<font color='" + color + "'>" +
-                        ZodiacUtils.getSixHarmony(this.keyword) + "</font><br>" +
+                        ZodiacUtils.getHe(this.keyword) + "</font><br>" +
                         this.keyword + "、<font color='" + color + "'>" +
-                        ZodiacUtils.getThreeHarmony(this.keyword) + "</font>";
+                        ZodiacUtils.getLhe(this.keyword) + "</font>";
                 yellowCalendarFragment5.showDialog("有利生肖", "", content);
                 return;
             case 12:

@@ -61,7 +61,7 @@ public final class EventAdViewHolder extends BaseViewHolder {
         // Both branches set the title overlay and the background, so a recycled holder never keeps
         // the previous row's image state. Without a valid URL the title is drawn on the theme
         // colour. With one, the image shows on a transparent background and no overlay text.
-        if (TextUtils.isEmpty(picUrl) || !AppUtils.isValidUrl(picUrl)) {
+        if (TextUtils.isEmpty(picUrl) || !AppUtils.isNetworkUrl(picUrl)) {
             adImageTitle.setText(adMsg.getTitle());
             adImage.setBackgroundColor(ColorUtils.getThemeColor(contextVar, R.color.theme_color_primary));
         } else {

@@ -96,7 +96,7 @@ public final class EventUploadClickListener implements DialogInterface.OnClickLi
                     }
                     ConfigStore.getImei();
                     jsonObject.put("sim", "0");
-                    String json = AppUtils.encodeRequest(jsonObject.toString());
+                    String json = AppUtils.encode(jsonObject.toString());
                     if (json != null) {
                         params.put("json", json);
                     }

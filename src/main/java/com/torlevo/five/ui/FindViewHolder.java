@@ -49,7 +49,7 @@ public final class FindViewHolder extends BaseViewHolder {
         remarkView.setText(remark);
         // Without a valid URL, the title is shown as text over the theme primary colour and no
         // image load starts.
-        if (TextUtils.isEmpty(picUrl) || !AppUtils.isValidUrl(picUrl)) {
+        if (TextUtils.isEmpty(picUrl) || !AppUtils.isNetworkUrl(picUrl)) {
             imageText.setText(item.getTitle());
             adImage.setBackgroundColor(ColorUtils.getThemeColor(adapter.context, R.color.theme_color_primary));
             return;

@@ -307,7 +307,7 @@ public class FragmentBaziUser extends LazyLoadFragment {
             new TodayFortuneDialog(activity, record).build().show();
         } else if ("今年建议".equals(name) || "本月建议".equals(name)) {
             if (!MemberUtils.isActivated()) {
-                ToastUtil.showToast("会员专享");
+                ToastUtil.show("会员专享");
                 AdMsgRouter.startNormalFragmentWithParam(activity, "我的会员", "");
             } else if ("今年建议".equals(name)) {
                 new BirthdayShareDialog(activity, record).build().show();

@@ -54,7 +54,7 @@ public final class GoodsViewHolder extends BaseViewHolder {
 
         // Appending "" turns a null title into the text "null" instead of throwing.
         String title = item.getTitle() + "";
-        Spanned content = AppUtils.toSpanned(title);
+        Spanned content = AppUtils.fromHtml(title);
         titleText.setText(content);
 
         // payType 0 prices in points; any other value prices in yuan.

@@ -29,7 +29,7 @@ public final class GuanyinLoader implements Runnable {
         FragmentQianGuanyin that = fragment;
 
         String file = "db/guanyin2.json";
-        String json = com.torlevo.five.util.AppUtils.readAssetFile(that.hostActivity, file);
+        String json = com.torlevo.five.util.AppUtils.readAssetText(that.hostActivity, file);
         try {
             GuanyinBean br = (GuanyinBean) AppHelper.getInstance().fromJson(GuanyinBean.class, json);
             ArrayList<GuanyinBean.GuanyinTx> list = br.getGuanyinTx();

@@ -173,7 +173,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 	 * loaded objects only; nothing is written back here.
 	 */
 	public final void refreshHabitList() {
-		habits = habitDao.getHabits(AppUtils.getQueryKey());
+		habits = habitDao.getHabits(AppUtils.getTodayKey());
 		for (HabitRecord habit : habits) {
 			int alertType = habit.getIsAlertType();
 			switch (alertType) {

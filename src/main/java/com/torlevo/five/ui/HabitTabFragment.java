@@ -84,7 +84,7 @@ public class HabitTabFragment extends LazyLoadFragment {
                 // Non-members are capped at 5 habits: at 5 or more they are sent to the membership
                 // page. If habitAdapter is null, the dialog opens.
                 if (habitAdapter != null && habitAdapter.getDataSize() >= 5) {
-                    ToastUtil.showToast("非会员最多只能添加5条，请开通会员");
+                    ToastUtil.show("非会员最多只能添加5条，请开通会员");
                     AdMsgRouter.startNormalFragment(hostActivity, "我的会员");
                 } else {
                     AddHabitDialog mAddHabitDialog = new AddHabitDialog(hostActivity, null);

@@ -602,7 +602,7 @@ public class HomeCalendarFragment extends BaseFragment {
         objArr3[0] = year;
         objArr3[1] = month;
         objArr3[2] = day;
-        textView2.setText(String.format(fullDateFormat, objArr3) + " " + AppUtils.getDateSuffix());
+        textView2.setText(String.format(fullDateFormat, objArr3) + " " + AppUtils.getWeekday());
         MyGridView calendarGrid = middleGrid;
         int startPos = startPosition;
         // Only the middle grid is filled here.
@@ -647,7 +647,7 @@ public class HomeCalendarFragment extends BaseFragment {
         if (!TextUtils.isEmpty(birth)) {
             if (birth.contains("\u5e74") && birth.contains("\u6708") && birth.contains("\u65e5")) {
                 if (birth.contains("\u516c\u5386")) {
-                    String solar = AppUtils.parseSolarBirthday(birth);
+                    String solar = AppUtils.normalize(birth);
                     String[] solarSpt = solar.split("-");
                     // Needs at least four parts (year, month, day, hour). Otherwise the fields
                     // keep their empty defaults.
@@ -660,7 +660,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 } else if (birth.contains("\u519c\u5386")) {
                     // The leap flag comes from a marker in the text, not from the parsed numbers.
                     boolean isLeapMonth = birth.contains("\u95f0");
-                    String[] lunarSpt = AppUtils.parseLunarBirthday(birth).split("-");
+                    String[] lunarSpt = AppUtils.normalize(birth).split("-");
                     Calendar lunarCalendar;
                     try {
                         lunarCalendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(lunarSpt[0]), Integer.parseInt(lunarSpt[1]), Integer.parseInt(lunarSpt[2]), isLeapMonth);
@@ -670,7 +670,7 @@ public class HomeCalendarFragment extends BaseFragment {
                     }
                     lunarYear = TextFormatter.appendField(lunarCalendar, 1, new StringBuilder(), emptyString);
                     // Calendar MONTH is zero-based, so it is written with +1.
-                    lunarMonth = TextFormatter.appendFieldWithOffset(lunarCalendar, 2, 1, new StringBuilder(), emptyString);
+                    lunarMonth = TextFormatter.appendOffsetField(lunarCalendar, 2, 1, new StringBuilder(), emptyString);
                     lunarDay = TextFormatter.appendField(lunarCalendar, 5, new StringBuilder(), emptyString);
                     lunarHour = lunarSpt[3];
                 }

@@ -540,7 +540,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
 
                 // This is the text read aloud when imgVoiceWnl is tapped. It always describes the
                 // last date that showDayDetail completed.
-                dayInfoText = AppUtils.getDayInfoPrefix() + "... 今天是" + solar.getMonth() + "月" + solar.getDay() + "日... 农历" + lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese() + "... " + eightChar.getYearGan() + eightChar.getYearZhi() + "年.. " + eightChar.getMonthGan() + eightChar.getMonthZhi() + "月.. " + eightChar.getDayGan() + eightChar.getDayZhi() + "日... " + weekStr + "... 星期" + solar.getWeekInChinese();
+                dayInfoText = AppUtils.getGreeting() + "... 今天是" + solar.getMonth() + "月" + solar.getDay() + "日... 农历" + lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese() + "... " + eightChar.getYearGan() + eightChar.getYearZhi() + "年.. " + eightChar.getMonthGan() + eightChar.getMonthZhi() + "月.. " + eightChar.getDayGan() + eightChar.getDayZhi() + "日... " + weekStr + "... 星期" + solar.getWeekInChinese();
                 List dayYiList = lunarDate.getDayYi();
                 StringBuffer yiBuffer = new StringBuffer();
                 Iterator dayYiIt = dayYiList.iterator();
@@ -783,7 +783,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
         objects3[0] = currentYear;
         objects3[1] = currentMonth;
         objects3[2] = currentDay;
-        textView2.setText(String.format(fullDateFormat, objects3) + " " + AppUtils.getWeekLabel());
+        textView2.setText(String.format(fullDateFormat, objects3) + " " + AppUtils.getWeekday());
         // The button text and target action depend on membership. Members get action 0, and
         // everyone else gets action 1.
         if (MemberUtils.isActivated()) {

@@ -77,18 +77,18 @@ public class HomeRemindFragment extends LazyLoadFragment {
 
         // 今日提醒
         RespAd.AdMsg todayTx = new RespAd().new AdMsg();
-        TextFormatter.initAdMsg(todayTx, 1, "今日提醒", "今日提醒");
+        TextFormatter.fillAdMsg(todayTx, 1, "今日提醒", "今日提醒");
         validAdMsgs.add(todayTx);
 
         // 我的备忘
         RespAd.AdMsg myTx = new RespAd().new AdMsg();
-        TextFormatter.initAdMsg(myTx, 2, "我的备忘", "我的备忘");
+        TextFormatter.fillAdMsg(myTx, 2, "我的备忘", "我的备忘");
         validAdMsgs.add(myTx);
 
         // 365小时光
         if (MemberUtils.canAccessZysm()) {
             RespAd.AdMsg zysm = new RespAd().new AdMsg();
-            TextFormatter.initAdMsg(zysm, 4, "365小时光", "档案");
+            TextFormatter.fillAdMsg(zysm, 4, "365小时光", "档案");
             validAdMsgs.add(zysm);
         }
 

@@ -180,7 +180,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
 
             final CallbackAdapter2 session = UserSession.current;
             age = session.getLifeTotalAge();
-            TextFormatter.appendAgeText(new StringBuilder(), age, "岁", totalAgeText);
+            TextFormatter.appendAndSet(new StringBuilder(), age, "岁", totalAgeText);
 
             if (eyesHidden) {
                 lifeSetImage.setImageResource(R.drawable.icon_close_eye);
@@ -247,7 +247,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
                             // The converted text is split on "-" and read as year, month, day,
                             // hour. Any parse or conversion failure returns early, leaving
                             // solarDate and the birth fields as they were.
-                            final String convertDate = AppUtils.toDateText(brith_day_msg);
+                            final String convertDate = AppUtils.normalize(brith_day_msg);
                             String[] dateStrArray = convertDate.split("-");
                             int year, monthOfYear, dayOfMonth;
                             final Calendar calendar;
@@ -259,14 +259,14 @@ public class LifeProgressFragment extends LazyLoadFragment {
                             } catch (Exception e) {
                                 return;
                             }
-                            String year_ = TextFormatter.fieldText(calendar, Calendar.YEAR, new StringBuilder(), "");
+                            String year_ = TextFormatter.appendField(calendar, Calendar.YEAR, new StringBuilder(), "");
                             // Calendar.MONTH is zero-based, hence the offset of 1.
-                            String month = TextFormatter.offsetFieldText(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
-                            String date = TextFormatter.fieldText(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
+                            String month = TextFormatter.appendOffsetField(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                            String date = TextFormatter.appendField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                             String hour = dateStrArray[3];
                             solarDate = TextFormatter.appendAndBuild(new StringBuilder().append(year_).append("年").append(month).append("月").append(date), "日", hour, "时");
                         }
-                        final String[] splitArray = AppUtils.splitDateText(solarDate);
+                        final String[] splitArray = AppUtils.splitBirthday(solarDate);
                         // At least year, month, day and hour are needed. With fewer parts, the
                         // birth fields and the life bar are left unchanged.
                         if (splitArray.length > 3) {
@@ -275,7 +275,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
                             birthDay = splitArray[2];
                             birthHour = splitArray[3];
                             String dateStr = birthYear + "-" + birthMonth + "-" + birthDay;
-                            lifeIndex = AppUtils.findLifeIndex(dateStr, AppUtils.getDefaultCalendarType());
+                            lifeIndex = AppUtils.findLifeIndex(dateStr, AppUtils.defaultPattern());
                             updateLifeProgress(lifeIndex);
                         }
                     }
@@ -356,10 +356,10 @@ public class LifeProgressFragment extends LazyLoadFragment {
                     // With no birthday yet, the picker opens on the current solar date and hour.
                     calendarType = 0;
                     Calendar calendar = Calendar.getInstance();
-                    birthYear = TextFormatter.fieldText(calendar, Calendar.YEAR, new StringBuilder(), "");
-                    birthMonth = TextFormatter.offsetFieldText(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
-                    birthDay = TextFormatter.fieldText(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
-                    birthHour = TextFormatter.fieldText(calendar, Calendar.HOUR_OF_DAY, new StringBuilder(), "");
+                    birthYear = TextFormatter.appendField(calendar, Calendar.YEAR, new StringBuilder(), "");
+                    birthMonth = TextFormatter.appendOffsetField(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
+                    birthDay = TextFormatter.appendField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
+                    birthHour = TextFormatter.appendField(calendar, Calendar.HOUR_OF_DAY, new StringBuilder(), "");
                 }
                 final DateTimePickerDialog dateTimePickerDialog;
                 // The two branches differ only in the final flag, which tells the picker whether

@@ -28,7 +28,7 @@ public final class LoginCallback2 implements ResultCallback {
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
             if (activity.modifyHeadResp.isPonit_add()) {
                 String msg = activity.modifyHeadResp.getMsg();
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
             }
             if (itemList != null && itemList.size() > 0) {
@@ -44,7 +44,7 @@ public final class LoginCallback2 implements ResultCallback {
     public final void attachRequest(ErrorInfo s) {
         String msg = s.toString();
         ActivityLogin activity = this.activity;
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
         org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
     }
 }

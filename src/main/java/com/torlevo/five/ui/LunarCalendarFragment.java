@@ -67,7 +67,7 @@ public class LunarCalendarFragment extends LazyLoadFragment {
     /**
      * Starts as today. initView and TitleCheck events replace it.
      */
-    public String selectedTime = AppUtils.todayString();
+    public String selectedTime = AppUtils.getToday();
 
     /**
      * The lunar month grid is shown when the fragment was opened without a "selectTime" argument.
@@ -234,7 +234,7 @@ public class LunarCalendarFragment extends LazyLoadFragment {
             this.selectedTime = arguments.getString("selectTime");
         }
         if (TextUtils.isEmpty(this.selectedTime)) {
-            this.selectedTime = AppUtils.todayString();
+            this.selectedTime = AppUtils.getToday();
         }
         this.lunarView = (TextView) getViewById(R.id.tvFoTitle);
         this.festivalView = (TextView) getViewById(R.id.tvFoJiri);

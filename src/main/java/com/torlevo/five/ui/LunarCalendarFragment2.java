@@ -33,7 +33,7 @@ public class LunarCalendarFragment2 extends LazyLoadFragment {
     public RoundTextView flagView;
     public String selectedTime;
     {
-        selectedTime = AppUtils.todayDate();
+        selectedTime = AppUtils.getToday();
     }
     @Override
     public final int getLayoutId() {
@@ -53,7 +53,7 @@ public class LunarCalendarFragment2 extends LazyLoadFragment {
         }
         if (!TextUtils.isEmpty(selectedTime)) {
         } else {
-            selectedTime = AppUtils.todayDate();
+            selectedTime = AppUtils.getToday();
         }
         titleView = (TextView) getViewById(R.id.tvFoTitle);
         festivalView = (TextView) getViewById(R.id.tvFoJiri);

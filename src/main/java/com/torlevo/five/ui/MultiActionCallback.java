@@ -58,10 +58,6 @@ public class MultiActionCallback implements PrefStore, app.ui2.OnSelectListener,
         return ActivityThread.currentApplication();
     }
 
-    public static Context getContext() {
-        return getAppContext();
-    }
-
     private SharedPreferences preferences() {
         if (preferences == null) {
             preferences = getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

@@ -503,9 +503,9 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                     } else {
                         Calendar calendar;
                         if (isLeapMonth) {
-                            TextFormatter.showWithNumber(TextFormatter.dateLabel("农历", year, month, "年", "闰月"), day, "日", activityJiriDetail.startTimeView);
+                            TextFormatter.appendAndSet(TextFormatter.dateLabel("农历", year, month, "年", "闰月"), day, "日", activityJiriDetail.startTimeView);
                         } else {
-                            TextFormatter.showWithNumber(TextFormatter.dateLabel("农历", year, month, "年", "月"), day, "日", activityJiriDetail.startTimeView);
+                            TextFormatter.appendAndSet(TextFormatter.dateLabel("农历", year, month, "年", "月"), day, "日", activityJiriDetail.startTimeView);
                         }
                         try {
                             // The lunar label is already showing before this conversion. On
@@ -533,7 +533,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         activityJiriDetail.endDate = "" + year + "-" + (month > 9 ? TextFormatter.withSuffix(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-" + (day > 9 ? TextFormatter.withSuffix(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     } else {
                         Calendar calendar;
-                        TextFormatter.showWithNumber(TextFormatter.dateLabel("农历", year, month, "年", "月"), day, "日", activityJiriDetail.endTimeView);
+                        TextFormatter.appendAndSet(TextFormatter.dateLabel("农历", year, month, "年", "月"), day, "日", activityJiriDetail.endTimeView);
                         try {
                             // The end picker always treats the lunar month as non-leap, in both
                             // the label above and this conversion.
@@ -631,9 +631,9 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 if (calendarType != 0) {
                     try {
                         Calendar calendar = LocalTimeCorrector.toSolarCalendar(Integer.parseInt(namingFragment.birthYear), Integer.parseInt(namingFragment.birthMonth), Integer.parseInt(namingFragment.birthDay), namingFragment.isSingleName);
-                        namingFragment.birthYear = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
-                        namingFragment.birthMonth = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
-                        namingFragment.birthDay = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
+                        namingFragment.birthYear = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
+                        namingFragment.birthMonth = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
+                        namingFragment.birthDay = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
                     } catch (Exception e) {
                         // On conversion failure the fields keep the lunar values and
                         // setSpinnerByWuxing is skipped.
@@ -872,6 +872,6 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
         }
         // Reached only by the break statements above, each of which has set textView to
         // explanationView.
-        TextFormatter.showHtml(stringBuffer, textView);
+        TextFormatter.setHtmlText(stringBuffer, textView);
     }
 }

@@ -113,7 +113,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     gong = gong + "宫";
                 }
                 holder.titleView.setText(bean.getXing() + " 在 " + gong);
-                holder.contentView.setText(AppUtils.toDisplayText(bean.getDetail()));
+                holder.contentView.setText(AppUtils.fromHtml(bean.getDetail()));
                 if (bean.isShow()) {
                     holder.contentView.setVisibility(0);
                 } else {

@@ -202,14 +202,14 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 List<String> yiList = time.getYi();
                 StringBuffer yiBuffer = new StringBuffer();
                 for (String yi : yiList) {
-                    TextFormatter.appendItem(yi, " ", yiBuffer);
+                    TextFormatter.append(yi, " ", yiBuffer);
                 }
 
                 scHolder.yiText.setText(yiBuffer.toString());
                 List<String> jiList = time.getJi();
                 StringBuffer jiBuffer = new StringBuffer();
                 for (String ji : jiList) {
-                    TextFormatter.appendItem(ji, " ", jiBuffer);
+                    TextFormatter.append(ji, " ", jiBuffer);
                 }
 
                 scHolder.jiText.setText(jiBuffer.toString());

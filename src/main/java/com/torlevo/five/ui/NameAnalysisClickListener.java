@@ -42,7 +42,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
         ToastUtil.lastToast = null;
         // The cleaned name replaces the raw text assigned two lines above. An empty result stops
         // here with a message.
-        if (TextUtils.isEmpty(fragment.personName = AppUtils.cleanName(fragment.nameEdit.getText().toString()))) {
+        if (TextUtils.isEmpty(fragment.personName = AppUtils.normalizeName(fragment.nameEdit.getText().toString()))) {
             ToastUtil.show("\u8bf7\u8f93\u5165\u59d3\u540d");
             return;
         }
@@ -72,7 +72,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
                 // "1".
                 String month = String.valueOf(calendar.get(2) + 1);
                 String day = String.valueOf(calendar.get(5));
-                String error = AppUtils.validateBirth(year, month, day, fragment.shour, fragment.sminute);
+                String error = AppUtils.checkBirthInfo(year, month, day, fragment.shour, fragment.sminute);
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtil.show(error);
                     return;
@@ -86,7 +86,7 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
                 return;
             }
         }
-        String error = AppUtils.validateBirth(fragment.syear, fragment.smonth, fragment.sday, fragment.shour, fragment.sminute);
+        String error = AppUtils.checkBirthInfo(fragment.syear, fragment.smonth, fragment.sday, fragment.shour, fragment.sminute);
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.show(error);
             return;

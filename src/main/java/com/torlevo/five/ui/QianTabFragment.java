@@ -18,7 +18,7 @@ import com.jolky.magicasakurax.widgets.TintView;
 public class QianTabFragment extends LazyLoadFragment {
 
 
-    public static final String[] tabTitles = {"黄大仙灵签", "观音灵签", "每日一卦"};
+    public static final String[] tabTitles = {"观音灵签", "每日一卦", "黄大仙灵签"};
 
     public TabLayout tabLayout;
 

@@ -40,7 +40,7 @@ public final class RechargeAdCallback implements ResultCallback {
                             this.activity.titleText.setText("" + adMsg.getTitle());
                             // A null or empty remark keeps the current content text.
                             if (!TextUtils.isEmpty(remark)) {
-                                this.activity.contentText.setText(AppUtils.toRichText(remark));
+                                this.activity.contentText.setText(AppUtils.fromHtml(remark));
                             }
                         }
                     }

@@ -57,7 +57,7 @@ public class ShareFragment2 extends LazyLoadFragment {
 		
 		shareCodeButton.setOnClickListener(new ShareClickListener(this, 1));
 		
-		remarkText.setText(AppUtils.parseHtml(inviteText));
+		remarkText.setText(AppUtils.fromHtml(inviteText));
 	}
 
     @Override

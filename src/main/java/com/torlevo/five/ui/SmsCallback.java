@@ -34,7 +34,7 @@ public final class SmsCallback implements ResultCallback {
             EventBus.getDefault().post(new LoginInfo(null) );
             act.finish();
         }
-            ToastUtil.showToast(respBean.getMsg());
+            ToastUtil.show(respBean.getMsg());
     }
 }
 

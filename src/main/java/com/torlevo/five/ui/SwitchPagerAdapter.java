@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.base.BaseListAdapter;
 
 /**
- * Every row is a GiftViewHolder bound back to this adapter, whatever its view type.
+ * Every row is a RewardWishViewHolder bound back to this adapter, whatever its view type.
  */
 public final class SwitchPagerAdapter extends BaseListAdapter {
 
@@ -21,6 +21,6 @@ public final class SwitchPagerAdapter extends BaseListAdapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new GiftViewHolder(this);
+        return new RewardWishViewHolder(this);
     }
 }

@@ -358,7 +358,7 @@ public final class UiTaskRunner implements Runnable {
                     fragment.solar = new Solar();
                     // Only the second element of the returned parts is used. The result is "身强"
                     // when it contains "强" and "身弱" otherwise, including when it is empty.
-                    String[] fiveElems = ZodiacUtils.getLunarParts(fragment.year, fragment.month, fragment.day, fragment.hour, fragment.minute);
+                    String[] fiveElems = ZodiacUtils.getFieldTexts(fragment.year, fragment.month, fragment.day, fragment.hour, fragment.minute);
                     String fiveElem = fiveElems[1];
                     String fiveElemResult = "身弱";
                     if (!TextUtils.isEmpty(fiveElem)) {

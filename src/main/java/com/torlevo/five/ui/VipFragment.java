@@ -92,7 +92,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
         ApiClient.getInstance().getUserInfo(
                 loginState, loginState, new LoginCallback5(this));
 
-        vipAlertView.setText(AppUtils.formatIntro(vipIntroText));
+        vipAlertView.setText(AppUtils.fromHtml(vipIntroText));
 
         postDelayedLoad("");
         ApiClient.getInstance().getAdverts(
@@ -184,7 +184,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
                         String dueDate = vipInfo.getIsPayTime();
                         // With no recorded pay time, the base date becomes shiftDate(-365, today).
                         if (TextUtils.isEmpty(dueDate))
-                            dueDate = AppUtils.shiftDate(-365, AppUtils.today());
+                            dueDate = AppUtils.addDays(-365, AppUtils.today());
 
                         // A buyMonth of 0 is treated as lifetime membership, so no renewal dialog
                         // is built.
@@ -197,11 +197,11 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
                         } else {
                             // Each bought month counts as 31 days, so buyMonth 12 moves the due
                             // date by 372 days.
-                            dueDate = AppUtils.shiftDate(buyMonth * 31, dueDate);
+                            dueDate = AppUtils.addDays(buyMonth * 31, dueDate);
                             String today = AppUtils.today();
                             int monthToPay = 0;
                             if (!TextUtils.isEmpty(dueDate)) {
-                                int days = AppUtils.daysBetween(today, dueDate);
+                                int days = AppUtils.dayDiff(today, dueDate);
                                 // Rounds to the nearest month for non-negative spans: 100 days
                                 // gives 3.73, cast to 3; 110 days gives 4.05, cast to 4. The cast
                                 // truncates toward zero, so negative spans round up instead.
@@ -251,7 +251,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
             case R.id.tvWeixin:
 
                 // Copies a fixed account name to the clipboard and confirms with a toast.
-                AppUtils.copyText(getContext(), "example_wechat");
+                AppUtils.copyToClipboard(getContext(), "example_wechat");
                 ToastUtil.show("微信号已复制");
                 break;
             // Taps on the profile area only open the buy flow for non-members.

@@ -22,7 +22,7 @@ public final class VipThanksCallback implements ConfirmCallback {
     @Override
     public final void onResult2(BottomDialog dialog) {
         if (fragment.hostActivity != null) {
-            AppUtils.openAppRating(fragment.hostActivity);
+            AppUtils.openMarket(fragment.hostActivity);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class VipUpgradeClickListener implements View.OnClickListener {
         this.popup.dismiss();
         String string = (String) ((PreferenceStore) AppContext.instance.preferences).getPreference("", "lingqian");
         // Not yet used today by this user: show the result directly
-        if (TextUtils.isEmpty(string) || !string.contains(AppUtils.getUserKey())) {
+        if (TextUtils.isEmpty(string) || !string.contains(AppUtils.getUserId())) {
             FragmentQianGua.jumpToResult(this.popup.fragment, this.popup.data);
             return;
         }

@@ -42,7 +42,7 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
       String picUrl = msg.getPicUrl();
       // An empty or invalid picture URL shows the fallback background instead of attempting a
       // load.
-      if (!TextUtils.isEmpty(picUrl) && AppUtils.isValidUrl(picUrl)) {
+      if (!TextUtils.isEmpty(picUrl) && AppUtils.isNetworkUrl(picUrl)) {
          ImageLoader.loadImageDefault(picUrl, this.picView);
       } else {
          this.picView.setBackgroundResource(R.drawable.ic_habit_20);

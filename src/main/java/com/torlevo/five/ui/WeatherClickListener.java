@@ -58,11 +58,11 @@ public final class WeatherClickListener implements View.OnClickListener {
                     AppUtils.launchApp(fragment.hostActivity, "本机系统天气", "com.miui.weather2");
                 } else if (AppUtils.isVivo()) {
                     AppUtils.launchApp(fragment.hostActivity, "本机系统天气", "com.vivo.weather");
-                } else if (AppUtils.isColorOs()) {
+                } else if (AppUtils.isOppo()) {
                     AppUtils.launchApp(fragment.hostActivity, "本机系统天气", "com.coloros.weather2");
                 } else if (AppUtils.isHuawei()) {
                     AppUtils.launchApp(fragment.hostActivity, "本机系统天气", "com.huawei.android.totemweather");
-                } else if (AppUtils.brandNames[0].equals(AppUtils.getRomInfo().brand)) {
+                } else if (AppUtils.brandNames[0].equals(AppUtils.getDeviceInfo().brand)) {
                     AppUtils.launchApp(fragment.hostActivity, "本机系统天气", "com.hihonor.android.totemweather");
                 }
                 break;

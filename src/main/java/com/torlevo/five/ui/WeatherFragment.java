@@ -306,7 +306,7 @@ public class WeatherFragment extends LazyLoadFragment {
         List<String> dayYi = lunar.getDayYi();
         StringBuffer sb2 = new StringBuffer();
         for (String append : dayYi) {
-            TextFormatter.appendWithSeparator(append, " ", sb2);
+            TextFormatter.append(append, " ", sb2);
         }
 
         // An empty 宜 list shows 诸事不宜 instead of a blank line.
@@ -315,7 +315,7 @@ public class WeatherFragment extends LazyLoadFragment {
         List<String> dayJi = lunar.getDayJi();
         StringBuffer sb5 = new StringBuffer();
         for (String append2 : dayJi) {
-            TextFormatter.appendWithSeparator(append2, " ", sb5);
+            TextFormatter.append(append2, " ", sb5);
         }
 
         String str = !TextUtils.isEmpty(sb5.toString()) ? sb5.toString() : "诸事有忌";
@@ -332,7 +332,7 @@ public class WeatherFragment extends LazyLoadFragment {
         jiText.setText(appendText);
 
         almanacLayout.setOnClickListener(new CalendarInfoClickListener(this, 1));
-        screenHeight = AppUtils.getScreenMetrics(getContext()).heightPixels;
+        screenHeight = AppUtils.getDisplayMetrics(getContext()).heightPixels;
         shareImage.setOnClickListener(this);
         this.backButton.setOnClickListener(new NavClickListener(this, 0));
         this.selectText.setOnClickListener(new CalendarInfoClickListener(this, 2));
@@ -390,7 +390,7 @@ public class WeatherFragment extends LazyLoadFragment {
                 currentTempText.setText(formatTemp);
                 this.updateTimeText.setText(String.format(getResources().getString(R.string.activity_home_refresh_time), AppUtils.getCurrentTimeText()));
                 weatherDescText = dataBean.getWea();
-                summaryText = TextFormatter.buildSummary(new StringBuilder().append(AppUtils.getDateText()).append("... ").append(cityName).append("当前天气"), weatherDescText, "... 气温", formatTemp);
+                summaryText = TextFormatter.buildSummary(new StringBuilder().append(AppUtils.getGreeting()).append("... ").append(cityName).append("当前天气"), weatherDescText, "... 气温", formatTemp);
                 sunriseTime = dataBean.getSunrise();
                 String sunset = dataBean.getSunset();
                 sunsetTime = sunset;
@@ -399,7 +399,7 @@ public class WeatherFragment extends LazyLoadFragment {
                 // The day or night suffix chosen here also forms the key passed to getAdvertList,
                 // so the adverts requested follow the same image name. weatherBgText is cleared
                 // and hidden in both branches.
-                if (AppUtils.isNightTime(sunriseTime, sunset)) {
+                if (AppUtils.isNight(sunriseTime, sunset)) {
                     str13 = dataBean.getWea_img() + "_night";
                     weatherBgText.setText("");
                     weatherBgText.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class WeatherFragment extends LazyLoadFragment {
 
                 if (win != null && win.size() > 0) {
                     for (Object obj13 : win) {
-                        TextFormatter.appendWithSeparator((String) obj13, " ", stringBuffer);
+                        TextFormatter.append((String) obj13, " ", stringBuffer);
                     }
                 }
 
@@ -517,8 +517,8 @@ public class WeatherFragment extends LazyLoadFragment {
                 bVar.setTimes(sunriseTime, sunset2);
                 this.moonRiseView.setTimes(dataBean.getMoonrise(), dataBean.getMoonset());
                 // 日出日落文字显示
-                TextFormatter.setAppendedText(new StringBuilder("日出\n"), this.sunriseTime, this.sunriseText);
-                TextFormatter.setAppendedText(new StringBuilder("日落\n"), this.sunsetTime, this.sunsetText);
+                TextFormatter.setSplitText(new StringBuilder("日出\n"), this.sunriseTime, this.sunriseText);
+                TextFormatter.setSplitText(new StringBuilder("日落\n"), this.sunsetTime, this.sunsetText);
                 // 计算昼长
                 if (!TextUtils.isEmpty(sunriseTime) && !TextUtils.isEmpty(sunset2)) {
                     // Day length is computed only when both times are non-empty; otherwise the
@@ -725,15 +725,15 @@ public class WeatherFragment extends LazyLoadFragment {
             aVar3.execute("");
         } else if (id == R.id.tvWeekTitle2) {
             if (AppUtils.isMiui()) {
-                AppUtils.openSystemWeather(getActivity(), "本机系统天气", "com.miui.weather2");
+                AppUtils.launchApp(getActivity(), "本机系统天气", "com.miui.weather2");
             } else if (AppUtils.isVivo()) {
-                AppUtils.openSystemWeather(getActivity(), "本机系统天气", "com.vivo.weather");
+                AppUtils.launchApp(getActivity(), "本机系统天气", "com.vivo.weather");
             } else if (AppUtils.isOppo()) {
-                AppUtils.openSystemWeather(getActivity(), "本机系统天气", "com.coloros.weather2");
+                AppUtils.launchApp(getActivity(), "本机系统天气", "com.coloros.weather2");
             } else if (AppUtils.isHuawei()) {
-                AppUtils.openSystemWeather(getActivity(), "本机系统天气", "com.huawei.android.totemweather");
+                AppUtils.launchApp(getActivity(), "本机系统天气", "com.huawei.android.totemweather");
             } else if (AppUtils.brands[0].equals(AppUtils.getDeviceInfo().brand)) {
-                AppUtils.openSystemWeather(getActivity(), "本机系统天气", "com.hihonor.android.totemweather");
+                AppUtils.launchApp(getActivity(), "本机系统天气", "com.hihonor.android.totemweather");
             }
         }
     }

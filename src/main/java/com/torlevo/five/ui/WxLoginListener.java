@@ -31,7 +31,7 @@ public final class WxLoginListener implements ConfirmListener {
         loginActivity.loginButton.setBackgroundResource(R.drawable.setbtn01);
         loginActivity.loginButton.setBackgroundTintList(R.color.theme_color_primary);
         if (!loginActivity.wxApi.isWXAppInstalled()) {
-            ToastUtil.showToast("您还未安装微信客户端！");
+            ToastUtil.show("您还未安装微信客户端！");
             return;
         }
         loginActivity.showLoadingDelayed("微信登录中...");

@@ -287,14 +287,14 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
             gongLi1Image.setVisibility(View.VISIBLE);
             if (numbers.length > 1) {
                 gongLi2Image.setVisibility(View.VISIBLE);
-                gongLi1Image.setBackgroundResource(AppUtils.getDigitResource(Integer.parseInt(String.valueOf(numbers[0]))));
-                gongLi2Image.setBackgroundResource(AppUtils.getDigitResource(Integer.parseInt(String.valueOf(numbers[1]))));
+                gongLi1Image.setBackgroundResource(AppUtils.getDigitDrawable(Integer.parseInt(String.valueOf(numbers[0]))));
+                gongLi2Image.setBackgroundResource(AppUtils.getDigitDrawable(Integer.parseInt(String.valueOf(numbers[1]))));
 
                 gongLi1Image.setBackgroundTintList(R.color.theme_color_primary);
                 gongLi2Image.setBackgroundTintList(R.color.theme_color_primary);
             } else {
                 gongLi2Image.setVisibility(View.GONE);
-                gongLi1Image.setBackgroundResource(AppUtils.getDigitResource(Integer.parseInt(String.valueOf(numbers[0]))));
+                gongLi1Image.setBackgroundResource(AppUtils.getDigitDrawable(Integer.parseInt(String.valueOf(numbers[0]))));
 
                 gongLi1Image.setBackgroundTintList(R.color.theme_color_primary);
             }
@@ -473,12 +473,12 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                 String d = dayColor.substring(0, 1);
                 String dd = dayColor.substring(1, 2);
 
-                String colorY = ZodiacUtils.getWuXingColor(y);
-                String colorYy = ZodiacUtils.getWuXingColor(yy);
-                String colorM = ZodiacUtils.getWuXingColor(m);
-                String colorMm = ZodiacUtils.getWuXingColor(mm);
-                String colorD = ZodiacUtils.getWuXingColor(d);
-                String colorDd = ZodiacUtils.getWuXingColor(dd);
+                String colorY = ZodiacUtils.getHexColor(y);
+                String colorYy = ZodiacUtils.getHexColor(yy);
+                String colorM = ZodiacUtils.getHexColor(m);
+                String colorMm = ZodiacUtils.getHexColor(mm);
+                String colorD = ZodiacUtils.getHexColor(d);
+                String colorDd = ZodiacUtils.getHexColor(dd);
                 String cc = "";
                 // Builds three lines in fixed order (year, month, day). Each line has two
                 // characters, and each character is coloured by its own element.
@@ -518,12 +518,12 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
             String month2 = eightChar.getMonthZhi();
             String day1 = eightChar.getDayGan();
             String day2 = eightChar.getDayZhi();
-            String oty = ZodiacUtils.getGanColor(year1);
-            String otyy = ZodiacUtils.getZhiColor(year2);
-            String otm = ZodiacUtils.getGanColor(month1);
-            String otmm = ZodiacUtils.getZhiColor(month2);
-            String otd = ZodiacUtils.getGanColor(day1);
-            String otdd = ZodiacUtils.getZhiColor(day2);
+            String oty = ZodiacUtils.getHexColor(year1);
+            String otyy = ZodiacUtils.getHexColor(year2);
+            String otm = ZodiacUtils.getHexColor(month1);
+            String otmm = ZodiacUtils.getHexColor(month2);
+            String otd = ZodiacUtils.getHexColor(day1);
+            String otdd = ZodiacUtils.getHexColor(day2);
             String cca = "";
             // Same stem and branch colours as the lines below. This version adds the zodiac animal
             // to each line and breaks lines with <br>.
@@ -568,7 +568,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
 
             // Only the first character of the day pillar selects the god positions.
             String ss = eightChar.getDay().substring(0, 1);
-            LinkedHashMap<String, String> map = ZodiacUtils.getGodPositions(ss);
+            LinkedHashMap<String, String> map = ZodiacUtils.getGodDirections(ss);
             // The four entries are read only when the map has more than four entries. Otherwise
             // the four texts keep their previous values.
             if (map.size() > 4) {

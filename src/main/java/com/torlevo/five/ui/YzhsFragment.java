@@ -60,12 +60,12 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
         ArrayList<Yzhs> list;
         // Nothing loaded means nothing to search, so the adapter is left as it is.
         if (ryFragment.dataList == null || ryFragment.dataList.size() <= 0) {
-            ToastUtil.showToast("暂无数据");
+            ToastUtil.show("暂无数据");
             return;
         }
 
         if (TextUtils.isEmpty(str)) {
-            ToastUtil.showToast("请输入查询关键字");
+            ToastUtil.show("请输入查询关键字");
             ryFragment.adapter.setItems(ryFragment.dataList);
             return;
         }
@@ -82,7 +82,7 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
         if (list.size() > 0) {
             ryFragment.adapter.setItems(list);
         } else {
-            ToastUtil.showToast("未查询到：" + str);
+            ToastUtil.show("未查询到：" + str);
             ryFragment.adapter.setItems(ryFragment.dataList);
         }
 
@@ -206,7 +206,7 @@ public class YzhsFragment extends LazyLoadFragment implements ItemClickListener,
         // For non-members, positions 0 to 9 open and position 10 onward redirects to the
         // membership page. After a search, the limit applies to filtered positions.
         if (position > 9) {
-            ToastUtil.showToast("非会员最多查询10条，请开通会员");
+            ToastUtil.show("非会员最多查询10条，请开通会员");
 
             AdMsgRouter.startNormalFragment(hostActivity, "我的会员");
         } else {

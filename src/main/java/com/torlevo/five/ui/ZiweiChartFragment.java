@@ -161,6 +161,11 @@ public class ZiweiChartFragment extends LazyLoadFragment {
             sex = arguments.getString("mSex");
             arguments.getString("lon");
             arguments.getString("lat");
+            // The reading tabs pass the person's birth: the chart is theirs, not today's.
+            if (!TextUtils.isEmpty(birthYear)) {
+                birthDate = String.format("%04d-%02d-%02d", Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay));
+                hourBranch = AppUtils.getShiChenIndex(Integer.parseInt(birthHour));
+            }
         }
 
         LinearLayout flAdView = (LinearLayout) getViewById(R.id.flAdView);
@@ -274,8 +279,8 @@ public class ZiweiChartFragment extends LazyLoadFragment {
     }
 
     public final void calculateChart() {
-        // birthDate is set only by onEventMainThread, so a chart calculated before any
-        // ProfileEvent uses today's date. Hour and minute fall back to the current time in the
+        // birthDate comes from the arguments or a ProfileEvent; without either the chart uses
+        // today's date. Hour and minute fall back to the current time in the
         // same way. TextUtils.isEmpty also covers null from a missing argument key.
         if (TextUtils.isEmpty(birthDate)) {
             birthDate = AppUtils.getCurrentDate();
@@ -1226,7 +1231,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
         // NumberFormatException before the chart is recalculated. By then the name, sex and time
         // fields have already been overwritten.
         birthDate = String.format("%04d-%02d-%02d", Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay));
-        hourBranch = AppUtils.getHourBranch(Integer.parseInt(birthHour));
+        hourBranch = AppUtils.getShiChenIndex(Integer.parseInt(birthHour));
         // Unlike onLazyVisible, this recalculates on every event, not just the first.
         calculateChart();
     }

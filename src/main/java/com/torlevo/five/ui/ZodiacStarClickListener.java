@@ -30,7 +30,7 @@ public final class ZodiacStarClickListener implements View.OnClickListener {
                 final Intent intent1 = new Intent();
                 // The extra key ("shengxiao" or "star") has to match the one the target activity
                 // reads.
-                TextFormatter.putBuiltExtra(new StringBuilder(), this.date, "", intent1, "shengxiao");
+                TextFormatter.appendAndPutExtra(new StringBuilder(), this.date, "", intent1, "shengxiao");
 
                 intent1.setClass(this.activity, ActivityShengxiaoHe.class);
                 this.activity.startActivity(intent1);
@@ -38,7 +38,7 @@ public final class ZodiacStarClickListener implements View.OnClickListener {
             }
             default: {
                 final Intent intent2 = new Intent();
-                TextFormatter.putBuiltExtra(new StringBuilder(), this.date, "", intent2, "star");
+                TextFormatter.appendAndPutExtra(new StringBuilder(), this.date, "", intent2, "star");
                 intent2.setClass(this.activity, ActivityStarDetail.class);
                 this.activity.startActivity(intent2);
                 return;

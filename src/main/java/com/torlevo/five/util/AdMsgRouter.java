@@ -171,14 +171,14 @@ abstract public class AdMsgRouter {
             int needAmount = adMsg.getNeedAmout();
             if (!MemberUtils.isActivated()) {
                 if (needAmount >= 200) {
-                    ToastUtil.showToast("会员专享模块");
+                    ToastUtil.show("会员专享模块");
                     startNormalFragment(activity, "我的会员");
                     return;
                 }
                 if (needAmount > 0) {
                     // A uid of 0 is the not-logged-in state throughout this class.
                     if (UserSession.instance.getUid() == 0) {
-                        ToastUtil.showToast("请先登录");
+                        ToastUtil.show("请先登录");
                         Intent intent2 = new Intent();
                         intent2.setClass(activity, ActivityLogin.class);
                         activity.startActivity(intent2);
@@ -218,7 +218,7 @@ abstract public class AdMsgRouter {
                     new ThemePickerDialog((FragmentActivity) activity).show();
                     break;
                 case "好评":
-                    AppUtils.openAppRating(activity);
+                    AppUtils.openMarket(activity);
                     break;
                 case "微信": {
                     ChoiceDialog dialog = new ChoiceDialog(activity, "是否跳转到微信发送", "");
@@ -475,7 +475,7 @@ abstract public class AdMsgRouter {
             }
         } else {
             // A null message only shows a toast; nothing is opened.
-            ToastUtil.showToast("敬请期待");
+            ToastUtil.show("敬请期待");
         }
     }
 

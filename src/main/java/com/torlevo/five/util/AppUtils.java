@@ -41,6 +41,10 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
@@ -205,11 +209,6 @@ public class AppUtils {
         context();
     }
 
-    /** Same as init: the result screens call it before anything reads the context. */
-    public static void initStatusBar(Context context) {
-        init(context);
-    }
-
     private static Context context() {
         if (appContext == null) {
             appContext = ActivityThread.currentApplication();
@@ -221,7 +220,7 @@ public class AppUtils {
         return context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    private static boolean isAlive(Context context) {
+    public static boolean isAlive(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             return !activity.isFinishing() && !activity.isDestroyed();
@@ -258,51 +257,13 @@ public class AppUtils {
         return getToday();
     }
 
-    public static String getTodayString() {
-        return getToday();
-    }
-
-    public static String getTodayYmd() {
-        return getToday();
-    }
-
-    public static String todayString() {
-        return getToday();
-    }
-
-    public static String todayDate() {
-        return getToday();
-    }
-
-    public static String currentDate() {
-        return getToday();
-    }
-
-    /** Today's date, the default a screen opens on. */
-    public static String getNowTime() {
-        return getToday();
-    }
-
-    /** Today's date; the share card reads its year, month and day from it. */
-    public static String getDefaultShareText() {
-        return getToday();
-    }
-
     public static String getTomorrow() {
         return addDays(1, getToday());
-    }
-
-    public static String getTomorrowDate() {
-        return getTomorrow();
     }
 
     /** Day of the month, e.g. "5". */
     public static String getTodayDay() {
         return now("d");
-    }
-
-    public static String todayDay() {
-        return getTodayDay();
     }
 
     public static String getCurrentDayText() {
@@ -315,10 +276,6 @@ public class AppUtils {
     }
 
     public static String getCurrentTime() {
-        return getNow();
-    }
-
-    public static String currentTime() {
         return getNow();
     }
 
@@ -340,30 +297,10 @@ public class AppUtils {
         return Calendar.getInstance().get(Calendar.MINUTE);
     }
 
-    public static int currentHour() {
-        return getCurrentHour();
-    }
-
-    public static int currentMinute() {
-        return getCurrentMinute();
-    }
-
-    public static int getHour() {
-        return getCurrentHour();
-    }
-
-    public static int getMinute() {
-        return getCurrentMinute();
-    }
-
     /** Today's weekday as the habit tables store it: "1" Monday to "7" Sunday. */
     public static String getTodayKey() {
         int week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         return String.valueOf(week == Calendar.SUNDAY ? 7 : week - 1);
-    }
-
-    public static String getQueryKey() {
-        return getTodayKey();
     }
 
     /** A greeting by the hour: 早上好, 上午好, 中午好, 下午好 or 晚上好. */
@@ -381,18 +318,6 @@ public class AppUtils {
         return "晚上好";
     }
 
-    public static String getDateText() {
-        return getGreeting();
-    }
-
-    public static String getNowText() {
-        return getGreeting();
-    }
-
-    public static String getDayInfoPrefix() {
-        return getGreeting();
-    }
-
     /** Today as "yyyy年M月d日 ", put before a shared picture's title. */
     public static String getTitlePrefix() {
         return now("yyyy年M月d日 ");
@@ -406,7 +331,7 @@ public class AppUtils {
     // ------------------------------------------------------------------ parsing
 
     /** Splits a date or birthday text into its numbers: "公历1990年1月2日3时4分" gives 1990,1,2,3,4. */
-    private static String normalize(String text) {
+    public static String normalize(String text) {
         if (text == null) {
             return "";
         }
@@ -468,7 +393,7 @@ public class AppUtils {
     }
 
     /** Whole days from a to b (negative when b is earlier). */
-    private static int dayDiff(String a, String b) {
+    public static int dayDiff(String a, String b) {
         Calendar from = parseDay(a);
         Calendar to = parseDay(b);
         return Solar.fromYmd(to.get(Calendar.YEAR), to.get(Calendar.MONTH) + 1, to.get(Calendar.DAY_OF_MONTH))
@@ -479,17 +404,9 @@ public class AppUtils {
         return parseDay(date).getTime();
     }
 
-    public static Date toDate(String date) {
-        return parseDate(date);
-    }
-
     /** The pattern birthdays are compared in. */
     public static String defaultPattern() {
         return "yyyy-M-d";
-    }
-
-    public static String getDefaultCalendarType() {
-        return defaultPattern();
     }
 
     /** The pattern record times are shown with. */
@@ -518,80 +435,8 @@ public class AppUtils {
         return days == 0 ? 0 : Math.max(1, (int) (days / 365.2425));
     }
 
-    public static String normalizeBirthday(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String normalizeLunar(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String normalizeSolar(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String normalizeLunarDate(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String normalizeSolarDate(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String parseLunarDate(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String parseSolarDate(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String parseLunarText(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String parseSolarText(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String parseLunarBirthday(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String parseSolarBirthday(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String getLunarDate(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String getSolarDate(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String toDateText(String birthday) {
-        return normalize(birthday);
-    }
-
-    public static String toLunarDateString(String birthday) {
-        return normalize(birthday);
-    }
-
     public static String[] splitBirthday(String birthday) {
         return normalize(birthday).split("-");
-    }
-
-    public static String[] splitDate(String birthday) {
-        return splitBirthday(birthday);
-    }
-
-    public static String[] splitDateText(String birthday) {
-        return splitBirthday(birthday);
-    }
-
-    public static String[] parseBirthday(String birthday) {
-        return splitBirthday(birthday);
     }
 
     /** The year of a date, e.g. "2024". */
@@ -612,18 +457,6 @@ public class AppUtils {
     /** A lunar birthday text as the solar "y-m-d"; a 闰 in the text marks a leap month. */
     public static String lunarToSolar(String lunarDate) {
         return lunarToSolar(lunarDate, lunarDate != null && lunarDate.contains("闰"));
-    }
-
-    public static String convertDate(String lunarDate, boolean leap) {
-        return lunarToSolar(lunarDate, leap);
-    }
-
-    public static String convertLunarToSolar(String lunarDate, boolean leap) {
-        return lunarToSolar(lunarDate, leap);
-    }
-
-    public static String toSolarDate(String lunarDate, boolean leap) {
-        return lunarToSolar(lunarDate, leap);
     }
 
     /** A solar "y-m-d" as the lunar year, month and day numbers; a leap month is negative. */
@@ -663,14 +496,6 @@ public class AppUtils {
         return Solar.fromYmd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).getLunar().getYearShengXiao();
     }
 
-    public static String zodiacOf(Date date) {
-        return getShengXiao(date);
-    }
-
-    public static String toLunarText(Date date) {
-        return getShengXiao(date);
-    }
-
     /** The zodiac animal of a year, 鼠 for 2020. */
     public static String getZodiac(int year) {
         return LunarUtil.SHENGXIAO[((year - 4) % 12 + 12) % 12 + 1];
@@ -686,30 +511,14 @@ public class AppUtils {
         return LunarUtil.DAY[day];
     }
 
-    public static String getChineseMonth(int month) {
-        return lunarMonthName(month);
-    }
-
-    public static String getChineseDay(int day) {
-        return lunarDayName(day);
-    }
-
     /** The two-hour period of a clock hour: 23 to 0 is 子 (0), 1 to 2 丑 (1) ... 21 to 22 亥 (11). */
     public static int getShiChenIndex(int hour) {
         return ((hour + 1) / 2) % 12;
     }
 
-    public static int getHourBranch(int hour) {
-        return getShiChenIndex(hour);
-    }
-
     /** "子时" to "亥时". */
     public static String getHourName(int hour) {
         return LunarUtil.ZHI[getShiChenIndex(hour) + 1] + "时";
-    }
-
-    public static String hourName(int hour) {
-        return getHourName(hour);
     }
 
     /** A lunar nine-star number as an int, 1 to 9. */
@@ -729,22 +538,6 @@ public class AppUtils {
             index = (index + 11) % 12;
         }
         return STAR_SIGNS[index];
-    }
-
-    public static String getStarSign(int month, int day) {
-        return getConstellation(month, day);
-    }
-
-    public static String getMonthDays(int month, int day) {
-        return getConstellation(month, day);
-    }
-
-    public static String forMonthDay(int month, int day) {
-        return getConstellation(month, day);
-    }
-
-    public static String getMonthDayText(int month, int day) {
-        return getConstellation(month, day);
     }
 
     /** Saves the user's constellation, the "Star" setting. */
@@ -768,18 +561,6 @@ public class AppUtils {
         return "周" + weekOf(Calendar.getInstance());
     }
 
-    public static String getWeekDay(String date) {
-        return getWeekText(date);
-    }
-
-    public static String getWeekDay() {
-        return getWeekText();
-    }
-
-    public static String formatWeekday(String date) {
-        return getWeekText(date);
-    }
-
     /** "星期二" for a date. */
     public static String getWeekdayName(String date) {
         return "星期" + weekOf(parseDay(date));
@@ -790,36 +571,12 @@ public class AppUtils {
         return "星期" + weekOf(Calendar.getInstance());
     }
 
-    public static String getCurrentWeek() {
-        return getWeekday();
-    }
-
-    public static String getCurrentWeekText() {
-        return getWeekday();
-    }
-
-    public static String getWeekLabel() {
-        return getWeekday();
-    }
-
-    public static String getDateSuffix() {
-        return getWeekday();
-    }
-
-    public static String getTitleSuffix() {
-        return getWeekday();
-    }
-
     /** The week of the year a date falls in, weeks starting on Monday. */
     public static String getWeekOfYear(String date) {
         Calendar c = parseDay(date);
         c.setFirstDayOfWeek(Calendar.MONDAY);
         c.setMinimalDaysInFirstWeek(4);
         return String.valueOf(c.get(Calendar.WEEK_OF_YEAR));
-    }
-
-    public static String getWeekNumber(String date) {
-        return getWeekOfYear(date);
     }
 
     // ------------------------------------------------------------------ date arithmetic
@@ -831,14 +588,6 @@ public class AppUtils {
         return ymd(c);
     }
 
-    public static String formatDateAfterDays(int days, String date) {
-        return addDays(days, date);
-    }
-
-    public static String shiftDate(int days, String date) {
-        return addDays(days, date);
-    }
-
     public static String formatDate(int days, String date) {
         return addDays(days, date);
     }
@@ -848,10 +597,6 @@ public class AppUtils {
         Calendar c = parseDay(date);
         c.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(c.getTime());
-    }
-
-    public static String formatDisplayDateAfterDays(int days, String date) {
-        return formatDisplayDate(days, date);
     }
 
     /** A date as "yyyy年MM月dd日". */
@@ -904,23 +649,6 @@ public class AppUtils {
         }
         c.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat(pattern, Locale.CHINA).format(c.getTime());
-    }
-
-    public static String formatDayLabel(int days, String date) {
-        return offsetDate(days, date);
-    }
-
-    public static int daysBetween(String from, String to) {
-        return dayDiff(from, to);
-    }
-
-    public static int getDaysBetween(String from, String to) {
-        return dayDiff(from, to);
-    }
-
-    /** Whole years from a date to another, e.g. between two anniversaries. */
-    public static int yearsBetween(String from, String to) {
-        return getFullAge(from, to);
     }
 
     /** Where the second date lies from the first: 今天, 明天, 后天, 昨天, 前天, "3天后" or "3天前". */
@@ -1026,10 +754,6 @@ public class AppUtils {
         }
     }
 
-    public static boolean isNightTime(String sunrise, String sunset) {
-        return isNight(sunrise, sunset);
-    }
-
     /** How long ago a time was, against now: 刚刚, "5分钟前", "3小时前", "2天前", else its date. */
     public static String formatTime(String now, String time) {
         if (TextUtils.isEmpty(time)) {
@@ -1052,18 +776,6 @@ public class AppUtils {
         } catch (RuntimeException e) {
             return time;
         }
-    }
-
-    public static String getTimeDiff(String now, String time) {
-        return formatTime(now, time);
-    }
-
-    public static String getTimeDiffText(String now, String time) {
-        return formatTime(now, time);
-    }
-
-    public static String formatPassedTime(String now, String time) {
-        return formatTime(now, time);
     }
 
     // ------------------------------------------------------------------ ages
@@ -1089,30 +801,6 @@ public class AppUtils {
         return Math.max(year - birthYear + 1, 1);
     }
 
-    public static int getZhouSui(String birth, String day) {
-        return getFullAge(birth, day);
-    }
-
-    public static int getSuiAge(String birth, String day) {
-        return getFullAge(birth, day);
-    }
-
-    public static int calculateAge(String birth, String day) {
-        return getFullAge(birth, day);
-    }
-
-    public static int getXuSui(String birth, String day) {
-        return getNominalAge(birth, day);
-    }
-
-    public static int getXuAge(String birth, String day) {
-        return getNominalAge(birth, day);
-    }
-
-    public static int getAge(String birth, String day) {
-        return getFullAge(birth, day);
-    }
-
     /** Full years from a birthday text to today. */
     public static int getAge(String birth) {
         return getFullAge(birth, getToday());
@@ -1128,15 +816,11 @@ public class AppUtils {
         return dayDiff(birth, day) + "天";
     }
 
-    public static String getLivedTime(String birth, String day) {
-        return getBornText(birth, day);
-    }
-
     /**
      * Checks a birth date and time: null when it is a real moment not after now, else the message
      * to show.
      */
-    public static String validateBirth(String year, String month, String day, String hour, String minute) {
+    public static String checkBirthInfo(String year, String month, String day, String hour, String minute) {
         if (!isNumeric(year) || !isNumeric(month) || !isNumeric(day)) {
             return "请选择出生日期";
         }
@@ -1157,10 +841,6 @@ public class AppUtils {
             return "出生时间不能晚于当前时间";
         }
         return null;
-    }
-
-    public static String checkBirthInfo(String year, String month, String day, String hour, String minute) {
-        return validateBirth(year, month, day, hour, minute);
     }
 
     // ------------------------------------------------------------------ bazi texts
@@ -1241,55 +921,7 @@ public class AppUtils {
         return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY, null, new SizeTagHandler(size));
     }
 
-    public static Spanned fromHtmlSized(int size, String html) {
-        return fromHtml(size, html);
-    }
-
-    public static Spanned fromHtmlWithSize(int size, String html) {
-        return fromHtml(size, html);
-    }
-
-    public static Spanned limitText(int size, String html) {
-        return fromHtml(size, html);
-    }
-
-    public static Spanned sizedText(int size, String html) {
-        return fromHtml(size, html);
-    }
-
-    public static Spanned ellipsize(int size, String html) {
-        return fromHtml(size, html);
-    }
-
     public static Spanned toHtml(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned parseHtml(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned toSpanned(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned toRichText(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned toStyledText(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned toDisplayText(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned wrapText(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned format(String html) {
         return fromHtml(html);
     }
 
@@ -1310,14 +942,6 @@ public class AppUtils {
         return fromHtml(html);
     }
 
-    public static Spanned formatIntro(String html) {
-        return fromHtml(html);
-    }
-
-    public static Spanned formatAlarmText(String html) {
-        return fromHtml(html);
-    }
-
     /** A rank position as "第1名". */
     public static String formatRank(String position) {
         return "第" + position + "名";
@@ -1326,10 +950,6 @@ public class AppUtils {
     /** A name without spaces or line breaks. */
     public static String normalizeName(String name) {
         return name == null ? "" : name.replaceAll("\\s", "");
-    }
-
-    public static String cleanName(String name) {
-        return normalizeName(name);
     }
 
     /** A description trimmed, with runs of blank lines made one. */
@@ -1384,38 +1004,14 @@ public class AppUtils {
         return url != null && URLUtil.isNetworkUrl(url.trim());
     }
 
-    public static boolean isValidUrl(String url) {
-        return isNetworkUrl(url);
-    }
-
-    public static boolean isImageUrl(String url) {
-        return isNetworkUrl(url);
-    }
-
-    public static boolean isUrl(String url) {
-        return isNetworkUrl(url);
-    }
-
     /** A random draw in [0, 1), matched against a display rate. */
     public static double rollValue() {
         return Math.random();
     }
 
-    public static double getCurrentValue() {
-        return rollValue();
-    }
-
     /** Whether a draw falls within a rate, given as a fraction (0.3) or a percentage (30). */
     public static boolean withinRate(double value, double rate) {
         return value < (rate > 1 ? rate / 100.0 : rate);
-    }
-
-    public static boolean compareValues(double value, double rate) {
-        return withinRate(value, rate);
-    }
-
-    public static boolean meetsThreshold(double value, double rate) {
-        return withinRate(value, rate);
     }
 
     /** The second press of Back within two seconds confirms leaving; the first only shows a hint. */
@@ -1435,24 +1031,11 @@ public class AppUtils {
         return "0".equals(prefs().getString("activation", "1"));
     }
 
-    public static boolean requestAccess() {
-        return checkAccess();
-    }
-
-    /** Whether the screen is still there to be filled. */
-    public static boolean checkUserState(Activity activity) {
-        return isAlive(activity);
-    }
-
     // ------------------------------------------------------------------ user and points
 
     /** Today's key of the logged-in user, under which once-a-day draws are recorded. */
     public static String getUserId() {
         return getToday() + "_" + prefs().getInt("loginId", 0);
-    }
-
-    public static String getUserKey() {
-        return getUserId();
     }
 
     /** Points needed for levels 2 to 10; below the first, level 1. */
@@ -1517,10 +1100,6 @@ public class AppUtils {
         return context.getResources().getDisplayMetrics();
     }
 
-    public static DisplayMetrics getScreenMetrics(Context context) {
-        return getDisplayMetrics(context);
-    }
-
     public static int getScreenWidth(Context context) {
         return getDisplayMetrics(context).widthPixels;
     }
@@ -1558,21 +1137,9 @@ public class AppUtils {
         return DIGITS[digit];
     }
 
-    public static int getDigitResource(int digit) {
-        return getDigitDrawable(digit);
-    }
-
-    public static int getNumberDrawable(int digit) {
-        return getDigitDrawable(digit);
-    }
-
     /** The drawable of that name in this app, 0 when there is none. */
     public static int getDrawableId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-    }
-
-    public static int getDrawableIdByName(Context context, String name) {
-        return getDrawableId(context, name);
     }
 
     /** A bundled asset as UTF-8 text, "" when it cannot be read. */
@@ -1588,10 +1155,6 @@ public class AppUtils {
             return "";
         }
         return text.toString();
-    }
-
-    public static String readAssetFile(Context context, String path) {
-        return readAssetText(context, path);
     }
 
     /** The stream a data asset is read through; the assets ship as plain text, so it is handed back as is. */
@@ -1639,10 +1202,6 @@ public class AppUtils {
         public String label;
     }
 
-    public static String getVersion(Context context) {
-        return getVersionName(context);
-    }
-
     public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? 0 : info.versionCode;
@@ -1656,10 +1215,6 @@ public class AppUtils {
 
     public static String getAppName() {
         return getAppName(context());
-    }
-
-    public static String getAppLabel(Context context) {
-        return getAppName(context);
     }
 
     /** The channel named by the manifest's "CHANNEL" meta-data, "official" when there is none. */
@@ -1701,10 +1256,6 @@ public class AppUtils {
         return new DeviceInfo(Build.BRAND, Build.MODEL);
     }
 
-    public static DeviceInfo getRomInfo() {
-        return getDeviceInfo();
-    }
-
     private static boolean maker(String name) {
         return name.equalsIgnoreCase(Build.MANUFACTURER) || name.equalsIgnoreCase(Build.BRAND);
     }
@@ -1715,10 +1266,6 @@ public class AppUtils {
 
     public static boolean isOppo() {
         return maker("OPPO") || maker("realme") || maker("OnePlus");
-    }
-
-    public static boolean isColorOs() {
-        return isOppo();
     }
 
     public static boolean isVivo() {
@@ -1740,18 +1287,6 @@ public class AppUtils {
         return Base64.encodeToString((text == null ? "" : text).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    public static String encodeRequest(String text) {
-        return encode(text);
-    }
-
-    public static String encodeImei(String imei) {
-        return encode(imei);
-    }
-
-    public static String toImei(String imei) {
-        return encode(imei);
-    }
-
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
@@ -1759,14 +1294,6 @@ public class AppUtils {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static boolean hasNetwork(Context context) {
-        return isNetworkConnected(context);
     }
 
     // ------------------------------------------------------------------ files and images
@@ -1818,10 +1345,6 @@ public class AppUtils {
     /** A content Uri for a file, through the app's file provider. */
     public static Uri getFileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-    }
-
-    public static File compressImageUniform(Context context, File file, int maxWidth) {
-        return compressImage(context, file, maxWidth);
     }
 
     /** A JPEG copy of an image in the cache, scaled down to at most maxWidth pixels wide. */
@@ -1895,10 +1418,6 @@ public class AppUtils {
         }
     }
 
-    public static void copyText(Context context, String text) {
-        copyToClipboard(context, text);
-    }
-
     /** Shares text through the system chooser. */
     public static void share(Context context, String title, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -1945,37 +1464,9 @@ public class AppUtils {
         start(activity, intent, "未安装" + label);
     }
 
-    public static void openSystemWeather(Activity activity, String label, String packageName) {
-        launchApp(activity, label, packageName);
-    }
-
-    public static void openApp(Activity activity, String label, String packageName) {
-        launchApp(activity, label, packageName);
-    }
-
-    public static void startApp(Activity activity, String label, String packageName) {
-        launchApp(activity, label, packageName);
-    }
-
     /** Opens this app's page in the app market. */
     public static void openMarket(Activity activity) {
         start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())), "未找到应用市场");
-    }
-
-    public static void rateApp(Activity activity) {
-        openMarket(activity);
-    }
-
-    public static void openAppRating(Activity activity) {
-        openMarket(activity);
-    }
-
-    public static void openMenuPage(Activity activity) {
-        openMarket(activity);
-    }
-
-    public static void showLoginDialog(Activity activity) {
-        openMarket(activity);
     }
 
     /** Opens a link: a web address in the browser, any other intent URI as it says. */
@@ -2003,11 +1494,6 @@ public class AppUtils {
     public static void goToMain(Activity activity) {
         openMain(activity);
         activity.finish();
-    }
-
-    /** Without the remote version check, the start goes on to the home screen. */
-    public static void checkUpdateFallback(Activity activity) {
-        goToMain(activity);
     }
 
     /** Starts the app again from its launcher entry, as a fresh task. */
@@ -2043,35 +1529,19 @@ public class AppUtils {
         }
     }
 
-    public static void showSoftInput(Activity activity) {
-        showKeyboard(activity);
-    }
-
-    /** Request codes of the profile's photo pickers: 1 the album, 2 the camera. */
-    public static final int REQUEST_ALBUM = 1;
-    public static final int REQUEST_CAMERA = 2;
-
-    /** Opens the album (fromAlbum) or the camera for a profile photo; the result comes to onActivityResult. */
+    /** Opens the picture selector's album (fromAlbum) or camera for a profile photo; the result comes to onActivityResult with PictureConfig.CHOOSE_REQUEST (188). */
     public static void openStorage(Activity activity, boolean fromAlbum) {
-        Intent intent = fromAlbum ? new Intent(Intent.ACTION_PICK).setType("image/*") : new Intent("android.media.action.IMAGE_CAPTURE");
-        try {
-            activity.startActivityForResult(intent, fromAlbum ? REQUEST_ALBUM : REQUEST_CAMERA);
-        } catch (ActivityNotFoundException e) {
-            toast(activity, fromAlbum ? "未找到相册" : "未找到相机");
+        if (fromAlbum) {
+            PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setSelectionMode(SelectModeConfig.SINGLE)
+                    .setImageEngine(imageEngine).forResult(PictureConfig.CHOOSE_REQUEST);
+        } else {
+            PictureSelector.create(activity).openCamera(SelectMimeType.ofImage()).forResultActivity(PictureConfig.CHOOSE_REQUEST);
         }
-    }
-
-    public static void updateActivityState(Activity activity, boolean fromAlbum) {
-        openStorage(activity, fromAlbum);
     }
 
     /** Tells the home page that the saved module list changed. */
     public static void notifyModulesChanged(Context context) {
         context.sendBroadcast(new Intent(context.getPackageName() + ".MODULES_CHANGED").setPackage(context.getPackageName()));
-    }
-
-    public static void notifyDataChanged(Context context) {
-        notifyModulesChanged(context);
     }
 
     /** Asks every home-screen widget of this app to redraw. */

@@ -185,16 +185,16 @@ public final class BaziPanel {
      */
     public static float sumScores(int index1, int index2) {
         // 天干相关评分表
-        float[] yearGanScores = WuXingScoreTable.getScores(monthZhi, yearGan);
-        float[] monthGanScores = WuXingScoreTable.getScores(monthZhi, monthGan);
-        float[] dayGanScores = WuXingScoreTable.getScores(monthZhi, dayGan);
-        float[] timeGanScores = WuXingScoreTable.getScores(monthZhi, timeGan);
+        float[] yearGanScores = WuXingScoreTable.stemScores(monthZhi, yearGan);
+        float[] monthGanScores = WuXingScoreTable.stemScores(monthZhi, monthGan);
+        float[] dayGanScores = WuXingScoreTable.stemScores(monthZhi, dayGan);
+        float[] timeGanScores = WuXingScoreTable.stemScores(monthZhi, timeGan);
         // 地支相关评分表
-        float[] yearZhiScores = WuXingScoreTable.getTotals(monthZhi, yearZhi);
+        float[] yearZhiScores = WuXingScoreTable.branchScores(monthZhi, yearZhi);
         // The month branch is scored against itself.
-        float[] monthZhiScores = WuXingScoreTable.getTotals(monthZhi, monthZhi);
-        float[] dayZhiScores = WuXingScoreTable.getTotals(monthZhi, dayZhi);
-        float[] timeZhiScores = WuXingScoreTable.getTotals(monthZhi, timeZhi);
+        float[] monthZhiScores = WuXingScoreTable.branchScores(monthZhi, monthZhi);
+        float[] dayZhiScores = WuXingScoreTable.branchScores(monthZhi, dayZhi);
+        float[] timeZhiScores = WuXingScoreTable.branchScores(monthZhi, timeZhi);
         // Each float goes through Float.toString, so BigDecimal adds the short decimal form: 0.1f
         // adds as 0.1 rather than 0.100000001490116…, and sixteen additions pile up no binary
         // error. The total becomes a float only once, at the end.
@@ -541,26 +541,26 @@ public final class BaziPanel {
         if (!TextUtils.isEmpty(yearGan) && !TextUtils.isEmpty(yearZhi)) {
             tvYearGan.setText(yearGan);
             tvYearZhi.setText(yearZhi);
-            tvYearGan.setTextColor(ZodiacUtils.getGanTextColor(this.activity, yearGan));
-            tvYearZhi.setTextColor(ZodiacUtils.getZhiTextColor(this.activity, yearZhi));
+            tvYearGan.setTextColor(ZodiacUtils.getGanColor(this.activity, yearGan));
+            tvYearZhi.setTextColor(ZodiacUtils.getGanColor(this.activity, yearZhi));
         }
         if (!TextUtils.isEmpty(monthGan) && !TextUtils.isEmpty(monthZhi)) {
             tvMonthGan.setText(monthGan);
             tvMonthZhi.setText(monthZhi);
-            tvMonthGan.setTextColor(ZodiacUtils.getGanTextColor(this.activity, monthGan));
-            tvMonthZhi.setTextColor(ZodiacUtils.getZhiTextColor(this.activity, monthZhi));
+            tvMonthGan.setTextColor(ZodiacUtils.getGanColor(this.activity, monthGan));
+            tvMonthZhi.setTextColor(ZodiacUtils.getGanColor(this.activity, monthZhi));
         }
         if (!TextUtils.isEmpty(dayGan) && !TextUtils.isEmpty(dayZhi)) {
             tvDayGan.setText(dayGan);
             tvDayZhi.setText(dayZhi);
-            tvDayGan.setTextColor(ZodiacUtils.getGanTextColor(this.activity, dayGan));
-            tvDayZhi.setTextColor(ZodiacUtils.getZhiTextColor(this.activity, dayZhi));
+            tvDayGan.setTextColor(ZodiacUtils.getGanColor(this.activity, dayGan));
+            tvDayZhi.setTextColor(ZodiacUtils.getGanColor(this.activity, dayZhi));
         }
         if (!TextUtils.isEmpty(timeGan) && !TextUtils.isEmpty(timeZhi)) {
             tvTimeGan.setText(timeGan);
             tvTimeZhi.setText(timeZhi);
-            tvTimeGan.setTextColor(ZodiacUtils.getGanTextColor(this.activity, timeGan));
-            tvTimeZhi.setTextColor(ZodiacUtils.getZhiTextColor(this.activity, timeZhi));
+            tvTimeGan.setTextColor(ZodiacUtils.getGanColor(this.activity, timeGan));
+            tvTimeZhi.setTextColor(ZodiacUtils.getGanColor(this.activity, timeZhi));
         }
 
         tvGongli.setOnClickListener(new DispatchClickListener(this, sex, name, 0));
@@ -580,7 +580,7 @@ public final class BaziPanel {
             solar = new Solar(trueYear, trueMonth, trueDate, trueHour, trueMinute, 0);
             lunar = solar.getLunar();
             eightChar = lunar.getEightChar();
-            showTrueTime = TextFormatter.appendNumber(TextFormatter.appendLabel("真太阳时：", trueYear, trueMonth, "年", "月")
+            showTrueTime = TextFormatter.appendNumber(TextFormatter.dateLabel("真太阳时：", trueYear, trueMonth, "年", "月")
                     .append(trueDate).append("日").append(trueHour).append("时"), trueMinute, "分");
         } else {
             showTrueTime = "";
@@ -589,8 +589,8 @@ public final class BaziPanel {
 
         // Date parts are not zero-padded, e.g. 1990-3-5.
         String ymd = year + "-" + month + "-" + date;
-        int suiAge = AppUtils.getSuiAge(ymd, AppUtils.getToday());
-        int xuAge = AppUtils.getXuAge(ymd, AppUtils.getToday());
+        int suiAge = AppUtils.getFullAge(ymd, AppUtils.getToday());
+        int xuAge = AppUtils.getNominalAge(ymd, AppUtils.getToday());
         // suiAge 0 means under one full year, and the 虚岁 value is not shown then.
         if (suiAge != 0) {
             tvSui.setText(xuAge + "虚岁，" + suiAge + "周岁");
@@ -600,7 +600,7 @@ public final class BaziPanel {
         String shenxiao = lunar.getYearShengXiaoExact();                    //生肖
         String xingzuo = solar.getXingZuo() + "座";                    //星座
         tvShengxiao.setText("生肖" + shenxiao);
-        imgHead.setBackgroundResource(ZodiacUtils.getZodiacIcon(shenxiao));
+        imgHead.setBackgroundResource(ZodiacUtils.getShengXiaoDrawable(shenxiao));
 
         imgShow.setOnClickListener(new ActionClickListener(tvName, imgShow, showName));
         tvShengxiao.setOnClickListener(new ResultItemClickListener(this, shenxiao, 0));
@@ -611,7 +611,7 @@ public final class BaziPanel {
             tvTrueTime.setVisibility(View.VISIBLE);
             LocalTimeCorrector.correctTime(year, month, date, hour, minute, currentLatitude);
         }
-        tvWuxing.setText("五行喜" + ZodiacUtils.getWuXingSummary(TextFormatter.toStr(year, ""),
+        tvWuxing.setText("五行喜" + ZodiacUtils.getFavorableElement(TextFormatter.toStr(year, ""),
                 TextFormatter.toStr(month, ""), TextFormatter.toStr(date, ""), TextFormatter.toStr(hour, ""),
                 TextFormatter.toStr(minute, "")));
         tvWuxing.setOnClickListener(new WuXingClickListener(this, year, month, date, hour, minute, name, sex,
@@ -738,7 +738,7 @@ public final class BaziPanel {
         String time = "<strong>阳历：</strong>" + year + "年" + month + "月" + date + "日" + hour + "时" + minute + "分";
         // With minute 0, the minute part is left off the 阳历 line.
         if (minute == 0) {
-            time = TextFormatter.appendLabel("<strong>阳历：</strong>", year, month, "年", "月")
+            time = TextFormatter.dateLabel("<strong>阳历：</strong>", year, month, "年", "月")
                     .append(date).append("日").append(hour).append("时").toString();
         }
 
@@ -757,7 +757,7 @@ public final class BaziPanel {
             trueDate = ints[2];
             trueHour = ints[3];
             trueMinute = ints[4];
-            showTrueTime = TextFormatter.appendNumber(TextFormatter.appendLabel("真太阳时：", trueYear, trueMonth, "年", "月")
+            showTrueTime = TextFormatter.appendNumber(TextFormatter.dateLabel("真太阳时：", trueYear, trueMonth, "年", "月")
                     .append(trueDate).append("日").append(trueHour).append("时"), trueMinute, "分");
         } else {
             trueDate = date;
@@ -847,8 +847,8 @@ public final class BaziPanel {
         // 出生季节
         String solartermByDate = androidx.work.f0_2.getTermPhrase(year, month, date);
         // 周岁、虚岁
-        int suiByDate = AppUtils.getSuiAge(solar.toYmd(), AppUtils.getToday());
-        int xuByBirth = AppUtils.getXuAge(solar.toYmd(), AppUtils.getToday());
+        int suiByDate = AppUtils.getFullAge(solar.toYmd(), AppUtils.getToday());
+        int xuByBirth = AppUtils.getNominalAge(solar.toYmd(), AppUtils.getToday());
         String born = AppUtils.getBornText(solar.toYmd(), AppUtils.getToday());
 
         // 基本信息
@@ -904,7 +904,7 @@ public final class BaziPanel {
         tvBzwxgs.setOnClickListener(new ResultItemClickListener(this, name, 2));
 
         // 显示喜忌神
-        String[] xiYongInfo = ZodiacUtils.getXiYongInfo(
+        String[] xiYongInfo = ZodiacUtils.getFieldTexts(
                 "" + trueYear,
                 TextFormatter.toStr(trueMonth, ""),
                 TextFormatter.toStr(trueDate, ""),
@@ -1218,7 +1218,7 @@ public final class BaziPanel {
                     // 拱禄格：日柱与时柱夹拱禄位
                     HashMap pattern = new HashMap<>();
                     HashMap dingPattern = com.tencent.mm.opensdk.modelbiz.AppUtils.putAndCreate(pattern, "癸",
-                            TextFormatter.mapOf("癸亥 癸丑", "子", "癸丑 癸亥", "子"), "丁巳 丁未", "午");
+                            TextFormatter.hashMapOf("癸亥 癸丑", "子", "癸丑 癸亥", "子"), "丁巳 丁未", "午");
                     dingPattern.put("丁未 丁巳", "午");
                     HashMap jiPattern = com.tencent.mm.opensdk.modelbiz.AppUtils.putAndCreate(pattern, "丁", dingPattern,
                             "己未 己巳", "午");
@@ -1616,14 +1616,14 @@ public final class BaziPanel {
                 String part6 = split[2].substring(1);
                 String part7 = split[3].substring(0, 1);
                 String part8 = split[3].substring(1);
-                String hexColor1 = ZodiacUtils.getGanHex(part1);
-                String hexColor2 = ZodiacUtils.getZhiHex(part2);
-                String hexColor3 = ZodiacUtils.getGanHex(part3);
-                String hexColor4 = ZodiacUtils.getZhiHex(part4);
-                String hexColor5 = ZodiacUtils.getGanHex(part5);
-                String hexColor6 = ZodiacUtils.getZhiHex(part6);
-                String hexColor7 = ZodiacUtils.getGanHex(part7);
-                String hexColor8 = ZodiacUtils.getZhiHex(part8);
+                String hexColor1 = ZodiacUtils.getHexColor(part1);
+                String hexColor2 = ZodiacUtils.getHexColor(part2);
+                String hexColor3 = ZodiacUtils.getHexColor(part3);
+                String hexColor4 = ZodiacUtils.getHexColor(part4);
+                String hexColor5 = ZodiacUtils.getHexColor(part5);
+                String hexColor6 = ZodiacUtils.getHexColor(part6);
+                String hexColor7 = ZodiacUtils.getHexColor(part7);
+                String hexColor8 = ZodiacUtils.getHexColor(part8);
                 StringBuilder baziBuilder = com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("八字：<font  color=", hexColor1,
                         ">", part1, "</font><font  color=");
                 TextFormatter.appendFour(baziBuilder, hexColor2, ">", part2, "</font>&emsp;<font  color=");
@@ -1754,9 +1754,9 @@ public final class BaziPanel {
 
                     tvTiangan.setText(gan_zhi.substring(0, 1));
                     tvDizhi.setText(gan_zhi.substring(1, 2));
-                    tvTiangan.setTextColor(ZodiacUtils.getGanTextColor((FragmentActivity) this.activity,
+                    tvTiangan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             gan_zhi.substring(0, 1)));
-                    tvDizhi.setTextColor(ZodiacUtils.getZhiTextColor((FragmentActivity) this.activity,
+                    tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             gan_zhi.substring(1, 2)));
                     tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
                             gan_zhi.substring(1, 2))
@@ -2024,7 +2024,7 @@ public final class BaziPanel {
         for (int i = 0; i < 3; i++) {
             if (!TextUtils.isEmpty(ganArr[i])) {
                 com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color= '")
-                        .append(ZodiacUtils.getGanHex(ganArr[i])).append("'>"), ganArr[i], "</font><br>", ganBuilder);
+                        .append(ZodiacUtils.getHexColor(ganArr[i])).append("'>"), ganArr[i], "</font><br>", ganBuilder);
                 shiStrB.append(android.support.v4.media.session.a_2.a0(this.eightChar.getDayGan(), ganArr[i])
                         .concat("<br>"));
             }
@@ -2044,13 +2044,13 @@ public final class BaziPanel {
         }
         tvGan.setText(bazi.substring(0, 1));                                            // 天干
         tvZhi.setText(bazi.substring(1, 2));                                            // 地支
-        tvGan.setTextColor(ZodiacUtils.getGanTextColor(this.activity, bazi.substring(0, 1)));
-        tvZhi.setTextColor(ZodiacUtils.getZhiTextColor(this.activity, bazi.substring(1, 2)));
+        tvGan.setTextColor(ZodiacUtils.getGanColor(this.activity, bazi.substring(0, 1)));
+        tvZhi.setTextColor(ZodiacUtils.getGanColor(this.activity, bazi.substring(1, 2)));
         imgGanwuxing.setBackgroundResource(ZodiacUtils.getIconRes(
-                ZodiacUtils.getGanElement(bazi.substring(0, 1))
+                ZodiacUtils.elementOf(bazi.substring(0, 1))
         ));        // 天干五行
         imgZhiwuxing.setBackgroundResource(ZodiacUtils.getIconRes(
-                ZodiacUtils.getZhiElement(bazi.substring(1, 2))
+                ZodiacUtils.elementOf(bazi.substring(1, 2))
         ));      // 地支五行
         tvGan.setOnClickListener(new ResultItemClickListener(this, shiSheng, 4));
         tvZhi.setOnClickListener(new BaziInfoClickListener(this, ganArr, 1));
@@ -2185,7 +2185,7 @@ public final class BaziPanel {
             StringBuffer xingyao = new StringBuffer();
             if (result.size() > 0) {
                 for (String oneStar : (ArrayList<String>) result) {
-                    TextFormatter.appendPair(oneStar, " ", xingyao);
+                    TextFormatter.append(oneStar, " ", xingyao);
                 }
             }
 
@@ -2264,8 +2264,8 @@ public final class BaziPanel {
                     String gan_zhi = minorCycles[position].getGanZhi();
                     if (!TextUtils.isEmpty(gan_zhi) && gan_zhi.length() > 1) {
                         tvXiaoYun.setVisibility(View.VISIBLE);
-                        String hex1 = ZodiacUtils.getGanHex(gan_zhi.substring(0, 1));
-                        String hex2 = ZodiacUtils.getZhiHex(gan_zhi.substring(1, 2));
+                        String hex1 = ZodiacUtils.getHexColor(gan_zhi.substring(0, 1));
+                        String hex2 = ZodiacUtils.getHexColor(gan_zhi.substring(1, 2));
                         StringBuilder sb = TextFormatter.builderOf("(<font  color=", hex1, ">");
                         com.tencent.mm.opensdk.modelbiz.AppUtils.appendSubstring(gan_zhi, 0, 1, sb, "</font><font  color=");
                         tvXiaoYun.setText(AppUtils.fromHtml(sb.append(hex2).append(">").append(gan_zhi.substring(1, 2))
@@ -2299,9 +2299,9 @@ public final class BaziPanel {
                 if (!TextUtils.isEmpty(gan_zhi) && gan_zhi.length() > 1) {
                     tvTiangan.setText(gan_zhi.substring(0, 1));
                     tvDizhi.setText(gan_zhi.substring(1, 2));
-                    tvTiangan.setTextColor(ZodiacUtils.getGanTextColor((FragmentActivity) this.activity,
+                    tvTiangan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             gan_zhi.substring(0, 1)));
-                    tvDizhi.setTextColor(ZodiacUtils.getZhiTextColor((FragmentActivity) this.activity,
+                    tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             gan_zhi.substring(1, 2)));
                     tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
                             gan_zhi.substring(1, 2))
@@ -2440,9 +2440,9 @@ public final class BaziPanel {
                 if (!TextUtils.isEmpty(bazi1) && bazi1.length() > 1) {
                     tvTiangan.setText(bazi1.substring(0, 1));
                     tvDizhi.setText(bazi1.substring(1, 2));
-                    tvTiangan.setTextColor(ZodiacUtils.getGanTextColor((FragmentActivity) this.activity,
+                    tvTiangan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             bazi1.substring(0, 1)));
-                    tvDizhi.setTextColor(ZodiacUtils.getZhiTextColor((FragmentActivity) this.activity,
+                    tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             bazi1.substring(1, 2)));
 
                     tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
@@ -2453,7 +2453,7 @@ public final class BaziPanel {
                 tvRiN.setText(one.getRiN());                                                                //农历
                 tvShiSheng.setText("" + shiSheng);
 
-                TextFormatter.appendShiShengZhi(new StringBuilder(), shiShengZhi, "", tvShiShengZhi);
+                TextFormatter.appendAndSet(new StringBuilder(), shiShengZhi, "", tvShiShengZhi);
 
                 if (position == param[0]) {
                     llItem.setBackgroundResource(
@@ -2623,9 +2623,9 @@ public final class BaziPanel {
             if (!TextUtils.isEmpty(bazi1) && bazi1.length() > 1) {
                 tvTiangan.setText(bazi1.substring(0, 1));
                 tvDizhi.setText(bazi1.substring(1, 2));
-                tvTiangan.setTextColor(ZodiacUtils.getGanTextColor((FragmentActivity) this.activity,
+                tvTiangan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                         bazi1.substring(0, 1)));
-                tvDizhi.setTextColor(ZodiacUtils.getZhiTextColor((FragmentActivity) this.activity,
+                tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                         bazi1.substring(1, 2)));
 
                 tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
@@ -2747,9 +2747,9 @@ public final class BaziPanel {
             if (!TextUtils.isEmpty(bazi1) && bazi1.length() > 1) {
                 tvTiangan.setText(bazi1.substring(0, 1));
                 tvDizhi.setText(bazi1.substring(1, 2));
-                tvTiangan.setTextColor(ZodiacUtils.getGanTextColor((FragmentActivity) this.activity,
+                tvTiangan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                         bazi1.substring(0, 1)));
-                tvDizhi.setTextColor(ZodiacUtils.getZhiTextColor((FragmentActivity) this.activity,
+                tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                         bazi1.substring(1, 2)));
 
                 tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
@@ -3105,7 +3105,7 @@ public final class BaziPanel {
 
             // Expects at least five summaries, placed into tv_yong, tv_xi, tv_xian, tv_chou and
             // tv_ji in that order.
-            String[] strings = ZodiacUtils.getElementSummaries(xiyongShen);
+            String[] strings = ZodiacUtils.godsFor(xiyongShen);
             tvYong.setText(strings[0]);
             tvXi.setText(strings[1]);
             tvXian.setText(strings[2]);

@@ -23,10 +23,6 @@ public final class CharTable {
         return GanZhiUtils.getPinyin(text);
     }
 
-    public static String getSpell(String text) {
-        return getPinyin(text);
-    }
-
     /** The element of the first character, "" for anything that is not a Han character. */
     public static String getElement(String text) {
         if (TextUtils.isEmpty(text) || !isChinese(text.substring(0, 1))) {
@@ -52,10 +48,6 @@ public final class CharTable {
             default:
                 return "土";
         }
-    }
-
-    public static String getWuXing(String text) {
-        return getElement(text);
     }
 
     /** Chinese sorted by stroke count; each bucket's label is a count, such as "7劃". */

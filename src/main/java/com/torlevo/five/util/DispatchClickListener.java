@@ -58,8 +58,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         + panel.lunar.getDayInGanZhi() + "日" + panel.lunar.getTimeInGanZhi() + "时");
                 // The clipboard text joins the payload text, the solar time, the sex and the four
                 // ganzhi pillars, for example year, month, day and hour.
-                AppUtils.copyText(panel.activity, copyText);
-                ToastUtil.showToast("复制成功");
+                AppUtils.copyToClipboard(panel.activity, copyText);
+                ToastUtil.show("复制成功");
                 return;
             }
             case 1: {

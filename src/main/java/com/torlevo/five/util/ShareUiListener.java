@@ -21,13 +21,13 @@ public final class ShareUiListener extends DefaultUiListener {
         int variant = this.variant;
         String message = "onCancel: ";
         if (variant == 0) {
-            ToastUtil.showToast(message);
+            ToastUtil.show(message);
         } else if (variant == 1) {
-            ToastUtil.showToast(message);
+            ToastUtil.show(message);
         } else if (variant == 2) {
-            ToastUtil.showToast(message);
+            ToastUtil.show(message);
         } else {
-            ToastUtil.showToast("onCancel： ");
+            ToastUtil.show("onCancel： ");
         }
     }
 
@@ -36,13 +36,13 @@ public final class ShareUiListener extends DefaultUiListener {
         int variant = this.variant;
         String prefix = "onComplete: ";
         if (variant == 0) {
-            ToastUtil.showToast(prefix + obj.toString());
+            ToastUtil.show(prefix + obj.toString());
         } else if (variant == 1) {
-            ToastUtil.showToast(prefix + obj.toString());
+            ToastUtil.show(prefix + obj.toString());
         } else if (variant == 2) {
-            ToastUtil.showToast(prefix + obj.toString());
+            ToastUtil.show(prefix + obj.toString());
         } else {
-            ToastUtil.showToast("onComplete： " + obj.toString());
+            ToastUtil.show("onComplete： " + obj.toString());
         }
     }
 
@@ -51,13 +51,13 @@ public final class ShareUiListener extends DefaultUiListener {
         int variant = this.variant;
         String prefix = "onError: ";
         if (variant == 0) {
-            ToastUtil.showToast(prefix + uiError.errorMessage);
+            ToastUtil.show(prefix + uiError.errorMessage);
         } else if (variant == 1) {
-            ToastUtil.showToast(prefix + uiError.errorMessage);
+            ToastUtil.show(prefix + uiError.errorMessage);
         } else if (variant == 2) {
-            ToastUtil.showToast(prefix + uiError.errorMessage);
+            ToastUtil.show(prefix + uiError.errorMessage);
         } else {
-            ToastUtil.showToast("onError： " + uiError.errorMessage);
+            ToastUtil.show("onError： " + uiError.errorMessage);
         }
     }
 
@@ -67,18 +67,18 @@ public final class ShareUiListener extends DefaultUiListener {
         String message = "onWarning: 请授权手Q访问分享的文件的读取权限!";
         if (variant == 0) {
             if (code == -19) {
-                ToastUtil.showToast(message);
+                ToastUtil.show(message);
             }
         } else if (variant == 1) {
             if (code == -19) {
-                ToastUtil.showToast(message);
+                ToastUtil.show(message);
             }
         } else if (variant == 2) {
             if (code == -19) {
-                ToastUtil.showToast(message);
+                ToastUtil.show(message);
             }
         } else if (code == -19) {
-            ToastUtil.showToast("onWarning： 请授权手Q访问分享的文件的读取权限!");
+            ToastUtil.show("onWarning： 请授权手Q访问分享的文件的读取权限!");
         }
     }
 }

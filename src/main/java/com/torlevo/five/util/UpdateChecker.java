@@ -27,6 +27,6 @@ public abstract class UpdateChecker {
             ApiClient.getAdverts("update_emui", cb);
             return;
         }
-        AppUtils.checkUpdateFallback(activity);
+        AppUtils.goToMain(activity);
     }
 }

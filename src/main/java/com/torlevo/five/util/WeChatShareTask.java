@@ -256,7 +256,7 @@ public final class WeChatShareTask extends AsyncTask<String, String, String> {
                 // 5 shares the cached image file.
                 if (shareImage == null) {
                     bundle.putInt("req_type", 1);
-                    bundle.putString("title", AppUtils.getAppLabel(this.activity));
+                    bundle.putString("title", AppUtils.getAppName(this.activity));
                     bundle.putString("summary", "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.share.example/download.html");
                     bundle.putString("targetUrl", "http://www.share.example/download.html");
                 } else {
@@ -288,7 +288,7 @@ public final class WeChatShareTask extends AsyncTask<String, String, String> {
                 }
                 int i = packageInfo != null ? 1 : 0;
                 if (i == 0) {
-                    ToastUtil.showToast("未安装QQ空间");
+                    ToastUtil.show("未安装QQ空间");
                 } else if (shareImage == null) {
                     Intent intent = new Intent("android.intent.action.SEND");
                     // i is always nonzero here, so the intent is always pinned to the Qzone

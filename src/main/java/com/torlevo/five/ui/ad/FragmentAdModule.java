@@ -119,7 +119,7 @@ public class FragmentAdModule extends BaseTabFragment {
             if (!TextUtils.isEmpty(adItem.getTitle())) {
                 tvTitle.setText(adItem.getTitle()+ "");
                 if (!TextUtils.isEmpty(adItem.getRemark())) {
-                    tvRemark.setText(AppUtils.format(adItem.getRemark()));
+                    tvRemark.setText(AppUtils.fromHtml(adItem.getRemark()));
                 }
 
                 btnShare.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class EmuiActivityEveryDay extends BaseActivity {
 		}
 		Solar lunarCalendar = new Solar();
 		Lunar ls = lunarCalendar.getLunar();
-		String theme = AppUtils.getDateText();
+		String theme = AppUtils.getGreeting();
 		try {
 			if (!TextUtils.isEmpty(theme)) {
 				tv_nongli_nian.setText(ls.getYearInGanZhiExact() + ls.getYearShengXiaoExact() + "年");

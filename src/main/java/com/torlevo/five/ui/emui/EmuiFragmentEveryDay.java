@@ -68,7 +68,7 @@ public class EmuiFragmentEveryDay extends BaseFragment {
         // Clicks on the content row go to onClick below, which handles only R.id.llContent.
         llContent.setOnClickListener(this);
 
-        String date = DateUtil.getToday();
+        String date = DateUtil.getCurrentDate();
         try {
             // With an empty date, none of the four date texts is set.
             if (!TextUtils.isEmpty(date)) {

@@ -390,7 +390,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
             } else {
                 imgWish.setVisibility(View.GONE);
             }
-            tvTime.setText(AppUtils.getTimeDiff(AppUtils.getNowTime(), wishBean.getOperateTime()));
+            tvTime.setText(AppUtils.formatTime(AppUtils.getToday(), wishBean.getOperateTime()));
 
             // Set even when picPath is empty; imgWish is GONE then and gets no clicks.
             imgWish.setOnClickListener(new ShowMessageDialogListener(this, picPath));

@@ -196,8 +196,8 @@ public class ActivityStarDetail extends BaseActivity {
      * synchronously; the detail bean arrives later through StarDetailCallback.
      */
     public final void loadStarDetail() {
-        TextFormatter.setStarText(new StringBuilder("约会"), this.starName, this.tvYh);
-        TextFormatter.setStarKeyword(
+        TextFormatter.setSplitText(new StringBuilder("约会"), this.starName, this.tvYh);
+        TextFormatter.appendAndSet(
                 new StringBuilder(), this.starName, "关键字", this.tvGjz);
 
         String star = this.starName;

@@ -105,7 +105,7 @@ public class ActivityMakeName extends BaseActivity implements View.OnClickListen
 		} else if (id == R.id.btn_cha) {
 			// A birth date is required; without one, nothing is sent on.
 			if(TextUtils.isEmpty(birthYear)){
-				ToastUtil.showToast("请输入出生日期");
+				ToastUtil.show("请输入出生日期");
 			}else {
 				// A one-character name gives "0" and anything longer gives "1". An empty name
 				// keeps the last danFlag, which starts as "0".
@@ -169,7 +169,7 @@ public class ActivityMakeName extends BaseActivity implements View.OnClickListen
 
 	public static void selectWuxingItem(ActivityMakeName activity) {
 
-		switch (ZodiacUtils.getWuxingElement(activity.birthYear,
+		switch (ZodiacUtils.getFavorableElement(activity.birthYear,
 				activity.birthMonth,
 				activity.birthDay,
 				activity.birthHour,

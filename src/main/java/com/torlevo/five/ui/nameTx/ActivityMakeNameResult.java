@@ -106,19 +106,19 @@ public class ActivityMakeNameResult extends BaseActivity {
 		// surnameView with its layout text. The else-if chain belongs to the inner if.
 		if (!TextUtils.isEmpty(sex))
 			if (sex.equals("1")) {
-				TextFormatter.setJoinedText(new StringBuilder("姓氏："), surname,
+				TextFormatter.appendAndSet(new StringBuilder("姓氏："), surname,
 						"        性别：男", surnameView);
 			} else if (sex.equals("2")) {
-				TextFormatter.setJoinedText(new StringBuilder("姓氏："), surname,
+				TextFormatter.appendAndSet(new StringBuilder("姓氏："), surname,
 						"        性别：女", surnameView);
 			} else if (sex.equals("0")) {
-				TextFormatter.setJoinedText(new StringBuilder("姓氏："), surname,
+				TextFormatter.appendAndSet(new StringBuilder("姓氏："), surname,
 						"        性别：不确定", surnameView);
 			}
 		// Only the year is checked. Month, day and hour are appended as they are, so a null one
 		// appears as the text "null".
 		if (!TextUtils.isEmpty(birthYear)) {
-			TextFormatter.setJoinedText(new StringBuilder("公历生日：").append(birthYear)
+			TextFormatter.appendAndSet(new StringBuilder("公历生日：").append(birthYear)
 					.append("年").append(birthMonth).append("月").append(birthDay)
 					.append("日"), birthHour, "时", timeView);
 		} else {

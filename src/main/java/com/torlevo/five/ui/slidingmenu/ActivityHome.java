@@ -265,7 +265,7 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
         final String title = adMsg.getTitle();
         final String picUrl = adMsg.getPicUrl();
         final String remark = adMsg.getRemark();
-        final boolean hasPic = !TextUtils.isEmpty(picUrl) && AppRouter.isImageUrl(picUrl);
+        final boolean hasPic = !TextUtils.isEmpty(picUrl) && AppRouter.isNetworkUrl(picUrl);
 
         // 按remark匹配对应Tab，忽略sort
         if (!TextUtils.isEmpty(remark)) {
@@ -406,23 +406,23 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
         // All tabs are set inactive first, then the selected one is set active. Reversing this
         // order would leave every tab inactive. showNativeIcon is true only when the tab has no
         // image URL, so an ad picture is never overwritten.
-        styleTabInactive(syIcon, syLabel, syTopIcon, syDayText, TextUtils.isEmpty(syPicUrl) || !AppRouter.isImageUrl(syPicUrl), R.drawable.icon_tab_sy);
-        styleTabInactive(sgIcon, sgLabel, null, null, TextUtils.isEmpty(sgPicUrl) || !AppRouter.isImageUrl(sgPicUrl), R.drawable.icon_tab_sg);
-        styleTabInactive(reLabelIcon, reLabel, null, null, TextUtils.isEmpty(reLabelPicUrl) || !AppRouter.isImageUrl(reLabelPicUrl), R.drawable.icon_tab_re);
-        styleTabInactive(myIcon, myLabel, null, null, TextUtils.isEmpty(myPicUrl) || !AppRouter.isImageUrl(myPicUrl), R.drawable.icon_tab_my);
-        styleTabInactive(mingIcon, mingLabel, null, null, TextUtils.isEmpty(mingPicUrl) || !AppRouter.isImageUrl(mingPicUrl), R.drawable.icon_tab_ming);
+        styleTabInactive(syIcon, syLabel, syTopIcon, syDayText, TextUtils.isEmpty(syPicUrl) || !AppRouter.isNetworkUrl(syPicUrl), R.drawable.icon_tab_sy);
+        styleTabInactive(sgIcon, sgLabel, null, null, TextUtils.isEmpty(sgPicUrl) || !AppRouter.isNetworkUrl(sgPicUrl), R.drawable.icon_tab_sg);
+        styleTabInactive(reLabelIcon, reLabel, null, null, TextUtils.isEmpty(reLabelPicUrl) || !AppRouter.isNetworkUrl(reLabelPicUrl), R.drawable.icon_tab_re);
+        styleTabInactive(myIcon, myLabel, null, null, TextUtils.isEmpty(myPicUrl) || !AppRouter.isNetworkUrl(myPicUrl), R.drawable.icon_tab_my);
+        styleTabInactive(mingIcon, mingLabel, null, null, TextUtils.isEmpty(mingPicUrl) || !AppRouter.isNetworkUrl(mingPicUrl), R.drawable.icon_tab_ming);
 
         // A view that is none of the five layouts leaves every tab inactive.
         if (selectedView == syLayout) {
-            styleTabActive(syIcon, syLabel, syTopIcon, syDayText, TextUtils.isEmpty(syPicUrl) || !AppRouter.isImageUrl(syPicUrl), R.drawable.icon_tab_sy_s);
+            styleTabActive(syIcon, syLabel, syTopIcon, syDayText, TextUtils.isEmpty(syPicUrl) || !AppRouter.isNetworkUrl(syPicUrl), R.drawable.icon_tab_sy_s);
         } else if (selectedView == sgLayout) {
-            styleTabActive(sgIcon, sgLabel, null, null, TextUtils.isEmpty(sgPicUrl) || !AppRouter.isImageUrl(sgPicUrl), R.drawable.icon_tab_sg_s);
+            styleTabActive(sgIcon, sgLabel, null, null, TextUtils.isEmpty(sgPicUrl) || !AppRouter.isNetworkUrl(sgPicUrl), R.drawable.icon_tab_sg_s);
         } else if (selectedView == reLayout) {
-            styleTabActive(reLabelIcon, reLabel, null, null, TextUtils.isEmpty(reLabelPicUrl) || !AppRouter.isImageUrl(reLabelPicUrl), R.drawable.icon_tab_re_s);
+            styleTabActive(reLabelIcon, reLabel, null, null, TextUtils.isEmpty(reLabelPicUrl) || !AppRouter.isNetworkUrl(reLabelPicUrl), R.drawable.icon_tab_re_s);
         } else if (selectedView == myLayout) {
-            styleTabActive(myIcon, myLabel, null, null, TextUtils.isEmpty(myPicUrl) || !AppRouter.isImageUrl(myPicUrl), R.drawable.icon_tab_my_s);
+            styleTabActive(myIcon, myLabel, null, null, TextUtils.isEmpty(myPicUrl) || !AppRouter.isNetworkUrl(myPicUrl), R.drawable.icon_tab_my_s);
         } else if (selectedView == mingLayout) {
-            styleTabActive(mingIcon, mingLabel, null, null, TextUtils.isEmpty(mingPicUrl) || !AppRouter.isImageUrl(mingPicUrl), R.drawable.icon_tab_ming_s);
+            styleTabActive(mingIcon, mingLabel, null, null, TextUtils.isEmpty(mingPicUrl) || !AppRouter.isNetworkUrl(mingPicUrl), R.drawable.icon_tab_ming_s);
         }
     }
 

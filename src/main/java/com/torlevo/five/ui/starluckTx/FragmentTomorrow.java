@@ -39,7 +39,7 @@ public class FragmentTomorrow extends LazyLoadFragment {
      * This date is sent unchanged on every request from this fragment. Nothing here moves it
      * forward a day.
      */
-    public String date = DateUtil.getToday();
+    public String date = DateUtil.getCurrentDate();
 
     public boolean isLazyLoadEnabled() {
         return true;

@@ -38,7 +38,7 @@ public class FragmentYear extends LazyLoadFragment {
     /**
      * The request always carries the date this fragment was created with. Nothing here updates it.
      */
-    public String date = DateUtil.getToday();
+    public String date = DateUtil.getCurrentDate();
 
     public boolean isLazyLoadEnabled() {
         return true;

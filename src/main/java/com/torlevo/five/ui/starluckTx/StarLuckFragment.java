@@ -213,7 +213,7 @@ public class StarLuckFragment extends BaseTabFragment {
             }
         });
 
-        String   dayDate = DateUtil.getTodayDate();
+        String   dayDate = DateUtil.getCurrentDate();
         dayFragment = new DayFragment();
         dayFragment.date = dayDate;
         String   tomorrowDate = DateUtil.getTomorrowDate();
@@ -222,15 +222,15 @@ public class StarLuckFragment extends BaseTabFragment {
 
         // Week, month and year are all seeded with today's date. Only the second tab gets
         // tomorrow's date.
-        String   weekDate = DateUtil.getTodayDate();
+        String   weekDate = DateUtil.getCurrentDate();
         weekFragment = new WeekFragment();
         weekFragment.currentDate = weekDate;
 
-        String   monthDate = DateUtil.getTodayDate();
+        String   monthDate = DateUtil.getCurrentDate();
         monthFragment = new MonthFragment();
         monthFragment.date = monthDate;
 
-        String     yearDate = DateUtil.getTodayDate();
+        String     yearDate = DateUtil.getCurrentDate();
         yearFragment = new FragmentYear();
         yearFragment.date = yearDate;
         // Keeps the header at a 1080:470 ratio, for example 720 px wide gives 720*470/1080 = 313

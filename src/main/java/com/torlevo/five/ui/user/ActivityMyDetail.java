@@ -185,7 +185,7 @@ public class ActivityMyDetail extends BaseActivity {
     public final void uploadImages(ArrayList imageModels) {
         uploadCount = imageModels.size();
         StringBuilder defineFileName = new StringBuilder("图片上传");
-        TextFormatter.appendProgress(uploadIndex, 1, "/", defineFileName);
+        TextFormatter.appendPageIndex(uploadIndex, 1, "/", defineFileName);
         defineFileName.append(uploadCount);
         showLoadingDelayed(defineFileName.toString());
         if (uploadIndex < uploadCount) {
@@ -247,7 +247,7 @@ public class ActivityMyDetail extends BaseActivity {
                                 this.leapMonth = true;
                             }
                             // Lunar birthday: converted to a solar date for display
-                            String[] split = AppRouter.normalizeBirthday(birthday.replace("闰", "")).split("-");
+                            String[] split = AppRouter.normalize(birthday.replace("闰", "")).split("-");
                             try {
                                 Calendar instance = BirthdayConverter.correct(
                                         Integer.parseInt(split[0]),
@@ -328,7 +328,7 @@ public class ActivityMyDetail extends BaseActivity {
                         } else {
                             file = new File(media.getPath());
                         }
-                        imageList.add(AppRouter.compressImageUniform(this, file, 300));
+                        imageList.add(AppRouter.compressImage(this, file, 300));
                     }
                     uploadImages(imageList);
                 } catch (Exception e) {
@@ -386,10 +386,10 @@ public class ActivityMyDetail extends BaseActivity {
                 } else {
                     this.calendarType = 0;
                     Calendar instance = Calendar.getInstance();
-                    this.birthYear = TextFormatter.formatCalendarField(instance, 1, new StringBuilder(), "");
-                    this.birthMonth = TextFormatter.formatCalendarFieldPlus(instance, 2, 1, new StringBuilder(), "");
-                    this.birthDay = TextFormatter.formatCalendarField(instance, 5, new StringBuilder(), "");
-                    this.birthHour = TextFormatter.formatCalendarField(instance, 11, new StringBuilder(), "");
+                    this.birthYear = TextFormatter.appendField(instance, 1, new StringBuilder(), "");
+                    this.birthMonth = TextFormatter.appendOffsetField(instance, 2, 1, new StringBuilder(), "");
+                    this.birthDay = TextFormatter.appendField(instance, 5, new StringBuilder(), "");
+                    this.birthHour = TextFormatter.appendField(instance, 11, new StringBuilder(), "");
                 }
                 if (!this.birthday.contains("闰")) {
                     int year = Integer.parseInt(this.birthYear);
@@ -471,7 +471,7 @@ public class ActivityMyDetail extends BaseActivity {
                 startActivity(intent);
                 return;
             case R.id.ll_star2:
-                ToastUtil.showToast("请输入出生日期，自动算出星座！");
+                ToastUtil.show("请输入出生日期，自动算出星座！");
                 return;
             case R.id.ll_work:
                 WheelPickerDialog dialog = new WheelPickerDialog(this);
@@ -496,17 +496,17 @@ public class ActivityMyDetail extends BaseActivity {
                 String sex = "" + genderText.getText().toString();
 
                 if (TextUtils.isEmpty(birthText)) {
-                    ToastUtil.showToast("请先输入出生日期");
+                    ToastUtil.show("请先输入出生日期");
                     return;
                 }
 
                 if (TextUtils.isEmpty(user)) {
-                    ToastUtil.showToast("请先输入真实姓名");
+                    ToastUtil.show("请先输入真实姓名");
                     return;
                 }
 
                 if (TextUtils.isEmpty(sex) || sex.equals("未知")) {
-                    ToastUtil.showToast("请选择性别");
+                    ToastUtil.show("请选择性别");
                     return;
                 }
 
@@ -601,7 +601,7 @@ public class ActivityMyDetail extends BaseActivity {
         }
         setTitleBarText("输入邀请码");
         if (AppRouter.getLocalUser() != null) {
-            TextFormatter.setFormattedText(new StringBuilder().append(AppRouter.getLocalUser().value), AppRouter.getLocalUser().label, this.mobileInfoText);
+            TextFormatter.setSplitText(new StringBuilder().append(AppRouter.getLocalUser().value), AppRouter.getLocalUser().label, this.mobileInfoText);
         }
     }
 

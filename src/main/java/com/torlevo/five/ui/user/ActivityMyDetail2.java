@@ -152,7 +152,7 @@ public class ActivityMyDetail2
         String str = "图片上传";
 
         StringBuilder localStringBuilder = new StringBuilder(str);
-        TextFormatter.appendProgress(this.uploadIndex, 1, "/", localStringBuilder);
+        TextFormatter.appendPageIndex(this.uploadIndex, 1, "/", localStringBuilder);
         localStringBuilder.append(this.uploadTotal);
         String text = localStringBuilder.toString();
         showLoadingDelayed(text);
@@ -256,7 +256,7 @@ public class ActivityMyDetail2
                             this.isLeapMonth = true;
                         }
                         // lunar birthday is converted to a solar date text
-                        String newBirth = AppUtils.normalizeBirthday(birthday);
+                        String newBirth = AppUtils.normalize(birthday);
                         String[] birthInfo = newBirth.split("-");
                         Calendar c;
                         try
@@ -441,7 +441,7 @@ public class ActivityMyDetail2
                     Calendar date = Calendar.getInstance();
                     this.birthYear = TextFormatter.formatField(date, 1, new StringBuilder(), "");
 
-                    this.birthMonth = TextFormatter.formatFieldPlus(date, 2, 1, new StringBuilder(), "");
+                    this.birthMonth = TextFormatter.appendOffsetField(date, 2, 1, new StringBuilder(), "");
 
                     this.birthDay = TextFormatter.formatField(date, 5, new StringBuilder(), "");
 
@@ -472,7 +472,7 @@ public class ActivityMyDetail2
                 break;
             case R.id.ll_star2:
                 String replacetxt = "请输入出生日期，自动算出星座！";
-                ToastUtil.showToast(replacetxt);
+                ToastUtil.show(replacetxt);
                 break;
             case R.id.btn_submit:
 
@@ -485,15 +485,15 @@ public class ActivityMyDetail2
 
                 if (TextUtils.isEmpty(brithTxt))
                 {
-                    ToastUtil.showToast("请先输入出生日期");
+                    ToastUtil.show("请先输入出生日期");
                 }
                 else if (TextUtils.isEmpty(realNameTxt))
                 {
-                    ToastUtil.showToast("请先输入真实姓名");
+                    ToastUtil.show("请先输入真实姓名");
                 }
                 else if ((TextUtils.isEmpty(genderTxt)) || (genderTxt.equals("未知")))
                 {
-                    ToastUtil.showToast("请选择性别");
+                    ToastUtil.show("请选择性别");
                 }
                 else
                 {

@@ -76,7 +76,7 @@ public class ActivityRegister
         JSONArray arrays=new JSONArray();
         try {
             content.put("serviceid", "Register");
-            params.put("imei", AppUtils.encodeImei(ConfigStore.getImei()));
+            params.put("imei", AppUtils.encode(ConfigStore.getImei()));
             params.put("loginName", username);
             params.put("password", password);
             params.put("email", email);
@@ -209,27 +209,27 @@ public class ActivityRegister
                     if (username.equals(""))
                     {
                         String str4 = "请输入用户名";
-                        ToastUtil.showToast(str4);
+                        ToastUtil.show(str4);
 
                     } else if (password.equals(""))
                     {
                         String str5 = "请输入密码";
-                        ToastUtil.showToast(str5);
+                        ToastUtil.show(str5);
                     }
                     else if (!password.matches("^[A-Za-z0-9]+$"))
                     {
                         String str6 = "密码为数字或者字母";
-                        ToastUtil.showToast(str6);
+                        ToastUtil.show(str6);
                     }
                     else if (email.equals(""))
                     {
                         String str7 = "请输入邮箱";
-                        ToastUtil.showToast(str7);
+                        ToastUtil.show(str7);
                     }
                     else if (!email.matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*"))
                     {
                         String str8 = "请输入正确的邮箱";
-                        ToastUtil.showToast(str8);
+                        ToastUtil.show(str8);
                     }
                     else
                     {

@@ -158,7 +158,7 @@ public class FragmentMyMsg extends BaseFragment implements
                         } else if (pageNum == 1) {
                             showEmpty();
                         } else {
-                            ToastUtil.showToast("暂无更多数据~");
+                            ToastUtil.show("暂无更多数据~");
                         }
                         return;
                     }
@@ -267,7 +267,7 @@ public class FragmentMyMsg extends BaseFragment implements
 
     @Override
     public void showContent() {
-        StatusHelper.showContent(this);
+        StatusHelper.hideLoading(this);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 			String sb = walllist
 					.getContent().replace(
 							"\n", "<br/>").replace("\r\n", "<br/>");
-			Spanned spanned = AppUtils.toSpanned(sb);
+			Spanned spanned = AppUtils.fromHtml(sb);
 			tv_content.setText(spanned);
 			ImageSpanHelper.applyImageSpans(tv_content, spanned);
 			tv_author.setText(walllist.getNickName());

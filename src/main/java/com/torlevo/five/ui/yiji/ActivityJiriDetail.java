@@ -162,10 +162,10 @@ public class ActivityJiriDetail extends BaseActivity
 
         // startDate and endDate are the forms passed to the lookup and split on '-' below. The
         // text views get the display forms of the same two days.
-        startDate = AppUtils.formatDateAfterDays(0, AppUtils.getToday());
-        endDate = AppUtils.formatDateAfterDays(60, AppUtils.getToday());
-        startTimeView.setText(AppUtils.formatDisplayDateAfterDays(0, AppUtils.getToday()));
-        endTimeView.setText(AppUtils.formatDisplayDateAfterDays(60, AppUtils.getToday()));
+        startDate = AppUtils.addDays(0, AppUtils.getToday());
+        endDate = AppUtils.addDays(60, AppUtils.getToday());
+        startTimeView.setText(AppUtils.formatDisplayDate(0, AppUtils.getToday()));
+        endTimeView.setText(AppUtils.formatDisplayDate(60, AppUtils.getToday()));
 
         // An empty date returns early. That skips the lookup, the switch setup and the picker
         // defaults, which then stay 0.

@@ -234,7 +234,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     activity.eventType = activity.eventText.getText().toString();
                     // The event text is empty until an item is picked from the popup.
                     if (TextUtils.isEmpty(activity.eventType)) {
-                        ToastUtil.showToast("请选择择吉事项");
+                        ToastUtil.show("请选择择吉事项");
                         return;
                     }
                     // 搬家按移徙查询
@@ -246,13 +246,13 @@ public class ActivityJiriDetailVip extends BaseActivity {
                     // Only the year is tested. The month, day and hour are set together with it in
                     // the birthday handler.
                     if (TextUtils.isEmpty(activity.birthYear)) {
-                        ToastUtil.showToast("请输入出生日期");
+                        ToastUtil.show("请输入出生日期");
 
                         return;
                     }
 
                     // 调用 ZodiacUtils.calculateBazi 获取喜用神
-                    String[] fortuneInfo = ZodiacUtils.calculateBazi(activity.birthYear, activity.birthMonth, activity.birthDate, activity.birthHour, activity.birthMinute);
+                    String[] fortuneInfo = ZodiacUtils.getFieldTexts(activity.birthYear, activity.birthMonth, activity.birthDate, activity.birthHour, activity.birthMinute);
                     // Index 0 of the result is taken as the favourable element and index 6 as the
                     // strength detail. The result must have at least 7 entries.
                     String tempElement = fortuneInfo[0];
@@ -753,11 +753,11 @@ public class ActivityJiriDetailVip extends BaseActivity {
         minScoreEdit.setOnEditorActionListener(new SearchActionListener(this));
 
         // 初始化默认时间：今天至60天后
-        startDate = AppUtils.formatDateAfterDays(0, AppUtils.today());
-        endDate = AppUtils.formatDateAfterDays(60, AppUtils.today());
+        startDate = AppUtils.addDays(0, AppUtils.today());
+        endDate = AppUtils.addDays(60, AppUtils.today());
 
-        startTimeText.setText(AppUtils.formatDisplayDateAfterDays(0, AppUtils.today()));
-        endTimeText.setText(AppUtils.formatDisplayDateAfterDays(60, AppUtils.today()));
+        startTimeText.setText(AppUtils.formatDisplayDate(0, AppUtils.today()));
+        endTimeText.setText(AppUtils.formatDisplayDate(60, AppUtils.today()));
         scoreHintText.setText("最低分数筛选：");
 
         // 获取当前日期
@@ -771,7 +771,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         startHour = currentDate.get(Calendar.HOUR_OF_DAY);
         
         // 把结束日期字符串拆成年、月、日
-        String tempEndDate = AppUtils.formatDateAfterDays(60, AppUtils.today());
+        String tempEndDate = AppUtils.addDays(60, AppUtils.today());
         if (!TextUtils.isEmpty(tempEndDate)) {
             // The end date is expected as three dash-separated parts, year first. If a part does
             // not parse, that field alone falls back to the matching start value.

@@ -39,7 +39,7 @@ import dismiss.DismissHandler;
 import app.divination.AdLoadCallback;
 import app.divination.TabAdapter;
 import divination.ClickHandler;
-import divination.EventTextWatcher;
+import app.divination.MenuGridCallback;
 import app.divination.RecordCallback;
 import app.divination.ThemeListCallback;
 import app.divination.ZysmIntentLoader;
@@ -232,7 +232,7 @@ public class ActivityZysmCore extends BaseActivity {
 			parseDate: {
 				if (!TextUtils.isEmpty(result)) {
 					if (result.contains("公历")) {
-						String[] dates = AppUtils.parseSolarText(result).split("-");
+						String[] dates = AppUtils.normalize(result).split("-");
 						// Five parts fill every field down to the minute. Four parts set the
 						// minute to "0". Fewer parts leave the dialog's own values, including the
 						// minute preset to "0" above.
@@ -253,7 +253,7 @@ public class ActivityZysmCore extends BaseActivity {
 						// The leap-month flag must be read from the original text before it is
 						// parsed into numbers.
 						boolean isLeap = result.contains("闰");
-						String[] dates = AppUtils.parseLunarText(result).split("-");
+						String[] dates = AppUtils.normalize(result).split("-");
 						Calendar calendar;
 						try {
 							calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]),
@@ -492,8 +492,8 @@ public class ActivityZysmCore extends BaseActivity {
 		// the lists requested with "0" and "2" are handed to the left and right five-element
 		// layouts.
 		if (AppUtils.isNetworkConnected(this)) {
-			ApiClient.getInstance().requestWnlXsType("0", new EventTextWatcher(this, wuXingLeftLayout));
-			ApiClient.getInstance().requestWnlXsType("2", new EventTextWatcher(this, wuXingRightLayout));
+			ApiClient.getInstance().requestWnlXsType("0", new MenuGridCallback(this, wuXingLeftLayout));
+			ApiClient.getInstance().requestWnlXsType("2", new MenuGridCallback(this, wuXingRightLayout));
 
 		} else {
 			showWuXingLists();
@@ -899,9 +899,9 @@ public class ActivityZysmCore extends BaseActivity {
 			ToastUtil.saveBirthRecord(core, birthYearInt, birthMonthInt, birthDayInt,
 					birthHourInt, core.name, core.danFu);
 
-			core.wuXingStr = ZodiacUtils.getXiYongShen("" + birthYearInt, "" + birthMonthInt, "" + birthDayInt,
+			core.wuXingStr = ZodiacUtils.getFavorableElement("" + birthYearInt, "" + birthMonthInt, "" + birthDayInt,
 					"" + birthHourInt, "" + birthMinuteInt);
-			core.wuXingRightText.setText(AppUtils.toStyledText("喜用神为：" + core.wuXingStr));
+			core.wuXingRightText.setText(AppUtils.fromHtml("喜用神为：" + core.wuXingStr));
 			core.wuXingTopText.setText("五行喜" + core.wuXingStr + " >");
 			String wuXingColor = "";
 			// An element outside the five listed leaves the colour text empty. The number switch
@@ -954,7 +954,7 @@ public class ActivityZysmCore extends BaseActivity {
 			EightChar eightChar = lunar.getEightChar();
 			core.shengXiao = lunar.getYearShengXiaoExact();
 			core.starSign = AppUtils.getConstellation(birthMonthInt, birthDayInt);
-			core.headImage.setBackgroundResource(ZodiacUtils.getShengXiaoIcon(core.shengXiao));
+			core.headImage.setBackgroundResource(ZodiacUtils.getShengXiaoDrawable(core.shengXiao));
 			core.shengXiaoText.setText("生肖" + core.shengXiao + " >");
 			core.xingZuoText.setText(core.starSign + " >");
 			// Year, month, day and hour pillars, each written as stem plus branch and separated by
@@ -970,7 +970,7 @@ public class ActivityZysmCore extends BaseActivity {
 			if (!TextUtils.isEmpty(eightChar.getDayWuXing())) {
 				if (eightChar.getDayWuXing().length() > 1) {
 					core.wuXing = eightChar.getDayWuXing().substring(0, 1);
-					core.wuXingLeftText.setText(AppUtils.toStyledText("五行命格：" + core.wuXing + "命人"));
+					core.wuXingLeftText.setText(AppUtils.fromHtml("五行命格：" + core.wuXing + "命人"));
 					String wuXingText = "";
 					switch (core.wuXing) {
 					case "金":

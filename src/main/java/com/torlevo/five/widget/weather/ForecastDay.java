@@ -21,7 +21,7 @@ final class ForecastDay {
 
     static String weather(Object item) {
         if (item instanceof weather.ForecastItem) return text(((weather.ForecastItem) item).weather);
-        return skyconText(((model.ForecastItem) item).skycon);
+        return com.torlevo.five.util.AqiUtil.getSkyconText(((model.ForecastItem) item).skycon);
     }
 
     static String windDirection(Object item) {
@@ -55,50 +55,5 @@ final class ForecastDay {
 
     private static String text(String s) {
         return s == null ? "" : s;
-    }
-
-    /** The Chinese text of a Caiyun sky condition code; an unknown code is shown as it is. */
-    static String skyconText(String skycon) {
-        if (skycon == null) return "";
-        switch (skycon) {
-            case "CLEAR_DAY":
-            case "CLEAR_NIGHT":
-                return "晴";
-            case "PARTLY_CLOUDY_DAY":
-            case "PARTLY_CLOUDY_NIGHT":
-                return "多云";
-            case "CLOUDY":
-                return "阴";
-            case "LIGHT_HAZE":
-            case "MODERATE_HAZE":
-            case "HEAVY_HAZE":
-                return "霾";
-            case "LIGHT_RAIN":
-                return "小雨";
-            case "MODERATE_RAIN":
-                return "中雨";
-            case "HEAVY_RAIN":
-                return "大雨";
-            case "STORM_RAIN":
-                return "暴雨";
-            case "FOG":
-                return "雾";
-            case "LIGHT_SNOW":
-                return "小雪";
-            case "MODERATE_SNOW":
-                return "中雪";
-            case "HEAVY_SNOW":
-                return "大雪";
-            case "STORM_SNOW":
-                return "暴雪";
-            case "DUST":
-                return "浮尘";
-            case "SAND":
-                return "沙尘";
-            case "WIND":
-                return "大风";
-            default:
-                return skycon;
-        }
     }
 }

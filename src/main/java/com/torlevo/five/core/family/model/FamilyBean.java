@@ -41,11 +41,14 @@ public class FamilyBean implements Serializable {
     }
 
     /**
-     * Drops the spouse and children found for the last drawing.
+     * Makes this the member a drawing starts from: the spouse and children found for the last
+     * drawing are dropped, and it is shown selected, so a tap on it opens its information.
      */
     public void clearRelations() {
         spouse = null;
         children = new ArrayList<>();
+        placeholder = true;
+        selected = true;
     }
 
     public String getId() {

@@ -35,7 +35,7 @@ public final class BottomAdCallback implements ResultCallback {
             RespAd.AdMsg m = dataList.get(0);
             // The ming tab image is replaced only for a valid URL; otherwise it keeps its current
             // image.
-            if (AppRouter.isValidUrl(m.getPicUrl())) {
+            if (AppRouter.isNetworkUrl(m.getPicUrl())) {
                 ImageLoader.loadImageWithPlaceholder(m.getPicUrl(), activity.iv_bb_ming, R.drawable.ic_default_fu2);
             }
         }

@@ -517,7 +517,7 @@ public class CallbackAdapter implements
                         fragment.pai05Layout.setVisibility(8);
                         fragment.resultLayout.setVisibility(8);
                         TextView view = fragment.selectText1;
-                        TextFormatter.appendAndSetText(new StringBuilder().append(fragment.year).append("\u5e74").append(fragment.month).append("\u6708")
+                        TextFormatter.appendAndSet(new StringBuilder().append(fragment.year).append("\u5e74").append(fragment.month).append("\u6708")
                                 .append(fragment.day).append("\u65e5 ").append(fragment.hour).append("\u65f6"), fragment.minute, "\u5206",
                                 view);
                         fragment.selectButton1.setBackgroundResource(R.drawable.setbtn01);
@@ -580,9 +580,9 @@ public class CallbackAdapter implements
                     } catch (Exception e) {
                         return;
                     }
-                    fragment.birthYear = TextFormatter.calendarField(calendar, 1, new StringBuilder(), "");
-                    fragment.birthMonth = TextFormatter.calendarFieldPlus(calendar, 2, 1, new StringBuilder(), "");
-                    fragment.birthDay = TextFormatter.calendarField(calendar, 5, new StringBuilder(), "");
+                    fragment.birthYear = TextFormatter.appendField(calendar, 1, new StringBuilder(), "");
+                    fragment.birthMonth = TextFormatter.appendOffsetField(calendar, 2, 1, new StringBuilder(), "");
+                    fragment.birthDay = TextFormatter.appendField(calendar, 5, new StringBuilder(), "");
                 }
                 // When the pick was lunar and conversion succeeded, the event carries the solar
                 // date.

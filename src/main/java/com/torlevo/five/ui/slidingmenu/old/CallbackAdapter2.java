@@ -196,7 +196,7 @@ public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeL
                     ActivityMakeNameResult.birthYear = TextFormatter.formatField(yangCalendar, java.util.Calendar.YEAR, new StringBuilder(), "");
                     // Calendar.MONTH is zero-based, so 1 is added. For example, MONTH 0 is stored
                     // as "1".
-                    ActivityMakeNameResult.birthMonth = TextFormatter.formatFieldOffset(yangCalendar, java.util.Calendar.MONTH, 1, new StringBuilder(), "");
+                    ActivityMakeNameResult.birthMonth = TextFormatter.appendOffsetField(yangCalendar, java.util.Calendar.MONTH, 1, new StringBuilder(), "");
                     ActivityMakeNameResult.birthDay = TextFormatter.formatField(yangCalendar, java.util.Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 StringBuilder sb = new StringBuilder("公历生日：");
@@ -244,7 +244,7 @@ public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeL
                         return;
                     }
                     JiemingFragment.birthYear = TextFormatter.formatField(yangCalendar, java.util.Calendar.YEAR, new StringBuilder(), "");
-                    JiemingFragment.birthMonth = TextFormatter.formatFieldOffset(yangCalendar, java.util.Calendar.MONTH, 1, new StringBuilder(), "");
+                    JiemingFragment.birthMonth = TextFormatter.appendOffsetField(yangCalendar, java.util.Calendar.MONTH, 1, new StringBuilder(), "");
                     JiemingFragment.birthDay = TextFormatter.formatField(yangCalendar, java.util.Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 return;
@@ -272,7 +272,7 @@ public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeL
                         return;
                     }
                     ZodiacFragment.birthYear = TextFormatter.formatField(yangCalendar, java.util.Calendar.YEAR, new StringBuilder(), "");
-                    ZodiacFragment.birthMonth = TextFormatter.formatFieldOffset(yangCalendar, java.util.Calendar.MONTH, 1, new StringBuilder(), "");
+                    ZodiacFragment.birthMonth = TextFormatter.appendOffsetField(yangCalendar, java.util.Calendar.MONTH, 1, new StringBuilder(), "");
                     ZodiacFragment.birthDay = TextFormatter.formatField(yangCalendar, java.util.Calendar.DAY_OF_MONTH, new StringBuilder(), "");
                 }
                 // Listeners receive Gregorian values only. If conversion fails, neither the event
@@ -335,7 +335,7 @@ public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeL
             try{
                 // The date is passed as "year-month-day" and split back on "-". On any failure the
                 // fields keep their earlier values.
-                String result = AppUtils.convertDate(year + "-" + month + "-" + day, isBirth2);
+                String result = AppUtils.lunarToSolar(year + "-" + month + "-" + day, isBirth2);
                 String[] dates = result.split("-");
                 bazi_input.birthYear = "" + Integer.parseInt(dates[0]);
                 bazi_input.birthMonth = "" + Integer.parseInt(dates[1]);
@@ -385,7 +385,7 @@ public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeL
         final TextView guaText = ((LiuyaoResultFragment) handler.adapter.target).selectText3;
         // The display text, "upper,lower," followed by the line, is set before the numbers are
         // mapped.
-        TextFormatter.showConcat(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), line, guaText);
+        TextFormatter.setSplitText(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder5("", upper, ",", lower, ","), line, guaText);
         final LiuyaoResultFragment fragment = (LiuyaoResultFragment) handler.adapter.target;
         // Trigrams map to 乾1 兑2 离3 震4 巽5 坎6 艮7 坤8. An unknown name leaves the earlier value in
         // place.

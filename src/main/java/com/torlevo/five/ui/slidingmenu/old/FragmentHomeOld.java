@@ -98,7 +98,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
     public final StringBuffer jiBuffer = new StringBuffer();
     public final StringBuffer extraBuffer = new StringBuffer();
     public final float scale = UserSession.instance.getDisplayDensity();
-    public final String todayString = AppUtils.getTodayString();
+    public final String todayString = AppUtils.getToday();
 
     /**
      * 当前选择的的公历日期
@@ -505,7 +505,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
     public final void updateDateText(int year, int month, int day) {
         try {
             String nowString = String.format("%04d-%02d-%02d", year, month, day);
-            String[] ldate = {AppUtils.getLunarDate(nowString)};
+            String[] ldate = {AppUtils.normalize(nowString)};
 
             String str = AppUtils.getWeekText(nowString);
             this.tvWeek.setText(str);
@@ -689,7 +689,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         // count.
         adjustCalendarHeight(); // 调整当前表格的高度
 
-        updateLunarInfo(AppUtils.getTodayString());
+        updateLunarInfo(AppUtils.getToday());
         updateDateText(mYear, mMonth, mDay);
 
         // currentDate is reset only after the views are refreshed, so it is the today value that

@@ -290,7 +290,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
                 } else {
                     typeButton.setBackgroundResource(R.drawable.icon_chat);
                     inputMode = "2";
-                    AppUtils.showSoftInput(this);
+                    AppUtils.showKeyboard(this);
                     emojiPanel.setVisibility(8);
                 }
                 break;

@@ -188,7 +188,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
         JSONArray dataList = new JSONArray();
         try {
             request.put("serviceid", "ReplyNoteCom");
-            request.put("version", AppUtils.getVersion(MultiActionCallback.getContext()));
+            request.put("version", AppUtils.getVersionName(MultiActionCallback.getAppContext()));
             data.put("rid", nid);
             data.put("nid", noteId);
             data.put("fuid", fromUid);

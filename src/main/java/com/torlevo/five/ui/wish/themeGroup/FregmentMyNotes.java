@@ -152,7 +152,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
                     loadNotes(page);
                 } else {
                     startActivityForResult(new Intent().setClass(mActivity, ActivityLogin.class), 1000);
-                    ToastUtil.showText("");
+                    ToastUtil.show("");
                 }
             }
         });
@@ -163,7 +163,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
                     loadNotes(page);
                 } else {
                     startActivityForResult(new Intent().setClass(mActivity, ActivityLogin.class), 1000);
-                    ToastUtil.showText("");
+                    ToastUtil.show("");
                 }
             }
         });
@@ -241,7 +241,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
                             } else if (page == 1) {
                                 showEmpty();
                             } else {
-                                ToastUtil.showText("暂无更多数据~");
+                                ToastUtil.show("暂无更多数据~");
                             }
                         } else {
                             ToastUtil.showTextRes(R.string.http_network_error);
@@ -291,7 +291,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
             startActivity(intent);
         }else{
             startActivityForResult(new Intent().setClass(u(), ActivityLogin.class), 1000);
-            ToastUtil.showText("");
+            ToastUtil.show("");
         }
     }
 
@@ -591,7 +591,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
 
     @Override
     public void showErrorView(View.OnClickListener clickListener) {
-        StatusHelper.showErrorView(this, clickListener);
+        StatusHelper.showRetry(this, clickListener);
     }
 
 
@@ -617,6 +617,6 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
 
     @Override
     public void showHint(int imgRes, int strRes, View.OnClickListener listener) {
-        StatusHelper.showHint(this, imgRes, strRes, listener);
+        StatusHelper.showStatus(this, imgRes, strRes, listener);
     }
 }

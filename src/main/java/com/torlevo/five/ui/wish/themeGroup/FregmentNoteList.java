@@ -494,7 +494,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                 }
 
                 replyView.setText("留言 "+note.getReplyNum());
-                timeView.setText(DateUtil.format(nowTime,note.getOperateTime()) ) ;
+                timeView.setText(DateUtil.getPastTime(nowTime,note.getOperateTime()) ) ;
 
                 //点赞
                 View.OnClickListener onClickListener = new NoteItemClickListener(this, note, 0);

@@ -151,7 +151,7 @@ public class ActivityLndyResult extends BaseActivity {
         baseContainer.addView(tView);
         // 有经度时按经度校正出生时间
         if (!TextUtils.isEmpty(longitude)) {
-            int[] sRet = LocalTimeCorrector.correctByLongitude(birthYear, birthMonth, birthDay,
+            int[] sRet = LocalTimeCorrector.correctTime(birthYear, birthMonth, birthDay,
                     birthHour, birthMinute, longitude);
             birthYear = sRet[0];
             birthMonth = sRet[1];
@@ -321,7 +321,7 @@ public class ActivityLndyResult extends BaseActivity {
             if (mLiuNianGodList.size() > 0) {
                 Iterator<String> mIterator = mLiuNianGodList.iterator();
                 while (mIterator.hasNext()) {
-                    TextFormatter.appendPair(mIterator.next()," ",mFrontBuffer);
+                    TextFormatter.append(mIterator.next()," ",mFrontBuffer);
                 }
                 mLiuNianGodList = null;
             }
@@ -357,7 +357,7 @@ public class ActivityLndyResult extends BaseActivity {
                     if (mLiuNianGodList.size() > 0) {
                         Iterator<String> mIterator = mLiuNianGodList.iterator();
                         while (mIterator.hasNext()) {
-                            TextFormatter.appendPair(mIterator.next()," ",mFrontBuffer);
+                            TextFormatter.append(mIterator.next()," ",mFrontBuffer);
                         }
                         mLiuNianGodList = null;
                     }
@@ -390,7 +390,7 @@ public class ActivityLndyResult extends BaseActivity {
         if (mTongGongGodList.size() > 0) {
             Iterator<String> mIterator = mTongGongGodList.iterator();
             while (mIterator.hasNext()) {
-                TextFormatter.appendPair(mIterator.next()," ",mResultBuffer);
+                TextFormatter.append(mIterator.next()," ",mResultBuffer);
             }
             mTongGongGodList = null;
         }
@@ -410,7 +410,7 @@ public class ActivityLndyResult extends BaseActivity {
         if (mTongGongGodList.size() > 0) {
             Iterator<String> mIterator = mTongGongGodList.iterator();
             while (mIterator.hasNext()) {
-                TextFormatter.appendPair(mIterator.next()," ",mMonthBuffer);
+                TextFormatter.append(mIterator.next()," ",mMonthBuffer);
             }
             mTongGongGodList = null;
         }
@@ -429,7 +429,7 @@ public class ActivityLndyResult extends BaseActivity {
         if (mTongGongGodList.size() > 0) {
             Iterator<String> mIterator = mTongGongGodList.iterator();
             while (mIterator.hasNext()) {
-                TextFormatter.appendPair(mIterator.next()," ",mResultBuffer);
+                TextFormatter.append(mIterator.next()," ",mResultBuffer);
             }
             mTongGongGodList = null;
         }
@@ -449,7 +449,7 @@ public class ActivityLndyResult extends BaseActivity {
         if (mTongGongGodList.size() > 0) {
             Iterator<String> mIterator = mTongGongGodList.iterator();
             while (mIterator.hasNext()) {
-                TextFormatter.appendPair(mIterator.next()," ",mResultBuffer);
+                TextFormatter.append(mIterator.next()," ",mResultBuffer);
             }
             mTongGongGodList = null;
         }
@@ -513,7 +513,7 @@ public class ActivityLndyResult extends BaseActivity {
         mTextView5.setGravity(Gravity.LEFT);
         StringBuilder sBuilder = new StringBuilder();
         // The chart's lunar lines are joined with newlines into this one view.
-        TextFormatter.setJoinedText(sBuilder, chartResult.lunarInfo, "\n", mTextView5);
+        TextFormatter.appendAndSet(sBuilder, chartResult.lunarInfo, "\n", mTextView5);
         mTextView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         mTextView5.setTextColor(ContextCompat.getColor( this,R.color.txtcolor));
         detailContainer.addView(mTextView5);

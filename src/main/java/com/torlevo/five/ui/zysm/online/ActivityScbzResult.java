@@ -19,6 +19,7 @@ import app.bazi2.LocalTimeCorrector;
 /**
  * Shows the 生辰八字 reading for the birth moment in the intent extras: the bazi panels are built
  * locally, the reading text comes from getSmingResult (CallbackAdapter kind 9 calls showScbz).
+ * ActivityRglmResult is the same screen for the 日干论命 reading of the same reply.
  */
 public class ActivityScbzResult extends BaseActivity {
     public LinearLayout contentLayout;
@@ -35,7 +36,7 @@ public class ActivityScbzResult extends BaseActivity {
     public int singleMode = 0;
 
     @Override
-    public final int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.scbzresult;
     }
 
@@ -43,7 +44,7 @@ public class ActivityScbzResult extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle("生辰八字");
+        setTitle(readingTitle());
 
         contentLayout = findViewById(R.id.ll_content);
         baziLayout = findViewById(R.id.ll_bazi);
@@ -82,6 +83,15 @@ public class ActivityScbzResult extends BaseActivity {
         }
 
         showLoadingDelayed("大师分析中...");
+        requestReading();
+    }
+
+    public String readingTitle() {
+        return "生辰八字";
+    }
+
+    /** Asks getSmingResult for the reading of the (corrected) birth moment. */
+    public void requestReading() {
         ApiClient.fetchSmingResult(String.valueOf(year), String.valueOf(month), String.valueOf(day),
                 String.valueOf(hour), userName, sexFlag, new CallbackAdapter(9, this));
     }

@@ -348,7 +348,7 @@ public class ActivityXmcsResult extends BaseActivity {
 			lyt11.addView(txt);
 
 			txt = new TextView(this);
-			txt.setText(CharTable.getSpell(names[i] + "") + "");
+			txt.setText(CharTable.getPinyin(names[i] + "") + "");
 			txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 			txt.setTextColor(0xff72706b);
 			txt.setLayoutParams(new LinearLayout.LayoutParams(

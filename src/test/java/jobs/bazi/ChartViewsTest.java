@@ -1,0 +1,152 @@
+package jobs.bazi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.model.resp.RespWxType;
+import com.torlevo.five.ui.ActivityWxDetail;
+import com.torlevo.five.ui.ZiweiChartFragment;
+import com.torlevo.five.ui.zysm.ActivityZysmCore;
+import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.api.ApiClient;
+import app.divination.BaziResultFragment;
+import app.divination.MenuGridCallback;
+import app.ui2.BaziDialog;
+import app.user.UserSession;
+
+/** The chart views of a birth: 紫微排盘 (a WebView page), the 五行 topics, the bazi and relations dialogs. */
+public class ChartViewsTest extends JobTestBase {
+
+    @After
+    public void logOut() {
+        UserSession.instance.setLoginId(0);
+    }
+
+    private static Intent birth(Class<?> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("syear", "1990");
+        intent.putExtra("smonth", "5");
+        intent.putExtra("sday", "3");
+        intent.putExtra("shour", "14");
+        intent.putExtra("sminute", "30");
+        intent.putExtra("mName", "王子涵");
+        intent.putExtra("mSex", "男");
+        intent.putExtra("isSave", "否");
+        return intent;
+    }
+
+    @Test
+    public void ziweiTabHandsTheBirthToTheChartPage() {
+        UserSession.instance.setLoginId(1002);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
+        tabs.viewPager.setCurrentItem(6);
+        idle(1000);
+        ZiweiChartFragment chart = tabs.tabFragmentHolder;
+        ShadowWebView page = Shadows.shadowOf(chart.webView);
+        assertEquals("file:///android_asset/ziwei/callJavaScript.html", page.getLastLoadedUrl());
+        page.getWebViewClient().onPageFinished(chart.webView, page.getLastLoadedUrl());
+        // 1990-05-03, hour 14 is 未 (branch 7), male.
+        assertEquals("javascript:getHoroscopeData('1990-05-03',7,'男','1990-05-03',6)", page.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void fiveElementTopicOfTheMenuShowsTheTextForTheDayElement() {
+        ActivityZysmCore menu = start(ActivityZysmCore.class, birth(ActivityZysmCore.class));
+        // The server's list of topics for the left grid.
+        new MenuGridCallback(menu, menu.wuXingLeftLayout).onResult3(new Gson().fromJson(
+                "{\"result\":true,\"dataList\":[{\"title\":\"日主五行\",\"isfree\":0}]}", RespWxType.class));
+        cell(menu.getWindow().getDecorView(), "日主五行").performClick();
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(ActivityWxDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("土", next.getStringExtra("rwx"));
+
+        ActivityWxDetail topic = start(ActivityWxDetail.class, next);
+        WebView web = topic.agentWeb.getWebCreator().getWebView();
+        String page = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("日主属土") && page.contains("男命"));
+    }
+
+    @Test
+    public void baziDialogShowsThePillarsOfASolarOrLunarTimeAndOpensTheReadings() {
+        UserSession.instance.setLoginId(1002);
+        FragmentActivity host = (FragmentActivity) open("八字排盘");
+        BaziDialog solar = new BaziDialog(host, "当前时辰排盘信息", "公历1990年05月03日14时30分", "男");
+        solar.listener = new ApiClient();
+        solar.show();
+        String shown = texts(solar.baziLayout);
+        assertTrue(shown, shown.contains("阳历：1990年5月3日14时30分") && shown.contains("日柱\n3日\n初九\n元男\n戊\n辰\n"));
+
+        BaziDialog lunar = new BaziDialog(host, "Ta的八字排盘", "农历1990年4月9日14时", "女");
+        lunar.listener = new ApiClient();
+        lunar.show();
+        assertEquals("5", lunar.month);
+        assertEquals("3", lunar.day);
+        shown = texts(lunar.baziLayout);
+        assertTrue(shown, shown.contains("性别：女") && shown.contains("阳历：1990年5月3日14时 ") && shown.contains("日柱\n3日\n初九\n元女\n戊\n辰\n"));
+
+        lunar.moreButton.performClick();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivityZysmCoreTab.class.getName(), next.getComponent().getClassName());
+        assertEquals("1990", next.getStringExtra("syear"));
+        assertEquals("女", next.getStringExtra("mSex"));
+    }
+
+    @Test
+    public void relationPictureOfTheChartTabOpensTheStemAndBranchRelations() {
+        UserSession.instance.setLoginId(1002);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
+        tabs.viewPager.setCurrentItem(1);
+        idle(1000);
+        BaziResultFragment chart = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaziResultFragment) {
+                chart = (BaziResultFragment) f;
+            }
+        }
+        chart.imgGuanxi.performClick();
+        Dialog relations = ShadowDialog.getLatestDialog();
+        String shown = texts(relations.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("午未合"));
+    }
+
+    /** The clickable view around the text. */
+    private static View cell(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View cell = view;
+            while (!cell.hasOnClickListeners()) {
+                cell = (View) cell.getParent();
+            }
+            return cell;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cell(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

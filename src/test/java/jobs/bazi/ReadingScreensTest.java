@@ -1,0 +1,160 @@
+package jobs.bazi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlevo.five.JobTestBase;
+import com.torlevo.five.ui.ActivityXingshenDetail;
+import com.torlevo.five.ui.ActivityXingshenDetail2;
+import com.torlevo.five.ui.ActivityZY_Wuxing;
+import com.torlevo.five.ui.ActivityZiwei2;
+import com.torlevo.five.ui.zysm.ActivityZysmCore;
+import com.torlevo.five.ui.zysm.ActivityZysmCoreResult;
+import com.torlevo.five.ui.zysm.online.ActivityLndyResult;
+import com.torlevo.five.ui.zysm.online.ActivityRglmResult;
+import com.torlevo.five.ui.zysm.online.ActivityScbzResult;
+import com.torlevo.five.ui.zysm.online.ActivitySsjsResult;
+import com.torlevo.five.ui.zysm.online.ActivityXmcsResult;
+import com.torlevo.five.ui.zysm.online.ActivityXtmpResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.toast.ToastUtil;
+import app.user.UserSession;
+
+/** The readings of 周易算命's menu (ActivityZysmCore): each menu cell opens its screen with the birth data. */
+public class ReadingScreensTest extends JobTestBase {
+
+    @Before
+    public void member() {
+        // The name reading keeps the last answer for the next screen; a fresh install has none.
+        ToastUtil.userInfoCache = null;
+        UserSession.instance.setActivation("0");
+    }
+
+    @After
+    public void endMembership() {
+        // The store keeps the flag past the test's application.
+        UserSession.instance.setActivation("1");
+    }
+
+    /** Opens the menu for 王子涵 (1990-5-3 14:30, 庚午 庚辰 戊辰 己未), taps the cell and opens what it starts. */
+    private static Activity reading(String name, Class<? extends Activity> expected) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCore.class);
+        intent.putExtra("syear", "1990");
+        intent.putExtra("smonth", "5");
+        intent.putExtra("sday", "3");
+        intent.putExtra("shour", "14");
+        intent.putExtra("sminute", "30");
+        intent.putExtra("mName", "王子涵");
+        intent.putExtra("mSex", "男");
+        Activity menu = start(ActivityZysmCore.class, intent);
+        cell(menu.getWindow().getDecorView(), name).performClick();
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity shown = start(expected, next);
+        idle(1500);
+        return shown;
+    }
+
+    private static void assertShows(Activity screen, String... parts) {
+        String shown = texts(screen);
+        for (String part : parts) {
+            assertTrue(part + " not in:\n" + shown, shown.contains(part));
+        }
+    }
+
+    @Test
+    public void birthCharactersReadingShowsTheElementsTheChartLacks() {
+        assertShows(reading("生辰八字", ActivityScbzResult.class), "八字：庚午 庚辰 戊辰 己未", "五行缺木", "五行缺水");
+    }
+
+    @Test
+    public void dayStemReadingShowsTheReadingOfTheDayStem() {
+        assertShows(reading("日干论命", ActivityRglmResult.class), "日干：戊土", "戊土为城墙厚土");
+    }
+
+    @Test
+    public void nameReadingShowsTheFiveGridsOfTheName() {
+        assertShows(reading("姓名分析", ActivityXmcsResult.class), "天格:5(土)", "人格:7(金)", "地格:15(土)", "总格:19(水)");
+    }
+
+    @Test
+    public void luckPillarsListTheStarGodsOfEachPillarAndYear() {
+        Activity screen = reading("流年大运", ActivityLndyResult.class);
+        assertShows(screen, "庚午年柱\n神煞：天乙 福星 羊刃", "2088戊申  神煞：");
+    }
+
+    @Test
+    public void tenGodsReadingExplainsEachStemsGod() {
+        assertShows(reading("十神解说", ActivitySsjsResult.class), "年天干：庚金 食神", "月天干：庚金 食神");
+    }
+
+    @Test
+    public void innateChartListsTheLuckPillars() {
+        assertShows(reading("先天命盘", ActivityXtmpResult.class), "2021\n32岁\n甲申");
+    }
+
+    @Test
+    public void zhouyiReadingShowsThePalacesOfTheChart() {
+        assertShows(reading("周易论命", ActivityZysmCoreResult.class), "八字：庚午 庚辰 戊辰 己未", "命宫：壬午");
+    }
+
+    @Test
+    public void todaysFortuneShowsTheZiweiChartAndFourPillars() {
+        assertShows(reading("今日运势", ActivityZiwei2.class), "命宫\n丙戌\n", "土五局", "庚午  庚辰  戊辰  己未");
+    }
+
+    @Test
+    public void fiveElementsReadingCountsAndWeighsTheElements() {
+        assertShows(reading("五行详解", ActivityZY_Wuxing.class), "八字五行：      金火金土土土土土",
+                "五行个数：      2个金,0个木,0个水,1个火,5个土", "喜用五行：水");
+    }
+
+    @Test
+    public void favourableAndUnfavourableStarGodsOfTheChart() {
+        assertShows(reading("有利星神", ActivityXingshenDetail.class), "天乙\n", "福星\n", "国印\n");
+        String bad = texts(reading("不利星神", ActivityXingshenDetail.class));
+        assertTrue(bad, bad.contains("羊刃\n") && bad.contains("寡宿\n") && !bad.contains("天乙\n"));
+    }
+
+    @Test
+    public void tappedYearOfTheLuckTableListsThatYearsStarGods() {
+        Activity luck = reading("流年大运", ActivityLndyResult.class);
+        cell(luck.getWindow().getDecorView(), "2088戊申  神煞：").performClick();
+        Intent next = Shadows.shadowOf(luck).getNextStartedActivity();
+        assertEquals(ActivityXingshenDetail2.class.getName(), next.getComponent().getClassName());
+        Activity stars = start(ActivityXingshenDetail2.class, next);
+        assertShows(stars, "福星\n", "驿马\n");
+    }
+
+    /** The clickable view whose text starts with the given text (a menu cell or a table row). */
+    private static View cell(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            View cell = view;
+            while (!cell.hasOnClickListeners()) {
+                cell = (View) cell.getParent();
+            }
+            return cell;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cell(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
