@@ -117,25 +117,6 @@ public class EventJobsTest extends JobTestBase {
         assertFalse(texts(list).contains("相识纪念日"));
     }
 
-    /** Clicks the visible view whose text is exactly the given one. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View item = view;
-            while (!item.isClickable() && item.getParent() instanceof View) {
-                item = (View) item.getParent();
-            }
-            return item.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void addWithoutTitleAsksForItAndSendsNothing() {
         login(1002);

@@ -92,25 +92,6 @@ public class TodoJobTest extends JobTestBase {
         throw new AssertionError("no row " + title + " in\n" + texts(todo));
     }
 
-    /** Clicks the visible view whose text is exactly the given one. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View item = view;
-            while (!item.isClickable() && item.getParent() instanceof View) {
-                item = (View) item.getParent();
-            }
-            return item.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void todoIsEditedFromItsMenuThenDeletedWithItsButton() {
         Activity todo = open("待办");

@@ -66,21 +66,6 @@ public class WeatherJobsTest extends JobTestBase {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** Clicks the view showing text (the picker's confirm button). */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void forecastShowsTheChosenCitysDays() {
         choose("北京市", "北京市", "东城区", false);
