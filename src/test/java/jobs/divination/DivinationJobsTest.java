@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -213,6 +215,32 @@ public class DivinationJobsTest extends JobTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("解梦查询", next.getStringExtra("flag"));
         assertEquals("动物", next.getStringExtra("cate"));
+
+        // The category lists its dreams, three to a row, from the dream database the app copies.
+        Activity search = start(ActivityNormalFragment.class, next);
+        assertEquals(3, ((GridView) search.findViewById(R.id.listView)).getNumColumns());
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("\n蛇\n") && shown.contains("\n老虎\n") && !shown.contains("\n花\n"));
+
+        View screen = search.getWindow().getDecorView();
+        click(screen, "搜索");
+        assertEquals("请输入梦境", ShadowToast.getTextOfLatestToast());
+        EditText word = search.findViewById(R.id.editText);
+        word.setText("竹");
+        click(screen, "搜索");
+        idle(500);
+        shown = texts(search);
+        assertTrue(shown, shown.contains("\n竹子\n") && !shown.contains("\n蛇\n"));
+        word.setText("飞机");
+        click(screen, "搜索");
+        assertEquals("没有查询到该梦境，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("", word.getText().toString());
+
+        // 孕妇解梦 lists two to a row.
+        click(activity.getWindow().getDecorView(), "孕妇解梦");
+        Activity pregnant = start(ActivityNormalFragment.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals(2, ((GridView) pregnant.findViewById(R.id.listView)).getNumColumns());
+        assertTrue(texts(pregnant).contains("孕妇梦见桃子"));
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.torlevo.five;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,21 +26,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 import standin.Server;
 
 /**
  * Shared start of the job tests: the server stand-in runs for the class and the app is pointed at
- * it (five.server); a job opens as the app opens it, ActivityNormalFragment with its flag, behind
- * Welcome's signature check.
+ * it (five.server); the package is installed as on a device; a job opens as the app opens it,
+ * ActivityNormalFragment with its flag, behind Welcome's signature check.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
     protected static Server server;
+
+    /** A signer other than the app's: what a rebuilt copy carries. */
+    private static final String OTHER_SIGNER = "MIIBdTCCARugAwIBAgIUXp2+66CPce71UKIO/eDadOeMAWIwCgYIKoZIzj0EAwIwEDEOMAwGA1UEAwwFb3RoZXIwHhcNMjYxMjE2MDgxNTE5WhcNMzYxMjEzMDgxNTE5WjAQMQ4wDAYDVQQDDAVvdGhlcjBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABHzqCur6RLsmWCNU77huYMguOjEyRSM84TT7xPmsPgrQDbtsvxSnNgP/fHmBUh/Om4QsQ3HuS6vF0V4bs6/mH0qjUzBRMB0GA1UdDgQWBBQ0BRawkDHWd77K4CeQODl/IivfjzAfBgNVHSMEGDAWgBQ0BRawkDHWd77K4CeQODl/IivfjzAPBgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0gAMEUCIDaodmvgdvEcB9rw/3HA4aBGsqpNYlQ4PqajDdm96H+6AiEAq1tGirp2EjMwliaT7CeZFcXTof6smbbZg6eY6mg3hCk=";
 
     @BeforeClass
     public static void startServer() {
@@ -68,6 +77,18 @@ public abstract class JobTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         UserSession.instance.setLoginId(0);
+    }
+
+    /**
+     * What installing gives the package and Robolectric's does not: a signing certificate (not
+     * the app's, so Welcome's check stops the start) and the data directory /data/data/<package>.
+     */
+    @Before
+    public void install() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(Base64.getDecoder().decode(OTHER_SIGNER))};
+        new File(Environment.getDataDirectory(), "data/" + app.getPackageName()).mkdirs();
     }
 
     /** Posts the app's screens left on the shared main handler would run in the next test. */

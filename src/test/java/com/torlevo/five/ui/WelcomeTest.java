@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.util.Base64;
 
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
@@ -22,16 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.user.UserSession;
 
-/** Welcome's start: the privacy dialog, then the signing-certificate check that Robolectric's build fails. */
+/** Welcome's start: the privacy dialog, then the signing-certificate check that the installed package (not the app's signer) fails. */
 public class WelcomeTest extends JobTestBase {
 
-    /** A signer other than the app's (Robolectric's package has none): what a rebuilt copy carries. */
-    private static final String OTHER_SIGNER = "MIIBdTCCARugAwIBAgIUXp2+66CPce71UKIO/eDadOeMAWIwCgYIKoZIzj0EAwIwEDEOMAwGA1UEAwwFb3RoZXIwHhcNMjYxMjE2MDgxNTE5WhcNMzYxMjEzMDgxNTE5WjAQMQ4wDAYDVQQDDAVvdGhlcjBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABHzqCur6RLsmWCNU77huYMguOjEyRSM84TT7xPmsPgrQDbtsvxSnNgP/fHmBUh/Om4QsQ3HuS6vF0V4bs6/mH0qjUzBRMB0GA1UdDgQWBBQ0BRawkDHWd77K4CeQODl/IivfjzAfBgNVHSMEGDAWgBQ0BRawkDHWd77K4CeQODl/IivfjzAPBgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0gAMEUCIDaodmvgdvEcB9rw/3HA4aBGsqpNYlQ4PqajDdm96H+6AiEAq1tGirp2EjMwliaT7CeZFcXTof6smbbZg6eY6mg3hCk=";
-
     private static Welcome launch(boolean askPrivacy) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures =
-                new Signature[] {new Signature(Base64.decode(OTHER_SIGNER, Base64.DEFAULT))};
         ((ConfigStore) UserSession.current.store).putPreference(askPrivacy, "PrivacyAgreement");
         ((ConfigStore) UserSession.current.store).putPreference(0, "StartCount");
         return start(Welcome.class, new Intent(RuntimeEnvironment.getApplication(), Welcome.class));
