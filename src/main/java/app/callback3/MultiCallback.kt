@@ -946,7 +946,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
                 try {
                     // A date the zodiac lookup rejects is only printed. The zodiac view then keeps
                     // its earlier background, text and click handler.
-                    val zodiac = AppUtils.getShengXiao(AppUtils.parseDate(fragment.dateValue))
+                    val zodiac = AppUtils.getShengXiao(AppUtils.parseDate(fragment.dateValue)).substring(1)
                     fragment.zodiacImage.setBackgroundResource(ZodiacUtils.getShengXiaoDrawable(zodiac))
                     fragment.zodiacText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f)
                     fragment.zodiacText.text = zodiac

@@ -45,7 +45,7 @@ import net.csdn.roundview.RoundLinearLayout;
 /**
  * 排盘结果
  */
-public class LiuyaoResultFragment extends LazyLoadFragment {
+public class LiuyaoResultFragment extends LazyLoadFragment implements PickerPanel {
     public TintLinearLayout contentLayout;
 
     public LinearLayout baziHeadLayout;
@@ -733,6 +733,12 @@ public class LiuyaoResultFragment extends LazyLoadFragment {
         dialog.titleView.setText("请选择");
         ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
         dialog.show();
+    }
+
+    /** The line picked in showYaoPicker takes the colour of its kind. */
+    @Override
+    public final void onPicked(TextView field, String text) {
+        setYaoColor(this, field, text);
     }
 
     @Subscribe

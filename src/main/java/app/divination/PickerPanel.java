@@ -3,16 +3,17 @@ package app.divination;
 import android.widget.TextView;
 
 /**
- * A panel that opens a value picker for one of its text fields and is told what was picked.
+ * A panel that opens a value picker for one of its text fields and is told what was picked
+ * (LiuyaoResultFragment's line picker).
  */
-public abstract class PickerPanel {
+public interface PickerPanel {
 
     /**
      * Called after the picked text is shown in the field.
      */
-    public abstract void onPicked(TextView field, String text);
+    void onPicked(TextView field, String text);
 
-    public static void applyPicked(PickerPanel panel, TextView field, String text) {
+    static void applyPicked(PickerPanel panel, TextView field, String text) {
         panel.onPicked(field, text);
     }
 }

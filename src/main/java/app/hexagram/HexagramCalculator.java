@@ -4,6 +4,8 @@ import android.app.ActivityThread;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.torlevo.five.model.Gua64Bean;
 
 import java.io.InputStream;
@@ -80,14 +82,16 @@ public final class HexagramCalculator {
     }
 
     /**
-     * Time cast (梅花 年月日时起卦): the year's and the hour's branch numbers (子 1 ... 亥 12) with the
-     * lunar month and day. Upper = (year + month + day) mod 8, lower = (that + hour) mod 8, moving
-     * line = (that + hour) mod 6, a remainder 0 counting as 8 or 6.
+     * Time cast (梅花 年月日时起卦) of a solar date and clock hour: the lunar year's and the hour's
+     * branch numbers (子 1 ... 亥 12) with the lunar month and day. Upper = (year + month + day)
+     * mod 8, lower = (that + hour) mod 8, moving line = (that + hour) mod 6, a remainder 0 counting
+     * as 8 or 6.
      */
     public static Gua64Bean.Data[] computeFromLines(Context context, int year, int month, int day, int hour) {
-        int yearNumber = year > 12 ? ((year - 4) % 12 + 12) % 12 + 1 : year;
+        Lunar lunar = Solar.fromYmd(year, month, day).getLunar();
+        int yearNumber = lunar.getYearZhiIndex() + 1;
         int hourNumber = (hour + 1) / 2 % 12 + 1;
-        int sum = yearNumber + month + day;
+        int sum = yearNumber + Math.abs(lunar.getMonth()) + lunar.getDay();
         int upper = sum % 8 == 0 ? 8 : sum % 8;
         int lower = (sum + hourNumber) % 8 == 0 ? 8 : (sum + hourNumber) % 8;
         int moving = (sum + hourNumber) % 6 == 0 ? 6 : (sum + hourNumber) % 6;

@@ -91,7 +91,6 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
     */
    public static ZFiveApplication appContext;
    public final int actionKind;
-   public Object target;
 
    /**
     * A weak reference keeps this callback from holding the activity alive. showSearchText returns

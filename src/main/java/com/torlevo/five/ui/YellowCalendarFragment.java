@@ -563,7 +563,7 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
 
             nianText.setText(AppUtils.fromHtml(("<font  color=" + oty + ">" + year1 + "</font>").concat("<font  color=" + otyy + ">" + year2 + "</font>") + lunar.getYearShengXiaoExact() + "年"));
             baZiText.setText(AppUtils.fromHtml(("<font  color=" + otm + ">" + month1 + "</font>").concat("<font  color=" + otmm + ">" + month2 + "</font>月 ") + "<font  color=" + otd + ">" + day1 + "</font>" + "<font  color=" + otdd + ">" + day2 + "</font>" + "日"));
-            this.nianShengXiao.setBackgroundResource(ZodiacUtils.getShengXiaoDrawable(AppUtils.getShengXiao(AppUtils.parseDate(this.selectedDate))));
+            this.nianShengXiao.setBackgroundResource(ZodiacUtils.getShengXiaoDrawable(AppUtils.getShengXiao(AppUtils.parseDate(this.selectedDate)).substring(1)));
 
 
             // Only the first character of the day pillar selects the god positions.

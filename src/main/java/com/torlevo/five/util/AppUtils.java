@@ -489,11 +489,15 @@ public class AppUtils {
         return lunar.getYearShengXiao();
     }
 
-    /** The zodiac animal of the lunar year the date falls in. */
+    /**
+     * The lunar year the date falls in as its branch and zodiac animal, "午马" for 1990-05-03;
+     * callers read the animal after the branch (substring(1)).
+     */
     public static String getShengXiao(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        return Solar.fromYmd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).getLunar().getYearShengXiao();
+        Lunar lunar = Solar.fromYmd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).getLunar();
+        return lunar.getYearZhi() + lunar.getYearShengXiao();
     }
 
     /** The zodiac animal of a year, 鼠 for 2020. */

@@ -8,12 +8,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
+import com.torlevo.five.model.pair.RespAnimalList;
 import com.torlevo.five.ui.zysm.telsatra.ActivityTelsatraTab;
 import com.torlevo.five.widget.wheelview.WheelView;
 
 import org.junit.Test;
+
+import app.telsatra.AnimalListCallback;
+import app.telsatra.BirthDateForm;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,5 +61,31 @@ public class ActivityZY_TelsatraTest extends JobTestBase {
         assertTrue(shown, shown.contains("壬申\n戊申\n丁巳\n乙巳\n"));
         assertTrue(shown, shown.contains("张三的命格分析；喜用五行水"));
         assertTrue(shown, shown.contains("李梅的命格分析；喜用五行木"));
+    }
+
+    /** The zodiac tab (夫妻缘分指数) reads each partner's animal of the lunar birth year and matches the pair. */
+    @Test
+    public void zodiacTabMatchesTheAnimalsOfBothPartners() {
+        String[][] couples = {{"王子涵", "1990", "5", "3", "李小红", "1992", "8", "8", "马", "猴"},
+                {"张伟", "2000", "2", "29", "刘诗婷", "1999", "12", "31", "龙", "兔"}};
+        // The server's pairings: the couple's own after one that an empty animal would match.
+        RespAnimalList pairings = new Gson().fromJson("{\"data\":[{\"Target1\":\"鼠\",\"Target2\":\"牛\"},"
+                + "{\"Target1\":\"马\",\"Target2\":\"猴\"},{\"Target1\":\"龙\",\"Target2\":\"兔\"}]}", RespAnimalList.class);
+        for (String[] c : couples) {
+            Activity screen = start(ActivityZY_Telsatra.class, new Intent(RuntimeEnvironment.getApplication(), ActivityZY_Telsatra.class));
+            ((EditText) screen.findViewById(R.id.et_boy)).setText(c[0]);
+            pick(screen, R.id.tv_time_boy, Integer.parseInt(c[1]), Integer.parseInt(c[2]), Integer.parseInt(c[3]), 12);
+            ((EditText) screen.findViewById(R.id.et_gril)).setText(c[4]);
+            pick(screen, R.id.tv_time_gril, Integer.parseInt(c[5]), Integer.parseInt(c[6]), Integer.parseInt(c[7]), 12);
+            screen.findViewById(R.id.submit).performClick();
+            ActivityTelsatraTab tabs = start(ActivityTelsatraTab.class, Shadows.shadowOf(screen).getNextStartedActivity());
+            assertTrue(click(tabs.tabLayout, "夫妻缘分指数"));
+            idle(1000);
+            BirthDateForm zodiacTab = tabs.fourthPageFragment;
+            new AnimalListCallback(zodiacTab).onResult3(pairings);
+            String shown = texts(zodiacTab.getView());
+            assertTrue(shown, shown.matches("(?s).*" + c[0] + "：生肖 \\S*" + c[8] + "\n" + c[4] + "：生肖 \\S*" + c[9] + "\n.*"));
+            assertTrue(shown, shown.contains("测算结果：" + c[8] + "VS" + c[9] + "\n"));
+        }
     }
 }
