@@ -74,11 +74,14 @@ public class EventJobsTest extends JobTestBase {
     }
 
     @Test
-    public void countdownAddedShowsInTheAllTab() {
+    public void countdownAddedShowsInTheCountdownsAndTheAllTab() {
         login(1002);
         add(3, "考试");
         confirm();
         assertTrue(texts(open("我的备忘")).contains("考试"));
+        String countdowns = texts(open("倒数日备忘"));
+        assertTrue(countdowns, countdowns.contains("考试"));
+        assertFalse(texts(open("纪念日备忘")).contains("考试"));
     }
 
     @Test

@@ -180,8 +180,7 @@ public class ActivityNormalFragment extends BaseActivity {
         //根据flag选择要显示的Fragment
         switch (flag) {
             case "倒数日备忘":
-                // "倒数日备忘" and "纪念日备忘" both open EventFragment with 2, while "生日备忘" uses 1.
-                currentFragment = EventFragment.newInstance(2);
+                currentFragment = EventFragment.newInstance(3);
                 break;
             case "黄历九宫飞星": {
                 // date always comes from AppUtils.getToday. The second call happens only when the
