@@ -74,8 +74,12 @@ public class HabitJobTest extends JobTestBase {
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
         Intent detail = Shadows.shadowOf(habits).getNextStartedActivity();
         assertEquals(ActivityHabitDetail.class.getName(), detail.getComponent().getClassName());
-        String shown = texts(start(ActivityHabitDetail.class, detail));
+        ActivityHabitDetail page = start(ActivityHabitDetail.class, detail);
+        String shown = texts(page);
         assertTrue(shown, shown.contains("早起"));
+        // The check-in's time of day, as the list and the detail read it back.
+        String time = ((TextView) page.findViewById(R.id.tvCurdaysTime)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d"));
 
         row(habits, "早起").findViewById(R.id.llHabit).performClick();
         assertEquals("今日已打卡", ShadowToast.getTextOfLatestToast());

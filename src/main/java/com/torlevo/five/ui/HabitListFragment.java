@@ -314,7 +314,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 					strTemp = new StringBuilder();
 					strTemp.append(existDates);
 					// Each entry ends with a comma, which the split calls above rely on.
-					strTemp.append(AppUtils.getCurrentDateTime());
+					strTemp.append(today + " " + curTime);
 					strTemp.append(",");
 					
 					habit.setSignDate(strTemp.toString());
