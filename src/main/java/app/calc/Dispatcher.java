@@ -887,7 +887,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                            fragment.birthMonth = parts[1];
                            fragment.birthDay = parts[2];
                            fragment.birthHour = parts[3];
-                           fragment.lifeIndex = AppUtils.parseDate(fragment.birthYear + "-" + fragment.birthMonth + "-" + fragment.birthDay, AppUtils.defaultPattern());
+                           fragment.lifeIndex = AppUtils.findLifeIndex(fragment.birthYear + "-" + fragment.birthMonth + "-" + fragment.birthDay, AppUtils.defaultPattern());
                            fragment.updateLifeProgress(fragment.lifeIndex);
                         }
                      }

@@ -13,6 +13,8 @@ import com.torlevo.five.ui.MultiActionCallback;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -52,5 +54,13 @@ public class HomeRemindJobsTest extends JobTestBase {
         int years = (int) Duration.between(birth, LocalDateTime.now()).toDays() / 365;
         String yearsOfSpan = ((TextView) life.findViewById(R.id.tvLifeDes)).getText().toString();
         assertTrue(yearsOfSpan, yearsOfSpan.equals(years + "/100") || yearsOfSpan.equals((years - 1) + "/100"));
+
+        // The birthday saved again from its picker keeps the years lived.
+        life.findViewById(R.id.tvBrith).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        idle(1500);
+        assertEquals("生日星座更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(yearsOfSpan, ((TextView) life.findViewById(R.id.tvLifeDes)).getText().toString());
     }
 }
