@@ -48,6 +48,8 @@ import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import ad.home.HomeModuleFragment;
+import ad.home.ModuleAdapter;
 import app.home.AdFragment;
 import app.home.AlmanacFragment;
 import app.user.UserSession;
@@ -98,6 +100,24 @@ public class HomeCardsJobsTest extends JobTestBase {
         row = (View) withText(editor.getWindow().getDecorView(), "每日语录").getParent();
         row.findViewById(R.id.imgCheck).performClick();
         assertTrue(texts(open("首页")).contains("每日语录"));
+    }
+
+    @Test
+    public void almanacModuleSwipedAwayStaysAway() {
+        UserSession.instance.setActivation("0");
+        Activity editor = open("黄历编辑模块");
+        ModuleAdapter modules = ((HomeModuleFragment) ((ActivityNormalFragment) editor).currentFragment).adapter;
+        for (int i = 0; i < modules.items.size(); i++) {
+            if ("民俗相关".equals(((RespAd.AdMsg) modules.items.get(i)).getTitle())) {
+                // What a swipe of the row does.
+                modules.onItemDismiss(i);
+            }
+        }
+        editor.findViewById(R.id.llSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+
+        String shown = texts(open("黄历编辑模块"));
+        assertTrue(shown, shown.contains("时辰养生") && !shown.contains("民俗相关"));
     }
 
     @Test

@@ -47,9 +47,10 @@ public final class AdListBuilder {
     }
 
     /**
-     * The server's modules in the order the user arranged them: a module the user has placed keeps
-     * its place from the saved order, modules new to the user follow in the server's order. Each
-     * module's selectPos is set to its place.
+     * The server's modules in the order the user arranged them: once the user has saved an order
+     * holding any of these modules, it keeps those in their saved places and leaves out the ones
+     * the user removed; with no saved order the modules come in the server's order. Each module's
+     * selectPos is set to its place.
      */
     public static ArrayList<RespAd.AdMsg> build(Context context, ArrayList<RespAd.AdMsg> msgs) {
         ArrayList<RespAd.AdMsg> result = new ArrayList<>();
@@ -59,9 +60,16 @@ public final class AdListBuilder {
         HashMap<String, Integer> saved = new HashMap<>();
         readOrder(context, "moduledata365", saved);
         readOrder(context, "wnlmoduledata365", saved);
+        boolean arranged = false;
+        for (RespAd.AdMsg msg : msgs) {
+            arranged |= saved.containsKey(moduleKey(msg.getCode(), msg.getTitle()));
+        }
         for (int i = 0; i < msgs.size(); i++) {
             RespAd.AdMsg msg = msgs.get(i);
             Integer place = saved.get(moduleKey(msg.getCode(), msg.getTitle()));
+            if (place == null && arranged) {
+                continue;
+            }
             msg.setSelectPos(place != null ? place : saved.size() + i);
             result.add(msg);
         }
