@@ -1,11 +1,13 @@
 package jobs.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.torlevo.five.JobTestBase;
@@ -111,7 +113,10 @@ public class AlmanacJobsTest extends JobTestBase {
     public void nineStarPageExplainsTheStars() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWnlNine.class);
         intent.putExtra("nineStarDayN", 5);
-        assertShows(texts(start(ActivityWnlNine.class, intent)), "一白贪狼星", "九紫右弼星");
+        ActivityWnlNine page = start(ActivityWnlNine.class, intent);
+        assertShows(texts(page), "一白贪狼星", "九紫右弼星");
+        // The day's chart is asked for as the page opens on the 日 chip.
+        assertNotNull(new DrawableImageViewTarget(page.imgNine).getRequest());
     }
 
     @Test
