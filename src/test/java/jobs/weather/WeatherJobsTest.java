@@ -78,6 +78,17 @@ public class WeatherJobsTest extends JobTestBase {
         assertTrue(texts, texts.contains("20°/32°"));
         assertTrue(texts, texts.contains("高温黄色预警"));
         assertTrue(texts, texts.contains("月相\n蛾眉月"));
+
+        // Another city picked: the forecast and the home card are asked for it, not kept from 北京.
+        assertTrue(texts(open("首页天气")).contains("30°\n晴"));
+        ActivitySelectCity picker = start(ActivitySelectCity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySelectCity.class));
+        assertTrue(click(picker.hotCityGrid, "南京"));
+        idle(1500);
+        String nanjing = texts(open("天气"));
+        assertTrue(nanjing, nanjing.contains("20°/31°") && !nanjing.contains("19°/33°"));
+        String card = texts(open("首页天气"));
+        assertTrue(card, card.contains("南京\n") && card.contains("28°\n晴"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import alert.AlertDialogParams;
 import com.lxj.xpopup.core.PopupInfo;
 import app.clicks.DelayedTask;
 import com.torlevo.five.R;
+import com.torlevo.five.ZFiveApplication;
 import com.torlevo.five.model.TodayBean;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.model.resp.RespArea;
@@ -154,6 +155,9 @@ public final class ClickActionListener
                     settings.setDistrict(area.getCounty());
                     settings.setLon(area.getLon());
                     settings.setLat(area.getLat());
+                    // The weather kept for the old place is let go, so the next showing asks for the new one.
+                    ZFiveApplication.weatherCache.weather = null;
+                    ZFiveApplication.weatherCache.caiyunWeather = null;
                     EventBus.getDefault().post(new AreaHolder(area));
                     DelayedTask delayedTask = new DelayedTask(17, adapter);
                     int selectMode = ActivitySelectCity.defaultIndex;
