@@ -17,6 +17,7 @@ import com.nlf.calendar.Tao;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ActivityNormalFragment;
+import com.torlevo.five.ui.HomeCalendarFragment;
 import com.torlevo.five.ui.HomeCalendarFragment2;
 import com.torlevo.five.ui.yiji.ActivityJiriDetail;
 import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
@@ -102,7 +103,25 @@ public class CalendarsJobsTest extends JobTestBase {
     public void personalCalendarGivesEachDayItsStemAndBranch() {
         Solar today = new Solar();
         Lunar lunar = today.getLunar();
-        assertShows(texts(open("个人历")), header(today), "\n" + today.getDay() + "\n" + lunar.getDayGan() + "\n" + lunar.getDayZhi() + "\n");
+        ActivityNormalFragment screen = (ActivityNormalFragment) open("个人历");
+        assertShows(texts(screen), header(today), "\n" + today.getDay() + "\n" + lunar.getDayGan() + "\n" + lunar.getDayZhi() + "\n");
+
+        // A tap on a day of the next (or, with none shown, the last) month moves there; a day tapped then is of that month.
+        HomeCalendarFragment calendar = (HomeCalendarFragment) screen.currentFragment;
+        GridView grid = (GridView) calendar.threeGroup.getChildAt(1);
+        int last = grid.getAdapter().getCount() - 1;
+        boolean next = ((CalendarDay) grid.getAdapter().getItem(last)).isBackMonth();
+        grid.performItemClick(null, next ? last : 0, 0);
+        idle(1500);
+        grid = (GridView) calendar.threeGroup.getChildAt(1);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((CalendarDay) grid.getAdapter().getItem(i)).isThisMonth()) {
+                grid.performItemClick(null, i, i);
+                break;
+            }
+        }
+        Solar moved = Solar.fromYmd(today.getYear(), today.getMonth(), 1).nextMonth(next ? 1 : -1);
+        assertEquals(String.format("%04d年%d月", moved.getYear(), moved.getMonth()), calendar.timeText.getText().toString());
     }
 
     @Test

@@ -211,6 +211,8 @@ public class HomeCalendarFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             adapter.items = cached.items;
             adapter.notifyDataSetChanged();
+            grid.setOnItemClickListener(new CalendarItemClickListener2(this, CalendarUtils.shiftYearMonth(basePos, year, month, "year"),
+                    CalendarUtils.shiftYearMonth(basePos, year, month, "month"), 0));
             return;
         }
         int calYear = CalendarUtils.shiftYearMonth(basePos, year, month, "year");
@@ -242,11 +244,8 @@ public class HomeCalendarFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         adapter.items = this.monthDays;
         adapter.notifyDataSetChanged();
-        // Built only once. Later calls reuse this listener with the year and month captured on the
-        // first call.
-        if (dayClickListener == null) {
-            dayClickListener = new CalendarItemClickListener2(this, calYear, calMonth, 0);
-        }
+        // Built on every bind, with the year and month this grid shows.
+        dayClickListener = new CalendarItemClickListener2(this, calYear, calMonth, 0);
         grid.setOnItemClickListener(dayClickListener);
     }
 
