@@ -135,6 +135,8 @@ public class CommunityMoreJobsTest extends JobTestBase {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         String shown = comments(detail);
         assertTrue(shown, shown.contains("中秋赏月，最是团圆。") && shown.contains("李晓云") && shown.contains("春节一家团圆，最有年味。"));
+        // Both have points and coins of level 2 (王子涵 60 + 10, 李晓云 120 + 0).
+        assertTrue(shown, shown.contains("Lv2") && !shown.replace("Lv2", "").contains("Lv"));
     }
 
     @Test

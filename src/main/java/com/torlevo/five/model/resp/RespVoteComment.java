@@ -11,14 +11,14 @@ public class RespVoteComment extends BaseRespBean {
         public String getNickName() {
             return nickName;
         }
-        private String points;
+        private int points;
 
-        public String getPoints() {
+        public int getPoints() {
             return points;
         }
-        private String goldCoin;
+        private int goldCoin;
 
-        public String getGoldCoin() {
+        public int getGoldCoin() {
             return goldCoin;
         }
         private String content;
