@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.base.BottomDialog;
 import app.ui2.DashangDialog;
+import app.ui2.ShareDialog2;
 import app.user.UserSession;
 
 /** Points jobs: daily sign-in, the ranks and buying the membership, which the pay stand-in never completes. */
@@ -195,6 +199,21 @@ public class PointsJobsTest extends JobTestBase {
         assertEquals("70", ((TextView) screen.findViewById(R.id.tv_allPoint)).getText().toString());
         assertEquals("已完成", screen.pointsHelper.mobileTaskState.getText().toString());
         assertEquals("未完成", screen.pointsHelper.headTaskState.getText().toString());
+    }
+
+    @Test
+    public void shareTaskComposesItsPosterForWeChat() {
+        UserSession.instance.setLoginId(1002);
+        EmuiIntegralTabExchange screen = start(EmuiIntegralTabExchange.class);
+        screen.pointsHelper.shareLayout.performClick();
+        idle(300);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(click(panel.getWindow().getDecorView(), "微信好友"));
+        assertEquals("您还未安装微信客户端", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        // The poster is the panel's capture drawn over white (the test host's canvas records its drawing).
+        Bitmap poster = ((ShareDialog2) ((BottomDialog) panel).builder).shareBitmap;
+        String drawn = shadowOf(poster).getDescription();
+        assertTrue(drawn, drawn.contains("draw color " + Color.WHITE));
     }
 
     @Test

@@ -250,8 +250,7 @@ public abstract class BitmapHelper {
         int qrCodeHeight = qrCode.getHeight();
         Bitmap shareImage;
         if (qrCodeWidth > shareBmpWidth) {
-            // A new bitmap starts fully transparent. Corners outside the radius-5 round rect drawn
-            // below stay transparent.
+            // A new bitmap starts fully transparent; it is filled white below.
             shareImage = Bitmap.createBitmap(qrCodeWidth, shareBmpHeight + qrCodeWidth, Bitmap.Config.ARGB_4444);
         } else {
             shareImage = Bitmap.createBitmap(shareBmpWidth, shareBmpHeight + qrCodeHeight, Bitmap.Config.ARGB_4444);
@@ -260,8 +259,8 @@ public abstract class BitmapHelper {
         int shareImageHeight = shareImage.getHeight();
 
         synchronized (sharedCanvas) {
-            sharedCanvas.drawColor(Color.WHITE);
             sharedCanvas.setBitmap(shareImage);
+            sharedCanvas.drawColor(Color.WHITE);
 
             Paint rectPaint = new Paint();
             RectF globalRect = new RectF(0, 0, shareImageWidth, shareImageHeight);
