@@ -33,7 +33,10 @@ import com.torlevo.five.appwidget.ActivityWidgetSet;
 import com.torlevo.five.appwidget.AppWidgetDayYijiProvider;
 import com.torlevo.five.appwidget.AppWidgetFindProvider;
 import com.torlevo.five.appwidget.AppWidgetLifeProvider;
+import com.torlevo.five.appwidget.AppWidgetMonth53DaoProvider;
 import com.torlevo.five.appwidget.AppWidgetMonth53FoProvider;
+import com.torlevo.five.appwidget.AppWidgetMonth53Provider;
+import com.torlevo.five.appwidget.AppWidgetMonthProvider;
 import com.torlevo.five.appwidget.GridWidgetWeekService;
 import com.torlevo.five.appwidget.Worker.WidgetUpdateWorker;
 import com.torlevo.five.appwidget.Worker.WigetServiceWorker;
@@ -53,6 +56,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
@@ -145,6 +149,25 @@ public class WidgetJobsTest extends JobTestBase {
         String shown = placed(AppWidgetMonth53FoProvider.class, R.layout.zzwnl_appwidget_month53_fo);
         assertTrue(shown, shown.contains(today.getYear() + "年" + today.getMonth() + "月"));
         assertTrue(shown, shown.contains(lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日"));
+    }
+
+    @Test
+    public void taoistAndPlainMonthWidgetsShowTheirOwnCalendars() {
+        Solar today = new Solar();
+        Lunar lunar = today.getLunar();
+        String tao = placed(AppWidgetMonth53DaoProvider.class, R.layout.zzwnl_appwidget_month53_fo);
+        assertTrue(tao, tao.contains(lunar.getTao().toString()) && !tao.contains(lunar.getFoto().toString()));
+        // The month's first 道历 festival on a day that is no solar term.
+        Solar day = Solar.fromYmd(today.getYear(), today.getMonth(), 1);
+        while (day.getLunar().getTao().getFestivals().isEmpty() || !day.getLunar().getJieQi().isEmpty()) {
+            day = day.next(1);
+        }
+        assertTrue(tao, tao.contains(day.getLunar().getTao().getFestivals().get(0).getName()));
+
+        for (Class<? extends android.appwidget.AppWidgetProvider> plain : Arrays.asList(AppWidgetMonthProvider.class, AppWidgetMonth53Provider.class)) {
+            String shown = placed(plain, R.layout.zzwnl_appwidget_month53_fo);
+            assertTrue(shown, shown.contains(lunar.toString()) && !shown.contains(lunar.getFoto().toString()));
+        }
     }
 
     @Test

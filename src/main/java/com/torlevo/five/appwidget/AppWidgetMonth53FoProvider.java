@@ -22,7 +22,6 @@ import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.util.AppUtils;
 import com.nlf.calendar.Foto;
-import com.nlf.calendar.FotoFestival;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
@@ -32,6 +31,7 @@ import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import widget.WidgetTheme;
 
@@ -145,6 +145,21 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
         return day.getNongliDate();
     }
 
+    /** The calendar line under the pillars: the 佛历 date here; the 道历 and plain month widgets show theirs. */
+    public String calendarText(Lunar lunar) {
+        return lunar.getFoto().toString();
+    }
+
+    /** The feasts an in-month day names (each prints as its name): the 佛历's here. */
+    public List<?> festivals(CalendarDay day) {
+        return day.getmFoto().getFestivals();
+    }
+
+    /** The 佛历 day whose fast days (十, 六, 朔, 观) the cells mark; null on a widget that marks none. */
+    public Foto fotoOf(CalendarDay day) {
+        return day.getmFoto();
+    }
+
     /**
      * Items are separated by single spaces. An empty list gives "".
      */
@@ -162,7 +177,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
      * chosen in this order: days-between text, then solar term, then traditional, Chinese, other
      * festivals, then "今天".
      */
-    public static void fillGrid(ArrayList<CalendarDay> days, RemoteViews views) {
+    public void fillGrid(ArrayList<CalendarDay> days, RemoteViews views) {
         int textColor = Color.parseColor(theme.primaryColor);
         boolean isBoldText = theme.bold;
 
@@ -243,7 +258,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
                 views.setTextViewTextSize(lunarId, TypedValue.COMPLEX_UNIT_DIP, miniSize);
 
                 setWorkRestLabel(views, workId, day);
-                Foto foto = day.getmFoto();
+                Foto foto = fotoOf(day);
                 if (foto == null) {
                     views.setViewVisibility(rightId, View.GONE);
                 } else {
@@ -291,7 +306,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
                     } else {
                         views.setTextViewText(lunarId, getLunarLabel(day));
                     }
-                    Foto foto1 = day.getmFoto();
+                    Foto foto1 = fotoOf(day);
                     if (foto1 == null) {
                         views.setViewVisibility(rightId, View.GONE);
                     } else {
@@ -317,7 +332,7 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
                     setWorkRestLabel(views, workId, day);
                 } else {
                     // For in-month entries the lunar line takes the first event's note, else the
-                    // solar term, else the Buddhist festivals joined by two spaces. Failing all of
+                    // solar term, else the widget's festivals joined by two spaces. Failing all of
                     // those, it keeps the label set above in the primary color.
                     views.setTextColor(dayId, textColor);
                     WidgetTheme theme = AppWidgetMonth53FoProvider.theme;
@@ -334,14 +349,14 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
                         views.setTextViewText(lunarId, str);
                         views.setTextColor(lunarId, theme.jieqiColor);
                     } else if (foto2 != null) {
-                        ArrayList<FotoFestival> festivals = (ArrayList) foto2.getFestivals();
+                        List<?> festivals = festivals(calendarDay);
                         if (festivals != null && !festivals.isEmpty()) {
                             StringBuilder shownFestivals = new StringBuilder();
-                            for (FotoFestival festival : festivals) {
+                            for (Object festival : festivals) {
                                 if (shownFestivals.length() > 0) {
                                     shownFestivals.append("  ");
                                 }
-                                shownFestivals.append(festival.getName());
+                                shownFestivals.append(festival);
                             }
                             views.setTextViewText(lunarId, shownFestivals.toString());
                             views.setTextColor(lunarId, theme.festivalColor);
@@ -368,13 +383,13 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
      * Expects "yyyy-MM-dd". With fewer than three parts nothing is set. A number or lookup failure
      * is swallowed, leaving both views unchanged.
      */
-    public static void fillLunarInfo(RemoteViews views, String yyyymmdd, boolean isBoldText) {
+    public void fillLunarInfo(RemoteViews views, String yyyymmdd, boolean isBoldText) {
         try {
             String[] dateInfo = yyyymmdd.split("-");
             if (dateInfo.length >= 3) {
                 Lunar lunarInfo = new Solar(Integer.parseInt(dateInfo[0]), Integer.parseInt(dateInfo[1]), Integer.parseInt(dateInfo[2])).getLunar();
                 views.setTextViewText(R.id.tvNongliBazi, lunarInfo.getYearInGanZhiByLiChun() + lunarInfo.getYearShengXiao() + "年 " + lunarInfo.getMonthInGanZhi() + "月 " + lunarInfo.getDayInGanZhi() + "日");
-                SpannableString StrFoto = new SpannableString(lunarInfo.getFoto().toString());
+                SpannableString StrFoto = new SpannableString(calendarText(lunarInfo));
                 StrFoto.setSpan(new StyleSpan(isBoldText ? Typeface.BOLD : Typeface.NORMAL), 0, StrFoto.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 views.setTextViewText(R.id.tvNoneliDay, StrFoto);

@@ -1,7 +1,7 @@
 package com.torlevo.five.appwidget;
 
 /**
- * 月历小部件：the month grid of AppWidgetMonth53FoProvider (paging, today mark, work/rest marks), under its own provider name.
+ * 月历小部件：the plain month grid of AppWidgetMonth53Provider (paging, today mark, work/rest marks), under its own provider name.
  */
-public class AppWidgetMonthProvider extends AppWidgetMonth53FoProvider {
+public class AppWidgetMonthProvider extends AppWidgetMonth53Provider {
 }
