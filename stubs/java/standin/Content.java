@@ -1,18 +1,21 @@
 // Stand-in for the app's server, written for this project: adverts and tabs by position id (and
 // advert search), news, authors and their articles, videos, psychological tests by category, dream
 // lookup, the 黄大仙 lot draw, the 64 hexagrams (gua64.json, King Wen order; each but 坎离震兑 rules
-// one day of the sixty-day cycle), places, almanac terms, birthday readings, horoscopes (xz_out and
-// the starLuck files), fortune-telling records (SmRecord) and events/reminders.
+// one day of the sixty-day cycle), places, almanac terms (and 十神 terms made from the seed's
+// tenGods texts), birthday readings, horoscopes (xz_out and the starLuck files), fortune-telling
+// records (SmRecord) and events/reminders.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
@@ -51,8 +54,13 @@ final class Content {
             return Store.page(s.where("areas", a -> !key.isEmpty() && (s(a, "province") + s(a, "city") + s(a, "county")).contains(key)), r);
         });
         srv.on("WnlXs", r -> {
-            List<String> names = Arrays.asList(r.str("xsName", "").split("[,，、\\s]+"));
-            return list(s.where("wnlTerms", t -> names.contains(s(t, "name"))));
+            List<JsonObject> found = new ArrayList<>();
+            for (String name : new LinkedHashSet<>(Arrays.asList(r.str("xsName", "").split("[,，、\\s]+")))) {
+                JsonObject term = s.find("wnlTerms", "name", name);
+                if (term == null) term = tenGod(name);
+                if (term != null) found.add(term);
+            }
+            return list(found);
         });
         srv.on("WnlXsType", r -> list(s.where("wnlTypes", t -> s(t, "type").equals(r.str("type", "")))));
         srv.on("BrithdayPwd", this::birthday);
@@ -77,6 +85,20 @@ final class Content {
         });
         srv.on("EventDel", r -> s.t("events").removeIf(e -> i(e, "id") == r.num("id", -1)) ? ok("删除成功") : fail("事件不存在"));
         srv.on("CommonUpload", this::saveEvent);
+    }
+
+    /**
+     * A 十神 term such as 年干正官: what the god means (the seed's tenGods) and what it means in that
+     * place of the chart (its pillar and whether stem or branch); null for any other name.
+     */
+    private JsonObject tenGod(String name) {
+        JsonObject texts = s.seed.getAsJsonObject("tenGods");
+        if (name.length() != 4 || !texts.has(name.substring(2)) || !texts.has(name.substring(0, 1)) || !texts.has(name.substring(1, 2))) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("annotation", s(texts, name.substring(2)) + "<br>" + s(texts, name.substring(0, 1)) + s(texts, name.substring(1, 2)));
+        o.addProperty("show", true);
+        return o;
     }
 
     /** By position id (toApp), ordered by sort; with no position, the adverts whose title or remark holds key. */
@@ -128,13 +150,19 @@ final class Content {
         return found.isEmpty() ? fail("暂无该日的生日密码") : list(found);
     }
 
-    /** xz_out: one reading of the period (type 0-3) for a sign (busType 1-12) and a day. */
+    /**
+     * xz_out: one reading of the period (type 0-3) for a sign (busType 1-12) and a day: the signs
+     * take the period's readings in turn, each period (day, week, month, year) moving on by one.
+     */
     private Object horoscope(Req r) {
         int sign = r.num("busType", 0), type = r.num("type", -1);
         if (sign < 1 || sign > 12 || type < 0 || type > 3) return fail("参数错误");
         JsonArray readings = s.seed.getAsJsonObject("horoscope").getAsJsonArray(PERIODS.get(type));
-        int pick = Math.floorMod((sign + "|" + r.str("day", Store.today())).hashCode(), readings.size());
-        return wrap(PERIODS.get(type), readings.get(pick));
+        Matcher m = Pattern.compile("(\\d{4})\\D+(\\d{1,2})\\D+(\\d{1,2})").matcher(r.str("day", ""));
+        LocalDate day = m.find() ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)))
+                : LocalDate.now();
+        long[] periods = {day.toEpochDay(), day.toEpochDay() / 7, day.getYear() * 12L + day.getMonthValue(), day.getYear()};
+        return wrap(PERIODS.get(type), readings.get((int) Math.floorMod(sign - 1 + periods[type], (long) readings.size())));
     }
 
     /** Day, week and month readings come as {"day": {...}}; a year reading is the object itself. */

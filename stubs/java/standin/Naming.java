@@ -1,6 +1,7 @@
 // Stand-in for the app's server, written for this project: names. Name analysis works out the
 // five grids (天格 人格 地格 外格 总格) from the Kangxi stroke counts in the seed's character table,
-// with each grid's element (by its last digit) and luck (the seed's list of lucky numbers); name
+// with each grid's element (by its last digit), luck (the seed's list of lucky numbers) and reading
+// (the seed's shuli table of the 81 numbers), and the 三才 readings from the grids' elements; name
 // suggestions combine the table's characters by sex, element and wanted character and rank them by
 // lucky grids. Replies use RespQmlist's, NameML's, RespGoodType's and RespGoodName's shapes.
 // getSmingResult also works out the birth data's eight characters (四柱, months by the usual
@@ -120,14 +121,18 @@ final class Naming {
         o.add("kxbh", kx);
         String[] keys = {"t_g", "r_g", "d_g", "w_g", "z_g"};
         int[] values = {heaven, person, earth, outer, total};
-        JsonObject meanings = s.seed.getAsJsonObject("shuli");
+        JsonObject meanings = s.seed.getAsJsonObject("shuli"), hints = s.seed.getAsJsonObject("gridHints");
         for (int k = 0; k < keys.length; k++) {
             int n = values[k] > 81 ? values[k] - 80 : values[k];
+            JsonArray meaning = meanings.getAsJsonArray(String.valueOf(n));
             o.addProperty(keys[k], values[k]);
             o.addProperty(keys[k] + "_w", String.valueOf(ELEMENTS.charAt(n % 10)));
             o.addProperty(keys[k] + "_jx", lucky(n) ? "吉" : "凶");
-            o.addProperty(keys[k] + "_jx_jx", meanings.has(String.valueOf(n)) ? meanings.get(String.valueOf(n)).getAsString() : "");
+            o.addProperty(keys[k] + "_jx_jx", meaning.get(0).getAsString());
+            o.addProperty(keys[k] + "_xx", meaning.get(1).getAsString());
+            o.addProperty(keys[k] + "_as", s(hints, keys[k]) + s(hints, lucky(n) ? "吉" : "凶"));
         }
+        sancai(o);
         for (int k = 0; k < name.length(); k++) {
             JsonObject c = zi(name.charAt(k));
             String p = "name" + (k + 1);
@@ -139,6 +144,35 @@ final class Naming {
         }
         o.addProperty("score", (lucky(person) ? 1 : 0) + (lucky(earth) ? 1 : 0) + (lucky(total) ? 1 : 0));
         return o;
+    }
+
+    /**
+     * The 三才 (天格, 人格, 地格 elements) readings: success luck from how 天格 meets 人格, foundation
+     * luck from 地格, social luck from 外格, character from 人格's element; the whole by the first two.
+     */
+    private void sancai(JsonObject o) {
+        JsonObject sc = s.seed.getAsJsonObject("sancai"), luck = sc.getAsJsonObject("luck");
+        String me = s(o, "r_g_w");
+        String success = relation(s(o, "t_g_w"), me), base = relation(s(o, "d_g_w"), me), social = relation(s(o, "w_g_w"), me);
+        int score = 0;
+        for (String rel : new String[]{success, base}) score += "吉".equals(s(luck, rel)) ? 1 : "凶".equals(s(luck, rel)) ? -1 : 0;
+        String grade = score == 2 ? "大吉" : score == 1 ? "吉" : score == 0 ? "半吉" : "凶";
+        JsonArray whole = sc.getAsJsonObject("grade").getAsJsonArray(grade);
+        JsonObject rel = sc.getAsJsonObject("rel");
+        o.addProperty("SC_yy", whole.get(0).getAsString());
+        o.addProperty("SC_jx", grade);
+        o.addProperty("SC_zl", "天格" + s(o, "t_g_w") + "与人格" + me + s(rel, success) + "；地格" + s(o, "d_g_w") + "与人格" + me
+                + s(rel, base) + "。" + whole.get(1).getAsString());
+        String[][] parts = {{"SC_jcy", "jcy", base}, {"SC_xgy", "xgy", success}, {"SC_rjgx", "rjgx", social}};
+        for (String[] p : parts) {
+            o.addProperty(p[0], s(sc.getAsJsonObject(p[1]), p[2]));
+            o.addProperty(p[0] + "_jx", s(luck, p[2]));
+        }
+        o.addProperty("SC_xg", s(sc.getAsJsonObject("xg"), me));
+    }
+
+    private static String relation(String other, String me) {
+        return Books.relation(other.charAt(0), me.charAt(0));
     }
 
     private boolean lucky(int n) {
@@ -165,16 +199,21 @@ final class Naming {
         return Store.page(found, r);
     }
 
-    /** Names of one kind two to a row (name1, name2); wx carries the sex ("1" boy, "2" girl). */
+    /**
+     * Names of one kind, one to a row (name1); kinds 5, 6 and 7 are pairs of names, two to a row
+     * (name1, name2), as the app shows them. wx carries the sex ("1" boy, "2" girl).
+     */
     private Object goodNames(Req r) {
         String sex = "1".equals(r.str("wx")) ? "男" : "2".equals(r.str("wx")) ? "女" : "";
-        List<JsonObject> names = s.where("goodNames", n -> s(n, "type").equals(r.str("type", ""))
+        String type = r.str("type", "");
+        List<JsonObject> names = s.where("goodNames", n -> s(n, "type").equals(type)
                 && (sex.isEmpty() || s(n, "sex").isEmpty() || s(n, "sex").equals(sex)));
+        int perRow = type.matches("[567]") ? 2 : 1;
         List<JsonObject> rows = new ArrayList<>();
-        for (int k = 0; k < names.size(); k += 2) {
+        for (int k = 0; k < names.size(); k += perRow) {
             JsonObject row = new JsonObject();
             row.addProperty("name1", s(names.get(k), "name"));
-            row.addProperty("name2", k + 1 < names.size() ? s(names.get(k + 1), "name") : "");
+            if (perRow == 2) row.addProperty("name2", k + 1 < names.size() ? s(names.get(k + 1), "name") : "");
             rows.add(row);
         }
         return Store.page(rows, r);

@@ -113,7 +113,7 @@ final class Points {
         JsonObject t = new JsonObject();
         t.addProperty("headPath_state", s(u, "headPath").isEmpty() ? 0 : 1);
         t.addProperty("phone_state", s(u, "phone").isEmpty() ? 0 : 1);
-        t.addProperty("share", s.where("pointlog", l -> i(l, "uid") == uid && "Share".equals(s(l, "ptype"))
+        t.addProperty("share", s.where("pointlog", l -> i(l, "uid") == uid && "Share".equals(s(l, "task"))
                 && s(l, "operateTime").startsWith(today)).isEmpty() ? 0 : 1);
         t.addProperty("wishing", s.where("wishes", w -> i(w, "uid") == uid && s(w, "operateTime").startsWith(today)).isEmpty() ? 0 : 1);
         t.addProperty("yyq_add", s.where("notes", n -> i(n, "uid") == uid && s(n, "operateTime").startsWith(today)).isEmpty() ? 0 : 1);

@@ -120,13 +120,17 @@ final class Store {
         return o;
     }
 
-    /** Adds (or with a negative num takes) points and writes the points log. */
-    void addPoints(JsonObject user, int num, String ptype, String remark) {
+    /**
+     * Adds (or with a negative num takes) points and writes the points log in the shape the app
+     * reads: ptype "0" a gain, "1" a spending, num the size; task names what the points were for.
+     */
+    void addPoints(JsonObject user, int num, String task, String remark) {
         user.addProperty("points", i(user, "points") + num);
         JsonObject log = new JsonObject();
         log.addProperty("uid", i(user, "id"));
-        log.addProperty("num", num);
-        log.addProperty("ptype", ptype);
+        log.addProperty("num", Math.abs(num));
+        log.addProperty("ptype", num < 0 ? "1" : "0");
+        log.addProperty("task", task);
         log.addProperty("remark", remark);
         log.addProperty("operateTime", now());
         insert("pointlog", log);
@@ -139,7 +143,7 @@ final class Store {
         String today = today();
         int uid = i(user, "id");
         for (JsonObject log : t("pointlog")) {
-            if (i(log, "uid") == uid && task.equals(s(log, "ptype")) && s(log, "operateTime").startsWith(today)) return false;
+            if (i(log, "uid") == uid && task.equals(s(log, "task")) && s(log, "operateTime").startsWith(today)) return false;
         }
         addPoints(user, rules.get(task).getAsInt(), task, task);
         return true;

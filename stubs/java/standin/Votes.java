@@ -27,7 +27,7 @@ final class Votes {
         });
         srv.on("GetMyVoteList", r -> {
             int uid = r.num("uid", 0);
-            return Store.page(s.where("votes", v -> i(v, "uid") == uid || choice(v, uid) != 0).stream()
+            return Store.page(s.where("votes", v -> choice(v, uid) != 0).stream()
                     .map(v -> view(v, uid, uid)).collect(Collectors.toList()), r);
         });
         srv.on("GetVoteInfo", r -> {

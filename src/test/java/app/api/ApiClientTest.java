@@ -78,15 +78,26 @@ public class ApiClientTest extends JobTestBase {
         assertFalse(bean.isResult());
         assertEquals("请先登录", bean.getMsg());
 
-        // A path the server does not know answers a text body: not JSON, so error -3.
+        // A path the server does not know answers as the server refuses: result false and its text.
         Got unknown = new Got();
         HttpClient.getInstance().enqueue(
                 RequestFactory.buildGetRequestFromJson(null, "http://api.fortune.example/svc/News/NoSuchThing.action"),
                 new DispatchHolder(new Dispatcher(13, unknown, BaseRespBean.class, false)));
         unknown.await();
-        assertNotNull(unknown.error);
-        assertEquals(-3, unknown.error.code);
+        BaseRespBean missing = (BaseRespBean) unknown.result;
+        assertFalse(missing.isResult());
+        assertEquals("暂无此内容", missing.getMsg());
         assertTrue(unknown.onMain);
+
+        // A text body read as a bean is not JSON: error -3.
+        Got text = new Got();
+        HttpClient.getInstance().enqueue(
+                RequestFactory.buildGetRequestFromJson(null, "http://content.example:8182/m/shengxiao/topic/1.txt"),
+                new DispatchHolder(new Dispatcher(13, text, BaseRespBean.class, false)));
+        text.await();
+        assertNotNull(text.error);
+        assertEquals(-3, text.error.code);
+        assertTrue(text.onMain);
 
         // No server there at all: error -1, toasted as a connection failure.
         int closed;

@@ -31,6 +31,7 @@ import com.torlevo.five.util.MemberUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,7 +185,28 @@ public class PointsJobsTest extends JobTestBase {
         assertEquals("打赏成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals("250积分", points.getText().toString());
         String records = texts(start(ActivityTaskUserPoint.class));
-        assertTrue(records, records.contains("打赏李晓云元宝"));
+        assertTrue(records, records.contains("打赏李晓云元宝") && records.contains("-50积分"));
+        UserSession.instance.setLoginId(1001);
+        String received = texts(start(ActivityTaskUserPoint.class));
+        assertTrue(received, received.contains("收到陈静打赏的元宝") && received.contains("+50积分") && !received.contains("-50积分"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void memberPageListsWhatMembersGetAndOpensTheirReadingsForMembersOnly() {
+        Activity vip = open("我的会员");
+        String shown = texts(vip);
+        assertTrue(shown, shown.contains("限制备忘个数\n10个\n无限制") && shown.contains("周易算命"));
+        View list = vip.findViewById(R.id.rvAds);
+        click(list, "周易算命");
+        assertEquals("会员专享", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        UserSession.instance.setActivation("0");
+        shadowOf(vip).clearNextStartedActivities();
+        click(list, "周易算命");
+        assertEquals("周易算命", shadowOf(vip).getNextStartedActivity().getStringExtra("flag"));
+        click(list, "八字排盘");
+        assertEquals("八字排盘", shadowOf(vip).getNextStartedActivity().getStringExtra("flag"));
     }
 
     @Test

@@ -41,6 +41,8 @@ public class ChartViewsTest extends JobTestBase {
     @After
     public void logOut() {
         UserSession.instance.setLoginId(0);
+        // The store keeps the flag past the test's application.
+        UserSession.instance.setActivation("1");
     }
 
     private static Intent birth(Class<?> screen) {
@@ -128,6 +130,23 @@ public class ChartViewsTest extends JobTestBase {
         Dialog relations = ShadowDialog.getLatestDialog();
         String shown = texts(relations.getWindow().getDecorView());
         assertTrue(shown, shown.contains("午未合"));
+    }
+
+    @Test
+    public void classicBooksTabShowsTheExtractsAndTheTenGodsOfTheChart() {
+        UserSession.instance.setLoginId(1002);
+        UserSession.instance.setActivation("0");
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
+        tabs.viewPager.setCurrentItem(2);
+        idle(1500);
+        View books = tabs.pagerAdapter.getView();
+        String shown = texts(books);
+        assertTrue(shown, shown.contains("戊日生人") && shown.contains("纳音大林木"));
+
+        click(books, "十神解析");
+        idle(1500);
+        shown = texts(books);
+        assertTrue(shown, shown.contains("年干食神") && shown.contains("食神：日主所生之同性") && !shown.contains("戊日生人"));
     }
 
     /** The clickable view around the text. */

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
 import com.torlevo.five.ui.ActivityXingshenDetail;
 import com.torlevo.five.ui.ActivityXingshenDetail2;
 import com.torlevo.five.ui.ActivityZY_Wuxing;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.toast.ToastUtil;
 import app.user.UserSession;
@@ -48,17 +50,26 @@ public class ReadingScreensTest extends JobTestBase {
         UserSession.instance.setActivation("1");
     }
 
-    /** Opens the menu for 王子涵 (1990-5-3 14:30, 庚午 庚辰 戊辰 己未), taps the cell and opens what it starts. */
-    private static Activity reading(String name, Class<? extends Activity> expected) {
+    /** The menu for person, born 1990-5-3 14:30 (庚午 庚辰 戊辰 己未). */
+    private static Activity menu(String person) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityZysmCore.class);
         intent.putExtra("syear", "1990");
         intent.putExtra("smonth", "5");
         intent.putExtra("sday", "3");
         intent.putExtra("shour", "14");
         intent.putExtra("sminute", "30");
-        intent.putExtra("mName", "王子涵");
+        intent.putExtra("mName", person);
         intent.putExtra("mSex", "男");
-        Activity menu = start(ActivityZysmCore.class, intent);
+        return start(ActivityZysmCore.class, intent);
+    }
+
+    /** Opens the menu for 王子涵, taps the cell and opens what it starts. */
+    private static Activity reading(String name, Class<? extends Activity> expected) {
+        return reading("王子涵", name, expected);
+    }
+
+    private static Activity reading(String person, String name, Class<? extends Activity> expected) {
+        Activity menu = menu(person);
         cell(menu.getWindow().getDecorView(), name).performClick();
         Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -77,16 +88,36 @@ public class ReadingScreensTest extends JobTestBase {
     @Test
     public void birthCharactersReadingShowsTheElementsTheChartLacks() {
         assertShows(reading("生辰八字", ActivityScbzResult.class), "八字：庚午 庚辰 戊辰 己未", "五行缺木", "五行缺水");
+        assertShows(reading("李小红", "生辰八字", ActivityScbzResult.class), "八字：庚午 庚辰 戊辰 己未", "五行缺木");
     }
 
     @Test
     public void dayStemReadingShowsTheReadingOfTheDayStem() {
         assertShows(reading("日干论命", ActivityRglmResult.class), "日干：戊土", "戊土为城墙厚土");
+        assertShows(reading("李小红", "日干论命", ActivityRglmResult.class), "日干：戊土", "戊土为城墙厚土");
     }
 
     @Test
     public void nameReadingShowsTheFiveGridsOfTheName() {
-        assertShows(reading("姓名分析", ActivityXmcsResult.class), "天格:5(土)", "人格:7(金)", "地格:15(土)", "总格:19(水)");
+        assertShows(reading("姓名分析", ActivityXmcsResult.class), "天格:5(土)", "人格:7(金)", "地格:15(土)", "总格:19(水)",
+                "三才配置为：土金土", "(大吉)", "福寿之数");
+        String other = texts(reading("李小红", "姓名分析", ActivityXmcsResult.class));
+        assertTrue(other, other.contains("人格:10(水)") && other.contains("总格:19(水)") && other.contains("三才配置为：金水木")
+                && !other.contains("(null)") && !other.contains("()"));
+    }
+
+    @Test
+    public void classicBooksShowTheExtractsForTheChart() {
+        Activity menu = menu("王子涵");
+        menu.findViewById(R.id.rtSjck).performClick();
+        idle(1500);
+        View books = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String shown = texts(books);
+        assertTrue(shown, shown.contains("戊日生人") && shown.contains("纳音大林木") && shown.contains("时逢比劫"));
+        cell(books, "喜神用神").performClick();
+        idle(1500);
+        shown = texts(books);
+        assertTrue(shown, shown.contains("辰,戊") && shown.contains("日主当令而旺") && !shown.contains("戊日生人"));
     }
 
     @Test

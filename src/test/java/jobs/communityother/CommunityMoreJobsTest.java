@@ -34,6 +34,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.user.UserSession;
 import app.vote.VoteListFragment;
 import test.TestTabFragment;
@@ -96,12 +100,16 @@ public class CommunityMoreJobsTest extends JobTestBase {
         return false;
     }
 
-    /** The texts of the my-votes tab that lists one user's votes from the address ending with path. */
-    private static String tab(ActvityMyVoteTab votes, String path) {
+    /** The titles of the votes the my-votes tab holds that lists one user's votes from the address ending with path. */
+    private static List<String> tab(ActvityMyVoteTab votes, String path) {
         for (androidx.fragment.app.Fragment page : votes.getSupportFragmentManager().getFragments()) {
             if (page instanceof VoteListFragment && ((VoteListFragment) page).targetUid != 0
                     && ((VoteListFragment) page).url.endsWith(path)) {
-                return texts(page.getView());
+                List<String> titles = new ArrayList<>();
+                for (Object vote : ((VoteListFragment) page).adapter.items) {
+                    titles.add(((RespVoteList.Vote) vote).getTitle());
+                }
+                return titles;
             }
         }
         throw new AssertionError("no tab for " + path);
@@ -112,13 +120,11 @@ public class CommunityMoreJobsTest extends JobTestBase {
         UserSession.instance.setLoginId(1003);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActvityMyVoteTab.class).putExtra("uid", 1003);
         ActvityMyVoteTab votes = start(ActvityMyVoteTab.class, intent);
-        String started = tab(votes, "/GetVoteList.action?");
-        assertTrue(started, started.contains("早起还是晚睡？") && !started.contains("你最喜欢哪个传统节日？"));
+        assertEquals(Arrays.asList("早起还是晚睡？"), tab(votes, "/GetVoteList.action?"));
 
         votes.pager.setCurrentItem(1);
         idle(1500);
-        String joined = tab(votes, "/GetMyVoteList.action?");
-        assertTrue(joined, joined.contains("你最喜欢哪个传统节日？") && !joined.contains("早起还是晚睡？"));
+        assertEquals(Arrays.asList("你最喜欢哪个传统节日？"), tab(votes, "/GetMyVoteList.action?"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.torlevo.five.ui.mole.ActivityBodyZhiGril;
 import com.torlevo.five.ui.PreferenceStore;
 import com.torlevo.five.ui.dalroza.ActivityZDalroza;
 import com.torlevo.five.ui.dalroza.MagicDetail;
+import com.torlevo.five.ui.lorletro.shengxiao.ActivityShengxiao;
 
 import app.user.UserSession;
 
@@ -182,10 +183,39 @@ public class DivinationJobsTest extends JobTestBase {
         assertEquals("每日一签", next.getStringExtra("flag"));
     }
 
+    /** Taps the view with the given id in the smallest row around the view showing text (the row's tap target). */
+    static void tapItem(View root, String text, int id) {
+        View row = withText(root, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void moreReadingsListsTheServersMenus() {
-        String shown = texts(open("更多测算"));
-        assertTrue(shown, shown.contains("常用工具") && shown.contains("周公解梦"));
+    public void moreReadingsListsTheServersMenusAndOpensEachByName() {
+        Activity more = open("更多测算");
+        String shown = texts(more);
+        assertTrue(shown, shown.contains("常用工具") && shown.contains("周公解梦") && shown.contains("趣味测算"));
+        tapItem(more.getWindow().getDecorView(), "老黄历", R.id.ll_desc);
+        assertEquals("黄历", shadowOf(more).getNextStartedActivity().getStringExtra("flag"));
+        tapItem(more.getWindow().getDecorView(), "生肖配对", R.id.ll_desc);
+        assertEquals(ActivityShengxiao.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -235,6 +265,8 @@ public class DivinationJobsTest extends JobTestBase {
     @Test
     public void charmTabsListOnlyTheirType() {
         Activity activity = open("祈福开运");
+        String first = texts(activity);
+        assertTrue(first, first.contains("千手观音") && !first.contains("平安符"));
         activity.findViewById(R.id.tvType02).performClick();
         idle(1500);
         String shown = texts(activity);
@@ -277,6 +309,12 @@ public class DivinationJobsTest extends JobTestBase {
         for (int i = 0; i < grid.getChildCount(); i++) {
             assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.mContent).getVisibility());
         }
+    }
+
+    @Test
+    public void diagramBookListsTheDiagrams() {
+        String shown = texts(open("易学图解宝典"));
+        assertTrue(shown, shown.contains("河图") && shown.contains("后天八卦图") && !shown.contains("平安符"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.user.UserSession;
 
@@ -156,5 +157,10 @@ public class HomeAdsJobsTest extends JobTestBase {
         assertEquals(EmuiActivitySign.class.getName(), opened(home).getComponent().getClassName());
         home.findViewById(R.id.tvTools).performClick();
         assertEquals("工具箱", opened(home).getStringExtra("flag"));
+
+        home.findViewById(R.id.tvAlert).performClick();
+        idle(1000);
+        String notice = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(notice, notice.contains("欢迎使用本万年历！每日签到可领积分"));
     }
 }

@@ -258,6 +258,26 @@ public class HomeCardsJobsTest extends JobTestBase {
         }
     }
 
+    /** Taps the row's tap target (R.id.item) in the smallest row around the view showing text. */
+    private static void tapItem(View root, String text) {
+        View row = withText(root, text);
+        while (row.findViewById(R.id.item) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item).performClick();
+    }
+
+    @Test
+    public void zhouyiCardListsItsReadingsAndOpensEach() {
+        Activity card = open("首页周易");
+        String shown = texts(card);
+        assertTrue(shown, shown.contains("每日一卦\n心中默念所问之事，起卦求解") && shown.contains("每日一签"));
+        tapItem(card.getWindow().getDecorView(), "每日一卦");
+        assertEquals("每日一卦", shadowOf(card).getNextStartedActivity().getStringExtra("flag"));
+        tapItem(card.getWindow().getDecorView(), "每日一签");
+        assertEquals("每日一签", shadowOf(card).getNextStartedActivity().getStringExtra("flag"));
+    }
+
     @Test
     public void discountCardOpensTheReadingItsItemNames() {
         Activity card = open("测算折扣");

@@ -1,6 +1,7 @@
 package jobs.naminghoroscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ import app.user.UserSession;
 /** Jobs of the naming-horoscope part, opened as the app opens them. */
 public class NamingHoroscopeJobsTest extends JobTestBase {
     /** One of the stand-in's day readings (which one follows the sign and the date). */
-    private static final String DAY_READING = "(?s).*今天(整体运势平稳|灵感充沛|宜静不宜动).*";
+    private static final String DAY_READING = "(?s).*\n今天[^\n]+\n.*";
 
     @Before
     public void guest() {
@@ -170,12 +171,14 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertTrue(shown, shown.matches("(?s).*本年(整体运势向好|宜守不宜攻).*"));
     }
 
+    /** The day reading a screen shows: its line that begins with 今天. */
+    private static String dayReading(String shown) {
+        return shown.replaceFirst("(?s).*?\n(今天[^\n]+)\n.*", "$1");
+    }
+
     @Test
     public void dailyHoroscopeOfTheGivenSign() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNormalFragment.class);
-        intent.putExtra("flag", "星座每日运势");
-        intent.putExtra("param", "白羊座");
-        String shown = texts(start(ActivityNormalFragment.class, intent));
+        String shown = texts(dailyHoroscope("白羊座"));
         assertTrue(shown, shown.contains("白羊座运势") && shown.matches(DAY_READING));
     }
 
@@ -225,7 +228,7 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertEquals(ActivityGoodName.class.getName(), next.getComponent().getClassName());
         assertEquals("王", next.getStringExtra("surname"));
         String names = texts(start(ActivityGoodName.class, next));
-        assertTrue(names, names.contains("王思齐") && !names.contains("王若英"));
+        assertTrue(names, names.contains("王思齐") && names.contains("王静姝") && !names.contains("王若英"));
     }
 
     @Test
@@ -278,12 +281,23 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertTrue(choice.popup.isShowing());
         choice.starGrid.getAdapter().getView(4, null, choice.starGrid).performClick();
         idle(1000);
-        assertTrue(texts(activity).contains("狮子座运势"));
+        String leo = texts(activity);
+        assertTrue(leo, leo.contains("狮子座运势") && leo.matches(DAY_READING));
         activity.findViewById(R.id.btn2).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityStarDetail.class.getName(), next.getComponent().getClassName());
         String detail = texts(start(ActivityStarDetail.class, next));
         assertTrue(detail, detail.contains("狮子座的人热情、阳光、大方") && detail.contains("狮子座是黄道第五宫"));
+
+        activity.findViewById(R.id.img_change).performClick();
+        choice.starGrid.getAdapter().getView(6, null, choice.starGrid).performClick();
+        idle(1000);
+        activity.findViewById(R.id.btn2).performClick();
+        detail = texts(start(ActivityStarDetail.class, shadowOf(activity).getNextStartedActivity()));
+        assertTrue(detail, detail.contains("天秤座是黄道第七宫") && detail.contains("金星") && !detail.contains("狮子座是黄道第五宫"));
+        String libra = texts(activity);
+        assertTrue(libra, libra.contains("天秤座运势") && libra.matches(DAY_READING));
+        assertNotEquals(dayReading(leo), dayReading(libra));
     }
 
     @Test
@@ -302,6 +316,18 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertEquals(ActivityStarDetails.class.getName(), next.getComponent().getClassName());
         String shown = texts(start(ActivityStarDetails.class, next));
         assertTrue(shown, shown.contains("属鼠的人在感情中温柔体贴"));
+
+        activity.findViewById(R.id.tv_change).performClick();
+        WheelPickerDialog picker = (WheelPickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
+        picker.wheelLayout.wheelView.setDefaultValue("狗");
+        picker.okView.performClick();
+        ViewGroup topics = activity.findViewById(R.id.ll_topics);
+        topics.getChildAt(1).performClick();
+        shown = texts(start(ActivityStarDetails.class, shadowOf(activity).getNextStartedActivity()));
+        assertTrue(shown, shown.contains("属狗的人对伴侣忠贞不渝"));
+        topics.getChildAt(6).performClick();
+        shown = texts(start(ActivityStarDetails.class, shadowOf(activity).getNextStartedActivity()));
+        assertTrue(shown, shown.contains("属狗婚配表") && shown.contains("属兔（六合）") && shown.contains("属龙（相冲）"));
     }
 
     @Test
@@ -314,6 +340,16 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         idle(1000);
         String shown = texts(activity);
         assertTrue(shown, shown.contains("天格:8(金)") && shown.contains("人格:15(土)") && shown.contains("李\n明\nlĭ\nmíng\n"));
+        assertTrue(shown, shown.contains("您的姓名的三才配置为：金土水") && shown.contains("福寿之数")
+                && !shown.contains("null") && !shown.contains("()"));
+
+        intent.putExtra("name", "小红");
+        activity = start(ActvityNameDetail.class, intent);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle(1000);
+        shown = texts(activity);
+        assertTrue(shown, shown.contains("人格:10(水)") && shown.contains("地格:12(木)") && shown.contains("掘井无泉")
+                && !shown.contains("null") && !shown.contains("()"));
     }
 
     @Test
@@ -322,7 +358,7 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertEquals(View.GONE, guest.findViewById(R.id.ll_top).getVisibility());
         UserSession.instance.setPoint(300);
         String shown = texts(open("首页星座"));
-        assertTrue(shown, shown.matches("(?s).*\\d+%\n(天蓝色|米白色|浅绿色)\n.*"));
+        assertTrue(shown, shown.matches("(?s).*\\d+%\n[^\n]+色\n.*"));
     }
 
     @Test
