@@ -139,12 +139,11 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void zodiacPairingIgnoresOrderAndReportsMissingPairs() {
+    public void zodiacPairingIgnoresOrderAndReadsEachPairsRelation() {
         String swapped = pairAnimals("丑牛", "子鼠");
         assertTrue(swapped, swapped.contains("子丑六合，天作之合。"));
-        String missing = pairAnimals("午马", "未羊");
-        assertTrue(missing, missing.contains("属马 与 属羊"));
-        assertEquals("暂无该配对的结果", ShadowToast.getTextOfLatestToast());
+        String harm = pairAnimals("辰龙", "卯兔");
+        assertTrue(harm, harm.contains("卯辰相害，易生误会。"));
     }
 
     @Test

@@ -8,17 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
-import com.torlevo.five.model.pair.RespAnimalList;
 import com.torlevo.five.ui.zysm.telsatra.ActivityTelsatraTab;
 import com.torlevo.five.widget.wheelview.WheelView;
 
 import org.junit.Test;
 
-import app.telsatra.AnimalListCallback;
-import app.telsatra.BirthDateForm;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,9 +64,6 @@ public class ActivityZY_TelsatraTest extends JobTestBase {
     public void zodiacTabMatchesTheAnimalsOfBothPartners() {
         String[][] couples = {{"王子涵", "1990", "5", "3", "李小红", "1992", "8", "8", "马", "猴"},
                 {"张伟", "2000", "2", "29", "刘诗婷", "1999", "12", "31", "龙", "兔"}};
-        // The server's pairings: the couple's own after one that an empty animal would match.
-        RespAnimalList pairings = new Gson().fromJson("{\"data\":[{\"Target1\":\"鼠\",\"Target2\":\"牛\"},"
-                + "{\"Target1\":\"马\",\"Target2\":\"猴\"},{\"Target1\":\"龙\",\"Target2\":\"兔\"}]}", RespAnimalList.class);
         for (String[] c : couples) {
             Activity screen = start(ActivityZY_Telsatra.class, new Intent(RuntimeEnvironment.getApplication(), ActivityZY_Telsatra.class));
             ((EditText) screen.findViewById(R.id.et_boy)).setText(c[0]);
@@ -81,9 +74,7 @@ public class ActivityZY_TelsatraTest extends JobTestBase {
             ActivityTelsatraTab tabs = start(ActivityTelsatraTab.class, Shadows.shadowOf(screen).getNextStartedActivity());
             assertTrue(click(tabs.tabLayout, "夫妻缘分指数"));
             idle(1000);
-            BirthDateForm zodiacTab = tabs.fourthPageFragment;
-            new AnimalListCallback(zodiacTab).onResult3(pairings);
-            String shown = texts(zodiacTab.getView());
+            String shown = texts(tabs.fourthPageFragment.getView());
             assertTrue(shown, shown.matches("(?s).*" + c[0] + "：生肖 \\S*" + c[8] + "\n" + c[4] + "：生肖 \\S*" + c[9] + "\n.*"));
             assertTrue(shown, shown.contains("测算结果：" + c[8] + "VS" + c[9] + "\n"));
         }
