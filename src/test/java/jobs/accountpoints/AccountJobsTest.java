@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
+import com.torlevo.five.ui.ActivityDown;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivitySms;
 import com.torlevo.five.ui.user.ActivityForgetPass;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -204,5 +208,71 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(UserSession.instance.getLoginId() != 0);
         String profile = texts(start(ActivityMyDetail.class));
         assertTrue(profile, profile.contains("云淡风轻"));
+    }
+
+    /** The input field that shows the hint, as a user finds it. */
+    private static EditText input(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loginPageWordsLogInAndOpenRegisterAndForgottenPassword() {
+        ActivityLogin login = start(ActivityLogin.class);
+        View page = login.getWindow().getDecorView();
+        assertTrue(click(page, "注册"));
+        assertEquals(ActivityRegister.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(click(page, "忘记密码"));
+        assertEquals(ActivityForgetPass.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        input(page, "用户名").setText("lixiaoyun");
+        input(page, "密码").setText("yun123456");
+        assertTrue(click(page, "登录"));
+        idle(1500);
+        assertEquals("登录成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void contactRowsOpenTheirScreensAndTheConfirmDialogCancels() {
+        Activity contact = open("联系我们");
+        View page = contact.getWindow().getDecorView();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("我的私信\n微信公众号\n微信在线客服\n") && shown.contains("意见反馈\n") && shown.contains("客服微信\n"));
+        assertTrue(click(page, "我的私信"));
+        assertEquals("我的私信", Shadows.shadowOf(contact).getNextStartedActivity().getStringExtra("flag"));
+        assertTrue(click(page, "客服微信"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("客服微信号已复制，是否前往微信添加？\n取消\n确定"));
+        assertTrue(click(ask.getWindow().getDecorView(), "取消"));
+        assertFalse(ask.isShowing());
+    }
+
+    @Test
+    public void memberPageCopiesTheServiceWeChat() {
+        UserSession.instance.setLoginId(1001);
+        Activity vip = open("我的会员");
+        assertTrue(click(vip.getWindow().getDecorView(), "客服微信"));
+        assertEquals("微信号已复制", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void invitePosterLeavesTheShareTargetsInTheWindow() {
+        UserSession.instance.setLoginId(1003);
+        ActivityDown down = start(ActivityDown.class);
+        assertTrue(click(down.getWindow().getDecorView(), "分享我的邀请码"));
+        idle(1000);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View targets = dialog.findViewById(R.id.rcv_share);
+        int[] at = new int[2];
+        targets.getLocationOnScreen(at);
+        assertTrue(at[1] + " " + targets.getHeight(), targets.getHeight() > 0 && at[1] + targets.getHeight() <= down.getResources().getDisplayMetrics().heightPixels);
+        assertTrue(texts(targets).contains("微信好友"));
     }
 }

@@ -27,10 +27,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.api.ApiClient;
+import app.divination.AiFragment;
 import app.divination.BaziResultFragment;
+import app.divination.LiuyaoResultFragment;
 import app.divination.MenuGridCallback;
 import app.ui2.BaziDialog;
 import app.user.UserSession;
@@ -128,6 +131,34 @@ public class ChartViewsTest extends JobTestBase {
         Dialog relations = ShadowDialog.getLatestDialog();
         String shown = texts(relations.getWindow().getDecorView());
         assertTrue(shown, shown.contains("午未合"));
+    }
+
+    @Test
+    public void liuyaoTabCastsByTheChosenModeAndTheAiTabKeepsItsAppsForMembers() {
+        UserSession.instance.setLoginId(1002);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
+        tabs.viewPager.setCurrentItem(7);
+        idle(1000);
+        View page = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            page = f instanceof LiuyaoResultFragment ? f.getView() : page;
+        }
+        String modes = texts(page);
+        assertTrue(modes, modes.contains("电脑起卦\n摇钱起卦\n手工指定\n时间起卦\n指定卦象\n"));
+        // A chip has no click listener of its own (performClick answers false); its group hears the check.
+        click(page, "电脑起卦");
+        assertTrue(click(page, "排盘"));
+        idle(2000);
+        assertTrue(texts(page), texts(page).contains("查看卦辞"));
+
+        tabs.viewPager.setCurrentItem(3);
+        idle(1000);
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            page = f instanceof AiFragment ? f.getView() : page;
+        }
+        assertTrue(click(page, "豆包"));
+        assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
+        assertEquals("我的会员", Shadows.shadowOf(tabs).getNextStartedActivity().getStringExtra("flag"));
     }
 
     /** The clickable view around the text. */

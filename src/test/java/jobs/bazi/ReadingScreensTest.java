@@ -86,7 +86,7 @@ public class ReadingScreensTest extends JobTestBase {
 
     @Test
     public void nameReadingShowsTheFiveGridsOfTheName() {
-        assertShows(reading("姓名分析", ActivityXmcsResult.class), "天格:5(土)", "人格:7(金)", "地格:15(土)", "总格:19(水)");
+        assertShows(reading("姓名分析", ActivityXmcsResult.class), "天格:5(土)", "人格:7(金)", "地格:15(土)", "总格:19(水)", "王\n子\n涵\n");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jobs.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class DayViewsJobsTest extends JobTestBase {
         assertEquals("2027年2月", home.timeText.getText().toString());
         assertEquals("正月初一", home.nongliText.getText().toString());
         assertEquals(String.join(" ", Lunar.fromYmd(2027, 1, 1).getDayYi()) + " ", home.yiText.getText().toString());
+        assertTrue(click(home.getWindow().getDecorView(), "日"));
+        String day = texts(home.dayView);
+        assertTrue(day, day.contains("水瓶座") && day.contains("周六"));
 
         // The year view: tapping June opens that month.
         home.findViewById(R.id.rtYear).performClick();
@@ -115,7 +119,11 @@ public class DayViewsJobsTest extends JobTestBase {
         ((ConfigStore) UserSession.instance.store).putPreference(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L, "StartTime");
         AdMsgRouter.handleAdClick(screen, card);
         idle(100);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lunar.getDayInGanZhi() + "日"));
+        Dialog member = ShadowDialog.getLatestDialog();
+        assertTrue(texts(member.getWindow().getDecorView()).contains(lunar.getDayInGanZhi() + "日"));
+        // Sharing captures the card of the day.
+        assertTrue(click(member.getWindow().getDecorView(), "分享"));
+        assertFalse(member.isShowing());
     }
 
     @Test
@@ -210,6 +218,9 @@ public class DayViewsJobsTest extends JobTestBase {
         assertEquals("佛历" + Foto.fromLunar(lunar), buddhist.titleView.getText().toString());
         String shown = texts(home);
         assertTrue(shown, shown.contains(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
+        assertTrue(click(page.getView(), "日"));
+        String dayView = texts(page.dayViewFrame);
+        assertTrue(dayView, dayView.contains(page.constellationText.getText()) && page.constellationText.getText().length() > 0);
     }
 
     /** Taps the 嫁娶 cell of the fragment's first grid and returns the screen it opens. */

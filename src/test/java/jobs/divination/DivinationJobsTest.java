@@ -1,6 +1,7 @@
 package jobs.divination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,8 +185,11 @@ public class DivinationJobsTest extends JobTestBase {
 
     @Test
     public void moreReadingsListsTheServersMenus() {
-        String shown = texts(open("更多测算"));
+        Activity more = open("更多测算");
+        String shown = texts(more);
         assertTrue(shown, shown.contains("常用工具") && shown.contains("周公解梦"));
+        assertTrue(click(more.getWindow().getDecorView(), "周公解梦"));
+        assertNotNull(shadowOf(more).getNextStartedActivity());
     }
 
     @Test

@@ -1,21 +1,23 @@
 package jobs.homeads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.torlevo.five.JobTestBase;
-import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityNormalFragment;
@@ -27,7 +29,9 @@ import com.torlevo.five.util.AdMsgRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.home.MineFragment;
 import app.user.UserSession;
 
 /** Home jobs: the advert-driven pages, AdMsgRouter sending an advert to its screen, and the web page. */
@@ -148,13 +152,25 @@ public class HomeAdsJobsTest extends JobTestBase {
         ActivityHomeOld home = start(ActivityHomeOld.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHomeOld.class));
         clickText(home.getWindow().getDecorView(), "我的");
         idle(1000);
-        home.findViewById(R.id.tvSign).performClick();
+        View page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            page = f instanceof MineFragment ? f.getView() : page;
+        }
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("待办\n习惯打卡\n我的备忘\n人生进度\n我的家谱\n日历设置\n日期推算\n生肖推算\n主题\n检查更新\n设置\n联系客服\n分享\n打赏"));
+        assertTrue(click(page, "签到"));
         assertEquals(ActivityLogin.class.getName(), opened(home).getComponent().getClassName());
 
         UserSession.instance.setLoginId(1001);
-        home.findViewById(R.id.tvSign).performClick();
+        assertTrue(click(page, "签到"));
         assertEquals(EmuiActivitySign.class.getName(), opened(home).getComponent().getClassName());
-        home.findViewById(R.id.tvTools).performClick();
-        assertEquals("工具箱", opened(home).getStringExtra("flag"));
+        assertTrue(click(page, "联系客服"));
+        assertEquals("联系我们", opened(home).getStringExtra("flag"));
+        assertTrue(click(page, "生肖推算"));
+        assertEquals("生肖推算", opened(home).getStringExtra("flag"));
+        assertTrue(click(page, "公告板"));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(click(notice.getWindow().getDecorView(), "关闭"));
+        assertFalse(notice.isShowing());
     }
 }

@@ -20,7 +20,6 @@ import com.nlf.calendar.Solar;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
-import com.torlevo.five.model.resp.RespThemeList;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.AdWebFragment;
@@ -145,15 +144,16 @@ public class HomeCardsJobsTest extends JobTestBase {
         RecyclerView themes = card.findViewById(R.id.rcv_view);
         View first = themes.findViewHolderForAdapterPosition(0).itemView;
 
-        first.findViewById(R.id.ll_content).performClick();
+        assertTrue(click(first, "许愿祈福"));
         Intent notes = shadowOf(card).getNextStartedActivity();
         assertEquals(ActvityNoteTab.class.getName(), notes.getComponent().getClassName());
-        assertEquals("许愿祈福", ((RespThemeList.Theme) notes.getSerializableExtra("theme")).getTitle());
+        String posts = texts(start(ActvityNoteTab.class, notes));
+        assertTrue(posts, posts.contains("愿家人平安健康，今年诸事顺遂。"));
 
-        first.findViewById(R.id.submit).performClick();
+        assertTrue(click(first, "参与"));
         assertEquals(ActivityLogin.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         UserSession.instance.setLoginId(1001);
-        first.findViewById(R.id.submit).performClick();
+        assertTrue(click(first, "参与"));
         assertEquals(ActivityAddNote.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -266,13 +266,26 @@ public class HomeCardsJobsTest extends JobTestBase {
 
         // A guest is asked to log in; a member who taps the first item gets the reading it names.
         View first = ((RecyclerView) card.findViewById(R.id.rcv_wnlad)).findViewHolderForAdapterPosition(0).itemView;
-        first.findViewById(R.id.ll_content).performClick();
+        assertTrue(click(first, "周易算命"));
         assertEquals(ActivityLogin.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         UserSession.instance.setLoginId(1001);
         UserSession.instance.setActivation("0");
-        first.findViewById(R.id.ll_content).performClick();
+        assertTrue(click(first, "周易算命"));
         Intent reading = shadowOf(card).getNextStartedActivity();
         assertEquals("周易算命", reading.getStringExtra("flag"));
         assertTrue(start(ActivityNormalFragment.class, reading).currentFragment instanceof PaipanFragment);
+    }
+
+    @Test
+    public void wishCardShowsItsLampsAndATapShowsTheWish() {
+        Activity card = open("首页许愿");
+        View lamp = ((RecyclerView) card.findViewById(R.id.rvContent)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content);
+        assertTrue(lamp.isShown() && lamp.getWidth() > 0 && lamp.getHeight() > 0);
+        lamp.performClick();
+        idle(300);
+        String wish = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(wish, wish.contains("愿父母身体健康，万事如意。") || wish.contains("希望今年考研顺利上岸！"));
+        assertTrue(click(card.getWindow().getDecorView(), "我要许愿"));
+        assertEquals("填写愿望", shadowOf(card).getNextStartedActivity().getStringExtra("flag"));
     }
 }

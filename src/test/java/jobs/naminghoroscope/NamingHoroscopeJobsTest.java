@@ -295,6 +295,19 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void starFeatureTitleBarSwitchesTheSign() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStarFeature.class);
+        intent.putExtra("type", "星座分析");
+        Activity feature = start(ActivityStarFeature.class, intent);
+        assertTrue(click(feature.getWindow().getDecorView(), "选择星座"));
+        GridView signs = ShadowDialog.getLatestDialog().findViewById(R.id.starGridView);
+        signs.performItemClick(null, 4, 4);
+        idle(300);
+        String shown = texts(feature);
+        assertTrue(shown, shown.contains("狮子座\n") && shown.contains("狮子座的人热情"));
+    }
+
+    @Test
     public void zodiacTopicOpensItsText() {
         Activity activity = open("生肖详解");
         ((ViewGroup) activity.findViewById(R.id.ll_topics)).getChildAt(1).performClick();
@@ -335,7 +348,9 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertEquals(ActivityMakeNameResult.class.getName(), next.getComponent().getClassName());
         Activity result = start(ActivityMakeNameResult.class, next);
         String names = texts(result);
-        assertTrue(names, names.contains("姓氏：王") && names.contains("王\n姓\n"));
+        assertTrue(names, names.contains("好名推荐") && names.contains("姓氏：王") && names.contains("王\n姓\n"));
+        assertTrue(click(result.getWindow().getDecorView(), "简约视图"));
+        assertTrue(texts(result).contains("详细视图"));
         ((GridView) result.findViewById(R.id.gv)).performItemClick(null, 0, 0);
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(ActvityNameDetail.class.getName(), detail.getComponent().getClassName());
