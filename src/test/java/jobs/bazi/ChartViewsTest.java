@@ -34,6 +34,7 @@ import app.api.ApiClient;
 import app.divination.AiFragment;
 import app.divination.BaziResultFragment;
 import app.divination.LiuyaoResultFragment;
+import app.divination.MeihuaResultFragment;
 import app.divination.MenuGridCallback;
 import app.ui2.BaziDialog;
 import app.user.UserSession;
@@ -134,7 +135,7 @@ public class ChartViewsTest extends JobTestBase {
     }
 
     @Test
-    public void liuyaoTabCastsByTheChosenModeAndTheAiTabKeepsItsAppsForMembers() {
+    public void liuyaoAndMeihuaTabsCastByTheChosenModeAndTheAiTabKeepsItsAppsForMembers() {
         UserSession.instance.setLoginId(1002);
         ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
         tabs.viewPager.setCurrentItem(7);
@@ -150,6 +151,16 @@ public class ChartViewsTest extends JobTestBase {
         assertTrue(click(page, "排盘"));
         idle(2000);
         assertTrue(texts(page), texts(page).contains("查看卦辞"));
+
+        tabs.viewPager.setCurrentItem(8);
+        idle(1000);
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            page = f instanceof MeihuaResultFragment ? f.getView() : page;
+        }
+        String manual = texts(page);
+        click(page, "时间起卦");
+        String byTime = texts(page);
+        assertTrue(manual + byTime, !manual.contains("当前时间") && byTime.contains("当前时间\n指定时间"));
 
         tabs.viewPager.setCurrentItem(3);
         idle(1000);
