@@ -100,7 +100,7 @@ public class ReadingScreensTest extends JobTestBase {
     @Test
     public void nameReadingShowsTheFiveGridsOfTheName() {
         assertShows(reading("姓名分析", ActivityXmcsResult.class), "天格:5(土)", "人格:7(金)", "地格:15(土)", "总格:19(水)",
-                "三才配置为：土金土", "(大吉)", "福寿之数");
+                "三才配置为：土金土", "(大吉)", "福寿之数", "王\n子\n涵\n");
         String other = texts(reading("李小红", "姓名分析", ActivityXmcsResult.class));
         assertTrue(other, other.contains("人格:10(水)") && other.contains("总格:19(水)") && other.contains("三才配置为：金水木")
                 && !other.contains("(null)") && !other.contains("()"));

@@ -1,6 +1,7 @@
 package jobs.divination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,38 +186,14 @@ public class DivinationJobsTest extends JobTestBase {
         assertEquals("每日一签", next.getStringExtra("flag"));
     }
 
-    /** Taps the view with the given id in the smallest row around the view showing text (the row's tap target). */
-    static void tapItem(View root, String text, int id) {
-        View row = withText(root, text);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(id).performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void moreReadingsListsTheServersMenusAndOpensEachByName() {
         Activity more = open("更多测算");
         String shown = texts(more);
         assertTrue(shown, shown.contains("常用工具") && shown.contains("周公解梦") && shown.contains("趣味测算"));
-        tapItem(more.getWindow().getDecorView(), "老黄历", R.id.ll_desc);
+        assertTrue(click(more.getWindow().getDecorView(), "老黄历"));
         assertEquals("黄历", shadowOf(more).getNextStartedActivity().getStringExtra("flag"));
-        tapItem(more.getWindow().getDecorView(), "生肖配对", R.id.ll_desc);
+        assertTrue(click(more.getWindow().getDecorView(), "生肖配对"));
         assertEquals(ActivityShengxiao.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
