@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
@@ -63,10 +64,18 @@ public class HexagramTabsTest extends JobTestBase {
         return title.equals("六爻排盘") ? tabs.presenter.getView() : tabs.recordRepository.getView();
     }
 
-    /** Picks a way of casting (its chip) and presses 排盘. */
-    private static void cast(View tab, int way) {
-        if (way != 0) {
-            ((ChipGroup) tab.findViewById(R.id.cgPai)).check(way);
+    /** Taps the chip of a way of casting as a user does; the group then holds it. */
+    private static void mode(View tab, String way) {
+        ChipGroup modes = tab.findViewById(R.id.cgPai);
+        click(modes, way);
+        Chip picked = modes.findViewById(modes.getCheckedChipId());
+        assertEquals(way, picked == null ? null : picked.getText().toString());
+    }
+
+    /** Picks a way of casting (null keeps the one picked) and presses 排盘. */
+    private static void cast(View tab, String way) {
+        if (way != null) {
+            mode(tab, way);
         }
         tab.findViewById(R.id.btnPaipan).performClick();
         idle(1500);
@@ -123,27 +132,27 @@ public class HexagramTabsTest extends JobTestBase {
         ActivityZysmCoreTab tabs = chart("王子涵", "男", 1990, 5, 3, 14, 30);
         View liuyao = tab(tabs, "六爻排盘");
         // Coins, where the tab opens: nothing thrown yet, then six throws.
-        cast(liuyao, 0);
+        cast(liuyao, null);
         assertEquals("请先摇卦", ShadowToast.getTextOfLatestToast());
         for (int i = 1; i <= 6; i++) {
             assertTrue(click(liuyao, "点击第" + i + "次"));
             assertTrue(click(liuyao, "停止"));
         }
-        cast(liuyao, 0);
+        cast(liuyao, null);
         assertShows(liuyao, "本卦\n六神  ", "变卦\n");
-        cast(liuyao, R.id.cpPai01);
+        cast(liuyao, "电脑起卦");
         // By hand: an old yang line at the bottom under five young yin lines.
-        ((ChipGroup) liuyao.findViewById(R.id.cgPai)).check(R.id.cpPai03);
+        mode(liuyao, "手工指定");
         pick(liuyao.findViewById(R.id.tvYao01), "老阳---0 (三正)");
         for (int line : new int[] {R.id.tvYao02, R.id.tvYao03, R.id.tvYao04, R.id.tvYao05, R.id.tvYao06}) {
             pick(liuyao.findViewById(line), "少阴- - (二正一反)");
         }
-        cast(liuyao, 0);
+        cast(liuyao, null);
         assertShows(liuyao, "本卦\n六神  地雷复(坤宫)\n", "变卦\n坤为地(坤宫)\n");
-        cast(liuyao, R.id.cpPai05);
+        cast(liuyao, "指定卦象");
         throwDice();
         // By the time of the form: lunar 庚午 year, fourth month, ninth day, hour 未.
-        cast(liuyao, R.id.cpPai04);
+        cast(liuyao, "时间起卦");
         assertShows(liuyao, "本卦\n六神  震为雷(震宫)\n", "变卦\n地雷复(坤宫)\n");
         String shown = reading(tabs, tabs.presenter.benTitleText);
         assertTrue(shown, shown.contains("《震为雷》") && shown.contains("象曰") && shown.contains("决策"));
@@ -153,24 +162,24 @@ public class HexagramTabsTest extends JobTestBase {
     public void meihuaCastsEachWayAndOpensTheReading() {
         ActivityZysmCoreTab tabs = chart("李小红", "女", 1985, 11, 20, 8, 10);
         View meihua = tab(tabs, "梅花排盘");
-        cast(meihua, R.id.cpPai01);
+        cast(meihua, "电脑起卦");
         assertShows(meihua, "本卦\n", "互卦\n", "变卦\n", "综卦\n", "错卦\n");
         // By hand: the form asks for the six lines, then for the moving one.
-        cast(meihua, R.id.cpPai03);
+        cast(meihua, "手工指定");
         assertEquals("请选设置爻", ShadowToast.getTextOfLatestToast());
         for (int line : new int[] {R.id.tvYao01, R.id.tvYao02, R.id.tvYao03, R.id.tvYao04, R.id.tvYao05, R.id.tvYao06}) {
             pick(meihua.findViewById(line), "少阳---");
         }
-        cast(meihua, 0);
+        cast(meihua, null);
         assertEquals("请设置动爻", ShadowToast.getTextOfLatestToast());
         meihua.findViewById(R.id.cbYao01).performClick();
         idle(500);
-        cast(meihua, 0);
+        cast(meihua, null);
         assertShows(meihua, "本卦\n乾为天\n", "变卦\n天风姤\n", "体金\n用金\n");
-        cast(meihua, R.id.cpPai05);
+        cast(meihua, "指定卦象");
         throwDice();
         // By the time of the form: lunar 乙丑 year, tenth month, ninth day, hour 辰.
-        cast(meihua, R.id.cpPai04);
+        cast(meihua, "时间起卦");
         assertShows(meihua, "本卦\n风泽中孚\n", "变卦\n风雷益\n");
         String shown = reading(tabs, tabs.recordRepository.benLayout);
         assertTrue(shown, shown.contains("《风泽中孚》") && shown.contains("象曰") && shown.contains("决策"));
