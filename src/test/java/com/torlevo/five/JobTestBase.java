@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.torlevo.five.ui.MultiActionCallback;
 import app.base2.MainThreadPoster;
 import app.user.UserSession;
 import com.torlevo.five.room.MyDataBase;
+import com.torlevo.five.util.BitmapHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -77,6 +79,11 @@ public abstract class JobTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         UserSession.instance.setLoginId(0);
+        // The app's one shared canvas (BitmapHelper) outlives the host's canvases, which each test
+        // registers anew: it takes the handle of a canvas of this test.
+        Field canvas = Class.forName("android.graphics.BaseCanvas").getDeclaredField("mNativeCanvasWrapper");
+        canvas.setAccessible(true);
+        canvas.set(BitmapHelper.sharedCanvas, canvas.get(new Canvas()));
     }
 
     /**
