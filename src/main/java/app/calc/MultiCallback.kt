@@ -648,8 +648,9 @@ class MultiCallback : SqlCallback, ResultCallback, OnImageClickListener, Confirm
                         // target container. Most branches use a non-local return, which ends
                         // onSuccess after the first matching entry, so at most one view is added.
                         // The guji1 and guji3_3 branches have no return and add every match.
-                        // The screen asks the books from more than one host, so the host is left
-                        // out of the comparison.
+                        // ResultShujiFragment asks the books from h5.shuji.example while the
+                        // addresses below name h5.site.example, so the host is left out of the
+                        // comparison.
                         val targetValue = (this.payload as String).replaceFirst(Regex("^http://[^/]+"), "http://h5.site.example:8182")
                         if (targetValue == "http://h5.site.example:8182/m/zysm/shuji/guji1.json") {
                             condition.data.forEach {

@@ -159,10 +159,7 @@ public class ChartViewsTest extends JobTestBase {
         ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
         tabs.viewPager.setCurrentItem(7);
         idle(1000);
-        View page = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            page = f instanceof LiuyaoResultFragment ? f.getView() : page;
-        }
+        View page = page(tabs, LiuyaoResultFragment.class);
         String modes = texts(page);
         assertTrue(modes, modes.contains("电脑起卦\n摇钱起卦\n手工指定\n时间起卦\n指定卦象\n"));
         // A chip has no click listener of its own (performClick answers false); its group hears the check.
@@ -173,9 +170,7 @@ public class ChartViewsTest extends JobTestBase {
 
         tabs.viewPager.setCurrentItem(8);
         idle(1000);
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            page = f instanceof MeihuaResultFragment ? f.getView() : page;
-        }
+        page = page(tabs, MeihuaResultFragment.class);
         String manual = texts(page);
         click(page, "时间起卦");
         String byTime = texts(page);
@@ -183,9 +178,7 @@ public class ChartViewsTest extends JobTestBase {
 
         tabs.viewPager.setCurrentItem(3);
         idle(1000);
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            page = f instanceof AiFragment ? f.getView() : page;
-        }
+        page = page(tabs, AiFragment.class);
         assertTrue(click(page, "豆包"));
         assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
         assertEquals("我的会员", Shadows.shadowOf(tabs).getNextStartedActivity().getStringExtra("flag"));

@@ -85,21 +85,8 @@ public class HexagramTabsTest extends JobTestBase {
     private static void pick(View line, String item) {
         line.performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        wheel(sheet).setDefaultValue(item);
+        find(sheet, com.github.gzuliyujiang.wheelview.widget.WheelView.class).setDefaultValue(item);
         assertTrue(click(sheet, "确定"));
-    }
-
-    private static com.github.gzuliyujiang.wheelview.widget.WheelView wheel(View view) {
-        if (view instanceof com.github.gzuliyujiang.wheelview.widget.WheelView) {
-            return (com.github.gzuliyujiang.wheelview.widget.WheelView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            com.github.gzuliyujiang.wheelview.widget.WheelView found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Throws the dice of the member-only dialog and takes what they show. */

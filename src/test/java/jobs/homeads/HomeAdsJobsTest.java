@@ -53,21 +53,6 @@ public class HomeAdsJobsTest extends JobTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homePageShowsTheServersModulesAndMembersGetTheirOwn() {
         String guest = texts(open("首页"));
@@ -152,10 +137,7 @@ public class HomeAdsJobsTest extends JobTestBase {
         ActivityHomeOld home = start(ActivityHomeOld.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHomeOld.class));
         clickText(home.getWindow().getDecorView(), "我的");
         idle(1000);
-        View page = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            page = f instanceof MineFragment ? f.getView() : page;
-        }
+        View page = page(home, MineFragment.class);
         String shown = texts(page);
         assertTrue(shown, shown.contains("待办\n习惯打卡\n我的备忘\n人生进度\n我的家谱\n日历设置\n日期推算\n生肖推算\n主题\n检查更新\n设置\n联系客服\n分享\n打赏"));
         assertTrue(click(page, "签到"));

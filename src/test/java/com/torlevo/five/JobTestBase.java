@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.MultiActionCallback;
@@ -159,6 +162,29 @@ public abstract class JobTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The first view of the given type under the root. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the activity's page of the given fragment type (the last one added). */
+    protected static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            page = type.isInstance(f) ? f.getView() : page;
+        }
+        return page;
     }
 
     /** Clicks the visible view whose text is exactly the given one. */
