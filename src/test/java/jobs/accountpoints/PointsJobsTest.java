@@ -33,7 +33,6 @@ import com.torlevo.five.util.MemberUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,7 +195,6 @@ public class PointsJobsTest extends JobTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void memberPageListsWhatMembersGetAndOpensTheirReadingsForMembersOnly() {
         Activity vip = open("我的会员");
         String shown = texts(vip);

@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -255,7 +254,6 @@ public class HomeCardsJobsTest extends JobTestBase {
 
     /** A tall screen, so the whole card is laid out. */
     @Test
-    @Config(qualifiers = "h2000dp")
     public void holidayCardCountsDownToTheSixNextHolidays() {
         String shown = texts(open("首页节日"));
         // The stand-in serves its eight holidays soonest first; the card lists the first six with their days to go.

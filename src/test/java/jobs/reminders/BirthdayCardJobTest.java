@@ -11,11 +11,9 @@ import com.torlevo.five.R;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 生日贺卡: the cards of type 63 from the server stand-in, some kept for members. */
-@Config(qualifiers = "h2000dp")
 public class BirthdayCardJobTest extends JobTestBase {
 
     private static void send(Activity cards, int position) {

@@ -10,10 +10,8 @@ import com.torlevo.five.ui.ActivityNormalFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** 生日密码: the reading for a birthday's month and day, fetched from the server stand-in. */
-@Config(qualifiers = "h2000dp")
 public class BirthdayPasswordJobTest extends JobTestBase {
 
     /** As AdMsgRouter.startNormalFragmentWithParam opens it. */

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppContext;
 
 /** 生日备忘 / 纪念日备忘 / 倒数日备忘 / 我的备忘: events listed, added and deleted through the server stand-in. */
-@Config(qualifiers = "h2000dp")
 public class EventJobsTest extends JobTestBase {
 
     /** The session's preferences outlive a test: leave the next one logged out. */

@@ -19,12 +19,10 @@ import com.torlevo.five.ui.ActivityFamilyAdd;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 我的家谱: the family tree over XsgFamilyTree.db, members added from the tree's add buttons. */
-@Config(qualifiers = "h2000dp")
 public class FamilyTreeJobTest extends JobTestBase {
 
     /** Each test has its own app files: FamilyModel's cached database handle would be the last test's. */

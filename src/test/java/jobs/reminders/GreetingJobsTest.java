@@ -11,11 +11,9 @@ import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 节日祝福语 (festival greetings by festival) and 送祝福 (birthdays of the saved profiles). */
-@Config(qualifiers = "h2000dp")
 public class GreetingJobsTest extends JobTestBase {
 
     @Test

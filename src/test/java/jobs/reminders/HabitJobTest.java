@@ -26,12 +26,10 @@ import com.torlevo.five.ui.HabitTabFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 习惯打卡: habits added through AddHabitDialog into the local Room database, then checked in. */
-@Config(qualifiers = "h2000dp")
 public class HabitJobTest extends JobTestBase {
 
     /** Each test has its own app files: MyDataBase's cached instance would be the last test's. */

@@ -12,7 +12,6 @@ import com.torlevo.five.ui.MultiActionCallback;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,7 +22,6 @@ import app.AppContext;
 import app.user.UserSession;
 
 /** 首页备忘 / 每日提醒 (the user's coming events) and 人生进度 (the share of life lived). */
-@Config(qualifiers = "h2000dp")
 public class HomeRemindJobsTest extends JobTestBase {
 
     /** The session's preferences outlive a test: leave the next one logged out, with no birthday. */

@@ -13,13 +13,11 @@ import com.torlevo.five.ui.ActivitySendMsg;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /** 短信祝福: a greeting picked or written, sent to a phone number through the SMS app. */
-@Config(qualifiers = "h2000dp")
 public class SendMsgJobTest extends JobTestBase {
 
     /** As the 发短信 button of the birthday list opens it. */

@@ -21,7 +21,6 @@ import com.torlevo.five.util.AppUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import java.util.List;
 import app.habit.PlanItem;
 
 /** 待办: todos of the chosen day, added through AddTodoDialog into the local Room database. */
-@Config(qualifiers = "h2000dp")
 public class TodoJobTest extends JobTestBase {
 
     /** Each test has its own app files: MyDataBase's cached instance would be the last test's. */

@@ -187,8 +187,11 @@ public abstract class JobTestBase {
         return page;
     }
 
-    /** Clicks the visible view whose text is exactly the given one. */
+    /** Clicks the visible view whose text is exactly the given one, as a user sees it: not 0 px. */
     protected static boolean click(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View item = view;
             while (!item.isClickable() && item.getParent() instanceof View) {
