@@ -18,8 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TimeZone;
+
+import app.base.BottomDialog;
+import app.ui2.ShareDialog;
 
 /** The almanac of the day and its modules, opened as AdMsgRouter opens them. */
 public class AlmanacJobsTest extends JobTestBase {
@@ -67,12 +71,17 @@ public class AlmanacJobsTest extends JobTestBase {
 
     @Test
     public void yellowCalendarShowsTodaysAlmanac() {
-        String shown = texts(open("黄历"));
+        Activity screen = open("黄历");
+        String shown = texts(screen);
         Lunar lunar = new Solar().getLunar();
         assertShows(shown, lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
                 lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日",
                 lunar.getDayYi().get(0), lunar.getDayJi().get(0),
                 lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao());
+        // The first module's 分享, below the fold, shares the picture of its card.
+        assertTrue(click(screen.getWindow().getDecorView(), "分享"));
+        idle(500);
+        assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
     }
 
     @Test

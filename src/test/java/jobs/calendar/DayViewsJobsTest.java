@@ -225,13 +225,7 @@ public class DayViewsJobsTest extends JobTestBase {
 
     /** Taps the 嫁娶 cell of the fragment's first grid and returns the screen it opens. */
     private static Intent tapMarriage(Activity screen, Fragment tab) {
-        GridView grid = (GridView) ((ViewGroup) tab.getView()).findViewById(R.id.gv_hot);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).equals("嫁娶\n")) {
-                grid.getChildAt(i).performClick();
-                break;
-            }
-        }
+        assertTrue(click(tab.getView(), "嫁娶"));
         return shadowOf(screen).getNextStartedActivity();
     }
 

@@ -2,6 +2,7 @@ package jobs.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -63,6 +64,10 @@ public class Gua64JobTest extends JobTestBase {
         assertEquals(View.VISIBLE, almanac.findViewById(R.id.llGua64).getVisibility());
         JsonObject today = servedGuaOf(new Solar().getLunar().getDayInGanZhi());
         assertEquals(today.get("name").getAsString(), ((TextView) almanac.findViewById(R.id.tvGua64)).getText().toString());
+        // Tapping it opens the hexagram's page.
+        assertTrue(click(almanac.getWindow().getDecorView(), today.get("name").getAsString()));
+        assertEquals("第" + today.get("id").getAsString() + "卦：《" + today.get("name").getAsString() + "》",
+                shadowOf(almanac).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test

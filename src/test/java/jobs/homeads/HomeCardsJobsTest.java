@@ -87,7 +87,8 @@ public class HomeCardsJobsTest extends JobTestBase {
     public void moduleEditorHidesAModuleFromTheHomePage() {
         Activity editor = open("编辑模块");
         View row = (View) withText(editor.getWindow().getDecorView(), "每日语录").getParent();
-        row.findViewById(R.id.imgCheck).performClick();
+        View check = row.findViewById(R.id.imgCheck);
+        assertTrue(check.getHeight() > 0 && check.performClick());
         assertFalse(UserSession.instance.getFlag("首页箴言"));
 
         String home = texts(open("首页"));
@@ -96,7 +97,8 @@ public class HomeCardsJobsTest extends JobTestBase {
         // Ticking it again brings it back.
         editor = open("编辑模块");
         row = (View) withText(editor.getWindow().getDecorView(), "每日语录").getParent();
-        row.findViewById(R.id.imgCheck).performClick();
+        check = row.findViewById(R.id.imgCheck);
+        assertTrue(check.getHeight() > 0 && check.performClick());
         assertTrue(texts(open("首页")).contains("每日语录"));
     }
 
@@ -111,7 +113,7 @@ public class HomeCardsJobsTest extends JobTestBase {
                 modules.onItemDismiss(i);
             }
         }
-        editor.findViewById(R.id.llSubmit).performClick();
+        assertTrue(click(editor.getWindow().getDecorView(), "保存"));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
 
         String shown = texts(open("黄历编辑模块"));
