@@ -13,7 +13,6 @@ import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.nlf.calendar.EightChar;
@@ -129,8 +128,7 @@ public class DayViewsJobsTest extends JobTestBase {
     @Test
     public void zodiacListOpensEachZodiacsDetail() {
         Activity list = open("生肖大全");
-        RecyclerView grid = list.findViewById(R.id.rcv_zeri);
-        grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ll_content).performClick();
+        assertTrue(click(list.getWindow().getDecorView(), "午马"));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("生肖详解", detail.getStringExtra("flag"));
         assertEquals("马", detail.getStringExtra("param"));

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import com.torlevo.five.JobTestBase;
@@ -191,6 +193,11 @@ public class DivinationJobsTest extends JobTestBase {
         Activity more = open("更多测算");
         String shown = texts(more);
         assertTrue(shown, shown.contains("常用工具") && shown.contains("周公解梦") && shown.contains("趣味测算"));
+        // Each menu row spans the screen, its four cells side by side.
+        ViewGroup rows = more.findViewById(R.id.rcv_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(rows.getWidth(), rows.getChildAt(i).getWidth());
+        }
         assertTrue(click(more.getWindow().getDecorView(), "老黄历"));
         assertEquals("黄历", shadowOf(more).getNextStartedActivity().getStringExtra("flag"));
         assertTrue(click(more.getWindow().getDecorView(), "生肖配对"));
@@ -272,6 +279,10 @@ public class DivinationJobsTest extends JobTestBase {
         Activity activity = open("祈福开运");
         String first = texts(activity);
         assertTrue(first, first.contains("千手观音") && !first.contains("平安符"));
+        // The second row starts where the first ends, not a screen lower.
+        RecyclerView grid = activity.findViewById(R.id.rvDalroza);
+        assertTrue(grid.getChildCount() > 3);
+        assertEquals(grid.getChildAt(0).getBottom(), grid.getLayoutManager().getDecoratedTop(grid.getChildAt(3)));
         activity.findViewById(R.id.tvType02).performClick();
         idle(1500);
         String shown = texts(activity);

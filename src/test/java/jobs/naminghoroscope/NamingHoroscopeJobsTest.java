@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torlevo.five.JobTestBase;
@@ -226,8 +228,13 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityGoodName.class.getName(), next.getComponent().getClassName());
         assertEquals("王", next.getStringExtra("surname"));
-        String names = texts(start(ActivityGoodName.class, next));
+        ActivityGoodName list = start(ActivityGoodName.class, next);
+        String names = texts(list);
         assertTrue(names, names.contains("王思齐") && names.contains("王静姝") && !names.contains("王若英"));
+        // The second row starts where the first ends, not a screen lower.
+        RecyclerView grid = list.findViewById(R.id.rcv_name);
+        assertTrue(grid.getChildCount() > 3);
+        assertEquals(grid.getChildAt(0).getBottom(), grid.getLayoutManager().getDecoratedTop(grid.getChildAt(3)));
     }
 
     @Test
@@ -323,21 +330,26 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
     @Test
     public void zodiacTopicOpensItsText() {
         Activity activity = open("生肖详解");
-        ((ViewGroup) activity.findViewById(R.id.ll_topics)).getChildAt(1).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActivityStarDetails.class.getName(), next.getComponent().getClassName());
-        String shown = texts(start(ActivityStarDetails.class, next));
+        View screen = activity.getWindow().getDecorView();
+        ViewGroup topics = activity.findViewById(R.id.ll_topics);
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            String title = ((TextView) topics.getChildAt(i)).getText().toString();
+            assertTrue(title, click(screen, title));
+            assertEquals(title, ActivityStarDetails.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(click(screen, "属鼠爱情婚姻"));
+        String shown = texts(start(ActivityStarDetails.class, shadowOf(activity).getNextStartedActivity()));
         assertTrue(shown, shown.contains("属鼠的人在感情中温柔体贴"));
 
         activity.findViewById(R.id.tv_change).performClick();
         WheelPickerDialog picker = (WheelPickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
         picker.wheelLayout.wheelView.setDefaultValue("狗");
         picker.okView.performClick();
-        ViewGroup topics = activity.findViewById(R.id.ll_topics);
-        topics.getChildAt(1).performClick();
+        idle(100);
+        assertTrue(click(screen, "属狗爱情婚姻"));
         shown = texts(start(ActivityStarDetails.class, shadowOf(activity).getNextStartedActivity()));
         assertTrue(shown, shown.contains("属狗的人对伴侣忠贞不渝"));
-        topics.getChildAt(6).performClick();
+        assertTrue(click(screen, "属狗属相婚配表"));
         shown = texts(start(ActivityStarDetails.class, shadowOf(activity).getNextStartedActivity()));
         assertTrue(shown, shown.contains("属狗婚配表") && shown.contains("属兔（六合）") && shown.contains("属龙（相冲）"));
     }

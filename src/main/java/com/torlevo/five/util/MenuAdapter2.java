@@ -152,8 +152,8 @@ public final class MenuAdapter2 extends RecyclerView.Adapter {
 
         RecyclerView.ViewHolder holder;
 
-        // Inflated with a null parent, so layout params on the layout's root are not applied.
-        view = LayoutInflater.from(activity).inflate(R.layout.list_item_menu_father, null);
+        // Inflated against the list, so the layout's root keeps its full width.
+        view = LayoutInflater.from(activity).inflate(R.layout.list_item_menu_father, parent, false);
 
         // Every view type yields the same holder type and layout.
         switch (viewType) {
