@@ -74,7 +74,12 @@ public class EventJobsTest extends JobTestBase {
     @Test
     public void countdownAddedShowsInTheCountdownsAndTheAllTab() {
         login(1002);
-        add(3, "考试");
+        Activity list = open("倒数日备忘");
+        assertTrue(click(list.getWindow().getDecorView(), "添加"));
+        ActivityEventAdd add = start(ActivityEventAdd.class, Shadows.shadowOf(list).getNextStartedActivity());
+        click(add.getWindow().getDecorView(), "倒数日");
+        ((EditText) add.findViewById(R.id.et_event)).setText("考试");
+        assertTrue(click(add.getWindow().getDecorView(), "保存"));
         confirm();
         assertTrue(texts(open("我的备忘")).contains("考试"));
         String countdowns = texts(open("倒数日备忘"));
