@@ -77,7 +77,7 @@ public class EventJobsTest extends JobTestBase {
         Activity list = open("倒数日备忘");
         assertTrue(click(list.getWindow().getDecorView(), "添加"));
         ActivityEventAdd add = start(ActivityEventAdd.class, Shadows.shadowOf(list).getNextStartedActivity());
-        click(add.getWindow().getDecorView(), "倒数日");
+        assertTrue(click(add.getWindow().getDecorView(), "倒数日"));
         ((EditText) add.findViewById(R.id.et_event)).setText("考试");
         assertTrue(click(add.getWindow().getDecorView(), "保存"));
         confirm();

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -187,7 +188,7 @@ public abstract class JobTestBase {
         return page;
     }
 
-    /** Clicks the visible view whose text is exactly the given one, as a user sees it: not 0 px. */
+    /** Clicks the visible view whose text is exactly the given one, as a user sees it: not 0 px (a chip with no listener is tapped when it toggles). */
     protected static boolean click(View view, String text) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
@@ -197,7 +198,7 @@ public abstract class JobTestBase {
             while (!item.isClickable() && item.getParent() instanceof View) {
                 item = (View) item.getParent();
             }
-            return item.performClick();
+            return item.performClick() || item instanceof Checkable;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
