@@ -248,6 +248,7 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(click(page, "我的私信"));
         assertEquals("我的私信", Shadows.shadowOf(contact).getNextStartedActivity().getStringExtra("flag"));
         assertTrue(click(page, "客服微信"));
+        idle(300);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("客服微信号已复制，是否前往微信添加？\n取消\n确定"));
         assertTrue(click(ask.getWindow().getDecorView(), "取消"));

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.base.BottomDialog;
 import app.ui2.DashangDialog;
+import app.ui2.ShareDialog;
 import app.ui2.ShareDialog2;
 import app.user.UserSession;
 
@@ -63,11 +64,18 @@ public class PointsJobsTest extends JobTestBase {
     public void signInOncePerDay() {
         UserSession.instance.setLoginId(1003);
         EmuiActivitySign sign = start(EmuiActivitySign.class);
-        TextView button = sign.findViewById(R.id.btn_sign);
-        assertTrue(button.getText().toString(), button.getText().toString().contains("签到"));
-        button.performClick();
+        View page = sign.getWindow().getDecorView();
+        assertTrue(click(page, "点击签到"));
         idle(1500);
-        assertEquals("今日宜忌", button.getText().toString());
+        assertEquals("今日宜忌", ((TextView) sign.findViewById(R.id.btn_sign)).getText().toString());
+        // 今日宜忌 opens the day's card; its 分享 closes it and offers a picture of the card.
+        assertTrue(click(page, "今日宜忌"));
+        idle(300);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(click(card.getWindow().getDecorView(), "分享"));
+        idle(1500);
+        assertFalse(card.isShowing());
+        assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
 
         EmuiActivitySign again = start(EmuiActivitySign.class);
         assertEquals("今日宜忌", ((TextView) again.findViewById(R.id.btn_sign)).getText().toString());
@@ -85,7 +93,7 @@ public class PointsJobsTest extends JobTestBase {
     public void vipOrderStaysUnpaidAndTheGateStaysClosed() {
         UserSession.instance.setLoginId(1001);
         Activity vip = open("我的会员");
-        vip.findViewById(R.id.btnVip).performClick();
+        assertTrue(click(vip.getWindow().getDecorView(), "加入会员"));
         idle(1500);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
