@@ -3,6 +3,7 @@ package jobs.calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.nlf.calendar.Solar;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.ui.ActivityWnlNine;
 import com.torlevo.five.ui.ActivityWnlSc;
+import com.torlevo.five.ui.yiji.ActivityJiriDetail;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +144,11 @@ public class AlmanacJobsTest extends JobTestBase {
 
     @Test
     public void zeriListsTheEventKinds() {
-        assertShows(texts(open("择日")), "全部", "嫁娶", "开市", "动土", "祭祀");
+        Activity zeri = open("择日");
+        assertShows(texts(zeri), "全部", "嫁娶", "开市", "动土", "祭祀");
+        // 嫁娶 opens its good days.
+        assertTrue(click(zeri.getWindow().getDecorView(), "嫁娶"));
+        Intent days = shadowOf(zeri).getNextStartedActivity();
+        assertShows(texts(start(ActivityJiriDetail.class, days)), "嫁娶的日子共有");
     }
 }

@@ -2,6 +2,7 @@ package jobs.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -51,9 +53,11 @@ import app.calendar.CalendarDay;
 import app.home.AlmanacFragment;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.LunarTimePickerDialog;
+import app.ui2.ShareDialog;
 import app.ui2.TodayFortuneDialog;
 import app.ui2.YearCalendarDialog;
 import app.user.UserSession;
+import dialog.ShareHomeDialog;
 
 /** The days chosen on the home calendars and in the pickers, the almanac card, the good/bad-day tabs and the zodiac list. */
 public class DayViewsJobsTest extends JobTestBase {
@@ -221,6 +225,17 @@ public class DayViewsJobsTest extends JobTestBase {
         assertTrue(click(page.getView(), "日"));
         String dayView = texts(page.dayViewFrame);
         assertTrue(dayView, dayView.contains(page.constellationText.getText()) && page.constellationText.getText().length() > 0);
+
+        // 分享 shows today's card, whose WeChat row captures it; the share icon makes the page's picture.
+        assertTrue(click(page.topShareText, "分享"));
+        BottomDialog card = (BottomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(card.getWindow().getDecorView()).contains(String.join(" ", today.getLunar().getDayYi())));
+        ((ShareHomeDialog) card.builder).wechatLayout.performClick();
+        idle(100);
+        assertEquals("您还未安装微信客户端", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.shareImage.getHeight() > 0 && page.shareImage.performClick());
+        idle(100);
+        assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
     }
 
     /** Taps the 嫁娶 cell of the fragment's first grid and returns the screen it opens. */
