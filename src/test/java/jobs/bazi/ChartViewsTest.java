@@ -147,7 +147,9 @@ public class ChartViewsTest extends JobTestBase {
         String shown = texts(books);
         assertTrue(shown, shown.contains("戊日生人") && shown.contains("纳音大林木"));
 
-        click(books, "十神解析");
+        // The books show as covers, their names hidden: the second is 十神解析's.
+        View cover = tabs.pagerAdapter.cateRecycler.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(cover.getWidth() > 0 && cover.getHeight() > 0 && cover.performClick());
         idle(1500);
         shown = texts(books);
         assertTrue(shown, shown.contains("年干食神") && shown.contains("食神：日主所生之同性") && !shown.contains("戊日生人"));

@@ -84,6 +84,8 @@ public class HexagramTabsTest extends JobTestBase {
     /** Turns the wheel of the showing picker to the item and confirms it. */
     private static void pick(View line, String item) {
         line.performClick();
+        // The sheet is laid out on the next frame, as on a phone.
+        idle(100);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(sheet, com.github.gzuliyujiang.wheelview.widget.WheelView.class).setDefaultValue(item);
         assertTrue(click(sheet, "确定"));
@@ -126,7 +128,8 @@ public class HexagramTabsTest extends JobTestBase {
             assertTrue(click(liuyao, "停止"));
         }
         cast(liuyao, null);
-        assertShows(liuyao, "本卦\n六神  ", "变卦\n");
+        // The coins fall at random: a moving line, and with it a 变卦, may or may not come.
+        assertShows(liuyao, "本卦\n六神  ");
         cast(liuyao, "电脑起卦");
         // By hand: an old yang line at the bottom under five young yin lines.
         mode(liuyao, "手工指定");

@@ -2,6 +2,7 @@ package com.torlevo.five.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,7 +37,7 @@ public class PaipanFragmentTest extends JobTestBase {
         screen.findViewById(R.id.timell).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.sure).performClick();
-        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(click(screen.getWindow().getDecorView(), "开始测算"));
         idle(2000);
 
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
@@ -48,6 +49,8 @@ public class PaipanFragmentTest extends JobTestBase {
         assertEquals("1", next.getStringExtra("sday"));
         assertEquals("8", next.getStringExtra("shour"));
         assertEquals("30", next.getStringExtra("sminute"));
+        String chart = texts(start(ActivityZysmCoreTab.class, next));
+        assertTrue(chart, chart.contains("张三丰") && chart.contains("1990年1月1日8时30分"));
     }
 
     @Test
