@@ -38,7 +38,10 @@ public class ActivityZysmCoreTest extends JobTestBase {
         Activity menu = start(ActivityZysmCore.class, intent);
         assertTrue(texts(menu).contains("五行喜水"));
 
-        cell(menu.getWindow().getDecorView(), "生辰八字").performClick();
+        // The readings are under the 分类精批 tab.
+        assertTrue(click(menu.getWindow().getDecorView(), "分类精批"));
+        idle(100);
+        assertTrue(click(menu.getWindow().getDecorView(), "生辰八字"));
         Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(ActivityScbzResult.class.getName(), next.getComponent().getClassName());
         assertEquals("1990", next.getStringExtra("syear"));
