@@ -129,6 +129,7 @@ final class Content {
         String key = r.str("key", "").trim();
         if (key.isEmpty()) return fail("请输入梦境关键词");
         List<JsonObject> found = s.where("dreams", d -> s(d, "title").contains(key) || key.contains(s(d, "title")));
+        if (found.stream().anyMatch(d -> s(d, "title").equals(key))) found = s.where("dreams", d -> s(d, "title").equals(key));
         found = found.stream().map(d -> {
             JsonObject o = d.deepCopy();
             o.addProperty("count", 1 + i(d, "count"));

@@ -261,6 +261,20 @@ public class DivinationJobsTest extends JobTestBase {
     public void dreamDetailReadsTheServer() {
         String shown = texts(dream("游泳"));
         assertTrue(shown, shown.contains("梦见游泳，多与近来的处境和心情有关") && shown.contains("人做过相同的梦"));
+        // A dream tapped in its category reads its own text, 孕妇梦见鱼 not 鱼's.
+        for (String[] tap : new String[][] {{"动物篇", "狗", "梦见狗，"}, {"孕妇解梦", "孕妇梦见鱼", "孕妇梦见鱼，"}}) {
+            Activity home = open("周公解梦");
+            click(home.getWindow().getDecorView(), tap[0]);
+            Activity list = start(ActivityNormalFragment.class, shadowOf(home).getNextStartedActivity());
+            GridView grid = list.findViewById(R.id.listView);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (texts(grid.getChildAt(i)).equals(tap[1] + "\n")) {
+                    grid.performItemClick(grid.getChildAt(i), i, i);
+                }
+            }
+            shown = texts(start(ActivityNormalFragment.class, shadowOf(list).getNextStartedActivity()));
+            assertTrue(shown, shown.contains("梦到" + tap[1]) && shown.contains(tap[2]));
+        }
     }
 
     @Test
