@@ -3,14 +3,17 @@
 // lookup, the 黄大仙 lot draw, the 64 hexagrams (gua64.json, King Wen order; each but 坎离震兑 rules
 // one day of the sixty-day cycle), places, almanac terms (and 十神 terms made from the seed's
 // tenGods texts), birthday readings, horoscopes (xz_out and the starLuck files), fortune-telling
-// records (SmRecord) and events/reminders.
+// records (SmRecord) and events/reminders. A real day with no stored birthday reading gets one made
+// from its sign's and month's texts.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.DateTimeException;
 import java.time.LocalDate;
+import java.time.MonthDay;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -138,7 +141,11 @@ final class Content {
         return found.isEmpty() ? fail("没有找到相关的解梦") : list(found);
     }
 
-    /** The date may come as 2000-03-05, 0305, 3月5日...: the last two numbers are month and day. */
+    /**
+     * The date may come as 2000-03-05, 0305, 3月5日...: the last two numbers are month and day. A
+     * real day the seed lacks gets its sign's texts (birthdaySigns, each from its first day), its
+     * month's stone and, as lucky numbers, the digit roots of the day and of month + day.
+     */
     private Object birthday(Req r) {
         Matcher m = Pattern.compile("\\d+").matcher(r.str("date", ""));
         List<Integer> nums = new ArrayList<>();
@@ -147,7 +154,24 @@ final class Content {
         if (nums.size() < 2) return fail("日期格式不正确");
         int month = nums.get(nums.size() - 2), day = nums.get(nums.size() - 1);
         List<JsonObject> found = s.where("birthdayPwd", b -> i(b, "month") == month && i(b, "day") == day);
-        return found.isEmpty() ? fail("暂无该日的生日密码") : list(found);
+        if (!found.isEmpty()) return list(found);
+        try {
+            MonthDay.of(month, day);
+        } catch (DateTimeException e) {
+            return fail("暂无该日的生日密码");
+        }
+        List<JsonObject> signs = s.t("birthdaySigns");
+        JsonObject sign = signs.get(signs.size() - 1);
+        for (JsonObject x : signs) if (i(x, "from") <= month * 100 + day) sign = x;
+        JsonObject o = new JsonObject();
+        o.addProperty("month", month);
+        o.addProperty("day", day);
+        o.addProperty("title", month + "月" + day + "日生日密码");
+        for (String k : new String[]{"titleinfo", "youdian", "quedian", "aqy", "syy", "jky"}) o.addProperty(k, s(sign, k));
+        int a = (day - 1) % 9 + 1, b = (month + day - 1) % 9 + 1;
+        o.addProperty("xysz", a == b ? a + "" : Math.min(a, b) + "、" + Math.max(a, b));
+        o.addProperty("dss", s.seed.getAsJsonArray("birthdayStones").get(month - 1).getAsString());
+        return list(Collections.singletonList(o));
     }
 
     /**

@@ -35,4 +35,11 @@ public class BirthdayPasswordJobTest extends JobTestBase {
         String shown = texts(openWithParam("01-01"));
         assertTrue(shown, shown.contains("积极进取的领导者"));
     }
+
+    @Test
+    public void daysTheSeedLacksGetTheirOwnPages() {
+        String april = texts(openWithParam("04-12")), november = texts(openWithParam("11-30"));
+        assertTrue(april, april.contains("4月12日生日密码") && april.contains("白羊座"));
+        assertTrue(november, november.contains("11月30日生日密码") && november.contains("射手座") && !november.contains("白羊座"));
+    }
 }
