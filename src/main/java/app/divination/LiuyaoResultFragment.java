@@ -529,6 +529,8 @@ public class LiuyaoResultFragment extends LazyLoadFragment implements PickerPane
         guaMoreText.setOnClickListener(new ShareGuaDetailClickListener(this, gua));
         //添加其他信息
         resultLayout.removeAllViews();
+        // The casting-mode chips hide the list; a written reading shows it again.
+        resultLayout.setVisibility(View.VISIBLE);
         // A row is added only when its field is non-empty, so a hexagram with missing text shows
         // fewer rows, always in this fixed order. The container is cleared above so that showing
         // another hexagram does not append to the previous rows.

@@ -347,6 +347,8 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     guaMoreText.setOnClickListener(new GuaShareClickListenerCopy(MeihuaResultFragment.this, guaData));
 
     resultLayout.removeAllViews();
+    // The casting-mode chips hide the list; a written reading shows it again.
+    resultLayout.setVisibility(View.VISIBLE);
 
     // The heading item appears only when getName() is non-empty. For example, id 1 yields "第1卦
     // 《…》  " followed by getGuayi() and "[" + getJixiong() + "卦]".

@@ -143,7 +143,7 @@ public class HexagramTabsTest extends JobTestBase {
         throwDice();
         // By the time of the form: lunar 庚午 year, fourth month, ninth day, hour 未.
         cast(liuyao, "时间起卦");
-        assertShows(liuyao, "本卦\n六神  震为雷(震宫)\n", "变卦\n地雷复(坤宫)\n");
+        assertShows(liuyao, "本卦\n六神  震为雷(震宫)\n", "变卦\n地雷复(坤宫)\n", "卦名\n第51卦", "象曰\n", "决策\n");
         String shown = reading(tabs, tabs.presenter.benTitleText);
         assertTrue(shown, shown.contains("《震为雷》") && shown.contains("象曰") && shown.contains("决策"));
     }
@@ -170,7 +170,7 @@ public class HexagramTabsTest extends JobTestBase {
         throwDice();
         // By the time of the form: lunar 乙丑 year, tenth month, ninth day, hour 辰.
         cast(meihua, "时间起卦");
-        assertShows(meihua, "本卦\n风泽中孚\n", "变卦\n风雷益\n");
+        assertShows(meihua, "本卦\n风泽中孚\n", "变卦\n风雷益\n", "卦名\n第61卦", "象曰\n", "决策\n");
         String shown = reading(tabs, tabs.recordRepository.benLayout);
         assertTrue(shown, shown.contains("《风泽中孚》") && shown.contains("象曰") && shown.contains("决策"));
     }
