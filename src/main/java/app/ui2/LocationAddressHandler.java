@@ -10,6 +10,7 @@ import app.location.AddressCallback;
 import app.user.UserSession;
 
 import com.torlevo.five.model.resp.RespArea;
+import com.torlevo.five.ZFiveApplication;
 
 public final class LocationAddressHandler implements AddressCallback {
 
@@ -58,6 +59,9 @@ public final class LocationAddressHandler implements AddressCallback {
         // Address parts can be null, and a null part shows as "null" here.
         dialog.locationText.setText(dialog.province + "," + dialog.city + "," + dialog.district);
         
+        // The weather kept for the old place is let go, so the next showing asks for the new one.
+        ZFiveApplication.weatherCache.weather = null;
+        ZFiveApplication.weatherCache.caiyunWeather = null;
         RespArea.ZyArea areaBean = new RespArea().new ZyArea();
         areaBean.setProvince(dialog.province);
         areaBean.setCity(dialog.city);

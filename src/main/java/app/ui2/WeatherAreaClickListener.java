@@ -9,6 +9,7 @@ import com.torlevo.five.model.resp.RespArea;
 import app.adapter.MultiTypeAdapter;
 import app.event.AreaHolder;
 import app.user.UserSession;
+import com.torlevo.five.ZFiveApplication;
 
 /**
  * Makes the tapped saved location current: copies it into session settings, posts an AreaHolder
@@ -37,6 +38,9 @@ public final class WeatherAreaClickListener implements View.OnClickListener {
         UserSession.instance.setDistrict(tempCurAreaModel.getCounty());
         UserSession.instance.setLon(tempCurAreaModel.getLon());
         UserSession.instance.setLat(tempCurAreaModel.getLat());
+        // The weather kept for the old place is let go, so the next showing asks for the new one.
+        ZFiveApplication.weatherCache.weather = null;
+        ZFiveApplication.weatherCache.caiyunWeather = null;
         // Settings are written before the event is posted, so anything that reads settings on the
         // event sees the new area.
         org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(tempCurAreaModel));

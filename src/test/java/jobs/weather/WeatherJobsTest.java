@@ -1,6 +1,7 @@
 package jobs.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import app.base.BottomDialog;
 import app.location.LocationHelper;
 import app.toast.ToastUtil;
+import app.ui2.ShareDialog;
 import app.user.UserSession;
 
 /** The weather jobs as the app opens them, answered by the stand-in's records for 北京. */
@@ -130,29 +133,39 @@ public class WeatherJobsTest extends JobTestBase {
         weather.aqiLayout.performClick();
         Intent aqi = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityWeatherAqi.class.getName(), aqi.getComponent().getClassName());
-        Activity air = start(ActivityWeatherAqi.class, aqi);
+        ActivityWeatherAqi air = start(ActivityWeatherAqi.class, aqi);
         String airTexts = texts(air);
         assertTrue(airTexts, airTexts.contains("北京市空气质量"));
         assertTrue(airTexts, airTexts.contains("PM2.5\n45\n"));
         assertTrue(airTexts, airTexts.contains("此时空气质量可接受"));
+        // The share icon makes the titled picture of the page.
+        assertTrue(air.shareButton.getHeight() > 0 && air.shareButton.performClick());
+        idle(100);
+        assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
     }
 
     @Test
     public void searchingACityAndPickingItStoresThePlace() {
         choose("", "", "", false);
-        ActivitySelectCity screen = start(ActivitySelectCity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivitySelectCity.class));
-        screen.searchEdit.setText("南京");
-        screen.findViewById(R.id.btn_search).performClick();
-        idle(1500);
+        // 南京 then 北京 by 搜索: 天气 and 首页天气 show each city's weather, not the one shown before.
+        String[][] cities = {{"南京", "20°/31°", "28°\n晴"}, {"北京", "19°/33°", "30°\n晴"}};
+        for (String[] city : cities) {
+            ActivitySelectCity screen = start(ActivitySelectCity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ActivitySelectCity.class));
+            screen.searchEdit.setText(city[0]);
+            screen.findViewById(R.id.btn_search).performClick();
+            idle(1500);
 
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        idle(300);
-
-        assertEquals("江苏省", UserSession.instance.getProvince());
-        assertEquals("南京市", UserSession.instance.getCityName());
-        assertEquals("鼓楼区", UserSession.instance.getDistrict());
-        assertTrue(screen.isFinishing());
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            idle(300);
+            assertTrue(screen.isFinishing());
+            String forecast = texts(open("天气"));
+            assertTrue(forecast, forecast.contains(city[1]));
+            String card = texts(open("首页天气"));
+            assertTrue(card, card.contains(city[0] + "市\n") && card.contains(city[2]));
+        }
+        assertEquals("北京市", UserSession.instance.getProvince());
+        assertEquals("东城区", UserSession.instance.getDistrict());
     }
 
     /** The place the platform's geocoder names for a fix (Robolectric's names none). */

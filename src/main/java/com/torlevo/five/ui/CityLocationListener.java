@@ -9,6 +9,7 @@ import app.clicks.DelayedTask;
 import app.event.AreaHolder;
 import app.location.AddressCallback;
 import app.user.UserSession;
+import com.torlevo.five.ZFiveApplication;
 
 /**
  * Receives a geocoded address for the ActivitySelectCity held as the owner task's target.
@@ -49,6 +50,9 @@ public final class CityLocationListener implements AddressCallback {
         if (!TextUtils.isEmpty(activity.latitude)) {
             UserSession.instance.setLat(activity.latitude);
         }
+        // The weather kept for the old place is let go, so the next showing asks for the new one.
+        ZFiveApplication.weatherCache.weather = null;
+        ZFiveApplication.weatherCache.caiyunWeather = null;
         // The posted area keeps the raw fields, including null ones.
         RespArea.ZyArea area = new RespArea().new ZyArea();
         area.setProvince(activity.provinceName);

@@ -6,6 +6,7 @@ import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
 import app.event.AreaHolder;
 import callback.PairCallback;
 import app.AppContext;
+import com.torlevo.five.ZFiveApplication;
 
 /**
  * Saves the chosen area to settings, announces it, then closes the picker.
@@ -29,6 +30,9 @@ public final class CitySelectListener implements PairCallback {
         myApplication.setDistrict(area.getCounty());
         myApplication.setLon(area.getLon());
         myApplication.setLat(area.getLat());
+        // The weather kept for the old place is let go, so the next showing asks for the new one.
+        ZFiveApplication.weatherCache.weather = null;
+        ZFiveApplication.weatherCache.caiyunWeather = null;
 
         // Settings are written first, so anything reacting to this event already reads the new
         // area.

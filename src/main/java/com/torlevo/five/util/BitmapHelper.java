@@ -345,8 +345,8 @@ public abstract class BitmapHelper {
         Bitmap target = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         if (target != null) {
             synchronized (sharedCanvas) {
-                sharedCanvas.drawColor(Color.WHITE);
                 sharedCanvas.setBitmap(target);
+                sharedCanvas.drawColor(Color.WHITE);
 
                 Paint headerPaint = new Paint();
                 Paint bodyPaint = new Paint();
