@@ -2,6 +2,7 @@ package jobs.naminghoroscope;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import com.torlevo.five.ui.nameTx.ActivityMakeName;
 import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
 import com.torlevo.five.ui.shengxiao.ActivityShengxiaoHe;
 import com.torlevo.five.ui.nameTx.ActvityNameDetail;
+import com.torlevo.five.ui.starluckTx.StarLuckFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ import java.util.Calendar;
 import app.base.BottomDialog;
 import app.horoscope.StarChoiceFragment;
 import app.picker.WheelPickerDialog;
+import app.ui2.ShareDialog;
 import app.ui2.DateTimePickerDialog;
 import app.user.UserSession;
 
@@ -158,9 +161,17 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
 
     @Test
     public void horoscopeShowsTodaysFortune() {
+        // 分享 shows to users with over 200 points.
+        UserSession.instance.setPoint(300);
         Activity activity = open("星座运势");
         String shown = texts(activity);
         assertTrue(shown, shown.matches(DAY_READING));
+        // The week's 分享 titles the captured reading.
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle(1000);
+        assertTrue(click(((StarLuckFragment) ((ActivityNormalFragment) activity).currentFragment).weekFragment.getView(), "分享"));
+        idle(100);
+        assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
     }
 
     @Test
