@@ -266,12 +266,7 @@ public class DivinationJobsTest extends JobTestBase {
             Activity home = open("周公解梦");
             click(home.getWindow().getDecorView(), tap[0]);
             Activity list = start(ActivityNormalFragment.class, shadowOf(home).getNextStartedActivity());
-            GridView grid = list.findViewById(R.id.listView);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (texts(grid.getChildAt(i)).equals(tap[1] + "\n")) {
-                    grid.performItemClick(grid.getChildAt(i), i, i);
-                }
-            }
+            assertTrue(click(list.getWindow().getDecorView(), tap[1]));
             shown = texts(start(ActivityNormalFragment.class, shadowOf(list).getNextStartedActivity()));
             assertTrue(shown, shown.contains("梦到" + tap[1]) && shown.contains(tap[2]));
         }

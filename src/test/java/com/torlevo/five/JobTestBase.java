@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -195,8 +196,14 @@ public abstract class JobTestBase {
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View item = view;
-            while (!item.isClickable() && item.getParent() instanceof View) {
+            while (!item.isClickable() && item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
                 item = (View) item.getParent();
+            }
+            if (!item.isClickable() && item.getParent() instanceof AdapterView) {
+                // A row of a list or grid: its list hears the tap.
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                return list.performItemClick(item, position, list.getItemIdAtPosition(position));
             }
             return item.performClick() || item instanceof Checkable;
         }
