@@ -131,8 +131,8 @@ final class Content {
     private Object dream(Req r) {
         String key = r.str("key", "").trim();
         if (key.isEmpty()) return fail("请输入梦境关键词");
-        List<JsonObject> found = s.where("dreams", d -> s(d, "title").contains(key) || key.contains(s(d, "title")));
-        if (found.stream().anyMatch(d -> s(d, "title").equals(key))) found = s.where("dreams", d -> s(d, "title").equals(key));
+        List<JsonObject> found = s.where("dreams", d -> s(d, "title").equals(key));
+        if (found.isEmpty()) found = s.where("dreams", d -> s(d, "title").contains(key) || key.contains(s(d, "title")));
         found = found.stream().map(d -> {
             JsonObject o = d.deepCopy();
             o.addProperty("count", 1 + i(d, "count"));

@@ -59,9 +59,7 @@ public final class LocationAddressHandler implements AddressCallback {
         // Address parts can be null, and a null part shows as "null" here.
         dialog.locationText.setText(dialog.province + "," + dialog.city + "," + dialog.district);
         
-        // The weather kept for the old place is let go, so the next showing asks for the new one.
-        ZFiveApplication.weatherCache.weather = null;
-        ZFiveApplication.weatherCache.caiyunWeather = null;
+        ZFiveApplication.forgetWeather();
         RespArea.ZyArea areaBean = new RespArea().new ZyArea();
         areaBean.setProvince(dialog.province);
         areaBean.setCity(dialog.city);

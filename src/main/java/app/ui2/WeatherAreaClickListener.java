@@ -38,9 +38,7 @@ public final class WeatherAreaClickListener implements View.OnClickListener {
         UserSession.instance.setDistrict(tempCurAreaModel.getCounty());
         UserSession.instance.setLon(tempCurAreaModel.getLon());
         UserSession.instance.setLat(tempCurAreaModel.getLat());
-        // The weather kept for the old place is let go, so the next showing asks for the new one.
-        ZFiveApplication.weatherCache.weather = null;
-        ZFiveApplication.weatherCache.caiyunWeather = null;
+        ZFiveApplication.forgetWeather();
         // Settings are written before the event is posted, so anything that reads settings on the
         // event sees the new area.
         org.greenrobot.eventbus.EventBus.getDefault().post(new AreaHolder(tempCurAreaModel));

@@ -58,6 +58,12 @@ public class ZFiveApplication extends Application implements Application.Activit
     public CaiyunWeatherBean caiyunWeather;
     public WeatherResponse weatherResponse;
 
+    /** Lets go of the weather kept for the old place, so the next showing asks for the new one. */
+    public static void forgetWeather() {
+        weatherCache.weather = null;
+        weatherCache.caiyunWeather = null;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -50,9 +50,7 @@ public final class CityLocationListener implements AddressCallback {
         if (!TextUtils.isEmpty(activity.latitude)) {
             UserSession.instance.setLat(activity.latitude);
         }
-        // The weather kept for the old place is let go, so the next showing asks for the new one.
-        ZFiveApplication.weatherCache.weather = null;
-        ZFiveApplication.weatherCache.caiyunWeather = null;
+        ZFiveApplication.forgetWeather();
         // The posted area keeps the raw fields, including null ones.
         RespArea.ZyArea area = new RespArea().new ZyArea();
         area.setProvince(activity.provinceName);

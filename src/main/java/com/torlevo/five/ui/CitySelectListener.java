@@ -30,9 +30,7 @@ public final class CitySelectListener implements PairCallback {
         myApplication.setDistrict(area.getCounty());
         myApplication.setLon(area.getLon());
         myApplication.setLat(area.getLat());
-        // The weather kept for the old place is let go, so the next showing asks for the new one.
-        ZFiveApplication.weatherCache.weather = null;
-        ZFiveApplication.weatherCache.caiyunWeather = null;
+        ZFiveApplication.forgetWeather();
 
         // Settings are written first, so anything reacting to this event already reads the new
         // area.

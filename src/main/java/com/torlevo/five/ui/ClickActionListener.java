@@ -155,9 +155,7 @@ public final class ClickActionListener
                     settings.setDistrict(area.getCounty());
                     settings.setLon(area.getLon());
                     settings.setLat(area.getLat());
-                    // The weather kept for the old place is let go, so the next showing asks for the new one.
-                    ZFiveApplication.weatherCache.weather = null;
-                    ZFiveApplication.weatherCache.caiyunWeather = null;
+                    ZFiveApplication.forgetWeather();
                     EventBus.getDefault().post(new AreaHolder(area));
                     DelayedTask delayedTask = new DelayedTask(17, adapter);
                     int selectMode = ActivitySelectCity.defaultIndex;
