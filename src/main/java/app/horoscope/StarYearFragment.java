@@ -62,6 +62,8 @@ public class StarYearFragment extends LazyLoadFragment {
 
 	public NewNestedScrollView scrollContainer;
 
+	public LinearLayout topLayout;
+
 	public StarYearFragment() {
 		this.calendar = new Solar();
 	}
@@ -258,7 +260,7 @@ public class StarYearFragment extends LazyLoadFragment {
 
 		scrollContainer = getViewById(R.id.sv_container);
 
-		LinearLayout llTop = getViewById(R.id.ll_top);
+		topLayout = getViewById(R.id.ll_top);
 
 		allBar = getViewById(R.id.rb_all);
 		loveBar = getViewById(R.id.rb_love);
@@ -278,6 +280,7 @@ public class StarYearFragment extends LazyLoadFragment {
 		travelText = getViewById(R.id.tv_travel);
 
 		Button share = getViewById(R.id.btnShareLuck);
+		share.setOnClickListener(new YearFortuneClickListener(this, 1));
 
 		FrameLayout fragmentAd = getViewById(R.id.fragmentAdToday);
 

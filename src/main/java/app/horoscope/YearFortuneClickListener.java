@@ -12,9 +12,9 @@ import com.torlevo.five.util.WeChatShareTask;
  */
 public final class YearFortuneClickListener implements View.OnClickListener {
     public final int mode;
-    public final StarDayDetailFragment owner;
+    public final StarYearFragment owner;
 
-    public YearFortuneClickListener(StarDayDetailFragment host, int mode) {
+    public YearFortuneClickListener(StarYearFragment host, int mode) {
         this.mode = mode;
         owner = host;
     }
@@ -24,14 +24,14 @@ public final class YearFortuneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                owner.scrollView.scrollTo(0, 0);
+                owner.scrollContainer.scrollTo(0, 0);
                 return;
             default:
                 new WeChatShareTask(owner.hostActivity,
                         BitmapHelper.drawTitledBitmap(
                                 owner.getContext(),
                                 BitmapHelper.captureView(owner.topLayout, true),
-                                AppUtils.getToday() + owner.zodiacSign + "运势"),
+                                AppUtils.getToday() + owner.sign + "运势"),
                         "传承人文，乐享生活！您的掌上运势助手！点击下载：http://download.example/app.html")
                         .execute("");
                 return;

@@ -18,12 +18,16 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespAd;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.lorletro.ActivityStarDetail;
@@ -41,6 +45,7 @@ import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
 import com.torlevo.five.ui.shengxiao.ActivityShengxiaoHe;
 import com.torlevo.five.ui.nameTx.ActvityNameDetail;
 import com.torlevo.five.ui.starluckTx.StarLuckFragment;
+import com.torlevo.five.util.AdMsgRouter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +186,18 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         idle(1000);
         String shown = texts(activity);
         assertTrue(shown, shown.matches("(?s).*本年(整体运势向好|宜守不宜攻).*"));
+    }
+
+    @Test
+    public void yearFortuneModuleSharesItsReading() {
+        // The server's 年度运势 advert opens as the year page; its 分享 titles the captured reading.
+        FragmentActivity host = (FragmentActivity) open("星座运势");
+        Fragment year = AdMsgRouter.createAdFragment(new Gson().fromJson("{\"code\":\"年度运势\"}", RespAd.AdMsg.class));
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, year).commitNow();
+        idle(1500);
+        assertTrue(texts(year.getView()), click(year.getView(), "分享"));
+        idle(100);
+        assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
     }
 
     /** The day reading a screen shows: its line that begins with 今天. */
