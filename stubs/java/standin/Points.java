@@ -81,6 +81,7 @@ final class Points {
 
     private Object signList(Req r) {
         int uid = r.num("uid", 0);
+        if (s.user(uid) == null) return fail("请先登录");
         String month = String.format("%04d-%02d-", r.num("year", 0), r.num("month", 0));
         JsonArray days = new JsonArray();
         for (JsonObject x : s.where("signs", x -> i(x, "uid") == uid && s(x, "date").startsWith(month))) {

@@ -62,6 +62,11 @@ public class PointsJobsTest extends JobTestBase {
 
     @Test
     public void signInOncePerDay() {
+        // A guest's 点击签到 asks for a login first.
+        EmuiActivitySign guest = start(EmuiActivitySign.class);
+        assertTrue(click(guest.getWindow().getDecorView(), "点击签到"));
+        assertEquals(ActivityLogin.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
         UserSession.instance.setLoginId(1003);
         EmuiActivitySign sign = start(EmuiActivitySign.class);
         View page = sign.getWindow().getDecorView();
@@ -110,7 +115,9 @@ public class PointsJobsTest extends JobTestBase {
         ActivityRecharge recharge = start(ActivityRecharge.class);
         String offers = texts(recharge);
         assertTrue(offers, offers.contains("300积分") && offers.contains("赠送30积分"));
-        recharge.findViewById(R.id.ll_submit).performClick();
+        assertTrue(click(recharge.getWindow().getDecorView(), "赚取积分"));
+        assertEquals(EmuiIntegralTabExchange.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(click(recharge.getWindow().getDecorView(), "立即充值"));
         idle(2000);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
 
@@ -171,7 +178,7 @@ public class PointsJobsTest extends JobTestBase {
         ActivityPay pay = start(ActivityPay.class, order);
         String shown = texts(pay);
         assertTrue(shown, shown.contains("节气明信片一张") && shown.contains("19.9元"));
-        pay.findViewById(R.id.ll_alipay).performClick();
+        assertTrue(click(pay.getWindow().getDecorView(), "支付宝支付"));
         idle(2000);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertFalse(pay.isFinishing());
@@ -227,6 +234,10 @@ public class PointsJobsTest extends JobTestBase {
         assertEquals("70", ((TextView) screen.findViewById(R.id.tv_allPoint)).getText().toString());
         assertEquals("已完成", screen.pointsHelper.mobileTaskState.getText().toString());
         assertEquals("未完成", screen.pointsHelper.headTaskState.getText().toString());
+        assertTrue(click(screen.getWindow().getDecorView(), "每日签到"));
+        assertEquals(EmuiActivitySign.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(click(screen.getWindow().getDecorView(), "积分充值"));
+        assertEquals(ActivityRecharge.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -139,7 +139,7 @@ public class WeatherJobsTest extends JobTestBase {
         assertTrue(airTexts, airTexts.contains("PM2.5\n45\n"));
         assertTrue(airTexts, airTexts.contains("此时空气质量可接受"));
         // The share icon makes the titled picture of the page.
-        assertTrue(air.shareButton.getHeight() > 0 && air.shareButton.performClick());
+        assertTrue(air.shareButton.getDrawable() != null && air.shareButton.getHeight() > 0 && air.shareButton.performClick());
         idle(100);
         assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
     }

@@ -180,7 +180,11 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 		switch (v.getId()) {
 			case R.id.btn_sign:
 				String sign = mBtnSign.getText().toString();
-
+				// a guest signs in first, as 赚取积分 and 积分兑换 ask
+				if (userId == 0) {
+					startActivityForResult(new Intent().setClass(this, ActivityLogin.class), 1000);
+					break;
+				}
 				if (!TextUtils.isEmpty(sign) && sign.contains("签到")) {
 					requestSign(this, userId);
 				} else {
