@@ -23,6 +23,7 @@ import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ActivityWeb2;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
+import com.torlevo.five.ui.lorletro.ActivityStarDetail;
 import com.torlevo.five.ui.slidingmenu.old.ActivityHomeOld;
 import com.torlevo.five.util.AdMsgRouter;
 
@@ -157,5 +158,16 @@ public class HomeAdsJobsTest extends JobTestBase {
         assertTrue(text, text.contains("欢迎使用本万年历！每日签到可领积分"));
         assertTrue(click(notice.getWindow().getDecorView(), "关闭"));
         assertFalse(notice.isShowing());
+
+        // The extra tools and the three-item row show to a VIP without zysm access, and hide once 300 points grant it.
+        assertTrue(shown, shown.contains("示例日历APP\n记事本") && shown.contains("节日祝福语\n生肖详解\n星座详解"));
+        assertTrue(click(page, "星座详解"));
+        assertEquals(ActivityStarDetail.class.getName(), opened(home).getComponent().getClassName());
+        UserSession.instance.setPoint(300);
+        home = start(ActivityHomeOld.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHomeOld.class));
+        clickText(home.getWindow().getDecorView(), "我的");
+        idle(1000);
+        shown = texts(page(home, MineFragment.class));
+        assertTrue(shown, shown.contains("公告板") && !shown.contains("记事本") && !shown.contains("星座详解"));
     }
 }

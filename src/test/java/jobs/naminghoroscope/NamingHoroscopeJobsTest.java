@@ -332,6 +332,13 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         String libra = texts(activity);
         assertTrue(libra, libra.contains("天秤座运势") && libra.matches(DAY_READING));
         assertNotEquals(dayReading(leo), dayReading(libra));
+
+        // The grids (开运, 约会, 关键字 ...) show only with zysm access, which 300 points grant.
+        assertTrue(detail, !detail.contains("天秤座关键字") && !detail.contains("粉色饰品"));
+        UserSession.instance.setPoint(300);
+        activity.findViewById(R.id.btn2).performClick();
+        detail = texts(start(ActivityStarDetail.class, shadowOf(activity).getNextStartedActivity()));
+        assertTrue(detail, detail.contains("天秤座关键字\n平衡") && detail.contains("粉色饰品"));
     }
 
     @Test
