@@ -120,6 +120,9 @@ public class HexagramTabsTest extends JobTestBase {
     public void liuyaoCastsEachWayAndOpensTheReading() {
         ActivityZysmCoreTab tabs = chart("王子涵", "男", 1990, 5, 3, 14, 30);
         View liuyao = tab(tabs, "六爻排盘");
+        for (int coin : new int[] {R.id.imgTong01, R.id.imgTong02, R.id.imgTong03}) {
+            assertTrue(liuyao.findViewById(coin).getHeight() > 0);
+        }
         // Coins, where the tab opens: nothing thrown yet, then six throws.
         cast(liuyao, null);
         assertEquals("请先摇卦", ShadowToast.getTextOfLatestToast());

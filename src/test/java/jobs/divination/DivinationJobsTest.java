@@ -101,7 +101,7 @@ public class DivinationJobsTest extends JobTestBase {
     private static Activity drawLot() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity activity = open("每日一签");
-        activity.findViewById(R.id.rlCaifu).performClick();
+        assertTrue(click(activity.getWindow().getDecorView(), "财富"));
         activity.findViewById(R.id.btnSubmit).performClick();
         idle(3500);
         tapJie();
@@ -155,8 +155,8 @@ public class DivinationJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ActivityNormalFragment activity = (ActivityNormalFragment) open("每日灵签");
         View page = lotTab(activity, "观音灵签");
-        page.findViewById(R.id.rlShiye).performClick();
-        page.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(click(page, "事业"));
+        assertTrue(click(page, "摇签"));
         idle(2500);
         tapJie();
         return activity;
@@ -292,7 +292,7 @@ public class DivinationJobsTest extends JobTestBase {
         RecyclerView grid = activity.findViewById(R.id.rvDalroza);
         assertTrue(grid.getChildCount() > 3);
         assertEquals(grid.getChildAt(0).getBottom(), grid.getLayoutManager().getDecoratedTop(grid.getChildAt(3)));
-        activity.findViewById(R.id.tvType02).performClick();
+        assertTrue(click(activity.getWindow().getDecorView(), "护身符"));
         idle(1500);
         String shown = texts(activity);
         assertTrue(shown, shown.contains("平安符") && shown.contains("文昌符") && !shown.contains("招财符"));

@@ -268,6 +268,9 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         String shown = texts(activity);
         assertTrue(shown, shown.contains("马\n") && shown.indexOf(last + "年出生\n" + (year - last + 1) + "岁\n")
                 < shown.indexOf((last - 12) + "年出生\n" + (year - last + 13) + "岁\n") && !shown.contains((last - 1) + "年出生"));
+        // The birth date field is 生日查生肖's: it shows on that tab only.
+        View birth = activity.findViewById(R.id.tvBirth2);
+        assertTrue(!birth.isShown() && click(activity.getWindow().getDecorView(), "生日查生肖") && birth.isShown());
     }
 
     private static Activity dailyHoroscope(String sign) {
@@ -352,7 +355,7 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         String shown = texts(start(ActivityStarDetails.class, shadowOf(activity).getNextStartedActivity()));
         assertTrue(shown, shown.contains("属鼠的人在感情中温柔体贴"));
 
-        activity.findViewById(R.id.tv_change).performClick();
+        assertTrue(click(screen, "切换生肖"));
         WheelPickerDialog picker = (WheelPickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
         picker.wheelLayout.wheelView.setDefaultValue("狗");
         picker.okView.performClick();
