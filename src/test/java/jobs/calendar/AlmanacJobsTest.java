@@ -1,6 +1,7 @@
 package jobs.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.torlevo.five.JobTestBase;
+import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ActivityWnlNine;
 import com.torlevo.five.ui.ActivityWnlSc;
 import com.torlevo.five.ui.yiji.ActivityJiriDetail;
@@ -24,8 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TimeZone;
 
+import almanac.ZodiacClashFragment;
 import app.base.BottomDialog;
+import app.ui2.ImagePreviewDialog;
 import app.ui2.ShareDialog;
+import app.user.UserSession;
 
 /** The almanac of the day and its modules, opened as AdMsgRouter opens them. */
 public class AlmanacJobsTest extends JobTestBase {
@@ -79,20 +84,42 @@ public class AlmanacJobsTest extends JobTestBase {
         assertShows(shown, lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
                 lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日",
                 lunar.getDayYi().get(0), lunar.getDayJi().get(0),
-                lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao());
+                lunar.getDayShengXiao() + "日冲" + lunar.getDayChongShengXiao(), lunar.getFoto().toString(),
+                "\n冲" + lunar.getDayChongShengXiao() + "  煞" + lunar.getDaySha(), "个人历", lunar.getPengZuGan());
+        // 收起 folds the day's further modules (彭祖百忌 among them), 查看更多 shows them again.
+        assertTrue(click(screen.getWindow().getDecorView(), "收起"));
+        assertFalse(texts(screen).contains(lunar.getPengZuGan()));
+        assertTrue(click(screen.getWindow().getDecorView(), "查看更多"));
+        assertShows(texts(screen), lunar.getPengZuGan());
         // The first module's 分享, below the fold, shares the picture of its card.
         assertTrue(click(screen.getWindow().getDecorView(), "分享"));
         idle(500);
         assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
+
+        // An activated member without the fortune part gets the trimmed page: no 佛历 date, clash line or 个人历.
+        UserSession.instance.setActivation("0");
+        String trimmed = texts(open("黄历"));
+        assertFalse(trimmed, trimmed.contains(lunar.getFoto().toString()) || trimmed.contains("\n冲" + lunar.getDayChongShengXiao() + "  煞") || trimmed.contains("个人历"));
     }
 
     @Test
     public void dayModulesShowTheDaysGodsAndDirections() {
         Lunar lunar = new Solar().getLunar();
-        assertShows(texts(open("黄历生肖冲煞")), lunar.getDayShengXiao() + "日冲（" + lunar.getDayChongGan() + lunar.getDayChong() + "）" + lunar.getDayChongShengXiao(),
+        // A logged-in user with 120 points sees neither the second lucky nor the unlucky animal, nor 春牛图, 地母经 or
+        // 方位图; over 200 points 春牛图 opens its picture.
+        UserSession.instance.setLoginId(7);
+        UserSession.instance.setPoint(120);
+        ActivityNormalFragment clash = (ActivityNormalFragment) open("黄历生肖冲煞");
+        assertShows(texts(clash), lunar.getDayShengXiao() + "日冲（" + lunar.getDayChongGan() + lunar.getDayChong() + "）" + lunar.getDayChongShengXiao(),
                 "日煞：" + lunar.getDaySha());
+        assertFalse(((ZodiacClashFragment) clash.currentFragment).luckText2.isShown() || ((ZodiacClashFragment) clash.currentFragment).noLuckText.isShown());
         assertShows(texts(open("黄历财喜方位")), lunar.getDayPositionCaiDesc(), lunar.getDayPositionXiDesc(), lunar.getDayPositionFuDesc());
-        assertShows(texts(open("黄历民俗相关")), lunar.getWuHou(), lunar.getYueXiang());
+        String customs = texts(open("黄历民俗相关"));
+        assertShows(customs, lunar.getWuHou(), lunar.getYueXiang());
+        assertFalse(customs, customs.contains("春牛图") || customs.contains("地母经") || customs.contains("方位图"));
+        UserSession.instance.setPoint(300);
+        assertTrue(click(open("黄历民俗相关").getWindow().getDecorView(), "春牛图"));
+        assertTrue(((ImagePreviewDialog) ShadowDialog.getLatestDialog()).imageUrl.endsWith("wnl_chunniutu.jpg"));
         com.nlf.calendar.NineStar day = lunar.getDayNineStar();
         assertShows(texts(open("黄历九宫飞星")), lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
                 day.getNumber() + day.getColor() + day.getNameInXuanKong());
@@ -100,11 +127,17 @@ public class AlmanacJobsTest extends JobTestBase {
 
     @Test
     public void hourModulesShowTheCurrentDoubleHour() {
+        // A logged-in user with 120 points gets no omens of the hour; over 200 points they show.
+        UserSession.instance.setLoginId(7);
+        UserSession.instance.setPoint(120);
         String fortune = texts(open("时辰宜忌"));
         String health = texts(open("黄历时辰养生"));
         String hour = new Solar().getLunar().getTimeInGanZhi() + "时";
         assertShows(fortune, hour);
+        assertFalse(fortune, fortune.contains("时辰预兆") || fortune.contains("眼跳："));
         assertShows(health, hour + "养生");
+        UserSession.instance.setPoint(300);
+        assertShows(texts(open("时辰宜忌")), "时辰预兆：" + new Solar().getLunar().getTimeZhi() + "时(", "眼跳：");
     }
 
     @Test

@@ -1,7 +1,9 @@
 package jobs.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,11 +18,15 @@ import com.nlf.calendar.Solar;
 import com.nlf.calendar.Tao;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.HomeCalendarFragment;
 import com.torlevo.five.ui.HomeCalendarFragment2;
+import com.torlevo.five.ui.MultiActionCallback;
+import com.torlevo.five.ui.TaiSuiFragment;
 import com.torlevo.five.ui.yiji.ActivityJiriDetail;
 import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
+import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +46,7 @@ import app.calendar.CalendarDay;
 import app.bazi2.DayFortune;
 import app.ui2.DateTimePickerDialog;
 import app.ui2.YearCalendarDialog;
+import app.user.UserSession;
 
 /** The other calendars, the day tools and the auspicious-day search. */
 public class CalendarsJobsTest extends JobTestBase {
@@ -84,7 +91,11 @@ public class CalendarsJobsTest extends JobTestBase {
                 festival = Foto.fromLunar(day.getLunar()).getFestivals().get(0).getName();
             }
         }
-        assertShows(texts(open("佛历")), header(today), festival);
+        Activity screen = open("佛历");
+        assertShows(texts(screen), header(today), festival);
+        // 宜忌 opens the almanac of the day.
+        assertTrue(click(screen.getWindow().getDecorView(), "宜忌"));
+        assertEquals("黄历", shadowOf(screen).getNextStartedActivity().getStringExtra("flag"));
     }
 
     @Test
@@ -104,7 +115,10 @@ public class CalendarsJobsTest extends JobTestBase {
         Solar today = new Solar();
         Lunar lunar = today.getLunar();
         ActivityNormalFragment screen = (ActivityNormalFragment) open("个人历");
-        assertShows(texts(screen), header(today), "\n" + today.getDay() + "\n" + lunar.getDayGan() + "\n" + lunar.getDayZhi() + "\n");
+        String shown = texts(screen);
+        assertShows(shown, header(today), "\n" + today.getDay() + "\n" + lunar.getDayGan() + "\n" + lunar.getDayZhi() + "\n");
+        // 排盘 and 他人 are an activated member's.
+        assertFalse(shown, shown.contains("排盘") || shown.contains("他人"));
 
         // A tap on a day of the next (or, with none shown, the last) month moves there; a day tapped then is of that month.
         HomeCalendarFragment calendar = (HomeCalendarFragment) screen.currentFragment;
@@ -122,12 +136,35 @@ public class CalendarsJobsTest extends JobTestBase {
         }
         Solar moved = Solar.fromYmd(today.getYear(), today.getMonth(), 1).nextMonth(next ? 1 : -1);
         assertEquals(String.format("%04d年%d月", moved.getYear(), moved.getMonth()), calendar.timeText.getText().toString());
+
+        // For an activated member with a birthday, 排盘 opens the chart of that birth.
+        UserSession.instance.setActivation("0");
+        ((MultiActionCallback) UserSession.instance.target).putPreference("公历1990年5月20日8时30分", "Birthday");
+        UserSession.instance.setSex("男");
+        Activity member = open("个人历");
+        assertTrue(click(member.getWindow().getDecorView(), "排盘"));
+        Intent chart = shadowOf(member).getNextStartedActivity();
+        assertEquals(ActivityZysmCoreTab.class.getName(), chart.getComponent().getClassName());
+        assertEquals("1990年5月20日8时30分", ((RespSmRecode.SmRecode) chart.getSerializableExtra("baziUser")).getBirthday());
     }
 
     @Test
     public void taiSuiPageGivesTheYearsGodAndLength() {
         Lunar lunar = new Solar().getLunar();
-        assertShows(texts(open("古历")), "值太岁\n" + lunar.getYearShengXiao(), "共" + LunarYear.fromYear(lunar.getYear()).getDayCount() + "天");
+        // A logged-in user with 120 points gets no year switcher; over 200 points it moves to the next year.
+        UserSession.instance.setLoginId(7);
+        UserSession.instance.setPoint(120);
+        ActivityNormalFragment screen = (ActivityNormalFragment) open("古历");
+        assertShows(texts(screen), "值太岁\n" + lunar.getYearShengXiao(), "共" + LunarYear.fromYear(lunar.getYear()).getDayCount() + "天");
+        assertFalse(((TaiSuiFragment) screen.currentFragment).rightArrow.isShown());
+        UserSession.instance.setPoint(300);
+        screen = (ActivityNormalFragment) open("古历");
+        assertTrue(((TaiSuiFragment) screen.currentFragment).rightArrow.isShown());
+        ((TaiSuiFragment) screen.currentFragment).rightArrow.performClick();
+        idle(100);
+        assertShows(texts(screen), "岁次" + (lunar.getYear() + 1));
+        assertTrue(click(screen.getWindow().getDecorView(), "回到今年"));
+        assertShows(texts(screen), "岁次" + lunar.getYear());
     }
 
     @Test

@@ -691,6 +691,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
             case R.id.tvSetModule:
                 AdMsgRouter.startNormalFragment(hostActivity, "编辑模块");
                 break;
+            case R.id.llYiji:
             case R.id.llWnlDetail:// 日期信息
                 // 黄历
                 AdMsgRouter.startNormalFragmentWithParam(hostActivity, "黄历", currentDate);

@@ -434,6 +434,7 @@ public class HomeCalendarFragment extends BaseFragment {
             case R.id.llJieqi:
                 AdMsgRouter.openWebPage(getContext(), "http://calendar.example:8091/solar/index.html", "");
                 return;
+            case R.id.llYiji:
             case R.id.llWnlDetail:
                 AdMsgRouter.startNormalFragmentWithParam(hostActivity, "\u9ec4\u5386", selectedDate);
                 return;

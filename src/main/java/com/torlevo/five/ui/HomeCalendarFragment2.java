@@ -596,6 +596,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
                 // AdMsgRouter.
                 AdMsgRouter.openWebPage(getContext(), "http://h5.solar-pages.example:8091/solar/index.html", "");
                 break;
+            case com.torlevo.five.R.id.llYiji:
             case com.torlevo.five.R.id.llWnlDetail:
                 AdMsgRouter.startNormalFragmentWithParam(hostActivity, "黄历", selectedDate);
                 break;
