@@ -127,8 +127,7 @@ public final class DayKeywordAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     dayViewHolder.itemView.setBackgroundResource(R.drawable.bg_nong_day);
                 }
-                // A padding cell has no day, and ClickActionListener does nothing for one: it takes no tap.
-                dayViewHolder.itemView.setOnClickListener(v.detail == null || v.detail.isEmpty() ? null : new ClickActionListener(this, v, position));
+                dayViewHolder.itemView.setOnClickListener(new ClickActionListener(this, v, position));
             }break;
 
             default:{
