@@ -122,7 +122,10 @@ public class CollectNewsFragment extends BaseFragment {
 
     @Override
     public final void onClick(View view) {
-        view.getId();
+        // The error band (shown with the list hidden) reloads page 1, as selecting the tab does.
+        if (view.getId() == R.id.netError) {
+            new DispatchRunnable(8, this).run();
+        }
     }
 
     @Override

@@ -102,8 +102,14 @@ public class CommunityJobsTest extends JobTestBase {
     @Test
     public void myCollectionListsCollectedArticles() {
         UserSession.instance.setLoginId(1001);
-        String shown = texts(open("我的收藏"));
-        assertTrue(shown, shown.contains("二十四节气的来历"));
+        Activity collection = open("我的收藏");
+        String shown = texts(collection);
+        assertTrue(shown, shown.contains("二十四节气的来历") && !shown.contains("没有收藏心理测试"));
+        // The tests' page, not loaded yet, shows its band; a tap on it loads the page.
+        assertTrue(click(collection.getWindow().getDecorView(), "点击刷新"));
+        idle(1500);
+        shown = texts(collection);
+        assertTrue(shown, shown.contains("没有收藏心理测试"));
     }
 
     @Test
@@ -261,6 +267,9 @@ public class CommunityJobsTest extends JobTestBase {
         assertEquals("请输入投票标题", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_title)).setText("你更喜欢哪个季节？");
         ((EditText) add.findViewById(R.id.et_content)).setText("四季各有其美，说说你的偏爱。");
+        assertTrue(click(add.getWindow().getDecorView(), "不需要选项"));
+        assertFalse(add.findViewById(R.id.et_vote1).isShown());
+        assertTrue(click(add.getWindow().getDecorView(), "添加选项"));
         ((EditText) add.findViewById(R.id.et_vote1)).setText("春");
         ((EditText) add.findViewById(R.id.et_vote2)).setText("秋");
         publish.performClick();

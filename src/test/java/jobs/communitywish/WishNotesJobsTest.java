@@ -50,7 +50,16 @@ public class WishNotesJobsTest extends JobTestBase {
         assertEquals("请用心许愿，至少输入5个汉字！", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
 
-        content.setText("愿今年全家平安喜乐");
+        // The emoji panel opens from 表情 and its 删除 takes back the last character.
+        View emojis = publish.findViewById(R.id.rcv_view);
+        assertFalse(emojis.isShown());
+        assertTrue(click(publish.getWindow().getDecorView(), "表情"));
+        idle(300);
+        assertTrue(emojis.isShown() && emojis.getHeight() > 0);
+        content.setText("愿今年全家平安喜乐啊");
+        content.setSelection(content.length());
+        assertTrue(click(publish.getWindow().getDecorView(), "删除"));
+        assertEquals("愿今年全家平安喜乐", content.getText().toString());
         publish.findViewById(R.id.submit).performClick();
         idle(1500);
         assertEquals("许愿成功", ShadowToast.getTextOfLatestToast());
@@ -74,8 +83,13 @@ public class WishNotesJobsTest extends JobTestBase {
     @Test
     public void circleListsTheThemes() {
         UserSession.instance.setLoginId(0);
-        String shown = texts(open("易友圈"));
+        Activity circle = open("易友圈");
+        String shown = texts(circle);
         assertTrue(shown, shown.contains("许愿祈福") && shown.contains("八字交流") && shown.contains("解梦问答"));
+        assertTrue(click(circle.getWindow().getDecorView(), "许愿墙"));
+        assertEquals("许愿墙", Shadows.shadowOf(circle).getNextStartedActivity().getStringExtra("flag"));
+        assertTrue(click(circle.getWindow().getDecorView(), "投票"));
+        assertEquals("投票", Shadows.shadowOf(circle).getNextStartedActivity().getStringExtra("flag"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.PaipanFragment;
 import com.torlevo.five.ui.ShiguangTabFragment;
 import com.torlevo.five.ui.emui.EmuiActivityEveryDay;
+import com.torlevo.five.ui.emui.EmuiActivitySign;
 import com.torlevo.five.ui.slidingmenu.ActivityHome;
 import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
 import com.torlevo.five.ui.wish.themeGroup.ActvityNoteTab;
@@ -134,6 +135,11 @@ public class HomeCardsJobsTest extends JobTestBase {
         String title = page.tv_title.getText().toString();
         assertTrue(shown, shown.contains(title));
         assertTrue(texts(page), texts(page).contains(lunar.getDayInChinese()));
+
+        assertTrue(click(card.getWindow().getDecorView(), "签到"));
+        assertEquals(EmuiActivitySign.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(click(card.getWindow().getDecorView(), "习惯打卡"));
+        assertEquals("习惯打卡", shadowOf(card).getNextStartedActivity().getStringExtra("flag"));
     }
 
     @Test
@@ -316,6 +322,12 @@ public class HomeCardsJobsTest extends JobTestBase {
         idle(300);
         String wish = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(wish, wish.contains("愿父母身体健康，万事如意。") || wish.contains("希望今年考研顺利上岸！"));
+        // The newest wish, above the lamps, opens in full.
+        String newest = ((TextView) card.findViewById(R.id.tvTopContent)).getText().toString();
+        assertTrue(click(card.getWindow().getDecorView(), "查看愿望"));
+        idle(300);
+        wish = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(wish, !newest.isEmpty() && wish.contains(newest));
         assertTrue(click(card.getWindow().getDecorView(), "我要许愿"));
         assertEquals("填写愿望", shadowOf(card).getNextStartedActivity().getStringExtra("flag"));
     }

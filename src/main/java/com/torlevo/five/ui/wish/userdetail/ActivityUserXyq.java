@@ -126,7 +126,12 @@ public class ActivityUserXyq extends BaseActivity {
 
     @Override
     public void onClick(View paramView) {
-        paramView.getId();
+        // The error band (shown with the list hidden) reloads page 1.
+        if (paramView.getId() == R.id.netError) {
+            page = 1;
+            loadState = LoadMode.REFRESH;
+            loadWishes(page, uid, currentUid);
+        }
     }
 
     /**

@@ -121,7 +121,12 @@ public class ActivityUserXyqByAnswer extends BaseActivity {
 	
 	@Override
 	public void onClick(View paramView) {
-		paramView.getId();
+		// The error band (shown with the list hidden) reloads page 1.
+		if (paramView.getId() == R.id.netError) {
+			page = 1;
+			loadState = LoadMode.REFRESH;
+			loadAnswers(page, uid, currentUid);
+		}
 	}
 	
 	/**
