@@ -39,6 +39,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 return true;
             case 1:
                 JiemengDialog jiemengDialog = (JiemengDialog) this.target;
+                // Sizing the window lays it out again: the listener lets go first, as the last branch
+                // does, or each frame sizes it anew.
+                jiemengDialog.contentLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                 int measuredHeight = jiemengDialog.contentLayout.getMeasuredHeight();
                 Window window = jiemengDialog.getWindow();
                 DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.torlevo.five.JobTestBase;
+import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWxType;
 import com.torlevo.five.ui.ActivityWxDetail;
 import com.torlevo.five.ui.ZiweiChartFragment;
 import com.torlevo.five.ui.zysm.ActivityZysmCore;
 import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
+import com.torlevo.five.widget.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,9 +66,30 @@ public class ChartViewsTest extends JobTestBase {
     }
 
     @Test
-    public void ziweiTabHandsTheBirthToTheChartPage() {
+    public void birthTimePickedOnTheFormReachesTheChartAndItsZiweiPage() {
         UserSession.instance.setLoginId(1002);
-        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
+        Activity form = open("八字排盘");
+        ((EditText) form.findViewById(R.id.mNameET)).setText("王子涵");
+        // The time row shows where to set the birth time before one is picked.
+        assertEquals("请选择出生时间", ((TextView) form.findViewById(R.id.tv_time)).getHint().toString());
+        // Not knowing the hour, the user reads how to tell it.
+        assertTrue(click(form.getWindow().getDecorView(), "不知道出生时间？"));
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(texts(help.getWindow().getDecorView()).contains("未时:13～15点"));
+        help.dismiss();
+        assertTrue(click(form.getWindow().getDecorView(), "出生时间"));
+        // The picker is laid out on the next frame, as on a phone.
+        idle(100);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(4);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(2);
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(14);
+        assertTrue(click(picker.getWindow().getDecorView(), "确定"));
+        assertTrue(texts(form), texts(form).contains("公历1990年5月3日14时30分"));
+        assertTrue(click(form.getWindow().getDecorView(), "开始测算"));
+        idle(2000);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, Shadows.shadowOf(form).getNextStartedActivity());
+        assertTrue(texts(tabs), texts(tabs).contains("1990年5月3日14时30分"));
         tabs.viewPager.setCurrentItem(6);
         idle(1000);
         ZiweiChartFragment chart = tabs.tabFragmentHolder;
@@ -134,6 +158,9 @@ public class ChartViewsTest extends JobTestBase {
         Dialog relations = ShadowDialog.getLatestDialog();
         String shown = texts(relations.getWindow().getDecorView());
         assertTrue(shown, shown.contains("午未合"));
+        // The year's advice is for members: a non-member is told so.
+        assertTrue(click(chart.getView(), "今年建议"));
+        assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -148,6 +148,10 @@ public class ReadingScreensTest extends JobTestBase {
 
     @Test
     public void fiveElementsReadingCountsAndWeighsTheElements() {
+        // The chart's 五行分析 tab, open to a member, counts the elements of this chart alone.
+        Activity menu = menu("王子涵");
+        assertTrue(click(menu.getWindow().getDecorView(), "五行分析"));
+        assertShows(menu, "五行个数：      2个金,0个木,0个水,1个火,5个土", "喜用五行：水");
         assertShows(reading("五行详解", ActivityZY_Wuxing.class), "八字五行：      金火金土土土土土",
                 "五行个数：      2个金,0个木,0个水,1个火,5个土", "喜用五行：水");
     }

@@ -2853,6 +2853,8 @@ public final class BaziPanel {
 
             dayMaster = dayGan;
 
+            // The shared panel kept the counts of every chart built before: this one counts alone.
+            huoCount = jinCount = muCount = shuiCount = tuCount = 0;
             for (int i = 0; i < wuXingChars.length; i++) {
                 String oneWuXing = "" + wuXingChars[i];
                 if (oneWuXing.equals("火")) {
