@@ -169,5 +169,7 @@ public class HomeAdsJobsTest extends JobTestBase {
         idle(1000);
         shown = texts(page(home, MineFragment.class));
         assertTrue(shown, shown.contains("公告板") && !shown.contains("记事本") && !shown.contains("星座详解"));
+        // The user's info from the server fills the birthday line.
+        assertTrue(shown, shown.contains("11月2日") && shown.contains("天蝎座"));
     }
 }
