@@ -1,7 +1,7 @@
 // Stand-in for the app's server, written for this project: adverts and tabs by position id (and
 // advert search), news, authors and their articles, videos, psychological tests by category, dream
 // lookup, the 黄大仙 lot draw, the 64 hexagrams (gua64.json, King Wen order; each but 坎离震兑 rules
-// one day of the sixty-day cycle), places, almanac terms (and 十神 terms made from the seed's
+// one day of the sixty-day cycle), places, almanac and 神煞 terms (and 十神 terms made from the seed's
 // tenGods texts), birthday readings, horoscopes (xz_out and the starLuck files), fortune-telling
 // records (SmRecord) and events/reminders. A real day with no stored birthday reading gets one made
 // from its sign's and month's texts.
@@ -91,15 +91,17 @@ final class Content {
     }
 
     /**
-     * A 十神 term such as 年干正官: what the god means (the seed's tenGods) and what it means in that
-     * place of the chart (its pillar and whether stem or branch); null for any other name.
+     * A 十神 term such as 正官, or 年干正官: what the god means (the seed's tenGods) and, with a place,
+     * what it means in that place of the chart (its pillar and whether stem or branch); null for any other name.
      */
     private JsonObject tenGod(String name) {
         JsonObject texts = s.seed.getAsJsonObject("tenGods");
-        if (name.length() != 4 || !texts.has(name.substring(2)) || !texts.has(name.substring(0, 1)) || !texts.has(name.substring(1, 2))) return null;
+        boolean placed = name.length() == 4 && texts.has(name.substring(0, 1)) && texts.has(name.substring(1, 2));
+        String god = placed ? name.substring(2) : name;
+        if (god.length() != 2 || !texts.has(god)) return null;
         JsonObject o = new JsonObject();
         o.addProperty("name", name);
-        o.addProperty("annotation", s(texts, name.substring(2)) + "<br>" + s(texts, name.substring(0, 1)) + s(texts, name.substring(1, 2)));
+        o.addProperty("annotation", s(texts, god) + (placed ? "<br>" + s(texts, name.substring(0, 1)) + s(texts, name.substring(1, 2)) : ""));
         o.addProperty("show", true);
         return o;
     }

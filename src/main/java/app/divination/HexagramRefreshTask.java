@@ -32,12 +32,19 @@ public final class HexagramRefreshTask implements Runnable {
         liuyaoResultFragment.liuyaoPanLayout.setVisibility(0);
         liuyaoResultFragment.benGua = calculateWithLines[0];
         liuyaoResultFragment.bianGua = calculateWithLines[2];
+        // As the coin cast: a still hexagram hides 变卦 (INVISIBLE), a moving one shows it.
+        if (liuyaoResultFragment.benGua.getShuzi().equals(liuyaoResultFragment.bianGua.getShuzi())) {
+            liuyaoResultFragment.bianLayout.setVisibility(4);
+            liuyaoResultFragment.bianChip.setVisibility(4);
+        } else {
+            liuyaoResultFragment.bianLayout.setVisibility(0);
+            liuyaoResultFragment.bianChip.setVisibility(0);
+        }
         String shuzi = liuyaoResultFragment.benGua.getShuzi();
         String shuzi2 = liuyaoResultFragment.bianGua.getShuzi();
         // Same marker rule as the random cast. Both shuzi need six characters. Index 0 drives
         // bg66Text, down to index 5 for bg11Text. A differing position shows "0" if benGua has "1"
-        // there, otherwise "X", and equal positions are blanked. bianLayout and bianChip
-        // visibility is not changed here.
+        // there, otherwise "X", and equal positions are blanked.
         if (!shuzi.substring(0, 1).equals(shuzi2.substring(0, 1))) {
             if (shuzi.substring(0, 1).equals("1")) {
                 liuyaoResultFragment.bg66Text.setText("0");

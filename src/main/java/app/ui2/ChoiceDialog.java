@@ -129,15 +129,15 @@ public final class ChoiceDialog extends BaseDialog implements View.OnClickListen
         this.contentView.setOnClickListener(this);
         this.remarkView.setOnClickListener(this);
         titleText.setText("" + title);
-        // With a URL, the list is shown at two-thirds of the screen height (1920 pixels gives
-        // 1280) and filled from the string response. Without one, the HTML content text is shown
+        // With names (comma-separated, in url), the list is shown at two-thirds of the screen height
+        // (1920 pixels gives 1280) and filled from their WnlXs look-up. Without them, the HTML content text is shown
         // instead.
         if(!TextUtils.isEmpty(url)) {
             contentText.setVisibility(View.GONE);
             this.bodyView.setVisibility(View.VISIBLE);
             this.bodyView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getDisplayMetrics(this.context).heightPixels * 2 / 3));
             ((AlertBuilder)this.callback).show(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
-            ApiClient.getInstance().getJson(url, new WnljsResponseListener(this), com.torlevo.five.model.resp.RespWnljs.class);
+            ApiClient.getWnlXs(url, new WnljsResponseListener(this));
             return;
         }
 

@@ -164,6 +164,25 @@ public class ChartViewsTest extends JobTestBase {
     }
 
     @Test
+    public void tenGodOfTheChartOpensItsExplanation() {
+        UserSession.instance.setLoginId(1002);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
+        tabs.viewPager.setCurrentItem(1);
+        idle(1000);
+        View chart = page(tabs, BaziResultFragment.class);
+        // The hidden stems of the month's 辰 (戊乙癸) are 比肩, 正官 and 正财 to the day master 戊.
+        assertTrue(click(chart, "比肩\n正官\n正财"));
+        idle(1500);
+        String hidden = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(hidden, hidden.contains("《 正财 》") && hidden.contains("日主所克之异性") && !hidden.contains("《 食神 》"));
+        // The year's stem 庚 is 食神.
+        assertTrue(click(chart, "食神"));
+        idle(1500);
+        String stem = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(stem, stem.contains("《 食神 》") && !stem.contains("《 正财 》"));
+    }
+
+    @Test
     public void classicBooksTabShowsTheExtractsAndTheTenGodsOfTheChart() {
         UserSession.instance.setLoginId(1002);
         UserSession.instance.setActivation("0");

@@ -1,6 +1,7 @@
 package jobs.bazi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,8 @@ public class HexagramTabsTest extends JobTestBase {
         // The coins fall at random: a moving line, and with it a 变卦, may or may not come.
         assertShows(liuyao, "本卦\n六神  ");
         cast(liuyao, "电脑起卦");
+        cast(liuyao, "指定卦象");
+        throwDice();
         // By hand: an old yang line at the bottom under five young yin lines.
         mode(liuyao, "手工指定");
         pick(liuyao.findViewById(R.id.tvYao01), "老阳---0 (三正)");
@@ -142,8 +145,10 @@ public class HexagramTabsTest extends JobTestBase {
         }
         cast(liuyao, null);
         assertShows(liuyao, "本卦\n六神  地雷复(坤宫)\n", "变卦\n坤为地(坤宫)\n");
-        cast(liuyao, "指定卦象");
-        throwDice();
+        // All lines still: no 变卦, until a cast with a moving line.
+        pick(liuyao.findViewById(R.id.tvYao01), "少阳--- (二反一正)");
+        cast(liuyao, null);
+        assertFalse(texts(liuyao).contains("变卦"));
         // By the time of the form: lunar 庚午 year, fourth month, ninth day, hour 未.
         cast(liuyao, "时间起卦");
         assertShows(liuyao, "本卦\n六神  震为雷(震宫)\n", "变卦\n地雷复(坤宫)\n", "卦名\n第51卦", "象曰\n", "决策\n");

@@ -124,6 +124,11 @@ public class ReadingScreensTest extends JobTestBase {
     public void luckPillarsListTheStarGodsOfEachPillarAndYear() {
         Activity screen = reading("流年大运", ActivityLndyResult.class);
         assertShows(screen, "庚午年柱\n神煞：天乙 福星 羊刃", "2088戊申  神煞：");
+        // A pillar's row explains its star gods.
+        cell(screen.getWindow().getDecorView(), "庚午年柱").performClick();
+        idle(1500);
+        String stars = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(stars, stars.contains("《 天乙 》") && stars.contains("《 羊刃 》") && stars.contains("逢凶化吉"));
     }
 
     @Test
@@ -133,7 +138,13 @@ public class ReadingScreensTest extends JobTestBase {
 
     @Test
     public void innateChartListsTheLuckPillars() {
-        assertShows(reading("先天命盘", ActivityXtmpResult.class), "2021\n32岁\n甲申");
+        Activity screen = reading("先天命盘", ActivityXtmpResult.class);
+        assertShows(screen, "2021\n32岁\n甲申");
+        // A luck pillar explains the star gods listed under it (甲申: 文昌, 驿马, 丧门).
+        cell(screen.getWindow().getDecorView(), "2021\n32岁\n甲申\n").performClick();
+        idle(1500);
+        String stars = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(stars, stars.contains("《 文昌 》") && stars.contains("《 丧门 》") && !stars.contains("《 天乙 》"));
     }
 
     @Test

@@ -85,12 +85,12 @@ public class DivinationJobsTest extends JobTestBase {
         }
     }
 
-    /** Taps the 解 button of the showing result popup. */
-    private static void tapJie() {
+    /** Taps the 解 button of the showing result popup by the word it shows. */
+    private static void tapJie(String word) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View jie = dialog.isShowing() ? dialog.findViewById(R.id.btnJie) : null;
             if (jie != null) {
-                jie.performClick();
+                assertTrue(dialogs(), click(dialog.getWindow().getDecorView(), word));
                 idle(500);
                 return;
             }
@@ -104,7 +104,7 @@ public class DivinationJobsTest extends JobTestBase {
         assertTrue(click(activity.getWindow().getDecorView(), "财富"));
         activity.findViewById(R.id.btnSubmit).performClick();
         idle(3500);
-        tapJie();
+        tapJie("立即解签");
         return activity;
     }
 
@@ -131,7 +131,7 @@ public class DivinationJobsTest extends JobTestBase {
         Activity activity = open("每日一卦");
         activity.findViewById(R.id.btnSubmit).performClick();
         idle(3500);
-        tapJie();
+        tapJie("立即解卦");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityQianResultGua.class.getName(), next.getComponent().getClassName());
         String reading = texts(start(ActivityQianResultGua.class, next));
@@ -158,7 +158,7 @@ public class DivinationJobsTest extends JobTestBase {
         assertTrue(click(page, "事业"));
         assertTrue(click(page, "摇签"));
         idle(2500);
-        tapJie();
+        tapJie("立即解签");
         return activity;
     }
 
@@ -296,6 +296,13 @@ public class DivinationJobsTest extends JobTestBase {
         idle(1500);
         String shown = texts(activity);
         assertTrue(shown, shown.contains("平安符") && shown.contains("文昌符") && !shown.contains("招财符"));
+        String[][] tabs = {{"姻缘符", "和合符"}, {"健康符", "祛病符"}, {"事业符", "升职符"}};
+        for (String[] tab : tabs) {
+            assertTrue(click(activity.getWindow().getDecorView(), tab[0]));
+            idle(1500);
+            shown = texts(activity);
+            assertTrue(shown, shown.contains(tab[1]) && !shown.contains("平安符") && !shown.contains("暂无数据"));
+        }
     }
 
     @Test
