@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Foto;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarYear;
@@ -75,6 +77,33 @@ public class CalendarsJobsTest extends JobTestBase {
         return today.getYear() + "年" + today.getMonth() + "月" + today.getDay() + "日 星期" + today.getWeekInChinese();
     }
 
+    /** The day detail under the month grid gives the day's 宜, 忌, 农历 date and 八字 line. */
+    private static void assertDetailOf(Activity screen, Solar day) {
+        Lunar lunar = day.getLunar();
+        EightChar bazi = lunar.getEightChar();
+        assertShows(texts(screen), "\n" + String.join(" ", lunar.getDayYi()) + " \n", "\n" + String.join(" ", lunar.getDayJi()) + " ",
+                "\n" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "\n", bazi.getYearGan() + bazi.getYearZhi() + "年 "
+                + bazi.getMonthGan() + bazi.getMonthZhi() + "月 " + bazi.getDayGan() + bazi.getDayZhi() + "日 [属" + lunar.getYearShengXiaoExact() + "]");
+    }
+
+    /** Opens the calendar on today's detail; a tap on another day of the month shows that day's. */
+    private static Activity openOnToday(String flag) {
+        Solar today = new Solar();
+        Activity screen = open(flag);
+        assertDetailOf(screen, Solar.fromYmd(today.getYear(), today.getMonth(), today.getDay()));
+        GridView grid = (GridView) ((ViewGroup) screen.findViewById(R.id.threeGroup)).getChildAt(1);
+        Solar other = Solar.fromYmd(today.getYear(), today.getMonth(), today.getDay() == 1 ? 2 : 1);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            CalendarDay cell = (CalendarDay) grid.getAdapter().getItem(i);
+            if (cell.isThisMonth() && cell.getDate() == other.getDay()) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        idle(100);
+        assertDetailOf(screen, other);
+        return screen;
+    }
+
     @Test
     public void lunarCalendarShowsTheLunarYearAndMonth() {
         Lunar lunar = new Solar().getLunar();
@@ -91,7 +120,7 @@ public class CalendarsJobsTest extends JobTestBase {
                 festival = Foto.fromLunar(day.getLunar()).getFestivals().get(0).getName();
             }
         }
-        Activity screen = open("佛历");
+        Activity screen = openOnToday("佛历");
         assertShows(texts(screen), header(today), festival);
         // 宜忌 opens the almanac of the day.
         assertTrue(click(screen.getWindow().getDecorView(), "宜忌"));
@@ -107,14 +136,14 @@ public class CalendarsJobsTest extends JobTestBase {
                 festival = Tao.fromLunar(day.getLunar()).getFestivals().get(0).getName();
             }
         }
-        assertShows(texts(open("道历")), header(today), festival);
+        assertShows(texts(openOnToday("道历")), header(today), festival);
     }
 
     @Test
     public void personalCalendarGivesEachDayItsStemAndBranch() {
         Solar today = new Solar();
         Lunar lunar = today.getLunar();
-        ActivityNormalFragment screen = (ActivityNormalFragment) open("个人历");
+        ActivityNormalFragment screen = (ActivityNormalFragment) openOnToday("个人历");
         String shown = texts(screen);
         assertShows(shown, header(today), "\n" + today.getDay() + "\n" + lunar.getDayGan() + "\n" + lunar.getDayZhi() + "\n");
         // 排盘 and 他人 are an activated member's.

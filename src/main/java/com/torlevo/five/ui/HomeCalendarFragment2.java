@@ -195,6 +195,8 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
             // Must run after the grid is bound. It sizes the group from the item count of child 1,
             // which is gridCurrentMonth.
             adjustCalendarHeight();
+            // The page opens on the selected day (today), as a tap on it shows it.
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(selectedDate, false));
 
             androidx.fragment.app.FragmentTransaction transaction = getFragmentManagerSafe().beginTransaction();
             // The work is posted with an 800 ms delay rather than run inline.
