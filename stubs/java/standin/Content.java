@@ -1,7 +1,8 @@
 // Stand-in for the app's server, written for this project: adverts and tabs by position id (and
 // advert search), news, authors and their articles, videos, psychological tests by category, dream
 // lookup, the 黄大仙 lot draw, the 64 hexagrams (gua64.json, King Wen order; each but 坎离震兑 rules
-// one day of the sixty-day cycle), places, almanac terms (and 十神 terms made from the seed's
+// one day of the sixty-day cycle), the almanac's pictures (春牛图, 地母经, 方位图: the placeholders
+// wnl_*.png, as the art is missing), places, almanac terms (and 十神 terms made from the seed's
 // tenGods texts), birthday readings, horoscopes (xz_out and the starLuck files), fortune-telling
 // records (SmRecord) and events/reminders. A real day with no stored birthday reading gets one made
 // from its sign's and month's texts.
@@ -50,6 +51,7 @@ final class Content {
         srv.on("GetTestList", r -> Store.page(s.where("tests", x -> !r.has("type") || s(x, "type").equals(r.str("type").trim())), r));
         srv.on("getDream", this::dream);
         srv.onPath("/m/gua64/gua64.json", r -> Store.load("gua64.json"));
+        srv.onPath("/m/wnl/", r -> r.path.endsWith(".jpg") ? Store.file(r.path.substring(r.path.lastIndexOf('/') + 1).replace(".jpg", ".png")) : null);
         srv.on("getHdx", r -> s.t("hdxLots").isEmpty() ? fail("暂无签文")
                 : list(Collections.singletonList(s.t("hdxLots").get(ThreadLocalRandom.current().nextInt(s.t("hdxLots").size())))));
         srv.on("GetArea", r -> {

@@ -69,6 +69,15 @@ final class Store {
         }
     }
 
+    /** The bytes of a file of stubs/resources/standin (class path first, else the source tree); null if none. */
+    static byte[] file(String name) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/standin/" + name)) {
+            if (in != null) return in.readAllBytes();
+        }
+        Path p = Paths.get("stubs/resources/standin/" + name);
+        return Files.exists(p) ? Files.readAllBytes(p) : null;
+    }
+
     List<JsonObject> t(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }

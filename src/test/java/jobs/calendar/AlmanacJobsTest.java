@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.nlf.calendar.Lunar;
@@ -119,7 +122,15 @@ public class AlmanacJobsTest extends JobTestBase {
         assertFalse(customs, customs.contains("春牛图") || customs.contains("地母经") || customs.contains("方位图"));
         UserSession.instance.setPoint(300);
         assertTrue(click(open("黄历民俗相关").getWindow().getDecorView(), "春牛图"));
-        assertTrue(((ImagePreviewDialog) ShadowDialog.getLatestDialog()).imageUrl.endsWith("wnl_chunniutu.jpg"));
+        ImagePreviewDialog preview = (ImagePreviewDialog) ShadowDialog.getLatestDialog();
+        assertTrue(preview.imageUrl.endsWith("wnl_chunniutu.jpg"));
+        // The picture comes through the app's client from the stand-in: its placeholder, an ochre disc, shows.
+        idle(1500);
+        ImageView picture = find(preview.viewPager, ImageView.class);
+        assertTrue(picture != null && picture.isShown());
+        // Shown scaled to the screen's width; the host keeps the pixels of the fetched picture it was scaled from.
+        Bitmap fetched = shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromBitmap();
+        assertEquals(0xFFD9822B, fetched.getPixel(fetched.getWidth() / 2, fetched.getHeight() / 2));
         com.nlf.calendar.NineStar day = lunar.getDayNineStar();
         assertShows(texts(open("黄历九宫飞星")), lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
                 day.getNumber() + day.getColor() + day.getNameInXuanKong());
