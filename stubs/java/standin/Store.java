@@ -11,8 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -58,15 +56,9 @@ final class Store {
 
     /** Reads a data file of stubs/resources/standin (class path first, else the source tree). */
     static JsonObject load(String name) throws IOException {
-        InputStream in = Store.class.getResourceAsStream("/standin/" + name);
-        if (in == null) {
-            Path p = Paths.get("stubs/resources/standin/" + name);
-            if (!Files.exists(p)) throw new IOException(name + " not found");
-            in = Files.newInputStream(p);
-        }
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject();
-        }
+        byte[] bytes = file(name);
+        if (bytes == null) throw new IOException(name + " not found");
+        return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The bytes of a file of stubs/resources/standin (class path first, else the source tree); null if none. */
