@@ -121,6 +121,8 @@ public class HexagramTabsTest extends JobTestBase {
     public void liuyaoCastsEachWayAndOpensTheReading() {
         ActivityZysmCoreTab tabs = chart("王子涵", "男", 1990, 5, 3, 14, 30);
         View liuyao = tab(tabs, "六爻排盘");
+        // No hexagram panel, with its 本卦 and 变卦 chips, before a cast.
+        assertFalse(texts(liuyao).contains("本卦"));
         for (int coin : new int[] {R.id.imgTong01, R.id.imgTong02, R.id.imgTong03}) {
             assertTrue(liuyao.findViewById(coin).getHeight() > 0);
         }
@@ -160,6 +162,7 @@ public class HexagramTabsTest extends JobTestBase {
     public void meihuaCastsEachWayAndOpensTheReading() {
         ActivityZysmCoreTab tabs = chart("李小红", "女", 1985, 11, 20, 8, 10);
         View meihua = tab(tabs, "梅花排盘");
+        assertFalse(texts(meihua).contains("互卦"));
         cast(meihua, "电脑起卦");
         assertShows(meihua, "本卦\n", "互卦\n", "变卦\n", "综卦\n", "错卦\n");
         // By hand: the form asks for the six lines, then for the moving one.
