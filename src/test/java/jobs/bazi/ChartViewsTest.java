@@ -183,6 +183,23 @@ public class ChartViewsTest extends JobTestBase {
     }
 
     @Test
+    public void dayMasterStageAndNayinOfTheChartEachListTheirExplanation() {
+        UserSession.instance.setLoginId(1002);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
+        tabs.viewPager.setCurrentItem(1);
+        idle(1000);
+        View chart = page(tabs, BaziResultFragment.class);
+        // The day pillar's 元男 is the day master; the year's 午 is 帝旺 to 戊, and 庚午's 纳音 is 路旁土.
+        String[][] taps = {{"元男", "《 日主 》\n日柱的天干"}, {"帝旺", "《 帝旺 》\n如人壮年鼎盛"}, {"路旁土", "《 路旁土 》\n庚午、辛未的纳音"}};
+        for (String[] tap : taps) {
+            assertTrue(tap[0], click(chart, tap[0]));
+            idle(1500);
+            String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(shown, shown.contains(tap[1]) && shown.split("《").length == 2);
+        }
+    }
+
+    @Test
     public void classicBooksTabShowsTheExtractsAndTheTenGodsOfTheChart() {
         UserSession.instance.setLoginId(1002);
         UserSession.instance.setActivation("0");

@@ -203,5 +203,10 @@ public class AlmanacJobsTest extends JobTestBase {
         assertTrue(click(zeri.getWindow().getDecorView(), "嫁娶"));
         Intent days = shadowOf(zeri).getNextStartedActivity();
         assertShows(texts(start(ActivityJiriDetail.class, days)), "嫁娶的日子共有");
+        // 开市 and 求医 show what the word means after it.
+        assertTrue(click(zeri.getWindow().getDecorView(), "开市"));
+        assertShows(texts(start(ActivityJiriDetail.class, shadowOf(zeri).getNextStartedActivity())), "开市：店铺、公司开张营业");
+        assertTrue(click(zeri.getWindow().getDecorView(), "求医"));
+        assertShows(texts(start(ActivityJiriDetail.class, shadowOf(zeri).getNextStartedActivity())), "求医：看病求医");
     }
 }
