@@ -283,6 +283,14 @@ public class CalendarsJobsTest extends JobTestBase {
         screen.minScoreEdit.setText("60");
         screen.updateResults();
         assertEquals("查询到嫁娶的日子共有" + atLeast60 + "天", screen.alertText.getText().toString());
+
+        // The event picked in the popup is looked up for the result's header.
+        screen.eventText.performClick();
+        idle(100);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开市"));
+        idle(500);
+        assertEquals("开市", screen.eventText.getText().toString());
+        assertTrue(screen.headerNameText.getText().toString(), screen.headerNameText.getText().toString().matches("开市：.+"));
     }
 
     @Test

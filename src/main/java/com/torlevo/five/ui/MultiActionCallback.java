@@ -108,12 +108,12 @@ public class MultiActionCallback implements PrefStore, app.ui2.OnSelectListener,
         editor.apply();
     }
 
-    /** Kind 2: the event chosen in ActivityJiriDetailVip's list popup becomes the event shown. */
+    /** Kind 2: the event chosen in ActivityJiriDetailVip's list popup goes to ConfigStore's kind 5 (event, header, lookup). */
     @Override
     public void onSelect(int position, String text) {
         Activity activity = ((WeakReference<Activity>) target).get();
         if (activity instanceof com.torlevo.five.ui.yiji.ActivityJiriDetailVip) {
-            ((com.torlevo.five.ui.yiji.ActivityJiriDetailVip) activity).eventText.setText(text);
+            new ConfigStore((com.torlevo.five.ui.yiji.ActivityJiriDetailVip) activity).showSearchText(text);
         }
     }
 
