@@ -290,7 +290,7 @@ public class CalendarsJobsTest extends JobTestBase {
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开市"));
         idle(500);
         assertEquals("开市", screen.eventText.getText().toString());
-        assertTrue(screen.headerNameText.getText().toString(), screen.headerNameText.getText().toString().matches("开市：.+"));
+        assertTrue(texts(screen), texts(screen).matches("(?s).*\n开市：[^\n]+\n.*"));
     }
 
     @Test

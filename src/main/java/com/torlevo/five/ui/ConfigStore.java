@@ -315,7 +315,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    public void showSearchText(String keyword) {
       ActivityJiriDetailVip activity = (ActivityJiriDetailVip) ((WeakReference) this.target).get();
       if (activity != null && !activity.isFinishing()) {
-         activity.resultList.setVisibility(0);
+         activity.headerView.setVisibility(0);
          activity.headerNameText.setText(keyword);
          activity.eventText.setText(keyword);
          activity.showLoadingDelayed("");
