@@ -48,7 +48,7 @@ import app.calc.ZodiacUtils;
 import app.event.LoginInfo;
 import app.event.ProfileEvent;
 import app.ui.ViewClickListener;
-import common.ActionClickListener;
+import app.clicks.ClickRouter;
 import androidx.core.content.ContextCompat;
 import app.base2.TextFormatter;
 import com.nlf.calendar.eightchar.LiuNian;
@@ -567,7 +567,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         // The 大运 array is kept in a field for click handlers, then filled. fillDaYun cascades down
         // to 流时.
         fillDaYun(inflater, daYunArray = yunInfo.getDaYun());
-        imgZysmToday.setOnClickListener(new ActionClickListener(this, inflater, 23));
+        imgZysmToday.setOnClickListener(new ClickRouter(this, inflater, 23));
         // Scrolls the rows toward the current entries after the 500 ms delay set inside
         // scrollToCurrent.
         scrollToCurrent();
@@ -950,7 +950,7 @@ public class BaziResultFragment extends LazyLoadFragment {
 
                 // Star names come space-separated and are shown one per line.
                 mTvShengSha.setText(sbBuffer.toString().trim().replace(" ", "\n"));
-                mTvShengSha.setOnClickListener(new ActionClickListener(this, sbBuffer, 22));
+                mTvShengSha.setOnClickListener(new ClickRouter(this, sbBuffer, 22));
             }
         }
 

@@ -68,6 +68,7 @@ public class ChartViewsTest extends JobTestBase {
     @Test
     public void birthTimePickedOnTheFormReachesTheChartAndItsZiweiPage() {
         UserSession.instance.setLoginId(1002);
+        UserSession.instance.setActivation("0");
         Activity form = open("八字排盘");
         ((EditText) form.findViewById(R.id.mNameET)).setText("王子涵");
         // The time row shows where to set the birth time before one is picked.
@@ -98,6 +99,10 @@ public class ChartViewsTest extends JobTestBase {
         page.getWebViewClient().onPageFinished(chart.webView, page.getLastLoadedUrl());
         // 1990-05-03, hour 14 is 未 (branch 7), male.
         assertEquals("javascript:getHoroscopeData('1990-05-03',7,'男','1990-05-03',6)", page.getLastEvaluatedJavascript());
+        // A member's 先天命盘解析 opens while palaces have no major star (here the page's script
+        // runs in no WebView: all twelve).
+        assertTrue(click(chart.getView(), "先天命盘解析"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("先天命盘解析"));
     }
 
     @Test
@@ -164,7 +169,7 @@ public class ChartViewsTest extends JobTestBase {
     }
 
     @Test
-    public void tenGodOfTheChartOpensItsExplanation() {
+    public void tenGodAndShenShaOfTheChartOpenTheirExplanations() {
         UserSession.instance.setLoginId(1002);
         ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
         tabs.viewPager.setCurrentItem(1);
@@ -180,6 +185,15 @@ public class ChartViewsTest extends JobTestBase {
         idle(1500);
         String stem = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(stem, stem.contains("《 食神 》") && !stem.contains("《 正财 》"));
+        // A pillar's 神煞 row lists its names' explanations: the year's, then the month's.
+        assertTrue(click(chart, "天乙\n福星\n羊刃"));
+        idle(1500);
+        String year = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(year, year.contains("《 天乙 》\n天乙贵人") && year.contains("《 羊刃 》\n羊刃，主性格刚强"));
+        assertTrue(click(chart, "太极\n国印\n华盖\n红艳\n寡宿\n吊客"));
+        idle(1500);
+        String month = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(month, month.contains("《 华盖 》\n华盖，主聪慧孤高") && !month.contains("《 天乙 》"));
     }
 
     @Test

@@ -74,8 +74,11 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                         TextView yueView = (TextView) palace.findViewById(R.id.tvYue);
                         TextView riView = (TextView) palace.findViewById(R.id.tvRi);
                         String name = nameView.getText().toString();
-                        // Only the first two characters of the major-stars text are matched. Text
-                        // shorter than two characters throws StringIndexOutOfBoundsException.
+                        // Only the first two characters of the major-stars text are matched. A
+                        // palace with no major star has no text, matches no reading and adds no row.
+                        if (TextUtils.isEmpty(starsView.getText())) {
+                            continue;
+                        }
                         String star = starsView.getText().toString().substring(0, 2);
                         ZiweiGongBean gongBean = fragment.selectedPalace;
                         // With no palace data loaded, the list stays empty and the dialog opens
