@@ -187,6 +187,14 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(head, head.startsWith("http://127.0.0.1:" + server.port() + "/upload/"));
         start(ActivityMyDetail.class);
         assertEquals(head, UserSession.instance.getHeadUrl());
+        // 我的会员 shows it at an avatar's size: scrolled to it, the rows below it are on the window.
+        Activity vip = open("我的会员");
+        View avatar = vip.findViewById(R.id.head_img), row = vip.findViewById(R.id.tvWeixin);
+        ((View) avatar.getParent().getParent()).scrollTo(0, avatar.getTop());
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertEquals(Math.round(60 * vip.getResources().getDisplayMetrics().density), avatar.getHeight());
+        assertTrue(at[1] + " " + row.getHeight(), at[1] + row.getHeight() <= vip.getResources().getDisplayMetrics().heightPixels);
     }
 
     @Test

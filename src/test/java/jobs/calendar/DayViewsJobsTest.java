@@ -19,6 +19,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Foto;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
+import com.nlf.calendar.Tao;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
@@ -202,10 +203,12 @@ public class DayViewsJobsTest extends JobTestBase {
     @Test
     public void homeCalendarShowsTheAlmanacOfTheTappedDay() {
         ((ConfigStore) UserSession.session.store).putPreference(0, "homepos");
-        // The user has chosen to see the Buddhist calendar card on the home page.
+        // The user has chosen to see the Buddhist and Taoist calendar cards on the home page.
         ((ConfigStore) UserSession.session.store).putPreference(1, "isShowJieRiFo");
+        ((ConfigStore) UserSession.session.store).putPreference(1, "isShowJieRiDao");
         ActivityHome home = start(ActivityHome.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
         ((ConfigStore) UserSession.session.store).putPreference(null, "isShowJieRiFo");
+        ((ConfigStore) UserSession.session.store).putPreference(null, "isShowJieRiDao");
         AlmanacFragment page = find(home.getSupportFragmentManager().getFragments(), AlmanacFragment.class);
         LunarCalendarFragment2 buddhist = find(home.getSupportFragmentManager().getFragments(), LunarCalendarFragment2.class);
         Solar today = new Solar();
@@ -219,6 +222,13 @@ public class DayViewsJobsTest extends JobTestBase {
         assertEquals("佛历" + Foto.fromLunar(lunar), buddhist.titleView.getText().toString());
         String shown = texts(home);
         assertTrue(shown, shown.contains(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
+        // The cards' words open 佛历 and 道历 (on today); back home, the tapped day stays.
+        for (String card : new String[] {"佛历" + Foto.fromLunar(lunar), "道历" + Tao.fromLunar(lunar)}) {
+            assertTrue(card, click(home.getWindow().getDecorView(), card));
+            start(ActivityNormalFragment.class, shadowOf(home).getNextStartedActivity()).finish();
+        }
+        assertEquals(String.join(" ", lunar.getDayYi()) + " ", page.yiText.getText().toString());
+        assertEquals("佛历" + Foto.fromLunar(lunar), buddhist.titleView.getText().toString());
         assertTrue(click(page.getView(), "日"));
         String dayView = texts(page.dayViewFrame);
         assertTrue(dayView, dayView.contains(page.constellationText.getText()) && page.constellationText.getText().length() > 0);

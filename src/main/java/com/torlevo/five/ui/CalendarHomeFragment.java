@@ -143,7 +143,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
             bindMonthGrid(startIndex, -7, gridCurrentMonth);
             adjustGridHeight();
             // The page opens on the selected day (today), as a tap on it shows it.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(currentDate, false));
+            onEventMainThread(new TitleCheck(currentDate, false));
             androidx.fragment.app.FragmentManager fragmentManager = getFragmentManagerSafe();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, transaction, 14), 800L);

@@ -610,7 +610,7 @@ public class HomeCalendarFragment extends BaseFragment {
         // Must follow bindMonthGrid, since it sizes from the middle grid's item count.
         adjustGridHeight();
         // The page opens on the selected day (today), as a tap on it shows it.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(selectedDate, false));
+        onEventMainThread(new TitleCheck(selectedDate, false));
         androidx.fragment.app.FragmentManager fragmentManager = getFragmentManagerSafe();
         fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

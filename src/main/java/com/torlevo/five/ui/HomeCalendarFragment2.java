@@ -196,7 +196,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
             // which is gridCurrentMonth.
             adjustCalendarHeight();
             // The page opens on the selected day (today), as a tap on it shows it.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new TitleCheck(selectedDate, false));
+            onEventMainThread(new TitleCheck(selectedDate, false));
 
             androidx.fragment.app.FragmentTransaction transaction = getFragmentManagerSafe().beginTransaction();
             // The work is posted with an 800 ms delay rather than run inline.
