@@ -70,6 +70,8 @@ public class ReadingScreensTest extends JobTestBase {
 
     private static Activity reading(String person, String name, Class<? extends Activity> expected) {
         Activity menu = menu(person);
+        click(menu.getWindow().getDecorView(), "分类精批");
+        idle(500);
         cell(menu.getWindow().getDecorView(), name).performClick();
         Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -78,10 +80,22 @@ public class ReadingScreensTest extends JobTestBase {
         return shown;
     }
 
+    /** Each part is among the words the screen lays out with their size (a page reached by scrolling). */
     private static void assertShows(Activity screen, String... parts) {
-        String shown = texts(screen);
+        StringBuilder laidOut = new StringBuilder();
+        laidOut(screen.getWindow().getDecorView(), laidOut);
+        String shown = laidOut.toString();
         for (String part : parts) {
             assertTrue(part + " not in:\n" + shown, shown.contains(part));
+        }
+    }
+
+    private static void laidOut(View view, StringBuilder out) {
+        if (view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0) {
+            out.append(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                laidOut(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 
@@ -145,6 +159,15 @@ public class ReadingScreensTest extends JobTestBase {
         idle(1500);
         String stars = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(stars, stars.contains("《 文昌 》") && stars.contains("《 丧门 》") && !stars.contains("《 天乙 》"));
+        // Below the chart, a pillar's star row and a year card (2029, a decade a row) list theirs too.
+        cell(screen.getWindow().getDecorView(), "年柱神煞：").performClick();
+        idle(1500);
+        stars = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(stars, stars.contains("《 将星 》") && stars.contains("《 丧门 》"));
+        cell(screen.findViewById(R.id.gv_dayuns), "2029").performClick();
+        idle(1500);
+        stars = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(stars, stars.contains("《 劫财 》") && stars.contains("《 伤官 》"));
     }
 
     @Test
@@ -162,6 +185,7 @@ public class ReadingScreensTest extends JobTestBase {
         // The chart's 五行分析 tab, open to a member, counts the elements of this chart alone.
         Activity menu = menu("王子涵");
         assertTrue(click(menu.getWindow().getDecorView(), "五行分析"));
+        idle(500);
         assertShows(menu, "五行个数：      2个金,0个木,0个水,1个火,5个土", "喜用五行：水");
         assertShows(reading("五行详解", ActivityZY_Wuxing.class), "八字五行：      金火金土土土土土",
                 "五行个数：      2个金,0个木,0个水,1个火,5个土", "喜用五行：水");
@@ -184,8 +208,11 @@ public class ReadingScreensTest extends JobTestBase {
         assertShows(stars, "福星\n", "驿马\n");
     }
 
-    /** The clickable view whose text starts with the given text (a menu cell or a table row). */
+    /** The clickable view whose text starts with the given text (a menu cell or a table row), as laid out: not 0 px. */
     private static View cell(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             View cell = view;
             while (!cell.hasOnClickListeners()) {

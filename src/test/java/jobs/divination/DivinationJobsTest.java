@@ -431,7 +431,10 @@ public class DivinationJobsTest extends JobTestBase {
         intent.putExtra("sminute", "0");
         intent.putExtra("mName", "张三");
         intent.putExtra("mSex", sex);
-        return texts(start(ActivityZY_Gua.class, intent));
+        ActivityZY_Gua gua = start(ActivityZY_Gua.class, intent);
+        // The 凶 directions, below the chart, are laid out: the page scrolls.
+        assertTrue(gua.xiongLayout.getHeight() > 0);
+        return texts(gua);
     }
 
     @Test
