@@ -20,6 +20,7 @@ import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWxType;
 import com.torlevo.five.ui.ActivityWxDetail;
+import com.torlevo.five.ui.IztroJsonCallback;
 import com.torlevo.five.ui.ZiweiChartFragment;
 import com.torlevo.five.ui.zysm.ActivityZysmCore;
 import com.torlevo.five.ui.zysm.ActivityZysmCoreTab;
@@ -103,6 +104,17 @@ public class ChartViewsTest extends JobTestBase {
         // runs in no WebView: all twelve).
         assertTrue(click(chart.getView(), "先天命盘解析"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("先天命盘解析"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // The script's answer, with 官禄 holding 紫微 and 仆役 天机: the list reads those palaces' entries.
+        new IztroJsonCallback(page.getWebViewClient(), 0).onReceiveValue("{\"astrolabe\":{\"palaces\":"
+                + "[{\"index\":0,\"name\":\"官禄\",\"majorStars\":[{\"name\":\"紫微\",\"brightness\":\"庙\"}],"
+                + "\"decadal\":{\"range\":[6,15],\"heavenlyStem\":\"辛\",\"earthlyBranch\":\"巳\"}},"
+                + "{\"index\":1,\"name\":\"仆役\",\"majorStars\":[{\"name\":\"天机\",\"brightness\":\"旺\"}],"
+                + "\"decadal\":{\"range\":[16,25],\"heavenlyStem\":\"庚\",\"earthlyBranch\":\"辰\"}}]}}");
+        assertTrue(click(chart.getView(), "先天命盘解析"));
+        idle(100);
+        String list = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(list, list.contains("紫微 在 官禄宫") && list.contains("天机 在 仆役宫"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import app.user.UserSession;
 
-/** The home weather card asks Caiyun for the stored place and shows its current weather. */
+/** The home weather card asks Caiyun for the stored place and shows its current weather and its days. */
 public class HomeWeatherCardTest extends JobTestBase {
 
     @Test
@@ -28,5 +28,7 @@ public class HomeWeatherCardTest extends JobTestBase {
         String texts = texts(screen);
         assertTrue(texts, texts.contains("北京市"));
         assertTrue(texts, texts.contains("30°\n晴"));
+        // The stand-in's five days fill the card's five day rows.
+        assertTrue(texts, texts.contains("今天\n"));
     }
 }
