@@ -1,6 +1,7 @@
 package ad.home;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,7 +47,9 @@ public final class AdModuleObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         String logTag = host.logTag;
-        e.toString();
+        Log.e(logTag, "ad stream failed", e);
+        loader.addToBackStack(null);
+        loader.commitAllowingStateLoss();
     }
 
     @Override
