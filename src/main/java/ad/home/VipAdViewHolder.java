@@ -44,6 +44,7 @@ public final class VipAdViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(picUrl)) {
             ImageLoader.loadImageDefault(picUrl, picView);
         } else {
+            picView.setImageDrawable(null);
             picView.setBackgroundResource(R.drawable.loading_img2);
         }
         String toDay = msg.getRemark();
@@ -52,13 +53,15 @@ public final class VipAdViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(toDay) && toDay.contains("&")) {
             remarkLayout.setVisibility(View.VISIBLE);
             String[] toDayList = toDay.split("&");
-            // "30&" splits to a single element, so the row is shown while the price views keep
-            // whatever text they held before.
+            // "30&" splits to a single element, so the row is hidden.
             if (toDayList != null && toDayList.length > 1) {
                 priceView.setText(toDayList[1]);
                 originalPriceView.setText(toDayList[0]);
-                // setFlags replaces every paint flag with strike-through alone.
-                originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the existing paint flags.
+                originalPriceView.setPaintFlags(
+                        originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                remarkLayout.setVisibility(View.GONE);
             }
         } else {
             remarkLayout.setVisibility(View.GONE);

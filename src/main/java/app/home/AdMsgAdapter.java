@@ -47,6 +47,7 @@ public final class AdMsgAdapter extends RecyclerView.Adapter
         String s = msg.getPicUrl();
         if (TextUtils.isEmpty(s))
         {
+            holder.icon.setImageDrawable(null);
             holder.icon.setBackgroundResource(R.drawable.loading_img2);
         } else
         {

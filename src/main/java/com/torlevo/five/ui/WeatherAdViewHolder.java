@@ -45,6 +45,7 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
       if (!TextUtils.isEmpty(picUrl) && AppUtils.isNetworkUrl(picUrl)) {
          ImageLoader.loadImageDefault(picUrl, this.picView);
       } else {
+         this.picView.setImageDrawable(null);
          this.picView.setBackgroundResource(R.drawable.ic_habit_20);
       }
       String remark = msg.getRemark();
@@ -53,12 +54,13 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
       if (!TextUtils.isEmpty(remark) && remark.contains("&")) {
          this.remarkLayout.setVisibility(0);
          String[] parts = remark.split("&");
-         // "abc&" splits to one part and "&" to none, so both keep the row visible without setting
-         // the price texts.
+         // "abc&" splits to one part and "&" to none, so both hide the row.
          if (parts != null && parts.length > 1) {
             this.priceCurrentView.setText(parts[1]);
             this.priceOriginalView.setText(parts[0]);
-            this.priceOriginalView.getPaint().setFlags(16);
+            this.priceOriginalView.setPaintFlags(this.priceOriginalView.getPaintFlags() | 16);
+         } else {
+            this.remarkLayout.setVisibility(8);
          }
       } else {
          this.remarkLayout.setVisibility(8);

@@ -134,6 +134,7 @@ public class AdZysmResultFragment extends BaseTabFragment {
                 if (!TextUtils.isEmpty(pic)) {
                     ImageLoader.loadImageDefault(pic, picView);
                 } else {
+                    picView.setImageDrawable(null);
                     picView.setBackgroundResource(R.drawable.loading_img2);
                 }
                 //remark用&分隔两个价格
@@ -141,15 +142,17 @@ public class AdZysmResultFragment extends BaseTabFragment {
                 // The remark holds two prices as "old&new". The part after & goes to price1View.
                 // The part before goes to price2View, struck through. For example, "99&49" shows
                 // 49 and a struck 99. "99&" splits to one element, since split drops trailing
-                // empty strings, so the layout shows without new prices.
+                // empty strings, so the layout is hidden.
                 if(!TextUtils.isEmpty(remark)&&remark.contains("&")){
                     remarkLayout.setVisibility(View.VISIBLE);
                     String[] priceArr = remark.split("&");
                     if(priceArr!=null&&priceArr.length>1){
                         price1View.setText(priceArr[1]);
                         price2View.setText(priceArr[0]);
-                        price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        price2View.setPaintFlags(price2View.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
+                    } else {
+                        remarkLayout.setVisibility(View.GONE);
                     }
                 }else{
                     remarkLayout.setVisibility(View.GONE);
