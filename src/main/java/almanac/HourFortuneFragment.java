@@ -157,7 +157,8 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
                 // 十二时辰
                 timeAdapter.setItems(lunarDate.getTimes());
                 // 吉时
-                ArrayList<LunarTime> jiTimesList = filterTimesByYi("祈福");
+                ArrayList<LunarTime> jiTimesList = filterTimesByYi(
+                        (String) jiItemAdapter.items.get(jiItemAdapter.selectedPosition));
                 jiTimeAdapter.setItems(jiTimesList);
             }
             // Set outside the parse check, so the toggle still works when date could not be split
@@ -412,9 +413,8 @@ public class HourFortuneFragment extends LazyLoadFragment implements ItemClickLi
 
         // 吉项
         ArrayList<String> elements = new ArrayList<>();
-        // "祈福" must stay first: initView marks index 0 as selected, and refreshData fills the
-        // lucky-hour grid with "祈福". Reordering would highlight one item while listing hours for
-        // another.
+        // "祈福" stays first: initView marks index 0 as selected, and refreshData fills the
+        // lucky-hour grid with the selected item, so the grid starts with the hours for "祈福".
         elements.add("祈福");
         elements.add("求嗣");
         elements.add("订婚");
