@@ -122,6 +122,8 @@ public final class ItemViewHolder extends BaseViewHolder {
                 BaseListAdapter listAdapter = (MultiTypeAdapter) baseAdapter;
                 WeatherFriend item = (WeatherFriend) listAdapter.items.get(position);
                 String logo = item.getPic();
+                ((ImageView) contentView).setImageDrawable(null);
+                contentView.setBackgroundResource(0);
                 if (!TextUtils.isEmpty(logo)) {
                     if (AppUtils.isNetworkUrl(logo)) {
                         ImageLoader.loadImageWithPlaceholder(logo, (ImageView) contentView, R.drawable.ic_husband);
