@@ -265,7 +265,7 @@ public class OrganClockFragment extends LazyLoadFragment implements ItemClickLis
                 if (organTime.contains(strArr5[1])) {
                     organAvoid = "血气流注于肝，称为「足厥阴肝经」，此时是肝脏修复的最佳时段。长期熬夜则面色青灰，情志倦怠而躁，易生肝病，脸色晦暗长斑。 ";
                 } else if (organTime.contains(strArr5[2])) {
-                    organAvoid = "血气流注于脾脏，称为「足太阴脾经」，此时是人体气血最旺时期。如人脾虚新陈代谢差，废物运不出会堆积在心包里和血管里，人就会容易得慢性病。 ";
+                    organAvoid = "血气流注于肺，称为「手太阴肺经」，此时肺将气血输布全身，是人体气血分配的时段，宜保持深度睡眠。 ";
                 } else if (organTime.contains(strArr5[3])) {
                     organAvoid = "血气流注于大肠，称为「手阳明大肠经」。肺将充足的新鲜血液布满全身，紧接着促进大肠经进入兴奋状态，完成吸收食物中水分与营养，排出渣滓的过程。 ";
                 } else if (organTime.contains(strArr5[4])) {
