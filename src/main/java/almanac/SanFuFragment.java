@@ -82,9 +82,9 @@ public class SanFuFragment extends LazyLoadFragment {
                 solarDate = new Solar(Integer.parseInt(dateOfYmd[0]), Integer.parseInt(dateOfYmd[1]), Integer.parseInt(dateOfYmd[2]));
                 lunarDate = solarDate.getLunar();
 
-                // Scanning runs 90 days from lunar 6/1, with the solar year number used as the
-                // lunar year. Only days inside this window are counted.
-                Lunar startDate = new Lunar(Integer.parseInt(dateOfYmd[0]), 6, 1);
+                // Scanning runs 90 days from solar 6/1 of the chosen year. Only days inside this
+                // window are counted.
+                Lunar startDate = new Solar(Integer.parseInt(dateOfYmd[0]), 6, 1).getLunar();
 
                 // Every boundary defaults to the chosen date, so a boundary not found in the
                 // window shows as that date.

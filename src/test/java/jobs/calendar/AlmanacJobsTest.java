@@ -21,6 +21,7 @@ import com.torlevo.five.ui.ActivityWnlNine;
 import com.torlevo.five.ui.ActivityWnlSc;
 import com.torlevo.five.ui.yiji.ActivityJiriDetail;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import java.util.TimeZone;
 
 import almanac.ZodiacClashFragment;
 import app.base.BottomDialog;
+import app.event.TextHolder;
 import app.ui2.ImagePreviewDialog;
 import app.ui2.ShareDialog;
 import app.user.UserSession;
@@ -185,6 +187,15 @@ public class AlmanacJobsTest extends JobTestBase {
         Solar moFu = firstGengDay(liQiu);
         int zhongFuDays = moFu.subtract(chuFu) - 10;
         assertShows(shown, span(chuFu, 9), span(chuFu.next(10), zhongFuDays - 1), zhongFuDays + "天", span(moFu, 9));
+    }
+
+    @Test
+    public void sanFuOfAYearWithALeapMonthBeforeTheSixthCountsTheWholeFirstPeriod() {
+        Activity screen = open("三伏天");
+        // 2023 has a leap second month, so its lunar 6/1 comes after 初伏 begins.
+        EventBus.getDefault().post(new TextHolder("2023-07-01"));
+        Solar chuFu = firstGengDay(jieQiDay(2023, 6, "夏至")).next(20);
+        assertShows(texts(screen), span(chuFu, 9), "距离初伏" + chuFu.subtract(new Solar(2023, 7, 1)) + "天");
     }
 
     @Test
