@@ -155,7 +155,7 @@ abstract class f0_2 {
                 if (TextUtils.equals(text, lastToastMessage)) {
                     return
                 }
-            } else {
+            } else if (Looper.myLooper() == Looper.getMainLooper()) {
                 lastToastTime = nowTime
             }
             AppHelper.getInstance()
