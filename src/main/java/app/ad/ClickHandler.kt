@@ -347,11 +347,15 @@ class ClickHandler(val target: Any, val payload: Any, val kind: Int) : View.OnCl
                         // Otherwise it is the first two characters, so "AB..." becomes "AB"
                         // followed by "姓". That needs a name of at least one character, or two
                         // when danFu is non-zero.
-                        val url =
-                            if (activity.danFu == 0) "https://baike.baidu.com/item/" + activity.name[0] + "姓"
-                            else "https://baike.baidu.com/item/" + activity.name
-                                .substring(0, 2) + "姓"
-                        AdMsgRouter.openWebPage(activity, url, "姓名起源")
+                        if ((activity.name?.length ?: 0) < (if (activity.danFu == 0) 1 else 2)) {
+                            ToastUtil.show("您还未输入姓名")
+                        } else {
+                            val url =
+                                if (activity.danFu == 0) "https://baike.baidu.com/item/" + activity.name[0] + "姓"
+                                else "https://baike.baidu.com/item/" + activity.name
+                                    .substring(0, 2) + "姓"
+                            AdMsgRouter.openWebPage(activity, url, "姓名起源")
+                        }
                     } else if (item.name.equals("命卦分析")) {
                         intent.setClass(activity, ActivityZY_Gua::class.java)
                         activity.startActivity(intent)

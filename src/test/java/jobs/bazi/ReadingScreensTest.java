@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.toast.ToastUtil;
 import app.user.UserSession;
@@ -118,6 +121,18 @@ public class ReadingScreensTest extends JobTestBase {
         String other = texts(reading("李小红", "姓名分析", ActivityXmcsResult.class));
         assertTrue(other, other.contains("人格:10(水)") && other.contains("总格:19(水)") && other.contains("三才配置为：金水木")
                 && !other.contains("(null)") && !other.contains("()"));
+    }
+
+    @Test
+    public void nameOriginBeforeANameIsEnteredAsksForTheName() {
+        // Offline the menu draws its own 姓名起源 cell.
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        Activity menu = menu("");
+        click(menu.getWindow().getDecorView(), "分类精批");
+        idle(500);
+        cell(menu.getWindow().getDecorView(), "姓名起源").performClick();
+        assertEquals("您还未输入姓名", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
