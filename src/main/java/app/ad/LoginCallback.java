@@ -72,7 +72,7 @@ public final class LoginCallback implements ResultCallback {
                 this.fragment.headPath = dataBean.getHeadPath();
                 // Only a non-empty head path triggers a load; otherwise the current head image
                 // stays.
-                if (!this.fragment.headPath.equals("")) {
+                if (!TextUtils.isEmpty(this.fragment.headPath)) {
                     ImageLoader.loadHeadImage(this.fragment.headPath, this.fragment.headImage);
                 }
                 this.fragment.followCount = dataBean.getGcount();
@@ -177,16 +177,18 @@ public final class LoginCallback implements ResultCallback {
                         try {
                             calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), contains);
                         } catch (Exception e2) {
-                            // A failed lunar conversion returns early, so the signature, points
-                            // and level below are left unset.
-                            return;
+                            // A failed lunar conversion shows the birthday as-is with no age.
+                            this.fragment.birthdayText.setText(dataBean.getBirthday());
+                            calendar = null;
                         }
+                        if (calendar != null) {
                         String str3 = "" + calendar.get(1);
                         // Calendar months are zero-based, hence the +1. For example, January gives
                         // 0 + 1 = "1".
                         String str4 = "" + (calendar.get(2) + 1);
                         String str5 = "" + calendar.get(5);
                         this.fragment.birthdayText.setText(dataBean.getBirthday() + "   " + AppUtils.getAge(str3 + "年" + str4 + "月" + str5 + "日" + split[3] + "时") + "岁");
+                        }
                     }
                 }
                 if (TextUtils.isEmpty(dataBean.getSignature())) {
@@ -197,7 +199,9 @@ public final class LoginCallback implements ResultCallback {
                 // The points text and the level use the same sum, e.g. 120 + 30 shows "150分".
                 this.fragment.pointsText.setText((dataBean.getPoints() + dataBean.getGoldCoin()) + "分");
                 AppUtils.setLevel(dataBean.getPoints() + dataBean.getGoldCoin(), this.fragment.levelText);
-            } catch (Exception e3) {}
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
         }
     }
 }

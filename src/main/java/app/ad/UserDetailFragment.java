@@ -152,7 +152,7 @@ public class UserDetailFragment extends BaseFragment {
                 return;
             case R.id.head_img:
                 // headPath starts as "", so a tap before the profile loads does nothing.
-                if (!this.headPath.equals("")) {
+                if (this.headPath != null && !this.headPath.equals("")) {
                     new ImagePreviewDialog(getActivity(), this.headPath).show();
                     return;
                 }
