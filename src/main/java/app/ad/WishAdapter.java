@@ -124,6 +124,7 @@ public final class WishAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath,holder.headImage);
         } else {
+            holder.headImage.setImageDrawable(null);
             holder.headImage.setBackgroundResource(R.drawable.default_head_head);
         }
         if (!TextUtils.isEmpty(path)) {
