@@ -109,6 +109,7 @@ public final class WishAdapter2 extends BaseAdapter {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath, wishViewHolder.headImage);
         } else {
+            wishViewHolder.headImage.setImageDrawable(null);
             wishViewHolder.headImage.setBackgroundResource(R.drawable.default_head_head);
         }
         if (TextUtils.isEmpty(path)) {
