@@ -66,6 +66,8 @@ public final class WishListCallback implements ResultCallback {
                         // An empty page shows the empty notice only on a refresh or when nothing
                         // is listed yet. A load-more with rows already present changes nothing.
                         if (activity.loadState == LoadMode.REFRESH || activity.adapter.items.size() == 0) {
+                            activity.adapter.items.clear();
+                            activity.adapter.notifyDataSetChanged();
 
                             activity.netErrorLayout.setVisibility(View.VISIBLE);
                             activity.loadingText.setText("用户还没有发表过许愿");
