@@ -66,6 +66,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
                     ((TextView) this.secondView).setText("年龄");
                     ((TextView) this.layoutParams).setText("干支");
                     ((LinearLayout) this.itemLayout).setBackgroundColor(ContextCompat.getColor(multiTypeAdapter.context, R.color.lv3));
+                    ((LinearLayout) this.itemLayout).setOnClickListener(null);
                 } else {
                     ShengxiaoAgeBean shengxiaoAgeBean = (ShengxiaoAgeBean) multiTypeAdapter.items.get(i2 - 1);
                     ((TextView) view).setText(shengxiaoAgeBean.getYear() + "年出生");
@@ -136,8 +137,8 @@ public final class ListItemViewHolder extends BaseViewHolder {
                     ((LinearLayout) this.secondView).addView(linearLayout);
                 }
                 // The month title is highlighted when it is the current month. The year is taken
-                // from the first cell of the grid.
-                if (((LocalDate) arrayList.get(0)).getYear() == ((ItemAdapter) this.adapter3).owner.currentYear && i2 + 1 == ((ItemAdapter) this.adapter3).owner.currentMonth) {
+                // from a third-row cell of the grid, which always lies in the month itself.
+                if (((LocalDate) arrayList.get(14)).getYear() == ((ItemAdapter) this.adapter3).owner.currentYear && i2 + 1 == ((ItemAdapter) this.adapter3).owner.currentMonth) {
                     TextView textView2 = (TextView) view;
                     ItemAdapter monthAdapter = (ItemAdapter) this.adapter3;
                     textView2.setTextColor(ContextCompat.getColor(monthAdapter.context, R.color.theme_color_primary));
