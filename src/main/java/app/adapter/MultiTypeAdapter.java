@@ -52,7 +52,7 @@ public final class MultiTypeAdapter extends BaseListAdapter {
             } else {
                 HabitListFragment fragment = (HabitListFragment) this.source;
                 // inside HomeAdFragment only three rows are shown, plus the more button
-                if (fragment.getParentFragment() instanceof HomeAdFragment && super.getDataSize() > 5) {
+                if (fragment.getParentFragment() instanceof HomeAdFragment && super.getDataSize() > 3) {
                     fragment.moreButton.setVisibility(0);
                     return 3;
                 }
