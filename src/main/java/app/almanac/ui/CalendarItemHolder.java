@@ -164,7 +164,7 @@ public final class CalendarItemHolder extends BaseViewHolder {
                 daysText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtscolor));
                 // Colours are set in both branches on every bind, so a recycled row never keeps
                 // the previous day's colours; the date header is white either way.
-                if (week.equals("星期天") || week.equals("星期六")) {
+                if (calendar.getWeek() == 0 || calendar.getWeek() == 6) {
                     weekText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtscolor));
                     dayText.setTextColor(ContextCompat.getColor(adapter.context, R.color.txtscolor));
                     dateText.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
@@ -257,7 +257,7 @@ public final class CalendarItemHolder extends BaseViewHolder {
                     dayText.setText(cell.shenpan);
                     // This highlight applies only when renpan is exactly "值符".
                     if (cell.renpan.equals("值符")) {
-                        dayText.setBackgroundColor(3604659);
+                        dayText.setBackgroundColor(0xFF000000 | 3604659);
                     }
 
                     daysText.setText(cell.tianpan);
