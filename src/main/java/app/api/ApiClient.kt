@@ -346,7 +346,7 @@ class ApiClient : AutoMigrationSpec, HabitSavedListener, BaziDialogListener, Res
                 } else {
                     var cur =
                         UserSession.settings.getCity().toString() + "" + "." + UserSession.settings.getDistrict().toString() + ""
-                    if (!TextUtils.isEmpty(cur)) {
+                    if (!TextUtils.isEmpty(UserSession.settings.getCity()) || !TextUtils.isEmpty(UserSession.settings.getDistrict())) {
                         propertyJson.put("area", cur)
                     } else {
                         propertyJson.put("area", "月球")
@@ -408,7 +408,7 @@ class ApiClient : AutoMigrationSpec, HabitSavedListener, BaziDialogListener, Res
                 requestJson.put("serviceid", "getXyqByAnswerList")
                 requestJson.put("pageSize", 15)
                 requestJson.put("pageNum", pageIndex)
-                if (upUId != 0) {
+                if (uId != 0) {
                     propertyJson.put("uid", uId)
                 }
                 if (upUId != 0) {
