@@ -77,6 +77,7 @@ public final class AuthorAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadImageDefault(headPath, holder.iconView);
         } else {
+            holder.iconView.setImageDrawable(null);
             holder.iconView.setBackgroundResource(R.drawable.loading_img2);
         }
         // Levels 0 to 5 set a star image. Any other level leaves starView as it was, so a recycled
