@@ -28,7 +28,7 @@ public final class AuthorListCallback implements ResultCallback {
         fragment.refreshList.setVisibility(View.VISIBLE);
         // 请求结束
         fragment.dismissLoading();
-        if (fragment.getActivity().isFinishing())
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
             return;
 
         try {
@@ -71,9 +71,9 @@ public final class AuthorListCallback implements ResultCallback {
                     }
 
                 } else {
-                    // An unsuccessful result shows the server message and skips the q and k calls
-                    // the other branches make.
+                    // An unsuccessful result shows the server message and completes the refresh.
                     ToastUtil.show(fragment.authorList.getMsg());
+                    fragment.refreshList.onRefreshComplete();
                 }
             } else
                 ToastUtil.show("数据解析错误");
