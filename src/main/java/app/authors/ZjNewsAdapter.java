@@ -85,6 +85,7 @@ public final class ZjNewsAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(pic)) {
             ImageLoader.loadImageDefault(pic, holder.picView);
         } else {
+            holder.picView.setImageDrawable(null);
             holder.picView.setBackgroundResource(R.drawable.loading_img2);
         }
         // A new listener on every bind keeps a recycled row opening the item it now shows.
