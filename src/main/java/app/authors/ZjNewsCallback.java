@@ -32,7 +32,7 @@ public final class ZjNewsCallback implements ResultCallback {
         fragment.dismissLoading();
 
         // A result that arrives while the activity is finishing never touches the adapter.
-        if (fragment.getActivity().isFinishing())
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
             return;
 
         try {

@@ -442,7 +442,7 @@ public class CallbackAdapter implements
             }
             default: {
                 BaziInputFragment fragment = (BaziInputFragment) this.target;
-                if (fragment != null && !fragment.getActivity().isFinishing()) {
+                if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                     RespAd ad = (RespAd) obj;
                     fragment.adResp = ad;
                     if (ad != null) {
