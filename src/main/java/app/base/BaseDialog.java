@@ -92,6 +92,7 @@ public class BaseDialog implements ContextHost, HintHost, MainThreadPoster, Clic
         }
         if (dialog != null) {
             dialog.setContentView(view);
+            applyWindow();
         }
     }
 
