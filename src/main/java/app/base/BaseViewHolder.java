@@ -130,9 +130,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
                     c.selectListener = clickListener;
                     c.popupInfo = popupInfo;
                     c.show();
+                    return true;
                 }
             }
-            // Returns false even after the menu is shown, so the long click is not reported as
+            // Returns false when no menu was shown, so the long click is not reported as
             // consumed.
             return false;
         } else {
