@@ -217,6 +217,6 @@ public abstract class BaziCalculator {
         };
         // Only presence counts, so duplicate branches do not matter, but all three branches of the
         // triad must appear.
-        return new HashSet<>(Arrays.asList(branches)).containsAll(Arrays.asList(triad));
+        return triad.length > 0 && new HashSet<>(Arrays.asList(branches)).containsAll(Arrays.asList(triad));
     }
 }
