@@ -96,9 +96,9 @@ public final class BaziChart {
      */
     public void calculate(int year, int month, int day, int hour, int minute, Gender sex) {
         // Gender is stored first because the direction and offset branches below read this.gender,
-        // not the parameter. Each call appends to summary without clearing it, so a second call on
-        // one instance repeats the hidden-stem lines.
+        // not the parameter. Each call clears summary before appending the hidden-stem lines.
         gender = sex;
+        summary.setLength(0);
         // 四柱干支计算
         new FortuneCalculator(year, month, day, hour);
         String pillarStr = FortuneCalculator.pillars(year, month, day, hour, minute);
@@ -282,13 +282,13 @@ public final class BaziChart {
                 LocalTimeCorrector.forwardCorrection(d1, year);
             }
         }
-        // If getTabooText throws, lunarInfo keeps its previous value, which is empty on a fresh
-        // instance.
+        // If getTabooText throws, lunarInfo is left empty.
         DispatchHolder ecAll = new DispatchHolder(14);
         try {
             lunarInfo = ecAll.getTabooText(year, month, day, hour, minute);
         } catch (Exception e) {
             // 静默处理
+            lunarInfo = "";
         }
     }
 }
