@@ -123,6 +123,7 @@ public abstract class ShenShaRules {
 		HashMap<String, List<String>> m = new HashMap();
 		m.put("\u7533", Arrays.asList("\u5b50"));
 		m.put("\u5b50", Arrays.asList("\u5b50"));
+		m.put("\u8fb0", Arrays.asList("\u5b50"));
 		m.put("\u5bc5", Arrays.asList("\u5348"));
 		m.put("\u5348", Arrays.asList("\u5348"));
 		m.put("\u620c", Arrays.asList("\u5348"));
@@ -796,7 +797,7 @@ public abstract class ShenShaRules {
 		HashMap<String, List<String>> m = new HashMap();
 		m.put("\u4ea5", Arrays.asList("\u7533", "\u5b50", "\u8fb0"));
 		m.put("\u5df3", Arrays.asList("\u5bc5", "\u5348", "\u620c"));
-		m.put("\u7533", Arrays.asList("\u5df3", "\u4e11"));
+		m.put("\u7533", Arrays.asList("\u5df3", "\u9149", "\u4e11"));
 		m.put("\u5bc5", Arrays.asList("\u4ea5", "\u536f", "\u672a"));
 		return m.containsKey(dyZhi) && m.get(dyZhi).contains(suz) ? 1 : 0;
 	}
