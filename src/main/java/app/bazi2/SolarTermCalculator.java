@@ -86,13 +86,14 @@ public abstract class SolarTermCalculator {
         // index is the ordinal, so each row's 24 values must follow SolarTerm's declaration order.
         double a = termCoefficients[centuryIndex][index];
         int b = year % 100;
+        int l = b;
         // 闰年修正：闰年中小寒、大寒、立春、雨水的计算需要减1
         if ((year % 4 == 0 && b != 0 || year % 400 == 0) && (index == SolarTerm.XIAOHAN.ordinal() || index == SolarTerm.DAHAN.ordinal() || index == SolarTerm.LICHUN.ordinal() || index == SolarTerm.YUSHUI.ordinal())) {
-            b -= 1;
+            l -= 1;
         }
-        // Example: 2024 with a = 3.87 and the leap rule applied gives b = 23, (int)(23 * 0.2422 +
+        // Example: 2024 with a = 3.87 and the leap rule applied gives l = 23, (int)(24 * 0.2422 +
         // 3.87) = 9 and 23 / 4 = 5, so day 4. Without the rule it is 9 - 6 = 3.
-        int rs = (int) (b * 0.2422 + a) - b / 4;
+        int rs = (int) (b * 0.2422 + a) - l / 4;
         int er = 0;
         { // 查看此年是否是特殊年，如果是特殊年，则修正日期
             // Minus is checked before plus, so a year listed in both nets 0, and each list moves
