@@ -442,7 +442,10 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
      * at the front of the queue, and aux always keeps the latest one.
      */
     fun scheduleRun(event: Lifecycle.Event) {
-        (aux as Runnable?)?.run()
+        (aux as Runnable?)?.let {
+            (extra as Handler).removeCallbacks(it)
+            it.run()
+        }
         (extra as Handler).postAtFrontOfQueue(Runnable { (payload as LifecycleRegistry).handleLifecycleEvent(event) }.also { aux = it })
     }
 
@@ -829,7 +832,6 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
                 if (!register.isFinishing) {
                     val resp = o as RespRegister?
                     register.registerResp = resp
-                    if (resp != null) {
                         if (resp != null) {
                             if (resp.isResult()) {
                                 ToastUtil.show("注册成功，请登录O(∩_∩)O")
@@ -847,7 +849,6 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
                         } else {
                             ToastUtil.show("数据解析错误")
                         }
-                    }
                 }
             }
         }
