@@ -273,6 +273,7 @@ public final class CalendarMonthAdapter extends BaseAdapter {
         // This runs after the label logic, so its colors replace the festival colors.
         if (this.selectedPosition == position) {// 选中了
 
+            holder.dateText.setTextColor(calendarDate.isWeekend() ? primaryColor : 0xff3C3C3C);
             if (calendarDate.isToday()) {//今天
                 holder.dateLayout.setBackgroundResource(R.drawable.shape_bg_huangli_n);
                 if (showCyclical != 0) {
