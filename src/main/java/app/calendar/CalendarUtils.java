@@ -129,9 +129,9 @@ public abstract class CalendarUtils {
             res.add(item1);
         }
 
-        // Entries whose week-number slot is "0" are looked up only once day + 7 reaches the month
-        // length, e.g. from day 24 on in a 31-day month.
-        if (date.getDay() + 7 >= getDaysInMonth(date.getYear(), date.getMonth())) {
+        // Entries whose week-number slot is "0" are looked up only once day + 7 exceeds the month
+        // length, e.g. from day 25 on in a 31-day month.
+        if (date.getDay() + 7 > getDaysInMonth(date.getYear(), date.getMonth())) {
             String item2 = (String) SmsCountdownState.weekFestivals.get(date.getMonth() + "-" + "0" + "-" + week);
             if (item2 != null) {
                 res.add(item2);
