@@ -152,6 +152,7 @@ public final class PersonGridAdapter extends BaseAdapter {
         if (selectedPosition == position) {
             if (calendarDay.isToday()) {
                 holder.dateLayout.setBackgroundResource(R.drawable.shape_bg_huangli_n);
+                holder.dateText.setTextColor(calendarDay.isWeekend() ? colorPrimary : 0xff3c3c3c);
             } else {
                 holder.dateLayout.setBackgroundResource(R.drawable.shape_bg_huangli_n);
                 if (calendarDay.isWeekend()) {
