@@ -136,7 +136,7 @@ public abstract class CalendarNotifier {
 					more = " >>查看记事本";
 					break;
 				case 21:
-					hi = "戌时福临！";
+					hi = "亥时安寝！";
 					title = "发现";
 					more = " >>查看更多";
 					break;
@@ -317,8 +317,8 @@ public abstract class CalendarNotifier {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					NotificationManager nm = getNotificationManager(context);
 					if (nm != null) {
-						// The notification is reposted only when id 10086 is no longer showing.
-						// While it is still posted, its text stays as it was first built.
+						// The cancel runs only when id 10086 is no longer showing.
+						// While it is still posted, notify updates it in place.
 						for (StatusBarNotification sbn : nm.getActiveNotifications()) {
 							if (sbn.getId() == 10086) {
 								exists = true;
@@ -336,8 +336,8 @@ public abstract class CalendarNotifier {
 						} catch (Exception ignoreError) {
 						}
 					}
-					showCalendarNotification(context);
 				}
+				showCalendarNotification(context);
 				return;
 			}
 			// 先检查权限：targetSdk>32 时需要运行时通知权限
@@ -366,8 +366,8 @@ public abstract class CalendarNotifier {
 					getNotificationManager(context).cancel(10086);
 				} catch (Exception ignoreError) {
 				}
-				showCalendarNotification(context);
 			}
+			showCalendarNotification(context);
 		} catch (Exception ignoreError) {
 		}
 	}
