@@ -789,10 +789,10 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                     }
                     else {
                         final TextView rangeEndView = countTimeFragment.tvEndTime2;
-                        DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", "\u6708"), day, "\u65e5", rangeEndView);
+                        DateLabels.setDateText(DateLabels.buildDate("\u519c\u5386", year, month, "\u5e74", leap ? "\u95f0\u6708" : "\u6708"), day, "\u65e5", rangeEndView);
                         final Calendar calendar;
                         try {
-                            calendar = LocalTimeCorrector.lunarToSolar(year, month, day, false);
+                            calendar = LocalTimeCorrector.lunarToSolar(year, month, day, leap);
                         }
                         catch (Exception ex) {
                             return;

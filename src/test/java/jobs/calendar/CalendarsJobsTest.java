@@ -22,6 +22,7 @@ import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.ui.ActivityNormalFragment;
+import com.torlevo.five.ui.DateCalcFragment;
 import com.torlevo.five.ui.HomeCalendarFragment;
 import com.torlevo.five.ui.HomeCalendarFragment2;
 import com.torlevo.five.ui.MultiActionCallback;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.BottomDialog;
@@ -312,6 +314,30 @@ public class CalendarsJobsTest extends JobTestBase {
         assertEquals("6日", ((TextView) screen.findViewById(R.id.tv_day)).getText().toString());
         assertEquals("2027.2", ((TextView) screen.findViewById(R.id.tv_riqi)).getText().toString());
         assertEquals(Lunar.fromYmd(2027, 1, 1).toString(), ((TextView) screen.findViewById(R.id.tv_nongli)).getText().toString());
+    }
+
+    @Test
+    public void intervalEndPickerKeepsTheLunarLeapMonth() {
+        Activity screen = open("日期推算");
+        screen.findViewById(R.id.tvTime2).performClick();
+        screen.findViewById(R.id.tvEndTime2).performClick();
+        idle(100);
+        DateTimePickerDialog picker = (DateTimePickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
+
+        // 农历 2025 闰六月初一 is 2025-7-25; the plain 六月初一 is 2025-6-25.
+        picker.lunarButton.performClick();
+        picker.yearWheel.setCurrentItem(2025 - 1600);
+        picker.monthWheel.setCurrentItem(5);
+        picker.dayWheel.setCurrentItem(0);
+        picker.leapCheckBox.setChecked(true);
+        picker.sureButton.performClick();
+
+        assertEquals("农历2025年6闰月1日", ((TextView) screen.findViewById(R.id.tvEndTime2)).getText().toString());
+        DateCalcFragment calc = null;
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            calc = fragment instanceof DateCalcFragment ? (DateCalcFragment) fragment : calc;
+        }
+        assertEquals("2025-07-25", calc.end2);
     }
 
     @Test

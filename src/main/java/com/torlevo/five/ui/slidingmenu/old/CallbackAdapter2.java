@@ -141,10 +141,10 @@ public final class CallbackAdapter2 implements CalendarCallback, SettingsChangeL
                         ActivityJiriDetailVip.endTimeText.setText(String.format("公历%d年%d月%d日", year, month, day));
                         ActivityJiriDetailVip.endDate = ActivityJiriDetailVip.formatDate(year, month, day);
                     }else{//农历  转  公历
-                        ActivityJiriDetailVip.endTimeText.setText(String.format("农历%d年%d月%d日", year, month, day));
+                        ActivityJiriDetailVip.endTimeText.setText(String.format(leap ? "农历%d年%d闰月%d日" : "农历%d年%d月%d日", year, month, day));
 
                         try{
-                            Calendar yangCalendar = LocalTimeCorrector.lunarToSolar(year, month, day, false);
+                            Calendar yangCalendar = LocalTimeCorrector.lunarToSolar(year, month, day, leap);
                             ActivityJiriDetailVip.endYear = yangCalendar.get(Calendar.YEAR);
                             ActivityJiriDetailVip.endMonth = yangCalendar.get(Calendar.MONTH) + 1;
                             ActivityJiriDetailVip.endDay = yangCalendar.get(Calendar.DAY_OF_MONTH);
