@@ -482,7 +482,8 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
             taskUserPoint.refreshList.setMode(Mode.BOTH);
             taskUserPoint.refreshList.onRefreshComplete();
             // An empty data list leaves the current items in place, even on refresh.
-            if (!taskUserPoint.isFinishing() && (taskUserPoint.pointsResp = (RespUserpoint)result).getDataList() != null
+            if (!taskUserPoint.isFinishing() && (taskUserPoint.pointsResp = (RespUserpoint)result) != null
+                  && taskUserPoint.pointsResp.getDataList() != null
                   && taskUserPoint.pointsResp.getDataList().size() > 0) {
                if (taskUserPoint.loadState == LoadMode.REFRESH) {
                   taskUserPoint.adapter.points.clear();
