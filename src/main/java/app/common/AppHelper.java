@@ -123,7 +123,7 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
             // coordinates. Left 100 and right 300 give 200, and a 48 px width spans 176 to 224.
             int tabCenterX = (action.getRight() + action.getLeft()) / 2;
             int tabCenterY = (action.getBottom() + action.getTop()) / 2;
-            return new RectF(tabCenterX - targetGroupWidth / 2, tabCenterY - groupHeight / 2, tabCenterX + targetGroupWidth / 2, tabCenterY + tabCenterX / 2);
+            return new RectF(tabCenterX - targetGroupWidth / 2, tabCenterY - groupHeight / 2, tabCenterX + targetGroupWidth / 2, tabCenterY + groupHeight / 2);
         } else {
             return new RectF(tabView.getLeft(), tabView.getTop(), tabView.getRight(), tabView.getBottom());
         }
