@@ -404,7 +404,7 @@ public final class DispatchTask implements Runnable {
                                 fragment3.loadZodiacPage();
                                 break;
                             } else if (!TextUtils.isEmpty(fragment3.birthYear)) {
-                                DateTimePickerDialog dateDialog = new DateTimePickerDialog(fragment3.getActivity(), Integer.parseInt(fragment3.birthYear), Integer.parseInt(fragment3.birthDay), Integer.parseInt(fragment3.birthMonth), Integer.parseInt(fragment3.birthHour), fragment3.zodiacIndex);
+                                DateTimePickerDialog dateDialog = new DateTimePickerDialog(fragment3.getActivity(), Integer.parseInt(fragment3.birthYear), Integer.parseInt(fragment3.birthMonth), Integer.parseInt(fragment3.birthDay), Integer.parseInt(fragment3.birthHour), fragment3.zodiacIndex);
                                 dateDialog.listener = new CallbackAdapter2(25, fragment3);
                                 dateDialog.build().show();
                                 break;
@@ -521,13 +521,14 @@ public final class DispatchTask implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) this.payload;
                 // Does nothing when the same RecyclerView is set again.
                 if (recyclerViewScrollBar.recyclerView != recyclerView) {
+                    RecyclerView oldRv = recyclerViewScrollBar.recyclerView;
                     recyclerViewScrollBar.recyclerView = recyclerView;
                     if (recyclerView != null) {
-                        RecyclerView rv = recyclerViewScrollBar.recyclerView;
+                        RecyclerView rv = oldRv;
                         RecyclerView rvListeners = rv;
                         androidx.recyclerview.widget.l_2 itemDecoratorBackup = recyclerViewScrollBar.scrollListener;
-                        // The listener is removed before being added so repeated attachment never
-                        // registers it twice.
+                        // The listener is removed from the previous RecyclerView before being
+                        // added to the new one.
                         if (rvListeners != null) {
                             rvListeners.removeOnScrollListener(itemDecoratorBackup);
                         }
@@ -536,14 +537,14 @@ public final class DispatchTask implements Runnable {
                         int firstVisibleItemPosition = 4;
                         androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerViewScrollBar.recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() + 1;
                         }
                         androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager2 = recyclerViewScrollBar.recyclerView.getLayoutManager();
                         int firstVisibleItemPosition2 = firstVisibleItemPosition;
                         // GridLayoutManager extends LinearLayoutManager, so this gives the same
                         // value as the check above for grids.
                         if (layoutManager2 instanceof GridLayoutManager) {
-                            firstVisibleItemPosition2 = ((GridLayoutManager) layoutManager2).findFirstVisibleItemPosition();
+                            firstVisibleItemPosition2 = ((GridLayoutManager) layoutManager2).findLastVisibleItemPosition() + 1;
                         }
                         // Hidden (8, GONE) when there is no adapter or the item count does not
                         // exceed the threshold, otherwise shown (0, VISIBLE). With the default 4,
