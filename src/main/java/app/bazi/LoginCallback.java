@@ -19,7 +19,8 @@ public final class LoginCallback implements ResultCallback {
         // Skip the result once the host activity is gone or finishing.
         if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
             fragment.loginResp = (RespLogin) data;
-            if (fragment.loginResp != null && fragment.loginResp.isResult()) {
+            if (fragment.loginResp != null && fragment.loginResp.isResult()
+                    && !fragment.loginResp.getDataList().isEmpty()) {
                 // Only the first entry is read; an empty list throws here, outside the try below.
                 fragment.loginBean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
                 if (fragment.loginBean != null) {

@@ -35,7 +35,8 @@ public final class LoginCallback implements ResultCallback {
             return;
         }
         meihuaResultFragment.loginResp = (RespLogin) obj;
-        if (meihuaResultFragment.loginResp != null && meihuaResultFragment.loginResp.isResult()) {
+        if (meihuaResultFragment.loginResp != null && meihuaResultFragment.loginResp.isResult()
+                && !meihuaResultFragment.loginResp.getDataList().isEmpty()) {
             // A successful response must have a non-empty data list, because get(0) sits outside
             // the try.
             meihuaResultFragment.loginBean = (RespLogin.LoginBean) meihuaResultFragment.loginResp.getDataList().get(0);

@@ -29,7 +29,8 @@ public final class LoginCallback2 implements ResultCallback {
         }
         // The response is stored even when it is null or unsuccessful.
         f.loginResp = (RespLogin) call;
-        if (f.loginResp != null && f.loginResp.isResult()) {
+        if (f.loginResp != null && f.loginResp.isResult()
+                && !f.loginResp.getDataList().isEmpty()) {
             // A successful response must carry at least one entry, since get(0) throws on an empty
             // list.
             f.loginBean = (RespLogin.LoginBean) f.loginResp.getDataList().get(0);

@@ -28,7 +28,8 @@ public final class VipLoginCallback implements ResultCallback {
         ResultCateFragment fragment = this.fragment;
         if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
             fragment.loginResp = (RespLogin) obj;
-            if (fragment.loginResp != null && fragment.loginResp.isResult()) {
+            if (fragment.loginResp != null && fragment.loginResp.isResult()
+                    && !fragment.loginResp.getDataList().isEmpty()) {
                 // Only the first entry of the data list is taken.
                 fragment.loginBean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
                 if (fragment.loginBean != null) {

@@ -43,7 +43,8 @@ public final class ZysmLoginCallback implements ResultCallback
         }
         owner.hideLoading();
         owner.loginResp = ((RespLogin)result);
-        if (owner.loginResp != null && owner.loginResp.isResult())
+        if (owner.loginResp != null && owner.loginResp.isResult()
+                && !owner.loginResp.getDataList().isEmpty())
         {
             // Only the first entry of the data list becomes the login bean.
             owner.loginBean = ((RespLogin.LoginBean)owner.loginResp.getDataList().get(0));
