@@ -64,13 +64,15 @@ public final class ProfileRefreshRunnable implements Runnable {
                     );
                     profile.baziHeadLayout.addView(detailHead);
 
+                    int[] dateTime = {year, month, day, hour, minute};
                     if (!TextUtils.isEmpty(profile.longitude)) {
-                        int[] dateTime = LocalTimeCorrector.correctTime(year, month, day, hour, minute, profile.longitude);
+                        dateTime = LocalTimeCorrector.correctTime(year, month, day, hour, minute, profile.longitude);
                     }
 
-                    // Solar is built from the values as parsed, with seconds fixed at 0. lunarDate
+                    // Solar is built from the parsed values, corrected for longitude when one is
+                    // set, with seconds fixed at 0. lunarDate
                     // and baziCalendar are derived from it in turn.
-                    profile.lunarSolar = new Solar(year, month, day, hour, minute, 0);
+                    profile.lunarSolar = new Solar(dateTime[0], dateTime[1], dateTime[2], dateTime[3], dateTime[4], 0);
                     profile.lunarDate = profile.lunarSolar.getLunar();
                     profile.baziCalendar = profile.lunarDate.getEightChar();
                     profile.xinxiLayout.setVisibility(View.VISIBLE);
