@@ -127,7 +127,7 @@ public class ResultCateFragment extends LazyLoadFragment {
             personName = args.getString("mName");
             sex = args.getString("mSex");
             longitude = args.getString("lon");
-            args.getString("lat");
+            latitude = args.getString("lat");
         }
 
         // buildGrid needs both of these. Cell widths come from screenWidth, which is read once
