@@ -243,7 +243,7 @@ public class ResultShujiFragment extends LazyLoadFragment implements ItemClickLi
 
     /**
      * Profile changes overwrite the chart fields and post the same task as first visibility. The
-     * cached wnljsList and shiShengList are kept.
+     * cached wnljsList and shiShengList are cleared.
      */
     @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ProfileEvent event) {
@@ -254,6 +254,8 @@ public class ResultShujiFragment extends LazyLoadFragment implements ItemClickLi
         minute = event.minute;
         sex = event.sex;
         longitude = event.lon;
+        wnljsList = null;
+        shiShengList = null;
         post(new UiTaskRunner(21, this));
     }
 
