@@ -2,6 +2,8 @@ package app.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -92,8 +94,7 @@ public final class ActionTask implements Runnable {
     }
 
     /**
-     * Kinds 10 and 15 sleep before acting, so posting them on the main thread blocks it for that
-     * long.
+     * Kinds 10 and 15 act after a delay, and that delayed part runs on the main thread.
      */
     @Override
     public final void run() {
@@ -245,14 +246,11 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 10: {
-                // Waits 1.5 s before reading the form. An interrupt is only logged and the action
-                // still proceeds, with the thread's interrupt flag left cleared.
-                try {
-                    Thread.sleep(1500L);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                MultiClickListener listener = (MultiClickListener) target;
+                // Waits 1.5 s, then reads the form on the main thread.
+                final MultiClickListener listener = (MultiClickListener) target;
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
                 ActivityMakeName form = (ActivityMakeName) listener.target;
                 form.name = form.surnameEdit.getText().toString();
                 if (form.danRadio.isChecked()) {
@@ -289,6 +287,8 @@ public final class ActionTask implements Runnable {
                 intent.putExtra("danfu", form.danFlag);
                 intent.setClass(form, ActivityMakeNameResult.class);
                 form.startActivity(intent);
+                    }
+                }, 1500L);
                 return;
             }
             case 11: {
@@ -300,14 +300,11 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 15: {
-                try {
-                    // Same flow as kind 10 with a 0.5 s wait. An interrupt is logged and the flow
-                    // continues.
-                    Thread.sleep(500L);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                AnalyzeClickListener l = (AnalyzeClickListener) target;
+                // Same flow as kind 10 with a 0.5 s wait.
+                final AnalyzeClickListener l = (AnalyzeClickListener) target;
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
                 l.runnable.fragment.fullName = l.runnable.fragment.surnameEdit.getText().toString();
                 if (l.runnable.fragment.singleRadio.isChecked()) {
                     l.runnable.fragment.birthMonthText = "1";
@@ -338,6 +335,8 @@ public final class ActionTask implements Runnable {
                 pi.putExtra("danfu", l.runnable.fragment.isSingleChar);
                 pi.setClass(l.runnable.fragment.getActivity(), ActivityMakeNameResult.class);
                 l.runnable.fragment.startActivity(pi);
+                    }
+                }, 500L);
                 return;
             }
             case 16: {
