@@ -26,7 +26,7 @@ public class AdLoadCallback2 implements ResultCallback {
     @Override
     public void onResult3(Object obj) {
         // Returns before touching any view when the host activity is finishing.
-        if (null == fragment || fragment.getActivity().isFinishing()) {
+        if (null == fragment || null == fragment.getActivity() || fragment.getActivity().isFinishing()) {
             return;
         }
         RespAd respAd = (RespAd) obj;
