@@ -32,6 +32,7 @@ public final class AdViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(picUrl)) {
             ImageLoader.loadImageDefault(picUrl, this.picView);
         } else {
+            this.picView.setImageDrawable(null);
             this.picView.setBackgroundResource(R.drawable.default_head_head);
         }
         String title = "" + msg.getTitle();
