@@ -1411,11 +1411,10 @@ public class AlmanacFragment extends LazyLoadFragment {
         RespArea.ZyArea area = areaHolder.area;
         if (area == null) return;
 
-        // Concatenation turns a null part into the text "null", which is not empty, so
-        // showCityName would display it.
-        countyName = "" + area.getCounty();
-        cityName = "" + area.getCity();
-        province = "" + area.getProvince();
+        // A null part becomes empty text, so showCityName falls back to the next name.
+        countyName = area.getCounty() == null ? "" : "" + area.getCounty();
+        cityName = area.getCity() == null ? "" : "" + area.getCity();
+        province = area.getProvince() == null ? "" : "" + area.getProvince();
         longitude = area.getLon();
         latitude = area.getLat();
 

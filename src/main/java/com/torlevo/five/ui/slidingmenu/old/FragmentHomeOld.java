@@ -1094,9 +1094,9 @@ public class FragmentHomeOld extends LazyLoadFragment {
         if (area == null) {
             return;
         }
-        mCounty = "" + area.getCounty();
-        mCity = "" + area.getCity();
-        mProvince = "" + area.getProvince();
+        mCounty = area.getCounty() == null ? "" : "" + area.getCounty();
+        mCity = area.getCity() == null ? "" : "" + area.getCity();
+        mProvince = area.getProvince() == null ? "" : "" + area.getProvince();
         updateCityText();
 
         longitude = area.getLon(); // 经度
