@@ -159,12 +159,13 @@ public class BaziInputFragment extends LazyLoadFragment {
 				}
 				// 农历日期先换算为公历再校验
 				Calendar calendar;
-				// If a date field is null or not numeric, parseInt throws. Any failure here ends
-				// the method with no toast and no loading indicator.
+				// If a date field is null or not numeric, parseInt throws. Any failure here shows
+				// a toast and ends the method with no loading indicator.
 				try {
 					calendar = LocalTimeCorrector.lunarToSolar(Integer.parseInt(birthYear), Integer.parseInt(birthMonth),
 							Integer.parseInt(birthDay), isLeapMonth);
 				} catch (Exception e) {
+					ToastUtil.show("请选择出生日期");
 					return;
 				}
 				String solarYear = TextFormatter.formatField(calendar, Calendar.YEAR, new StringBuilder(), "");
@@ -173,7 +174,7 @@ public class BaziInputFragment extends LazyLoadFragment {
 				String solarMonth = TextFormatter.appendOffsetField(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
 				String solarDay = TextFormatter.formatField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
 				if (AppUtils.checkBirthInfo(solarYear, solarMonth, solarDay, birthHour, duration) != null) {
-					ToastUtil.show(AppUtils.checkBirthInfo(birthYear, birthMonth, birthDay, birthHour, duration));
+					ToastUtil.show(AppUtils.checkBirthInfo(solarYear, solarMonth, solarDay, birthHour, duration));
 				} else {
 					postDelayedLoad("大师分析中...");
 					com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this,
