@@ -156,7 +156,7 @@ public class EventHomeFragment extends LazyLoadFragment {
     };
     /**
      * Captured once when the fragment is constructed. The to-do and habit handlers below re-render
-     * against this value, not against the current clock.
+     * against the current date instead.
      */
     public final String todayDate = AppUtils.getTodayDate();
 
@@ -241,9 +241,9 @@ public class EventHomeFragment extends LazyLoadFragment {
         quoteText.setOnClickListener(this);
 
         // Built here because onLazyVisible formats both percentages with it, so initView must run
-        // first. FLOOR never rounds up: 27.3972 becomes "27.39", not "27.40". "#.00" drops a zero
-        // integer part, so day 1 of 365 (0.2739) prints ".27". A full year prints "100.00".
-        percentFormat = new DecimalFormat("#.00");
+        // first. FLOOR never rounds up: 27.3972 becomes "27.39", not "27.40". "0.00" keeps a zero
+        // integer part, so day 1 of 365 (0.2739) prints "0.27". A full year prints "100.00".
+        percentFormat = new DecimalFormat("0.00");
         percentFormat.setRoundingMode(RoundingMode.FLOOR);
     }
 
@@ -424,12 +424,12 @@ public class EventHomeFragment extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(TodoChangedEvent event) {
-        renderTodos(todayDate);
+        renderTodos(AppUtils.getTodayDate());
     }
 
     @Subscribe
     public void onEventMainThread(HabitChangedEvent event) {
-        renderHabits(todayDate);
+        renderHabits(AppUtils.getTodayDate());
     }
 
     /**
@@ -438,9 +438,10 @@ public class EventHomeFragment extends LazyLoadFragment {
      */
     public static void renderEvents(EventHomeFragment fragment, ArrayList eventList) {
         fragment.eventContainer.removeAllViews();
-        // For a null or empty list, no rows are added and only a tap handler goes on the empty
-        // view.
+        // For a null or empty list, no rows are added; the empty view is shown and gets a tap
+        // handler.
         if (eventList == null || eventList.size() <= 0) {
+            fragment.eventEmptyView.setVisibility(View.VISIBLE);
             fragment.eventEmptyView.setOnClickListener(new HomeActionClickListener(fragment, 2));
             return;
         }
@@ -567,7 +568,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                 DateTimeFormatter mFormatter;
 
                 int alertType = habit.getIsAlertType();
-                // Alert type 2 counts per week. Only week-of-weekyear numbers are compared before
+                // Alert type 2 counts per week. Week-of-weekyear and weekyear are compared before
                 // the count is zeroed.
                 if (alertType == 2) {
                     String signDate = habit.getSignDate();
@@ -579,7 +580,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                             DateTime now = DateTime.now();
                             mFormatter = DateTimeFormat.forPattern("YYYY-MM-dd HH:mm");
                             DateTime signTime = DateTime.parse(lastTime, mFormatter);
-                            if (now.getWeekOfWeekyear() != signTime.getWeekOfWeekyear()) {
+                            if (now.getWeekOfWeekyear() != signTime.getWeekOfWeekyear() || now.getWeekyear() != signTime.getWeekyear()) {
                                 // This change is made on the loaded record only; nothing in this
                                 // method writes it back through the DAO.
                                 habit.setFinishedNum(0);
@@ -597,7 +598,7 @@ public class EventHomeFragment extends LazyLoadFragment {
                             DateTime now = DateTime.now();
                             mFormatter = DateTimeFormat.forPattern("YYYY-MM-dd HH:mm");
                             DateTime signTime = DateTime.parse(lastTime, mFormatter);
-                            if (now.getMonthOfYear() != signTime.getMonthOfYear()) {
+                            if (now.getMonthOfYear() != signTime.getMonthOfYear() || now.getYear() != signTime.getYear()) {
                                 habit.setFinishedNum(0);
                             }
 

@@ -324,9 +324,9 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
         double passedPercent = (double) passed / total * 100.0;
         StringBuilder sb = new StringBuilder();
         if (percentFormat == null) {
-            // "#.00" always shows two decimals but drops a leading zero, so 0.5 appears as ".50%".
+            // "0.00" always shows two decimals and keeps a leading zero, so 0.5 appears as "0.50%".
             // DecimalFormat rounds half-even by default.
-            percentFormat = new DecimalFormat("#.00");
+            percentFormat = new DecimalFormat("0.00");
         }
         remoteViews.setTextViewText(tvId, sb.append(percentFormat.format(passedPercent)).append("%").toString());
     }

@@ -93,8 +93,8 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 		yearDes = (TextView) getViewById(R.id.tvYearDes);
 		yearPro = (TextView) getViewById(R.id.tvYearPro);
 		// Two decimals, truncated toward zero, so 99.999 shows as 99.99 and never rounds up to
-		// 100.00. The '#' drops a leading zero, so 0.5 prints as .50.
-		percentFormat = new DecimalFormat("#.00");
+		// 100.00. The '0' keeps a leading zero, so 0.5 prints as 0.50.
+		percentFormat = new DecimalFormat("0.00");
 		percentFormat.setRoundingMode(RoundingMode.FLOOR);
 		// Three habits per row.
 		RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);

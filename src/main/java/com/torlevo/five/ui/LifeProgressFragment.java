@@ -108,9 +108,9 @@ public class LifeProgressFragment extends LazyLoadFragment {
         com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, lifeSetImage, birthText, totalAgeText, lifeTitleView2, webButton);
 
         // Two decimals, truncated rather than rounded, so 99.999% shows as 99.99 and never as
-        // 100.00. Because the integer part is "#", values below 1 lose the leading zero (0.5
-        // prints as ".50").
-        formatter = new DecimalFormat("#.00");
+        // 100.00. Because the integer part is "0", values below 1 keep the leading zero (0.5
+        // prints as "0.50").
+        formatter = new DecimalFormat("0.00");
         formatter.setRoundingMode(RoundingMode.FLOOR);
     }
 
