@@ -14,9 +14,8 @@ public final class HolidayAdapter extends BaseListAdapter {
 
     @Override
     public int getItemCount() {
-        // Exactly eight cells show only when more than eight items are loaded; eight or fewer, or
-        // a null list, show none.
-        return items != null && items.size() > 8 ? 8 : 0;
+        // At most eight cells show; a null list shows none.
+        return items != null ? Math.min(items.size(), 8) : 0;
     }
 
 
