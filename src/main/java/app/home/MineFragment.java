@@ -336,7 +336,6 @@ public class MineFragment extends LazyLoadFragment implements OnRefreshListener 
             ft.replace(R.id.adFragment, AdHomeFragment.newInstance("myad_emui"));
             ft.replace(R.id.adFragmentMyCode, AdHomeFragment.newInstance(loginBean.getMyCode()));
             ft.replace(R.id.adFragmentSCode, AdHomeFragment.newInstance(loginBean.getsCode()));
-            ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
 
