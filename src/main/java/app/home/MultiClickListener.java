@@ -107,7 +107,8 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 6: {
                 BottomPopupView bpv = (BottomPopupView) targetRef;
-                if (bpv.popupInfo != null && bpv.popupInfo.dismissOnTouchOutside != null) {
+                if (bpv.popupInfo != null && bpv.popupInfo.dismissOnTouchOutside != null
+                        && bpv.popupInfo.dismissOnTouchOutside) {
                     bpv.dismiss();
                 }
                 break;
