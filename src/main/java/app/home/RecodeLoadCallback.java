@@ -24,7 +24,7 @@ public class RecodeLoadCallback implements ResultCallback {
 
     @Override
     public void onResult3(Object obj) {
-        if (null==fragment || fragment.getActivity().isFinishing()) {
+        if (null==fragment || null==fragment.getActivity() || fragment.getActivity().isFinishing()) {
             return;
         }
         // The response is kept on the fragment before any field is read.
