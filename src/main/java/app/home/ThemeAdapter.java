@@ -76,6 +76,7 @@ class ThemeAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.loadImageDefault(imgUrl, viewHolder.icon);
         } else {
+            viewHolder.icon.setImageDrawable(null);
             viewHolder.icon.setBackgroundResource(R.drawable.loading_img2);
         }
 
