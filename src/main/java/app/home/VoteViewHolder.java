@@ -90,8 +90,10 @@ public final class VoteViewHolder extends BaseViewHolder {
 		String headPath = vote.getHeadPath();
 		if (!TextUtils.isEmpty(headPath))
 			ImageLoader.loadHeadImage(headPath, headImage);
-		else
+		else {
+			headImage.setImageDrawable(null);
 			headImage.setBackgroundResource(R.drawable.default_head_head);
+		}
 		
 		voteCountText.setText("" + vote.getVotenum());
 
