@@ -98,7 +98,7 @@ public class BirthProfileFragment extends LazyLoadFragment {
      * Source of the zodiac animal and constellation in refreshView. loadUserInfo replaces it with
      * the parsed birth date, converting lunar input to its Gregorian day first.
      */
-    public Solar lunar = new Solar();
+    public Solar lunar = new Solar(2017, 10, 18, 0, 0, 0);
 
     public int pageIndex;
     public RespSmRecode.SmRecode smRecord;
