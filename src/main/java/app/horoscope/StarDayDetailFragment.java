@@ -214,7 +214,11 @@ public class StarDayDetailFragment extends LazyLoadFragment {
             if (AppUtils.isNumeric(month)) {
                 String day = event.day;
                 if (AppUtils.isNumeric(day)) {
-                    lunarCalendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute),0);
+                    if (AppUtils.isNumeric(event.hour) && AppUtils.isNumeric(event.minute)) {
+                        lunarCalendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute),0);
+                    } else {
+                        lunarCalendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+                    }
                 }
             }
         }
@@ -259,7 +263,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                 allTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.theme_color_primary));
                 allTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
 
-                if (this.starDay != null && this.starDay.getContents().getAll() != null) {
+                if (this.starDay != null && this.starDay.getContents() != null && this.starDay.getContents().getAll() != null) {
                     this.tvAll.setText(this.starDay.getContents().getAll() + "");
                     break;
                 }
@@ -268,7 +272,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                 resetTabs();
                 loveTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.huo));
                 loveTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
-                if (this.starDay != null && this.starDay.getContents().getLove() != null) {
+                if (this.starDay != null && this.starDay.getContents() != null && this.starDay.getContents().getLove() != null) {
                     this.tvAll.setText(this.starDay.getContents().getLove() + "");
                     break;
                 }
@@ -277,7 +281,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                 resetTabs();
                 careerTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.shui));
                 careerTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
-                if (this.starDay != null && this.starDay.getContents().getCareer() != null) {
+                if (this.starDay != null && this.starDay.getContents() != null && this.starDay.getContents().getCareer() != null) {
                     this.tvAll.setText(this.starDay.getContents().getCareer() + "");
                     break;
                 }
@@ -286,7 +290,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
                 resetTabs();
                 fortuneTab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.jin));
                 fortuneTab.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
-                if (this.starDay != null && this.starDay.getContents().getFortune() != null) {
+                if (this.starDay != null && this.starDay.getContents() != null && this.starDay.getContents().getFortune() != null) {
                     this.tvAll.setText(this.starDay.getContents().getFortune() + "");
                     break;
                 }
