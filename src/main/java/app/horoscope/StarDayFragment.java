@@ -202,7 +202,7 @@ public class StarDayFragment extends LazyLoadFragment {
                 loveTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.huo));
                 loveTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
-                if (day != null && day.getContents().getLove() != null) {
+                if (day != null && day.getContents() != null && day.getContents().getLove() != null) {
                     allText.setText(day.getContents().getLove() + "");
 
                 }
@@ -211,7 +211,7 @@ public class StarDayFragment extends LazyLoadFragment {
                 resetTabs();
                 careerTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.shui));
                 careerTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-                if (day != null && day.getContents().getCareer() != null) {
+                if (day != null && day.getContents() != null && day.getContents().getCareer() != null) {
                     allText.setText(day.getContents().getCareer() + "");
 
                 }
@@ -222,7 +222,7 @@ public class StarDayFragment extends LazyLoadFragment {
                 fortuneTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.jin));
                 fortuneTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
-                if (day != null && day.getContents().getFortune() != null) {
+                if (day != null && day.getContents() != null && day.getContents().getFortune() != null) {
                     allText.setText(day.getContents().getFortune() + "");
 
                 }
@@ -231,7 +231,7 @@ public class StarDayFragment extends LazyLoadFragment {
                 resetTabs();
                 allTab.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_primary));
                 allTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-                if (day != null && day.getContents().getAll() != null) {
+                if (day != null && day.getContents() != null && day.getContents().getAll() != null) {
                     allText.setText(day.getContents().getAll() + "");
 
                 }
@@ -329,9 +329,9 @@ public class StarDayFragment extends LazyLoadFragment {
 
         // Derive the sign from the birth date when one is given
         if (AppUtils.isNotEmpty(e.year) && AppUtils.isNotEmpty(e.month) && AppUtils.isNotEmpty(e.day)) {
-            // Hour and minute are parsed too, though only year, month and day are checked for
-            // being non-empty.
-            lunarCalendar = new Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
+            // Only year, month and day are checked for being non-empty; a hour or minute that is
+            // not numeric is taken as 0.
+            lunarCalendar = new Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), AppUtils.isNumeric(e.hour) ? Integer.parseInt(e.hour) : 0, AppUtils.isNumeric(e.minute) ? Integer.parseInt(e.minute) : 0, 0);
         }
         // Without a full date the previous lunarCalendar is reused, either the default-built one
         // or the last date received. The sign is recomputed and reloaded either way.
