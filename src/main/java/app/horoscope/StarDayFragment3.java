@@ -102,6 +102,7 @@ public class StarDayFragment3 extends LazyLoadFragment {
                 fragment.tvLuckyColor.setText(fragment.starDay.getLuckly_color());
                 // Reset first so a sign whose response lacks a point does not keep the stars of
                 // the sign shown before.
+                fragment.rbHealth.reset();
                 fragment.rbLove.reset();
                 fragment.rbCareer.reset();
                 fragment.rbFortune.reset();
