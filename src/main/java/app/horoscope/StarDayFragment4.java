@@ -2,6 +2,7 @@ package app.horoscope;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class StarDayFragment4 extends LazyLoadFragment {
 
     /**
      * Static binder for a daily response. Each text is prefixed with "", so a null field shows as
-     * "null" instead of throwing. Any exception ends binding quietly, and fields not yet reached
+     * "null" instead of throwing. Any exception ends binding and is logged, and fields not yet reached
      * keep their earlier values.
      */
     public static void showDay(final StarDayFragment4 fragment, RespStarDay resp) {
@@ -95,7 +96,7 @@ public class StarDayFragment4 extends LazyLoadFragment {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("StarDayFragment4", "Failed to bind daily horoscope", e);
         }
 
     }
@@ -158,8 +159,8 @@ public class StarDayFragment4 extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(final ProfileEvent event) {
-        // year, month and day must all be numeric to replace calendar. Hour and minute are parsed
-        // without a check. If any of the three fails, the previous calendar (initially new
+        // year, month and day must all be numeric to replace calendar. Hour and minute fall back
+        // to 0 when not numeric. If any of the three fails, the previous calendar (initially new
         // Solar()) is kept and its sign is still requested.
         String year = event.year;
         if (AppUtils.isNumber(year)) {
@@ -167,7 +168,9 @@ public class StarDayFragment4 extends LazyLoadFragment {
             if (AppUtils.isNumber(month)) {
                 String day = event.day;
                 if (AppUtils.isNumber(day))
-                    calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
+                    calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day),
+                            AppUtils.isNumber(event.hour) ? Integer.parseInt(event.hour) : 0,
+                            AppUtils.isNumber(event.minute) ? Integer.parseInt(event.minute) : 0, 0);
             }
         }
 
