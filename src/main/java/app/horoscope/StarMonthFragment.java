@@ -241,9 +241,9 @@ public class StarMonthFragment extends LazyLoadFragment {
 
         // Derive the sign from the birth date when one is given
         if (AppUtils.isNotEmpty(e.year) && AppUtils.isNotEmpty(e.month) && AppUtils.isNotEmpty(e.day)) {
-            // Hour and minute are parsed as well, though only year, month and day are checked for
-            // being non-empty.
-            lunarCalendar = new Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
+            // Only year, month and day are checked for being non-empty; a hour or minute that is
+            // not numeric is taken as 0.
+            lunarCalendar = new Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), AppUtils.isNumeric(e.hour) ? Integer.parseInt(e.hour) : 0, AppUtils.isNumeric(e.minute) ? Integer.parseInt(e.minute) : 0, 0);
         }
 
         // When the event has no full date, lunarCalendar keeps its previous value, either the

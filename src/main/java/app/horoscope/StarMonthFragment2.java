@@ -191,7 +191,8 @@ public class StarMonthFragment2 extends LazyLoadFragment {
 			if (AppUtils.isNumeric(event.month)) {
 				if (AppUtils.isNumeric(event.day)) {
 					calendar = new Solar(Integer.parseInt(event.year), Integer.parseInt(event.month),
-							Integer.parseInt(event.day), Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
+							Integer.parseInt(event.day), AppUtils.isNumeric(event.hour) ? Integer.parseInt(event.hour) : 0,
+							AppUtils.isNumeric(event.minute) ? Integer.parseInt(event.minute) : 0, 0);
 				}
 			}
 		}
