@@ -189,10 +189,10 @@ public class StarWeekFragment extends LazyLoadFragment {
     }
     @Subscribe
     public void onEventMainThread(ProfileEvent e) {
-        // Only year, month and day are checked, so hour and minute must also be numeric or
-        // parseInt throws. When the date is not numeric, the previous calendar is reused.
+        // Year, month and day are checked; a hour or minute that is not numeric is taken as 0.
+        // When the date is not numeric, the previous calendar is reused.
         if (AppUtils.isNumeric(e.year) && AppUtils.isNumeric(e.month) && AppUtils.isNumeric(e.day)) {
-            lunarCalendar = new com.nlf.calendar.Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), Integer.parseInt(e.hour), Integer.parseInt(e.minute), 0);
+            lunarCalendar = new com.nlf.calendar.Solar(Integer.parseInt(e.year), Integer.parseInt(e.month), Integer.parseInt(e.day), AppUtils.isNumeric(e.hour) ? Integer.parseInt(e.hour) : 0, AppUtils.isNumeric(e.minute) ? Integer.parseInt(e.minute) : 0, 0);
         }
         loadWeek(constellation = lunarCalendar.getXingZuo() + "座", today);
     }
