@@ -228,15 +228,17 @@ public class StarWeekFragment2 extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(final ProfileEvent event) {
-        // year, month and day must all be numeric to replace calendar, while hour and minute are
-        // parsed without a check. Otherwise the previous calendar's sign is requested.
+        // year, month and day must all be numeric to replace calendar, while hour and minute fall
+        // back to 0 when not numeric. Otherwise the previous calendar's sign is requested.
         String year = event.year;
         if (AppUtils.isNumber(year)) {
             String month = event.month;
             if (AppUtils.isNumber(month)) {
                 String day = event.day;
                 if (AppUtils.isNumber(day))
-                    calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
+                    calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day),
+                            AppUtils.isNumber(event.hour) ? Integer.parseInt(event.hour) : 0,
+                            AppUtils.isNumber(event.minute) ? Integer.parseInt(event.minute) : 0, 0);
             }
         }
 
