@@ -28,8 +28,10 @@ public final class StarYearCallback2 implements ResultCallback {
         }
 
         RespAd response = (RespAd) result;
-        // A null response does nothing: no tabs and no fallback.
-        if (response != null) {
+        // A null response falls back to the ad messages.
+        if (response == null) {
+            BirthProfileFragment.loadAdMessages(fragment);
+        } else {
             try {
                 if (response.isResult()) {
                     final ArrayList<RespAd.AdMsg> list = response.getDataList();
