@@ -157,7 +157,7 @@ public class StarYearFragment extends LazyLoadFragment {
 						StringBuffer sbLoveText = new StringBuffer();
 						sbLoveText.append("" + content.getLove());
 						if (love != null) {
-							sbLoveText.append("\n");
+							sbLoveText.append("<br>");
 							sbLoveText.append("【爱情最旺月份】" + love.getMonth());
 						}
 						fragment.loveText.setText(AppUtils.fromHtml(sbLoveText.toString()));
@@ -166,7 +166,7 @@ public class StarYearFragment extends LazyLoadFragment {
 						StringBuffer sbWorkText = new StringBuffer();
 						sbWorkText.append("" + content.getWork());
 						if (work != null) {
-							sbWorkText.append("\n");
+							sbWorkText.append("<br>");
 							sbWorkText.append("【事业最旺月份】" + work.getMonth());
 						}
 						fragment.workText.setText(AppUtils.fromHtml(sbWorkText.toString()));
@@ -175,7 +175,7 @@ public class StarYearFragment extends LazyLoadFragment {
 						StringBuffer sbMoneyText = new StringBuffer();
 						sbMoneyText.append("" + content.getMoney());
 						if (money != null) {
-							sbMoneyText.append("\n");
+							sbMoneyText.append("<br>");
 							sbMoneyText.append("【财富最旺月份】" + money.getMonth());
 						}
 						fragment.moneyText.setText(AppUtils.fromHtml(sbMoneyText.toString()));
@@ -225,13 +225,14 @@ public class StarYearFragment extends LazyLoadFragment {
 
 	@org.greenrobot.eventbus.Subscribe
 	public void onEventMainThread(ProfileEvent event) {
-		// The calendar is rebuilt only when year, month and day are all numeric. hour and minute
-		// are parsed without a check, so a non-numeric one throws out of this handler.
+		// The calendar is rebuilt only when year, month and day are all numeric. A hour or minute
+		// that is not numeric is taken as 0.
 		if (AppUtils.isNumeric(event.year)) {
 			if (AppUtils.isNumeric(event.month)) {
 				if (AppUtils.isNumeric(event.day)) {
 					calendar = new Solar(Integer.parseInt(event.year), Integer.parseInt(event.month),
-							Integer.parseInt(event.day), Integer.parseInt(event.hour), Integer.parseInt(event.minute), 0);
+							Integer.parseInt(event.day), AppUtils.isNumeric(event.hour) ? Integer.parseInt(event.hour) : 0,
+							AppUtils.isNumeric(event.minute) ? Integer.parseInt(event.minute) : 0, 0);
 				}
 			}
 		}

@@ -200,6 +200,16 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
     }
 
+    @Test
+    public void yearFortuneModuleShowsEachBestMonthOnItsOwnLine() {
+        FragmentActivity host = (FragmentActivity) open("星座运势");
+        Fragment year = AdMsgRouter.createAdFragment(new Gson().fromJson("{\"code\":\"年度运势\"}", RespAd.AdMsg.class));
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, year).commitNow();
+        idle(1500);
+        String shown = texts(year.getView());
+        assertTrue(shown, shown.contains("\n【爱情最旺月份】") && shown.contains("\n【事业最旺月份】") && shown.contains("\n【财富最旺月份】"));
+    }
+
     /** The day reading a screen shows: its line that begins with 今天. */
     private static String dayReading(String shown) {
         return shown.replaceFirst("(?s).*?\n(今天[^\n]+)\n.*", "$1");
