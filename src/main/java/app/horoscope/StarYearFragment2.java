@@ -153,11 +153,11 @@ public class StarYearFragment2 extends LazyLoadFragment {
             if (AppUtils.isNotEmpty(month)) {
                 final String day = event.day;
                 if (AppUtils.isNotEmpty(day)) {
-                    // hour and minute are not checked. When a date is present they must parse as
-                    // integers, or parseInt throws out of this handler.
+                    // An empty hour or minute (unknown birth time) is taken as 0. A present value
+                    // must parse as an integer, or parseInt throws out of this handler.
                     final String hour = event.hour;
                     final String minute = event.minute;
-                    calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), 0);
+                    calendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), TextUtils.isEmpty(hour) ? 0 : Integer.parseInt(hour), TextUtils.isEmpty(minute) ? 0 : Integer.parseInt(minute), 0);
                 }
             }
         }
