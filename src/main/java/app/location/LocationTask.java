@@ -53,6 +53,7 @@ public final class LocationTask implements Runnable {
                             // The location is now set, so requestLocation hands it straight on and
                             // registers no new updates.
                             locationHelper.requestLocation();
+                            locationHelper.stopUpdates();
                             return;
                         } else {
                             locationHelper.notifyFailure();
