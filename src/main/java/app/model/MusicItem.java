@@ -16,8 +16,8 @@ public final class MusicItem implements Parcelable {
         } else {
             MusicItem other = (MusicItem) obj;
             boolean isSame = TextUtils.equals(title, other.title)
-                    || TextUtils.equals(subtitle, other.subtitle)
-                    || id == other.id;
+                    && TextUtils.equals(subtitle, other.subtitle)
+                    && id == other.id;
             matchedItem = isSame ? other : null;
             return isSame;
         }
