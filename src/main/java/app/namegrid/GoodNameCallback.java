@@ -49,6 +49,12 @@ public final class GoodNameCallback implements ResultCallback {
                         acty.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
+            } else {
+                if (acty.loadMode == GoodNameLoadState.REFRESH) {
+                    acty.refreshLayout.finishRefresh(false);
+                } else {
+                    acty.refreshLayout.finishLoadMore(false);
+                }
             }
         }
     }
