@@ -78,6 +78,11 @@ public final class QmlistCallback implements ResultCallback {
                         // A failed result shows the server's message. A null response shows a
                         // parse-error toast instead.
                         ToastUtil.show(acty.response.getMsg());
+                        if (acty.loadState == NameResultLoadState.REFRESH) {
+                            acty.refreshLayout.finishRefresh(false);
+                        } else if (acty.loadState == NameResultLoadState.LOAD_MORE) {
+                            acty.refreshLayout.finishLoadMore(false);
+                        }
                     }
                 } else {
                     ToastUtil.show("数据解析错误");
