@@ -162,6 +162,7 @@ public final class NoteCommentViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath, headImage);
         } else {
+            headImage.setImageDrawable(null);
             headImage.setBackgroundResource(R.drawable.default_head_head);
         }
         headImage.setOnClickListener(new CommentAuthorDialogClickListener(this, comment));
