@@ -134,12 +134,14 @@ public final class NoteViewHolder extends BaseViewHolder {
 
         String content = note.getContent();
         // Line breaks become <br/> before the markup conversion, and LinkMovementMethod makes
-        // links clickable. Empty content leaves the text view as it was.
+        // links clickable. Empty content clears the text view.
         if (!TextUtils.isEmpty(content)) {
-            Spanned spanned = AppUtils.fromHtml(content.replace("\n", "<br/>").replace("\r\n", "<br/>"));
+            Spanned spanned = AppUtils.fromHtml(content.replace("\r\n", "<br/>").replace("\n", "<br/>"));
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             contentText.setText(spanned);
             ImageSpanHelper.applyImageSpans(contentText, spanned);
+        } else {
+            contentText.setText("");
         }
         contentText.setOnClickListener(new NoteClickListener(this, note, pos));
 
@@ -148,12 +150,13 @@ public final class NoteViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath, avatar);
         } else {
+            avatar.setImageDrawable(null);
             avatar.setBackgroundResource(R.drawable.default_head_head);
         }
 
         final ArrayList<String> urls = note.getPicUrls();
         if (urls != null) {
-            // The privacy overlay is only set for private notes, and this check uses UserSession
+            // The privacy overlay is only shown for private notes, and this check uses UserSession
             // auth rather than fragment.myRole.
             if (note.getPrivacy() == 1) {
                 if (fragment.myUid != Integer.valueOf(note.getUid()) && UserSession.instance.getAuth() != 1) {
@@ -161,6 +164,8 @@ public final class NoteViewHolder extends BaseViewHolder {
                 } else {
                     privacyImagesLayout.setVisibility(View.GONE);
                 }
+            } else {
+                privacyImagesLayout.setVisibility(View.GONE);
             }
 
             imagesLayout.setVisibility(View.VISIBLE);

@@ -476,12 +476,14 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
                 HtmlUtil.setLevel(points, levelView);
                 String content = item.getContent();
                 if (!TextUtils.isEmpty(content)) {
-                    content = content.replace("\n", "");
                     content = content.replace("\r\n", "");
+                    content = content.replace("\n", "");
                     Spanned span = HtmlUtil.fromHtml(content);
                     contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     contentView.setText(span);
                     TextViewHelper.applyLinks(contentView, span);
+                } else {
+                    contentView.setText("");
                 }
                 contentView.setOnClickListener(new View.OnClickListener() {
                     @SingleClick
@@ -496,6 +498,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
                 if (!TextUtils.isEmpty(imgUrl)) {
                     ImageLoader.load(imgUrl, headImage);
                 } else {
+                    headImage.setImageDrawable(null);
                     headImage.setBackgroundResource(R.drawable.default_head_head);
                 }
 
@@ -507,7 +510,8 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
                             imagesPrivacyLayout.setVisibility(View.VISIBLE);
                         }else
                             imagesPrivacyLayout.setVisibility(View.GONE);
-                    }
+                    } else
+                        imagesPrivacyLayout.setVisibility(View.GONE);
                     imagesLayout.setVisibility(View.VISIBLE);
                     imagesLayout.setList(pictures);
                     imagesLayout.onItemClickListener = new MultiImageViewLayout.OnItemClickListener() {

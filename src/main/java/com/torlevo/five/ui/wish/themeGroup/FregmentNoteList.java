@@ -438,6 +438,8 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                     contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     contentView.setText(htmlContent);
                     TextViewHelper.setSpannedText(contentView,htmlContent);
+                }else {
+                    contentView.setText("");
                 }
 
                 contentView.setOnClickListener(new View.OnClickListener() {
@@ -454,6 +456,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                 if(!TextUtils.isEmpty(head_Portaitr)){
                     ImageLoader.load(head_Portaitr,headImage);
                 }else {
+                    headImage.setImageDrawable(null);
                     headImage.setBackgroundResource(R.drawable.default_head_head);
                 }
                 //图片
@@ -466,6 +469,8 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                         }else {
                             privacyImagesLayout.setVisibility(View.VISIBLE);
                         }
+                    }else {
+                        privacyImagesLayout.setVisibility(View.GONE);
                     }
 
                     imagesLayout.setVisibility(View.VISIBLE);
