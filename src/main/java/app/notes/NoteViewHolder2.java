@@ -130,13 +130,15 @@ public final class NoteViewHolder2 extends BaseViewHolder {
             contentView.setMovementMethod(method);
             // Line breaks become <br/> before HTML parsing, since parsed HTML collapses raw
             // newlines.
-            String replacedContent = content.replace("\n", "<br/>");
-            String replaceAll2 = replacedContent.replace("\r\n", "<br/>");
+            String replacedContent = content.replace("\r\n", "<br/>");
+            String replaceAll2 = replacedContent.replace("\n", "<br/>");
             Spanned parsedHtml = AppUtils.fromHtml(replaceAll2);
             this.contentView.setText(parsedHtml);
             // LinkMovementMethod makes links in the parsed HTML clickable. Image spans are set up
             // on the same Spanned after setText.
             ImageSpanHelper.applyImageSpans(contentView, parsedHtml);
+        } else {
+            contentView.setText("");
         }
         contentView.setOnClickListener(new NoteItemClickListener(this, note, pos));
         String nickname = note.getNickName();
@@ -145,6 +147,7 @@ public final class NoteViewHolder2 extends BaseViewHolder {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath, avatar);
         } else {
+            avatar.setImageDrawable(null);
             avatar.setBackgroundResource(R.drawable.default_head_head);
         }
         // For a private note with pictures, the overlay shows unless the viewer is the author or
@@ -158,6 +161,8 @@ public final class NoteViewHolder2 extends BaseViewHolder {
                 } else {
                     privacyLayout.setVisibility(8);
                 }
+            } else {
+                privacyLayout.setVisibility(8);
             }
             imagesLayout.setVisibility(0);
             imagesLayout.setImages(picUrls);
