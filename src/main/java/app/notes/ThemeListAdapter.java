@@ -82,6 +82,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(icon)) {
 			ImageLoader.loadImageDefault(icon, viewHolder.avatarImage);
 		}else {
+			viewHolder.avatarImage.setImageDrawable(null);
 			viewHolder.avatarImage.setBackgroundResource(R.drawable.loading_img2);
 		}
 		// The slanted badge appears only for themes that need points. Its colour is resolved from
