@@ -71,10 +71,12 @@ public final class ThemeListCallback implements ResultCallback {
                     }
                 } else {
                     ToastUtil.show(fragment.themeList.getMsg());
+                    fragment.pullRefreshList.onRefreshComplete();
                 }
             } else {
                 // A null response means the body could not be parsed.
                 ToastUtil.show("数据解析错误");
+                fragment.pullRefreshList.onRefreshComplete();
             }
         }
     }
