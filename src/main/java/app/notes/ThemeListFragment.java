@@ -145,6 +145,7 @@ public class ThemeListFragment extends LazyLoadFragment {
     public final void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.netError) {
+            loadState = LoadMode.REFRESH;
             page = 1;
             postDelayedLoad("");
             loadThemeList(page);
