@@ -71,6 +71,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					abz.infoText.setVisibility(0);
 					abz.infoText.setText(abz.nearestPoint.label);
 
+					if (abz.timer != null) abz.timer.cancel();
 					abz.timer = new Timer();
 					// Passes 0 here and 1 in the other branch, matching the point list that was
 					// searched.
@@ -99,6 +100,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					abz.infoText.setVisibility(0);
 					abz.infoText.setText(abz.nearestPoint.label);
 
+					if (abz.timer != null) abz.timer.cancel();
 					abz.timer = new Timer();
 					CountdownTask task = new CountdownTask(this, 1);
 					abz.timer.schedule(task, 10, 1000);
@@ -129,6 +131,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					abz.infoText.setVisibility(0);
 					abz.infoText.setText(abz.nearestPoint.label);
 
+					if (abz.timer != null) abz.timer.cancel();
 					abz.timer = new Timer();
 					GrilCountdownTask task = new GrilCountdownTask(this, 0);
 					abz.timer.schedule(task, 10, 1000);
@@ -154,6 +157,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					abz.infoText.setVisibility(0);
 					abz.infoText.setText(abz.nearestPoint.label);
 
+					if (abz.timer != null) abz.timer.cancel();
 					abz.timer = new Timer();
 					GrilCountdownTask task = new GrilCountdownTask(this, 1);
 					abz.timer.schedule(task, 10, 1000);
