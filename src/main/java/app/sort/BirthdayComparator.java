@@ -17,8 +17,8 @@ public final class BirthdayComparator implements Comparator<RespSmRecode.SmRecod
      */
     @Override
     public final int compare(RespSmRecode.SmRecode lhs, RespSmRecode.SmRecode rhs) {
-        String birthdayG1=lhs.getBirthdayG();
-        String birthdayG2=rhs.getBirthdayG();
+        String birthdayG1=TextUtils.isEmpty(lhs.getBirthdayG())?"2024&8&9&8&30":lhs.getBirthdayG();
+        String birthdayG2=TextUtils.isEmpty(rhs.getBirthdayG())?"2024&8&9&8&30":rhs.getBirthdayG();
 
         String birthdayG1Year;
         String birthdayG1Month;
@@ -32,7 +32,7 @@ public final class BirthdayComparator implements Comparator<RespSmRecode.SmRecod
         String birthdayG2Day;
         String birthdayG2Hour;
         String birthdayG2Minute;
-        // If either birthday is empty, both sides fall back to the fixed time 2024-8-9 8:30.
+        // An empty birthday falls back, on its own side only, to the fixed time 2024-8-9 8:30.
         if (!TextUtils.isEmpty(birthdayG1) && !TextUtils.isEmpty(birthdayG2)) {
 
             String[] birthday1Parts = birthdayG1.split("&");
@@ -99,7 +99,7 @@ public final class BirthdayComparator implements Comparator<RespSmRecode.SmRecod
         Solar time2=new Solar(Integer.parseInt(birthdayG2Year),Integer.parseInt(birthdayG2Month),Integer.parseInt(birthdayG2Day),
                 Integer.parseInt(birthdayG2Hour),Integer.parseInt(birthdayG2Minute),0);
 
-        // Never returns 0. lhs sorts after rhs when time1 isBefore time2, and before it otherwise.
-        return time1.isBefore(time2)?1:-1;
+        // Returns 0 for equal times. lhs sorts after rhs when time1 isBefore time2, and before it when time2 isBefore time1.
+        return time1.isBefore(time2)?1:(time2.isBefore(time1)?-1:0);
     }
 }
