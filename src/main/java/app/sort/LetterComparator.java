@@ -12,7 +12,9 @@ public final class LetterComparator implements Comparator<RespSmRecode.SmRecode>
     @Override
     public final int compare(RespSmRecode.SmRecode lhs,RespSmRecode.SmRecode rhs){
         //按A-Z排列
-        if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
             return 1;
