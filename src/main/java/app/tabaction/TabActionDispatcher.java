@@ -218,6 +218,10 @@ public final class TabActionDispatcher implements ActionListener {
                         // 初始化八字计算器
                         frag.baziCalc = new CallbackHandler();
                         // 计算八字
+                        frag.pairResult1 = null;
+                        frag.pairResult2 = null;
+                        frag.emptyText1 = null;
+                        frag.emptyText2 = null;
                         try {
                             frag.pairResult1 = frag.baziCalc.splitParts(Integer.parseInt(frag.year1), Integer.parseInt(frag.month1), Integer.parseInt(frag.day1), Integer.parseInt(frag.hour1), Integer.parseInt(frag.minute1));
                             frag.pairResult2 = frag.baziCalc.splitParts(Integer.parseInt(frag.year2), Integer.parseInt(frag.month2), Integer.parseInt(frag.day2), Integer.parseInt(frag.hour2), Integer.parseInt(frag.minute2));
@@ -243,11 +247,11 @@ public final class TabActionDispatcher implements ActionListener {
                         frag.tvWoman2.setText(frag.name2 + "的感情分析：");
 
                         String empty1 = frag.emptyText1;
-                        // Switching on a null String throws NullPointerException. The outer catch
-                        // then skips the rest of this tab, including the woman's analysis below.
+                        // A null text skips this switch, and the woman's analysis below still
+                        // runs.
                         // Only the five listed characters pick a row, at index 0 to 4 in that
                         // order; any other character leaves tvResult unchanged.
-                        switch (empty1) {
+                        if (empty1 != null) switch (empty1) {
                             case "金":
                                 frag.tvResult.setText(AppUtils.formatMarriage(frag.bean1.getData().get(0).getMarriage()));
                                 break;
@@ -320,9 +324,9 @@ public final class TabActionDispatcher implements ActionListener {
                         frag.starText2.setText(frag.womanName + "：星座 " + constellation2);
                         // This drops the first character of the lunar text, and the same rule
                         // applies to the woman's text below.
-                        shengXiao3 = shengXiao.substring(1);
+                        shengXiao3 = shengXiao.isEmpty() ? "" : shengXiao.substring(1);
                         frag.zodiac1 = shengXiao3;
-                        frag.zodiac2 = shengXiao2.substring(1);
+                        frag.zodiac2 = shengXiao2.isEmpty() ? "" : shengXiao2.substring(1);
                         // This keeps the first two characters of the sign name and needs at least
                         // two.
                         frag.star1 = constellation.substring(0, 2);
