@@ -8,11 +8,13 @@ import android.graphics.Paint;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public final class CircleCropTransformation extends BitmapTransformation {
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update("app.transform.CircleCropTransformation".getBytes(Charset.forName("UTF-8")));
     }
 
     @Override
