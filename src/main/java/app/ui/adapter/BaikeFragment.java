@@ -58,6 +58,10 @@ public class BaikeFragment extends BaseFragment  {
             } else {
                 url = "https://baike.baidu.com/item/" + name.substring(0, 2) + "姓";
             }
+            if (agentWeb != null) {
+                agentWeb.getWebLifeCycle().onDestroy();
+                container.removeAllViews();
+            }
             // -1 by -1 layout params fill the container in both directions.
             agentWeb = AgentWeb.with(this)
                     .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
