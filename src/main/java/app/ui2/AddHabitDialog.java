@@ -423,6 +423,9 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 if (!TextUtils.isEmpty(day7Flag)) {
                     repeatTime += day7Flag;
                 }
+                if (repeatTime.endsWith(",")) {
+                    repeatTime = repeatTime.substring(0, repeatTime.length() - 1);
+                }
             }
 
             try {
@@ -443,9 +446,10 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                     habitDao.update(habit);
                 } else {
                     //新增
-                    habit = new HabitRecord(title, content, AppUtils.getCurrentDate(), signStartTime, signEndTime,"", repeatTime,timeType,alertType,totalNum);
-                    habit.setPic(selectedIcon);
-                    habitDao.insert(habit);
+                    HabitRecord newHabit = new HabitRecord(title, content, AppUtils.getCurrentDate(), signStartTime, signEndTime,"", repeatTime,timeType,alertType,totalNum);
+                    newHabit.setPic(selectedIcon);
+                    habitDao.insert(newHabit);
+                    habit = newHabit;
                 }
 
                 // This runs only after insert or update returned without throwing. On any caught
@@ -461,11 +465,13 @@ public final class AddHabitDialog extends BaseDialog implements View.OnClickList
                 if (!TextUtils.isEmpty(message) && message.contains("2067")) {
                     ToastUtil.show("已有该任务");
                 }
+                return;
             } catch (Exception e) {
                 e.getLocalizedMessage();
+                return;
             }
             // This is posted after the try/catch, so subscribers and the listener below are
-            // notified both after a successful write and after a caught failure.
+            // notified only after a successful write, since both catch blocks return.
             EventBus.getDefault().post(new HabitChangedEvent());
 
 
