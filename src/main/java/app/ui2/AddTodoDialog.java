@@ -123,6 +123,9 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             this.minute = instance.get(Calendar.MINUTE);
             this.dayTimeView.setText(this.dateTimeText = String.format(this.dateFormat, new Object[]{Integer.valueOf(this.year), Integer.valueOf(this.month + 1), Integer.valueOf(this.day), Integer.valueOf(this.hour), Integer.valueOf(this.minute)}).toString());
         }
+        if (planItem != null && !TextUtils.isEmpty(planItem.dateTime)) {
+            this.dayTimeView.setText(this.dateTimeText = planItem.dateTime);
+        }
         this.repository = MyDataBase.getInstance(context).getRecordDao();
     }
 
@@ -228,7 +231,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             timeWheelLayout2.getSecondLabelView().setText("秒");
 
             DatimeEntity dateTimePicker = new DatimeEntity();
-            dateTimePicker.setDate(DateEntity.target(i3, i2, i));
+            dateTimePicker.setDate(DateEntity.target(i3, i2 + 1, i));
             // The seconds are set to 0 even though the seconds wheel is labelled.
             dateTimePicker.setTime(TimeEntity.target(this.hour, this.minute, 0));
             DateWheelLayout dateWheelLayout3 = (DateWheelLayout) wheelLayout.dateWheel;

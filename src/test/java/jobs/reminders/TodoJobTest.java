@@ -115,6 +115,24 @@ public class TodoJobTest extends JobTestBase {
         assertTrue(texts(todo).contains("还没有待办事项"));
     }
 
+    @Test
+    public void editingATodosTitleKeepsItsTime() {
+        addTodo(open("待办"), "买菜");
+        PlanItem item = stored("买菜");
+        item.dateTime = AppUtils.getToday() + " 6:05";
+        MyDataBase.getInstance(RuntimeEnvironment.getApplication()).getRecordDao().update(item);
+        Activity todo = open("待办");
+        row(todo, "买菜").performLongClick();
+        idle(300);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑"));
+        idle(300);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etTitle)).setText("买水果");
+        edit.findViewById(R.id.sure).performClick();
+        idle(300);
+        assertEquals(AppUtils.getToday() + " 6:05", stored("买水果").dateTime);
+    }
+
     private static List<PlanItem> todos() {
         return MyDataBase.getInstance(RuntimeEnvironment.getApplication()).getRecordDao().getByDate(AppUtils.getToday());
     }
