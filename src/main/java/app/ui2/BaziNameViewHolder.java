@@ -80,8 +80,8 @@ public final class BaziNameViewHolder extends BaseViewHolder {
         String birthday = recode.getBirthday();
         int liuPai;
         int liuPaiColor;
-        // An empty or null birthday skips the whole chart block. Only the name, date, time and sex
-        // below are set then.
+        // An empty or null birthday skips the whole chart block. The chart views are hidden, the age
+        // is cleared and the avatar shown, then the name, date, time and sex below are set.
         if (!TextUtils.isEmpty(birthday)) {
             String[] sb = AppUtils.splitBirthday(birthday);
             int lens = sb.length;
@@ -218,6 +218,11 @@ public final class BaziNameViewHolder extends BaseViewHolder {
                     this.tvXiyong.setTextColor(ContextCompat.getColor(adapter.context, R.color.tu));
                     break;
             }
+        } else {
+            this.llGanZhi.setVisibility(View.GONE);
+            this.llItem2.setVisibility(View.GONE);
+            this.imgHead.setVisibility(View.VISIBLE);
+            this.tvSui.setText("");
         }
 
         String xingming = recode.getName();
