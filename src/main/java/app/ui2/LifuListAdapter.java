@@ -64,6 +64,8 @@ public final class LifuListAdapter extends BaseAdapter {
         annotationHolder.titleView.setText("《 " + wnljs.getName() + " 》");
         if (!TextUtils.isEmpty(wnljs.getAnnotation())) {
             annotationHolder.bodyView.setText(AppUtils.fromHtml(wnljs.getAnnotation()));
+        } else {
+            annotationHolder.bodyView.setText("");
         }
         // Visibility is set on every bind so a recycled row does not keep another entry's expanded
         // state.
