@@ -35,6 +35,8 @@ public final class ListPageViewHolder extends BaseViewHolder {
         this.titleView.setText(adMsg.getTitle());
         if (!TextUtils.isEmpty(adMsg.getPicUrl())) {
             ImageLoader.loadImageDefault(adMsg.getPicUrl(), this.iconView);
+        } else {
+            this.iconView.setImageDrawable(null);
         }
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
