@@ -15,7 +15,7 @@ import com.torlevo.five.R;
 /**
  * Transparent, undimmed loading dialog with a 5-second countdown. The timer is cancelled and
  * cleared on cancel, dismiss and stop. Clearing it lets onViewCreated start a new one the next
- * time the view is created.
+ * time the view is created, and onStart start a new one when the dialog returns after a stop.
  */
 public class LoadingDialog extends DialogFragment {
     public TextView countView;
@@ -48,6 +48,14 @@ public class LoadingDialog extends DialogFragment {
         if (this.timer != null) {
             this.timer.cancel();
             this.timer = null;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (this.timer == null && this.countView != null) {
+            (this.timer = new LoadingCountdown(this)).start();
         }
     }
 
