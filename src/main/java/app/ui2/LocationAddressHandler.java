@@ -56,8 +56,8 @@ public final class LocationAddressHandler implements AddressCallback {
             UserSession.instance.setLat(dialog.selectedDistrict);
         }
         
-        // Address parts can be null, and a null part shows as "null" here.
-        dialog.locationText.setText(dialog.province + "," + dialog.city + "," + dialog.district);
+        // Address parts can be null, and a null part shows as empty text here.
+        dialog.locationText.setText((dialog.province == null ? "" : dialog.province) + "," + (dialog.city == null ? "" : dialog.city) + "," + (dialog.district == null ? "" : dialog.district));
         
         ZFiveApplication.forgetWeather();
         RespArea.ZyArea areaBean = new RespArea().new ZyArea();
