@@ -217,7 +217,7 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
 
         } else if (v == this.solarButton && !this.solarButton.isSelected()) {
 
-            // The wheels are still in lunar mode here, so their values are read as a lunar date
+            // When the wheels are still in lunar mode, their values are read as a lunar date
             // and converted to solar.
             leapMonth = leapCheck.getVisibility() == View.VISIBLE && leapCheck.isChecked();
             year = 1600 + yearWheel.currentItem;
@@ -225,6 +225,7 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
             day = 1 + dayWheel.currentItem;
             hour = 0 + hourWheel.currentItem;
             minute = 0 + minuteWheel.currentItem;
+            if (mode == 1) {
             try {
                 Calendar calendar = LocalTimeCorrector.lunarToCalendar(year, month, day, leapMonth);
                 year = calendar.get(Calendar.YEAR);
@@ -232,6 +233,7 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
                 day = calendar.get(Calendar.DAY_OF_MONTH);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
             }
             solarButton.setSelected(true);
             lunarButton.setSelected(false);
