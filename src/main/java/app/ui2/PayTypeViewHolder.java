@@ -31,6 +31,8 @@ public final class PayTypeViewHolder extends BaseViewHolder {
 
     public final TintImageView payIcon;
 
+    private final int[] itemPadding;
+
     public PayTypeViewHolder(final PayTypeAdapter owner) {
         super(owner, R.layout.view_pay_normal);
         this.owner = owner;
@@ -42,6 +44,7 @@ public final class PayTypeViewHolder extends BaseViewHolder {
         this.remarkText = (TextView)this.itemView.findViewById(R.id.tvRemark);
         this.payIcon = (TintImageView)this.itemView.findViewById(R.id.imgPay);
         this.payText = (TextView)this.itemView.findViewById(R.id.tvPay);
+        this.itemPadding = new int[] {this.rootLayout.getPaddingLeft(), this.rootLayout.getPaddingTop(), this.rootLayout.getPaddingRight(), this.rootLayout.getPaddingBottom()};
     }
 
     @Override
@@ -110,8 +113,8 @@ public final class PayTypeViewHolder extends BaseViewHolder {
             this.payText.setTextColor(ContextCompat.getColor(this.owner.context, R.color.huo));
         }
         // A row whose name equals the previous row's blanks its title and drops its padding so it
-        // sits under the same heading; a new name gets 15 dp left padding. Row 0 keeps whatever
-        // padding it already has.
+        // sits under the same heading; a new name gets 15 dp left padding. Row 0 gets back the
+        // padding its layout was inflated with.
         if (n > 0) {
             if (payType.getName().equals(((RespBusiness.PayType)this.owner.items.get(n - 1)).getName())) {
                 this.titleText.setText((CharSequence)"");
@@ -120,6 +123,9 @@ public final class PayTypeViewHolder extends BaseViewHolder {
             else {
                 this.rootLayout.setPadding(AppUtils.dip2px(this.owner.context, 15), 0, 0, 0);
             }
+        }
+        else {
+            this.rootLayout.setPadding(this.itemPadding[0], this.itemPadding[1], this.itemPadding[2], this.itemPadding[3]);
         }
         this.rootLayout.setOnClickListener(new PayTypeClickListener(this, payType, type));
     }

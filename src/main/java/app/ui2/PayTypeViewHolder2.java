@@ -24,6 +24,7 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
     public final TextView remarkText;
     public final TintImageView payImage;
     public final TextView payText;
+    private final int[] itemPadding;
 
 
     public PayTypeViewHolder2(PayTypeAdapter2 adapter) {
@@ -37,6 +38,7 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
         this.remarkText = (TextView) this.itemView.findViewById(R.id.tvRemark);
         this.payImage = (TintImageView) this.itemView.findViewById(R.id.imgPay);
         this.payText = (TextView) this.itemView.findViewById(R.id.tvPay);
+        this.itemPadding = new int[] {this.itemLayout.getPaddingLeft(), this.itemLayout.getPaddingTop(), this.itemLayout.getPaddingRight(), this.itemLayout.getPaddingBottom()};
     }
 
     @Override  // app.base.BaseViewHolder
@@ -126,6 +128,9 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
             else {
                 this.itemLayout.setPadding(AppUtils.dpToPx(adapter.context, 15), 0, 0, 0);
             }
+        }
+        else {
+            this.itemLayout.setPadding(this.itemPadding[0], this.itemPadding[1], this.itemPadding[2], this.itemPadding[3]);
         }
 
         // The listener is rebuilt on each bind, so a recycled row always acts on its current item.
