@@ -309,7 +309,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
             Bundle params = new Bundle();
             // Any exception here, whatever its cause, shows the "未安装QQ" toast.
             try {
-                if (qqShareBitmap != null) {
+                if (qqShareBitmap == null) {
                     String appName = com.torlevo.five.util.AppUtils.getAppName(hostActivity);
                     String summary = "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.app.example/download.html";
                     String targetUrl = "http://www.app.example/download.html";
