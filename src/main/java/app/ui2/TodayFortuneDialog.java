@@ -71,8 +71,8 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
     this.contentText.setVisibility(View.VISIBLE);
     String userBirthday = data.getBirthday();
     // StringTokenizer splits on each of these single characters and never yields empty tokens, so
-    // "2017年10月18日12点18分" gives [2017, 10, 18, 12, 18]. With fewer than four tokens the default
-    // birth fields are kept unchanged.
+    // "2017年10月18日12点18分" gives [2017, 10, 18, 12, 18]. With exactly three tokens only the date
+    // is taken and the default hour and minute are kept; with fewer, all defaults are kept.
     if (!TextUtils.isEmpty(userBirthday)) {
       // Birthday text looks like "2017年10月18日12点18分"
       StringTokenizer tokenizer = new StringTokenizer(userBirthday, "年月日点时分");
@@ -94,6 +94,10 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
          birthDay = tokens.get(2);
          birthHour = tokens.get(3);
          birthMinute = "0";
+      } else if (tokens.size() > 2) {
+         birthYear = tokens.get(0);
+         birthMonth = tokens.get(1);
+         birthDay = tokens.get(2);
       }
       data.getName();
       data.getSex();

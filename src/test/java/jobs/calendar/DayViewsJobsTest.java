@@ -269,6 +269,14 @@ public class DayViewsJobsTest extends JobTestBase {
     }
 
     @Test
+    public void dailyAdviceWithoutABirthHourReadsTheChartOfTheBirthDate() {
+        RespSmRecode.SmRecode record = new Gson().fromJson("{\"name\":\"张三\",\"sex\":\"男\",\"isf\":\"0\",\"birthday\":\"1990年5月20日\"}", RespSmRecode.SmRecode.class);
+        TodayFortuneDialog advice = new TodayFortuneDialog(open("黄历"), record);
+        advice.build().show();
+        assertEquals(new Solar(1990, 5, 20, 12, 0, 0).getLunar().getEightChar().getDay(), advice.baZi.getDay());
+    }
+
+    @Test
     public void dailyAdviceReadsTheBirthChartForTodayAndTomorrow() {
         RespSmRecode.SmRecode record = new Gson().fromJson("{\"name\":\"张三\",\"sex\":\"男\",\"isf\":\"0\",\"birthday\":\"1990年5月20日8点30分\"}", RespSmRecode.SmRecode.class);
         TodayFortuneDialog advice = new TodayFortuneDialog(open("黄历"), record);
