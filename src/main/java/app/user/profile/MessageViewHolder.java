@@ -49,6 +49,7 @@ public final class MessageViewHolder extends BaseViewHolder {
       ImageLoader.loadHeadImage(headPath, image);
     } else {
       image = this.headImage;
+      image.setImageDrawable(null);
       image.setBackgroundResource(R.drawable.default_head_head);
     }
 

@@ -327,6 +327,7 @@ public class FragmentMyMsg extends BaseFragment implements
                 if(!TextUtils.isEmpty(imgPath)){
                     ImageLoader.load(imgPath,avatarView);
                 }else{
+                    avatarView.setImageDrawable(null);
                     avatarView.setBackgroundResource(R.drawable.default_head_head);
                 }
                 timeView.setText(item.getOperateTime());
