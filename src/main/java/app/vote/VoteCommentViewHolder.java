@@ -61,6 +61,7 @@ public final class VoteCommentViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath, headImage);
         } else {
+            headImage.setImageDrawable(null);
             headImage.setBackgroundResource(R.drawable.default_head_head);
         }
         // The option label is hidden with GONE when there is no option text, so a recycled row
