@@ -72,6 +72,7 @@ public final class VoteItemViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath, headImage);
         } else {
+            headImage.setImageDrawable(null);
             headImage.setBackgroundResource(R.drawable.default_head_head);
         }
         voteNumView.setText("" + vote.getVotenum());

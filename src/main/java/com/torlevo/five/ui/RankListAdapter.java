@@ -71,6 +71,7 @@ public final class RankListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(headPath)) {
             ImageLoader.loadHeadImage(headPath, views.iconImage);
         } else {
+            views.iconImage.setImageDrawable(null);
             views.iconImage.setBackgroundResource(R.drawable.default_head_head);
         }
 

@@ -220,6 +220,7 @@ public class EmuiFragmentHomeVote extends LazyLoadFragment implements BaseRecycl
                 if (!TextUtils.isEmpty(url)) {
                     ImageLoader.loadHeadImage(url, imgHead);
                 } else {
+                    imgHead.setImageDrawable(null);
                     imgHead.setBackgroundResource(R.drawable.default_head_head);
                 }
                 tvVoteNum.setText("" + vote.getVotenum());

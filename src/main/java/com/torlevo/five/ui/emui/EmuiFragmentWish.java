@@ -350,6 +350,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
             if (!TextUtils.isEmpty(headPath)) {
                 ImageLoader.loadHeadImage(headPath, imgHead);
             } else {
+                imgHead.setImageDrawable(null);
                 imgHead.setBackgroundResource(R.drawable.default_head_head);
             }
             String type_smallpic = wishBean.getType_smallpic();
