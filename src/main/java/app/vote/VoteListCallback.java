@@ -56,6 +56,7 @@ public final class VoteListCallback implements ResultCallback {
                             if (fragment.loadMode == LoadMode.REFRESH) {
                                 fragment.errorView.setVisibility(View.VISIBLE);
                                 fragment.loadingView.setText("暂未发布投票");
+                                fragment.adapter.clearItems();
                                 fragment.refreshLayout.finishRefresh(false);
                             } else {
                                 fragment.errorView.setVisibility(View.GONE);
@@ -66,6 +67,11 @@ public final class VoteListCallback implements ResultCallback {
                         fragment.errorView.setVisibility(View.VISIBLE);
                         fragment.loadingView.setText("暂未发布投票");
                         ToastUtil.show(fragment.voteList.getMsg());
+                        if (fragment.loadMode == LoadMode.REFRESH) {
+                            fragment.refreshLayout.finishRefresh(false);
+                        } else if (fragment.loadMode == LoadMode.LOAD_MORE) {
+                            fragment.refreshLayout.finishLoadMore(false);
+                        }
                     }
                 } else {
                     fragment.errorView.setVisibility(View.VISIBLE);
@@ -85,6 +91,11 @@ public final class VoteListCallback implements ResultCallback {
         VoteListFragment fragment = this.fragment;
         fragment.dismissLoading();
         ToastUtil .show("施主，您的网没了");
+        if (fragment.loadMode == LoadMode.REFRESH) {
+            fragment.refreshLayout.finishRefresh(false);
+        } else if (fragment.loadMode == LoadMode.LOAD_MORE) {
+            fragment.refreshLayout.finishLoadMore(false);
+        }
         fragment.errorView.setVisibility(View.VISIBLE);
         fragment.loadingView.setText("暂未发布投票");
     }

@@ -57,6 +57,7 @@ public final class VoteMyListCallback implements ResultCallback {
                             if (fragment.loadMode == LoadMode.REFRESH) {
                                 fragment.errorView.setVisibility(View.VISIBLE);
                                 fragment.loadingView.setText("暂未参与投票");
+                                fragment.adapter.clearItems();
                                 fragment.refreshLayout.finishRefresh(false);
                             } else {
                                 fragment.refreshLayout.finishLoadMoreWithNoMoreData();
