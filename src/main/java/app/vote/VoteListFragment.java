@@ -154,7 +154,7 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
             JSONArray dataList = new JSONArray();
             try {
                 request.put("serviceid", "GetMyVoteList");
-                request.put("pageSize", 15);
+                request.put("pageSize", pageSize);
                 request.put("pageNum", pageNum);
                 // A targetUid of 0 sends an empty condition object, still placed at index 0 of
                 // dataList.
