@@ -67,6 +67,11 @@ public final class VoteMyListCallback implements ResultCallback {
                         fragment.errorView.setVisibility(View.VISIBLE);
                         fragment.loadingView.setText("暂未参与投票");
                         ToastUtil.show(fragment.voteList.getMsg());
+                        if (fragment.loadMode == LoadMode.REFRESH) {
+                            fragment.refreshLayout.finishRefresh(false);
+                        } else {
+                            fragment.refreshLayout.finishLoadMore(false);
+                        }
 
                     }
                 } else {
@@ -89,5 +94,10 @@ public final class VoteMyListCallback implements ResultCallback {
         fragment.dismissLoading();
         fragment.errorView.setVisibility(View.VISIBLE);
         fragment.loadingView.setText("暂未参与投票");
+        if (fragment.loadMode == LoadMode.REFRESH) {
+            fragment.refreshLayout.finishRefresh(false);
+        } else {
+            fragment.refreshLayout.finishLoadMore(false);
+        }
     }
 }
