@@ -116,7 +116,7 @@ public final class ParticleWeatherView extends WeatherEffectView {
                     // The streak runs from the head to the tail, extended by 8 units.
                     canvas.drawLine(p.x, p.y, p.tailX, p.tailY + dp(8), paint);//下雨
                 } else {
-                    arcRectF = new RectF(p.x - dp(8), p.y - dp(8), p.x + dp(8), p.y + dp(5));
+                    arcRectF = new RectF(p.x - dp(8), p.y - dp(8), p.x + dp(8), p.y + dp(8));
                     canvas.drawArc(arcRectF, 0, 360, false, paint); // 小球
                 }
             }
