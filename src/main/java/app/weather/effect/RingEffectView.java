@@ -37,6 +37,7 @@ public final class RingEffectView extends WeatherEffectView {
     public final void updateScreenSize() {
         super.updateScreenSize();
         this.paint = new Paint();
+        this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(dp(3));
         this.paint.setAntiAlias(true);
         this.paint.setColor(Color.WHITE);
