@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.gzuliyujiang.wheelpicker.contract.OnDateSelectedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
@@ -98,7 +99,35 @@ public class WheelLayout extends LinearLayout implements OnWheelChangedListener 
     public void setRange(DatimeEntity start, DatimeEntity end, DatimeEntity defaultValue) {
         DatimeEntity value = defaultValue == null ? start : defaultValue;
         dateWheel.setRange(start.getDate(), end.getDate(), value.getDate());
-        timeWheel.setRange(TimeEntity.target(0, 0, 0), TimeEntity.target(23, 59, 59), value.getTime());
+        applyTimeRange(start, end, value.getDate().getYear(), value.getDate().getMonth(),
+                value.getDate().getDay(), value.getTime());
+        dateWheel.setOnDateSelectedListener(new OnDateSelectedListener() {
+            @Override
+            public void onDateSelected(int year, int month, int day) {
+                applyTimeRange(start, end, year, month, day, TimeEntity.target(timeWheel.getSelectedHour(),
+                        timeWheel.getSelectedMinute(), timeWheel.getSelectedSecond()));
+            }
+        });
+    }
+
+    private void applyTimeRange(DatimeEntity start, DatimeEntity end, int year, int month, int day, TimeEntity time) {
+        TimeEntity min = isSameDay(start, year, month, day) ? start.getTime() : TimeEntity.target(0, 0, 0);
+        TimeEntity max = isSameDay(end, year, month, day) ? end.getTime() : TimeEntity.target(23, 59, 59);
+        if (toSeconds(time) < toSeconds(min)) {
+            time = min;
+        } else if (toSeconds(time) > toSeconds(max)) {
+            time = max;
+        }
+        timeWheel.setRange(min, max, time);
+    }
+
+    private static boolean isSameDay(DatimeEntity entity, int year, int month, int day) {
+        return entity.getDate().getYear() == year && entity.getDate().getMonth() == month
+                && entity.getDate().getDay() == day;
+    }
+
+    private static int toSeconds(TimeEntity time) {
+        return time.getHour() * 3600 + time.getMinute() * 60 + time.getSecond();
     }
 
     public void setItemTextSize(int size) {

@@ -8,7 +8,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.github.gzuliyujiang.wheelpicker.contract.OnDateSelectedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -17,6 +19,7 @@ public class DateWheelLayout extends LinkedWheelLayout {
 
     private DateEntity startValue;
     private DateEntity endValue;
+    private OnDateSelectedListener onDateSelectedListener;
 
     public DateWheelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +42,23 @@ public class DateWheelLayout extends LinkedWheelLayout {
         this.endValue = endValue;
         DateEntity value = defaultValue == null ? startValue : defaultValue;
         setRangeValues(values(startValue), values(endValue), values(value));
+        notifyDateSelected();
+    }
+
+    public void setOnDateSelectedListener(OnDateSelectedListener listener) {
+        onDateSelectedListener = listener;
+    }
+
+    @Override
+    public void onWheelSelected(WheelView view, int position) {
+        super.onWheelSelected(view, position);
+        notifyDateSelected();
+    }
+
+    private void notifyDateSelected() {
+        if (onDateSelectedListener != null) {
+            onDateSelectedListener.onDateSelected(getSelectedYear(), getSelectedMonth(), getSelectedDay());
+        }
     }
 
     private static int[] values(DateEntity date) {
