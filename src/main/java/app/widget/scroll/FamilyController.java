@@ -383,6 +383,11 @@ public final class FamilyController implements MenuPresenter.Callback, ResultCal
    @Override
    public void attachRequest(ErrorInfo error) {
       ActivityAddNote activity = (ActivityAddNote)this.target;
+      // A finishing or destroyed Activity gets no dialog or state change.
+      if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+         return;
+      }
+
       activity.hideLoading();
       // On failure the built-in points are offered if active.
       if (this.active) {
