@@ -107,7 +107,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 holder.time.setText(AppUtils.formatTime(activity.pendingText, comment.getOperateTime()));
                 String headPath = comment.getHeadPath();
                 if (!TextUtils.isEmpty(headPath)) {
-                    ImageLoader.loadHeadImage(headPath, activity.headImage);
+                    ImageLoader.loadHeadImage(headPath, holder.headImage);
                 } else {
                     holder.headImage.setBackgroundResource(R.drawable.default_head_head);
                 }
