@@ -39,6 +39,10 @@ public final class CommentPostCallback implements ResultCallback {
         if (activityXyqComment != null && !activityXyqComment.isFinishing()) {
             activityXyqComment.hideLoading();
             BaseRespBean baseRespBean = (BaseRespBean) result;
+            if (baseRespBean == null) {
+                ToastUtil.show("发表失败");
+                return;
+            }
             if (baseRespBean.isResult()) {
                 activityXyqComment.contentEdt.setText("");
                 // When points were added, the server message replaces the fixed success text.
