@@ -169,6 +169,15 @@ public ItemAdapter2 gridAdapter;
         // Read here rather than in initView. submitWish sends it as uid.
         userId = UserSession.prefs.getUid();
     }
+
+    @Override
+    public void onDestroyView() {
+        DataManager dataManager = DataManager.getInstance(getActivity());
+        if (dataManager.callback == this) {
+            dataManager.callback = null;
+        }
+        super.onDestroyView();
+    }
     
 	@Override
     public void onClick(View v) {
@@ -220,16 +229,16 @@ public ItemAdapter2 gridAdapter;
         			return;
         		}
         		// The area is sent with a leading "@", e.g. "@隐藏到月球".
-        		location = "@"+location;
+        		String area = "@"+location;
         		CallbackAdapter2 sessionManager = UserSession.prefs;
                 String longitude = sessionManager.getLongitude();
                 String latitude =  sessionManager.getLatitude();
                 // Only the first selected path is sent. An empty string means no image, and
                 // submitWish then leaves the path field out.
                 if(selectedPaths!=null && selectedPaths.size()>0){
-                	submitWish(content, selectedPaths.get(0), location, longitude, latitude);
+                	submitWish(content, selectedPaths.get(0), area, longitude, latitude);
                 }else{
-                	submitWish(content, "", location, longitude, latitude);
+                	submitWish(content, "", area, longitude, latitude);
                 }
             	break;
             case R.id.btn_type:
