@@ -109,6 +109,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(headPath)) {
                     ImageLoader.loadHeadImage(headPath, holder.headImage);
                 } else {
+                    holder.headImage.setImageDrawable(null);
                     holder.headImage.setBackgroundResource(R.drawable.default_head_head);
                 }
                 holder.headImage.setOnClickListener(new CommentItemUserClickListener(this, comment));

@@ -221,6 +221,7 @@ public final class WishViewHolder extends BaseViewHolder {
 		if(!TextUtils.isEmpty(headPath)) {
 			ImageLoader.loadHeadImage(headPath, this.headImage);
 		}else{
+			this.headImage.setImageDrawable(null);
 			this.headImage.setBackgroundResource(R.drawable.default_head_head);
 		}
 		String type_smallpic=bean.getType_smallpic();
