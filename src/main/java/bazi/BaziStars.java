@@ -138,7 +138,7 @@ public abstract class BaziStars {
             return 1;
         } else if (x.equals("乙") && y.equals("午")) {
             return 1;
-        } else if ((x.equals("丙") || x.equals("戊")) && (y.equals("申")||x.equals("丁")||x.equals("己")&&y.equals("酉"))) {
+        } else if (((x.equals("丙") || x.equals("戊")) && y.equals("申")) || ((x.equals("丁") || x.equals("己")) && y.equals("酉"))) {
             return 1;
         } else if (x.equals("庚") && y.equals("亥")) {
             return 1;
@@ -226,7 +226,9 @@ public abstract class BaziStars {
         int karma = 0;
 
         if (branch1.equals("子")) {
-            branch2.equals("未");
+            if (branch2.equals("未") && ((yearType == 1 && gender == 1) || (yearType == 0 && gender == 0))) {
+                karma = 1;
+            }
         }
 
         if ((branch1.equals("丑") && branch2.equals("申") && ((yearType == 1 && gender == 1) || (yearType == 0 && gender == 0)))
@@ -614,8 +616,8 @@ public abstract class BaziStars {
      * 0.
      */
     public static int isKongWangPair(String stemBranch, String year) {
-        if (indexOfSexagenary(stemBranch) <= 10 && !year.equals("戌")) {
-            year.equals("亥");
+        if (indexOfSexagenary(stemBranch) >= 1 && indexOfSexagenary(stemBranch) <= 10 && (year.equals("戌") || year.equals("亥"))) {
+            return 1;
         }
         if (indexOfSexagenary(stemBranch) > 10 && indexOfSexagenary(stemBranch) <= 20 && (year.equals("申") || year.equals("酉"))) {
             return 1;
@@ -1010,18 +1012,18 @@ public abstract class BaziStars {
 
             if ((yinYangOf(pillars[2]).equals("阳") && gender == 1)
                     || (yinYangOf(pillars[2]).equals("阴") && gender == 0)) {
-                if (i % 2 == 0 && branchIndex(pillars[2]) == wuGouIndex) {
+                if (i % 2 == 0 && branchIndex(pillars[i]) == wuGouIndex) {
                     stars = stars.concat("勾煞 ");
                 }
-                if (i % 2 == 0 && branchIndex(pillars[2]) == jueGouIndex) {
+                if (i % 2 == 0 && branchIndex(pillars[i]) == jueGouIndex) {
                     stars = stars.concat("绞煞 ");
                 }
             } else {
-                if (i % 2 == 0 && branchIndex(pillars[2]) == wuGouIndex) {
-                    stars = stars.concat("勾煞 ");
-                }
-                if (i % 2 == 0 && branchIndex(pillars[2]) == jueGouIndex) {
+                if (i % 2 == 0 && branchIndex(pillars[i]) == wuGouIndex) {
                     stars = stars.concat("绞煞 ");
+                }
+                if (i % 2 == 0 && branchIndex(pillars[i]) == jueGouIndex) {
+                    stars = stars.concat("勾煞 ");
                 }
             }
 
@@ -1189,9 +1191,8 @@ public abstract class BaziStars {
             return 1;
         } else if ((stem.equals("壬") || stem.equals("癸")) && (branch.equals("申") || branch.equals("巳"))) {
             return 1;
-        } else if ((stem.equals("戊") || stem.equals("己"))
-                && (element.equals("土")
-                || (stem.equals("庚") || stem.equals("辛")) && (branch.equals("寅") || branch.equals("亥")))) {
+        } else if (((stem.equals("戊") || stem.equals("己")) && element.equals("土"))
+                || ((stem.equals("庚") || stem.equals("辛")) && (branch.equals("寅") || branch.equals("亥")))) {
             return 1;
         } else {
             return 0;
@@ -1307,7 +1308,7 @@ public abstract class BaziStars {
         if ((stem.equals("甲") || stem.equals("戊"))
                 && (branch.equals("丑") || branch.equals("未"))) {
             return 1;
-        } else if (stem.equals("乙")) {
+        } else if (stem.equals("乙") && (branch.equals("申") || branch.equals("子"))) {
             return 1;
         } else if (stem.equals("己") && (branch.equals("申") || branch.equals("子"))) {
             return 1;

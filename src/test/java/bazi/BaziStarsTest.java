@@ -22,6 +22,15 @@ public class BaziStarsTest {
         assertEquals("文昌 驿马 吊客 ", BaziStars.describeStars("甲寅", bZ, 1));
     }
 
+    /** 天乙 for 乙 falls only on 申 and 子; 文昌 for 丁 is on 酉; 太极 for 庚 is on 寅. */
+    @Test
+    public void pairStarsFollowTheirStemTables() {
+        assertEquals(0, BaziStars.isTianYiPair("乙", "寅"));
+        assertEquals(1, BaziStars.isTianYiPair("乙", "申"));
+        assertEquals(1, BaziStars.isWenChangPair("丁", "酉"));
+        assertEquals(1, BaziStars.isTaiJiPair("庚", "寅"));
+    }
+
     @Test
     public void branchStepsWrapAroundTheCycleAndVoidRunsFollowTheSixties() {
         assertEquals(1, BaziStars.isBranchGapTwo("子", "戌"));
