@@ -868,7 +868,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
             FamilyBean familyBean = activity.familyBean;
             Observable observable = ((FamilyModel) presenter.secondary).deleteMember(familyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             MultiCallback callback = new MultiCallback(familyBean, presenter, 23);
-            Disposable disposable = observable.doOnComplete(callback).subscribe();
+            Disposable disposable = observable.doOnComplete(callback).subscribe(o -> { }, e -> ((Throwable) e).printStackTrace());
             ((CompositeDisposable) presenter.primary).add(disposable);
         } else if (i == 15) {
             ActivitySendMsg activitySendMsg = (ActivitySendMsg) this.target;
@@ -1036,6 +1036,10 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 Activity activity = (ActivityWeb2) request.f;
                 if (activity != null && !activity.isFinishing()) {
                     BaseRespBean bean = (BaseRespBean) obj;
+                    if (bean == null) {
+                        ToastUtil.show("数据解析错误");
+                        return;
+                    }
                     ActivityWeb2 web = (ActivityWeb2) request.f;
                     if (bean.isResult()) {
                         // request.b set to 1 means the response confirms a removal. The page
