@@ -183,7 +183,7 @@ public class AppWidgetLifeProvider extends BaseWidgetProvider {
                 monthPassed, daysInMonth * MINUTES_PER_DAY);
 
         // 本年：已过 = (当年第几天-1)*1440 + 今日已过；总数 = 本年天数*1440（闰年 366 天）
-        boolean isLeapYear = new LocalDate().year().isLeap();
+        boolean isLeapYear = currentDateTime.year().isLeap();
         // A 366-day year gives a total of 527040 minutes, and 365 days gives 525600. Day 1 at
         // 00:00 gives 0%.
         int daysInYear = isLeapYear ? 366 : 365;
