@@ -241,6 +241,8 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
                 int lunarId = lunarTextIds[i];
                 int rightId = rightTextIds[i];
 
+                views.setViewVisibility(cellIds[i], View.VISIBLE);
+                views.setViewVisibility(workId, View.VISIBLE);
                 views.setViewVisibility(dayId, View.VISIBLE);
                 views.setViewVisibility(lunarId, View.VISIBLE);
                 views.setViewVisibility(rightId, View.VISIBLE);
@@ -448,9 +450,11 @@ public class AppWidgetMonth53FoProvider extends BaseWidgetProvider {
 
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager) {
         ColorConfig colorConfig = AdListBuilder.getColorConfig(context);
-        // The theme is rebuilt only when it is absent or the end color changed. Other ColorConfig
-        // fields are read only on a rebuild.
-        if (theme == null || !theme.primaryColor.equals(colorConfig.getEndColor())) {
+        // The theme is rebuilt only when it is absent or the end color, alpha, text sizes or bold
+        // changed. Other ColorConfig fields are read only on a rebuild.
+        if (theme == null || !theme.primaryColor.equals(colorConfig.getEndColor())
+                || theme.alpha != colorConfig.radius || theme.dayTextSize != colorConfig.gravity
+                || theme.smallTextSize != colorConfig.padding || theme.bold != colorConfig.enabled) {
             theme = new WidgetTheme();
             // ColorConfig fields are reused as they are: radius for alpha, gravity for the day
             // size, padding for the small size, enabled for bold.
