@@ -237,9 +237,9 @@ public class AppWidgetWeekProvider extends BaseWidgetProvider {
         int[] weekTextIds = {R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3, R.id.tvWeek4, R.id.tvWeek5, R.id.tvWeek6, R.id.tvWeek7};
         for (int i = 0; i < weekTextIds.length; i++) {
             remoteView.setTextViewText(weekTextIds[i], weekDays[i]);
-            // Only indices 0 to 4 get the style text color. Indices 5 and 6 keep the color set in
-            // the branch above.
-            if (i < 5) {
+            // Only the weekday columns get the style text color. The weekend columns keep the
+            // color set in the branch above.
+            if (weekStart == 0 ? (i > 0 && i < 6) : i < 5) {
                 remoteView.setTextColor(weekTextIds[i], textColorWeek);
             }
         }
