@@ -74,6 +74,7 @@ public class GridWidgetWeekService extends RemoteViewsService {
             try {
                 days = CalendarHelper.getMonthDays(ym, realMonth);
             } catch (Exception e) {
+                days = new ArrayList<>();
             }
             String day_of_weekStr =  DateUtil.getWeekDayName();
             // Each weekday case cuts seven days out of the month list, with today at offset
@@ -158,6 +159,7 @@ public class GridWidgetWeekService extends RemoteViewsService {
             // The week is published only after it is fully built. getCount and getViewAt read only
             // this field.
             sDays = weekDays;
+            sLiveFactories++;
         }
 
         /**
@@ -170,15 +172,20 @@ public class GridWidgetWeekService extends RemoteViewsService {
         }
 
         /**
-         * This clears the shared list in place, so it also empties it for any other factory
-         * reading sDays.
+         * The shared list is cleared in place only when no other created factory is still reading
+         * sDays.
          */
         @Override
         public void onDestroy() {
-            if (sDays!=null) {
+            if (sLiveFactories > 0) {
+                sLiveFactories--;
+            }
+            if (sLiveFactories == 0 && sDays!=null) {
                 sDays.clear();
             }
         }
+
+        private static int sLiveFactories;
 
         @Override
         public int getCount() {
