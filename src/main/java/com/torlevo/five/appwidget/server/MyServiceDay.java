@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.text.format.DateFormat;
+import android.util.Log;
 
 import androidx.emoji2.text.r_2;
 
@@ -71,6 +72,7 @@ public class MyServiceDay extends Service {
         } catch (Exception e) {
             try {
                 e.getMessage();
+                Log.w("MyServiceDay", "Data refresh failed", e);
             } catch (Exception e1) {
                 e1.getMessage();
             }
