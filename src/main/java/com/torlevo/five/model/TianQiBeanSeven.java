@@ -436,6 +436,10 @@ public class TianQiBeanSeven implements Serializable {
             return win_speed;
         }
 
+        public void setWin_speed(String win_speed) {
+            this.win_speed = win_speed;
+        }
+
         public String getTem() {
             return tem;
         }
