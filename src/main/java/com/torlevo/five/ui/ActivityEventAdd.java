@@ -209,6 +209,7 @@ public class ActivityEventAdd extends BaseActivity {
         }
         // A passed-in event's own notetype wins over the "noteType" extra; without an event, the
         // extra (default 1) decides the mode.
+        boolean editing = event != null;
         if (event != null) {
             this.noteType = event.getNotetype();
             setTitle(event.getNoteinfo() + "");
@@ -235,6 +236,10 @@ public class ActivityEventAdd extends BaseActivity {
             setupMemoMode();
         } else {
             setupBirthdayMode();
+        }
+        // An existing event keeps its own name as the title after the mode setup.
+        if (editing) {
+            setTitle(event.getNoteinfo() + "");
         }
 
         /*-----------------填充已有数据-------*/
