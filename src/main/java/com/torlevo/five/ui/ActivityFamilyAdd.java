@@ -125,7 +125,7 @@ public class ActivityFamilyAdd extends BaseActivity {
             etCall.setText(familyBean.getCall());
             etBirthDay.setText(familyBean.getBirthday());
 
-            boolean isSelf = "601".endsWith(familyBean.getFmember());
+            boolean isSelf = "601".equals(familyBean.getFmember());
             btnDelete.setVisibility(isSelf ? View.GONE : View.VISIBLE);
 
             btnDelete.setOnClickListener(new FamilyAddClickListener(ActivityFamilyAdd.this, 0));
