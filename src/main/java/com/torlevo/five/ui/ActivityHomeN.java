@@ -405,9 +405,9 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
         titleTimeText.setText(
                 String.format("%2d月%2d日", currentMonth, currentDay) + " " + AppUtils.getWeekday());
        
-        // Only the middle grid is filled here. A moveToPos of -7 puts the selected index below
-        // zero (see loadMonthGrid).
-        loadMonthGrid(initialPosition, -7, gridMiddle);
+        // Only the middle grid is filled here. Passing today's day number selects today's cell
+        // (see loadMonthGrid).
+        loadMonthGrid(initialPosition, currentDay, gridMiddle);
         
         // Must follow loadMonthGrid, because it sizes the pager from the middle grid's dayList,
         // which that call sets.
