@@ -70,6 +70,7 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
     public Bitmap yinNormalBitmap; // Normal yin image
     public Bitmap yinSelectedBitmap; // Selected yin image
     public int pendingId;
+    private String selectedGod = "财神";
 
     // Day stem and the direction of each god for it
     public String dayStem = "";
@@ -107,8 +108,8 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
         layoutParams.gravity = 17;
         this.compassImage.setLayoutParams(layoutParams);
         this.compassLine.setLayoutParams(layoutParams);
-        // Redraws at the new size with 财神 passed as the highlighted god.
-        refreshCompass(this.godStemMap, "财神");
+        // Redraws at the new size with the currently selected god highlighted.
+        refreshCompass(this.godStemMap, this.selectedGod);
     }
 
     public final void selectGod(String str, String str2) {
@@ -134,6 +135,7 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
             default:
                 break;
         }
+        this.selectedGod = str;
         refreshCompass(this.godStemMap, str);
         this.remarkText.setText(str2);
     }
@@ -391,7 +393,7 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
                                 (rotation == Surface.ROTATION_270) ? 270 : 0;
                 rawAzimuth = rawAzimuth % 360;
 
-                // Apply smoothing; jumps of more than 90 degrees are ignored
+                // Apply smoothing; jumps of more than 90 degrees take the new reading directly
                 if (lastAzimuth == 0) {
                     azimuth = rawAzimuth;
                 } else {
@@ -402,12 +404,14 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
                     float delta = (rawAzimuth - azimuth + 180) % 360 - 180;
                     if (delta < -180) delta += 360;
 
-                    // A reading more than 90 degrees away leaves azimuth unchanged. Otherwise the
+                    // A reading more than 90 degrees away replaces azimuth. Otherwise the
                     // heading moves 15% of the way, so a 20 degree turn moves it 3 degrees per
                     // accepted reading.
                     if (!(Math.abs(delta) > 90)) {
                         float alpha = 0.15f;
                         azimuth = azimuth + delta * alpha;
+                    } else {
+                        azimuth = rawAzimuth;
                     }
                 }
 
