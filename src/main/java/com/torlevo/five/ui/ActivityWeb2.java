@@ -143,7 +143,7 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
                 // With no item, the shared text is the title plus the built link, and the link is
                 // also passed on its own.
                 StringBuffer tmp = buildShareUrl();
-                new WeChatShareTask(this, title + "，点击查看：" + tmp.toString(), tmp.toString(), null).execute("");
+                new WeChatShareTask(this, (title != null ? title : "") + "，点击查看：" + tmp.toString(), tmp.toString(), null).execute("");
             }
         }
     }
