@@ -86,9 +86,9 @@ public class ActivityWeb2Native extends BaseActivity implements View.OnClickList
     @Override
     public final void onRightAction() {
         if (webView.canGoBack()) {
-            webView.goBack();
             final WebBackForwardList webBackForwardList = webView.copyBackForwardList();
-            WebHistoryItem webHistoryItem = webBackForwardList.getCurrentItem();
+            webView.goBack();
+            WebHistoryItem webHistoryItem = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1);
             if (webHistoryItem != null) {
                 super.setTitle(webHistoryItem.getTitle());
             }
@@ -99,9 +99,8 @@ public class ActivityWeb2Native extends BaseActivity implements View.OnClickList
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The key code is not checked. While history exists, any key press goes back one page and
-        // resets the title.
-        if (webView.canGoBack()) {
+        // While history exists, the back key goes back one page and resets the title.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             WebBackForwardList webBackForwardList = webView.copyBackForwardList();
             WebHistoryItem item = webBackForwardList.getCurrentItem();
