@@ -63,6 +63,8 @@ public final class AdLoadCallback5 implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo error) {
         WeatherFragment fragment = this.fragment;
-        com.bumptech.glide.Glide.with(fragment.hostActivity).clear(fragment.weatherBgImage);
+        if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
+            com.bumptech.glide.Glide.with(fragment.hostActivity).clear(fragment.weatherBgImage);
+        }
     }
 }
