@@ -39,7 +39,7 @@ public final class AdTextCallback implements ResultCallback {
             return;
         }
         RespAd respAd = (RespAd) data;
-        ArrayList<AdMsg> dataList = respAd.getDataList();
+        ArrayList<AdMsg> dataList = respAd == null ? null : respAd.getDataList();
         if (dataList != null && dataList.size() > 0) {
             AdMsg adMsg = dataList.get(0);
             owner.vipIntroText = adMsg.getRemark();
