@@ -54,6 +54,7 @@ public final class AdViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(headUrl) && AppUtils.isNetworkUrl(headUrl)) {
             ImageLoader.loadImageDefault(headUrl, picView);
         } else {
+            picView.setImageDrawable(null);
             picView.setBackgroundResource(R.drawable.ic_habit_20);
         }
 
