@@ -64,8 +64,8 @@ public final class BaziNameViewHolder extends BaseViewHolder {
         birthdayView.setText("公历："+item.getBirthday());
         createTimeView.setText("添加时间："+item.getOperateTime());
 
-        // Any sex value other than exactly "男" gets the girl icons. A null sex throws here.
-        if(item.getSex().equals("男")){
+        // Any sex value other than exactly "男" gets the girl icons. A null sex gets them too.
+        if("男".equals(item.getSex())){
 
             headImage.setBackgroundResource(R.drawable.icon_sm_boy);
             sexImage.setBackgroundResource(R.drawable.icon_sexman);
