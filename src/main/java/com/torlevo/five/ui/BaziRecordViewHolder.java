@@ -94,6 +94,10 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
         } else {
             this.letterView.setVisibility(8);
         }
+        this.ganZhiLayout.setVisibility(8);
+        this.itemLayout2.setVisibility(8);
+        this.headImage.setVisibility(0);
+        this.suiView.setText("");
         String birthday = item.getBirthday();
         if (!TextUtils.isEmpty(birthday)) {
             String[] splitBirthday = AppUtils.splitBirthday(birthday);
