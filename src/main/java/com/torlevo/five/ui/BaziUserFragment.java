@@ -225,8 +225,8 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
                         }
                     }
                     Calendar lunarCalendar;
-                    // An unparsable number or a failed conversion ends the submission silently,
-                    // without a toast.
+                    // An unparsable number or a failed conversion shows one toast and ends the
+                    // submission.
                     try {
                         lunarCalendar = LocalTimeCorrector.toCalendar(
                                 Integer.parseInt(fragment.birthYear),
@@ -234,6 +234,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
                                 Integer.parseInt(fragment.birthDay),
                                 fragment.isLeapMonth);
                     } catch (Exception e) {
+                        ToastUtil.show("出生日期有误");
                         return;
                     }
                     String year = TextFormatter.formatField(lunarCalendar, 1, new StringBuilder(), "");
