@@ -776,6 +776,8 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                fragment.day = parts[2];
             } catch (Exception e) {
                e.printStackTrace();
+               ToastUtil.show("时间格式错误");
+               return;
             }
          }
 
