@@ -231,9 +231,9 @@ public class DanganFragment extends LazyLoadFragment {
         predictedAge = AppContext.instance.getLifeExpectancy();
 
         // The predicted end is the birth moment moved forward by predictedAge years, with the same
-        // month, day, hour and minute.
+        // month, day, hour and minute; 29 February becomes 28 February when the target year is not a leap year.
         LocalDateTime start = new LocalDateTime(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
-        LocalDateTime predict = new LocalDateTime(Integer.parseInt(year) + predictedAge, Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
+        LocalDateTime predict = start.plusYears(predictedAge);
         LocalDateTime now = new LocalDateTime();
 
         int dayAge = AppUtils.getFullAge(year + "-" + month + "-" + day, AppUtils.getToday());
