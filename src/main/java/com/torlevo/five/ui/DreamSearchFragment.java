@@ -23,6 +23,7 @@ import storage.AppPaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -52,7 +53,7 @@ public class DreamSearchFragment extends BaseFragment {
             // searched.
             if (keyword.equals("")) {
                 ToastUtil.show("请输入梦境");
-            } else {
+            } else if (database != null) {
                 DreamEntry[] dreams = null;
                 // The keyword is bound as a parameter inside %…%, so it matches anywhere in the
                 // title. Any % or _ the user types still act as wildcards.
@@ -99,20 +100,23 @@ public class DreamSearchFragment extends BaseFragment {
             String path = AppPaths.appDataPath + "/zyjm";
             // A file that already exists is used as it is and never recopied.
             if (!new File(path).exists()) {
-                InputStream input = activity.getResources().openRawResource(R.raw.zyjm);
-                FileOutputStream output = new FileOutputStream(path);
-                byte[] buffer = new byte[8192];
-                while (true) {
-                    int read = input.read(buffer);
-                    // read returns -1 at end of stream, which ends the loop; each chunk is at most
-                    // 8192 bytes.
-                    if (read <= 0) {
-                        break;
+                File temp = new File(path + ".tmp");
+                try (InputStream input = activity.getResources().openRawResource(R.raw.zyjm);
+                     FileOutputStream output = new FileOutputStream(temp)) {
+                    byte[] buffer = new byte[8192];
+                    while (true) {
+                        int read = input.read(buffer);
+                        // read returns -1 at end of stream, which ends the loop; each chunk is at most
+                        // 8192 bytes.
+                        if (read <= 0) {
+                            break;
+                        }
+                        output.write(buffer, 0, read);
                     }
-                    output.write(buffer, 0, read);
                 }
-                output.close();
-                input.close();
+                if (!temp.renameTo(new File(path))) {
+                    throw new IOException("could not move database into place");
+                }
             }
             db = SQLiteDatabase.openOrCreateDatabase(path, null);
         } catch (Exception e) {
@@ -156,6 +160,9 @@ public class DreamSearchFragment extends BaseFragment {
             }
         }
         resultGrid.setOnItemClickListener(new MultiItemClickListener(0, this));
+        if (database == null) {
+            return;
+        }
         Cursor cursor;
         // With a category, only rows whose menu3 equals it are shown; otherwise the whole table
         // is.
