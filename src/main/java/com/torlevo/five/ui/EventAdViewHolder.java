@@ -63,6 +63,7 @@ public final class EventAdViewHolder extends BaseViewHolder {
         // colour. With one, the image shows on a transparent background and no overlay text.
         if (TextUtils.isEmpty(picUrl) || !AppUtils.isNetworkUrl(picUrl)) {
             adImageTitle.setText(adMsg.getTitle());
+            adImage.setImageDrawable(null);
             adImage.setBackgroundColor(ColorUtils.getThemeColor(contextVar, R.color.theme_color_primary));
         } else {
             ImageLoader.load(picUrl, adImage);
