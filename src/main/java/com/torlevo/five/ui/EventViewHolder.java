@@ -53,18 +53,26 @@ public final class EventViewHolder extends BaseViewHolder
 		MultiTypeAdapter cAdapter = adapter15;
 		EventBean event = (EventBean)cAdapter.items.get(pos);
 		String date = event.getEdate();
+		yearText.setText("");
+		dayText.setText("");
+		weekText.setText("");
 		if(!TextUtils.isEmpty(date))
 		{
-			// edate is split on "-" into year, month and day. With fewer than three parts, the
-			// date views keep whatever a recycled row showed before. A non-numeric part makes
-			// parseInt throw NumberFormatException.
+			// edate is split on "-" into year, month and day. With fewer than three parts, or a
+			// non-numeric part, the date views are left empty.
 			String[] month = date.split("-");
 			if (month != null && month.length > 2)
 			{
-				com.nlf.calendar.Solar calendar = new com.nlf.calendar.Solar(Integer.parseInt(month[0]), Integer.parseInt(month[1]), Integer.parseInt(month[2]));
-				yearText.setText(calendar.getYear() + "." + calendar.getMonth());
-				dayText.setText(calendar.getDay() + "");
-				weekText.setText("星期" + calendar.getWeekInChinese());
+				try
+				{
+					com.nlf.calendar.Solar calendar = new com.nlf.calendar.Solar(Integer.parseInt(month[0]), Integer.parseInt(month[1]), Integer.parseInt(month[2]));
+					yearText.setText(calendar.getYear() + "." + calendar.getMonth());
+					dayText.setText(calendar.getDay() + "");
+					weekText.setText("星期" + calendar.getWeekInChinese());
+				}
+				catch (NumberFormatException e)
+				{
+				}
 			}
 		}
 		titleText.setText(event.getNoteinfo());
