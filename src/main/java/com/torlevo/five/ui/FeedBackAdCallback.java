@@ -81,7 +81,7 @@ public final class FeedBackAdCallback implements ResultCallback {
                             }
                             // The body is key=value pairs joined by &.
                             String d =
-                                    "nickname=" + nickName + "&avatar=https://www.appsite.example/m/img/icon365.png&openid=" + openId;
+                                    "nickname=" + Uri.encode(nickName) + "&avatar=https://www.appsite.example/m/img/icon365.png&openid=" + Uri.encode(openId);
                             webView.postUrl(activity.tag, d.getBytes());
                         } else {
                             activity.webView.loadUrl(activity.tag);
