@@ -51,6 +51,7 @@ public final class FindViewHolder extends BaseViewHolder {
         // image load starts.
         if (TextUtils.isEmpty(picUrl) || !AppUtils.isNetworkUrl(picUrl)) {
             imageText.setText(item.getTitle());
+            adImage.setImageDrawable(null);
             adImage.setBackgroundColor(ColorUtils.getThemeColor(adapter.context, R.color.theme_color_primary));
             return;
         }
