@@ -139,7 +139,7 @@ public class FragmentAdSearch extends BaseFragment implements BaseRecyclerAdapte
                 RespAd adData = (RespAd) object;
 
                 adsList = adData.getDataList();
-                // A null or empty result leaves the adapter showing its previous rows.
+                // A null or empty result clears the adapter's rows.
                 if (adsList != null && adsList.size() > 0) {
                     ArrayList<RespAd.AdMsg> adLinks = new ArrayList<>();
                     // 去除相同url的广告
@@ -163,6 +163,9 @@ public class FragmentAdSearch extends BaseFragment implements BaseRecyclerAdapte
                     // The adapter list is replaced, not appended to, so each search shows only its
                     // own results.
                     adapter.dataList = adLinks;
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.dataList = new ArrayList<RespAd.AdMsg>();
                     adapter.notifyDataSetChanged();
                 }
             }
