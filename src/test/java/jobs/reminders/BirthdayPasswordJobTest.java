@@ -37,6 +37,14 @@ public class BirthdayPasswordJobTest extends JobTestBase {
     }
 
     @Test
+    public void withoutADayTodaysReadingIsShown() {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        String shown = texts(openWithParam(null));
+        String title = (today.get(java.util.Calendar.MONTH) + 1) + "月" + today.get(java.util.Calendar.DAY_OF_MONTH) + "日生日密码";
+        assertTrue(shown, shown.contains(title));
+    }
+
+    @Test
     public void daysTheSeedLacksGetTheirOwnPages() {
         String april = texts(openWithParam("04-12")), november = texts(openWithParam("11-30"));
         assertTrue(april, april.contains("4月12日生日密码") && april.contains("白羊座"));

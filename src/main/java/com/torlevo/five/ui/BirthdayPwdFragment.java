@@ -37,7 +37,7 @@ public class BirthdayPwdFragment extends LazyLoadFragment {
     /**
      * Kept in the month-day form sent as the request's "date".
      */
-    public String date = "01-01";
+    public String date;
     public ScrollView scrollContainer;
     public TextView titleText;
     public TextView goodPointsText;

@@ -107,7 +107,7 @@ public class FragmentBrithdayPwd extends app.base.BaseFragment {
     /**
      * Month-day in "MM-dd" form, the only date part sent to the server. The year is never sent.
      */
-    public String date = "01-01";
+    public String date;
     public String year;
     public String day;
     public String hour;
