@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * @description: 首页-解梦
  */
 public class FragmentHomeJiemeng extends BaseFragment  implements BaseRecyclerAdapterHelper.OnItemClickListener {
-    @BindView public RecyclerView rcvJiemeng;
+    @BindView(R.id.rcvJiemeng) public RecyclerView rcvJiemeng;
     public JiemengAdapter adapter;
     /**
      * The order of this list must match iconIds, because both are read with the same position.
