@@ -60,7 +60,7 @@ public class FragmentIntegralMy extends LazyLoadFragment implements SwipeRefresh
 
     @Override
     public void initView() {
-        // userId is read when the views are set up. A value of 0 makes onRefresh do nothing.
+        // userId is read when the views are set up. A value of 0 makes onRefresh stop the indicator without loading.
         userId = AppUserState.Account.loginState.getUserId();
         netErrorLayout = (LinearLayout) findView(R.id.netError);
     }
@@ -98,6 +98,8 @@ public class FragmentIntegralMy extends LazyLoadFragment implements SwipeRefresh
         // Loading is queued 300 ms later and only runs for a nonzero userId.
         if(userId != 0) {
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new LoadIntegralRecordsTask(FragmentIntegralMy.this, userId), 300L);
+        } else {
+            swResresh.setRefreshing(false);
         }
 
     }
@@ -145,12 +147,16 @@ public class FragmentIntegralMy extends LazyLoadFragment implements SwipeRefresh
             public void bindData(int position) {
                 RespPointConvert.PointConvert integralRecord = MyIntegralAdapter.this.data.get(position);
 
-                // A null remark or null time leaves that text view unchanged.
+                // A null remark or null time clears that text view.
                 if(integralRecord.getRemark() !=null){
                     remarkView.setText(HtmlUtil.fromHtml(integralRecord.getRemark()));
+                } else {
+                    remarkView.setText("");
                 }
                 if(integralRecord.getOperateTime() != null) {
                     operateTimeView.setText("兑换时间：" + integralRecord.getOperateTime());
+                } else {
+                    operateTimeView.setText("");
                 }
                 // State 2 shows as a success in colour lv1. Every other state shows as pending in
                 // the theme colour.
