@@ -71,6 +71,7 @@ public final class FriendViewHolder extends BaseViewHolder {
             }
         }else {
             vipImage.setBackgroundResource(R.drawable.icon_vip_no);
+            buyMonthText.setText("");
         }
     }
 }
