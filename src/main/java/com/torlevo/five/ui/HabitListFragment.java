@@ -189,7 +189,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 							org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
 							org.joda.time.LocalDateTime lastDt = org.joda.time.LocalDateTime.parse(lastWeek,
 									org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
-							if (now.getWeekOfWeekyear() != lastDt.getWeekOfWeekyear()) {
+							if (now.getWeekyear() != lastDt.getWeekyear() || now.getWeekOfWeekyear() != lastDt.getWeekOfWeekyear()) {
 								habit.setFinishedNum(0);
 							}
 						}
@@ -204,7 +204,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 							org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
 							org.joda.time.LocalDateTime lastDt = org.joda.time.LocalDateTime.parse(lastWeek,
 									org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
-							if (now.getMonthOfYear() != lastDt.getMonthOfYear()) {
+							if (now.getYear() != lastDt.getYear() || now.getMonthOfYear() != lastDt.getMonthOfYear()) {
 								habit.setFinishedNum(0);
 							}
 						}
@@ -266,7 +266,6 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 									String yesterday = AppUtils.addDays(-1, today);
 									if (simpleDateFormat.contains(yesterday)) {//说明连续签到了
 										++curDays;
-										++maxContinuousDays;
 									} else
 										curDays = 1;
 									
@@ -277,7 +276,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 											org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
 									// The weekly or monthly count restarts at 1 in a new period
 									// and otherwise grows by one.
-									if (now.getWeekOfWeekyear() != lastDt.getWeekOfWeekyear()) {
+									if (now.getWeekyear() != lastDt.getWeekyear() || now.getWeekOfWeekyear() != lastDt.getWeekOfWeekyear()) {
 										finishedNum = 1;
 									} else {
 										++finishedNum;
@@ -287,7 +286,7 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 									org.joda.time.LocalDateTime nowM = org.joda.time.LocalDateTime.now();
 									org.joda.time.LocalDateTime lastDtM = org.joda.time.LocalDateTime.parse(simpleDateFormat,
 											org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd HH:mm"));
-									if (nowM.getMonthOfYear() != lastDtM.getMonthOfYear()) {
+									if (nowM.getYear() != lastDtM.getYear() || nowM.getMonthOfYear() != lastDtM.getMonthOfYear()) {
 										finishedNum = 1;
 									} else {
 										++finishedNum;
@@ -377,7 +376,6 @@ public class HabitListFragment extends LazyLoadFragment implements ItemClickList
 				if (simpleDateFormat.contains(yesterday))//说明连续签到了
 				{
 					++curDays;
-					++maxContinuousDays;
 				} else
 					curDays = 1;
 			} else
