@@ -144,8 +144,8 @@ public class StarDayFragment2 extends LazyLoadFragment {
             if (AppUtils.isNumeric(month)) {
                 String day = event.day;
                 if (AppUtils.isNumeric(day)) {
-                    int hour = !TextUtils.isEmpty(event.hour) && AppUtils.isNumeric(event.hour) ? Integer.parseInt(event.hour) : 0;
-                    int minute = !TextUtils.isEmpty(event.minute) && AppUtils.isNumeric(event.minute) ? Integer.parseInt(event.minute) : 0;
+                    int hour = AppUtils.isNumeric(event.hour) ? Integer.parseInt(event.hour) : 0;
+                    int minute = AppUtils.isNumeric(event.minute) ? Integer.parseInt(event.minute) : 0;
                     lunarCalendar = new Solar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), hour, minute,0);
                 }
             }

@@ -295,13 +295,18 @@ public class CalendarsJobsTest extends JobTestBase {
         assertTrue(texts(screen), texts(screen).matches("(?s).*\n开市：[^\n]+\n.*"));
     }
 
+    /** Opens a 日期推算 mode by its tab and taps one of its date fields, giving the picker shown. */
+    private static DateTimePickerDialog datePicker(Activity screen, int tab, int field) {
+        screen.findViewById(tab).performClick();
+        screen.findViewById(field).performClick();
+        idle(100);
+        return (DateTimePickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
+    }
+
     @Test
     public void datePickerTurnsALunarDateIntoItsSolarDay() {
         Activity screen = open("日期推算");
-        screen.findViewById(R.id.tvTime3).performClick();
-        screen.findViewById(R.id.tvStartTime3).performClick();
-        idle(100);
-        DateTimePickerDialog picker = (DateTimePickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
+        DateTimePickerDialog picker = datePicker(screen, R.id.tvTime3, R.id.tvStartTime3);
 
         // 农历 2027 正月初一 is 春节.
         picker.lunarButton.performClick();
@@ -319,10 +324,7 @@ public class CalendarsJobsTest extends JobTestBase {
     @Test
     public void intervalEndPickerKeepsTheLunarLeapMonth() {
         Activity screen = open("日期推算");
-        screen.findViewById(R.id.tvTime2).performClick();
-        screen.findViewById(R.id.tvEndTime2).performClick();
-        idle(100);
-        DateTimePickerDialog picker = (DateTimePickerDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder;
+        DateTimePickerDialog picker = datePicker(screen, R.id.tvTime2, R.id.tvEndTime2);
 
         // 农历 2025 闰六月初一 is 2025-7-25; the plain 六月初一 is 2025-6-25.
         picker.lunarButton.performClick();

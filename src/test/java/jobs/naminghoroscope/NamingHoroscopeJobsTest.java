@@ -188,13 +188,19 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertTrue(shown, shown.matches("(?s).*本年(整体运势向好|宜守不宜攻).*"));
     }
 
-    @Test
-    public void yearFortuneModuleSharesItsReading() {
-        // The server's 年度运势 advert opens as the year page; its 分享 titles the captured reading.
+    /** The server's 年度运势 advert, opened as the year page over 星座运势. */
+    private static Fragment yearModule() {
         FragmentActivity host = (FragmentActivity) open("星座运势");
         Fragment year = AdMsgRouter.createAdFragment(new Gson().fromJson("{\"code\":\"年度运势\"}", RespAd.AdMsg.class));
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, year).commitNow();
         idle(1500);
+        return year;
+    }
+
+    @Test
+    public void yearFortuneModuleSharesItsReading() {
+        // The server's 年度运势 advert opens as the year page; its 分享 titles the captured reading.
+        Fragment year = yearModule();
         assertTrue(texts(year.getView()), click(year.getView(), "分享"));
         idle(100);
         assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
@@ -202,10 +208,7 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
 
     @Test
     public void yearFortuneModuleShowsEachBestMonthOnItsOwnLine() {
-        FragmentActivity host = (FragmentActivity) open("星座运势");
-        Fragment year = AdMsgRouter.createAdFragment(new Gson().fromJson("{\"code\":\"年度运势\"}", RespAd.AdMsg.class));
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, year).commitNow();
-        idle(1500);
+        Fragment year = yearModule();
         String shown = texts(year.getView());
         assertTrue(shown, shown.contains("\n【爱情最旺月份】") && shown.contains("\n【事业最旺月份】") && shown.contains("\n【财富最旺月份】"));
     }
