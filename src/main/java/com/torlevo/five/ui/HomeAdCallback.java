@@ -23,7 +23,11 @@ public final class HomeAdCallback implements ResultCallback {
     @Override
     public final void attachRequest(ErrorInfo apiError) {
         WeatherFragment2 weatherFragment2 = this.host;
-        com.bumptech.glide.Glide.with(weatherFragment2.hostActivity).clear(weatherFragment2.weatherBgImage);
+        Activity activity = weatherFragment2.hostActivity;
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(activity).clear(weatherFragment2.weatherBgImage);
     }
 
     @Override
