@@ -674,11 +674,14 @@ public class HomeCalendarFragment extends BaseFragment {
                     // Calendar MONTH is zero-based, so it is written with +1.
                     lunarMonth = TextFormatter.appendOffsetField(lunarCalendar, 2, 1, new StringBuilder(), emptyString);
                     lunarDay = TextFormatter.appendField(lunarCalendar, 5, new StringBuilder(), emptyString);
-                    lunarHour = lunarSpt[3];
+                    lunarHour = lunarSpt.length > 3 ? lunarSpt[3] : emptyString;
                 }
                 if (birth.contains("\u5206") && birth.contains("\u65f6")) {
                     // The minute is the text between the hour marker and the minute marker.
                     lunarMinute = birth.substring(birth.indexOf("\u65f6") + 1, birth.indexOf("\u5206"));
+                }
+                if (TextUtils.isEmpty(lunarYear) || TextUtils.isEmpty(lunarMonth) || TextUtils.isEmpty(lunarDay) || TextUtils.isEmpty(lunarHour)) {
+                    return;
                 }
                 // The minute feeds the chart, but the panel below is built with minute 0.
                 com.nlf.calendar.EightChar bazi = new Solar(Integer.parseInt(lunarYear), Integer.parseInt(lunarMonth), Integer.parseInt(lunarDay), Integer.parseInt(lunarHour), Integer.parseInt(lunarMinute), 0).getLunar().getEightChar();

@@ -263,7 +263,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
                             // Calendar.MONTH is zero-based, hence the offset of 1.
                             String month = TextFormatter.appendOffsetField(calendar, Calendar.MONTH, 1, new StringBuilder(), "");
                             String date = TextFormatter.appendField(calendar, Calendar.DAY_OF_MONTH, new StringBuilder(), "");
-                            String hour = dateStrArray[3];
+                            String hour = dateStrArray.length > 3 ? dateStrArray[3] : "";
                             solarDate = TextFormatter.appendAndBuild(new StringBuilder().append(year_).append("年").append(month).append("月").append(date), "日", hour, "时");
                         }
                         final String[] splitArray = AppUtils.splitBirthday(solarDate);
