@@ -47,8 +47,8 @@ public class HomeRemindFragment extends LazyLoadFragment {
     public View[] tabViews;
 
     /**
-     * Set before the build is requested, so any later call to onLazyVisible returns early, whether
-     * or not the build has finished.
+     * Set before the build is requested, so any later call to onLazyVisible for the same view
+     * returns early, whether or not the build has finished. Cleared when the view is destroyed.
      */
     public boolean tabsInitialized = false;
 
@@ -205,6 +205,7 @@ public class HomeRemindFragment extends LazyLoadFragment {
 
         // 清空所有引用
         tabViews = null;
+        tabsInitialized = false;
         // Tab views and the adapter belong to the destroyed view hierarchy. setupTabs recreates
         // the array when it is null.
         pagerAdapter = null;
