@@ -84,6 +84,8 @@ public class IntegralMyFragment extends LazyLoadFragment
         // loading.
         if (userId != 0) {
             loadConvertList(this.userId = AppContext.instance.getLoginState());
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
