@@ -37,6 +37,7 @@ public final class IntegralViewHolder extends BaseViewHolder {
         final AdPagerAdapter adapter = this.hostAdapter;
         RespPointConvert.PointConvert pointConvert = (RespPointConvert.PointConvert) adapter.items.get(adapterPosition);
         String remark = "";
+        remarkView.setText(remark);
         if (!TextUtils.isEmpty(pointConvert.getRemark())) {
             // Remarks starting with "http" show a fixed "open details" prompt instead of the raw
             // link.
@@ -48,6 +49,7 @@ public final class IntegralViewHolder extends BaseViewHolder {
             }
         }
         String operateTime = "";
+        timeView.setText(operateTime);
         if (pointConvert.getOperateTime() != null) {
             operateTime = pointConvert.getOperateTime();
             // Prefixed with the redemption-time label, so a time string "x" is shown as "兑换时间：x".
