@@ -241,9 +241,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
                             solarDate = brith_day_msg.replace("公历", "");
                         } else if (brith_day_msg.contains("农历")) {
                             calendarType = 1;
-                            if (brith_day_msg.contains("闰")) {
-                                leapMonth = true;
-                            }
+                            leapMonth = brith_day_msg.contains("闰");
                             // The converted text is split on "-" and read as year, month, day,
                             // hour. Any parse or conversion failure returns early, leaving
                             // solarDate and the birth fields as they were.
@@ -299,8 +297,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
         } else {
             LocalDateTime start_time = new LocalDateTime(Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay),
                     Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
-            LocalDateTime end_time = new LocalDateTime(Integer.parseInt(birthYear) + age, Integer.parseInt(birthMonth), Integer.parseInt(birthDay),
-                    Integer.parseInt(birthHour), Integer.parseInt(birthMinute));
+            LocalDateTime end_time = start_time.plusYears(age);
             LocalDateTime now_time = new LocalDateTime();
             // Whole hours from birth to the same moment age years later. Even at 150 years this is
             // about 1.3 million hours, well within int range.
