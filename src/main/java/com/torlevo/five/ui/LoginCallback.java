@@ -29,7 +29,7 @@ public final class LoginCallback implements ResultCallback {
         RespLogin respLogin = (RespLogin) obj;
         activity.loginResp = respLogin;
         if (respLogin != null) {
-            if (respLogin.isResult()) {
+            if (respLogin.isResult() && !respLogin.getDataList().isEmpty()) {
                 // Only the first data entry is read.
                 RespLogin.LoginBean bean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
                 if (bean != null) {
