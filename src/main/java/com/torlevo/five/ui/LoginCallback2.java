@@ -23,7 +23,7 @@ public final class LoginCallback2 implements ResultCallback {
         RespModifyHead respModifyHead = (RespModifyHead) resp;
         ActivityLogin activity = this.activity;
         activity.modifyHeadResp = respModifyHead;
-        ArrayList<RespModifyHead.HeadBean> itemList = respModifyHead.getDataList();
+        ArrayList<RespModifyHead.HeadBean> itemList = respModifyHead != null ? respModifyHead.getDataList() : null;
         if (activity.modifyHeadResp != null) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
             if (activity.modifyHeadResp.isPonit_add()) {
