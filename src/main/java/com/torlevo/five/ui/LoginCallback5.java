@@ -71,14 +71,16 @@ public final class LoginCallback5 implements ResultCallback {
                         }
                     }
                 }
-                int isPay = fragment.vipInfo.getIsPay();
-                int buyMonth = fragment.vipInfo.getBuyMonth();
-                // Both VIP buttons are shown, and VipStatusUpdater receives the pay flag and
-                // bought months 300 ms later.
-                fragment.vipButton.setVisibility(0);
-                fragment.vipButton2.setVisibility(0);
-                VipStatusUpdater updater = new VipStatusUpdater(this, isPay, buyMonth);
-                com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, updater, 300L);
+                if (loginInfo.isResult() && fragment.vipInfo != null) {
+                    int isPay = fragment.vipInfo.getIsPay();
+                    int buyMonth = fragment.vipInfo.getBuyMonth();
+                    // Both VIP buttons are shown, and VipStatusUpdater receives the pay flag and
+                    // bought months 300 ms later.
+                    fragment.vipButton.setVisibility(0);
+                    fragment.vipButton2.setVisibility(0);
+                    VipStatusUpdater updater = new VipStatusUpdater(this, isPay, buyMonth);
+                    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, updater, 300L);
+                }
             }
         }
     }
