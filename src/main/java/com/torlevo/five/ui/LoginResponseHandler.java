@@ -46,6 +46,10 @@ public final class LoginResponseHandler implements ResultCallback {
                 if (login.isResult()) {
                     // A successful response must carry at least one entry in its data list, and
                     // the first entry is taken as the logged-in user.
+                    if (login.getDataList() == null || login.getDataList().isEmpty()) {
+                        ToastUtil.show("数据解析错误");
+                        return;
+                    }
                     activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
                     ToastUtil.show("登录成功");
                     CallbackAdapter2 prefs = UserSession.current;
