@@ -533,11 +533,15 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                         activityJiriDetail.endDate = "" + year + "-" + (month > 9 ? TextFormatter.withSuffix(month, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(month, "0")) + "-" + (day > 9 ? TextFormatter.withSuffix(day, "") : com.tencent.mm.opensdk.modelbiz.AppUtils.concatInt(day, "0"));
                     } else {
                         Calendar calendar;
-                        TextFormatter.appendAndSet(TextFormatter.dateLabel("农历", year, month, "年", "月"), day, "日", activityJiriDetail.endTimeView);
+                        if (isLeapMonth) {
+                            TextFormatter.appendAndSet(TextFormatter.dateLabel("农历", year, month, "年", "闰月"), day, "日", activityJiriDetail.endTimeView);
+                        } else {
+                            TextFormatter.appendAndSet(TextFormatter.dateLabel("农历", year, month, "年", "月"), day, "日", activityJiriDetail.endTimeView);
+                        }
                         try {
-                            // The end picker always treats the lunar month as non-leap, in both
-                            // the label above and this conversion.
-                            calendar = LocalTimeCorrector.toSolarCalendar(year, month, day, false);
+                            // The end picker uses the leap-month flag in both the label above
+                            // and this conversion.
+                            calendar = LocalTimeCorrector.toSolarCalendar(year, month, day, isLeapMonth);
                         } catch (Exception e) {
                             return;
                         }
