@@ -83,6 +83,8 @@ public final class NameAnalysisClickListener implements View.OnClickListener {
             }
             catch (Exception exception) {
                 exception.printStackTrace();
+                String error = AppUtils.checkBirthInfo(fragment.syear, fragment.smonth, fragment.sday, fragment.shour, fragment.sminute);
+                ToastUtil.show(TextUtils.isEmpty(error) ? "\u51fa\u751f\u65e5\u671f\u65e0\u6548" : error);
                 return;
             }
         }
