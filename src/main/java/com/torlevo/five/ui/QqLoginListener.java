@@ -26,8 +26,9 @@ public final class QqLoginListener implements IUiListener {
 
     @Override
     public final void onComplete(Object data) {
-        // These early exits show a message without calling hideLoading.
+        // These early exits hide the loading indicator and show a message.
         if (data == null) {
+            this.loginActivity.hideLoading();
             ToastUtil.show("QQ登录失败，请手动注册");
             return;
         }
@@ -35,6 +36,7 @@ public final class QqLoginListener implements IUiListener {
         // data must be a JSONObject, or the cast fails.
         JSONObject jsonObject = (JSONObject) data;
         if (jsonObject.length() == 0) {
+            this.loginActivity.hideLoading();
             ToastUtil.show("QQ登录失败，请手动注册");
             return;
         }
@@ -55,8 +57,10 @@ public final class QqLoginListener implements IUiListener {
         } catch (Exception ignored) {
         }
         Tencent tencent = ActivityLogin.tencent;
-        // Without a valid session, login stops here with no message.
+        // Without a valid session, login stops here with a message.
         if (tencent == null || !tencent.isSessionValid()) {
+            this.loginActivity.hideLoading();
+            ToastUtil.show("QQ登录失败，请手动注册");
             return;
         }
         // The profile fetch continues in QqLoginListener2.
