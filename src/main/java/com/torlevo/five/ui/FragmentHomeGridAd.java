@@ -105,6 +105,7 @@ public class FragmentHomeGridAd extends BaseTabFragment  implements BaseRecycler
                 if(!TextUtils.isEmpty(url)){
                     ImageLoader.loadImageDefault(url,picView);
                 }else{
+                    picView.setImageDrawable(null);
                     picView.setBackgroundResource(R.drawable.loading_img2);
                 }
             }

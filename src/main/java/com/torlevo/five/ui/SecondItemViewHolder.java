@@ -32,6 +32,7 @@ public final class SecondItemViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(adMsg.getPicUrl())) {
             ImageLoader.loadImageDefault(adMsg.getPicUrl(), picView);
         } else {
+            picView.setImageDrawable(null);
             picView.setBackgroundResource(R.drawable.loading_img2);
         }
     }
