@@ -49,8 +49,8 @@ public class ShiguangTabFragment extends LazyLoadFragment {
     public View[] tabViews;
 
     /**
-     * Starts true so the tabs are built only on the first visible event. Nothing in this class
-     * sets it back.
+     * Starts true so the tabs are built only on the first visible event. onDestroyView sets it
+     * back so a recreated view is built again.
      */
     public boolean needsLoad = true;
 
@@ -85,6 +85,12 @@ public class ShiguangTabFragment extends LazyLoadFragment {
         // therefore cannot queue a second build.
         if (evt && needsLoad) {
             needsLoad = false;
+            // A view kept across onDestroyView skips initView, so the adapter cleared there is
+            // made again here.
+            if (pagerAdapter == null) {
+                pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
+                viewPager.setAdapter(pagerAdapter);
+            }
             // Builds the tabs shortly after the page first becomes visible
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(10, this), 100L);
         }
@@ -236,6 +242,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
         // setupTabs allocate a new array.
         tabViews = null;
         pagerAdapter = null;
+        needsLoad = true;
     }
 
     /**
