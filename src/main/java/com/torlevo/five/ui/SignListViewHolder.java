@@ -66,6 +66,7 @@ public final class SignListViewHolder extends BaseViewHolder {
             ImageLoader.loadHeadImage(headUrl, headImage);
         } else {
             // Without a head URL, the placeholder is set as background.
+            headImage.setImageDrawable(null);
             headImage.setBackgroundResource(R.drawable.loading_img2);
         }
 
