@@ -842,10 +842,10 @@ public final class UiTaskRunner implements Runnable {
                                     String decadeLuck = forecast.decadeLuck;
                                     String detail = forecast.detail;
                                     
-                                    // The detail text is embedded in the row itself, in addition
-                                    // to being passed to the click handler.
+                                    // The row shows the short verdict; the detail text is passed
+                                    // to the click handler.
                                     String displayText = String.format("★%s 年：岁运并临\n大运%s = 流年%s (%s, 强度:%.1f)    查看详情》\n", 
-                                            j, decadeLuck, forecast.yearLuck, detail, strength);
+                                            j, decadeLuck, forecast.yearLuck, forecast.description, strength);
                                     
                                     Context ctx = fragment.getContext();
                                     TextView tv = new TextView(ctx);
