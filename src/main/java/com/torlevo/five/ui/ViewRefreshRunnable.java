@@ -23,6 +23,7 @@ public final class ViewRefreshRunnable implements Runnable {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
         }

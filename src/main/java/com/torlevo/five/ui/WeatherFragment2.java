@@ -106,6 +106,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
     public SunRiseViewCaiyun sunView;
     public LinearLayout videoLayout;
     public WindmillView windmillBig, windmillSmall;
+    public Thread windmillThread;
     public TextView windDire, windSpeedText, humidity, visibility;
     public TextView solarDate, lunarDate;
     public TextView yiText, jiText;
@@ -292,7 +293,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
         windDire = (TextView) getViewById(R.id.tv_windDire);
         windSpeedText = (TextView) getViewById(R.id.tv_windSpeed);
         visibility = (TextView) getViewById(R.id.tv_visibility); //能见度
-        new Thread(new ViewRefreshRunnable(this, 1)).start();
+        (windmillThread = new Thread(new ViewRefreshRunnable(this, 1))).start();
 
         //pm2.5
         pm25 = (TextView) getViewById(R.id.tv_pm25);
@@ -933,6 +934,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
         //从父布局中移除根视图
         ViewGroup parent = (ViewGroup) getViewOrNull().getParent();
         if (parent != null) parent.removeView(getViewOrNull());
+        if (windmillThread != null) windmillThread.interrupt();
         if (voiceHelper != null) {
             voiceHelper.release();
         }
