@@ -424,6 +424,7 @@ public class VipFragment extends LazyLoadFragment implements ItemClickListener {
         // the top entry is only added when the list holds no members-only item
         boolean hasMemberItem = false;
         for (RespAd.AdMsg ad : adMsgs) {
+            if (ad.getCode() == null) continue;
             if (ad.getCode().equals("周易算命") ||
                     ad.getCode().equals("精品测算") ||
                     ad.getCode().equals("八字排盘") ||
