@@ -157,7 +157,7 @@ public class ActivityWeatherAqi extends BaseActivity {
                 // example 35.0 shows as "35".
                 String aqi = "" + airQuality.getPm10();
                 if (!TextUtils.isEmpty(aqi)) {
-                    pm10Text.setText(aqi.replace(".0","") + "");
+                    pm10Text.setText(aqi.replaceAll("\\.0$","") + "");
                     // Only PM10 checks for a numeric value before parsing; if it is not numeric,
                     // the text is shown and the indicator keeps its previous background.
                     if (AppUtils.isNumeric(aqi))
@@ -165,17 +165,17 @@ public class ActivityWeatherAqi extends BaseActivity {
                 }
                 aqi = "" + airQuality.getSo2();
                 if (!TextUtils.isEmpty(aqi)) {
-                    so2Text.setText(aqi.replace(".0","") + "");
+                    so2Text.setText(aqi.replaceAll("\\.0$","") + "");
                     so2Indicator.setBackgroundColor(ContextCompat.getColor(this, AqiUtil.getSo2Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getNo2();
                 if (!TextUtils.isEmpty(aqi)) {
-                    no2Text.setText(aqi.replace(".0","") + "");
+                    no2Text.setText(aqi.replaceAll("\\.0$","") + "");
                     no2Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.getNo2Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getCo();
                 if (!TextUtils.isEmpty(aqi)) {
-                    coText.setText(aqi.replace(".0","") + "");
+                    coText.setText(aqi.replaceAll("\\.0$","") + "");
                     // CO bands include their upper bound and exclude their lower bound: 5.0 stays
                     // aqi1, 5.1 is aqi2 and 35.0 is aqi3. Anything at or below 5, negatives
                     // included, is aqi1.
@@ -196,12 +196,12 @@ public class ActivityWeatherAqi extends BaseActivity {
                 }
                 aqi = "" + airQuality.getPm25();
                 if (!TextUtils.isEmpty(aqi)) {
-                    pm25Text.setText(aqi.replace(".0","") + "");
+                    pm25Text.setText(aqi.replaceAll("\\.0$","") + "");
                     pm25Indicator.setBackgroundColor(ContextCompat.getColor(this,AqiUtil.getPm25Color(Float.parseFloat(aqi))));
                 }
                 aqi = "" + airQuality.getO3();
                 if (!TextUtils.isEmpty(aqi)) {
-                    o3Text.setText(aqi.replace(".0","") + "");
+                    o3Text.setText(aqi.replaceAll("\\.0$","") + "");
                     // O3 uses the same band rule with its own limits: 160 stays aqi1, 160.5 is
                     // aqi2 and anything above 800 is aqi6.
                     float o3 = Float.parseFloat(aqi);

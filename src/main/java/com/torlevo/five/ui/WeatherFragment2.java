@@ -778,6 +778,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                     }
 
                     String comfortStr = "";
+                    uvText = "";
 
                     //获取指数, 舒适度会重置播报内容, 紫外线追加在其后
                     if (indexList != null && indexList.size() > 0) {
@@ -829,19 +830,19 @@ public class WeatherFragment2 extends LazyLoadFragment {
                     // The colour is computed from the unstripped string.
                     String pm10Str = air_quality.getPm10() + "";
                     if (!TextUtils.isEmpty(pm10Str)) {
-                        pm10.setText(pm10Str.replace(".0", ""));
+                        pm10.setText(pm10Str.replaceAll("\\.0$", ""));
                         pm10.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getPm10Color(Float.parseFloat(pm10Str))));
                     }
 
                     String so2Str = air_quality.getSo2() + "";
                     if (!TextUtils.isEmpty(so2Str)) {
-                        so2.setText(so2Str.replace(".0", ""));
+                        so2.setText(so2Str.replaceAll("\\.0$", ""));
                         so2.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getSo2Color(Float.parseFloat(so2Str))));
                     }
 
                     String no2Str = air_quality.getNo2() + "";
                     if (!TextUtils.isEmpty(no2Str)) {
-                        no2.setText(no2Str.replace(".0", ""));
+                        no2.setText(no2Str.replaceAll("\\.0$", ""));
                         no2.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getNo2Color(Float.parseFloat(no2Str))));
                     }
 
@@ -849,7 +850,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
 
                     String pm25Str = air_quality.getPm25() + "";
                     if (!TextUtils.isEmpty(pm25Str)) {
-                        pm25.setText(pm25Str.replace(".0", ""));
+                        pm25.setText(pm25Str.replaceAll("\\.0$", ""));
                         pm25.setTextColor(ContextCompat.getColor(getContext(), AqiUtil.getPm25Color(Float.parseFloat(pm25Str))));
                     }
 
@@ -932,7 +933,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
     @Override
     public final void onDestroy() {
         //从父布局中移除根视图
-        ViewGroup parent = (ViewGroup) getViewOrNull().getParent();
+        ViewGroup parent = getViewOrNull() == null ? null : (ViewGroup) getViewOrNull().getParent();
         if (parent != null) parent.removeView(getViewOrNull());
         if (windmillThread != null) windmillThread.interrupt();
         if (voiceHelper != null) {
