@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.torlevo.five.util.AdMsgRouter;
@@ -23,7 +24,7 @@ public final class WebLinkClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                AdMsgRouter.openWebPage(host.hostActivity, "https://m.baidu.com/s?word=" + query, query);
+                AdMsgRouter.openWebPage(host.hostActivity, "https://m.baidu.com/s?word=" + Uri.encode(query), query);
                 break;
             default:
                 AdMsgRouter.openWebPage(host.hostActivity, "http://h5.calendar.example:8091/solar/index.html", query);
