@@ -276,7 +276,11 @@ public class YellowCalendarFragment extends LazyLoadFragment implements View.OnC
                         chinese = "";
                         break;
                 }
-                yearBuffer.append(new StringBuilder().append(chinese).append(units[offset + i]).toString());
+                if (!chinese.isEmpty() || offset + i == units.length - 1) {
+                    yearBuffer.append(new StringBuilder().append(chinese).append(units[offset + i]).toString());
+                } else if (i + 1 < length && yearDigits[i + 1] != '0') {
+                    yearBuffer.append("零");
+                }
             }
             hdjnText.setText(yearBuffer.toString());
             weekText.setText("" + AppUtils.getWeekText(str));
