@@ -164,7 +164,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
             // The reading tabs pass the person's birth: the chart is theirs, not today's.
             if (!TextUtils.isEmpty(birthYear)) {
                 birthDate = String.format("%04d-%02d-%02d", Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay));
-                hourBranch = AppUtils.getShiChenIndex(Integer.parseInt(birthHour));
+                hourBranch = AppUtils.getShiChenIndex(TextUtils.isEmpty(birthHour) ? AppUtils.getCurrentHour() : Integer.parseInt(birthHour));
             }
         }
 
@@ -311,7 +311,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
         lunarYear = lunar.getYear();
         // Lunar reports a leap month as a negative number, and the absolute value keeps only the
         // month number. Example: a leap fourth month comes back as -4 and is stored as 4. The
-        // Lunar rebuilt below then uses the ordinary month with that number.
+        // Lunar rebuilt below takes the signed month, so a leap month stays leap.
         lunarMonth = Math.abs(lunar.getMonth());
         lunarDay = lunar.getDay();
         // The picker text shows the solar date and time as yyyy-MM-dd HH:mm:ss, for example
@@ -325,7 +325,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
         // If any field is zero, string stays empty, and that empty string is what the page client
         // receives.
         if (lunarYear != 0 && lunarMonth != 0 && lunarDay != 0) {
-            Lunar lunarDate = new Lunar(lunarYear, lunarMonth, lunarDay);
+            Lunar lunarDate = new Lunar(lunarYear, lunar.getMonth(), lunarDay);
             string = lunarDate.getSolar().toYmd();
         }
 
@@ -380,10 +380,10 @@ public class ZiweiChartFragment extends LazyLoadFragment {
             fragment.tvNongli.setText("农历：" + fragment.astrolabe.getLunarDate());
             fragment.tvBazi.setText("四柱：" + fragment.astrolabe.getChineseDate());
             fragment.tvTime.setText("时辰：" + fragment.astrolabe.getTime() + "(" + fragment.astrolabe.getTimeRange() + ")");
-            fragment.tvMinggong.setText("命宫：在" + fragment.astrolabe.getEarthlyBranchOfBodyPalace());
-            fragment.tvShenggong.setText("身宫：在" + fragment.astrolabe.getEarthlyBranchOfSoulPalace());
-            fragment.tvMingzhu.setText("命主：" + fragment.astrolabe.getBody());
-            fragment.tvShenzhu.setText("身主：" + fragment.astrolabe.getSoul());
+            fragment.tvMinggong.setText("命宫：在" + fragment.astrolabe.getEarthlyBranchOfSoulPalace());
+            fragment.tvShenggong.setText("身宫：在" + fragment.astrolabe.getEarthlyBranchOfBodyPalace());
+            fragment.tvMingzhu.setText("命主：" + fragment.astrolabe.getSoul());
+            fragment.tvShenzhu.setText("身主：" + fragment.astrolabe.getBody());
             fragment.tvStar.setText("生肖：属" + fragment.astrolabe.getZodiac() + "  星座：" + fragment.astrolabe.getSign());
             if (fragment.astrolabe.getPalaces() != null && fragment.astrolabe.getPalaces().size() > 0) {
                 // Palace i fills palaceViews[i], so the palace list must hold at most twelve
