@@ -113,9 +113,9 @@ public final class ZiweiMenuClickListener implements View.OnClickListener {
                     ZiweiNew lifeItem = null;
                     ZiweiNew spouseItem = null;
                     for (ZiweiNew item : list) {
-                        if (item.getGong().contains("\u547d\u5bab")) {
+                        if (item.getGong().contains("\u547d\u5bab") && lifeItem == null) {
                             lifeItem = item;
-                            break;
+                            continue;
                         }
                         if (item.getGong().contains("\u592b\u59bb") && spouseItem == null) {
                             spouseItem = item;
