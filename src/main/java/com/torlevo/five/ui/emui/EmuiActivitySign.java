@@ -132,8 +132,8 @@ public class EmuiActivitySign extends BaseActivity implements ItemClickListener,
 			ToastUtil.show("" + e.getMessage());
 		}
 		for (CalendarDay day : activity.dayList) {
-			// only days up to today can carry a sign mark
-			if (day.getDate() <= activity.currentDay) {
+			// in the current month (offset 498) only days up to today can carry a sign mark
+			if (offset != 498 || day.getDate() <= activity.currentDay) {
 				day.setSign(false);
 				if (list != null) {
 					for (RespSign.SignInfo info : (ArrayList<RespSign.SignInfo>) list) {
