@@ -240,14 +240,15 @@ public class EmuiFragmentHomeEvent extends BaseFragment implements BaseRecyclerA
      * @param eventBeans 列表
      */
     public static void showEvents(EmuiFragmentHomeEvent fragment, ArrayList<EventBean> eventBeans) {
-        // On null or empty, only the empty image is shown; the adapter keeps whatever items it
-        // had.
+        // On null or empty, the adapter is emptied and only the empty image is shown.
         if (null != eventBeans && eventBeans.size() > 0) {
             EventAdapter adapter = fragment.adapter;
             adapter.items = eventBeans;
             adapter.notifyDataSetChanged();
             fragment.imgEventsEmpty.setVisibility(View.GONE);
         } else {
+            fragment.adapter.items = new ArrayList<EventBean>();
+            fragment.adapter.notifyDataSetChanged();
             fragment.imgEventsEmpty.setVisibility(View.VISIBLE);
         }
     }
