@@ -98,8 +98,8 @@ public class EmuiFragmentHomeJieri extends LazyLoadFragment implements BaseRecyc
     @Override
     @SingleClick
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        // position is always below data.size(), because getItemCount reports six rows only when
-        // more than six items are loaded.
+        // position is always below data.size(), because getItemCount never reports more rows than
+        // items are loaded.
         String name=((RespJieri.Jieri)jieriAdapter.data.get(position)).getName();
         AdMsgRouter.openWebPage(hostActivity,"https://baike.baidu.com/item/"+name,name);
     }
@@ -111,11 +111,11 @@ public class EmuiFragmentHomeJieri extends LazyLoadFragment implements BaseRecyc
             return new JieriViewHolder(parent);
         }
 
-        // nothing is shown until more than six entries are loaded, then six at most
+        // all loaded entries are shown, six at most
         @Override
         public int getItemCount() {
-            if(data!=null&&data.size()>6){
-                return 6;
+            if(data!=null){
+                return Math.min(data.size(),6);
             }else {
                 return 0;
             }
