@@ -406,6 +406,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
          */
         public static void sendWish(CustomAttachPopup popup, Wishwall.WishBean wishBean) {
             EmuiFragmentWish fragment = popup.getWishFragment();
+            fragment.userId = UserSession.instance.getUserId();
             if (fragment.userId != 0) {
                 if (wishBean.isMyUp()) {
                     ToastUtil.show("您已祝福过啦");

@@ -7,6 +7,7 @@ import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.wish.ActivityXyqComment;
 
 import app.toast.ToastUtil;
+import app.user.UserSession;
 
 public final class PopupCommentClickListener implements View.OnClickListener {
     public final EmuiFragmentWish.CustomAttachPopup popup;
@@ -22,6 +23,7 @@ public final class PopupCommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EmuiFragmentWish fragment = popup.getWishFragment();
+        fragment.userId = UserSession.instance.getUserId();
         if (fragment.userId != 0) {
             Intent intent = new Intent();
             intent.putExtra("WishBean", popup.wishBean);
