@@ -128,4 +128,13 @@ public class ActivityBodyZhi extends BaseActivity {
     public void onClick(View v) {
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
 }
