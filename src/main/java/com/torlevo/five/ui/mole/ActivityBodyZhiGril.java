@@ -135,4 +135,12 @@ public class ActivityBodyZhiGril extends BaseActivity {
     public void onClick(View v) {
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
