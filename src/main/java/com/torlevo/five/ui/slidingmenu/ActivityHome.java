@@ -224,6 +224,9 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
     public final void onDestroy() {
         // Removes every delayed HomeDelayedTask so none runs against a destroyed activity.
         handler.removeCallbacksAndMessages(null);
+        if (DataManager.getInstance(this).callback == this) {
+            DataManager.getInstance(this).callback = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
