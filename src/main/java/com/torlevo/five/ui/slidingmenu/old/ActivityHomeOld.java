@@ -286,6 +286,9 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
         super.onDestroy();
         // 清除所有 Handler 消息,避免内存泄漏
         mHandler.removeCallbacksAndMessages(null);
+        if (DataManager.getInstance(this).callback == this) {
+            DataManager.getInstance(this).callback = null;
+        }
     }
 
     @Override
@@ -306,7 +309,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
      * 安全保存悬浮按钮位置（避免Activity销毁后访问View）
      */
     public final void saveFloatButtonPosition() {
-        if (!isActivityAlive() || isPositioningFloatButton) {
+        if (isDestroyed() || isPositioningFloatButton) {
             return;
         }
         // Negative coordinates are stored as 0, so the -1 used as "unset" by FloatButtonTask is
