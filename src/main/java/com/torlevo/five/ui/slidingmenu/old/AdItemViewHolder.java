@@ -40,6 +40,7 @@ public final class AdItemViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(picUrl)) {
             ImageLoader.loadImageDefault(picUrl, this.picView);
         } else {
+            this.picView.setImageDrawable(null);
             this.picView.setBackgroundResource(R.drawable.loading_img2);
         }
         // The click handler gets the bound entry and action code 6.
