@@ -66,6 +66,7 @@ public final class FloatTouchListener implements View.OnTouchListener {
                         }
                         return false;
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Consuming UP after a drag stops the click listener from firing; the
                         // final position is persisted.
