@@ -235,9 +235,9 @@ public class FragmentHomeOld extends LazyLoadFragment {
         // than inline.
         fragment.post(new GridRefreshTask(fragment, left, right, 1));
 
-        // The date is joined without zero padding; updateLunarInfo only splits on '-' and parses
-        // integers, so padding is not needed.
-        fragment.updateLunarInfo(fragment.adYear + "-" + fragment.adMonth + "-" + fragment.adDay);
+        // The date is zero padded, matching the format the event lookup and week-of-year helper
+        // expect.
+        fragment.updateLunarInfo(String.format("%04d-%02d-%02d", fragment.adYear, fragment.adMonth, fragment.adDay));
         fragment.updateDateText(fragment.adYear, fragment.adMonth, fragment.adDay);
     }
 
