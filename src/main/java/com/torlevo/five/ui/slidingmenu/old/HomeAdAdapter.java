@@ -54,6 +54,7 @@ public final class HomeAdAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.loadImageDefault(url, holder.imageView);
         } else {
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.loading_img2);
         }
 
