@@ -76,7 +76,7 @@ public class ActivityModefyDetail extends BaseActivity{
 			contentEdit.setLayoutParams( new LinearLayout.LayoutParams(
 			        LinearLayout.LayoutParams.MATCH_PARENT, 300));
 			contentEdit.setGravity(Gravity.LEFT|Gravity.TOP);
-			contentEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+			contentEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			contentEdit.setSingleLine(false);
 			contentEdit.setHorizontallyScrolling(false);
 			contentLabel.setText("请输入您的个性签名");
