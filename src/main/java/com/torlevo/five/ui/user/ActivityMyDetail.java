@@ -243,9 +243,7 @@ public class ActivityMyDetail extends BaseActivity {
                             this.birthdayDisplay = birthday.replace("公历", "");
                         } else if (birthday.contains("农历")) {
                             this.calendarType = 1;
-                            if (birthday.contains("闰")) {
-                                this.leapMonth = true;
-                            }
+                            this.leapMonth = birthday.contains("闰");
                             // Lunar birthday: converted to a solar date for display
                             String[] split = AppRouter.normalize(birthday.replace("闰", "")).split("-");
                             try {
@@ -259,7 +257,7 @@ public class ActivityMyDetail extends BaseActivity {
                                 int day = instance.get(5);
                                 this.birthdayDisplay = year + "年" + (month + 1) + "月" + day + "日" + split[3] + "时";
                             } catch (Exception e) {
-                                return;
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -332,6 +330,8 @@ public class ActivityMyDetail extends BaseActivity {
                     }
                     uploadImages(imageList);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show("图片上传失败");
                 }
             }
         } else if (requestCode == 10001 && resultCode == 10002) {
