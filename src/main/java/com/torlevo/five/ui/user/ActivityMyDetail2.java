@@ -252,9 +252,7 @@ public class ActivityMyDetail2
                     else if (birthday.contains("农历"))
                     {
                         this.calendarType = 1;
-                        if (birthday.contains("闰")) {
-                            this.isLeapMonth = true;
-                        }
+                        this.isLeapMonth = birthday.contains("闰");
                         // lunar birthday is converted to a solar date text
                         String newBirth = AppUtils.normalize(birthday);
                         String[] birthInfo = newBirth.split("-");
@@ -267,11 +265,6 @@ public class ActivityMyDetail2
                                     Integer.parseInt(birthInfo[2]),
                                     this.isLeapMonth
                             );
-                        }
-                        catch (Exception e)
-                        {
-                            return;
-                        }
 
                         int yearPart = c.get(1);
                         int monthPart = c.get(2) + 1;
@@ -294,6 +287,11 @@ public class ActivityMyDetail2
 
                         String hour = birthInfo[3];
                         this.lunarBirthdayText = (year + "年" + month + "月" + day + "日" + hour + "时");
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -571,6 +569,8 @@ public class ActivityMyDetail2
                         uploadImages(this.imageList);
                     }
                     catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show("图片上传失败");
                     }
 
                 }
