@@ -171,6 +171,10 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		DataManager dataProvider = DataManager.getInstance(this);
+		if (dataProvider.callback == this) {
+			dataProvider.callback = null;
+		}
 		setContentView(R.layout.view_null);
 		headerView = null;
         commentAdapter = null;
