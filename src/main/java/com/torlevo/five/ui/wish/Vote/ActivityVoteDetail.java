@@ -141,7 +141,9 @@ public class ActivityVoteDetail extends BaseActivity {
         this.refreshHelper.setRefreshListener(new VoteRefreshListener(this));
         this.refreshHelper.setLoadMoreListener(new VoteReloadListener(this));
         this.pageNum = 1;
-        this.loadComments(this.pageNum, this.vote.getVcode());
+        if (this.vote != null) {
+            this.loadComments(this.pageNum, this.vote.getVcode());
+        }
     }
 
     public final void loadComments(int page, String vcode) {
