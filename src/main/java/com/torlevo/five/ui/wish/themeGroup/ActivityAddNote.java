@@ -266,7 +266,9 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
 
         itemAdapter = new ItemListAdapter(this, this);
         picGrid.setAdapter(itemAdapter);
-        this.loadThemePoints(theme.getId(), false);
+        if (theme != null) {
+            this.loadThemePoints(theme.getId(), false);
+        }
         this.setTitleBarText("发布");
         scrollBar.scheduleUpdate(picList);
         ApiClient apiClient = ApiClient.getInstance();
@@ -379,7 +381,9 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             this.content = plainContent;
         }
 
-        areaName = "@" + areaName;
+        if (!areaName.startsWith("@")) {
+            areaName = "@" + areaName;
+        }
         int pointtemp = -1;
         if (theme.getIsneedpoint() == 0) {
             pointtemp = 0;
@@ -571,6 +575,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
                     uploadImages(files, bitmaps);
                 } catch (Exception e) {
                     // A failed selection is dropped without uploading
+                    ToastUtil.show("图片处理失败，请重新选择");
                 }
             }
         }
