@@ -508,6 +508,9 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (DataManager.getInstance(this).callback == this) {
+            DataManager.getInstance(this).callback = null;
+        }
         setContentView(R.layout.view_null);
         headerView = null;
         footerView = null;
