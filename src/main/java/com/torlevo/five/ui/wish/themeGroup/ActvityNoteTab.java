@@ -230,7 +230,7 @@ public class ActvityNoteTab extends BaseActivity implements XCollapsingToolbarLa
 	public final void setTitleBar(TitleBar titleBar) {
 		// For themes with "解梦" this opens ActivityNormalFragment with flag "解梦". Any other theme
 		// shares the fixed description text through WeChatShareTask.
-		if (themeTitle.contains("解梦")) {
+		if (themeTitle != null && themeTitle.contains("解梦")) {
 			
 			Intent intent = new Intent();
 			intent.putExtra("flag", "解梦");
@@ -273,13 +273,13 @@ public class ActvityNoteTab extends BaseActivity implements XCollapsingToolbarLa
 			case 1002:
 				int uid = UserSession.instance.getUserId();
 				this.userId = uid;
-				// ActivityAddNote is started without a request code here, so a post made this way
-				// does not trigger the 1003 reload.
+				// ActivityAddNote is started with request code 1003 here, so a post made this way
+				// also triggers the 1003 reload.
 				if (uid != 0) {
 					Intent intent = new Intent();
 					intent.putExtra("theme", theme);
 					intent.setClass(this, ActivityAddNote.class);
-					startActivity(intent);
+					startActivityForResult(intent, 1003);
 				}
 				break;
 			case 1003:
