@@ -378,7 +378,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
                             reason.append("日主天干").append(dayGan).append("被").append(keGan_).append("相克。");
                             dayGanScore_.put("desc", reason.toString());
                             dayGanScore_.put("score", 0);
-                            dayGanScore_.put("abandon", Boolean.FALSE);
+                            dayGanScore_.put("abandon", !isStrong);
                         } else if (!heGan.isEmpty()) {
                             String heGan_ = DayRules.joinChars(heGan);
                             reason.append("日主天干").append(dayGan).append("与").append(heGan_).append("相合，对运势有调和作用。");
@@ -668,11 +668,15 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         // 六项得分之和为总分
                         int baseScore = DayFortune.zodiacScore + DayFortune.dayGanScore + DayFortune.elementScore
                                 + DayFortune.yiJiScore + DayFortune.tianShenScore + DayFortune.zhiXingScore;
-                        // This sum replaces any value set earlier in the loop. With the element
+                        // A rejected day keeps the zero score and note set earlier; otherwise this
+                        // sum is used. With the element
                         // score at 20, the maximum is 35+10+20+15+15+15 = 110. The bands below
                         // test from the highest threshold down, so the first match wins.
-                        DayFortune.totalScore = baseScore;
-                        if (DayFortune.totalScore >= 95) {
+                        boolean abandonDay = (Boolean) zodiacScore.get("abandon") || dayGanScoreAbandon;
+                        DayFortune.totalScore = abandonDay ? 0 : baseScore;
+                        if (abandonDay) {
+                            DayFortune.totalDesc = "因生肖相冲或日主被克且身弱，建议放弃此日。";
+                        } else if (DayFortune.totalScore >= 95) {
                             DayFortune.totalDesc = "极佳选择，各项条件均非常有利！";
                         } else if (DayFortune.totalScore >= 85) {
                             DayFortune.totalDesc = "优秀选择，大部分条件有利。";
@@ -862,6 +866,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         }
         // The count is shown in red through HTML, so the string has to go through fromHtml.
         alertText.setText(AppUtils.fromHtml("查询到" + eventText.getText().toString() + "的日子共有<font color='#d04040'>" + results1.size() + "</font>天"));
+        headerView.setVisibility(View.VISIBLE);
         adapter.setItems(results1);
     }
 
