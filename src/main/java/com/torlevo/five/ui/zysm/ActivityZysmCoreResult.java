@@ -126,7 +126,7 @@ public class ActivityZysmCoreResult extends BaseActivity {
         }
 
         // One try covers every view update. The first failure skips all later steps, keeps what
-        // was already set, and is swallowed without a log.
+        // was already set, and is only logged.
         try {
             //基础信息
             contentView1.setText(AppUtils.getBasicInfo(syear, smonth, sday, shour, sminute));
@@ -150,7 +150,7 @@ public class ActivityZysmCoreResult extends BaseActivity {
 
 
         } catch (Exception ev) {
-
+            ev.printStackTrace();
         }
     }
 
