@@ -2,6 +2,7 @@ package com.torlevo.five.ui.zysm.online;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -201,6 +202,7 @@ public class ActivityXmcsResult extends BaseActivity {
 				requestAnalysis();
 
 		} catch (Exception e) {
+			Log.e("ActivityXmcsResult", "Failed to show name result", e);
 		}
 	}
 
