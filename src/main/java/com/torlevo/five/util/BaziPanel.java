@@ -1229,7 +1229,7 @@ public final class BaziPanel {
                     pattern.put("戊", wuPattern);
                     Map dayPattern = (Map) pattern.get(dg);
                     if (dayPattern != null) {
-                        String key = TextFormatter.join(riPair, " ", shiZhi);
+                        String key = TextFormatter.join(riPair, " ", shiGan + shiZhi);
                         if (dayPattern.containsKey(key)) {
                             String fillZhi = (String) dayPattern.get(key);
                             // If the flanked branch appears anywhere among the four branches, it
