@@ -85,7 +85,15 @@ public abstract class BitmapHelper {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = application.getApplicationContext().getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -147,9 +155,12 @@ public abstract class BitmapHelper {
                 file.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,12 +184,15 @@ public abstract class BitmapHelper {
         try {
             file = new File(fileStr);
             out = new FileOutputStream(file);
-            boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            if (success) {
-                out.flush();
+            try {
+                boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (success) {
+                    out.flush();
+                } else {
+                    fileStr = null;
+                }
+            } finally {
                 out.close();
-            } else {
-                fileStr = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
