@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.params.StreamConfigurationMap;
+import android.util.Log;
 import android.view.TextureView;
 
 // 纹理监听器
@@ -48,6 +49,7 @@ public final class CameraSurfaceListener implements TextureView.SurfaceTextureLi
             // helper.handler.
             manager.openCamera(helper.cameraId, helper.stateCallback, helper.handler);
         } catch (CameraAccessException e) {
+            Log.e("CameraSurfaceListener", "Failed to open camera", e);
         }
 
     }
