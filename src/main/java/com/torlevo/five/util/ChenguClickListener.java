@@ -245,11 +245,11 @@ public final class ChenguClickListener implements View.OnClickListener {
                     String[] jqStr ={"立春","雨水","惊蛰","春分","清明","谷雨","立夏","小满","芒种","夏至","小暑","大暑",
                             "立秋","处暑","白露","秋分","寒露","霜降","立冬","小雪","大雪","冬至","小寒","大寒"};
                     // prev ends at the matching index, or at 24 if no entry matches.
-                    for(int i=0;i<24&&jqStr[i]!=prevJieQi.getName();i++){
+                    for(int i=0;i<24&&!jqStr[i].equals(prevJieQi.getName());i++){
                         prev++;
                     }
                     int next = 0;
-                    for(int i=0;i<24&&jqStr[i]!=nextJieQi.getName();i++){
+                    for(int i=0;i<24&&!jqStr[i].equals(nextJieQi.getName());i++){
                         next++;
                     }
                     // For an even prev, this prints that term and the 节 two places later. From 22
