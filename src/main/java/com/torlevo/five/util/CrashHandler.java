@@ -118,10 +118,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// mkdir creates only the last folder level.
 				if (!dir.exists())
 					dir.mkdir();
-				try {
-					FileOutputStream fos = new FileOutputStream(new File(errorLogDirectory + fileName));
+				try (FileOutputStream fos = new FileOutputStream(new File(errorLogDirectory + fileName))) {
 					fos.write(sb.toString().getBytes());
-					fos.close();
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
