@@ -21,6 +21,22 @@ public final class DataManager implements ViewTreeObserver.OnGlobalLayoutListene
     public DataManager(Activity activity) {
         rootView = activity.getWindow().getDecorView();
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(DataManager.this);
+                v.removeOnAttachStateChangeListener(this);
+                synchronized (DataManager.class) {
+                    if (instances.get(activity) == DataManager.this) {
+                        instances.remove(activity);
+                    }
+                }
+            }
+        });
     }
 
     public static synchronized DataManager getInstance(Activity activity) {
