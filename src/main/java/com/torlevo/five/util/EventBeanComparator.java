@@ -37,6 +37,9 @@ public final class EventBeanComparator implements Comparator {
             case 1:
                 EventBean eventBean = (EventBean) o1;
                 EventBean eventBean1 = (EventBean) o2;
+                if (Math.abs(eventBean.getCount()) == Math.abs(eventBean1.getCount())) {
+                    return 0;
+                }
                 if (this.order == 0) {
                     if (Math.abs(eventBean.getCount()) > Math.abs(eventBean1.getCount())) {
                         before = true;
@@ -48,7 +51,7 @@ public final class EventBeanComparator implements Comparator {
                 } else {
                     before = false;
                 }
-                // The sign of count is ignored, so -5 ranks the same as 5. Equal magnitudes never
+                // The sign of count is ignored, so -5 ranks the same as 5. Equal magnitudes
                 // return 0.
                 if (!before) {
                     return -1;
@@ -58,7 +61,7 @@ public final class EventBeanComparator implements Comparator {
                 EventBean e12 = (EventBean) o1;
                 EventBean e22 = (EventBean) o2;
                 Solar c1 = new Solar();
-                Solar c2 = new Solar();
+                Solar c2 = c1;
                 String d1 = e12.getEdate();
                 String d2 = e22.getEdate();
                 // If either date is empty or has fewer than three "-" parts, both sides keep their
@@ -74,6 +77,9 @@ public final class EventBeanComparator implements Comparator {
                 }
                 // With order 0 the earlier date comes first, and otherwise the later date comes
                 // first.
+                if (!c1.isBefore(c2) && !c2.isBefore(c1)) {
+                    return 0;
+                }
                 if (this.order == 0) {
                     return c1.isBefore(c2) ? -1 : i;
                 }
