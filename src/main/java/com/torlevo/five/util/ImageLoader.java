@@ -149,7 +149,7 @@ public abstract class ImageLoader {
             return;
         }
 
-        RequestOptions options = (RequestOptions) ((RequestOptions) defaultOptions
+        RequestOptions options = (RequestOptions) ((RequestOptions) defaultOptions.clone()
                         .placeholder(R.drawable.loading_img2))
                         .override(blurRadius, Integer.MIN_VALUE);
 
