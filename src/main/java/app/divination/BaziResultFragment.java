@@ -1316,7 +1316,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                     if (!TextUtils.isEmpty(liuYueToday.getBazi())) {
                         llLiuyue.setVisibility(View.VISIBLE);
                         llLiuyue.removeAllViews();
-                        llLiuyue.addView(createPillarView("流月", "", "闰" + lun_d2.getMonthInChinese() + "月", liuYueToday.getBazi()));
+                        llLiuyue.addView(createPillarView("流月", "", lun_d2.getMonthInChinese() + "月", liuYueToday.getBazi()));
                     }
                     if (!TextUtils.isEmpty(item.getBazi())) {
                         llLiuri.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public final class LiuClickListener implements View.OnClickListener {
                         panel2.llLiuyue.setVisibility(View.VISIBLE);
                         panel2.llLiuyue.removeAllViews();
                         // This mode labels months with getMonthInChinese() instead of a number.
-                        panel2.llLiuyue.addView(panel2.createPillarView("流月", "", "闰" + lunar2.getMonthInChinese() + "月", monthBean.getBazi()));
+                        panel2.llLiuyue.addView(panel2.createPillarView("流月", "", lunar2.getMonthInChinese() + "月", monthBean.getBazi()));
                     }
                     if (!TextUtils.isEmpty(rixingBean2.getBazi())) {
                         panel2.llLiuri.setVisibility(View.VISIBLE);
