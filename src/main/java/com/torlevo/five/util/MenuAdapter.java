@@ -52,11 +52,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         } else {
             holder2.remarkView.setVisibility(View.INVISIBLE);
         }
-        // Without an icon, the background and image stay whatever this recycled holder showed
-        // last.
+        // Without an icon, the background and image are cleared so a recycled holder shows
+        // nothing left from an earlier bind.
         if (!TextUtils.isEmpty(item.getIcon())) {
             holder2.descLayout.setBackgroundResource(R.drawable.btn_ok_trans);
             ImageLoader.loadImage(item.getIcon(), holder2.iconImage, R.drawable.loading_img3);
+        } else {
+            holder2.descLayout.setBackgroundResource(0);
+            holder2.iconImage.setImageDrawable(null);
         }
         // The hot tag wins over the new tag. The "touming" drawable clears any tag left from an
         // earlier bind.
