@@ -74,8 +74,8 @@ public final class MenuAdapter2 extends RecyclerView.Adapter {
         set = this.sets.get(position);
 
         // lineNum "1" to "4" map to view types 1 to 4, and anything else falls back to the base
-        // type. A null lineNum throws a NullPointerException in this String switch.
-        switch (set.getLineNum()) {
+        // type. A null lineNum also falls back to the base type.
+        switch (String.valueOf(set.getLineNum())) {
             case "1": {
                 return 1;
             }
