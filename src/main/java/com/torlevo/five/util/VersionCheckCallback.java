@@ -61,14 +61,16 @@ public final class VersionCheckCallback implements ResultCallback {
             	return;
             }
             String remark = adMsg.getRemark();
-            // A non-empty remark opens the first URL-like text in it as a web page. The method
-            // then returns without going to main, even when nothing matched.
+            // A non-empty remark opens the first URL-like text in it as a web page. When nothing
+            // matched, the user goes to main instead.
             if (!TextUtils.isEmpty(remark)) {
                 Pattern url = Pattern.compile("((https?://)?([\\da-z.-]+)\\.([a-z.]{2,6})([/\\w .-]*)*\\/?)", Pattern.CASE_INSENSITIVE);
                 Matcher matcher = url.matcher(remark);
                 String downloadUrl = matcher.find() ? matcher.group() : null;
                 if (!TextUtils.isEmpty(downloadUrl)) {
                     AdMsgRouter.openWebPage(activity, downloadUrl, "下载软件");
+                } else {
+                    AppUtils.goToMain(activity);
                 }
                 return;
             }
