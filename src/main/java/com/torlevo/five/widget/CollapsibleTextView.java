@@ -1,6 +1,7 @@
 package com.torlevo.five.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +21,8 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     public String collapseLabel = "收起";
     /** 0 no toggle, 1 folded, 2 whole (or new text still to be measured). */
     public int state;
+    /** The text that was last measured. */
+    private CharSequence measuredText;
 
     public CollapsibleTextView(Context context) {
         this(context, null);
@@ -39,9 +42,11 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // New text (state 2 with the toggle hidden) is measured once it has been laid out.
-        if (state == 2 && toggleText.getVisibility() != VISIBLE) {
+        // New text (state 2 with the toggle hidden, or text not yet measured) is measured once it has been laid out.
+        if (state == 2 && (toggleText.getVisibility() != VISIBLE
+                || !TextUtils.equals(contentText.getText(), measuredText))) {
             post(() -> {
+                measuredText = contentText.getText().toString();
                 if (contentText.getLineCount() > MAX_LINES) {
                     contentText.setMaxLines(MAX_LINES);
                     toggleText.setText(expandLabel);
