@@ -22,6 +22,7 @@ public class CollapsibleTextView2 extends LinearLayout implements View.OnClickLi
     public int collapsedLines = 2;
     /** 0 no arrow, 1 folded, 2 whole or new text still to be measured. */
     public int state = 2;
+    private boolean internalChange;
 
     public CollapsibleTextView2(Context context) {
         this(context, null);
@@ -44,7 +45,11 @@ public class CollapsibleTextView2 extends LinearLayout implements View.OnClickLi
     @Override
     public void requestLayout() {
         // A layout asked for from outside measures the text again.
-        if (arrowView != null && arrowView.getVisibility() != VISIBLE) {
+        if (arrowView != null && !internalChange) {
+            internalChange = true;
+            contentText.setMaxLines(Integer.MAX_VALUE);
+            arrowView.setVisibility(GONE);
+            internalChange = false;
             state = 2;
         }
         super.requestLayout();
@@ -55,6 +60,7 @@ public class CollapsibleTextView2 extends LinearLayout implements View.OnClickLi
         super.onLayout(changed, l, t, r, b);
         if (state == 2 && arrowView.getVisibility() != VISIBLE) {
             post(() -> {
+                internalChange = true;
                 if (contentText.getLineCount() > collapsedLines) {
                     contentText.setMaxLines(collapsedLines);
                     arrowView.setBackgroundResource(R.drawable.arrow_down1);
@@ -64,12 +70,14 @@ public class CollapsibleTextView2 extends LinearLayout implements View.OnClickLi
                     arrowView.setVisibility(GONE);
                     state = 0;
                 }
+                internalChange = false;
             });
         }
     }
 
     @Override
     public void onClick(View v) {
+        internalChange = true;
         if (state == 2) {
             contentText.setMaxLines(collapsedLines);
             arrowView.setBackgroundResource(R.drawable.arrow_down1);
@@ -79,5 +87,6 @@ public class CollapsibleTextView2 extends LinearLayout implements View.OnClickLi
             arrowView.setBackgroundResource(R.drawable.arrow_up1);
             state = 2;
         }
+        internalChange = false;
     }
 }
