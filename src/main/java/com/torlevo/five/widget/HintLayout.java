@@ -21,6 +21,7 @@ public class HintLayout extends FrameLayout {
     public LinearLayout mainLayout;
     public LottieAnimationView imageView;
     public TextView textView;
+    private OnClickListener pendingListener;
 
     public HintLayout(Context context) {
         this(context, null);
@@ -43,6 +44,7 @@ public class HintLayout extends FrameLayout {
             mainLayout.setBackgroundColor(Color.WHITE);
             // The hint takes the taps, so the content underneath gets none while it shows.
             mainLayout.setClickable(true);
+            mainLayout.setOnClickListener(pendingListener);
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160,
                     getResources().getDisplayMetrics());
             imageView = new LottieAnimationView(getContext());
@@ -79,6 +81,7 @@ public class HintLayout extends FrameLayout {
             mainLayout.setOnClickListener(listener);
             mainLayout.setClickable(true);
         } else {
+            pendingListener = listener;
             super.setOnClickListener(listener);
         }
     }
