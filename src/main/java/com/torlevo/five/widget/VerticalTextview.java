@@ -96,6 +96,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     public void startAutoScroll() {
+        handler.removeMessages(1);
         handler.removeMessages(0);
         handler.sendEmptyMessage(0);
     }
