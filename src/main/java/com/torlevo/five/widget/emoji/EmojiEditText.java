@@ -55,6 +55,11 @@ public class EmojiEditText extends AppCompatEditText {
             return;
         }
         int cursor = getSelectionStart();
+        int selectionEnd = getSelectionEnd();
+        if (cursor != selectionEnd) {
+            text.delete(Math.max(0, Math.min(cursor, selectionEnd)), Math.max(0, Math.max(cursor, selectionEnd)));
+            return;
+        }
         if (cursor <= 0) {
             return;
         }
