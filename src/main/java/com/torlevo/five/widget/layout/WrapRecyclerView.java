@@ -86,6 +86,7 @@ public class WrapRecyclerView extends RecyclerView {
     /** Puts the header views in front of the real adapter's items. */
     public class WrapAdapter extends Adapter<ViewHolder> {
         public final Adapter inner;
+        private GridLayoutManager.SpanSizeLookup previousLookup;
         public final AdapterDataObserver observer = new AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -163,8 +164,11 @@ public class WrapRecyclerView extends RecyclerView {
                     view.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                return new ViewHolder(view) {
+                ViewHolder holder = new ViewHolder(view) {
                 };
+                // Header and footer views change view type when one is removed, so they are never pooled.
+                holder.setIsRecyclable(false);
+                return holder;
             }
             return inner.onCreateViewHolder(parent, viewType);
         }
@@ -192,6 +196,7 @@ public class WrapRecyclerView extends RecyclerView {
             if (manager instanceof GridLayoutManager) {
                 GridLayoutManager grid = (GridLayoutManager) manager;
                 GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
+                previousLookup = old;
                 grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
@@ -213,6 +218,11 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
             inner.onDetachedFromRecyclerView(recyclerView);
+            LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof GridLayoutManager && previousLookup != null) {
+                ((GridLayoutManager) manager).setSpanSizeLookup(previousLookup);
+                previousLookup = null;
+            }
         }
 
         @Override
