@@ -68,7 +68,7 @@ public class RecyclerViewScrollBar extends View {
         paint.setStyle(Paint.Style.FILL);
         postInvalidate();
 
-        // Registered once here and unregistered on detach.
+        // Registered here and on each attach, unregistered on detach.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -104,6 +104,14 @@ public class RecyclerViewScrollBar extends View {
         // 1: at start, 3: at end, 2: in between
         scrollState = (off == 0.0f) ? 1 : (range == off) ? 3 : 2;
         postInvalidate();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -153,8 +161,9 @@ public class RecyclerViewScrollBar extends View {
 
     @Subscribe
     public void onEventMainThread(ThemeChangedEvent event) {
-        // No invalidate here, so the new color appears on the next draw.
+        // Requests a redraw so the new color appears right away.
         thumbColor = ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary);
+        postInvalidate();
     }
 
     @Override
