@@ -68,9 +68,13 @@ public class SunRiseView extends View {
     /** Where now falls between rise and set, from 0 (rise) to 1 (set). */
     public float progress() {
         int rise = minutes(riseTime), set = minutes(setTime);
-        if (rise < 0 || set <= rise) return 0;
+        if (rise < 0 || set < 0 || set == rise) return 0;
         Calendar now = Calendar.getInstance();
         int current = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        if (set < rise) {
+            if (current < set) current += 24 * 60;
+            set += 24 * 60;
+        }
         return Math.max(0, Math.min(1, (current - rise) / (float) (set - rise)));
     }
 
