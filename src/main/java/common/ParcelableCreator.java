@@ -60,12 +60,12 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                     return new PagerSavedState(parcel, classLoader);
                 }
                 // Below API 24 the fields are read here in the order position, offset, childState,
-                // which must match what PagerSavedState writes. childState is read with a null
-                // loader even when one was supplied.
+                // which must match what PagerSavedState writes. childState is read with the
+                // supplied loader.
                 PagerSavedState state = new PagerSavedState(parcel);
                 state.position = parcel.readInt();
                 state.offset = parcel.readInt();
-                state.childState = parcel.readParcelable(null);
+                state.childState = parcel.readParcelable(classLoader);
                 return state;
             case 11:
                 // This type carries no super state. A null entry yields the shared EMPTY_STATE,
