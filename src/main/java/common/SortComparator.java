@@ -99,7 +99,7 @@ public final class SortComparator implements Comparator {
                 EventBean eventBean = (EventBean) obj;
                 EventBean eventBean2 = (EventBean) obj2;
                 // Orders by absolute note type, smaller first.
-                return Math.abs(eventBean.getNotetype()) > Math.abs(eventBean2.getNotetype()) ? 1 : -1;
+                return Integer.compare(Math.abs(eventBean.getNotetype()), Math.abs(eventBean2.getNotetype()));
             case 7:
                 PlanItem planItem3 = (PlanItem) obj;
                 PlanItem planItem4 = (PlanItem) obj2;
