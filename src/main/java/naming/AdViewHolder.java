@@ -26,8 +26,10 @@ public final class AdViewHolder
     public final void bind(int n) {
         AdAdapter listAdapter = this.adapter;
         String picUrl = ((RespAd.AdMsg) listAdapter.items.get(n)).getPicUrl();
-        // Loads only when the ad has a picture URL; otherwise the image view is left untouched.
+        // Loads only when the ad has a picture URL; otherwise the image view is cleared.
         if (!TextUtils.isEmpty((CharSequence) picUrl))
             ImageLoader.loadImageDefault(picUrl, this.picImage);
+        else
+            this.picImage.setImageDrawable(null);
     }
 }
