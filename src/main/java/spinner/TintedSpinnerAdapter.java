@@ -38,7 +38,7 @@ public final class TintedSpinnerAdapter extends BaseAdapter {
     public int getCount() {
         int count = items.size();
         // One slot is dropped for the hidden item, but a single item is always shown.
-        return (count == 1 || showAll) ? count : (count - 1);
+        return (count <= 1 || showAll) ? count : (count - 1);
     }
 
     @Override
