@@ -84,6 +84,8 @@ public final class TestListAdapter extends BaseAdapter {
             holder.bigOpenc.setText("" + et.getOpenCount());
             if( !TextUtils.isEmpty(et.getIntroduction()) ) {
                 holder.bigIntroduction.setText(AppUtils.formatText(et.getIntroduction()));
+            } else {
+                holder.bigIntroduction.setText("");
             }
             ImageLoader.loadImageDefault(et.getIcon(), holder.bigPic);
         } else {
@@ -94,6 +96,8 @@ public final class TestListAdapter extends BaseAdapter {
             holder.openc.setText(et.getOpenCount() + "人");
             if( !TextUtils.isEmpty(et.getIntroduction()) ) {
                 holder.introduction.setText(AppUtils.formatText(et.getIntroduction()));
+            } else {
+                holder.introduction.setText("");
             }
             ImageLoader.loadImageDefault(et.getIcon(), holder.pic);
             // Uses the fragment's shared params, so the fragment's onCreate must run before rows
