@@ -96,6 +96,10 @@ public final class TestListCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo info) {
         TestPageRequest ref = this.host;
         ref.fragment.dismissLoading();
+        ref.fragment.listView.onRefreshComplete();
+        if (ref.fragment.loadMode == LoadMode.REFRESH) {
+            ref.fragment.showError();
+        }
         BaseFragment target = ref.fragment;
         LoadingState state = target.getLoadingDialog();
         // On failure the footer is marked not loaded, and its clicks go to a listener bound to
