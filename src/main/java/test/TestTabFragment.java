@@ -104,5 +104,6 @@ public class TestTabFragment extends LazyLoadFragment {
 
         // All ten pages are handed to the adapter at once, after all of them exist.
         this.pagerAdapter.setFragments(this.fragments);
+        this.viewPager.setCurrentItem(this.currentTab, false);
     }
 }
