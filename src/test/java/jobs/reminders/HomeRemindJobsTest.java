@@ -61,4 +61,13 @@ public class HomeRemindJobsTest extends JobTestBase {
         assertEquals("生日星座更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals(yearsOfSpan, ((TextView) life.findViewById(R.id.tvLifeDes)).getText().toString());
     }
+
+    @Test
+    public void lifeProgressTakesALeapDayBirthday() {
+        AppContext.instance.setLoginId(1001);
+        ((MultiActionCallback) UserSession.current.target).putPreference("公历2000年2月29日8时", "Birthday");
+        Activity life = open("人生进度");
+        String yearsOfSpan = ((TextView) life.findViewById(R.id.tvLifeDes)).getText().toString();
+        assertTrue(yearsOfSpan, yearsOfSpan.endsWith("/100"));
+    }
 }
