@@ -180,6 +180,13 @@ public class CalendarsJobsTest extends JobTestBase {
     }
 
     @Test
+    public void personalCalendarOpensForALunarBirthdayWithoutHour() {
+        ((MultiActionCallback) UserSession.instance.target).putPreference("农历1990年4月26日", "Birthday");
+        UserSession.instance.setSex("男");
+        assertShows(texts(openOnToday("个人历")), header(new Solar()));
+    }
+
+    @Test
     public void taiSuiPageGivesTheYearsGodAndLength() {
         Lunar lunar = new Solar().getLunar();
         // A logged-in user with 120 points gets no year switcher; over 200 points it moves to the next year.
