@@ -20,6 +20,7 @@ import com.nlf.calendar.Solar;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
+import com.torlevo.five.model.resp.RespJieri;
 import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.AdWebFragment;
@@ -30,6 +31,8 @@ import com.torlevo.five.ui.PaipanFragment;
 import com.torlevo.five.ui.ShiguangTabFragment;
 import com.torlevo.five.ui.emui.EmuiActivityEveryDay;
 import com.torlevo.five.ui.emui.EmuiActivitySign;
+import com.torlevo.five.ui.emui.EmuiFragmentHomeJieri;
+import com.torlevo.five.ui.emui.JieriCallback;
 import com.torlevo.five.ui.slidingmenu.ActivityHome;
 import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
 import com.torlevo.five.ui.wish.themeGroup.ActvityNoteTab;
@@ -285,6 +288,16 @@ public class HomeCardsJobsTest extends JobTestBase {
     }
 
     @Test
+    public void holidayCardListsAShortAnswerWhole() {
+        Activity card = open("首页节日");
+        EmuiFragmentHomeJieri page = (EmuiFragmentHomeJieri) ((ActivityNormalFragment) card).currentFragment;
+        new JieriCallback(page).onResult3(new Gson().fromJson("{\"ret\":0,\"data\":[{\"name\":\"腊八节\",\"timedesc\":\"腊月初八\",\"haveday\":\"9\"}]}", RespJieri.class));
+        idle(100);
+        String shown = texts(card);
+        assertTrue(shown, shown.contains("腊八节\n腊月初八\n9\n"));
+    }
+
+    @Test
     public void zhouyiCardListsItsReadingsAndOpensEach() {
         Activity card = open("首页周易");
         String shown = texts(card);
@@ -330,5 +343,19 @@ public class HomeCardsJobsTest extends JobTestBase {
         assertTrue(wish, !newest.isEmpty() && wish.contains(newest));
         assertTrue(click(card.getWindow().getDecorView(), "我要许愿"));
         assertEquals("填写愿望", shadowOf(card).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    @Test
+    public void guestWhoLogsInFromTheWishCanBlessIt() {
+        Activity card = open("首页许愿");
+        ((RecyclerView) card.findViewById(R.id.rvContent)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
+        idle(300);
+        View wish = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(click(wish, "送祝福"));
+        assertEquals(ActivityLogin.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        UserSession.instance.setLoginId(1001);
+        assertTrue(click(wish, "送祝福"));
+        idle(300);
+        assertTrue(texts(wish), texts(wish).contains("已祝福"));
     }
 }
