@@ -120,8 +120,8 @@ public class FragmentMyMsg extends BaseFragment implements
     public int userId;
 
     /**
-     * page is what gets sent, but the reply is handled by checking the field pageNum, so callers
-     * pass the field.
+     * page is what gets sent, and a successful reply is handled by checking page; callers pass
+     * the field.
      */
     public final void loadPage(int page){
         // makes sure the shared client exists
@@ -131,6 +131,7 @@ public class FragmentMyMsg extends BaseFragment implements
             @Override
             public void onSuccess(Object jsonObject) {
                 refreshHelper.finishRefresh();
+                refreshHelper.finishLoadMore();
                 hideLoading();
                 // The reply can arrive after the host activity is gone. Return before the adapter
                 // or status views are updated.
@@ -144,7 +145,7 @@ public class FragmentMyMsg extends BaseFragment implements
                         if (list != null && list.size() > 0) {
                             // Page 1 makes the reply's own list the adapter's data; later pages
                             // are appended.
-                            if (pageNum == 1) {
+                            if (page == 1) {
                                 adapter.data = list;
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -153,9 +154,9 @@ public class FragmentMyMsg extends BaseFragment implements
                             // A zero getRowsNum() keeps pageNum where it is, so the next load-more
                             // repeats this page number.
                             if(msgResult.getRowsNum() != 0){
-                                pageNum++;
+                                pageNum = page + 1;
                             }
-                        } else if (pageNum == 1) {
+                        } else if (page == 1) {
                             showEmpty();
                         } else {
                             ToastUtil.show("暂无更多数据~");
@@ -170,6 +171,7 @@ public class FragmentMyMsg extends BaseFragment implements
             @Override
             public void onFailure(Object error) {
                 ToastUtil.showTextRes(R.string.http_network_error);
+                refreshHelper.finishRefresh();
                 refreshHelper.finishLoadMore();
 
                 // Only a failed first page is replaced by a retry view, and its click restarts
