@@ -161,7 +161,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
     @Override
     public void onVisibleChanged(boolean isVisible) {
         if (noteAdapter.data == null || noteAdapter.data.size() <= 0){
-            showError();
+            showLoading();
             reloadData();
         }
     }
@@ -186,6 +186,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                     @Override
                     public void onSuccess(Object object) {
                         refreshHelper.finishRefresh();
+                        refreshHelper.finishLoadMore();
                         showLoading();
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
@@ -224,6 +225,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                     @Override
                      public void onFailure(Object object) {
                          ToastUtil.show(R.string.http_network_error);
+                         refreshHelper.finishRefresh();
                          refreshHelper.finishLoadMore();
                          if(FregmentNoteList.this.pageNum == 1){
                              showRetry(new View.OnClickListener() {
