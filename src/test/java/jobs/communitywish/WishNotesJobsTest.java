@@ -208,6 +208,20 @@ public class WishNotesJobsTest extends JobTestBase {
         assertTrue(shown, shown.contains("请教各位：日主甲木生于寅月，身旺喜什么？"));
     }
 
+    @Test
+    public void postAfterLoggingInFromAddNoteReloadsTheTheme() {
+        Activity circle = open("易友圈");
+        ListView themes = ((PullToRefreshListView) circle.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        themes.performItemClick(null, 2, 0);
+        ActvityNoteTab theme = start(ActvityNoteTab.class, Shadows.shadowOf(circle).getNextStartedActivity());
+        theme.findViewById(R.id.btn_AddNote).performClick();
+        Intent login = Shadows.shadowOf(theme).getNextStartedActivityForResult().intent;
+        UserSession.instance.setLoginId(1003);
+        Shadows.shadowOf(theme).receiveResult(login, Activity.RESULT_OK, null);
+        // The add screen is opened for result 1003, whose success reloads the latest posts.
+        assertEquals(1003, Shadows.shadowOf(theme).getNextStartedActivityForResult().requestCode);
+    }
+
     private static TitleBar findBar(View view) {
         if (view instanceof TitleBar) {
             return (TitleBar) view;
