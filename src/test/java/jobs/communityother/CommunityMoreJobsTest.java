@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -195,6 +196,26 @@ public class CommunityMoreJobsTest extends JobTestBase {
         String shown = texts(tabs.fragments[6].getView());
         assertTrue(shown, shown.contains("你最适合的职业方向"));
         assertFalse(shown, shown.contains("测测你的财运何时到来"));
+    }
+
+    @Test
+    public void psychologicalTestRefreshWithoutAnswerStopsAndShowsTheError() {
+        TestTabFragment tabs = (TestTabFragment) ((ActivityNormalFragment) open("心理测试")).currentFragment;
+        PullToRefreshListView list = tabs.fragments[0].listView;
+        String standIn = System.getProperty("five.server");
+        System.setProperty("five.server", "http://127.0.0.1:1");
+        try {
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 100, e[1], 0));
+            }
+            assertTrue(list.isRefreshing());
+            idle(1500);
+        } finally {
+            System.setProperty("five.server", standIn);
+        }
+        assertFalse(list.isRefreshing());
+        assertEquals(View.VISIBLE, tabs.fragments[0].errorView.getVisibility());
     }
 
     @Test
