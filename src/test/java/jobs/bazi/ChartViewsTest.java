@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespWxType;
+import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ActivityWxDetail;
 import com.torlevo.five.ui.IztroJsonCallback;
 import com.torlevo.five.ui.ZiweiChartFragment;
@@ -115,6 +116,16 @@ public class ChartViewsTest extends JobTestBase {
         idle(100);
         String list = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(list, list.contains("紫微 在 官禄宫") && list.contains("天机 在 仆役宫"));
+    }
+
+    @Test
+    public void ziweiChartLabelsTheLifePalaceAndItsMaster() {
+        ZiweiChartFragment chart = (ZiweiChartFragment) ((ActivityNormalFragment) open("紫微斗数")).currentFragment;
+        // The script's astrolabe: 命宫 in 午 with master 破军, 身宫 in 戌 with master 文昌.
+        new IztroJsonCallback(Shadows.shadowOf(chart.webView).getWebViewClient(), 0).onReceiveValue("{\"astrolabe\":{"
+                + "\"earthlyBranchOfSoulPalace\":\"午\",\"earthlyBranchOfBodyPalace\":\"戌\",\"soul\":\"破军\",\"body\":\"文昌\"}}");
+        String shown = texts(chart.getView());
+        assertTrue(shown, shown.contains("命宫：在午") && shown.contains("身宫：在戌") && shown.contains("命主：破军") && shown.contains("身主：文昌"));
     }
 
     @Test
