@@ -22,9 +22,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespSystemSet;
+import com.torlevo.five.util.SystemSetLoader;
 import com.torlevo.five.ui.ActivityQianResult;
 import com.torlevo.five.ui.ActivityLuoPan;
 import com.torlevo.five.ui.ActivityNormalFragment;
@@ -202,6 +205,17 @@ public class DivinationJobsTest extends JobTestBase {
         assertEquals("黄历", shadowOf(more).getNextStartedActivity().getStringExtra("flag"));
         assertTrue(click(more.getWindow().getDecorView(), "生肖配对"));
         assertEquals(ActivityShengxiao.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMenuGroupWithoutALineCountStillShows() {
+        SystemSetLoader.cachedItems = new Gson().fromJson("{dataList:[{name:'常用工具',menu:[{name:'老黄历'}]}]}",
+                RespSystemSet.class).getDataList();
+        try {
+            assertTrue(texts(open("更多测算")).contains("老黄历"));
+        } finally {
+            SystemSetLoader.cachedItems = null;
+        }
     }
 
     @Test
