@@ -220,6 +220,21 @@ public class ChartViewsTest extends JobTestBase {
     }
 
     @Test
+    public void aGuiHaiDayWithAGuiChouHourFlanksItsLu() {
+        UserSession.instance.setLoginId(1002);
+        Intent intent = birth(ActivityZysmCoreTab.class);
+        intent.putExtra("smonth", "4");
+        intent.putExtra("sday", "28");
+        intent.putExtra("shour", "2");
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, intent);
+        tabs.viewPager.setCurrentItem(1);
+        idle(1500);
+        // 庚午 庚辰 癸亥 癸丑: 癸亥 and 癸丑 flank 子, the lu of 癸, which no branch fills.
+        String shown = texts(page(tabs, BaziResultFragment.class));
+        assertTrue(shown, shown.contains("格局：拱禄格"));
+    }
+
+    @Test
     public void dayMasterStageAndNayinOfTheChartEachListTheirExplanation() {
         UserSession.instance.setLoginId(1002);
         ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birth(ActivityZysmCoreTab.class));
