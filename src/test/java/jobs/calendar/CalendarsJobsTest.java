@@ -283,6 +283,16 @@ public class CalendarsJobsTest extends JobTestBase {
         idle(200);
         assertEquals(61, screen.results.size());
         assertEquals("查询到嫁娶的日子共有61天", screen.alertText.getText().toString());
+        assertTrue(texts(screen), texts(screen).contains("查询到嫁娶的日子共有61天"));
+        // A day whose branch animal clashes with the horse of 1990 is rejected with no score.
+        int clashDays = 0;
+        for (DayFortune day : screen.results) {
+            if (day.zodiacDesc.endsWith("不符合择日原则。")) {
+                clashDays++;
+                assertEquals(day.lunarText, 0, day.totalScore);
+            }
+        }
+        assertTrue(clashDays > 0);
 
         // Only the days scoring at least the entered minimum stay.
         int atLeast60 = 0;
@@ -300,28 +310,6 @@ public class CalendarsJobsTest extends JobTestBase {
         idle(500);
         assertEquals("开市", screen.eventText.getText().toString());
         assertTrue(texts(screen), texts(screen).matches("(?s).*\n开市：[^\n]+\n.*"));
-    }
-
-    @Test
-    public void professionalSearchShowsTheCountAndRejectsClashDays() {
-        ActivityJiriDetailVip screen = start(ActivityJiriDetailVip.class, new Intent(RuntimeEnvironment.getApplication(), ActivityJiriDetailVip.class));
-        screen.eventText.setText("嫁娶");
-        screen.birthYear = "1990";
-        screen.birthMonth = "5";
-        screen.birthDate = "20";
-        screen.birthHour = "8";
-        screen.submitButton.performClick();
-        idle(200);
-        assertTrue(texts(screen), texts(screen).contains("查询到嫁娶的日子共有61天"));
-        // A day whose branch animal clashes with the horse of 1990 is rejected with no score.
-        int clashDays = 0;
-        for (DayFortune day : screen.results) {
-            if (day.zodiacDesc.endsWith("不符合择日原则。")) {
-                clashDays++;
-                assertEquals(day.lunarText, 0, day.totalScore);
-            }
-        }
-        assertTrue(clashDays > 0);
     }
 
     /** Opens a 日期推算 mode by its tab and taps one of its date fields, giving the picker shown. */
