@@ -42,7 +42,7 @@ public class ActivityAbout extends BaseActivity  {
       dialog.open();
     }else if(id==R.id.sb_back){//退出登录
       AlertBuilder builder = new AlertBuilder(this);
-      AlertDialogParams params = (AlertDialogParams) builder.params;
+      AlertDialogParams params = builder.params;
       params.title = "温馨提示";
       params.message = "确定退出登录？";
       // The logout dialog passes DEFAULT (0) as its action code, while ActivityDelete's

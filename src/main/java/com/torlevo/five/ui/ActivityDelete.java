@@ -51,7 +51,7 @@ public class ActivityDelete extends BaseActivity {
         return;
       }
       AlertBuilder builder = new AlertBuilder(this);
-      AlertDialogParams params = (AlertDialogParams) builder.params;
+      AlertDialogParams params = builder.params;
       params.title = "温馨提示";
       params.message = "再次确认是否需要注销账号？";
       // Action code 1 here, while the logout dialog in ActivityAbout passes 0.

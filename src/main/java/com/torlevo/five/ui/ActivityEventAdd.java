@@ -441,7 +441,7 @@ public class ActivityEventAdd extends BaseActivity {
             }
             // 提交前确认
             AlertBuilder builder = new AlertBuilder(this);
-            AlertDialogParams params = (AlertDialogParams) builder.params;
+            AlertDialogParams params = builder.params;
             params.title = "温馨提示";
             params.message = "确定提交数据?";
             // Listener code 0 is submission; the delete dialog uses code 1 on the same listener
@@ -459,7 +459,7 @@ public class ActivityEventAdd extends BaseActivity {
         CharSequence title = getTitleBar() != null ? getTitleBar().getRightView().getText() : "";
         if (title.equals("删除")) {
             AlertBuilder builder = new AlertBuilder(this);
-            AlertDialogParams params = (AlertDialogParams) builder.params;
+            AlertDialogParams params = builder.params;
             params.title = "温馨提示";
             params.message = "确定删除该条数据?";
             builder.setPositiveButton("确认", new EventUploadClickListener(this, 1));

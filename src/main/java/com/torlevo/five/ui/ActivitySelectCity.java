@@ -186,17 +186,17 @@ public class ActivitySelectCity extends BaseActivity {
         dialog.titleView.setTextColor(-1);
         dialog.prepare();
         dialog.setItems(list);
-        WheelView wv = (WheelView) dialog.wheelLayout.wheelView;
+        WheelView wv = dialog.wheelLayout.wheelView;
         wv.setFormatter(new AreaNameFormatter());
         dialog.onPickedListener = new CitySelectListener(activity);
         wv.setMinimumHeight(50);
         // longer lists show more rows
         if ((list != null) && (list.size() > 20))
-            ((WheelView) dialog.wheelLayout.wheelView).setVisibleItemCount(5 * 2);
+            dialog.wheelLayout.wheelView.setVisibleItemCount(5 * 2);
         else if ((list != null) && (list.size() > 10))
-            ((WheelView) dialog.wheelLayout.wheelView).setVisibleItemCount(4 * 2);
+            dialog.wheelLayout.wheelView.setVisibleItemCount(4 * 2);
         else
-            ((WheelView) dialog.wheelLayout.wheelView).setVisibleItemCount(3 * 2);
+            dialog.wheelLayout.wheelView.setVisibleItemCount(3 * 2);
         dialog.show();
     }
 }

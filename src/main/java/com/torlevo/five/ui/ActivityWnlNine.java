@@ -60,7 +60,7 @@ public class ActivityWnlNine extends BaseActivity {
         // Only the first data entry is used. A null response, a null list or an empty list falls
         // back to the int extras below.
         if (wnlData != null && wnlData.getDataList() != null && wnlData.getDataList().size() > 0) {
-            this.bean1 = (RespWnlNew.WnlNewBean) wnlData.getDataList().get(0);
+            this.bean1 = wnlData.getDataList().get(0);
             String nineStarDay = bean1.getJiuXingZhiRi();
             // If the day string is empty, all three fields stay 0 and no image is loaded.
             if (AppUtils.isNotEmpty(nineStarDay)) {

@@ -42,15 +42,15 @@ public final class CalendarItemClickListener2 implements AdapterView.OnItemClick
                 CalendarAdapter calendarGridAdapter = (CalendarAdapter) sign.gv_calendar.getAdapter();
                 sign.dayList = calendarGridAdapter.items;
                 // Only cells of the shown month react in the sign grid.
-                if (((CalendarDay) sign.dayList.get(i)).isThisMonth()) {
+                if (sign.dayList.get(i).isThisMonth()) {
                     calendarGridAdapter.notifyDataSetChanged();
                     calendarGridAdapter.notifyDataSetInvalidated();
-                    sign.dayOfYearIndex = ((CalendarDay) sign.dayList.get(i)).getDate();
+                    sign.dayOfYearIndex = sign.dayList.get(i).getDate();
                     String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(sign.dayOfYearIndex));
                     // Only the current month and day acts. A signed day loads an ad, an unsigned
                     // day sends the sign request.
                     if (month == sign.currentMonth && sign.dayOfYearIndex == sign.currentDay) {
-                        if (((CalendarDay) sign.dayList.get(i)).isSign()) {
+                        if (sign.dayList.get(i).isSign()) {
                             // The emui ad is used only when the title bar is shown and zysm access
                             // is absent; otherwise the zysm ad is used.
                             if (sign.showTitleBar && !MemberUtils.canAccessZysm()) {

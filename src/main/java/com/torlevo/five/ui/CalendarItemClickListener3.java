@@ -167,7 +167,7 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 				if (fragment3.monthDayList == null || fragment3.monthDayList.isEmpty()) {
 					return;
 				}
-				CalendarDay clickedDay = (CalendarDay) fragment3.monthDayList.get(position);
+				CalendarDay clickedDay = fragment3.monthDayList.get(position);
 				if (!clickedDay.isThisMonth()) {
 					if (clickedDay.isFrontMonth()) {
 						fragment3.isLoaded3 = true;

@@ -124,15 +124,15 @@ public class DreamResultFragment extends BaseFragment {
 
         if (cid == R.id.zyjm) {
             RespDream respDream = response;
-            RespDream.Dream dream = (RespDream.Dream) respDream.getDataList().get(0);
+            RespDream.Dream dream = respDream.getDataList().get(0);
             showDreamDialog("周易解梦", dream.getContent_zy());
         } else if (cid == R.id.xlxjm) {
             RespDream respDream = response;
-            RespDream.Dream dream = (RespDream.Dream) respDream.getDataList().get(0);
+            RespDream.Dream dream = respDream.getDataList().get(0);
             showDreamDialog("心理学解梦", dream.getContent_xl());
         } else if (cid == R.id.alfx) {
             RespDream respDream = response;
-            RespDream.Dream dream = (RespDream.Dream) respDream.getDataList().get(0);
+            RespDream.Dream dream = respDream.getDataList().get(0);
             showDreamDialog("案例分析", dream.getContent_al());
         }
     }

@@ -44,7 +44,7 @@ public final class HabitDetailLoginCallback implements ResultCallback {
         if (loginResp != null && loginResp.isResult()) {
             // Only the first entry is used. A successful response is expected to hold at least one
             // entry.
-            activity.loginBean = (LoginBean) activity.respLogin.getDataList().get(0);
+            activity.loginBean = activity.respLogin.getDataList().get(0);
             LoginBean loginBean = activity.loginBean;
             if (loginBean != null) {
                 activity.nickNameText.setText(loginBean.getNickName()); //昵称

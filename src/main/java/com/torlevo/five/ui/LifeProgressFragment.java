@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.ui.slidingmenu.old.CallbackAdapter2;
@@ -395,10 +394,10 @@ public class LifeProgressFragment extends LazyLoadFragment {
             final BottomDialogBuilder bottomDidlog = new BottomDialogBuilder(this.hostActivity, 1);
             bottomDidlog.onPickedListener = new MultiCallback(25, this);
             final AppHelper listener = new AppHelper();
-            ((WheelView) ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView).setFormatter(listener);
+            ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView.setFormatter(listener);
             ((NumberWheelLayout) bottomDidlog.wheelLayout).setIntegerRange(1, 150, 1);
 
-            ((WheelView) ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView).setDefaultValue(age);
+            ((NumberWheelLayout) bottomDidlog.wheelLayout).wheelView.setDefaultValue(age);
 
             bottomDidlog.headerView.setBackgroundColor(ColorUtils.getThemeColor(hostActivity, R.color.theme_color_primary));
             bottomDidlog.cancelView.setTextColor(Color.WHITE);

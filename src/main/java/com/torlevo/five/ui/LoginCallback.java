@@ -31,7 +31,7 @@ public final class LoginCallback implements ResultCallback {
         if (respLogin != null) {
             if (respLogin.isResult() && !respLogin.getDataList().isEmpty()) {
                 // Only the first data entry is read.
-                RespLogin.LoginBean bean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
+                RespLogin.LoginBean bean = activity.loginResp.getDataList().get(0);
                 if (bean != null) {
                     // An empty nickname or head path keeps the current value. Any exception while
                     // filling the fields is ignored.

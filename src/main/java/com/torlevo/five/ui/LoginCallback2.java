@@ -32,7 +32,7 @@ public final class LoginCallback2 implements ResultCallback {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PointsHolder(null));
             }
             if (itemList != null && itemList.size() > 0) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(((RespModifyHead.HeadBean) itemList.get(0)).getHeadPath()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(itemList.get(0).getHeadPath()));
                 return;
             }
             return;

@@ -50,7 +50,7 @@ public final class LoginCallback4 implements ResultCallback {
             return;
         }
         // Only the first element of the data list is used.
-        RespLogin.LoginBean loginBean = (RespLogin.LoginBean) loginFragment.loginResp.getDataList().get(0);
+        RespLogin.LoginBean loginBean = loginFragment.loginResp.getDataList().get(0);
         loginFragment.loginBean = loginBean;
         CallbackAdapter2 cache = AppContext.config;
         // The id, auth, real name and sCode are cached before any event is posted.

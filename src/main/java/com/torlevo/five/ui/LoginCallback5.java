@@ -45,7 +45,7 @@ public final class LoginCallback5 implements ResultCallback {
             if (loginInfo != null) {
                 if (loginInfo.isResult()) {
                     // Only the first entry of the data list is used.
-                    fragment.vipInfo = (RespLogin.LoginBean) fragment.loginInfo.getDataList().get(0);
+                    fragment.vipInfo = fragment.loginInfo.getDataList().get(0);
                     RespLogin.LoginBean bean = fragment.vipInfo;
                     if (bean != null) {
                         try {

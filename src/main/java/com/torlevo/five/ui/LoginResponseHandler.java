@@ -50,7 +50,7 @@ public final class LoginResponseHandler implements ResultCallback {
                         ToastUtil.show("数据解析错误");
                         return;
                     }
-                    activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
+                    activity.loginBean = activity.loginResp.getDataList().get(0);
                     ToastUtil.show("登录成功");
                     CallbackAdapter2 prefs = UserSession.current;
                     // Login id, auth and real name are stored before the head handling, because

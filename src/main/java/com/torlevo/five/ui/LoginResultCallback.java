@@ -32,7 +32,7 @@ public final class LoginResultCallback implements ResultCallback {
                 // nothing on screen and shows no toast. Only a null response shows one. Only the
                 // first entry is used.
                 if (shareFragment2.loginResp.isResult() && shareFragment2.loginResp.getDataList() != null && shareFragment2.loginResp.getDataList().size() > 0) {
-                    shareFragment2.loginBean = (RespLogin.LoginBean) shareFragment2.loginResp.getDataList().get(0);
+                    shareFragment2.loginBean = shareFragment2.loginResp.getDataList().get(0);
                     if (shareFragment2.loginBean != null) {
                         // Appending "" passes a String, so a numeric code is shown as text rather
                         // than taken as a resource id.

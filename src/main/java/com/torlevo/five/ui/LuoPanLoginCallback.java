@@ -33,7 +33,7 @@ public final class LuoPanLoginCallback implements ResultCallback {
             activity.loginResp = loginResp;
             if (loginResp != null && loginResp.isResult()) {
                 // Only the first entry of the data list is used.
-                activity.loginBean = (RespLogin.LoginBean) activity.loginResp.getDataList().get(0);
+                activity.loginBean = activity.loginResp.getDataList().get(0);
                 RespLogin.LoginBean bean = activity.loginBean;
                 if (bean != null) {
                     try {

@@ -750,7 +750,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 // message and the membership page, and the explanation text stays as it was.
                 if (MemberUtils.isActivated()) {
                     paipanFragment.ganzhiLayout.setVisibility(8);
-                    for (String str : (ArrayList<String>) paipanFragment.chartData.baMenJingYing) {
+                    for (String str : paipanFragment.chartData.baMenJingYing) {
                         // Brackets are removed and the entry is split on the full-width colon "：".
                         // The part before it becomes the red heading and the part after it the
                         // body. Anything after a second colon is dropped.
@@ -795,7 +795,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
             case R.id.cpBaMenDongYing:
                 if (MemberUtils.isActivated()) {
                     paipanFragment.ganzhiLayout.setVisibility(8);
-                    for (String str2 : (ArrayList<String>) paipanFragment.chartData.baMenDongYing) {
+                    for (String str2 : paipanFragment.chartData.baMenDongYing) {
                         String[] split3 = str2.replace("[", "").replace("]", "").split("：");
                         if (split3 != null && split3.length > 1) {
                             stringBuffer.append("<font color=\"#d04040\">" + split3[0] + "</font>");

@@ -21,8 +21,8 @@ public final class PalacePositionComparator
             && (snd.getDecadal().getRange() != null)
             && snd.getDecadal().getRange().size() > 0) {
             return Integer.compare(
-                (Integer) fst.getDecadal().getRange().get(0),
-                (Integer) snd.getDecadal().getRange().get(0));
+                fst.getDecadal().getRange().get(0),
+                snd.getDecadal().getRange().get(0));
         }
         return 0;
     }

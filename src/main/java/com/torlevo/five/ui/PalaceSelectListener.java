@@ -49,7 +49,7 @@ public final class PalaceSelectListener implements ItemClickListener {
 			int lunarYear = owner.lunarYear;
 			// The year is the palace's first range value − 1 + lunarYear + 3. For example, range
 			// start 4 and lunarYear 1990 give 1996.
-			owner.solarYear = ((Integer) ((IztroAll.AstrolabeBean.PalacesBean) owner.decadalAdapter.items.get(n)).getDecadal().getRange().get(0)).intValue() - 1 + lunarYear + 3;
+			owner.solarYear = ((IztroAll.AstrolabeBean.PalacesBean) owner.decadalAdapter.items.get(n)).getDecadal().getRange().get(0).intValue() - 1 + lunarYear + 3;
 			owner.solarMonth = owner.lunarMonth;
 			owner.solarDay = owner.lunarDay;
 			owner.rvLiuNian.setVisibility(View.VISIBLE);

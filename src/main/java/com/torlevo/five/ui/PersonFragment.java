@@ -40,7 +40,7 @@ public class PersonFragment extends BaseFragment {
     @Override
     public final void initView() {
         pullRefreshList = (PullToRefreshListView) getViewById(R.id.pull_refresh_list);
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         adapter = new RankListAdapter(this, getActivity());
         listView.setAdapter(adapter);
         pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);

@@ -40,7 +40,7 @@ public final class PointsLoadCallback implements ResultCallback {
         try {
             if (respGetPoints.getDataList() != null && respGetPoints.getDataList().size() > 0) {
                 // Only the first entry is read, and any others are ignored.
-                RespGetPoints.GetPoints getPoints = (RespGetPoints.GetPoints) respGetPoints.getDataList().get(0);
+                RespGetPoints.GetPoints getPoints = respGetPoints.getDataList().get(0);
                 int points = getPoints.getPoints();
                 // The view is optional. Storing the points and posting the event still happen
                 // without it.

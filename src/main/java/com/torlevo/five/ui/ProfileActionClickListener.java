@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
@@ -97,12 +96,12 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     builder.onPickedListener = new LifeAgeCallback(host);
                     com.google.gson.internal.d_2 formatter = new com.google.gson.internal.d_2(9);
                     NumberWheelLayout wheelLayout = (NumberWheelLayout) builder.wheelLayout;
-                    ((WheelView) wheelLayout.wheelView).setFormatter(formatter);
+                    wheelLayout.wheelView.setFormatter(formatter);
                     // Ages 1 to 150 in steps of 1. The preselected value is the expected age
                     // stored in the session.
                     wheelLayout.setIntegerRange(1, 150, 1);
                     Integer expectedAge = UserSession.instance.getExpectedAge();
-                    ((WheelView) ((NumberWheelLayout) builder.wheelLayout).wheelView).setDefaultValue(expectedAge);
+                    ((NumberWheelLayout) builder.wheelLayout).wheelView.setDefaultValue(expectedAge);
                     builder.rootView.setBackgroundColor(ColorUtils.getThemeColor(host.getContext(), R.color.theme_color_primary));
                     builder.cancelView.setTextColor(-1);
                     builder.okView.setTextColor(-1);

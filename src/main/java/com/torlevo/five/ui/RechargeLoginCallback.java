@@ -27,7 +27,7 @@ public final class RechargeLoginCallback implements ResultCallback {
                     // Requires isResult() and a non-empty list, and only the first LoginBean is
                     // used. Otherwise it returns without a toast.
                     if (this.activity.loginResp.isResult() && this.activity.loginResp.getDataList() != null && this.activity.loginResp.getDataList().size() > 0) {
-                        this.activity.loginBean = (RespLogin.LoginBean) this.activity.loginResp.getDataList().get(0);
+                        this.activity.loginBean = this.activity.loginResp.getDataList().get(0);
                         this.activity.usernameText.setText(this.activity.loginBean.getNickName());
                         String headPath = this.activity.loginBean.getHeadPath();
                         if (!TextUtils.isEmpty(headPath)) {

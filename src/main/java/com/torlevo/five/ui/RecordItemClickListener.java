@@ -30,7 +30,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 AlertBuilder builder = new AlertBuilder(this.owner.adapter.context);
-                AlertDialogParams params = (AlertDialogParams) builder.params;
+                AlertDialogParams params = builder.params;
                 params.title = "温馨提示";
                 params.message = "确定删除该条记录吗？";
                 // The record is deleted only by RecordDeleteListener on the positive button.

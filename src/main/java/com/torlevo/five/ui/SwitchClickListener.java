@@ -232,7 +232,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 			NoteListFragment2 fragmentNoteReminder = (NoteListFragment2) this.target;
 			AlertBuilder builder =
 					new AlertBuilder(fragmentNoteReminder.getActivity());
-			AlertDialogParams params = (AlertDialogParams) builder.params;
+			AlertDialogParams params = builder.params;
 			params.title = "温馨提示";
 			params.message = "建议为大师的辛苦付出打赏积分哦";
 			builder.setPositiveButton("好的", new DialogCancelListener(16));

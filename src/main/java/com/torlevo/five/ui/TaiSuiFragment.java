@@ -334,8 +334,8 @@ public class TaiSuiFragment extends LazyLoadFragment {
             throw new IllegalArgumentException("无效的天干: " + yearStem
                     + "，必须是甲、乙、丙、丁、戊、己、庚、辛、壬、癸之一");
         }
-        String wenChangKey = (String) HeavenlyStemTable.wenChangBranch.get(yearStem);
-        String wenChang = (String) HeavenlyStemTable.wenChangDesc.get(wenChangKey);
+        String wenChangKey = HeavenlyStemTable.wenChangBranch.get(yearStem);
+        String wenChang = HeavenlyStemTable.wenChangDesc.get(wenChangKey);
 
         String yearInGanZhi = lunarDate.getYearInGanZhi();
         // The 岁神 lookup is done only for a two-character ganzhi.
@@ -382,9 +382,9 @@ public class TaiSuiFragment extends LazyLoadFragment {
         HashMap<String, String> taiSuiMap = new HashMap<>(5);
         taiSuiMap.put("值太岁", zhiTaiSui);
         taiSuiMap.put("冲太岁", (String) TaiSuiTable.chongMap.get(zhiTaiSui));
-        taiSuiMap.put("刑太岁", (String) TaiSuiTable.xingMap.get(zhiTaiSui));
-        taiSuiMap.put("害太岁", (String) TaiSuiTable.haiMap.get(zhiTaiSui));
-        taiSuiMap.put("破太岁", (String) TaiSuiTable.poMap.get(zhiTaiSui));
+        taiSuiMap.put("刑太岁", TaiSuiTable.xingMap.get(zhiTaiSui));
+        taiSuiMap.put("害太岁", TaiSuiTable.haiMap.get(zhiTaiSui));
+        taiSuiMap.put("破太岁", TaiSuiTable.poMap.get(zhiTaiSui));
         haiView.setText("害太岁\n" + taiSuiMap.get("害太岁"));
         zhiView.setText("值太岁\n" + taiSuiMap.get("值太岁"));
         xingView.setText("刑太岁\n" + taiSuiMap.get("刑太岁"));

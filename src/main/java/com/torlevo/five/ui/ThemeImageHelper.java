@@ -459,7 +459,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
         switch (kind) {
             case 0: //EventFragment
                 EventFragment area = (EventFragment) this.data;
-                EventBean eventBean = (EventBean) area.adapter.items.get((int)this.position);
+                EventBean eventBean = (EventBean) area.adapter.items.get(this.position);
                 switch (actionText) {
                     case "分享":
                         // Shares a snapshot of the row view itself, not the record's data.
@@ -481,7 +481,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                 break;
             case 1: //HabitListFragment
                 HabitListFragment f5 = (HabitListFragment) this.data;
-                HabitRecord habitRecord = (HabitRecord) f5.habitAdapter.items.get((int)this.position);
+                HabitRecord habitRecord = (HabitRecord) f5.habitAdapter.items.get(this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap2 = BitmapHelper.captureView((View) this.target, false);
@@ -505,7 +505,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                 break;
             case 2: //FragmentHabitEdit
                 FragmentHabitEdit f6 = (FragmentHabitEdit) this.data;
-                HabitRecord habitRecord2 = (HabitRecord) f6.habitAdapter.items.get((int)this.position);
+                HabitRecord habitRecord2 = (HabitRecord) f6.habitAdapter.items.get(this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap3 = BitmapHelper.captureView((View) this.target, false);
@@ -531,7 +531,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                 break;
             case 3: //EventListFragment
                 EventListFragment f7 = (EventListFragment) this.data;
-                EventBean eventBean2 = (EventBean) f7.eventAdapter.items.get((int)this.position);
+                EventBean eventBean2 = (EventBean) f7.eventAdapter.items.get(this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap4 = BitmapHelper.captureView((View) this.target, false);
@@ -550,7 +550,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
                 break;
             default: //TodoFragment
                 TodoFragment f8 = (TodoFragment) this.data;
-                PlanItem planItem = (PlanItem) f8.todoAdapter.items.get((int)this.position);
+                PlanItem planItem = (PlanItem) f8.todoAdapter.items.get(this.position);
                 switch (actionText) {
                     case "分享":
                         Bitmap bitmap5 = BitmapHelper.captureView((View) this.target, false);

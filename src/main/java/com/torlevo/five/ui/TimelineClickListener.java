@@ -29,7 +29,7 @@ public final class TimelineClickListener implements ItemClickListener {
     public final void onItemClick(RecyclerView parent, int position) {
         switch (this.kind) {
             case 0:
-                ZiweiChartFragment self = (ZiweiChartFragment) this.host;
+                ZiweiChartFragment self = this.host;
                 ViewTypeAdapter adapter = self.liuNianAdapter;
                 int previousIndex = adapter.selectedIndex;
                 // Deselecting hides both the month and the day lists and clears all three mode
@@ -67,7 +67,7 @@ public final class TimelineClickListener implements ItemClickListener {
                 ZiweiChartFragment.loadChartForDate(self, self.solarYear, self.solarMonth, self.solarDay);
                 return;
             case 1:
-                ZiweiChartFragment self2 = (ZiweiChartFragment) this.host;
+                ZiweiChartFragment self2 = this.host;
                 ViewTypeAdapter adapter2 = self2.liuYueAdapter;
                 if (adapter2.selectedIndex == position) {
                     adapter2.selectedIndex = -1;
@@ -107,14 +107,14 @@ public final class TimelineClickListener implements ItemClickListener {
                 // Day taps require membership. Non-members get a toast and the membership page,
                 // and the selection is left unchanged.
                 if (!MemberUtils.isActivated()) {
-                    ZiweiChartFragment self3 = (ZiweiChartFragment) this.host;
+                    ZiweiChartFragment self3 = this.host;
                     self3.getClass();
                     ToastUtil.show("会员专享模块");
                     AdMsgRouter.startNormalFragment(self3.hostActivity, "我的会员");
                     return;
                 }
-                ChoiceAdapter dailyChoiceAdapter = ((ZiweiChartFragment) this.host).liuRiAdapter;
-                ZiweiChartFragment self4 = (ZiweiChartFragment) this.host;
+                ChoiceAdapter dailyChoiceAdapter = this.host.liuRiAdapter;
+                ZiweiChartFragment self4 = this.host;
                 if (dailyChoiceAdapter.lastPosition == position) {
                     dailyChoiceAdapter.lastPosition = -1;
                     dailyChoiceAdapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ public final class UserDetailCallback implements ResultCallback {
             if (activityUserDetail.loginInfo.isResult()) {
                // A successful result must carry a non-empty data list, or get(0) throws. A null
                // first entry leaves the screen with no tabs and no title.
-               RespLogin.LoginBean bean = (RespLogin.LoginBean) activityUserDetail.loginInfo.getDataList().get(0);
+               RespLogin.LoginBean bean = activityUserDetail.loginInfo.getDataList().get(0);
                if (bean != null) {
                   // Auth 1 builds the three-tab pager. Any other value uses the fallback tabs, and
                   // the nickname title is set in both cases.

@@ -48,7 +48,6 @@ import indicator.IndicatorAdapter;
 import app.weather.model.AirQuality;
 import app.weather.model.Astro;
 import model.AlertItem;
-import model.AqiItem;
 import app.weather.CaiyunWeatherBean;
 import app.weather.model.CarWashIndex;
 import app.weather.model.ColdRiskIndex;
@@ -460,7 +459,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                 if (alert != null) {
                     alertText.setVisibility(View.VISIBLE);
 
-                    ArrayList<AlertItem> headlineList = (ArrayList<AlertItem>) alert.getContent();
+                    ArrayList<AlertItem> headlineList = alert.getContent();
                     if (headlineList != null && headlineList.size() > 0) {
                         AlertItem item = headlineList.get(0);
                         alertText.setText(item.getStatus());
@@ -488,18 +487,18 @@ public class WeatherFragment2 extends LazyLoadFragment {
                 if (daily != null) {
                     // The skycon, wind and AQI lists are read at the same index as temperature, so
                     // each must have at least as many entries as temperature.
-                    ArrayList<Astro> astro = (ArrayList<Astro>) daily.getAstro();
-                    ArrayList<TemperatureItem> temperature = (ArrayList<TemperatureItem>) daily.getTemperature();
-                    ArrayList<SkyconItem> skycon = (ArrayList<SkyconItem>) daily.getSkycon();
-                    ArrayList<WindItem> wind = (ArrayList<WindItem>) daily.getWind();
+                    ArrayList<Astro> astro = daily.getAstro();
+                    ArrayList<TemperatureItem> temperature = daily.getTemperature();
+                    ArrayList<SkyconItem> skycon = daily.getSkycon();
+                    ArrayList<WindItem> wind = daily.getWind();
 
                     daily.getLife_index();
                     DailyAirQuality air_quality = daily.getAir_quality();
                     // 生活指数
-                    ArrayList<ColdRiskIndex> coldRisk = (ArrayList<ColdRiskIndex>) daily.getLife_index().getColdRisk();
-                    ArrayList<UvIndex> ultraviolet = (ArrayList<UvIndex>) daily.getLife_index().getUltraviolet();
-                    ArrayList<CarWashIndex> carWashing = (ArrayList<CarWashIndex>) daily.getLife_index().getCarWashing();
-                    ArrayList<ComfortIndex> comfort = (ArrayList<ComfortIndex>) daily.getLife_index().getComfort();
+                    ArrayList<ColdRiskIndex> coldRisk = daily.getLife_index().getColdRisk();
+                    ArrayList<UvIndex> ultraviolet = daily.getLife_index().getUltraviolet();
+                    ArrayList<CarWashIndex> carWashing = daily.getLife_index().getCarWashing();
+                    ArrayList<ComfortIndex> comfort = daily.getLife_index().getComfort();
 
                     // Only the first, today's, entry of each life index is used. A missing or
                     // empty list leaves that index out of the grid. Entries are added in a fixed
@@ -564,7 +563,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
                                 item.windLevel = AqiUtil.getWindLevel(wind.get(i).getAvg().getSpeed());
                             }
                             if (air_quality.getAqi() != null && air_quality.getAqi().size() > 0) {
-                                item.aqiLevel = AqiUtil.getAqiLevel(((AqiItem) air_quality.getAqi().get(i)).getAvg().getChn());
+                                item.aqiLevel = AqiUtil.getAqiLevel(air_quality.getAqi().get(i).getAvg().getChn());
                             }
                             item.date = temperature.get(i).getDate();
                             forecasts.add(item);
@@ -669,10 +668,10 @@ public class WeatherFragment2 extends LazyLoadFragment {
 
                 if (hourly != null) {
 
-                    ArrayList<TemperatureItem> temperature = (ArrayList<TemperatureItem>) hourly.getTemperature();
-                    ArrayList<SkyconItem> skycon = (ArrayList<SkyconItem>) hourly.getSkycon();
-                    ArrayList<Object> wind = (ArrayList<Object>) hourly.getWind();
-                    ArrayList<Object> humidity = (ArrayList<Object>) hourly.getHumidity();
+                    ArrayList<TemperatureItem> temperature = hourly.getTemperature();
+                    ArrayList<SkyconItem> skycon = hourly.getSkycon();
+                    ArrayList<Object> wind = hourly.getWind();
+                    ArrayList<Object> humidity = hourly.getHumidity();
 
                     for (int i = 0; i < temperature.size(); i++) {
                         TemperatureItem item = temperature.get(i);

@@ -451,8 +451,8 @@ public class ZiweiChartFragment extends LazyLoadFragment {
                         // The range list here holds at least two Integers, the first and last age
                         // of the decade. Example: lunarYear 1990 with range [6, 15] shows "6 - 15"
                         // and gives liunians 1995 through 2004.
-                        int start = (Integer) palacesBean.getDecadal().getRange().get(0);
-                        range.setText(start + " - " + ((Integer) palacesBean.getDecadal().getRange().get(1)).intValue());
+                        int start = palacesBean.getDecadal().getRange().get(0);
+                        range.setText(start + " - " + palacesBean.getDecadal().getRange().get(1).intValue());
                         // ten flow years, starting the year before the decade's first age
                         ArrayList<Integer> liunians = new ArrayList<>();
                         for (int offset = -1; offset < 9; offset++) {

@@ -156,7 +156,7 @@ public class ZodiacFragment extends LazyLoadFragment {
 			// this order.
 			listDialog.setItems("鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪");
 			listDialog.onPickedListener = new CallbackDispatcher(19,this);
-			WheelView wheelView = (WheelView) listDialog.wheelLayout.wheelView;
+			WheelView wheelView = listDialog.wheelLayout.wheelView;
 			wheelView.setMinimumHeight(50);
 			listDialog.show();
 		}else if(v == birthText) {

@@ -391,8 +391,8 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
         if (floatBtnLocked) { return; }
         // Clamped to [0, screen - button]. Example: width 1080, button 150, x 1000 gives 930; x
         // -20 gives 0. A button wider than the screen gives 0.
-        float x = (float) Math.max(0, Math.min(floatButton.getX(), screenWidth - floatButton.getWidth()));
-        float y = (float) Math.max(0, Math.min(floatButton.getY(), screenHeight - floatButton.getHeight()));
+        float x = Math.max(0, Math.min(floatButton.getX(), screenWidth - floatButton.getWidth()));
+        float y = Math.max(0, Math.min(floatButton.getY(), screenHeight - floatButton.getHeight()));
         CallbackAdapter2 config = UserSession.config;
         ((ConfigStore) config.store).put(x, "float_btn_x");
         ((ConfigStore) config.store).put(y, "float_btn_y");

@@ -36,7 +36,6 @@ import app.user.profile.ModifyHeadCallback;
 import app.user.profile.SelectSexDialog;
 
 import com.bumptech.glide.e_2;
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespLogin;
@@ -433,7 +432,7 @@ public class ActivityMyDetail extends BaseActivity {
                 wheelPickerDialog.setItems("单身", "恋爱中", "已婚", "有孩子", "离异", "不详");
                 wheelPickerDialog.onPickedListener = new CallbackHandler(17, this);
                 wheelPickerDialog.titleView.setText("请选择");
-                ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setMinimumHeight(50);
+                wheelPickerDialog.wheelLayout.wheelView.setMinimumHeight(50);
                 wheelPickerDialog.show();
                 return;
             case R.id.ll_mobile:
@@ -484,7 +483,7 @@ public class ActivityMyDetail extends BaseActivity {
                 dialog.setItems("自由职业者", "个体工商户", "企业职员", "公职人员", "学生", "农民", "不详");
                 dialog.onPickedListener = new TaskDispatcher(15, this);
                 dialog.titleView.setText("请选择");
-                ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+                dialog.wheelLayout.wheelView.setMinimumHeight(50);
                 dialog.show();
                 return;
             case com.torlevo.five.R.id.tv_PrivacyAgreement:

@@ -258,7 +258,7 @@ public class ActivityXyqComment extends BaseActivity implements LoadCallback,Vie
 		DataManager dataProvider = DataManager.getInstance(this);
 		dataProvider.callback = ActivityXyqComment.this;
 
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		commentAdapter = new CommentListAdapter(this,this);
 		listView.addHeaderView(headerView);
 		listView.setAdapter(commentAdapter);

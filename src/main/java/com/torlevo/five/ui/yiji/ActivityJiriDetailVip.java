@@ -314,7 +314,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
 
                         // A zodiac that is missing from the table gets an empty list, so it never
                         // clashes and scores 35.
-                        List<String> xiangChongZodiac = (List<String>) DayRules.SHENGXIAO_CHONG.get(person_);
+                        List<String> xiangChongZodiac = DayRules.SHENGXIAO_CHONG.get(person_);
                         if (xiangChongZodiac == null) {
                             xiangChongZodiac = Collections.emptyList();
                         }
@@ -346,13 +346,13 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         otherGan.add(baziChars.getTime().charAt(0));
                         List<Character> keGan = new ArrayList<>();
                         List<Character> heGan = new ArrayList<>();
-                        Set<Character> keSet = (Set<Character>) DayRules.GAN_KE.get(dayGan);
+                        Set<Character> keSet = DayRules.GAN_KE.get(dayGan);
                         // Stems missing from the rule tables get empty sets, which leads to the
                         // "no clash, no combination" branch.
                         if (keSet == null) {
                             keSet = Collections.emptySet();
                         }
-                        Set<Character> heSet = (Set<Character>) DayRules.GAN_HE.get(dayGan);
+                        Set<Character> heSet = DayRules.GAN_HE.get(dayGan);
                         if (heSet == null) {
                             heSet = Collections.emptySet();
                         }
@@ -404,8 +404,8 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         Map<String, Object> favorableElementScore_ = new HashMap<>();
                         if (favorableElement != null && !favorableElement.trim().isEmpty()) {
                             List<String> dayPillars = Arrays.asList(String.valueOf(dayGanChar), String.valueOf(dayZhiChar));
-                            String wuxingTian = (String) DayRules.GAN_WUXING.get(dayGanChar);
-                            String wuxingDi = (String) DayRules.ZHI_WUXING.get(dayZhiChar);
+                            String wuxingTian = DayRules.GAN_WUXING.get(dayGanChar);
+                            String wuxingDi = DayRules.ZHI_WUXING.get(dayZhiChar);
                             Set<String> favorable = new HashSet<>();
                             // Each character counts as its own element, so a two-character result
                             // such as 金水 is checked as two elements. The set drops repeated

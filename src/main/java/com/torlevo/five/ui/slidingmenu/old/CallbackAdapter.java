@@ -155,7 +155,7 @@ public class CallbackAdapter implements
         com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // Borrows a 64 KiB (65536-byte) buffer from the pool. The finally block returns it on
         // every path, including failure.
-        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
+        byte[] buffer = arrayPool.get(65536, byte[].class);
         boolean success = false;
         FileOutputStream fileOutputStream = null;
         try {
@@ -399,7 +399,7 @@ public class CallbackAdapter implements
                     fragment.loginInfo = login;
                     if (login != null && login.isResult()) {
                         // Assumes a successful login carries at least one entry.
-                        RespLogin.LoginBean bean = (RespLogin.LoginBean) fragment.loginInfo.getDataList().get(0);
+                        RespLogin.LoginBean bean = fragment.loginInfo.getDataList().get(0);
                         if (bean != null) {
                             try {
                                 // Exceptions from this check are swallowed so the delayed refresh

@@ -998,7 +998,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         imgVoiceWnl.setOnClickListener(this);
         inflater = LayoutInflater.from(getContext());
         today.setVisibility(View.GONE);
-        cellSpace = (int) AppUtils.dp2px(hostActivity, 12);
+        cellSpace = AppUtils.dp2px(hostActivity, 12);
         screenWidth = AppUtils.getScreenWidth(hostActivity);
         cellWidth = screenWidth - AppUtils.dp2px(getContext(), 12);
         // Multiplying before dividing keeps precision in integer arithmetic: a 1080 px screen

@@ -252,7 +252,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
 
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            EmojiItem item = (EmojiItem) emojiMap.get(key);
+            EmojiItem item = emojiMap.get(key);
             itemList.add(item);
         }
 

@@ -81,7 +81,7 @@ public class ActivityVideo extends BaseActivity
 		columnWidth = screenWidth / 2;
 
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshGridView);
-		listView = (ListView) pullToRefreshListView.getRefreshableView();
+		listView = pullToRefreshListView.getRefreshableView();
 
 		videoAdapter = new VideoAdapter(this,this);
 		listView.setAdapter(videoAdapter);
