@@ -213,7 +213,7 @@ public class ActivityLogin extends BaseActivity {
       return;
     }
     if (i == R.id.submit) {
-      if (this.userLayout.getVisibility() == 0) {
+      if (this.userLayout.getVisibility() == View.VISIBLE) {
         this.avatarFile = null;
         this.username = this.usernameEdit.getText().toString().trim();
         this.password = this.passwordEdit.getText().toString().trim();
@@ -332,8 +332,8 @@ public class ActivityLogin extends BaseActivity {
     this.cbLoginText.setOnClickListener(this);
     this.loginButton.setOnClickListener(this);
 
-    this.usernameEdit.setVisibility(0);
-    this.passwordEdit.setVisibility(0);
+    this.usernameEdit.setVisibility(View.VISIBLE);
+    this.passwordEdit.setVisibility(View.VISIBLE);
     this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
     this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
     StringBuilder sb = new StringBuilder();

@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import app.error.ErrorInfo;
@@ -41,7 +42,7 @@ public final class AdListenerForTextView implements ResultCallback {
                             // Only the first message is used, and ruleLayout becomes visible only
                             // when one exists.
                             RespAd.AdMsg msg = dataList.get(0);
-                            fragment.ruleLayout.setVisibility(0);
+                            fragment.ruleLayout.setVisibility(View.VISIBLE);
                             CollapsibleTextView2 ruleText = fragment.ruleText;
                             // Concatenation keeps the text non-null, so a null remark shows as the
                             // word "null".

@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import app.base.BaseViewHolder;
@@ -45,13 +46,13 @@ public final class AdViewHolder2
         RespAd.AdMsg msg = (RespAd.AdMsg) this.adapter.items.get(position);
         ImageLoader.loadImageDefault(msg.getPicUrl(), this.picture);
         this.title.setText(msg.getTitle());
-        // Holders are recycled, so the remark is explicitly shown (0) or removed (8, GONE) on
+        // Holders are recycled, so the remark is explicitly shown or removed (GONE) on
         // every bind.
         if (!TextUtils.isEmpty(msg.getRemark())) {
-            this.remark.setVisibility(0);
+            this.remark.setVisibility(View.VISIBLE);
             this.remark.setText(msg.getRemark());
         } else {
-            this.remark.setVisibility(8);
+            this.remark.setVisibility(View.GONE);
         }
         // The hot tag wins when both flags are 1. The tag is cleared otherwise so a recycled row
         // keeps no old label.

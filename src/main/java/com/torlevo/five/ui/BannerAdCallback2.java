@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -47,7 +48,7 @@ public final class BannerAdCallback2 implements ResultCallback {
                         // The banner is only made visible and set up when the result succeeds with
                         // at least one ad. Otherwise its visibility is not touched.
                         if (dataList != null && dataList.size() > 0) {
-                            bannerViewPager.setVisibility(0);
+                            bannerViewPager.setVisibility(View.VISIBLE);
                             Lifecycle lifecycle = calendarHomeFragment.getLifecycle();
                             lifecycle.addObserver(bannerViewPager);
                             bannerViewPager.setLifecycleRegistry(lifecycle);

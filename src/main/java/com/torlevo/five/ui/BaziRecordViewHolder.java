@@ -84,19 +84,19 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
         RespSmRecode.SmRecode item = (RespSmRecode.SmRecode) sectionIndexAdapter.items.get(i);
         // The letter header appears only while the letter index is visible, and only on the first row
         // of its section.
-        if (sectionIndexAdapter.user.sideBar.getVisibility() == 0) {
+        if (sectionIndexAdapter.user.sideBar.getVisibility() == View.VISIBLE) {
             if (i == sectionIndexAdapter.getPositionForSection(sectionIndexAdapter.getSectionForPosition(i))) {
-                this.letterView.setVisibility(0);
+                this.letterView.setVisibility(View.VISIBLE);
                 this.letterView.setText(item.getSortLetters());
             } else {
-                this.letterView.setVisibility(8);
+                this.letterView.setVisibility(View.GONE);
             }
         } else {
-            this.letterView.setVisibility(8);
+            this.letterView.setVisibility(View.GONE);
         }
-        this.ganZhiLayout.setVisibility(8);
-        this.itemLayout2.setVisibility(8);
-        this.headImage.setVisibility(0);
+        this.ganZhiLayout.setVisibility(View.GONE);
+        this.itemLayout2.setVisibility(View.GONE);
+        this.headImage.setVisibility(View.VISIBLE);
         this.suiView.setText("");
         String birthday = item.getBirthday();
         if (!TextUtils.isEmpty(birthday)) {
@@ -106,9 +106,9 @@ public final class BaziRecordViewHolder extends BaseViewHolder {
             // parts skip all pillar rendering. Every used part must parse as an integer.
             String[] dateParts = splitBirthday.length > 4 ? new String[]{splitBirthday[0], splitBirthday[1], splitBirthday[2], splitBirthday[3], splitBirthday[4]} : splitBirthday.length > 3 ? new String[]{splitBirthday[0], splitBirthday[1], splitBirthday[2], splitBirthday[3], "0"} : null;
             if (dateParts != null) {
-                this.ganZhiLayout.setVisibility(0);
-                this.itemLayout2.setVisibility(0);
-                this.headImage.setVisibility(8);
+                this.ganZhiLayout.setVisibility(View.VISIBLE);
+                this.itemLayout2.setVisibility(View.VISIBLE);
+                this.headImage.setVisibility(View.GONE);
                 // Minute and second are fixed at 0, so the pillars depend on the hour only. The
                 // fifth part feeds only the favourable-element calculation.
                 Solar solar = new Solar(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[3]), 0, 0);

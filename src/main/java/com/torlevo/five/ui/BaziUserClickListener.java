@@ -99,7 +99,7 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 ArrayList arrayList3 = fragmentBaziUser4.dateSortedList;
                 // The side bar is hidden and the first sort label is set bold in the primary
                 // colour, even when there is nothing to sort.
-                fragmentBaziUser4.sideBar.setVisibility(8);
+                fragmentBaziUser4.sideBar.setVisibility(View.GONE);
                 fragmentBaziUser4.resetSortColors();
                 fragmentBaziUser4.sortFirstText.setTextColor(ColorUtils.getThemeColor(fragmentBaziUser4.hostActivity, R.color.theme_color_primary));
                 fragmentBaziUser4.sortFirstText.setTypeface(null, 1);

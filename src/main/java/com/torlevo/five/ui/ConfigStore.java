@@ -315,7 +315,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
    public void showSearchText(String keyword) {
       ActivityJiriDetailVip activity = (ActivityJiriDetailVip) ((WeakReference) this.target).get();
       if (activity != null && !activity.isFinishing()) {
-         activity.headerView.setVisibility(0);
+         activity.headerView.setVisibility(View.VISIBLE);
          activity.headerNameText.setText(keyword);
          activity.eventText.setText(keyword);
          activity.showLoadingDelayed("");
@@ -402,18 +402,18 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       // Unknown ids change nothing.
       switch (checkedId) {
       case R.id.cpPai01:
-         fragment.pai02Layout.setVisibility(8);
-         fragment.pai04Layout.setVisibility(8);
-         fragment.pai05Layout.setVisibility(8);
-         fragment.paipanButton.setVisibility(0);
-         fragment.resultLayout.setVisibility(8);
+         fragment.pai02Layout.setVisibility(View.GONE);
+         fragment.pai04Layout.setVisibility(View.GONE);
+         fragment.pai05Layout.setVisibility(View.GONE);
+         fragment.paipanButton.setVisibility(View.VISIBLE);
+         fragment.resultLayout.setVisibility(View.GONE);
          fragment.paipanButton.setOnClickListener(new HexagramClickListener(this, 0));
          break;
       case R.id.cpPai03:
-         fragment.pai02Layout.setVisibility(0);
-         fragment.pai04Layout.setVisibility(8);
-         fragment.pai05Layout.setVisibility(8);
-         fragment.paipanButton.setVisibility(0);
+         fragment.pai02Layout.setVisibility(View.VISIBLE);
+         fragment.pai04Layout.setVisibility(View.GONE);
+         fragment.pai05Layout.setVisibility(View.GONE);
+         fragment.paipanButton.setVisibility(View.VISIBLE);
          fragment.yao01Text.setText("未选择");
          fragment.yao02Text.setText("未选择");
          fragment.yao03Text.setText("未选择");
@@ -442,13 +442,13 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          fragment.yao02Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 4));
          fragment.yao01Check.setOnCheckedChangeListener(new ModeCheckListener(fragment, 5));
          fragment.paipanButton.setOnClickListener(new DivineClickListener(fragment));
-         fragment.resultLayout.setVisibility(8);
+         fragment.resultLayout.setVisibility(View.GONE);
          break;
       case R.id.cpPai04: {
-         fragment.pai02Layout.setVisibility(8);
-         fragment.pai04Layout.setVisibility(0);
-         fragment.pai05Layout.setVisibility(8);
-         fragment.resultLayout.setVisibility(8);
+         fragment.pai02Layout.setVisibility(View.GONE);
+         fragment.pai04Layout.setVisibility(View.VISIBLE);
+         fragment.pai05Layout.setVisibility(View.GONE);
+         fragment.resultLayout.setVisibility(View.GONE);
          TextView timeView = fragment.selectText;
          TextFormatter.appendAndSet(new StringBuilder().append(fragment.years).append("年").append(fragment.months).append("月").append(fragment.days).append("日 ").append(fragment.hours).append("时"), fragment.minutes, "分", timeView);
          fragment.selectButton.setBackgroundResource(R.drawable.setbtn01);
@@ -457,16 +457,16 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
          // The time tab always starts in solar mode.
          fragment.selectButton.setSelected(true);
          fragment.select2Button.setSelected(false);
-         fragment.paipanButton.setVisibility(0);
+         fragment.paipanButton.setVisibility(View.VISIBLE);
          fragment.paipanButton.setOnClickListener(new HexagramClickListener(this, 1));
          break;
       }
       case R.id.cpPai05:
-         fragment.pai02Layout.setVisibility(8);
-         fragment.pai04Layout.setVisibility(8);
-         fragment.pai05Layout.setVisibility(0);
-         fragment.paipanButton.setVisibility(0);
-         fragment.resultLayout.setVisibility(8);
+         fragment.pai02Layout.setVisibility(View.GONE);
+         fragment.pai04Layout.setVisibility(View.GONE);
+         fragment.pai05Layout.setVisibility(View.VISIBLE);
+         fragment.paipanButton.setVisibility(View.VISIBLE);
+         fragment.resultLayout.setVisibility(View.GONE);
          fragment.paipanButton.setOnClickListener(new HexagramClickListener(this, 2));
          break;
       default:

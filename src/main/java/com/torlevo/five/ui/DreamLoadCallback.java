@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.torlevo.five.model.resp.RespDream;
 import com.torlevo.five.util.AppUtils;
@@ -27,22 +28,22 @@ public final class DreamLoadCallback implements ResultCallback {
                 fragment.contentText.setText(AppUtils.formatText(fragment.response.getDataList().get(0).getContent_1().trim()));
             }
             fragment.sizeText.setText("有" + fragment.response.getDataList().get(0).getCount() + "人做过相同的梦");
-            // Each extra button is VISIBLE (0) only when its content is non-null and non-empty,
-            // and GONE (8) otherwise.
+            // Each extra button is VISIBLE only when its content is non-null and non-empty,
+            // and GONE otherwise.
             if (fragment.response.getDataList().get(0).getContent_zy() == null || fragment.response.getDataList().get(0).getContent_zy().equals("")) {
-                fragment.zyjmButton.setVisibility(8);
+                fragment.zyjmButton.setVisibility(View.GONE);
             } else {
-                fragment.zyjmButton.setVisibility(0);
+                fragment.zyjmButton.setVisibility(View.VISIBLE);
             }
             if (fragment.response.getDataList().get(0).getContent_xl() == null || fragment.response.getDataList().get(0).getContent_xl().equals("")) {
-                fragment.xlxjmButton.setVisibility(8);
+                fragment.xlxjmButton.setVisibility(View.GONE);
             } else {
-                fragment.xlxjmButton.setVisibility(0);
+                fragment.xlxjmButton.setVisibility(View.VISIBLE);
             }
             if (fragment.response.getDataList().get(0).getContent_al() == null || fragment.response.getDataList().get(0).getContent_al().equals("")) {
-                fragment.alfxButton.setVisibility(8);
+                fragment.alfxButton.setVisibility(View.GONE);
             } else {
-                fragment.alfxButton.setVisibility(0);
+                fragment.alfxButton.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.torlevo.five.ui;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.callback2.ResultCallback;
 import com.torlevo.five.model.resp.RespAd;
@@ -52,7 +53,7 @@ public final class HomeAdCallback implements ResultCallback {
                         // The caption and its click handler are set only when a remark exists.
                         // Otherwise the caption keeps its current state.
                         if (!TextUtils.isEmpty(adMsg.getRemark())) {
-                            weatherFragment2.weatherBgText.setVisibility(0);
+                            weatherFragment2.weatherBgText.setVisibility(View.VISIBLE);
                             weatherFragment2.weatherBgText.setText(adMsg.getRemark());
                             weatherFragment2.weatherBgText.setSelected(true);
                             weatherFragment2.weatherBgText.setOnClickListener(new AdItemClickListener2(this, adMsg));

@@ -320,15 +320,14 @@ public class HomeCalendarFragment extends BaseFragment {
                 String relDisStr = AppUtils.getDayDistance(today, date);
                 if (!TextUtils.isEmpty(relDisStr)) {
                     if (relDisStr.equals("\u4eca\u5929")) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        dayDesc.setVisibility(8);
+                        dayDesc.setVisibility(View.GONE);
                         dayDesc.setText(emptyString);
                     } else {
-                        dayDesc.setVisibility(0);
+                        dayDesc.setVisibility(View.VISIBLE);
                         dayDesc.setText(relDisStr + emptyString);
                     }
                 } else {
-                    dayDesc.setVisibility(8);
+                    dayDesc.setVisibility(View.GONE);
                 }
                 xingzuoText.setText(calendar.getXingZuo() + "\u5ea7");
                 String name = lunarDate.getJieQi();
@@ -339,7 +338,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(name)) {
                     jieqiNameText.setText("\u4eca\u5929\uff1a" + name);
                     jieqiText.setText(emptyString + name);
-                    jieqiText.setVisibility(0);
+                    jieqiText.setVisibility(View.VISIBLE);
                     jieqiText.setOnClickListener(new JieQiClickListener(this, name, 0));
                     JieQi currentJieQi = lunarDate.getCurrentJieQi();
                     jieQiTitle.setText(name);
@@ -347,7 +346,7 @@ public class HomeCalendarFragment extends BaseFragment {
                     jieQiDay.setText(currentJieQi.getSolar().toYmd() + " \u5468" + currentJieQi.getSolar().getWeekInChinese());
                 } else {
                     jieqiText.setText("\u519c\u5386");
-                    jieqiText.setVisibility(0);
+                    jieqiText.setVisibility(View.VISIBLE);
                     String inDay = AppUtils.getDayDistance(today, nextJieQi.getSolar().toYmd());
                     jieqiNameText.setText(prevJieQi + "\u8282\u6c14\uff0c" + inDay + nextJieQi);
                     jieQiTitle.setText(nextJieQi.getName());
@@ -361,7 +360,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 String yyyymmdd = String.format(dateFormat, lunarDate.getYear(), Math.abs(lunarDate.getMonth()), lunarDate.getDay());
                 ArrayList eventDatas = AdListBuilder.getEvents(date, yyyymmdd);
                 // Hidden first, so a day with no events leaves the panel gone.
-                eventLayout.setVisibility(8);
+                eventLayout.setVisibility(View.GONE);
                 if (eventDatas.size() > 0) {
                     ArrayList<EventBean> newData = new ArrayList<>();
                     for (Iterator it = eventDatas.iterator(); it.hasNext(); ) {
@@ -395,7 +394,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 } else {
                     jiText.setText(AppUtils.fromHtml("\u8bf8\u4e8b\u6709\u5fcc<font  color=#d04040>&nbsp; &nbsp;  \u8be6\u60c5></font>"));
                 }
-                voiceImage.setVisibility(0);
+                voiceImage.setVisibility(View.VISIBLE);
                 String hexinfo = lunarDate.toString();
                 String shengxiao = lunarDate.getDayShengXiao();
                 String chongshengxiao = lunarDate.getDayChongShengXiao();
@@ -480,7 +479,7 @@ public class HomeCalendarFragment extends BaseFragment {
             // the previous selection.
             this.updateDateInfo(date);
             selectedDate = date;
-            this.todayImage.setVisibility(event.checked ? 0 : 8);
+            this.todayImage.setVisibility(event.checked ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -50,7 +51,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
                 Bitmap bitmap = (Bitmap) obj;
                 ImagePreviewDialog imagePreviewDialog = (ImagePreviewDialog) target;
                 // Hides (GONE) the spinner that onLoadStarted showed, before the page is built.
-                imagePreviewDialog.progressBar.setVisibility(8);
+                imagePreviewDialog.progressBar.setVisibility(View.GONE);
                 // A failure here is only logged. The preview keeps its earlier pages and counter.
                 try {
                     PhotoView photoView = new PhotoView(imagePreviewDialog.activity, null);
@@ -91,7 +92,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
         // Only the preview mode has a progress bar. Other modes ignore cleared and started events.
         switch (mode) {
             case 1:
-                ((ImagePreviewDialog) target).progressBar.setVisibility(8);
+                ((ImagePreviewDialog) target).progressBar.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -102,7 +103,7 @@ public final class ImageLoadTarget2 extends ImageTarget {
     public void onLoadStarted(Drawable drawable) {
         switch (mode) {
             case 1:
-                ((ImagePreviewDialog) target).progressBar.setVisibility(0);
+                ((ImagePreviewDialog) target).progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -2,6 +2,7 @@ package com.torlevo.five.ui;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.error.ErrorInfo;
 import app.base.BaseFragment;
@@ -52,12 +53,12 @@ public final class LoginCallback5 implements ResultCallback {
                             fragment.usernameView.setText(bean.getNickName());
                             ImageLoader.loadHeadImage(fragment.vipInfo.getHeadPath(), fragment.headImage);
                             String membershipText = MemberUtils.getMembershipText(fragment.vipInfo);
-                            // With no membership text the end-time view is removed (8, GONE);
+                            // With no membership text the end-time view is removed (GONE);
                             // otherwise it is shown with the text.
                             if (TextUtils.isEmpty(membershipText)) {
-                                fragment.endTimeView.setVisibility(8);
+                                fragment.endTimeView.setVisibility(View.GONE);
                             } else {
-                                fragment.endTimeView.setVisibility(0);
+                                fragment.endTimeView.setVisibility(View.VISIBLE);
                                 fragment.endTimeView.setText(membershipText);
                             }
                             // The activation flag is "0" for an active member and "1" otherwise.
@@ -76,8 +77,8 @@ public final class LoginCallback5 implements ResultCallback {
                     int buyMonth = fragment.vipInfo.getBuyMonth();
                     // Both VIP buttons are shown, and VipStatusUpdater receives the pay flag and
                     // bought months 300 ms later.
-                    fragment.vipButton.setVisibility(0);
-                    fragment.vipButton2.setVisibility(0);
+                    fragment.vipButton.setVisibility(View.VISIBLE);
+                    fragment.vipButton2.setVisibility(View.VISIBLE);
                     VipStatusUpdater updater = new VipStatusUpdater(this, isPay, buyMonth);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, updater, 300L);
                 }

@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.torlevo.five.model.resp.RespLogin;
 
@@ -48,7 +49,7 @@ public final class LoginListCallback implements ResultCallback {
                 if (loginBean != null) {
                     String myCode = loginBean.getMyCode();
                     shareFragment.postDelayedLoad("");
-                    shareFragment.shareRecycler.setVisibility(8);
+                    shareFragment.shareRecycler.setVisibility(View.GONE);
                     ApiClient apiClient = ApiClient.getInstance();
                     InviteFriendsCallback callback = new InviteFriendsCallback(shareFragment);
                     apiClient.getClass();

@@ -2,6 +2,7 @@ package com.torlevo.five.ui;
 
 import android.os.BaseBundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -102,12 +103,12 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         // currentYear and currentMonth are captured once in initView, so "current" means the lunar
         // month at the time the views were created.
         boolean isCurrentMonth = data.year == this.currentYear && data.month == this.currentMonth;
-        // The today shortcut is hidden (8, GONE) while the shown month is the current one, and
-        // visible (0) on any other month.
+        // The today shortcut is hidden (GONE) while the shown month is the current one, and
+        // visible on any other month.
         if (isCurrentMonth) {
-            this.todayView.setVisibility(8);
+            this.todayView.setVisibility(View.GONE);
         } else {
-            this.todayView.setVisibility(0);
+            this.todayView.setVisibility(View.VISIBLE);
         }
         String yearLabel = data.year + data.yearGanZhi;
         this.yearText.setText(yearLabel + "(" + data.shengXiao + ")年");
@@ -146,10 +147,10 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         // The festival line is always visible. With no festivals it shows "今日无节日"; otherwise names
         // are joined with two spaces, leaving a trailing separator.
         if (tao.getFestivals() == null || tao.getFestivals().size() <= 0) {
-            this.festivalView.setVisibility(0);
+            this.festivalView.setVisibility(View.VISIBLE);
             this.festivalView.setText("今日无节日");
         } else {
-            this.festivalView.setVisibility(0);
+            this.festivalView.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             Iterator<TaoFestival> iterator = tao.getFestivals().iterator();
             while (iterator.hasNext()) {
@@ -187,10 +188,10 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         }
         // The tag line is hidden when no day type matched.
         if (!TextUtils.isEmpty(stringBuffer.toString())) {
-            this.dayTagView.setVisibility(0);
+            this.dayTagView.setVisibility(View.VISIBLE);
             this.dayTagView.setText(stringBuffer.toString());
         } else {
-            this.dayTagView.setVisibility(8);
+            this.dayTagView.setVisibility(View.GONE);
         }
     }
 

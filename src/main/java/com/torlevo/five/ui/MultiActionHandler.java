@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -586,10 +587,10 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 }
                 // The extra text is visible (0) only for hour 23 and gone (8) otherwise.
                 if (baziInputFragment.birthHour.equals("23")) {
-                    baziInputFragment.ziShiText.setVisibility(0);
+                    baziInputFragment.ziShiText.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    baziInputFragment.ziShiText.setVisibility(8);
+                    baziInputFragment.ziShiText.setVisibility(View.GONE);
                     return;
                 }
             case 21:
@@ -693,7 +694,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
         TextView textView = null;
         switch (checkedId) {
             case R.id.cpBase:
-                paipanFragment.ganzhiLayout.setVisibility(0);
+                paipanFragment.ganzhiLayout.setVisibility(View.VISIBLE);
                 stringBuffer.append("<font color=\"#d04040\">姓名：</font>" + paipanFragment.settings.name);
                 stringBuffer.append("<br>");
                 // Sex 0 shows "女". Every other value shows "男".
@@ -749,7 +750,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 // Every tab except the base tab needs an activated membership. Others get a
                 // message and the membership page, and the explanation text stays as it was.
                 if (MemberUtils.isActivated()) {
-                    paipanFragment.ganzhiLayout.setVisibility(8);
+                    paipanFragment.ganzhiLayout.setVisibility(View.GONE);
                     for (String str : paipanFragment.chartData.baMenJingYing) {
                         // Brackets are removed and the entry is split on the full-width colon "：".
                         // The part before it becomes the red heading and the part after it the
@@ -772,7 +773,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 }
             case R.id.cpBaMenKeYing:
                 if (MemberUtils.isActivated()) {
-                    paipanFragment.ganzhiLayout.setVisibility(8);
+                    paipanFragment.ganzhiLayout.setVisibility(View.GONE);
                     HashMap<Integer, List<String>> hashMap = paipanFragment.chartData.baMenKeYing;
                     // HashMap gives no guaranteed key order, so the sections appear in the map's
                     // iteration order. The same holds for the other map-based tabs.
@@ -794,7 +795,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 }
             case R.id.cpBaMenDongYing:
                 if (MemberUtils.isActivated()) {
-                    paipanFragment.ganzhiLayout.setVisibility(8);
+                    paipanFragment.ganzhiLayout.setVisibility(View.GONE);
                     for (String str2 : paipanFragment.chartData.baMenDongYing) {
                         String[] split3 = str2.replace("[", "").replace("]", "").split("：");
                         if (split3 != null && split3.length > 1) {
@@ -813,7 +814,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 }
             case R.id.cpXingMenKeYing:
                 if (MemberUtils.isActivated()) {
-                    paipanFragment.ganzhiLayout.setVisibility(8);
+                    paipanFragment.ganzhiLayout.setVisibility(View.GONE);
                     HashMap<Integer, List<String>> hashMap2 = paipanFragment.chartData.xingMenKeYing;
                     for (Integer num2 : hashMap2.keySet()) {
                         String[] split4 = hashMap2.get(num2).toString().replace("[", "").replace("]", "").split("：");
@@ -833,7 +834,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 }
             case R.id.cpShiGanKeYing:
                 if (MemberUtils.isActivated()) {
-                    paipanFragment.ganzhiLayout.setVisibility(8);
+                    paipanFragment.ganzhiLayout.setVisibility(View.GONE);
                     HashMap<Integer, List<String>> hashMap3 = paipanFragment.chartData.shiGanKeYing;
                     for (Integer num3 : hashMap3.keySet()) {
                         String[] split5 = hashMap3.get(num3).toString().replace("[", "").replace("]", "").split("：");
@@ -853,7 +854,7 @@ public final class MultiActionHandler implements app.ui2.OnSelectListener,
                 }
             case R.id.cpJiuXingShiYing:
                 if (MemberUtils.isActivated()) {
-                    paipanFragment.ganzhiLayout.setVisibility(8);
+                    paipanFragment.ganzhiLayout.setVisibility(View.GONE);
                     HashMap<Integer, List<String>> hashMap4 = paipanFragment.chartData.jiuXingShiYing;
                     for (Integer num4 : hashMap4.keySet()) {
                         String[] split6 = hashMap4.get(num4).toString().replace("[", "").replace("]", "").split("：");

@@ -115,9 +115,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 holder.titleView.setText(bean.getXing() + " 在 " + gong);
                 holder.contentView.setText(AppUtils.fromHtml(bean.getDetail()));
                 if (bean.isShow()) {
-                    holder.contentView.setVisibility(0);
+                    holder.contentView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.contentView.setVisibility(8);
+                    holder.contentView.setVisibility(View.GONE);
                 }
                 holder.titleView.setOnClickListener(new AdClickHandler(
                         this, bean, 9));

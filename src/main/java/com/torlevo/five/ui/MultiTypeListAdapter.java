@@ -306,8 +306,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // the select icon.
                 if (item.getType().equals("eye")) {
                     // Visibility is set in both branches so a recycled row does not keep the other
-                    // branch's state (0 = VISIBLE, 8 = GONE).
-                    resultHolder.thumbnail.setVisibility(0);
+                    // branch's state.
+                    resultHolder.thumbnail.setVisibility(View.VISIBLE);
                     Bitmap mianxiangResult = BitmapFactory.decodeResource(resultActivity.getResources(), drawableId);
                     int defaultValue = ActivityZY_MianxiangResult.DEFAULT_VALUE;
                     // horizontal mirror of the same image
@@ -319,7 +319,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     resultHolder.thumbnail.setImageBitmap(mirrored);
                     resultHolder.selectIcon.setImageBitmap(mianxiangResult);
                 } else {
-                    resultHolder.thumbnail.setVisibility(8);
+                    resultHolder.thumbnail.setVisibility(View.GONE);
                     resultHolder.selectIcon.setImageBitmap(BitmapHelper.decodeRawResource(resultActivity, drawableId));
                 }
 

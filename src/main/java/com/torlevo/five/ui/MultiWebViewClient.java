@@ -3,6 +3,7 @@ package com.torlevo.five.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -38,13 +39,13 @@ public final class MultiWebViewClient extends WebViewClient {
             case 0:
                 ActivityWeb2 activityWeb2 = (ActivityWeb2) this.target;
                 super.onPageFinished(webView, str);
-                // The back control is shown only when the WebView has history to return to (0 is
-                // VISIBLE, 8 is GONE). It is re-evaluated after every page load.
+                // The back control is shown only when the WebView has history to return to. It is
+                // re-evaluated after every page load.
                 if (webView.canGoBack()) {
-                    activityWeb2.closeView.setVisibility(0);
+                    activityWeb2.closeView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    activityWeb2.closeView.setVisibility(8);
+                    activityWeb2.closeView.setVisibility(View.GONE);
                     return;
                 }
             case 1:

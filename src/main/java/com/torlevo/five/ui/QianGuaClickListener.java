@@ -45,47 +45,47 @@ public final class QianGuaClickListener implements View.OnClickListener {
             }
             case 3: {
                 FragmentQianGua fragment = this.owner;
-                // Types 0 to 3 all follow one rule. A visible image (0) becomes GONE (8) and its
+                // Types 0 to 3 all follow one rule. A visible image becomes GONE and its
                 // text becomes "", and a hidden image becomes visible and gets its label.
-                if (fragment.jiankangImage.getVisibility() == 0) {
-                    fragment.jiankangImage.setVisibility(8);
+                if (fragment.jiankangImage.getVisibility() == View.VISIBLE) {
+                    fragment.jiankangImage.setVisibility(View.GONE);
                     fragment.jiankangText = "";
                     return;
                 }
-                fragment.jiankangImage.setVisibility(0);
+                fragment.jiankangImage.setVisibility(View.VISIBLE);
                 fragment.jiankangText = "健康";
                 return;
             }
             case 2: {
                 FragmentQianGua fragment = this.owner;
-                if (fragment.shiyeImage.getVisibility() == 0) {
-                    fragment.shiyeImage.setVisibility(8);
+                if (fragment.shiyeImage.getVisibility() == View.VISIBLE) {
+                    fragment.shiyeImage.setVisibility(View.GONE);
                     fragment.caifuText = "";
                     return;
                 }
-                fragment.shiyeImage.setVisibility(0);
+                fragment.shiyeImage.setVisibility(View.VISIBLE);
                 fragment.caifuText = "事业";
                 return;
             }
             case 1: {
                 FragmentQianGua fragment = this.owner;
-                if (fragment.caifuImage.getVisibility() == 0) {
-                    fragment.caifuImage.setVisibility(8);
+                if (fragment.caifuImage.getVisibility() == View.VISIBLE) {
+                    fragment.caifuImage.setVisibility(View.GONE);
                     fragment.shiyeText = "";
                     return;
                 }
-                fragment.caifuImage.setVisibility(0);
+                fragment.caifuImage.setVisibility(View.VISIBLE);
                 fragment.shiyeText = "财富";
                 return;
             }
             case 0: {
                 FragmentQianGua fragment = this.owner;
-                if (fragment.yinyuanImage.getVisibility() == 0) {
-                    fragment.yinyuanImage.setVisibility(8);
+                if (fragment.yinyuanImage.getVisibility() == View.VISIBLE) {
+                    fragment.yinyuanImage.setVisibility(View.GONE);
                     fragment.yinyuanText = "";
                     return;
                 }
-                fragment.yinyuanImage.setVisibility(0);
+                fragment.yinyuanImage.setVisibility(View.VISIBLE);
                 fragment.yinyuanText = "姻缘";
                 return;
             }
@@ -94,7 +94,7 @@ public final class QianGuaClickListener implements View.OnClickListener {
         // Default and case 5 fall through to here. The background must be set before
         // getBackground(), and bg_anim_gua must be an animation drawable or the cast fails.
         View stickButton = this.owner.stickButton;
-        stickButton.setVisibility(0);
+        stickButton.setVisibility(View.VISIBLE);
         stickButton.setBackgroundResource(R.drawable.bg_anim_gua);
         // The drawable is kept on the fragment so the sound toggle can check isRunning() on it.
         this.owner.drawable = (AnimationDrawable) stickButton.getBackground();

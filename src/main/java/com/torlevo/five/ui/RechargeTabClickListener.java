@@ -18,12 +18,12 @@ public final class RechargeTabClickListener implements View.OnClickListener {
         // wxinImage. Exactly one of the two images stays visible.
         if (this.type != 0) {
             activity.page = 2;
-            activity.aliImage.setVisibility(8);
-            activity.wxinImage.setVisibility(0);
+            activity.aliImage.setVisibility(View.GONE);
+            activity.wxinImage.setVisibility(View.VISIBLE);
             return;
         }
         activity.page = 1;
-        activity.aliImage.setVisibility(0);
-        activity.wxinImage.setVisibility(8);
+        activity.aliImage.setVisibility(View.VISIBLE);
+        activity.wxinImage.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.torlevo.five.ui;
 
+import android.view.View;
+
 import com.torlevo.five.model.resp.RespSmRecode;
 
 import java.util.ArrayList;
@@ -19,8 +21,7 @@ public final class RecordRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is `View.GONE`.
-        host.siliLayout.setVisibility(8);
+        host.siliLayout.setVisibility(View.GONE);
         DanganAdapter danganAdapter = host.adapter;
         // The selection is reset to the first row before the new items arrive.
         danganAdapter.selectedPosition = 0;

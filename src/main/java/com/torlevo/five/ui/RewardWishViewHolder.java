@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,8 +32,8 @@ public final class RewardWishViewHolder extends BaseViewHolder {
     public final void bind(int position) {
         // position must index adapter.items, and the element there must be a RespAd.AdMsg.
         RespAd.AdMsg bean = (RespAd.AdMsg) this.adapter.items.get(position);
-        this.title.setVisibility(8);
-        this.icon.setVisibility(8);
+        this.title.setVisibility(View.GONE);
+        this.icon.setVisibility(View.GONE);
         // Shows the remark with "元" appended, so a remark of "6" shows "6元". A null remark shows
         // "null元".
         this.price.setText(bean.getRemark() + "元");

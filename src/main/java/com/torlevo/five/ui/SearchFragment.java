@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -151,7 +152,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
         if (TextUtils.isEmpty(str)) {
             this.adapterFind1.setItems(this.dataFind1);
             this.adapterFind2.setItems(this.dataFind2);
-            this.noResultView.setVisibility(8);
+            this.noResultView.setVisibility(View.GONE);
             if (!z) {
                 ToastUtil.show("请输入查询内容");
                 return;
@@ -165,7 +166,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
         // When neither list matches, shows the no-result view and offers a Baidu search for str in
         // a dialog.
         if (filterAdMsgs.isEmpty() && filterAdMsgs2.isEmpty()) {
-            this.noResultView.setVisibility(0);
+            this.noResultView.setVisibility(View.VISIBLE);
             // isAdded is checked first because requireActivity throws when the fragment is
             // detached.
             if (isAdded() && !requireActivity().isFinishing()) {
@@ -176,7 +177,7 @@ public class SearchFragment extends LazyLoadFragment implements ItemClickListene
             }
             return;
         }
-        this.noResultView.setVisibility(8);
+        this.noResultView.setVisibility(View.GONE);
     }
 
     /**

@@ -28,8 +28,7 @@ public final class ShareRunnable implements Runnable {
                 new ShareDialog(this.host.host.getActivity(), "传承人文，乐享生活！您的掌上运势助手！点击下载：http://www.fortune.example/app.html", "", composePoster).show();
                 return;
             default:
-                // 0 is View.VISIBLE.
-                this.host.host.shareButton1.setVisibility(0);
+                this.host.host.shareButton1.setVisibility(View.VISIBLE);
                 this.host.host.shareButton2.setVisibility(View.GONE);
                 this.host.host.shareButton3.setVisibility(View.GONE);
                 return;

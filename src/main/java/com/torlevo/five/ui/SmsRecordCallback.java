@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.torlevo.five.model.resp.RespSmRecode;
 import com.torlevo.five.util.Dismissable;
@@ -38,7 +39,7 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
         // siliLayout is GONE when records exist. When the list is null or empty it is shown and
         // the adapter is cleared.
         if (respSmRecode != null && respSmRecode.getDataList() != null && fragment.smRecord.getDataList().size() > 0) {
-            fragment.siliLayout.setVisibility(8);
+            fragment.siliLayout.setVisibility(View.GONE);
             fragment.adapter.setItems(fragment.smRecord.getDataList());
             EventBus eventBus = EventBus.getDefault();
             fragment.smRecord.getDataList();
@@ -47,7 +48,7 @@ public final class SmsRecordCallback implements Dismissable, ResultCallback {
             eventBus.post(new SmRecordChangedEvent());
             return;
         }
-        fragment.siliLayout.setVisibility(0);
+        fragment.siliLayout.setVisibility(View.VISIBLE);
         fragment.adapter.clearItems();
         EventBus.getDefault().post(new SmRecordChangedEvent());
     }

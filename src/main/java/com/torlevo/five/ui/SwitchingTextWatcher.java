@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -100,13 +101,13 @@ public final class SwitchingTextWatcher implements TextWatcher {
         // In modes 2, 3 and 6 to 9, afterTextChanged does nothing.
         switch (this.mode) {
             case 0:
-                // The delete icon is VISIBLE (0) only while the text is non-empty, and GONE (8)
+                // The delete icon is VISIBLE only while the text is non-empty, and GONE
                 // when it is empty.
                 if (editable.length() == 0) {
-                    ((ActivitySelectCity) this.target).deleteIcon.setVisibility(8);
+                    ((ActivitySelectCity) this.target).deleteIcon.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((ActivitySelectCity) this.target).deleteIcon.setVisibility(0);
+                    ((ActivitySelectCity) this.target).deleteIcon.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:
@@ -141,10 +142,10 @@ public final class SwitchingTextWatcher implements TextWatcher {
             case 10:
                 // Same rule as mode 0, applied to the dialog's clear image.
                 if (editable.length() == 0) {
-                    ((CitySelectDialog) this.target).clearImage.setVisibility(8);
+                    ((CitySelectDialog) this.target).clearImage.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((CitySelectDialog) this.target).clearImage.setVisibility(0);
+                    ((CitySelectDialog) this.target).clearImage.setVisibility(View.VISIBLE);
                     return;
                 }
             default:

@@ -1,5 +1,7 @@
 package com.torlevo.five.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemClickListener;
@@ -13,8 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Kind 0 handles the year list, kind 1 the month list, and any other kind the day list. Tapping
- * the selected row again deselects it and falls back to the lunar fields. setVisibility(8) and (0)
- * are GONE and VISIBLE.
+ * the selected row again deselects it and falls back to the lunar fields.
  */
 public final class TimelineClickListener implements ItemClickListener {
     public final ZiweiChartFragment host;
@@ -37,8 +38,8 @@ public final class TimelineClickListener implements ItemClickListener {
                 if (previousIndex == position) {
                     adapter.selectedIndex = -1;
                     adapter.notifyDataSetChanged();
-                    self.rvLiuYue.setVisibility(8);
-                    self.rvLiuRi.setVisibility(8);
+                    self.rvLiuYue.setVisibility(View.GONE);
+                    self.rvLiuRi.setVisibility(View.GONE);
                     self.isYearlyMode = false;
                     self.isMonthlyMode = false;
                     self.isDailyMode = false;
@@ -54,8 +55,8 @@ public final class TimelineClickListener implements ItemClickListener {
                     self.solarYear = previousIndex;
                     self.solarMonth = self.lunarMonth;
                     self.solarDay = self.lunarDay;
-                    self.rvLiuYue.setVisibility(0);
-                    self.rvLiuRi.setVisibility(8);
+                    self.rvLiuYue.setVisibility(View.VISIBLE);
+                    self.rvLiuRi.setVisibility(View.GONE);
                 }
                 // This runs after both select and deselect. solarYear always ends as the clicked
                 // year, and the month list is refilled either way.
@@ -74,7 +75,7 @@ public final class TimelineClickListener implements ItemClickListener {
                     adapter2.notifyDataSetChanged();
                     self2.isMonthlyMode = false;
                     self2.isDailyMode = false;
-                    self2.rvLiuRi.setVisibility(8);
+                    self2.rvLiuRi.setVisibility(View.GONE);
                     self2.solarMonth = self2.lunarMonth;
                     self2.solarDay = self2.lunarDay;
                 } else {
@@ -99,7 +100,7 @@ public final class TimelineClickListener implements ItemClickListener {
                     dailyAdapter.pageIndex = i;
                     dailyAdapter.tempIndex = i2;
                     dailyAdapter.setItems(self2.decadalRanges);
-                    self2.rvLiuRi.setVisibility(0);
+                    self2.rvLiuRi.setVisibility(View.VISIBLE);
                 }
                 ZiweiChartFragment.loadChartForDate(self2, self2.solarYear, self2.solarMonth, self2.solarDay);
                 return;
@@ -127,7 +128,7 @@ public final class TimelineClickListener implements ItemClickListener {
                     // Day values come from decadalRanges, which only a month selection fills, so a
                     // month must have been picked first.
                     self4.solarDay = (Integer) self4.decadalRanges.get(position);
-                    self4.rvLiuRi.setVisibility(0);
+                    self4.rvLiuRi.setVisibility(View.VISIBLE);
                 }
                 // The chart is reloaded for the resulting year, month and day after either
                 // outcome.

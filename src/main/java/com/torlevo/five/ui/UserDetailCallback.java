@@ -1,5 +1,7 @@
 package com.torlevo.five.ui;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import app.error.ErrorInfo;
@@ -61,8 +63,8 @@ public final class UserDetailCallback implements ResultCallback {
                      activityUserDetail.viewPager.setAdapter(pagerAdapter);
                      activityUserDetail.viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(activityUserDetail.tabLayout));
                      activityUserDetail.tabLayout.addOnTabSelectedListener(new TabActionDispatcher(0, activityUserDetail.viewPager));
-                     activityUserDetail.viewPager.setVisibility(0);
-                     activityUserDetail.tabLayout.setVisibility(0);
+                     activityUserDetail.viewPager.setVisibility(View.VISIBLE);
+                     activityUserDetail.tabLayout.setVisibility(View.VISIBLE);
                      TabLayout layout = activityUserDetail.tabLayout;
                      if (1 != layout.getTabMode()) {
                         layout.setTabMode(1);

@@ -1,12 +1,14 @@
 package com.torlevo.five.ui;
 
+import android.view.View;
+
 import app.home.AlmanacFragment;
 
 import com.torlevo.five.ui.slidingmenu.old.FragmentHomeOld;
 
 /**
- * Shows or hides one view of the fragment chosen by kind. 0 is View.VISIBLE and 8 is View.GONE, so
- * a hidden view also gives up its layout space. The targeted view field must be non-null when run
+ * Shows or hides one view of the fragment chosen by kind. A hidden view is GONE, so
+ * it also gives up its layout space. The targeted view field must be non-null when run
  * executes.
  */
 public final class VisibilityRunnable implements Runnable {
@@ -28,54 +30,54 @@ public final class VisibilityRunnable implements Runnable {
                 // target's c field.
                 CalendarHomeFragment calendarHome = (CalendarHomeFragment) ((androidx.recyclerview.widget.x_2) this.target).c;
                 if (this.visible) {
-                    calendarHome.imgVoiceWnl.setVisibility(0);
+                    calendarHome.imgVoiceWnl.setVisibility(View.VISIBLE);
                 } else {
-                    calendarHome.imgVoiceWnl.setVisibility(8);
+                    calendarHome.imgVoiceWnl.setVisibility(View.GONE);
                 }
                 return;
             }
             case 1: {
                 HomeCalendarFragment2 buddhist = (HomeCalendarFragment2) this.target;
                 if (this.visible) {
-                    buddhist.voiceImage.setVisibility(0);
+                    buddhist.voiceImage.setVisibility(View.VISIBLE);
                 } else {
-                    buddhist.voiceImage.setVisibility(8);
+                    buddhist.voiceImage.setVisibility(View.GONE);
                 }
                 return;
             }
             case 2: {
                 HomeCalendarFragment homeCalendar = (HomeCalendarFragment) this.target;
                 if (this.visible) {
-                    homeCalendar.voiceImage.setVisibility(0);
+                    homeCalendar.voiceImage.setVisibility(View.VISIBLE);
                 } else {
-                    homeCalendar.voiceImage.setVisibility(8);
+                    homeCalendar.voiceImage.setVisibility(View.GONE);
                 }
                 return;
             }
             case 3: {
                 WeatherFragment dailyWeather = (WeatherFragment) this.target;
                 if (this.visible) {
-                    dailyWeather.voiceImage.setVisibility(0);
+                    dailyWeather.voiceImage.setVisibility(View.VISIBLE);
                 } else {
-                    dailyWeather.voiceImage.setVisibility(8);
+                    dailyWeather.voiceImage.setVisibility(View.GONE);
                 }
                 return;
             }
             case 4: {
                 WeatherFragment2 weather = (WeatherFragment2) this.target;
                 if (this.visible) {
-                    weather.voiceImage.setVisibility(0);
+                    weather.voiceImage.setVisibility(View.VISIBLE);
                 } else {
-                    weather.voiceImage.setVisibility(8);
+                    weather.voiceImage.setVisibility(View.GONE);
                 }
                 return;
             }
             case 5: {
                 FragmentHomeOld homeOld = (FragmentHomeOld) this.target;
                 if (this.visible) {
-                    homeOld.imgVoiceWnl.setVisibility(0);
+                    homeOld.imgVoiceWnl.setVisibility(View.VISIBLE);
                 } else {
-                    homeOld.imgVoiceWnl.setVisibility(8);
+                    homeOld.imgVoiceWnl.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -83,9 +85,9 @@ public final class VisibilityRunnable implements Runnable {
             default: {
                 AlmanacFragment almanac = (AlmanacFragment) this.target;
                 if (this.visible) {
-                    almanac.voiceImage.setVisibility(0);
+                    almanac.voiceImage.setVisibility(View.VISIBLE);
                 } else {
-                    almanac.voiceImage.setVisibility(8);
+                    almanac.voiceImage.setVisibility(View.GONE);
                 }
                 return;
             }

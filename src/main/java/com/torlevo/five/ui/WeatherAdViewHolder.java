@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
       // The remark packs prices as "original&current". For example, "99&59" shows 59 as the
       // current price and 99 struck through. Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG.
       if (!TextUtils.isEmpty(remark) && remark.contains("&")) {
-         this.remarkLayout.setVisibility(0);
+         this.remarkLayout.setVisibility(View.VISIBLE);
          String[] parts = remark.split("&");
          // "abc&" splits to one part and "&" to none, so both hide the row.
          if (parts != null && parts.length > 1) {
@@ -60,10 +61,10 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
             this.priceOriginalView.setText(parts[0]);
             this.priceOriginalView.setPaintFlags(this.priceOriginalView.getPaintFlags() | 16);
          } else {
-            this.remarkLayout.setVisibility(8);
+            this.remarkLayout.setVisibility(View.GONE);
          }
       } else {
-         this.remarkLayout.setVisibility(8);
+         this.remarkLayout.setVisibility(View.GONE);
       }
       // A new listener is attached on every bind, so a recycled view always routes to the message
       // it currently shows.

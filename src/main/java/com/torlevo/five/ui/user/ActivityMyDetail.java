@@ -545,9 +545,9 @@ public class ActivityMyDetail extends BaseActivity {
         realNameLayout = findViewById(R.id.ll_realName);
         birthdayLayout = findViewById(R.id.ll_brith);
         if (MemberUtils.canAccessZysm()) {
-            headImageLayout.setVisibility(0);
+            headImageLayout.setVisibility(View.VISIBLE);
         } else {
-            headImageLayout.setVisibility(8);
+            headImageLayout.setVisibility(View.GONE);
         }
 
         constellationButton = findViewById(R.id.tv_cesuan);
@@ -586,17 +586,17 @@ public class ActivityMyDetail extends BaseActivity {
             ApiClient.getUserInfo(ownerId, ownerId, handler);
         }
         if (MemberUtils.canAccessZysm()) {
-            signatureLayout.setVisibility(0);
-            qqLayout.setVisibility(0);
-            workLayout.setVisibility(0);
-            marryLayout.setVisibility(0);
-            constellationButton.setVisibility(0);
+            signatureLayout.setVisibility(View.VISIBLE);
+            qqLayout.setVisibility(View.VISIBLE);
+            workLayout.setVisibility(View.VISIBLE);
+            marryLayout.setVisibility(View.VISIBLE);
+            constellationButton.setVisibility(View.VISIBLE);
         } else {
-            constellationButton.setVisibility(8);
-            qqLayout.setVisibility(8);
-            workLayout.setVisibility(8);
-            marryLayout.setVisibility(8);
-            signatureLayout.setVisibility(8);
+            constellationButton.setVisibility(View.GONE);
+            qqLayout.setVisibility(View.GONE);
+            workLayout.setVisibility(View.GONE);
+            marryLayout.setVisibility(View.GONE);
+            signatureLayout.setVisibility(View.GONE);
         }
         setTitleBarText("输入邀请码");
         if (AppRouter.getLocalUser() != null) {

@@ -1,6 +1,7 @@
 package com.torlevo.five.ui.slidingmenu.old;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,9 +46,9 @@ public final class AdListCallback2 implements ResultCallback {
                 if (list != null && !list.isEmpty()) {
                     // Only the first entry's remark is shown. An empty remark hides the text view.
                     if (TextUtils.isEmpty(list.get(0).getRemark())) {
-                        this.fragment.tv_wnlad.setVisibility(8);
+                        this.fragment.tv_wnlad.setVisibility(View.GONE);
                     } else {
-                        this.fragment.tv_wnlad.setVisibility(0);
+                        this.fragment.tv_wnlad.setVisibility(View.VISIBLE);
                         this.fragment.tv_wnlad.setText("" + list.get(0).getRemark());
                     }
                     // Row count grows with the number of entries
@@ -55,21 +56,21 @@ public final class AdListCallback2 implements ResultCallback {
                         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getContext(), 1);
                         gridLayoutManager.setOrientation(0);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager);
-                        this.fragment.scrollBarWnlad.setVisibility(0);
+                        this.fragment.scrollBarWnlad.setVisibility(View.VISIBLE);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     } else if (list.size() <= 12) {
                         LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(this.fragment.getContext(), 2);
                         gridLayoutManager2.setOrientation(0);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager2);
-                        this.fragment.scrollBarWnlad.setVisibility(0);
+                        this.fragment.scrollBarWnlad.setVisibility(View.VISIBLE);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     } else {
                         LinearLayoutManager gridLayoutManager3 = new GridLayoutManager(this.fragment.getContext(), 3);
                         gridLayoutManager3.setOrientation(0);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager3);
-                        this.fragment.scrollBarWnlad.setVisibility(0);
+                        this.fragment.scrollBarWnlad.setVisibility(View.VISIBLE);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     }

@@ -25,7 +25,7 @@ public final class AdVisibilityCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo errorInfo) {
         View view = this.fragment.rcv_view;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -44,7 +44,7 @@ public final class AdVisibilityCallback implements ResultCallback {
                     arrayList = respAd.getDataList();
                 }
                 if (arrayList == null || arrayList.isEmpty()) {
-                    this.fragment.rcv_view.setVisibility(8);
+                    this.fragment.rcv_view.setVisibility(View.GONE);
                 } else {
                     this.fragment.rcv_view.setVisibility(View.VISIBLE);
                     HomeAdAdapter homeAdAdapter = this.fragment.weatherAdapter;

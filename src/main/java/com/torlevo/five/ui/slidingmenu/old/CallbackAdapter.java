@@ -473,7 +473,7 @@ public class CallbackAdapter implements
 
     /**
      * Type 4 switches the panel for the checked option and type 12 rebinds the qimen grid; no other
-     * type is made a chip listener. Visibility 0 is VISIBLE and 8 is GONE.
+     * type is made a chip listener.
      */
     @Override
     public void onCheckedChanged(com.google.android.material.chip.ChipGroup group, int checkedId) {
@@ -482,40 +482,40 @@ public class CallbackAdapter implements
                 app.divination.LiuyaoResultFragment fragment = (app.divination.LiuyaoResultFragment) this.target;
                 switch (checkedId) {
                     case R.id.cpPai01:
-                        fragment.pai02Layout.setVisibility(8);
-                        fragment.pai04Layout.setVisibility(8);
-                        fragment.pai05Layout.setVisibility(8);
-                        fragment.paipanButton.setVisibility(0);
-                        fragment.resultLayout.setVisibility(8);
+                        fragment.pai02Layout.setVisibility(View.GONE);
+                        fragment.pai04Layout.setVisibility(View.GONE);
+                        fragment.pai05Layout.setVisibility(View.GONE);
+                        fragment.paipanButton.setVisibility(View.VISIBLE);
+                        fragment.resultLayout.setVisibility(View.GONE);
                         fragment.paipanButton.setOnClickListener(new MultiClickListener(this, 0));
                         break;
                     case R.id.cpPai02:
-                        fragment.pai02Layout.setVisibility(0);
-                        fragment.pai02TopLayout.setVisibility(0);
-                        fragment.startPaiButton.setVisibility(0);
-                        fragment.pai04Layout.setVisibility(8);
-                        fragment.pai05Layout.setVisibility(8);
-                        fragment.paipanButton.setVisibility(0);
-                        fragment.resultLayout.setVisibility(8);
+                        fragment.pai02Layout.setVisibility(View.VISIBLE);
+                        fragment.pai02TopLayout.setVisibility(View.VISIBLE);
+                        fragment.startPaiButton.setVisibility(View.VISIBLE);
+                        fragment.pai04Layout.setVisibility(View.GONE);
+                        fragment.pai05Layout.setVisibility(View.GONE);
+                        fragment.paipanButton.setVisibility(View.VISIBLE);
+                        fragment.resultLayout.setVisibility(View.GONE);
                         // Mode 0 goes with the extra date row shown; mode 1 below goes with it
                         // hidden.
                         app.divination.LiuyaoResultFragment.resetYaoViews(fragment, 0);
                         break;
                     case R.id.cpPai03:
-                        fragment.pai02Layout.setVisibility(0);
-                        fragment.pai02TopLayout.setVisibility(8);
-                        fragment.startPaiButton.setVisibility(8);
-                        fragment.pai04Layout.setVisibility(8);
-                        fragment.pai05Layout.setVisibility(8);
-                        fragment.paipanButton.setVisibility(0);
+                        fragment.pai02Layout.setVisibility(View.VISIBLE);
+                        fragment.pai02TopLayout.setVisibility(View.GONE);
+                        fragment.startPaiButton.setVisibility(View.GONE);
+                        fragment.pai04Layout.setVisibility(View.GONE);
+                        fragment.pai05Layout.setVisibility(View.GONE);
+                        fragment.paipanButton.setVisibility(View.VISIBLE);
                         app.divination.LiuyaoResultFragment.resetYaoViews(fragment, 1);
-                        fragment.resultLayout.setVisibility(8);
+                        fragment.resultLayout.setVisibility(View.GONE);
                         break;
                     case R.id.cpPai04: {
-                        fragment.pai02Layout.setVisibility(8);
-                        fragment.pai04Layout.setVisibility(0);
-                        fragment.pai05Layout.setVisibility(8);
-                        fragment.resultLayout.setVisibility(8);
+                        fragment.pai02Layout.setVisibility(View.GONE);
+                        fragment.pai04Layout.setVisibility(View.VISIBLE);
+                        fragment.pai05Layout.setVisibility(View.GONE);
+                        fragment.resultLayout.setVisibility(View.GONE);
                         TextView view = fragment.selectText1;
                         TextFormatter.appendAndSet(new StringBuilder().append(fragment.year).append("\u5e74").append(fragment.month).append("\u6708")
                                 .append(fragment.day).append("\u65e5 ").append(fragment.hour).append("\u65f6"), fragment.minute, "\u5206",
@@ -525,16 +525,16 @@ public class CallbackAdapter implements
                         fragment.selectButton2.setBackgroundResource(R.drawable.setbtn);
                         fragment.selectButton1.setSelected(true);
                         fragment.selectButton2.setSelected(false);
-                        fragment.paipanButton.setVisibility(0);
+                        fragment.paipanButton.setVisibility(View.VISIBLE);
                         fragment.paipanButton.setOnClickListener(new MultiClickListener(this, 1));
                         break;
                     }
                     case R.id.cpPai05:
-                        fragment.pai02Layout.setVisibility(8);
-                        fragment.pai04Layout.setVisibility(8);
-                        fragment.pai05Layout.setVisibility(0);
-                        fragment.paipanButton.setVisibility(0);
-                        fragment.resultLayout.setVisibility(8);
+                        fragment.pai02Layout.setVisibility(View.GONE);
+                        fragment.pai04Layout.setVisibility(View.GONE);
+                        fragment.pai05Layout.setVisibility(View.VISIBLE);
+                        fragment.paipanButton.setVisibility(View.VISIBLE);
+                        fragment.resultLayout.setVisibility(View.GONE);
                         fragment.selectText3.setText("\u70b9\u51fb\u6447\u5366");
                         fragment.paipanButton.setOnClickListener(new MultiClickListener(this, 2));
                         break;

@@ -119,15 +119,15 @@ public class ActivityAddVote extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnOptions) {
-            if (this.llOptions.getVisibility() == 0) {
-                this.llOptions.setVisibility(8);
+            if (this.llOptions.getVisibility() == View.VISIBLE) {
+                this.llOptions.setVisibility(View.GONE);
                 this.btnOptions.setText("添加选项");
-                this.btnOptions.setVisibility(0);
+                this.btnOptions.setVisibility(View.VISIBLE);
                 return;
             }
-            this.llOptions.setVisibility(0);
+            this.llOptions.setVisibility(View.VISIBLE);
             this.btnOptions.setText("不需要选项");
-            this.btnOptions.setVisibility(0);
+            this.btnOptions.setVisibility(View.VISIBLE);
         } else if (id == R.id.tv_time) {
             Calendar c2 = Calendar.getInstance();
             DateTimePickerDialog datePickerDialog = new DateTimePickerDialog(this, c2.get(Calendar.YEAR) + 1, c2.get(Calendar.MONTH) + 1, c2.get(Calendar.DAY_OF_MONTH), c2.get(Calendar.HOUR_OF_DAY), 0);

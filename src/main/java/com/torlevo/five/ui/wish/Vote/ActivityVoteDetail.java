@@ -148,7 +148,7 @@ public class ActivityVoteDetail extends BaseActivity {
 
     public final void loadComments(int page, String vcode) {
         if (this.commentAdapter == null || this.commentAdapter.getDataSize() == 0) {
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
         }
 
         ApiClient.getInstance();

@@ -226,23 +226,23 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
         RespThemeList.Theme current = theme;
         if (current != null) {
             if (current.getIsneedpoint() == 0) {
-                pointLayout.setVisibility(8);
+                pointLayout.setVisibility(View.GONE);
             } else {
-                pointLayout.setVisibility(0);
+                pointLayout.setVisibility(View.VISIBLE);
             }
 
             if (isPhotoAnalysisTheme(theme.getTcode())) {
-                privacyLayout.setVisibility(0);
-                infoLayout.setVisibility(0);
+                privacyLayout.setVisibility(View.VISIBLE);
+                infoLayout.setVisibility(View.VISIBLE);
                 if (theme.getTcode().equals("theme_bz")) {
-                    alertText.setVisibility(8);
+                    alertText.setVisibility(View.GONE);
                 } else {
-                    alertText.setVisibility(0);
+                    alertText.setVisibility(View.VISIBLE);
                 }
             } else {
-                privacyLayout.setVisibility(8);
-                infoLayout.setVisibility(8);
-                alertText.setVisibility(8);
+                privacyLayout.setVisibility(View.GONE);
+                infoLayout.setVisibility(View.GONE);
+                alertText.setVisibility(View.GONE);
             }
         }
 
@@ -287,13 +287,13 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
                     View editView = contentEdit;
                     InputMethodManager inputManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(editView.getWindowToken(), 0);
-                    emojiPanel.setVisibility(0);
+                    emojiPanel.setVisibility(View.VISIBLE);
                     inputMode = "1";
                 } else {
                     typeButton.setBackgroundResource(R.drawable.icon_chat);
                     inputMode = "2";
                     AppUtils.showKeyboard(this);
-                    emojiPanel.setVisibility(8);
+                    emojiPanel.setVisibility(View.GONE);
                 }
                 break;
             case R.id.ll_area:
@@ -460,7 +460,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
     public final void onFailure() {
         typeButton.setBackgroundResource(R.drawable.icon_chat);
         inputMode = "2";
-        emojiPanel.setVisibility(8);
+        emojiPanel.setVisibility(View.GONE);
     }
 
 
