@@ -216,7 +216,7 @@ public class ActivityRecharge extends BaseActivity
     this.swipeRefresh.setOnRefreshListener(this);
     this.uid = UserSession.instance.getUid();
     LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.addItemDecoration(new GridSpacingDecoration(AppUtils.dpToPx(this, 5), 0));
     this.adapter = new BannerAdapter(this);

@@ -44,7 +44,7 @@ public final class AdListLoadCallback implements ResultCallback {
         if (dataList != null && dataList.size() > 0) {
             owner.commentLayout.setVisibility(View.VISIBLE);
             LinearLayoutManager layout = new LinearLayoutManager(owner.goodCommentRecycler.getContext());
-            layout.setOrientation(0);
+            layout.setOrientation(LinearLayoutManager.HORIZONTAL);
             owner.goodCommentRecycler.setLayoutManager(layout);
             CardListAdapter adapter = new CardListAdapter(owner.hostActivity);
             owner.goodCommentRecycler.setAdapter(adapter);

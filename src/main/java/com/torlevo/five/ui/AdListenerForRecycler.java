@@ -42,7 +42,7 @@ public final class AdListenerForRecycler implements ResultCallback {
                         // untouched. Only a non-empty list switches the view to a two-column grid.
                         if (dataList != null && dataList.size() > 0) {
                             LinearLayoutManager manager = new GridLayoutManager(fragment.getContext(), 2);
-                            manager.setOrientation(0);
+                            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             fragment.recyclerView.setLayoutManager(manager);
                             fragment.adapter.setItems(dataList);
                         }

@@ -103,7 +103,7 @@ public class BaziUserFragment extends LazyLoadFragment implements HintHost, Item
         siliLayout = dialogView.findViewById(R.id.llSili);
 
         layoutManager = new LinearLayoutManager(hostActivity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FriendsAdapter(this, hostActivity);
         adapter.setItemClickListener(this);

@@ -256,7 +256,7 @@ public final class ClickActionListener
                     RecyclerView alertList = (RecyclerView) alertDialog.findView(R.id.rcvAlert);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialog);
                     LinearLayoutManager manager = new LinearLayoutManager(activity);
-                    manager.setOrientation(1);
+                    manager.setOrientation(LinearLayoutManager.VERTICAL);
                     alertList.setLayoutManager(manager);
                     Activity dialogActivity = alertDialog.activity;
                     BaseListAdapter alertAdapter = new ContentAdapter(alertDialog, dialogActivity);
@@ -303,7 +303,7 @@ public final class ClickActionListener
                     RecyclerView alertList = (RecyclerView) alertDialog.findView(R.id.rcvAlert);
                     com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(alertDialog);
                     LinearLayoutManager manager = new LinearLayoutManager(activity);
-                    manager.setOrientation(1);
+                    manager.setOrientation(LinearLayoutManager.VERTICAL);
                     alertList.setLayoutManager(manager);
                     Activity dialogActivity = alertDialog.activity;
                     BaseListAdapter alertAdapter = new MultiTypeAdapter(alertDialog, dialogActivity, 16);

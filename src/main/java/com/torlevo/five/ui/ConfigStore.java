@@ -622,23 +622,23 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                   // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The weight of 1.0 shares the row
                   // width evenly among the four columns.
                   rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-                  rowLayout.setOrientation(0);
+                  rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                   rowLayout.setGravity(1);
                   LinearLayout charColumn = new LinearLayout(fragment.getActivity());
                   charColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-                  charColumn.setOrientation(1);
+                  charColumn.setOrientation(LinearLayout.VERTICAL);
                   charColumn.setGravity(1);
                   LinearLayout pinyinColumn = new LinearLayout(fragment.getActivity());
                   pinyinColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-                  pinyinColumn.setOrientation(1);
+                  pinyinColumn.setOrientation(LinearLayout.VERTICAL);
                   pinyinColumn.setGravity(1);
                   LinearLayout wuXingColumn = new LinearLayout(fragment.getActivity());
                   wuXingColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-                  wuXingColumn.setOrientation(1);
+                  wuXingColumn.setOrientation(LinearLayout.VERTICAL);
                   wuXingColumn.setGravity(1);
                   LinearLayout strokeColumn = new LinearLayout(fragment.getActivity());
                   strokeColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-                  strokeColumn.setOrientation(1);
+                  strokeColumn.setOrientation(LinearLayout.VERTICAL);
                   strokeColumn.setGravity(1);
 
                   // strokes[i] is read for every char, so getKxbh() must return at least as many

@@ -752,7 +752,7 @@ public class DanganFragment extends LazyLoadFragment {
 
         if (recyclerView != null) {
             layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new DanganAdapter(this, hostActivity);
             recyclerView.setAdapter(adapter);

@@ -130,7 +130,7 @@ public class EventFragment extends LazyLoadFragment implements HintHost,
         // Cached id only. The add button re-reads it from the session on each click.
         userId = UserSession.instance.getUserId();
         layoutManager = new LinearLayoutManager(hostActivity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter(this, hostActivity, 2);
         adapter.setItemClickListener(this);

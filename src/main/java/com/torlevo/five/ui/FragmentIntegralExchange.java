@@ -152,7 +152,7 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
         }
         swResresh.setOnRefreshListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvThemes.setLayoutManager(manager);
         // The adapter starts empty. In this class it is filled only by loadGoodsList, which runs
         // from onRefresh.

@@ -79,7 +79,7 @@ public class FragmentIntegralMy extends LazyLoadFragment implements SwipeRefresh
         swResresh.setOnRefreshListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvThemes.setLayoutManager(manager);
         adapter = new MyIntegralAdapter(getActivity());
         adapter.init();

@@ -100,7 +100,7 @@ public class IntegralMyFragment extends LazyLoadFragment
         refreshLayout.setOnRefreshListener(this);
         getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         themesList.setLayoutManager(linearLayoutManager);
         convertAdapter = new AdPagerAdapter(this, getActivity());
         convertAdapter.setItemClickListener(this);

@@ -42,7 +42,7 @@ public final class InviteFriendsCallback implements ResultCallback {
                 fragment.shareTopLayout.setVisibility(View.VISIBLE);
                 fragment.shareRecycler.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
-                layoutManager.setOrientation(1);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 fragment.shareRecycler.setLayoutManager(layoutManager);
                 ItemListAdapter adapter = new ItemListAdapter(fragment.hostActivity);
                 fragment.shareRecycler.setAdapter(adapter);

@@ -62,7 +62,7 @@ public class RewardWishFragment extends LazyLoadFragment {
         this.btnBack = (RoundTextView) getViewById(R.id.tvback);
         getActivity();
         LinearLayoutManager recycler2Manager = new GridLayoutManager(getActivity(), 3);
-        recycler2Manager.setOrientation(1);
+        recycler2Manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recycler.setLayoutManager(recycler2Manager);
         this.adapter = new SwitchPagerAdapter(this, getActivity());
         this.recycler.setAdapter(this.adapter);

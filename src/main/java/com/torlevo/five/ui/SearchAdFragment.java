@@ -62,7 +62,7 @@ public class SearchAdFragment extends LazyLoadFragment implements ItemClickListe
         recyclerView = (WrapRecyclerView) getViewById(R.id.rvAds);
 
         layoutManager = new LinearLayoutManager(hostActivity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FirstItemAdapter(hostActivity);
         adapter.setItemClickListener(this);

@@ -122,7 +122,7 @@ public class TaiSuiFragment extends LazyLoadFragment {
         // The span count of 1 also serves as the spacing in dp, converted here to pixels.
         int spacing = AppUtils.dpToPx(getContext(), spanCount);
         GridSpacingDecoration itemDividerDecoration = new GridSpacingDecoration(spacing, 0);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(itemDividerDecoration);

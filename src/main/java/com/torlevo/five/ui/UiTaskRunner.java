@@ -331,7 +331,7 @@ public final class UiTaskRunner implements Runnable {
                     // Orientation 0 is horizontal, so the two spans become two rows scrolling
                     // sideways.
                     GridLayoutManager layoutManager = new GridLayoutManager(fragment.getActivity(), 2);
-                    layoutManager.setOrientation(0);
+                    layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
                     fragment.cateRecycler.setLayoutManager(layoutManager);
                     
                     fragment.tabAdapter = new TabAdapter(0, fragment.getActivity(), fragment);

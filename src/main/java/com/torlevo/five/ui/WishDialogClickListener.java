@@ -62,7 +62,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
         // "null".
         baziSearchFragment.keyword = "http://h5.app.example:8182/m/wish/" + dataBean.getLink();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         baziSearchFragment.recyclerView.setLayoutManager(linearLayoutManager);
         baziSearchFragment.adapter = new MultiTypeAdapter(baziSearchFragment, activity, 17);
         baziSearchFragment.recyclerView.setAdapter(baziSearchFragment.adapter);

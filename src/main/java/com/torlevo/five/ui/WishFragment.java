@@ -26,7 +26,7 @@ public class WishFragment extends LazyLoadFragment {
         recyclerView = (WrapRecyclerView) getViewById(R.id.rvWish);
         getActivity();
         GridLayoutManager g = new GridLayoutManager(getActivity(), 3);
-        g.setOrientation(1);
+        g.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(g);
         FragmentActivity act = getActivity();
         adapter = new WishAdapter(this, act);

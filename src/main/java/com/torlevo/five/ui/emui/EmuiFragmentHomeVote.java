@@ -88,7 +88,7 @@ public class EmuiFragmentHomeVote extends LazyLoadFragment implements BaseRecycl
         btnAdd.setOnClickListener(this);
         tvMore.setOnClickListener(this);
         LinearLayoutManager lm = new GridLayoutManager(requireContext(), 2);
-        lm.setOrientation(0);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcvView.setLayoutManager(lm);
         adapter = new VoteAdapter(requireContext());
         adapter.init();

@@ -135,7 +135,7 @@ public class EmuiFragmentWish extends LazyLoadFragment {
         btnTopWish = (RoundButton) getViewById(R.id.btnTopWish);
         refreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         rvContent.setLayoutManager(layoutManager);
         rvContent.addItemDecoration(new GridSpacingDecoration(8, 0));
         wishAdapter = new WishAdapter(this, getActivity());

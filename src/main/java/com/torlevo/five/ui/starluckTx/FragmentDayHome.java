@@ -156,7 +156,7 @@ public class FragmentDayHome extends LazyLoadFragment {
         new FragmentDayHome_ViewBinding(this, getViewOrNull());
         LinearLayoutManager manager = new LinearLayoutManager(
                 this.getActivity());
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcvView.setLayoutManager(manager);
         homeAdapter = new HomeAdapter(this.getActivity());
         rcvView.setAdapter(homeAdapter);

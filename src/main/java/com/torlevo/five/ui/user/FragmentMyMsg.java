@@ -88,7 +88,7 @@ public class FragmentMyMsg extends BaseFragment implements
     @Override
     public void initView(){
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvEvents.setLayoutManager(llm);
         adapter = new MsgAdapter(getContext());
         adapter.init();

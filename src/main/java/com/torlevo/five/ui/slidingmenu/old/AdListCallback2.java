@@ -54,21 +54,21 @@ public final class AdListCallback2 implements ResultCallback {
                     // Row count grows with the number of entries
                     if (list.size() <= 6) {
                         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getContext(), 1);
-                        gridLayoutManager.setOrientation(0);
+                        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager);
                         this.fragment.scrollBarWnlad.setVisibility(View.VISIBLE);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     } else if (list.size() <= 12) {
                         LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(this.fragment.getContext(), 2);
-                        gridLayoutManager2.setOrientation(0);
+                        gridLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager2);
                         this.fragment.scrollBarWnlad.setVisibility(View.VISIBLE);
                         this.fragment.adAdapter.setItems(list);
                         this.fragment.scrollBarWnlad.scheduleUpdate(this.fragment.rcv_wnlad);
                     } else {
                         LinearLayoutManager gridLayoutManager3 = new GridLayoutManager(this.fragment.getContext(), 3);
-                        gridLayoutManager3.setOrientation(0);
+                        gridLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
                         this.fragment.rcv_wnlad.setLayoutManager(gridLayoutManager3);
                         this.fragment.scrollBarWnlad.setVisibility(View.VISIBLE);
                         this.fragment.adAdapter.setItems(list);

@@ -131,7 +131,7 @@ public class ActivityVoteDetail extends BaseActivity {
         this.commentButton.setOnClickListener(new VoteCommentSubmitListener(this));
         this.submitView.setOnClickListener(new MultiClickListener(15, this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addHeaderView(this.headerView);
         this.commentAdapter = new VoteCommentAdapter(this, this);

@@ -380,7 +380,7 @@ public class ActivityNoteComment extends BaseActivity implements LoadCallback, V
         commentInput.setMaxHeight(getResources().getDisplayMetrics().heightPixels / 3);
 
         LinearLayoutManager statusLayoutManager = new LinearLayoutManager(this);
-        statusLayoutManager.setOrientation(1);
+        statusLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         noteList.setLayoutManager(statusLayoutManager);
         noteAdapter = new NoteCommentAdapter(this, this);
         noteList.setAdapter(noteAdapter);

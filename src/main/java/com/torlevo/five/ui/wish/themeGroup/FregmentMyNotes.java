@@ -131,7 +131,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
             uid = bundle.getInt("uid", 0);
         }
         layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NoteAdapter(mActivity);
         adapter.beforeSetListener();
