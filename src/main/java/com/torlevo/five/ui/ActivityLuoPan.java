@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -105,7 +106,7 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
         int max = Math.max(AppUtils.dp2px(this, i) + width, AppUtils.dp2px(this, 100));
         this.compassSize = max;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(max, max);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.compassImage.setLayoutParams(layoutParams);
         this.compassLine.setLayoutParams(layoutParams);
         // Redraws at the new size with the currently selected god highlighted.
@@ -303,7 +304,7 @@ public class ActivityLuoPan extends BaseActivity implements SensorEventListener 
         refreshCompass(this.godStemMap, "财神");
         this.remarkText.setText("财神是主管财源之神，在财神所在方位打牌、开市、交易、求财可增强财运、收获更多的财富。");
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.compassSize, this.compassSize);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.compassImage.setLayoutParams(layoutParams);
         this.compassLine.setLayoutParams(layoutParams);
         this.compassImage.setImageResource(com.torlevo.five.R.drawable.img_round);

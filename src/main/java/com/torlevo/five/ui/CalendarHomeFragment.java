@@ -2,6 +2,7 @@ package com.torlevo.five.ui;
 
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -262,15 +263,13 @@ public class CalendarHomeFragment extends LazyLoadFragment {
                     int gridHeight = (int) ((float) (this.screenWidth / 7 * 6) * this.scale);
                     int totalHeight = gridHeight + this.verticalSpacing * 5;
                     sixRowParams = new FrameLayout.LayoutParams(this.screenWidth, totalHeight);
-                    // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with
-                    // CENTER_HORIZONTAL (1).
-                    sixRowParams.gravity = 17;
+                    sixRowParams.gravity = Gravity.CENTER;
                     this.threeGroup.setLayoutParams(sixRowParams);
                 } else {
                     int gridHeight = (int) ((float) (this.screenWidth / 7 * 5) * this.scale);
                     int totalHeight = gridHeight + this.verticalSpacing * 4;
                     fiveRowParams = new FrameLayout.LayoutParams(this.screenWidth, totalHeight);
-                    fiveRowParams.gravity = 17;
+                    fiveRowParams.gravity = Gravity.CENTER;
                     this.threeGroup.setLayoutParams(fiveRowParams);
                 }
             }
@@ -847,19 +846,19 @@ public class CalendarHomeFragment extends LazyLoadFragment {
         gridPrevMonth.setVerticalSpacing(verticalSpacing);
         // The transparent selector hides the grid's default press highlight.
         gridPrevMonth.setSelector(new ColorDrawable(0x0));
-        gridPrevMonth.setGravity(17);
+        gridPrevMonth.setGravity(Gravity.CENTER);
 
         gridCurrentMonth.setAdapter(this.currentAdapter);
         gridCurrentMonth.setNumColumns(7);
         gridCurrentMonth.setVerticalSpacing(verticalSpacing);
         gridCurrentMonth.setSelector(new ColorDrawable(0x0));
-        gridCurrentMonth.setGravity(17);
+        gridCurrentMonth.setGravity(Gravity.CENTER);
 
         gridNextMonth.setAdapter(this.nextAdapter);
         gridNextMonth.setNumColumns(7);
         gridNextMonth.setVerticalSpacing(verticalSpacing);
         gridNextMonth.setSelector(new ColorDrawable(0x0));
-        gridNextMonth.setGravity(17);
+        gridNextMonth.setGravity(Gravity.CENTER);
 
         threeGroup.addView(this.gridPrevMonth);
         threeGroup.addView(this.gridCurrentMonth);

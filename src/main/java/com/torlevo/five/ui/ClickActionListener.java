@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -247,8 +248,8 @@ public final class ClickActionListener
                     TipDialog alertDialog = new TipDialog(activity);
                     alertDialog.setContentLayout(R.layout.dialog_weather_alert);
                     alertDialog.setAnimationStyle(R.style.BottomAnimStyle);
-                    // 80 is `Gravity.BOTTOM`; with full screen width this makes a bottom sheet.
-                    alertDialog.setGravity(80);
+                    // With full screen width this makes a bottom sheet.
+                    alertDialog.setGravity(Gravity.BOTTOM);
                     alertDialog.setWidth(AppUtils.getScreenWidth(activity));
                     alertDialog.dismissView = (TextView) alertDialog.findView(R.id.tv_close);
                     // The dialog itself handles the close click.
@@ -295,7 +296,7 @@ public final class ClickActionListener
                     PrivacyDialog alertDialog = new PrivacyDialog(activity, 1);
                     alertDialog.setContentLayout(R.layout.dialog_weather_alert);
                     alertDialog.setAnimationStyle(R.style.BottomAnimStyle);
-                    alertDialog.setGravity(80);
+                    alertDialog.setGravity(Gravity.BOTTOM);
                     alertDialog.setWidth(AppUtils.getScreenWidth(activity));
                     View closeView = (TextView) alertDialog.findView(R.id.tv_close);
                     alertDialog.targetView = closeView;

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.LinearLayout;
@@ -623,23 +624,23 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                   // width evenly among the four columns.
                   rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
                   rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-                  rowLayout.setGravity(1);
+                  rowLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout charColumn = new LinearLayout(fragment.getActivity());
                   charColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
                   charColumn.setOrientation(LinearLayout.VERTICAL);
-                  charColumn.setGravity(1);
+                  charColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout pinyinColumn = new LinearLayout(fragment.getActivity());
                   pinyinColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
                   pinyinColumn.setOrientation(LinearLayout.VERTICAL);
-                  pinyinColumn.setGravity(1);
+                  pinyinColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout wuXingColumn = new LinearLayout(fragment.getActivity());
                   wuXingColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
                   wuXingColumn.setOrientation(LinearLayout.VERTICAL);
-                  wuXingColumn.setGravity(1);
+                  wuXingColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout strokeColumn = new LinearLayout(fragment.getActivity());
                   strokeColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
                   strokeColumn.setOrientation(LinearLayout.VERTICAL);
-                  strokeColumn.setGravity(1);
+                  strokeColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
                   // strokes[i] is read for every char, so getKxbh() must return at least as many
                   // entries as the name has chars. Otherwise this throws
@@ -651,28 +652,28 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                      charView.setTextSize(1, 16.0F);
                      charView.setTextColor(-9277333);
                      charView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                     charView.setGravity(1);
+                     charView.setGravity(Gravity.CENTER_HORIZONTAL);
                      charColumn.addView(charView);
                      TextView pinyinView = new TextView(fragment.getActivity());
                      pinyinView.setText(CharTable.getPinyin("" + chars[i]).concat(""));
                      pinyinView.setTextSize(1, 16.0F);
                      pinyinView.setTextColor(-9277333);
                      pinyinView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                     pinyinView.setGravity(1);
+                     pinyinView.setGravity(Gravity.CENTER_HORIZONTAL);
                      pinyinColumn.addView(pinyinView);
                      TextView wuXingView = new TextView(fragment.getActivity());
                      wuXingView.setText("" + CharTable.getElement("" + chars[i]));
                      wuXingView.setTextSize(1, 16.0F);
                      wuXingView.setTextColor(-9277333);
                      wuXingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                     wuXingView.setGravity(1);
+                     wuXingView.setGravity(Gravity.CENTER_HORIZONTAL);
                      wuXingColumn.addView(wuXingView);
                      TextView strokeView = new TextView(fragment.getActivity());
                      TextFormatter.appendAndSet(new StringBuilder(), strokes[i], "", strokeView);
                      strokeView.setTextSize(1, 16.0F);
                      strokeView.setTextColor(-9277333);
                      strokeView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                     strokeView.setGravity(1);
+                     strokeView.setGravity(Gravity.CENTER_HORIZONTAL);
                      strokeColumn.addView(strokeView);
                   }
 

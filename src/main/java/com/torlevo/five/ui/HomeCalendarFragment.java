@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.LruCache;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -274,8 +275,7 @@ public class HomeCalendarFragment extends BaseFragment {
                 heightMin = AppUtils.dp2px(hostActivity, 10) * 5;
             }
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cellWidth, heightFixed + heightMin);
-            // 17 is Gravity.CENTER.
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             threeGroup.setLayoutParams(params);
         }
     }
@@ -566,19 +566,19 @@ public class HomeCalendarFragment extends BaseFragment {
         leftGrid.setAdapter(leftAdapter);
         leftGrid.setNumColumns(7);
         leftGrid.setVerticalSpacing(gridSpacing);
-        // The transparent selector hides the default press highlight. 17 is Gravity.CENTER.
+        // The transparent selector hides the default press highlight.
         leftGrid.setSelector(new ColorDrawable(0));
-        leftGrid.setGravity(17);
+        leftGrid.setGravity(Gravity.CENTER);
         middleGrid.setAdapter(middleAdapter);
         middleGrid.setNumColumns(7);
         middleGrid.setVerticalSpacing(gridSpacing);
         middleGrid.setSelector(new ColorDrawable(0));
-        middleGrid.setGravity(17);
+        middleGrid.setGravity(Gravity.CENTER);
         rightGrid.setAdapter(rightAdapter);
         rightGrid.setNumColumns(7);
         rightGrid.setVerticalSpacing(gridSpacing);
         rightGrid.setSelector(new ColorDrawable(0));
-        rightGrid.setGravity(17);
+        rightGrid.setGravity(Gravity.CENTER);
         threeGroup.addView(leftGrid);
         threeGroup.addView(middleGrid);
         threeGroup.addView(rightGrid);

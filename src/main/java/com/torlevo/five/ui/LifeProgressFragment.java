@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -414,8 +415,7 @@ public class LifeProgressFragment extends LazyLoadFragment {
             final PayConfirmDialog payConfirmDialog = new PayConfirmDialog(this.hostActivity, 2);
             payConfirmDialog.setContentLayout(R.layout.dialog_edit);
             payConfirmDialog.setAnimStyle(R.style.IOSAnimStyle);
-            // 17 is Gravity.CENTER.
-            payConfirmDialog.setGravity(17);
+            payConfirmDialog.setGravity(Gravity.CENTER);
             final TextView titleTextView = (TextView) payConfirmDialog.findView(R.id.tvTitle);
             final TextView textView = (TextView) payConfirmDialog.findView(R.id.remark);
             (payConfirmDialog.leftButton = (TextView) payConfirmDialog.findView(R.id.cancel)).setOnClickListener(payConfirmDialog);

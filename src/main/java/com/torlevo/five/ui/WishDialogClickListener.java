@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,8 +45,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
         BaziSearchFragment baziSearchFragment = new BaziSearchFragment(wishViewHolder.adapter.owner.hostActivity);
         baziSearchFragment.setContentLayout(R.layout.dialog_wish2);
         baziSearchFragment.setAnimStyle(R.style.IOSAnimStyle);
-        // 80 equals Gravity.BOTTOM, so the sheet sits at the bottom edge.
-        baziSearchFragment.setGravity(80);
+        baziSearchFragment.setGravity(Gravity.BOTTOM);
         // Views are looked up only after setContentLayout, since findViewById searches that
         // layout.
         baziSearchFragment.recyclerView = (WrapRecyclerView) baziSearchFragment.findViewById(R.id.rvWish);
