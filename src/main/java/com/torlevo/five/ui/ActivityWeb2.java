@@ -304,10 +304,9 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
             setTitle("数据加载中...");
         }
 
-        // The url must be settled before this point, because go(url) starts loading it here. -1,
-        // -1 is MATCH_PARENT for width and height.
+        // The url must be settled before this point, because go(url) starts loading it here.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(new WebDownloadSettings(0, this))
                 .setWebViewClient(webViewClient)

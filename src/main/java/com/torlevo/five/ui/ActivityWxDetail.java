@@ -56,7 +56,7 @@ public class ActivityWxDetail extends BaseActivity {
 
         webParent = findViewById(R.id.ll_web);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webParent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(new WebDownloadSettings(1, this))
                 .setWebViewClient(webViewClient)

@@ -49,7 +49,7 @@ public class AdWebFragment extends LazyLoadFragment {
         if (firstVisible) {
             // Uses the webView and url set in initView, so the date suffix must already be
             // appended by then.
-            this.agentWeb = AgentWeb.with(this).setAgentWebParent(this.webParent, new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().setAgentWebWebSettings(new WebDownloadSettings(2, this)).setWebViewClient(this.webClient).setWebView(this.webView).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready().go(this.url);
+            this.agentWeb = AgentWeb.with(this).setAgentWebParent(this.webParent, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().setAgentWebWebSettings(new WebDownloadSettings(2, this)).setWebViewClient(this.webClient).setWebView(this.webView).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready().go(this.url);
         }
     }
 

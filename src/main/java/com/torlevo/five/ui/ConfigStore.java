@@ -620,25 +620,25 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                   // already having a parent.
                   fragment.namesLayout.removeAllViews();
                   LinearLayout rowLayout = new LinearLayout(fragment.getActivity());
-                  // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The weight of 1.0 shares the row
+                  // The weight of 1.0 shares the row
                   // width evenly among the four columns.
-                  rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                   rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                   rowLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout charColumn = new LinearLayout(fragment.getActivity());
-                  charColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  charColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                   charColumn.setOrientation(LinearLayout.VERTICAL);
                   charColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout pinyinColumn = new LinearLayout(fragment.getActivity());
-                  pinyinColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  pinyinColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                   pinyinColumn.setOrientation(LinearLayout.VERTICAL);
                   pinyinColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout wuXingColumn = new LinearLayout(fragment.getActivity());
-                  wuXingColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  wuXingColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                   wuXingColumn.setOrientation(LinearLayout.VERTICAL);
                   wuXingColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   LinearLayout strokeColumn = new LinearLayout(fragment.getActivity());
-                  strokeColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+                  strokeColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                   strokeColumn.setOrientation(LinearLayout.VERTICAL);
                   strokeColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -651,28 +651,28 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                      // Unit 1 is COMPLEX_UNIT_DIP, so the size scales with screen density.
                      charView.setTextSize(1, 16.0F);
                      charView.setTextColor(-9277333);
-                     charView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     charView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      charView.setGravity(Gravity.CENTER_HORIZONTAL);
                      charColumn.addView(charView);
                      TextView pinyinView = new TextView(fragment.getActivity());
                      pinyinView.setText(CharTable.getPinyin("" + chars[i]).concat(""));
                      pinyinView.setTextSize(1, 16.0F);
                      pinyinView.setTextColor(-9277333);
-                     pinyinView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     pinyinView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      pinyinView.setGravity(Gravity.CENTER_HORIZONTAL);
                      pinyinColumn.addView(pinyinView);
                      TextView wuXingView = new TextView(fragment.getActivity());
                      wuXingView.setText("" + CharTable.getElement("" + chars[i]));
                      wuXingView.setTextSize(1, 16.0F);
                      wuXingView.setTextColor(-9277333);
-                     wuXingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     wuXingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      wuXingView.setGravity(Gravity.CENTER_HORIZONTAL);
                      wuXingColumn.addView(wuXingView);
                      TextView strokeView = new TextView(fragment.getActivity());
                      TextFormatter.appendAndSet(new StringBuilder(), strokes[i], "", strokeView);
                      strokeView.setTextSize(1, 16.0F);
                      strokeView.setTextColor(-9277333);
-                     strokeView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                     strokeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      strokeView.setGravity(Gravity.CENTER_HORIZONTAL);
                      strokeColumn.addView(strokeView);
                   }

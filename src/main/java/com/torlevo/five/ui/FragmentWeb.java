@@ -97,7 +97,7 @@ public class FragmentWeb extends BaseTabFragment {
         if (firstLoad) {
             // The AgentWeb is built on the first show, over the single webView made in initView.
             agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                    .setAgentWebParent(flMain, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                    .setAgentWebParent(flMain, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                     .useDefaultIndicator()// 使用默认进度条
                     .setAgentWebWebSettings(new WebSettingsImpl(FragmentWeb.this))
                     .setWebViewClient(webViewClient)

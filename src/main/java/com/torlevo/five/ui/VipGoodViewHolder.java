@@ -38,9 +38,9 @@ public final class VipGoodViewHolder extends BaseViewHolder {
    @Override
    public final void bind(int n) {
       RespAd.AdMsg msg = (RespAd.AdMsg) this.adapter.items.get(n);
-      // Each item is 3/5 of the screen width with height -2 (WRAP_CONTENT). For example, a 1080 px
+      // Each item is 3/5 of the screen width with height WRAP_CONTENT. For example, a 1080 px
       // screen gives 648 px items.
-      this.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth * 3 / 5, -2));
+      this.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth * 3 / 5, RelativeLayout.LayoutParams.WRAP_CONTENT));
       ImageLoader.loadImageWithPlaceholder(msg.getPicUrl(), this.headView, R.mipmap.icon);
       // Concatenating with "" turns a null title or remark into the text "null" rather than
       // passing null to setText.

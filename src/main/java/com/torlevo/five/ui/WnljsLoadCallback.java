@@ -43,7 +43,7 @@ public final class WnljsLoadCallback implements ResultCallback {
         }
         ((WnljsFragment) x2.c).wnljsList = respWnljs.getDataList();
         if (((WnljsFragment) x2.c).wnljsList != null && ((WnljsFragment) x2.c).wnljsList.size() > 0) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ((WnljsFragment) x2.c).container.removeAllViews();
             Iterator it = ((WnljsFragment) x2.c).wnljsList.iterator();
             while (it.hasNext()) {

@@ -70,7 +70,7 @@ public class ActivityStarFeature extends BaseActivity {
 
         //webView
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .setAgentWebWebSettings(new WebDownloadSettings(5, this))
                 .setWebViewClient(webViewClient)//web页面状态监听

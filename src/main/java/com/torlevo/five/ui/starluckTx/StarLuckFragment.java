@@ -235,7 +235,7 @@ public class StarLuckFragment extends BaseTabFragment {
         yearFragment.date = yearDate;
         // Keeps the header at a 1080:470 ratio, for example 720 px wide gives 720*470/1080 = 313
         // px tall. The multiply comes before the integer divide so precision is not lost.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, AppUtils.getScreenWidth(hostActivity) * 470 / 1080);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.getScreenWidth(hostActivity) * 470 / 1080);
         rlStarBg.setLayoutParams(layoutParams);
         rlStarBg.setBackgroundResource(getStarBackgroundRes(selectedStar));
         starGridView = (GridView) choiceView.findViewById(R.id.starGridView);
