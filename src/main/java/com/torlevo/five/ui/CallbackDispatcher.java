@@ -970,13 +970,11 @@ public final class CallbackDispatcher implements
         File apkFileForInstall = new File(apkAbsolutePath);
         Log.e("路径", apkAbsolutePath);
         Intent intent = new Intent("android.intent.action.VIEW");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
-        if (Build.VERSION.SDK_INT >= 24) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkDownUri = FileProvider.getUriForFile(UpdateDialog.activity, "com.torlevo.five.fileprovider", apkFileForInstall);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the content
-            // URI.
-            intent.addFlags(1);
+            // The grant lets the installer read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkDownUri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(apkFileForInstall), "application/vnd.android.package-archive");

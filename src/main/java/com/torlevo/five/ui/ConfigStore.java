@@ -110,7 +110,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
       this.actionKind = kind;
       switch (kind) {
       case 14:
-         this.target = MultiActionCallback.getAppContext().getSharedPreferences("zysm_sp", 0);
+         this.target = MultiActionCallback.getAppContext().getSharedPreferences("zysm_sp", Context.MODE_PRIVATE);
          return;
       case 22:
          return;

@@ -32,7 +32,7 @@ public final class DelayedActionRunnable implements Runnable {
                 try {
                     // The effect overload exists only from API 26. Older devices use the 10 ms
                     // duration overload.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         activityLuoPan.vibrator.vibrate(VibrationCompat.createEffect());
                     } else {
                         activityLuoPan.vibrator.vibrate(10);

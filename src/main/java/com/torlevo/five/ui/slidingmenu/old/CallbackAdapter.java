@@ -104,7 +104,7 @@ public class CallbackAdapter implements
      */
     public CallbackAdapter() {
         this.type = 28;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.target = new androidx.core.view.accessibility.AccessibilityNodeProviderCompat().getProvider();
         } else {
             this.target = new androidx.core.view.accessibility.AccessibilityNodeProviderCompat().getProvider();

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -216,7 +217,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
         picGrid = (MyGridView) this.findViewById(R.id.gvPics);
         alertText = (TextView) this.findViewById(R.id.tv_alert);
         alertText.setOnClickListener(this);
-        alertText.getPaint().setFlags(8);
+        alertText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         imageWidth = AppUtils.getScreenWidth(this) / 4 - 40;
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 0, false);
         picList.setLayoutManager(layoutManager);
@@ -586,7 +587,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             Intent backIntent = new Intent();
             setResult(-100, backIntent);
             finish();
@@ -613,7 +614,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
                 if (scrollY > 0 || scrollY < scrollRange - 1) {
                     ViewParent parent = view.getParent();
                     parent.requestDisallowInterceptTouchEvent(true);
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         parent = view.getParent();
                         parent.requestDisallowInterceptTouchEvent(false);
                     }
