@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -526,9 +527,9 @@ public class ActivityZiwei extends BaseActivity {
 
             for(int i = 0; i < xing.length; ++i) {
                 TextView tvStar = new TextView(activity);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 13dp and does not follow
+                // The size is 13dp and does not follow
                 // the user's font scale as sp would.
-                tvStar.setTextSize(1, 13.0F);
+                tvStar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                 // -9277333 is the ARGB int 0xFF72706B, an opaque color.
                 tvStar.setTextColor(-9277333);
                 String star = xing[i];
@@ -558,7 +559,7 @@ public class ActivityZiwei extends BaseActivity {
             // Without a 、, the whole text is treated as one star. An empty string adds one blank
             // row and nothing else.
             TextView tvStar = new TextView(activity);
-            tvStar.setTextSize(1, 13.0F);
+            tvStar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             tvStar.setTextColor(-9277333);
             String xingText = data.getXing();
             tvStar.setText(xingText);
@@ -578,7 +579,7 @@ public class ActivityZiwei extends BaseActivity {
 
             for(i = 0; i < ji.length; ++i) {
                 tvJixing = new TextView(activity);
-                tvJixing.setTextSize(1, 13.0F);
+                tvJixing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                 // -16737500 is the ARGB int 0xFF009B24, an opaque color.
                 tvJixing.setTextColor(-16737500);
                 String jixing = ji[i];
@@ -598,7 +599,7 @@ public class ActivityZiwei extends BaseActivity {
             }
         } else {
             tvJixing = new TextView(activity);
-            tvJixing.setTextSize(1, 13.0F);
+            tvJixing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             tvJixing.setTextColor(-16737500);
             String sixJixing = data.getSixJixing();
             // A TextView is created either way but attached only when the text is non-empty.

@@ -11,6 +11,7 @@ import static app.text.StringHelper.setStarInfo;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -217,7 +218,7 @@ public class ActivityZiwei2 extends BaseActivity {
             splits = ziwei.getXing().split("、");
             for (int a = 0; a < splits.length; a++) {
                 TextView xing = new TextView(activity);
-                xing.setTextSize(1, 13.0f);
+                xing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 xing.setTextColor(-9277333);
                 String str = splits[a];
                 xing.setText(str);
@@ -245,7 +246,7 @@ public class ActivityZiwei2 extends BaseActivity {
             }
         } else {
             TextView xing = new TextView(activity);
-            xing.setTextSize(1, 13.0f);
+            xing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             xing.setTextColor(-9277333);
             String xingText = ziwei.getXing();
             xing.setText(xingText);
@@ -267,7 +268,7 @@ public class ActivityZiwei2 extends BaseActivity {
             splits = ziwei.getSixJixing().split("、");
             for (int a = 0; a < splits.length; a++) {
                 sjxing = new TextView(activity);
-                sjxing.setTextSize(1, 13.0f);
+                sjxing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 sjxing.setTextColor(-16737500);
                 String str = splits[a];
                 if (!str.equals("")) {
@@ -284,7 +285,7 @@ public class ActivityZiwei2 extends BaseActivity {
             }
         } else {
             sjxing = new TextView(activity);
-            sjxing.setTextSize(1, 13.0f);
+            sjxing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             sjxing.setTextColor(-16737500);
             String str = ziwei.getSixJixing();
             if (!str.equals("")) {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContentInfo;
 import android.view.Gravity;
 import android.view.View;
@@ -648,29 +649,29 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                   for (int i = 0; i < chars.length; ++i) {
                      TextView charView = new TextView(fragment.getActivity());
                      charView.setText("" + chars[i]);
-                     // Unit 1 is COMPLEX_UNIT_DIP, so the size scales with screen density.
-                     charView.setTextSize(1, 16.0F);
+                     // The size scales with screen density.
+                     charView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                      charView.setTextColor(-9277333);
                      charView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      charView.setGravity(Gravity.CENTER_HORIZONTAL);
                      charColumn.addView(charView);
                      TextView pinyinView = new TextView(fragment.getActivity());
                      pinyinView.setText(CharTable.getPinyin("" + chars[i]).concat(""));
-                     pinyinView.setTextSize(1, 16.0F);
+                     pinyinView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                      pinyinView.setTextColor(-9277333);
                      pinyinView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      pinyinView.setGravity(Gravity.CENTER_HORIZONTAL);
                      pinyinColumn.addView(pinyinView);
                      TextView wuXingView = new TextView(fragment.getActivity());
                      wuXingView.setText("" + CharTable.getElement("" + chars[i]));
-                     wuXingView.setTextSize(1, 16.0F);
+                     wuXingView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                      wuXingView.setTextColor(-9277333);
                      wuXingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      wuXingView.setGravity(Gravity.CENTER_HORIZONTAL);
                      wuXingColumn.addView(wuXingView);
                      TextView strokeView = new TextView(fragment.getActivity());
                      TextFormatter.appendAndSet(new StringBuilder(), strokes[i], "", strokeView);
-                     strokeView.setTextSize(1, 16.0F);
+                     strokeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                      strokeView.setTextColor(-9277333);
                      strokeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                      strokeView.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -3,6 +3,7 @@ package com.torlevo.five.ui;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -201,7 +202,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
         if (tabViews == null || pos >= tabViews.length) {
             View v = inflater.inflate(R.layout.view_tablayout_line, null, false);
             TextView tv = v.findViewById(R.id.tv_tab_item);
-            tv.setTextSize(1, 17.0f);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
             tv.setText(title);
             return v;
         }
@@ -209,7 +210,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
         if (v == null) {
             v = inflater.inflate(R.layout.view_tablayout_line, null, false);
             TextView tv = v.findViewById(R.id.tv_tab_item);
-            tv.setTextSize(1, 17.0f);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
             tv.setText(title);
             tabViews[pos] = v;
             return v;

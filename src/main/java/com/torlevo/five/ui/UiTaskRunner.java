@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -680,7 +681,7 @@ public final class UiTaskRunner implements Runnable {
                             TextView tv = new TextView(ctx);
                             tv.setText(header.toString());
                             tv.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
-                            tv.setTextSize(1, 16.0F);
+                            tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                             tv.setOnClickListener(new ClickRouter(this, details, 24));
                             fragment.contentLayout.addView(tv);
                         }
@@ -851,7 +852,7 @@ public final class UiTaskRunner implements Runnable {
                                     TextView tv = new TextView(ctx);
                                     tv.setText(displayText);
                                     tv.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.txtcolor));
-                                    tv.setTextSize(1, 15.0F);
+                                    tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
                                     tv.setOnClickListener(new ClickRouter(this, forecast, 25));
                                     fragment.contentLayout.addView(tv);
                                 }

@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.annotation.SuppressLint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -83,8 +84,7 @@ public class ZodiacFragment extends LazyLoadFragment {
 		timeTab1.setBackgroundColor(ColorUtils.getThemeColor(getActivity(), R.color.theme_color_primary));
 		timeTab1.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 		alertText.setText("根据您的生肖推算出年龄");
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 16dp.
-		zodiacText.setTextSize(1, 16);
+		zodiacText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		zodiacList.setLayoutManager(layoutManager);

@@ -320,8 +320,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
             View selectedView = inflater.inflate(R.layout.view_jieri, rl_gjieri, false);
             TextView jieriText = (TextView) selectedView.findViewById(R.id.tv_jieri);
             jieriText.setText("" + festivalText);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-            jieriText.setTextSize(1, 13f);
+            jieriText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
             jieriText.setTextColor(ContextCompat.getColor(getContext(), colorRes));
             jieriText.setOnClickListener(new ShortcutClickListener(this, festivalText, 2));
 
@@ -334,7 +333,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         View selectedView = inflater.inflate(R.layout.view_jieri, rl_gjieri, false);
         TextView jieriText = (TextView) selectedView.findViewById(R.id.tv_jieri);
         jieriText.setText("" + festivalText);
-        jieriText.setTextSize(1, 13f);
+        jieriText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
         jieriText.setTextColor(ContextCompat.getColor(getContext(), R.color.jr_app_LFestival));
         jieriText.setOnClickListener(new ShortcutClickListener(this, sid, 3));
         rl_gjieri.addView(selectedView);

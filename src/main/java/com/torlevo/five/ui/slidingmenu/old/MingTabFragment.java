@@ -1,6 +1,7 @@
 package com.torlevo.five.ui.slidingmenu.old;
 
 import android.annotation.SuppressLint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -156,8 +157,7 @@ public class MingTabFragment extends LazyLoadFragment {
                 // No parent is passed because the tab attaches the view.
                 view = inflater.inflate(R.layout.view_tablayout_line, null, false);
                 tabText = (TextView) view.findViewById(R.id.tv_tab_item);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 17dp.
-                tabText.setTextSize(1, 17);
+                tabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                 tabText.setText(title);
                 views[position] = view;
             } else {
@@ -171,7 +171,7 @@ public class MingTabFragment extends LazyLoadFragment {
         } else {
             view = inflater.inflate(R.layout.view_tablayout_line, null, false);
             tabText = (TextView) view.findViewById(R.id.tv_tab_item);
-            tabText.setTextSize(1, 17);
+            tabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
             tabText.setText(title);
             return view;
         }
