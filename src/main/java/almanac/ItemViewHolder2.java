@@ -373,7 +373,7 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 final KeyValuePair kvPair = (KeyValuePair)((ItemAdapter2)owner).items.get(position);
 
                 // 设置图标（从Map中获取）
-                ((ImageView)firstView).setBackgroundResource((Integer) AqiUtil.ICON_MAP.get(kvPair.key));
+                ((ImageView)firstView).setBackgroundResource(AqiUtil.ICON_MAP.get(kvPair.key));
 
                 // 设置标题
                 if (kvPair.key.contains("紫外线")) {

@@ -1073,7 +1073,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                     ArrayList<RespAd.AdMsg> dataList = ((RespAd) obj).getDataList();
                     fragment.adList = dataList;
                     if (dataList != null && !dataList.isEmpty()) {
-                        RespAd.AdMsg msg = (RespAd.AdMsg) fragment.adList.get(0);
+                        RespAd.AdMsg msg = fragment.adList.get(0);
                         fragment.tvNotice.setText("" + msg.getRemark());
                         fragment.tvNotice.setOnClickListener(new ClickActionListener(fragment, msg, 0));
                     }

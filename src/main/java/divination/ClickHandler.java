@@ -30,7 +30,7 @@ public final class ClickHandler implements ResultCallback {
         if (response != null && response.isResult() && response.getDataList() != null
                 && !response.getDataList().isEmpty()) {
             core.loginResp = response;
-            core.loginBean = (RespLogin.LoginBean) response.getDataList().get(0);
+            core.loginBean = response.getDataList().get(0);
             if (MemberUtils.isMember(core.loginBean)) {
                 UserSession.INSTANCE.saveVipState("0");
             }

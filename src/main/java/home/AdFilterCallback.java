@@ -28,7 +28,7 @@ public final class AdFilterCallback implements ResultCallback {
             try {
                 RespAd respAd = (RespAd) obj;
                 if (respAd != null && respAd.isResult() && respAd.getDataList() != null && !respAd.getDataList().isEmpty()) {
-                    RespAd.AdMsg adData = (RespAd.AdMsg) respAd.getDataList().get(new Random().nextInt(respAd.getDataList().size()));
+                    RespAd.AdMsg adData = respAd.getDataList().get(new Random().nextInt(respAd.getDataList().size()));
                     String remark = adData.getRemark();
                     int needAmout = adData.getNeedAmout();
                     // An empty or non-numeric remark imposes no condition. Short-circuiting means

@@ -32,7 +32,7 @@ public final class RandomAdCallback implements ResultCallback {
                 // IllegalArgumentException.
                 if (respAd != null && respAd.isResult() && respAd.getDataList() != null && !respAd.getDataList().isEmpty()) {
                     // Uniform pick: with 3 ads, the index is 0, 1 or 2.
-                    RespAd.AdMsg adData = (RespAd.AdMsg) respAd.getDataList().get(new Random().nextInt(respAd.getDataList().size()));
+                    RespAd.AdMsg adData = respAd.getDataList().get(new Random().nextInt(respAd.getDataList().size()));
                     // An ad without a picture URL leaves the button unchanged.
                     if (!TextUtils.isEmpty(adData.getPicUrl())) {
                         // 0 is View.VISIBLE.

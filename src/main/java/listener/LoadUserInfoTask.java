@@ -35,7 +35,7 @@ public final class LoadUserInfoTask implements Runnable, ResultCallback {
             return;
         }
         fragment.userResponse = resp;
-        fragment.userInfo = (RespLogin.LoginBean) resp.getDataList().get(0);
+        fragment.userInfo = resp.getDataList().get(0);
         if (fragment.userInfo.getPhone() != null) {
             fragment.phone = fragment.userInfo.getPhone();
         }

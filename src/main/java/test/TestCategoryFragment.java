@@ -99,7 +99,7 @@ public class TestCategoryFragment extends BaseFragment {
         this.listView = (PullToRefreshListView) this.getViewById(R.id.pull_refresh_list);
         // The error view stays hidden until showError.
         this.errorView.setVisibility(8);
-        this.list = (ListView) this.listView.getRefreshableView();
+        this.list = this.listView.getRefreshableView();
         this.list.setDivider(new ColorDrawable(ContextCompat.getColor(this.hostActivity, R.color.list_line)));
         this.list.setDividerHeight(1);
         this.adapter = new TestListAdapter(this, this.getActivity());

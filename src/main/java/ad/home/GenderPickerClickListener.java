@@ -2,7 +2,6 @@ package ad.home;
 
 import android.view.View;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.torlevo.five.util.MemberUtils;
 
@@ -48,7 +47,7 @@ public final class GenderPickerClickListener implements View.OnClickListener {
             dialog.setItems("男", "女");
             dialog.onPickedListener = new CallbackDispatcher(7, this);
             dialog.titleView.setText("请选择性别");
-            ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+            dialog.wheelLayout.wheelView.setMinimumHeight(50);
             dialog.show();
         }
     }

@@ -2,7 +2,6 @@ package ad.home;
 
 import android.view.View;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.Solar;
@@ -69,12 +68,12 @@ public final class HourPickerClickListener implements View.OnClickListener {
         // The dispatcher receives the same list the labels were built from.
         dialog.onPickedListener = new Dispatcher(this, lunarTimes, 4);
         dialog.titleView.setText("请选择时辰");
-        ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+        dialog.wheelLayout.wheelView.setMinimumHeight(50);
         // The position is stored on the dialog. If the dialog is already initialized, it is also
         // passed to the wheel directly.
         dialog.defaultPosition = initialIndex;
         if (dialog.initialized) {
-            ((WheelView) dialog.wheelLayout.wheelView).setDefaultPosition(initialIndex);
+            dialog.wheelLayout.wheelView.setDefaultPosition(initialIndex);
         }
         dialog.show();
     }

@@ -165,8 +165,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     public void finishActivitiesExcept(Class... exceptActivityClass) {
         // Loops over a copy of the keys so entries can be removed during the loop.
-        for (String str : (String[]) ((ArrayMap<String, Activity>) activities).keySet().toArray(new String[0])) {
-            Activity activity = (Activity) ((ArrayMap<String, Activity>) activities).getOrDefault(str, null);
+        for (String str : ((ArrayMap<String, Activity>) activities).keySet().toArray(new String[0])) {
+            Activity activity = ((ArrayMap<String, Activity>) activities).getOrDefault(str, null);
             // Activities already finishing are skipped and stay in the map until
             // onActivityDestroyed removes them.
             if (activity != null && !activity.isFinishing()) {

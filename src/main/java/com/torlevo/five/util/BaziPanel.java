@@ -1191,7 +1191,7 @@ public final class BaziPanel {
                     for (int i = 0; i < 4; i++) {
                         String zhi = zhis[i];
                         // Hidden-stem arrays may hold null slots; those slots are skipped.
-                        for (String cg : (String[]) BaziCalculator.hiddenStems.get(zhi)) {
+                        for (String cg : BaziCalculator.hiddenStems.get(zhi)) {
                             if (cg != null && (BaziCalculator.getTenGod(dg, cg).equals("正官")
                                     || BaziCalculator.getTenGod(dg, cg).equals("七杀"))) {
                                 zhiHasGuanSha = true;
@@ -1258,7 +1258,7 @@ public final class BaziPanel {
                     // is 弱, 极弱 or 中和. Every other chart takes this branch and always leaves the
                     // block from inside it.
                     if (!hasShangGuan || !hasYin || !ruo) {
-                        String dayElement = (String) BaziCalculator.stemElements.get(dg);
+                        String dayElement = BaziCalculator.stemElements.get(dg);
                         String strengthLevel = BaziCalculator.evaluateStrength(dg, gans, zhis);
                         // This default survives only for 曲直格; every other path below overwrites
                         // it.
@@ -2686,7 +2686,7 @@ public final class BaziPanel {
             String[] jieqi = LiuYueBean.JIE_QI;
             Solar startSolar = map.get(jieqi[i11]);
             int nextIndex = (i11 + 1) % liuYue.length;
-            Solar endSolar = (Solar) Lunar.fromYmd(nextIndex == 0 ? year + 1 : year, 1, 1).getJieQiTable()
+            Solar endSolar = Lunar.fromYmd(nextIndex == 0 ? year + 1 : year, 1, 1).getJieQiTable()
                     .get(jieqi[nextIndex]);
             boolean afterStart = now.subtract(startSolar) >= 0;
             boolean beforeEnd = now.subtract(endSolar) < 0;
@@ -2707,7 +2707,7 @@ public final class BaziPanel {
             LiuYueBean liuYueBean2 = new LiuYueBean();
             // Each bean starts on its term date from the same year's table, and fillLiuRi walks
             // days forward from there.
-            liuYueBean2.setJieQiSolar((Solar) Lunar.fromYmd(year, 1, 1).getJieQiTable().get(LiuYueBean.JIE_QI[i]));
+            liuYueBean2.setJieQiSolar(Lunar.fromYmd(year, 1, 1).getJieQiTable().get(LiuYueBean.JIE_QI[i]));
 
             String locationGanZhi2 = liuYueItem2.getGanZhi();
             if (!TextUtils.isEmpty(locationGanZhi2)) {

@@ -30,14 +30,14 @@ public abstract class ImageLoader {
      * Base options shared by every loader here. loadSizedImage builds its options from these by
      * adding a placeholder and a size.
      */
-    public static final RequestOptions defaultOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.ALL)) // 磁盘缓存策略
+    public static final RequestOptions defaultOptions = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL) // 磁盘缓存策略
             .skipMemoryCache(false);  // 不跳过内存缓存
     /**
      * Options for a blurred backdrop: the same cache settings as defaultOptions in an object of
      * its own, with no transform, so the caller's blur transform stays in force.
      */
-    public static final RequestOptions blurOptions = (RequestOptions) new RequestOptions()
+    public static final RequestOptions blurOptions = new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     // 判断是否为GIF图片
@@ -149,8 +149,8 @@ public abstract class ImageLoader {
             return;
         }
 
-        RequestOptions options = (RequestOptions) ((RequestOptions) defaultOptions.clone()
-                        .placeholder(R.drawable.loading_img2))
+        RequestOptions options = defaultOptions.clone()
+                        .placeholder(R.drawable.loading_img2)
                         .override(blurRadius, Integer.MIN_VALUE);
 
         if (isGifUrl(url)) {
