@@ -56,7 +56,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 9:
                 return new DrawerSavedState(parcel, classLoader);
             case 10:
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return new PagerSavedState(parcel, classLoader);
                 }
                 // Below API 24 the fields are read here in the order position, offset, childState,
@@ -132,7 +132,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 9:
                 return new DrawerSavedState(parcel, null);
             case 10:
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return new PagerSavedState(parcel, null);
                 }
                 PagerSavedState state = new PagerSavedState(parcel);

@@ -20,7 +20,7 @@ public final class DrawableTintHelper {
      * are.
      */
     public static void unwrap(Drawable drawable) {
-        if (Build.VERSION.SDK_INT == 21
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
                 && "android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName())) {
             int[] state = drawable.getState();
             if (state == null || state.length == 0) {

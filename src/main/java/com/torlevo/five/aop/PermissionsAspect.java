@@ -170,7 +170,7 @@ public class PermissionsAspect {
                 case android.Manifest.permission.PROCESS_OUTGOING_CALLS:
                     // From API 29, call-log permissions get their own label. Below that they are
                     // shown under the phone name.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         name = context.getString(R.string.common_permission_call_log);
                     } else {
                         name = context.getString(R.string.common_permission_phone);

@@ -187,7 +187,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if ((Activity) activities == null) return;
         // From API 29 the callbacks are removed from the Activity itself; before that, from its
         // Application.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ((Activity) activities).unregisterActivityLifecycleCallbacks(this);
         } else {
             ((Activity) activities).getApplication().unregisterActivityLifecycleCallbacks(this);

@@ -207,7 +207,7 @@ public class MyServiceDay extends Service {
             // Repeated start commands do not post the notification again.
             if (foregroundStarted.get()) return;
             android.app.Notification n = CalendarNotifier.buildCalendarNotification(this);
-            if (android.os.Build.VERSION.SDK_INT >= 34) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 AlertEventListener.startForegroundCompat(this, n);
             } else {
                 startForeground(10086, n);
