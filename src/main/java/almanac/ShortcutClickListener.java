@@ -1,6 +1,7 @@
 package almanac;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -50,14 +51,14 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 dialog.setContentLayout(R.layout.dialog_gua64_list);
                 dialog.callback = (WrapRecyclerView) dialog.findViewById(R.id.wrvGua);
                 dialog.setAnimStyle(R.style.BottomAnimStyle);
-                dialog.setGravity(80);
+                dialog.setGravity(Gravity.BOTTOM);
                 DisplayMetrics metrics = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) dialog.context.getSystemService("window");
                 windowManager.getDefaultDisplay().getMetrics(metrics);
                 dialog.setWidth(metrics.widthPixels);
                 com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(dialog.context, 2);
-                gridLayoutManager.setOrientation(1);
+                gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 ((WrapRecyclerView) dialog.callback).setLayoutManager(gridLayoutManager);
                 BaziPickerAdapter gua64Adapter = new BaziPickerAdapter(dialog, com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog));
                 dialog.firstView = gua64Adapter;

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -1109,7 +1110,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                                 String title = "" + msg.getTitle();
                                 TextView titleView = bar.leftView;
                                 titleView.setText(title);
-                                titleView.setTextSize(1, 17.0F);
+                                titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                                 titleView.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.theme_color_primary));
                                 bar.setRightText("" + msg.getRemark());
                                 bar.setOnClickListener(new ClickActionListener(fragment, msg, 9));

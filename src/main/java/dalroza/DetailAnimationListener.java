@@ -1,5 +1,6 @@
 package dalroza;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -35,7 +36,7 @@ public final class DetailAnimationListener implements Animation.AnimationListene
                 hand.startAnimation(next);
                 return;
             default:
-                this.detail.handImage.setVisibility(8);
+                this.detail.handImage.setVisibility(View.GONE);
         }
 
     }
@@ -52,9 +53,9 @@ public final class DetailAnimationListener implements Animation.AnimationListene
     public final void onAnimationStart(Animation animation) {
         switch (this.mode) {
             case 0:
-                // Shows the hand (0 is View.VISIBLE) as the animation starts, so it is visible
+                // Shows the hand as the animation starts, so it is visible
                 // during the whole run.
-                this.detail.handImage.setVisibility(0);
+                this.detail.handImage.setVisibility(View.VISIBLE);
                 return;
             default:
         }

@@ -1,6 +1,7 @@
 package home;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.ad.ClickHandler;
 import app.callback2.ResultCallback;
@@ -35,8 +36,7 @@ public final class RandomAdCallback implements ResultCallback {
                     RespAd.AdMsg adData = respAd.getDataList().get(new Random().nextInt(respAd.getDataList().size()));
                     // An ad without a picture URL leaves the button unchanged.
                     if (!TextUtils.isEmpty(adData.getPicUrl())) {
-                        // 0 is View.VISIBLE.
-                        this.home.floatButton.setVisibility(0);
+                        this.home.floatButton.setVisibility(View.VISIBLE);
                         ImageLoader.loadImageWithPlaceholder(adData.getPicUrl(), this.home.floatButton, R.drawable.touming);
                         this.home.floatButton.setOnClickListener(new ClickHandler(this, adData, 20));
                     }

@@ -1,6 +1,7 @@
 package listener;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torlevo.five.model.resp.RespAd;
@@ -34,7 +35,7 @@ public final class IntegralRuleCallback implements ResultCallback {
         }
         ArrayList<RespAd.AdMsg> dataList = ad.getDataList();
         if (dataList != null && dataList.size() > 0) {
-            fragment.llRule.setVisibility(0);
+            fragment.llRule.setVisibility(View.VISIBLE);
             fragment.tvRule.contentText.setText("" + dataList.get(0).getRemark(), TextView.BufferType.NORMAL);
             fragment.tvRule.collapsedLines = 2;
             fragment.tvRule.requestLayout();

@@ -1,5 +1,7 @@
 package naming;
 
+import android.view.View;
+
 import com.torlevo.five.model.resp.RespAd;
 
 import java.util.ArrayList;
@@ -34,8 +36,8 @@ public final class AdListCallback implements ResultCallback {
                         RespAd.AdMsg msg = dataList.get(0);
                         goodTypeFragment.titleView.setText("" + msg.getRemark());
                         goodTypeFragment.adapter.setItems(dataList);
-                        // 0 is View.VISIBLE; initView leaves this layout hidden until now.
-                        goodTypeFragment.contentLayout.setVisibility(0);
+                        // initView leaves this layout hidden until now.
+                        goodTypeFragment.contentLayout.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception exception) {

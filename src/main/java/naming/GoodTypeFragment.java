@@ -2,6 +2,7 @@ package naming;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,8 +54,8 @@ public class GoodTypeFragment extends BaseFragment implements ItemClickListener 
         this.titleView = (TextView) this.getViewById(R.id.tv_title);
         this.titleView.setSelected(true);
         this.contentLayout = (LinearLayout) this.getViewById(R.id.ll_content);
-        // 8 is View.GONE, so nothing shows until ads arrive.
-        this.contentLayout.setVisibility(8);
+        // Nothing shows until ads arrive.
+        this.contentLayout.setVisibility(View.GONE);
         this.typeList = (RecyclerView) this.getViewById(R.id.rcv_type);
         this.typeList.setFocusable(false);
         RecyclerView recyclerView = this.typeList;

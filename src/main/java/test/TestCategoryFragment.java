@@ -2,6 +2,7 @@ package test;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -68,8 +69,8 @@ public class TestCategoryFragment extends BaseFragment {
      */
     public final void showError() {
         this.dismissLoading();
-        this.listView.setVisibility(8);
-        this.errorView.setVisibility(0);
+        this.listView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.VISIBLE);
         this.listView.onRefreshComplete();
         LoadingState state = this.getLoadingDialog();
         state.loaded = true;
@@ -98,7 +99,7 @@ public class TestCategoryFragment extends BaseFragment {
         this.errorView = (LinearLayout) this.getViewById(R.id.netError);
         this.listView = (PullToRefreshListView) this.getViewById(R.id.pull_refresh_list);
         // The error view stays hidden until showError.
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
         this.list = this.listView.getRefreshableView();
         this.list.setDivider(new ColorDrawable(ContextCompat.getColor(this.hostActivity, R.color.list_line)));
         this.list.setDividerHeight(1);

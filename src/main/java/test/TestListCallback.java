@@ -1,5 +1,7 @@
 package test;
 
+import android.view.View;
+
 import com.torlevo.five.model.resp.RespTestList;
 
 import app.base.BaseFragment;
@@ -33,10 +35,10 @@ public final class TestListCallback implements ResultCallback {
             // Results are dropped once the activity is gone or finishing.
             if (!owner.getActivity().isFinishing()) {
                 owner.dismissLoading();
-                // 0 is View.VISIBLE and 8 is View.GONE. The list reappears and the error view
+                // The list reappears and the error view
                 // hides before the data is read.
-                owner.listView.setVisibility(0);
-                owner.errorView.setVisibility(8);
+                owner.listView.setVisibility(View.VISIBLE);
+                owner.errorView.setVisibility(View.GONE);
                 owner.listView.setMode(Mode.PULL_FROM_START);
                 owner.listView.onRefreshComplete();
                 LoadingState state = owner.getLoadingDialog();

@@ -36,7 +36,7 @@ public final class ColorUtils {
     /** The colour resource id that stands for resId in the current theme. */
     public static int themedColorId(Context context, int resId) {
         if (resId == R.color.theme_color_primary) {
-            int code = context.getSharedPreferences("zysm_theme", 0).getInt("theme_current", 1);
+            int code = context.getSharedPreferences("zysm_theme", Context.MODE_PRIVATE).getInt("theme_current", 1);
             for (int i = 0; i < THEME_CODES.length; i++) {
                 if (THEME_CODES[i] == code) {
                     int themed = context.getResources().getIdentifier("theme" + (i + 1), "color", context.getPackageName());

@@ -60,13 +60,11 @@ public final class AdModuleObserver implements Observer {
         msg.getCode();
         BaseFragment adFragment = AdMsgRouter.createAdFragment(msg);
         RoundLinearLayout contentContainer = new RoundLinearLayout(host.hostActivity, null);
-        // 1 is LinearLayout.VERTICAL.
-        contentContainer.setOrientation(1);
+        contentContainer.setOrientation(LinearLayout.VERTICAL);
         contentContainer.setDefaultRadius();
         contentContainer.setBackgroundColor(ContextCompat.getColor(host.getContext(), R.color.white));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The margins are 6dp on both sides, 10dp on
-        // top and 0 at the bottom.
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // The margins are 6dp on both sides, 10dp on top and 0 at the bottom.
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int horizontalMargin = AppUtils.dpToPx(host.hostActivity, 6);
         params.setMargins(horizontalMargin, AppUtils.dpToPx(host.hostActivity, 10), horizontalMargin, 0);
         contentContainer.setLayoutParams(params);
@@ -92,14 +90,13 @@ public final class AdModuleObserver implements Observer {
             contentContainer.addView(titleContainer);
         }
 
-        // 0 is VISIBLE and 8 is GONE. The saved per-code flag applies to the whole card, title bar
-        // included.
+        // The saved per-code flag applies to the whole card, title bar included.
         if (UserSession.instance.isCodeExpanded(msg.getCode())) {
             expandBtn.setText("折叠");
-            contentContainer.setVisibility(0);
+            contentContainer.setVisibility(View.VISIBLE);
         } else {
             expandBtn.setText("展开");
-            contentContainer.setVisibility(8);
+            contentContainer.setVisibility(View.GONE);
         }
 
         loader.replace(frameLayout.getId(), adFragment);

@@ -46,7 +46,7 @@ public class HomeModuleFragment extends LazyLoadFragment implements
         submitButton = getViewById(R.id.llSubmit);
         moduleList = getViewById(R.id.wrvModules);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         moduleList.setLayoutManager(layoutManager);
         adapter = new ModuleAdapter(getActivity());
         adapter.setItemClickListener(this);

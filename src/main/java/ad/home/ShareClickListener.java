@@ -2,6 +2,7 @@ package ad.home;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,8 +67,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 panel.setStyle(R.style.ShareDialogStyle);
                 panel.setContentLayout(R.layout.dialog_share2_chuanyi);
                 panel.setAnimStyle(R.style.IOSAnimStyle);
-                // 80 is Gravity.BOTTOM.
-                panel.setGravity(80);
+                panel.setGravity(Gravity.BOTTOM);
 
                 Activity activity = panel.activity;
                 (panel.weChatApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false))
@@ -145,7 +145,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 int size = panel.zodiacList.size();
                 // The span count equals the item count.
                 LinearLayoutManager manager = new GridLayoutManager(activity, size);
-                manager.setOrientation(1);
+                manager.setOrientation(RecyclerView.VERTICAL);
                 panel.shareList.setLayoutManager(manager);
                 (panel.shareData = new MultiTypeAdapter(panel, activity, 15)).setItemClickListener(panel);
                 panel.shareList.setAdapter(panel.shareData);

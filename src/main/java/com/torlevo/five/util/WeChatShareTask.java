@@ -181,7 +181,7 @@ public final class WeChatShareTask extends AsyncTask<String, String, String> {
             // The WeChat install check runs after composing, so the poster is built even when
             // nothing can be sent.
             if (!this.wxApi.isWXAppInstalled()) {
-                Toast.makeText(this.activity, "您还未安装微信客户端", 0).show();
+                Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
             } else if (this.image != null) {
                 WXImageObject imageObject = new WXImageObject(this.image);
                 WXMediaMessage message = new WXMediaMessage();
@@ -215,7 +215,7 @@ public final class WeChatShareTask extends AsyncTask<String, String, String> {
                 }
             }
             if (!this.wxApi.isWXAppInstalled()) {
-                Toast.makeText(this.activity, "您还未安装微信客户端", 0).show();
+                Toast.makeText(this.activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
             } else if (this.image != null) {
                 WXImageObject imageObject = new WXImageObject(this.image);
                 WXMediaMessage message = new WXMediaMessage();
@@ -266,7 +266,7 @@ public final class WeChatShareTask extends AsyncTask<String, String, String> {
                 }
                 tencent.shareToQQ(this.activity, bundle, this.listener);
             } catch (Exception e) {
-                Toast.makeText(this.activity, "未安装QQ", 1).show();
+                Toast.makeText(this.activity, "未安装QQ", Toast.LENGTH_LONG).show();
             }
         } else if (this.shareChannel.equals(channelQzone)) {
             if (this.compress) {
@@ -319,7 +319,7 @@ public final class WeChatShareTask extends AsyncTask<String, String, String> {
                     }
                 }
             } catch (Exception e3) {
-                Toast.makeText(activity, "未安装QQ", 1).show();
+                Toast.makeText(activity, "未安装QQ", Toast.LENGTH_LONG).show();
             }
         } else {
             // Unknown or empty channels open ShareDialog with the image, which may be composed or

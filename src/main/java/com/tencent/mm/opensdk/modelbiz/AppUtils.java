@@ -158,8 +158,8 @@ public abstract class AppUtils {
    public static void hideHint(HintHost host) {
       HintLayout layout = host.getHintLayout();
       if (layout != null && layout.isShow() && layout.mainLayout != null && layout.isShow()) {
-         // 4 is View.INVISIBLE, so the layout still takes up its space.
-         layout.mainLayout.setVisibility(4);
+         // Invisible rather than gone, so the layout still takes up its space.
+         layout.mainLayout.setVisibility(View.INVISIBLE);
       }
    }
 
