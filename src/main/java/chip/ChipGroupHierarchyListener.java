@@ -29,7 +29,7 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
         if (view == chipGroup && (view2 instanceof Chip)) {
             Chip chip = (Chip) view2;
             // Chips added without an id get a generated one
-            if (view2.getId() == -1) {
+            if (view2.getId() == View.NO_ID) {
                 view2.setId(AvatarClickListener.generateViewId());
             }
             // The id must exist before a checked chip is registered, because registration uses

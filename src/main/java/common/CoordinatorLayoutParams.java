@@ -75,7 +75,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         gravity = 0;
         anchorGravity = 0;
         keyline = -1;
-        anchorId = -1;
+        anchorId = View.NO_ID;
         insetEdge = 0;
         dodgeInsetEdges = 0;
         insetRect = new Rect();
@@ -87,7 +87,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         gravity = 0;
         anchorGravity = 0;
         keyline = -1;
-        anchorId = -1;
+        anchorId = View.NO_ID;
         insetEdge = 0;
         dodgeInsetEdges = 0;
         insetRect = new Rect();
@@ -99,7 +99,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         gravity = 0;
         anchorGravity = 0;
         keyline = -1;
-        anchorId = -1;
+        anchorId = View.NO_ID;
         insetEdge = 0;
         dodgeInsetEdges = 0;
         insetRect = new Rect();
@@ -111,7 +111,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         gravity = 0;
         anchorGravity = 0;
         keyline = -1;
-        anchorId = -1;
+        anchorId = View.NO_ID;
         insetEdge = 0;
         dodgeInsetEdges = 0;
         insetRect = new Rect();
@@ -141,13 +141,13 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         gravity = 0;
         anchorGravity = 0;
         keyline = -1;
-        anchorId = -1;
+        anchorId = View.NO_ID;
         insetEdge = 0;
         dodgeInsetEdges = 0;
         insetRect = new Rect();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.CoordinatorLayout_Layout);
         gravity = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
-        anchorId = obtainStyledAttributes.getResourceId(Styleable.CoordinatorLayout_Layout_layout_anchor, -1);
+        anchorId = obtainStyledAttributes.getResourceId(Styleable.CoordinatorLayout_Layout_layout_anchor, View.NO_ID);
         anchorGravity = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_layout_anchorGravity, 0);
         keyline = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_layout_keyline, -1);
         insetEdge = obtainStyledAttributes.getInt(Styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);

@@ -1,5 +1,6 @@
 package drawing;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -38,15 +39,13 @@ public final class ShadowRenderer {
         this.shapePath = new Path();
         this.clearPaint = new Paint();
         this.colorPaint = new Paint();
-        // -16777216 is opaque black (0xFF000000). The three fade colours use 68, 20 and 0 as the
-        // second argument.
-        this.fadeStartColor = ColorUtils.setAlphaComponent(-16777216, 68);
-        this.fadeMidColor = ColorUtils.setAlphaComponent(-16777216, 20);
-        this.fadeEndColor = ColorUtils.setAlphaComponent(-16777216, 0);
+        // The three fade colours are black with alpha 68, 20 and 0.
+        this.fadeStartColor = ColorUtils.setAlphaComponent(Color.BLACK, 68);
+        this.fadeMidColor = ColorUtils.setAlphaComponent(Color.BLACK, 20);
+        this.fadeEndColor = ColorUtils.setAlphaComponent(Color.BLACK, 0);
         this.colorPaint.setColor(this.fadeStartColor);
-        this.clearPaint.setColor(0);
-        // Flag 4 is Paint.DITHER_FLAG.
-        this.fillPaint = new Paint(4);
+        this.clearPaint.setColor(Color.TRANSPARENT);
+        this.fillPaint = new Paint(Paint.DITHER_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         // Copies fillPaint's flags and FILL style, so fillPaint must be configured before this
         // line.

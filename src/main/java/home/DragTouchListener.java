@@ -22,13 +22,12 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         int action = motionEvent.getAction();
         boolean z = false;
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             int i = this.touchSlop;
-            if (action != 1) {
-                if (action == 2) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // The offset is measured from the down point, because lastX and lastY are set
                     // only on down.
                     float rawX = motionEvent.getRawX() - this.home.lastX;

@@ -84,9 +84,8 @@ public class TestCategoryFragment extends BaseFragment {
         // gives 360×240.
         this.itemWidth = AppUtils.getScreenWidth(this.getContext()) / 3;
         this.itemParams = new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth * 2 / 3);
-        // 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL.
-        this.itemParams.addRule(9);
-        this.itemParams.addRule(15);
+        this.itemParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        this.itemParams.addRule(RelativeLayout.CENTER_VERTICAL);
     }
 
     @Override

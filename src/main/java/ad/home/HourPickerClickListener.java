@@ -1,5 +1,6 @@
 package ad.home;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.torlevo.five.R;
@@ -58,11 +59,10 @@ public final class HourPickerClickListener implements View.OnClickListener {
         }
         WheelPickerDialog dialog = new WheelPickerDialog(((BaseFragment) host).hostActivity);
         dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(((BaseFragment) host).hostActivity, R.color.theme_color_primary));
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        dialog.cancelView.setTextColor(-1);
-        dialog.okView.setTextColor(-1);
+        dialog.cancelView.setTextColor(Color.WHITE);
+        dialog.okView.setTextColor(Color.WHITE);
         dialog.titleView.setText("请选择时辰");
-        dialog.titleView.setTextColor(-1);
+        dialog.titleView.setTextColor(Color.WHITE);
         dialog.prepare();
         dialog.setItems(cList);
         // The dispatcher receives the same list the labels were built from.

@@ -1,5 +1,6 @@
 package com.torlevo.five.util;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ public final class CountdownMessageHandler extends Handler {
                     SmsCountdown.button.setText("");
                     SmsCountdown.button.setEnabled(true);
                     SmsCountdown.button.setBackgroundResource(R.drawable.shape_sms1);
-                    SmsCountdown.button.setTextColor(-1);
+                    SmsCountdown.button.setTextColor(Color.WHITE);
                     SmsCountdown.button.setVisibility(View.GONE);
                 } else {
                     // While counting, the button stays disabled, and its label shows the seconds
@@ -64,7 +65,7 @@ public final class CountdownMessageHandler extends Handler {
                     CountdownState.button.setText("获取验证码");
                     CountdownState.button.setEnabled(true);
                     CountdownState.button.setBackgroundResource(R.drawable.shape_sms1);
-                    CountdownState.button.setTextColor(-1);
+                    CountdownState.button.setTextColor(Color.WHITE);
                 } else {
                     CountdownState.button.setText(msg.what + "s");
                     CountdownState.button.setEnabled(false);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * A FrameLayout around a screen's content that can lay a status hint over it: an image or
@@ -48,7 +49,7 @@ public class HintLayout extends FrameLayout {
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160,
                     getResources().getDisplayMetrics());
             imageView = new LottieAnimationView(getContext());
-            imageView.setRepeatCount(-1);
+            imageView.setRepeatCount(LottieDrawable.INFINITE);
             mainLayout.addView(imageView, new LinearLayout.LayoutParams(size, size));
             textView = new TextView(getContext());
             textView.setGravity(Gravity.CENTER);
