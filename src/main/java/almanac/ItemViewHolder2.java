@@ -203,19 +203,19 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 secondView.setText("" + time.getGanZhi());
                 ((TextView)thirdView).setText("("+ time.getMinHm()+"-"+time.getMaxHm()+")");
                 break;
-            case 1:String 传入=(String)((ItemAdapter2)owner).items.get(position);
+            case 1:String text=(String)((ItemAdapter2)owner).items.get(position);
                 ((TintTextView)firstView).setText("" + (position+1));
                 ((TintTextView)firstView).setVisibility(View.GONE);
-                if(!TextUtils.isEmpty(传入)){
+                if(!TextUtils.isEmpty(text)){
                     // The split uses the full-width colon. Only the first two parts are shown, and
                     // any text after a second colon is dropped. A string with no colon leaves both
                     // views as they were.
-                    String[] 数组 = 传入.split("：");
-                    if(数组!=null&&数组.length>1) {
+                    String[] parts = text.split("：");
+                    if(parts!=null&&parts.length>1) {
                         // The split removes the colon, so it is appended back onto the label.
-                        secondView.setText(数组[0]+"：");
+                        secondView.setText(parts[0]+"：");
 
-                        ((TextView)thirdView).setText(数组[1]+"");
+                        ((TextView)thirdView).setText(parts[1]+"");
                         ((TextView)thirdView).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                     }
 
@@ -304,11 +304,11 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 final PlanItem plan= (PlanItem)((ItemAdapter2)owner).items.get(position);
                 // Only the part after the first space is shown. A dateTime with no space leaves
                 // the time view unchanged.
-                final String[] 数组2 = plan.dateTime.split(" ");
+                final String[] dateTimeParts = plan.dateTime.split(" ");
                 //赋值
 
-                if (数组2 != null && 数组2.length > 1) {
-                    secondView.setText(数组2[1]);
+                if (dateTimeParts != null && dateTimeParts.length > 1) {
+                    secondView.setText(dateTimeParts[1]);
                 }
                 ((TextView)thirdView).setText(plan.title);
 
@@ -441,13 +441,13 @@ public final class ItemViewHolder2 extends BaseViewHolder {
                 }
                 break;
             default:
-                MyPermissionBean 传入d=(MyPermissionBean)((ItemAdapter2)owner).items.get(position);
-                String nickName = 传入d.getNickName();
+                MyPermissionBean permission=(MyPermissionBean)((ItemAdapter2)owner).items.get(position);
+                String nickName = permission.getNickName();
                 secondView.setText(nickName);
-                ((TextView)thirdView).setText(传入d.getContent());
+                ((TextView)thirdView).setText(permission.getContent());
                 // A resId of 0 means no icon, and the background is left untouched.
-                if (传入d.getResId() != 0)
-                    ((ImageView)firstView).setBackgroundResource(传入d.getResId());
+                if (permission.getResId() != 0)
+                    ((ImageView)firstView).setBackgroundResource(permission.getResId());
                 break;
         }
     }
