@@ -2,7 +2,6 @@ package dalroza;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 import com.torlevo.five.ui.dalroza.MagicDetail;
 
@@ -27,13 +26,10 @@ public final class DetailAnimationListener implements Animation.AnimationListene
     @Override
     public final void onAnimationEnd(Animation animation) {
         // Mode 0 starts the detail's fadeOut on the hand when this animation ends. Other modes
-        // hide the hand (8 is View.GONE).
+        // hide the hand.
         switch(this.mode) {
             case 0:
-                MagicDetail magicDetail = this.detail;
-                ImageView hand = magicDetail.handImage;
-                Animation next = magicDetail.fadeOut;
-                hand.startAnimation(next);
+                this.detail.handImage.startAnimation(this.detail.fadeOut);
                 return;
             default:
                 this.detail.handImage.setVisibility(View.GONE);

@@ -33,12 +33,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                     float rawX = motionEvent.getRawX() - this.home.lastX;
                     float rawY = motionEvent.getRawY() - this.home.lastY;
                     if (Math.abs(rawX) > ((float) i) || Math.abs(rawY) > ((float) i)) {
-                        ActivityHome activityHome = this.home;
                         // Clamps the button inside the screen. For example, with screenWidth 1080
                         // and button width 120, x stays within 0..960.
-                        float max = Math.max(0.0f, Math.min(activityHome.downX + rawX, (float) (activityHome.screenWidth - activityHome.floatButton.getWidth())));
-                        ActivityHome activityHome2 = this.home;
-                        float max2 = Math.max(0.0f, Math.min(activityHome2.downY + rawY, (float) (activityHome2.screenHeight - activityHome2.floatButton.getHeight())));
+                        float max = Math.max(0.0f, Math.min(this.home.downX + rawX, (float) (this.home.screenWidth - this.home.floatButton.getWidth())));
+                        float max2 = Math.max(0.0f, Math.min(this.home.downY + rawY, (float) (this.home.screenHeight - this.home.floatButton.getHeight())));
                         this.home.floatButton.setX(max);
                         this.home.floatButton.setY(max2);
                         z = true;
@@ -51,14 +49,10 @@ public final class DragTouchListener implements View.OnTouchListener {
         } else {
             // Records the button origin and raw touch point, and returns false so the view still
             // receives the press.
-            ActivityHome activityHome3 = this.home;
-            activityHome3.downX = activityHome3.floatButton.getX();
-            ActivityHome activityHome4 = this.home;
-            activityHome4.downY = activityHome4.floatButton.getY();
-            ActivityHome activityHome5 = this.home;
-            activityHome5.lastX = motionEvent.getRawX();
-            ActivityHome activityHome6 = this.home;
-            activityHome6.lastY = motionEvent.getRawY();
+            this.home.downX = this.home.floatButton.getX();
+            this.home.downY = this.home.floatButton.getY();
+            this.home.lastX = motionEvent.getRawX();
+            this.home.lastY = motionEvent.getRawY();
         }
         return z;
     }
