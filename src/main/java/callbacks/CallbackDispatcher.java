@@ -271,20 +271,20 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                     } catch (Exception e) {
                         return;
                     }
-                    String solarYear = "" + calendar.get(1);
+                    String solarYear = "" + calendar.get(Calendar.YEAR);
                     String solarMonth;
-                    // Calendar field 2 is MONTH and is zero-based, hence the +1. A result in March
-                    // reads 2 and is padded to "03". Field 1 is YEAR and field 5 is DAY_OF_MONTH.
-                    if (calendar.get(2) + 1 < 10) {
-                        solarMonth = "0" + (calendar.get(2) + 1);
+                    // MONTH is zero-based, hence the +1. A result in March reads 2 and is padded to
+                    // "03".
+                    if (calendar.get(Calendar.MONTH) + 1 < 10) {
+                        solarMonth = "0" + (calendar.get(Calendar.MONTH) + 1);
                     } else {
-                        solarMonth = "" + (calendar.get(2) + 1);
+                        solarMonth = "" + (calendar.get(Calendar.MONTH) + 1);
                     }
                     String solarDay;
-                    if (calendar.get(5) < 10) {
-                        solarDay = "0" + calendar.get(5);
+                    if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
+                        solarDay = "0" + calendar.get(Calendar.DAY_OF_MONTH);
                     } else {
-                        solarDay = "" + calendar.get(5);
+                        solarDay = "" + calendar.get(Calendar.DAY_OF_MONTH);
                     }
                     activityEventAdd.event.setIsLeap(0);
                     // Note type 1 keeps the lunar date with isLunar 1, and isLeap 1 only for a
@@ -348,10 +348,10 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                     } catch (Exception e) {
                         return;
                     }
-                    calendar.get(1);
-                    fragment.date = (calendar.get(2) + 1 < 10 ? "0" + (calendar.get(2) + 1) : "" + (calendar.get(2) + 1))
+                    calendar.get(Calendar.YEAR);
+                    fragment.date = (calendar.get(Calendar.MONTH) + 1 < 10 ? "0" + (calendar.get(Calendar.MONTH) + 1) : "" + (calendar.get(Calendar.MONTH) + 1))
                             + "-"
-                            + (calendar.get(5) < 10 ? "0" + calendar.get(5) : "" + calendar.get(5));
+                            + (calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(Calendar.DAY_OF_MONTH) : "" + calendar.get(Calendar.DAY_OF_MONTH));
                 }
                 fragment.loadBirthdayData(fragment.date);
                 return;
