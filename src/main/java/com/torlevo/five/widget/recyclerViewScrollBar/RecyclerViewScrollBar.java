@@ -57,11 +57,10 @@ public class RecyclerViewScrollBar extends View {
         scrollState = 1;
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TransformersLayout);
-        // Style indices: 0 is the corner radius, 1 the thumb color, 2 the track color. The radius
-        // is -1 when the attribute is absent.
-        cornerRadius = typedArray.getDimensionPixelSize(0, -1);
-        trackColor = typedArray.getColor(2, defaultColor);
-        thumbColor = typedArray.getColor(1, ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
+        // The radius is -1 when the attribute is absent.
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.TransformersLayout_scrollbarRadius, -1);
+        trackColor = typedArray.getColor(R.styleable.TransformersLayout_scrollbarTrackColor, defaultColor);
+        thumbColor = typedArray.getColor(R.styleable.TransformersLayout_scrollbarThumbColor, ColorUtils.getThemeColor(getContext(), R.color.theme_color_primary));
         typedArray.recycle();
         paint.setAntiAlias(true);
         paint.setDither(true);
