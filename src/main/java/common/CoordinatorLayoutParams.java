@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,8 +19,8 @@ import res.Styleable;
 
 import app.base2.TextFormatter;
 /**
- * Per-child layout state for a CoordinatorLayout. keyline and anchorId use -1 for unset, while
- * gravity, anchorGravity and the inset edges use 0.
+ * Per-child layout state for a CoordinatorLayout. keyline uses -1 and anchorId View.NO_ID for
+ * unset, while gravity, anchorGravity and the inset edges use Gravity.NO_GRAVITY.
  */
 public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean behaviorResolved;
@@ -72,48 +73,48 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public CoordinatorLayoutParams(CoordinatorLayoutParams coordinatorLayoutParams) {
         super(coordinatorLayoutParams);
         behaviorResolved = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = View.NO_ID;
-        insetEdge = 0;
-        dodgeInsetEdges = 0;
+        insetEdge = Gravity.NO_GRAVITY;
+        dodgeInsetEdges = Gravity.NO_GRAVITY;
         insetRect = new Rect();
     }
 
     public CoordinatorLayoutParams(ViewGroup.LayoutParams layoutParams) {
         super(layoutParams);
         behaviorResolved = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = View.NO_ID;
-        insetEdge = 0;
-        dodgeInsetEdges = 0;
+        insetEdge = Gravity.NO_GRAVITY;
+        dodgeInsetEdges = Gravity.NO_GRAVITY;
         insetRect = new Rect();
     }
 
     public CoordinatorLayoutParams(ViewGroup.MarginLayoutParams marginLayoutParams) {
         super(marginLayoutParams);
         behaviorResolved = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = View.NO_ID;
-        insetEdge = 0;
-        dodgeInsetEdges = 0;
+        insetEdge = Gravity.NO_GRAVITY;
+        dodgeInsetEdges = Gravity.NO_GRAVITY;
         insetRect = new Rect();
     }
 
     public CoordinatorLayoutParams() {
         super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         behaviorResolved = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = View.NO_ID;
-        insetEdge = 0;
-        dodgeInsetEdges = 0;
+        insetEdge = Gravity.NO_GRAVITY;
+        dodgeInsetEdges = Gravity.NO_GRAVITY;
         insetRect = new Rect();
     }
 
@@ -138,20 +139,20 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public CoordinatorLayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         behaviorResolved = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = View.NO_ID;
-        insetEdge = 0;
-        dodgeInsetEdges = 0;
+        insetEdge = Gravity.NO_GRAVITY;
+        dodgeInsetEdges = Gravity.NO_GRAVITY;
         insetRect = new Rect();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.CoordinatorLayout_Layout);
-        gravity = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
+        gravity = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_android_layout_gravity, Gravity.NO_GRAVITY);
         anchorId = obtainStyledAttributes.getResourceId(Styleable.CoordinatorLayout_Layout_layout_anchor, View.NO_ID);
-        anchorGravity = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_layout_anchorGravity, 0);
+        anchorGravity = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_layout_anchorGravity, Gravity.NO_GRAVITY);
         keyline = obtainStyledAttributes.getInteger(Styleable.CoordinatorLayout_Layout_layout_keyline, -1);
-        insetEdge = obtainStyledAttributes.getInt(Styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
-        dodgeInsetEdges = obtainStyledAttributes.getInt(Styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
+        insetEdge = obtainStyledAttributes.getInt(Styleable.CoordinatorLayout_Layout_layout_insetEdge, Gravity.NO_GRAVITY);
+        dodgeInsetEdges = obtainStyledAttributes.getInt(Styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, Gravity.NO_GRAVITY);
         // The attribute's presence alone counts as resolved. An empty value still marks it
         // resolved and leaves behavior null.
         behaviorResolved = obtainStyledAttributes.hasValue(Styleable.CoordinatorLayout_Layout_layout_behavior);
