@@ -52,7 +52,7 @@ public final class LoginCallback implements ResultCallback {
                     ToastUtil.show(this.fragment.loginResp.getMsg());
                     return;
                 } else {
-                    dataBean = (RespLogin.LoginBean) this.fragment.loginResp.getDataList().get(0);
+                    dataBean = this.fragment.loginResp.getDataList().get(0);
                     if (dataBean == null) return;
                 }
             } catch (Exception e) {

@@ -155,7 +155,7 @@ public final class MultiTypeAdapter extends BaseListAdapter {
             case 13:
                 return new ItemHolder(this, (char) 0);
             case 14:
-                return new ItemHolder(this, (int) 0);
+                return new ItemHolder(this, 0);
             case 15:
                 return new ItemHolder(this, (short) 0);
             case 16:

@@ -51,7 +51,7 @@ public class AuthorListFragment extends LazyLoadFragment {
         netErrorView.setOnClickListener(this);
 
         refreshList = (PullToRefreshListView) getViewById(R.id.pull_refresh_list);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
         listView.setSelector(android.R.color.transparent);
 
         adapter = new AuthorAdapter(this, getActivity());

@@ -131,7 +131,7 @@ public class AuthorNewsFragment extends BaseFragment {
             remarkView.state = 2;
             remarkView.requestLayout();
         }
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(headerView);
         listView.setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.list_line)));

@@ -93,7 +93,7 @@ public class CollectNewsFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // onActivityCreated runs after onCreateView, so inflater4 is already set when the adapter
         // is created.
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         //设置listVIew分割线颜色
         int color = ContextCompat.getColor(getContext(), R.color.list_line);
         listView.setDivider(new ColorDrawable(color));

@@ -22,7 +22,7 @@ public final class LoginCallback implements ResultCallback {
             if (fragment.loginResp != null && fragment.loginResp.isResult()
                     && !fragment.loginResp.getDataList().isEmpty()) {
                 // Only the first entry is read; an empty list throws here, outside the try below.
-                fragment.loginBean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
+                fragment.loginBean = fragment.loginResp.getDataList().get(0);
                 if (fragment.loginBean != null) {
                     try {
                         // Member state is written only for an active member; otherwise it is left

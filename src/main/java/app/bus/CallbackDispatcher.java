@@ -700,7 +700,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                     handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
-                        handler = (Handler) Handler.class
+                        handler = Handler.class
                                 .getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
                                 .newInstance(mainLooper, null, Boolean.TRUE);
                     } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {

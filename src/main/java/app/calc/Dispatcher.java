@@ -267,7 +267,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
             // the next pass.
             snapshots[i] = buffer.readByteString(buffer.size());
          }
-         return new Dispatcher(15, (String[]) names.clone(), Options.of(snapshots), false);
+         return new Dispatcher(15, names.clone(), Options.of(snapshots), false);
       } catch (IOException e) {
          throw new AssertionError(e);
       }

@@ -123,7 +123,7 @@ public final class TaggedDispatcher implements ResultCallback, ConfirmCallback, 
     @SuppressWarnings("unchecked")
     private PictureSelectionModel selectionModel() {
         SettingsState settings = (SettingsState) this.first;
-        Activity activity = (Activity) ((SoftReference<Activity>) ((MultiCallback) this.second).payload).get();
+        Activity activity = ((SoftReference<Activity>) ((MultiCallback) this.second).payload).get();
         if (activity == null || activity.isFinishing()) {
             return null;
         }

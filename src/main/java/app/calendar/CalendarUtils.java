@@ -124,7 +124,7 @@ public abstract class CalendarUtils {
         int weekNumOfMonth = (int) Math.ceil(date.getDay() / 7.0);
         int week = date.getWeek();
         // Unlike the fixed-date key, the month here is not padded, e.g. "5-2-0".
-        String item1 = (String) SmsCountdownState.weekFestivals.get(date.getMonth() + "-" + weekNumOfMonth + "-" + week);
+        String item1 = SmsCountdownState.weekFestivals.get(date.getMonth() + "-" + weekNumOfMonth + "-" + week);
         if (item1 != null) {
             res.add(item1);
         }
@@ -132,7 +132,7 @@ public abstract class CalendarUtils {
         // Entries whose week-number slot is "0" are looked up only once day + 7 exceeds the month
         // length, e.g. from day 25 on in a 31-day month.
         if (date.getDay() + 7 > getDaysInMonth(date.getYear(), date.getMonth())) {
-            String item2 = (String) SmsCountdownState.weekFestivals.get(date.getMonth() + "-" + "0" + "-" + week);
+            String item2 = SmsCountdownState.weekFestivals.get(date.getMonth() + "-" + "0" + "-" + week);
             if (item2 != null) {
                 res.add(item2);
             }
@@ -160,7 +160,7 @@ public abstract class CalendarUtils {
     public static ArrayList getLunarFestivals(Lunar date) {
         String str = String.format("%02d-%02d", date.getMonth(), date.getDay());
         ArrayList res = new ArrayList();
-        String item = (String) SmsCountdownState.lunarFestivals.get(str);
+        String item = SmsCountdownState.lunarFestivals.get(str);
         if (item != null) {
             res.add(item);
         }

@@ -507,15 +507,15 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
         // delayMillis.
         if (empty) {
             UserSession.instance.setPermissionLocation(false);
-            final BaseActivity activitySelectCity = (ActivitySelectCity) permissionRequest.activity;
+            final BaseActivity activitySelectCity = permissionRequest.activity;
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(activitySelectCity, new DelayedTask(16, activitySelectCity), activitySelectCity.delayMillis);
             return;
         }
         // A denial only opens the permission settings page when it was marked do-not-ask-again. An
         // ordinary denial does nothing here.
-        if (XXPermissions.isDoNotAskAgainPermissions((ActivitySelectCity) permissionRequest.activity, list2)) {
+        if (XXPermissions.isDoNotAskAgainPermissions(permissionRequest.activity, list2)) {
             final IPermission[] permissions = {PermissionLists.getAccessFineLocationPermission()};
-            XXPermissions.startPermissionActivity((ActivitySelectCity) permissionRequest.activity, permissions);
+            XXPermissions.startPermissionActivity(permissionRequest.activity, permissions);
         }
     }
 

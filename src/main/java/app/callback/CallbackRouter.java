@@ -368,7 +368,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
                      .execute(new String[]{""});
             } else if ("删除".equals(item)) {
                AlertBuilder builder = new AlertBuilder(detail);
-               AlertDialogParams params = (AlertDialogParams)builder.params;
+               AlertDialogParams params = builder.params;
                params.title = "温馨提示";
                params.message = "确定删除该条数据?";
                // Deletion happens only from the positive button, which a DialogActionListener of

@@ -149,10 +149,10 @@ public final class ClickRouter implements View.OnClickListener {
                 ((AuthorListCallback) owner).onItemClick(1);
                 return;
             case 1:
-                new ImagePreviewDialog((ActivityUserXyq) ((WishAdapter) owner).activity, (String) data).show();
+                new ImagePreviewDialog(((WishAdapter) owner).activity, (String) data).show();
                 return;
             case 2:
-                new ImagePreviewDialog((ActivityUserXyqByAnswer) ((WishAdapter2) owner).activity, (String) data).show();
+                new ImagePreviewDialog(((WishAdapter2) owner).activity, (String) data).show();
                 return;
             case 3:
                 ThemeBean themeBean = (ThemeBean) data;
@@ -266,10 +266,10 @@ public final class ClickRouter implements View.OnClickListener {
                 for (String item : ji) {
                     TextHelper.append(item, " ", jiBuffer);
                 }
-                ((TextView) timeDialog.jiText).setText("\u65f6\u5fcc\uff1a" + jiBuffer.toString());
+                timeDialog.jiText.setText("\u65f6\u5fcc\uff1a" + jiBuffer.toString());
                 // This check also guards substring(1), which would throw on an empty string.
                 if (!TextUtils.isEmpty(((LunarTime) timeDialog.lunarTime).getGanZhi())) {
-                    TextView pzbjView = (TextView) timeDialog.pzbjText;
+                    TextView pzbjView = timeDialog.pzbjText;
                     StringBuilder builder = new StringBuilder("\u5f6d\u7956\u767e\u5fcc\uff1a");
                     // Pengzu taboo text chosen by the earthly branch of the hour
                     String zhi = ((LunarTime) timeDialog.lunarTime).getGanZhi().substring(1);

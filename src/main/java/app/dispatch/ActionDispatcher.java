@@ -368,7 +368,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
                         if (list != null && list.getData() != null && list.getData().size() > 0) {
                             // Picks one entry at random from a non-empty list.
                             int nextInt = new Random().nextInt(list.getData().size());
-                            fragment.starDay = (RespStarDay) list.getData().get(nextInt);
+                            fragment.starDay = list.getData().get(nextInt);
                             RespStarDay day = fragment.starDay;
                             if (day != null) {
                                 StarDayFragment.bindDay(fragment, day);

@@ -870,7 +870,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         mTvKongWang.setText(kongwang);
 
         // A 干支 missing from the map sets null text and passes null to the click listener.
-        String na2 = (String) com.nlf.calendar.util.LunarUtil.NAYIN.get(changje_changci);
+        String na2 = com.nlf.calendar.util.LunarUtil.NAYIN.get(changje_changci);
         mTvNayin.setText(na2);
         mTvNayin.setOnClickListener(new EventItemClickListener(this, na2, 3));
 

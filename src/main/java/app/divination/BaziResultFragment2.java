@@ -1168,7 +1168,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         // The day stem must be a key of stemAttributes, because stemInfo is indexed without a
         // check.
         char dayGan = dayPillar.charAt(0);
-        String[] stemInfo = (String[]) LoveTables.stemAttributes.get(dayGan);
+        String[] stemInfo = LoveTables.stemAttributes.get(dayGan);
         String stemYinYang = stemInfo[0];
         String stemWuxing = stemInfo[1];
         StringBuilder sb = new StringBuilder("=== 四柱八字情感分析报告 ===\n\n基本信息：\n");
@@ -1272,8 +1272,8 @@ public class BaziResultFragment2 extends LazyLoadFragment {
             Map.Entry<String, Double> entry = sortedTenGods.get(rank);
             String tenGod = entry.getKey();
             Double percentage = entry.getValue();
-            String traits = (String) LoveTables.tenGodTraits.get(tenGod);
-            String pattern = (String) LoveTables.emotionPatterns.get(tenGod);
+            String traits = LoveTables.tenGodTraits.get(tenGod);
+            String pattern = LoveTables.emotionPatterns.get(tenGod);
             rank++;
             sb.append(String.format("%d. %s(%.1f%%)：%s\n", Integer.valueOf(rank), tenGod, percentage, traits));
             sb.append("   感情模式：" + pattern + "\n");
@@ -1540,7 +1540,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
             }
             String gan = ganList[ganIndex];
             String yearTenGod = LoveTables.tenGodOf(gan.charAt(0), dayGan);
-            String trend = (String) LoveTables.yearlyTrends.get(yearTenGod);
+            String trend = LoveTables.yearlyTrends.get(yearTenGod);
             if (trend == null) {
                 trend = "感情平稳发展的一年";
             }
@@ -1771,7 +1771,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
             Map.Entry<String, Double> entry = sortedTenGods.get(i);
             String tenGod = entry.getKey();
             Double percentage = entry.getValue();
-            String traits = (String) BaziTables.tenGodTraits.get(tenGod);
+            String traits = BaziTables.tenGodTraits.get(tenGod);
             String powerDesc;
             if (percentage >= 25) {
                 powerDesc = ("主导极强");
@@ -1814,7 +1814,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
                 // Only the top three are considered, and each is printed only if its share is at
                 // least 8.
                 if (percentage >= 8) {
-                    sb.append(String.format(("%s方向(%.1f%%)：%s\n"), tenGod, percentage, (String) BaziTables.tenGodCareers.get(tenGod)));
+                    sb.append(String.format(("%s方向(%.1f%%)：%s\n"), tenGod, percentage, BaziTables.tenGodCareers.get(tenGod)));
                 }
             }
             sb.append("\n");

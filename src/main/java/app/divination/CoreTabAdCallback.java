@@ -35,7 +35,7 @@ public final class CoreTabAdCallback implements ResultCallback{
                 // One ad is picked at random per response. nextInt needs a positive bound, which
                 // the isEmpty check guarantees.
                 int randomIndex = new Random().nextInt(dataList.size());
-                RespAd.AdMsg adMsg = (RespAd.AdMsg)dataList.get(randomIndex);
+                RespAd.AdMsg adMsg = dataList.get(randomIndex);
                 String picUrl = adMsg.getPicUrl();
                 ImageLoader.loadImageWithPlaceholder(picUrl, a.dragButton, 0);
                 // The button becomes visible only when a response holds at least one ad.

@@ -28,7 +28,7 @@ public final class CoreTabLoginCallback implements ResultCallback{
         RespLogin respLogin = (RespLogin) obj;
         // Only the first entry of a successful, non-empty data list is used.
         if(respLogin != null && respLogin.isResult() && !respLogin.getDataList().isEmpty()){
-            a.loginBean = (RespLogin.LoginBean) respLogin.getDataList().get(0);
+            a.loginBean = respLogin.getDataList().get(0);
             // Exceptions from the membership check are printed and swallowed, so the delayed
             // dialog is still posted.
             try {

@@ -36,7 +36,7 @@ public final class CoreTabPopupCallback implements ResultCallback{
                 // One ad is picked at random per response. The isEmpty check keeps the nextInt
                 // bound positive.
                 int randomIndex = new Random().nextInt(dataList.size());
-                RespAd.AdMsg adMsg = (RespAd.AdMsg) dataList.get(randomIndex);
+                RespAd.AdMsg adMsg = dataList.get(randomIndex);
                 String num = adMsg.getRemark();
                 String showType = adMsg.getCode();
                 boolean isShow = true;

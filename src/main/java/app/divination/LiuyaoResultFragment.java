@@ -733,7 +733,7 @@ public class LiuyaoResultFragment extends LazyLoadFragment implements PickerPane
         );
         dialog.onPickedListener = new Dispatcher(fragment, v, 8);
         dialog.titleView.setText("请选择");
-        ((WheelView) dialog.wheelLayout.wheelView).setMinimumHeight(50);
+        dialog.wheelLayout.wheelView.setMinimumHeight(50);
         dialog.show();
     }
 

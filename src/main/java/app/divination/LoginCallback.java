@@ -39,7 +39,7 @@ public final class LoginCallback implements ResultCallback {
                 && !meihuaResultFragment.loginResp.getDataList().isEmpty()) {
             // A successful response must have a non-empty data list, because get(0) sits outside
             // the try.
-            meihuaResultFragment.loginBean = (RespLogin.LoginBean) meihuaResultFragment.loginResp.getDataList().get(0);
+            meihuaResultFragment.loginBean = meihuaResultFragment.loginResp.getDataList().get(0);
             if (meihuaResultFragment.loginBean != null) {
                 // Exceptions from isMemberActive are dropped. The flag is set to "0" only when it
                 // returns true, and it is never cleared here.

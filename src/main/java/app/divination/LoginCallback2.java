@@ -33,7 +33,7 @@ public final class LoginCallback2 implements ResultCallback {
                 && !f.loginResp.getDataList().isEmpty()) {
             // A successful response must carry at least one entry, since get(0) throws on an empty
             // list.
-            f.loginBean = (RespLogin.LoginBean) f.loginResp.getDataList().get(0);
+            f.loginBean = f.loginResp.getDataList().get(0);
             if (f.loginBean != null) {
                 // Any exception from the membership check is swallowed so the visibility update
                 // below still runs.

@@ -30,7 +30,7 @@ public final class LoginCallback3 implements ResultCallback {
             // Only the first entry is used. A null, failed or empty response leaves loginBean
             // unchanged.
             if (respLogin != null && respLogin.isResult() && !respLogin.getDataList().isEmpty()) {
-                fragment.loginBean = (RespLogin.LoginBean) respLogin.getDataList().get(0);
+                fragment.loginBean = respLogin.getDataList().get(0);
                 // A failure in the membership check is printed and ignored, and the flag stays as
                 // it was.
                 try {

@@ -45,7 +45,7 @@ public final class LoginFragmentCallback implements ResultCallback
                 && !owner.loginResp.getDataList().isEmpty())
         {
             // Only the first entry of the data list becomes the login bean.
-            owner.loginBean = ((RespLogin.LoginBean)owner.loginResp.getDataList().get(0));
+            owner.loginBean = owner.loginResp.getDataList().get(0);
             if (owner.loginBean != null)
             {
                 // Errors from the membership check are swallowed, so the follow-up below still

@@ -153,7 +153,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
 
     String dateStr = "请选择";
     timePicker.titleView.setText(dateStr);
-    ((WheelView)timePicker.wheelLayout.wheelView).setMinimumHeight(50);
+    timePicker.wheelLayout.wheelView.setMinimumHeight(50);
     timePicker.show();
   }
 

@@ -30,7 +30,7 @@ public final class RefreshLoginCallback implements ResultCallback {
             fragment.respLogin = (RespLogin) obj;
             if (fragment.respLogin != null && fragment.respLogin.isResult()) {
                 // Only the first entry of the data list is taken.
-                fragment.loginBean = (RespLogin.LoginBean) fragment.respLogin.getDataList().get(0);
+                fragment.loginBean = fragment.respLogin.getDataList().get(0);
                 if (fragment.loginBean != null) {
                     try {
                         if (MemberUtils.isMemberActive(fragment.loginBean)) {

@@ -512,7 +512,7 @@ public final class UiMessageHandler extends Handler {
 
                             ApiClient client4 = ApiClient.getInstance();
                             ApiClient _cb = new ApiClient();
-                            client4.addSmRecord(loginState, lon1, (int) tabIndex, sex1, date, valid, emptyed, str2, fixedFiel, _cb);
+                            client4.addSmRecord(loginState, lon1, tabIndex, sex1, date, valid, emptyed, str2, fixedFiel, _cb);
                         }
                     }
                 }

@@ -31,7 +31,7 @@ public final class VipLoginCallback implements ResultCallback {
             if (fragment.loginResp != null && fragment.loginResp.isResult()
                     && !fragment.loginResp.getDataList().isEmpty()) {
                 // Only the first entry of the data list is taken.
-                fragment.loginBean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
+                fragment.loginBean = fragment.loginResp.getDataList().get(0);
                 if (fragment.loginBean != null) {
                     try {
                         if (MemberUtils.isMemberActive(fragment.loginBean)) {

@@ -46,7 +46,7 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
 
                     // Only the first entry drives the header and the header holder; every entry
                     // gets its own tab.
-                    final RespAd.AdMsg adMsg = (RespAd.AdMsg) ad.getDataList().get(0);
+                    final RespAd.AdMsg adMsg = ad.getDataList().get(0);
 
 
 
@@ -76,9 +76,9 @@ public final class AdLoadCallback3 implements ResultCallback, SettingsChangeList
                     // the same entry.
                     for (int i = 0; i < ad.getDataList().size(); i++) {
 
-                        RespAd.AdMsg item = (RespAd.AdMsg) ad.getDataList().get(i);
+                        RespAd.AdMsg item = ad.getDataList().get(i);
                         titles[i] = ""+item.getTitle();
-                        fragments[i] = AdMsgRouter.createAdFragment((RespAd.AdMsg) ad.getDataList().get(i));
+                        fragments[i] = AdMsgRouter.createAdFragment(ad.getDataList().get(i));
                     }
                     for (int i = 0; i < dataSize; i++) {
                         final TabLayout.Tab tabItem = calendarFragment.tabLayout.newTab();

@@ -28,7 +28,7 @@ public final class LoginResultCallback implements ResultCallback {
       if (fragment.loginResp != null) {
          if (fragment.loginResp.isResult()) {
             if (fragment.loginResp.getDataList() != null && fragment.loginResp.getDataList().size() > 0) {
-               fragment.loginBean = (RespLogin.LoginBean) fragment.loginResp.getDataList().get(0);
+               fragment.loginBean = fragment.loginResp.getDataList().get(0);
                fragment.showUserInfo(fragment.loginBean);
             }
          }

@@ -40,7 +40,7 @@ public final class SignCallback2
         // calendar with null below.
         if (activity.respSign != null) {
             if (activity.respSign.isResult() && activity.respSign.getDataList() != null && activity.respSign.getDataList().size() > 0) {
-                int w = ((RespSign.Sign) activity.respSign.getDataList().get(0)).getSignCount();
+                int w = activity.respSign.getDataList().get(0).getSignCount();
                 CallbackAdapter2 account = UserSession.instance;
                 ((PreferenceStore) account.preferences).put(activity.loginBean.getSignCount(), "SignCount");
                 activity.tv_num.setText(w + "");
@@ -64,7 +64,7 @@ public final class SignCallback2
                     activity.tv_point.setText("1");
                 }
                 //设置日历
-                EmuiActivitySign.applySignList(activity, activity.requestCode, ((RespSign.Sign) activity.respSign.getDataList().get(0)).get_list());
+                EmuiActivitySign.applySignList(activity, activity.requestCode, activity.respSign.getDataList().get(0).get_list());
                 // The ad and the dialog show only when showToast is set. The dialog fires on
                 // streaks above 20 that divide by 3, such as 21, 24 and 27.
                 if (showToast) {

@@ -31,7 +31,7 @@ public final class SignLoginCallback implements ResultCallback {
       activity.respLogin = (RespLogin) response;
       if (activity.respLogin != null) {
          if (activity.respLogin.isResult()) {
-            activity.loginBean = (RespLogin.LoginBean) activity.respLogin.getDataList().get(0);
+            activity.loginBean = activity.respLogin.getDataList().get(0);
 
             if (activity.loginBean != null) {
                //是否签到

@@ -35,7 +35,7 @@ public final class TaskResultCallback implements ResultCallback {
         // Only a successful result updates the labels, and then the data list must have at least
         // one entry.
         if (fragment.taskBean.isResult()) {
-            RespGetTaskBean.Task task = (RespGetTaskBean.Task) fragment.taskBean.getDataList().get(0);
+            RespGetTaskBean.Task task = fragment.taskBean.getDataList().get(0);
             // For all five states, any non-zero value shows 已完成 in txtscolor and zero shows 未完成 in
             // txtcolor.
             if (task.getHeadPath_state() != 0) {

@@ -172,14 +172,14 @@ public class WeatherCardFragment extends LazyLoadFragment {
                 if (dailyForecast != null) {
                     // These casts need the model to return ArrayList instances. Any other List
                     // type throws ClassCastException.
-                    ArrayList<TemperatureItem> temperatures = (ArrayList<TemperatureItem>) dailyForecast.getTemperature();
-                    ArrayList<SkyconItem> skycons = (ArrayList<SkyconItem>) dailyForecast.getSkycon();
-                    ArrayList<WindItem> winds = (ArrayList<WindItem>) dailyForecast.getWind();
+                    ArrayList<TemperatureItem> temperatures = dailyForecast.getTemperature();
+                    ArrayList<SkyconItem> skycons = dailyForecast.getSkycon();
+                    ArrayList<WindItem> winds = dailyForecast.getWind();
                     LifeIndex life_index = dailyForecast.getLife_index();
-                    ArrayList<ColdRiskIndex> ganmaoList = (ArrayList<ColdRiskIndex>) life_index.getColdRisk();
-                    ArrayList<UvIndex> ziwaixianList = (ArrayList<UvIndex>) life_index.getUltraviolet();
-                    ArrayList<CarWashIndex> xicheList = (ArrayList<CarWashIndex>) life_index.getCarWashing();
-                    ArrayList<ComfortIndex> shushiList = (ArrayList<ComfortIndex>) life_index.getComfort();
+                    ArrayList<ColdRiskIndex> ganmaoList = life_index.getColdRisk();
+                    ArrayList<UvIndex> ziwaixianList = life_index.getUltraviolet();
+                    ArrayList<CarWashIndex> xicheList = life_index.getCarWashing();
+                    ArrayList<ComfortIndex> shushiList = life_index.getComfort();
                     // Recreated for each daily forecast so indexes from earlier updates never
                     // accumulate.
                     fragment.indexItems = new ArrayList<>();

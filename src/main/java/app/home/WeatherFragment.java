@@ -225,7 +225,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
           fragment.day1DateView.setText(day1);
           // The builder starts as the max plus "°/", for example "28°/". The min and "°" are then
           // handed over together with the target TextView.
-          TextFormatter.appendAndSet(new StringBuilder().append((int) f1.maxTemp).append("°/"), (int) f1.minTemp, "°", fragment.temp1);
+          TextFormatter.appendAndSet(new StringBuilder().append(f1.maxTemp).append("°/"), f1.minTemp, "°", fragment.temp1);
 
           fragment.icon1.setBackgroundResource(AqiUtil.weatherIconRes(f1.weatherImg, f1.sunrise, f1.sunset));
           fragment.weather1.setText(f1.weather);
@@ -235,7 +235,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
           fragment.day2View.setText("明天");
           String day2 = AppUtils.offsetDate(1,timeStr);
           fragment.day2DateView.setText(day2);
-          TextFormatter.appendAndSet(new StringBuilder().append((int) f2.maxTemp).append("°/"), (int) f2.minTemp, "°", fragment.temp2);
+          TextFormatter.appendAndSet(new StringBuilder().append(f2.maxTemp).append("°/"), f2.minTemp, "°", fragment.temp2);
 
           fragment.icon2.setBackgroundResource(AqiUtil.weatherIconRes(f2.weatherImg, f2.sunrise, f2.sunset));
           fragment.weather2.setText(f2.weather);
@@ -247,7 +247,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
           fragment.day3View.setText(AppUtils.getWeekText(f3.date));
           String day3 = AppUtils.offsetDate(2,timeStr);
           fragment.day3DateView.setText(day3);
-          TextFormatter.appendAndSet(new StringBuilder().append((int) f3.maxTemp).append("°/"), (int) f3.minTemp, "°", fragment.temp3);
+          TextFormatter.appendAndSet(new StringBuilder().append(f3.maxTemp).append("°/"), f3.minTemp, "°", fragment.temp3);
 
           fragment.icon3.setBackgroundResource(AqiUtil.weatherIconRes(f3.weatherImg, f3.sunrise, f3.sunset));
           fragment.weather3.setText(f3.weather);
@@ -257,7 +257,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
           fragment.day4View.setText(AppUtils.getWeekText(f4.date));
           String day4 = AppUtils.offsetDate(3,timeStr);
           fragment.day4DateView.setText(day4);
-          TextFormatter.appendAndSet(new StringBuilder().append((int) f4.maxTemp).append("°/"), (int) f4.minTemp, "°", fragment.temp4);
+          TextFormatter.appendAndSet(new StringBuilder().append(f4.maxTemp).append("°/"), f4.minTemp, "°", fragment.temp4);
 
           fragment.icon4.setBackgroundResource(AqiUtil.weatherIconRes(f4.weatherImg, f4.sunrise, f4.sunset));
           fragment.weather4.setText(f4.weather);
@@ -267,7 +267,7 @@ public  class WeatherFragment extends LazyLoadFragment  {
           fragment.day5View.setText(AppUtils.getWeekText(f5.date));
           String day5 = AppUtils.offsetDate(4,timeStr);
           fragment.day5DateView.setText(day5);
-          TextFormatter.appendAndSet(new StringBuilder().append((int) f5.maxTemp).append("°/"), (int) f5.minTemp, "°", fragment.temp5);
+          TextFormatter.appendAndSet(new StringBuilder().append(f5.maxTemp).append("°/"), f5.minTemp, "°", fragment.temp5);
 
           fragment.icon5.setBackgroundResource(AqiUtil.weatherIconRes(f5.weatherImg, f5.sunrise, f5.sunset));
           fragment.weather5.setText(f5.weather);

@@ -26,7 +26,7 @@ public final class MonthStarListCallback implements ResultCallback {
         if (r != null && r.getData() != null && r.getData().size() > 0) {
             // picks a random entry of the list
             int signBelong = new Random().nextInt(r.getData().size());
-            owner.starMonth = (RespStarMonth) r.getData().get(signBelong);
+            owner.starMonth = r.getData().get(signBelong);
             if (owner.starMonth != null && owner.starMonth.getMonth() != null) {
                 StarMonthFragment.bindMonth(owner, owner.starMonth);
             }

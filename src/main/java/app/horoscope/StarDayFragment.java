@@ -116,7 +116,7 @@ public class StarDayFragment extends LazyLoadFragment {
                     String all = f.day.getPoints().getAll();
                     if (!TextUtils.isEmpty(all)) {
                         // Scores come as 0-5 and are shown as a percentage
-                        int sum = ((int) (Integer.parseInt(all) * 20));
+                        int sum = Integer.parseInt(all) * 20;
                         // With all = 4, sum = 80. The number counts from 10 up to 80 over 800 ms,
                         // the same length as the progress animation, so both finish together.
                         AppUtils.animateNumber(f.allScoreText, 10, sum, 800L);

@@ -28,7 +28,7 @@ public final class StarMonthListCallback implements ResultCallback {
             if (resultSetCollection != null && resultSetCollection.getData() != null && resultSetCollection.getData().size() > 0) {
                 // Never reached with an empty list, since Random.nextInt(0) would throw.
                 int randomIdx = (new Random()).nextInt(resultSetCollection.getData().size());
-                owner.monthData = (RespStarMonth) resultSetCollection.getData().get(randomIdx);
+                owner.monthData = resultSetCollection.getData().get(randomIdx);
                 // A chosen entry without month data binds nothing.
                 if (owner.monthData != null && owner.monthData.getMonth() != null) {
                     StarMonthFragment2.bindMonthData(owner, owner.monthData);

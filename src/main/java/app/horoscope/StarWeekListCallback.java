@@ -27,7 +27,7 @@ public final class StarWeekListCallback implements ResultCallback {
                 // nextInt(size) yields 0 to size-1, e.g. 0, 1 or 2 for three entries. The size
                 // check above keeps nextInt from getting 0.
                 int ran = (new Random()).nextInt(respStarWeekList.getData().size());
-                this.fragment.starWeek = (RespStarWeek)respStarWeekList.getData().get(ran);
+                this.fragment.starWeek = respStarWeekList.getData().get(ran);
                 if(this.fragment.starWeek != null && this.fragment.starWeek.getWeek() != null) {
                     StarWeekFragment.bindWeek(this.fragment, this.fragment.starWeek);
                 }

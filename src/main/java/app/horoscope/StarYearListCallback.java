@@ -29,7 +29,7 @@ public final class StarYearListCallback implements ResultCallback {
             if (resultSetCollection != null && resultSetCollection.getData() != null && resultSetCollection.getData().size() > 0) {
                 // The size check above matters: Random.nextInt(0) throws IllegalArgumentException.
                 int randomIdx = (new Random()).nextInt(resultSetCollection.getData().size());
-                owner.yearData = (RespStarYear) resultSetCollection.getData().get(randomIdx);
+                owner.yearData = resultSetCollection.getData().get(randomIdx);
                 // A chosen entry without luck data is skipped, and the view keeps its current
                 // state.
                 if (owner.yearData != null && owner.yearData.getLuck() != null) {

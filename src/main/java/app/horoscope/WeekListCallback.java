@@ -33,7 +33,7 @@ public final class WeekListCallback implements ResultCallback {
                 int index = new Random().nextInt(data.getData().size());
                 // Each list item is cast to RespStarWeek outside any try, so an item of another
                 // type throws here.
-                fragment.week = (RespStarWeek) data.getData().get(index);
+                fragment.week = data.getData().get(index);
                 RespStarWeek week = fragment.week;
                 if (week != null && week.getWeek() != null) {
                     StarWeekFragment2.showWeek(fragment, fragment.week);

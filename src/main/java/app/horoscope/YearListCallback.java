@@ -33,7 +33,7 @@ public final class YearListCallback implements ResultCallback {
                 int index = new Random().nextInt(data.getData().size());
                 // Each list item is cast to RespStarYear outside any try, so an item of another
                 // type throws here.
-                fragment.yearData = (RespStarYear) data.getData().get(index);
+                fragment.yearData = data.getData().get(index);
                 RespStarYear yearData = fragment.yearData;
                 if (yearData != null && yearData.getLuck() != null) {
                     StarYearFragment2.bindYear(fragment, fragment.yearData);

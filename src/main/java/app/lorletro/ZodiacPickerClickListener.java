@@ -48,7 +48,7 @@ public final class ZodiacPickerClickListener implements View.OnClickListener {
                 picker.setItems(new String[]{"鼠","牛","虎","兔","龙","蛇","马","羊","猴","鸡","狗","猪"});
                 // Selections are handed to ActionDispatcher with code 1 and this listener.
                 picker.onPickedListener = new ActionDispatcher(1, this);
-                ((WheelView) picker.wheelLayout.wheelView).setMinimumHeight(50);
+                picker.wheelLayout.wheelView.setMinimumHeight(50);
 
                 picker.show();
             }

@@ -73,7 +73,7 @@ public final class NameGridAdapter extends BaseAdapter {
         TextView tvJump = (TextView) view.findViewById(R.id.tv_jump);
 
         // dataList is non-null here whenever getCount has reported at least one row.
-        RespQmlist.Qmlist data = (RespQmlist.Qmlist) dataList.get(position);
+        RespQmlist.Qmlist data = dataList.get(position);
         String surname = data.getSurname();
         String name01 = data.getName1();
         String pinyin01 = data.getName1_py();

@@ -56,7 +56,7 @@ public final class AddNoteCallback implements ResultCallback {
                 // here.
                 if (activity.baseResponse.getMsg().contains("积分不足")) {
                     AlertBuilder builder = new AlertBuilder(activity);
-                    AlertDialogParams params = (AlertDialogParams) builder.params;
+                    AlertDialogParams params = builder.params;
                     params.title = "温馨提示";
                     params.message = "当前积分不足，您可以选择充值或者去平台测算";
                     builder.setPositiveButton("平台测算" ,new DialogClickListener(0,this));

@@ -47,7 +47,7 @@ public final class AddNoteImageCallback implements ResultCallback {
         RespXyqImg response = (RespXyqImg) result;
         if (response.isResult()) {
             // Only the first returned item's URL is used.
-            String picUrl = ((RespXyqImg.XyqImg) response.getDataList().get(0)).getPicUrl();
+            String picUrl = response.getDataList().get(0).getPicUrl();
             ArrayList extraImages = this.activity.extraImages;
             // The bitmap at the current uploadIndex pairs with this URL, so the index may advance
             // only afterwards. extraImages and imagePaths grow together, and only on success.

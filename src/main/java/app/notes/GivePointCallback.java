@@ -52,7 +52,7 @@ public final class GivePointCallback implements ResultCallback {
         // Remaining and given points change only when the response has at least one entry, and
         // only the first entry is read.
         if (resp.getDataList() != null && resp.getDataList().size() > 0) {
-            RespGivePoint.GivePoint gp = (RespGivePoint.GivePoint) resp.getDataList().get(0);
+            RespGivePoint.GivePoint gp = resp.getDataList().get(0);
             activity.remainingPoints = gp.getRemainPoint();
             activity.replyPos = gp.getGivePoint();
             activity.setPointsDisplay(activity.remainingPoints);

@@ -211,7 +211,7 @@ public class NoteListFragment2 extends LazyLoadFragment implements HintHost, Ite
             dlg.show();
         } else {
             AlertBuilder b = new AlertBuilder(this.getContext());
-            AlertDialogParams params = (AlertDialogParams) b.params;
+            AlertDialogParams params = b.params;
             params.title = "温馨提示";
             params.message = "确认复制该内容？";
             b.setPositiveButton("确认", new DialogClickListener2(this, note, 1));

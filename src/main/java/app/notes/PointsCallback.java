@@ -32,7 +32,7 @@ public final class PointsCallback implements ResultCallback {
       RespGetPoints respGetPoints = (RespGetPoints) obj;
       // Only the first entry is used. A null or empty list changes nothing.
       if (respGetPoints != null && respGetPoints.getDataList() != null && respGetPoints.getDataList().size() > 0) {
-        RespGetPoints.GetPoints point = (RespGetPoints.GetPoints) respGetPoints.getDataList().get(0);
+        RespGetPoints.GetPoints point = respGetPoints.getDataList().get(0);
         int mPoints = point.getPoints();
         int mGoldCoin = point.getGoldCoin();
         point.getGoldCoin();

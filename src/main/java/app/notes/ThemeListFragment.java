@@ -65,7 +65,7 @@ public class ThemeListFragment extends LazyLoadFragment {
         netErrorView.setOnClickListener(this);
 
         pullRefreshList = (PullToRefreshListView) getViewById(R.id.pull_refresh_list);
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         adapter = new ThemeListAdapter(this, getActivity());
 
         listView.setAdapter(adapter);

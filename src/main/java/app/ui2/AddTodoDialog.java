@@ -208,24 +208,24 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             builder.okView.setTextColor(Color.WHITE);
             builder.titleView.setText("请选择执行时间");
             builder.titleView.setTextColor(Color.WHITE);
-            WheelLayout wheelLayout = (WheelLayout) builder.wheelLayout;
+            WheelLayout wheelLayout = builder.wheelLayout;
             // The picked value comes back to onDatimePicked.
             builder.onPickedListener = this;
 
-            DateWheelLayout dateWheelLayout = (DateWheelLayout) wheelLayout.dateWheel;
+            DateWheelLayout dateWheelLayout = wheelLayout.dateWheel;
             dateWheelLayout.setDateMode(0);
-            TimeWheelLayout timeWheelLayout = (TimeWheelLayout) wheelLayout.timeWheel;
+            TimeWheelLayout timeWheelLayout = wheelLayout.timeWheel;
             timeWheelLayout.setTimeMode(0);
 
             // Picks are limited to between now and ten years ahead.
             wheelLayout.setRange(DatimeEntity.now(), DatimeEntity.yearOnFuture(10), null);
 
-            DateWheelLayout dateWheelLayout2 = (DateWheelLayout) wheelLayout.dateWheel;
+            DateWheelLayout dateWheelLayout2 = wheelLayout.dateWheel;
             dateWheelLayout2.getYearLabelView().setText("年");
             dateWheelLayout2.getMonthLabelView().setText("月");
             dateWheelLayout2.getDayLabelView().setText("日");
 
-            TimeWheelLayout timeWheelLayout2 = (TimeWheelLayout) wheelLayout.timeWheel;
+            TimeWheelLayout timeWheelLayout2 = wheelLayout.timeWheel;
             timeWheelLayout2.getHourLabelView().setText("时");
             timeWheelLayout2.getMinuteLabelView().setText("分");
             timeWheelLayout2.getSecondLabelView().setText("秒");
@@ -234,10 +234,10 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
             dateTimePicker.setDate(DateEntity.target(i3, i2 + 1, i));
             // The seconds are set to 0 even though the seconds wheel is labelled.
             dateTimePicker.setTime(TimeEntity.target(this.hour, this.minute, 0));
-            DateWheelLayout dateWheelLayout3 = (DateWheelLayout) wheelLayout.dateWheel;
+            DateWheelLayout dateWheelLayout3 = wheelLayout.dateWheel;
             DateEntity date = dateTimePicker.getDate();
             dateWheelLayout3.setRange(dateWheelLayout3.getStartValue(), dateWheelLayout3.getEndValue(), date);
-            TimeWheelLayout timeWheelLayout3 = (TimeWheelLayout) wheelLayout.timeWheel;
+            TimeWheelLayout timeWheelLayout3 = wheelLayout.timeWheel;
             TimeEntity time = dateTimePicker.getTime();
             timeWheelLayout3.setRange(timeWheelLayout3.getStartValue(), timeWheelLayout3.getEndValue(), time);
 

@@ -235,7 +235,7 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
         // Stems are joined in year, month, day, hour order; e.g. 甲, 乙, 丙, 丁 give "甲乙丙丁".
         String tg = calendar.getYearGan() + calendar.getMonthGan() + calendar.getDayGan() + calendar.getTimeGan();
         for (String item :
-                (ArrayList<String>) HeTongUtil.getRelations(tg, "tg")) {
+                HeTongUtil.getRelations(tg, "tg")) {
             // Each entry must have the form "title：content" with a full-width colon; without one,
             // reading s[1] throws ArrayIndexOutOfBoundsException.
             String[] s = item.split("：");
@@ -262,7 +262,7 @@ public final class BaziRelationDialog extends BaseDialog implements View.OnClick
 
         // Branches are joined and split exactly as the stems above, in the same pillar order.
         String dz = calendar.getYearZhi() + calendar.getMonthZhi() + calendar.getDayZhi() + calendar.getTimeZhi();
-        for (String item : (ArrayList<String>) HeTongUtil.getRelations(dz, "dz")) {
+        for (String item : HeTongUtil.getRelations(dz, "dz")) {
             String[] s = item.split("：");
             String title = s[0];
             String content = s[1];

@@ -314,7 +314,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                     // day entry.
                     if (resp != null && resp.getData() != null && resp.getData().size() > 0) {
                         int num = new Random().nextInt(resp.getData().size());
-                        detailFragment.dayResponse = (RespStarDay) resp.getData().get(num);
+                        detailFragment.dayResponse = resp.getData().get(num);
                         if (detailFragment.dayResponse != null) {
                             StarDayDetailFragment.bindDay(detailFragment, detailFragment.dayResponse);
                             return;
@@ -332,7 +332,7 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
                     RespStarDayList response = (RespStarDayList) obj;
                     if (response != null && response.getData() != null && response.getData().size() > 0) {
                         int num = new Random().nextInt(response.getData().size());
-                        dayFragment.dayData = (RespStarDay) response.getData().get(num);
+                        dayFragment.dayData = response.getData().get(num);
                         if (dayFragment.dayData != null) {
                             StarDayFragment4.showDay(dayFragment, dayFragment.dayData);
                             return;

@@ -76,7 +76,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
             emojiCallback.onDelete();
             return;
           }
-          emojiCallback.onEmojiClick((EmojiItem) recordAdapter.items.get(this.index));
+          emojiCallback.onEmojiClick(recordAdapter.items.get(this.index));
           return;
         }
         return;

@@ -105,18 +105,18 @@ public final class CitySelectDialog extends BaseDialog implements View.OnClickLi
 
         wheelPickerDialog.setItems(items);
 
-        ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setFormatter(new AreaFormatter());
+        wheelPickerDialog.wheelLayout.wheelView.setFormatter(new AreaFormatter());
         wheelPickerDialog.onPickedListener = new AreaPickListener(owner);
 
-        ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setMinimumHeight(50);
+        wheelPickerDialog.wheelLayout.wheelView.setMinimumHeight(50);
         // The value passed to m depends on item count: more than 20 gives 10, 11 to 20 gives 8,
         // anything else, including null or empty, gives 6.
         if (items != null && items.size() > 20) {
-            ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setVisibleItemCount(10);
+            wheelPickerDialog.wheelLayout.wheelView.setVisibleItemCount(10);
         } else if (items != null && items.size() > 10) {
-            ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setVisibleItemCount(8);
+            wheelPickerDialog.wheelLayout.wheelView.setVisibleItemCount(8);
         } else {
-            ((WheelView) wheelPickerDialog.wheelLayout.wheelView).setVisibleItemCount(6);
+            wheelPickerDialog.wheelLayout.wheelView.setVisibleItemCount(6);
         }
         wheelPickerDialog.show();
     }

@@ -33,7 +33,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 BaziNameViewHolder l1 = (BaziNameViewHolder) listener;
                 // data must be a SmRecode here and a Note in default.
                 String id = ((RespSmRecode.SmRecode) data).getId();
-                BaziUserDialog target = (BaziUserDialog) l1.adapter.fragment;
+                BaziUserDialog target = l1.adapter.fragment;
                 // The result goes to MultiCallback type 3. The dialog is cancelled at once,
                 // without waiting for the server's reply.
                 ApiClient.getInstance().deleteSmRecord(target.loginState, id, new MultiCallback(3, target));

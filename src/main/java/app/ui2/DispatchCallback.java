@@ -328,7 +328,7 @@ public final class DispatchCallback implements PermissionDialogListener, Request
       // The next index comes from the view passed in, but the scroll is applied to the target's
       // pager. The method returns true whether or not it scrolled.
       int next = ((ViewPager2)view).getCurrentItem() + 1;
-      ViewPager2 pager = (ViewPager2)((PagerAccessibilityProvider)this.target).pager;
+      ViewPager2 pager = ((PagerAccessibilityProvider)this.target).pager;
       if (pager.isUserInputEnabled()) {
          pager.setCurrentItem(next, true);
       }

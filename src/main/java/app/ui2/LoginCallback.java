@@ -24,7 +24,7 @@ public final class LoginCallback implements ResultCallback {
         if (respLogin != null && respLogin.isResult() && profileDialog.login.getDataList() != null
             && profileDialog.login.getDataList().size() > 0) {
           // Only the first entry is used; points show as e.g. "120积分".
-          profileDialog.loginInfo = (RespLogin.LoginBean) profileDialog.login.getDataList().get(0);
+          profileDialog.loginInfo = profileDialog.login.getDataList().get(0);
           profileDialog.dateView.setText(profileDialog.loginInfo.getPoints() + "积分");
         }
       }

@@ -31,7 +31,7 @@ public final class LoginCallback2 implements ResultCallback {
             if (owner.respLogin.getDataList() != null && owner.respLogin.getDataList().size() > 0) {
                 // Only the first entry is used. A failed or empty response leaves the points text
                 // as it was.
-                owner.loginBean = (RespLogin.LoginBean) owner.respLogin.getDataList().get(0);
+                owner.loginBean = owner.respLogin.getDataList().get(0);
                 owner.pointText.setText(owner.loginBean.getPoints() + "积分");
             }
         }

@@ -38,7 +38,7 @@ public final class LoginResultHandler implements ResultCallback {
                 || owner.respLogin.getDataList().size() <= 0) {
             return;
         }
-        owner.loginBean = (RespLogin.LoginBean) owner.respLogin.getDataList().get(0);
+        owner.loginBean = owner.respLogin.getDataList().get(0);
         if (owner.loginBean == null
                 || TextUtils.isEmpty(owner.loginBean.getsCode()))
             return;

@@ -217,7 +217,7 @@ public final class MultiCallback implements PermissionDialogListener, PayCallbac
                         // The size check above guarantees size > 0. nextInt(size) picks 0..size-1,
                         // e.g. size 3 gives 0, 1 or 2.
                         int randomIndex = (new Random()).nextInt(response2.getData().size());
-                        starFragment.dayResponse = (RespStarDay) response2.getData().get(randomIndex);
+                        starFragment.dayResponse = response2.getData().get(randomIndex);
                         if (starFragment.dayResponse != null) {
                             StarDayFragment2.bindDay(starFragment, starFragment.dayResponse);
                         }

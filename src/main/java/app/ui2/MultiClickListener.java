@@ -286,8 +286,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 NoteListFragment fragment20 = (NoteListFragment) target;
                 // Suggests tipping the master with points. The single "OK" button only dismisses.
                 AlertBuilder builder = new AlertBuilder(fragment20.getActivity());
-                ((AlertDialogParams)builder.params).title = "温馨提示";
-                ((AlertDialogParams)builder.params).message = "建议为大师的辛苦付出打赏积分哦";
+                builder.params.title = "温馨提示";
+                builder.params.message = "建议为大师的辛苦付出打赏积分哦";
                 builder.setPositiveButton("好的", new CancelDialogListener(3));
                 builder.create().show();
                 break;

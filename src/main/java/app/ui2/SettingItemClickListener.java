@@ -81,7 +81,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 // order of the three sizes listed above.
                 picker.onPickedListener = new DispatchCallback(3, this);
                 picker.titleView.setText("请选择");
-                ((WheelView) picker.wheelLayout.wheelView).setMinimumHeight(50);
+                picker.wheelLayout.wheelView.setMinimumHeight(50);
                 picker.show();
                 break;
             case 5:
@@ -112,7 +112,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 
                 picker6.onPickedListener = new ActionDispatcher(7, this);
                 picker6.titleView.setText("请选择");
-                ((WheelView) picker6.wheelLayout.wheelView).setMinimumHeight(50);
+                picker6.wheelLayout.wheelView.setMinimumHeight(50);
                 picker6.show();
                 break;
             case 7:

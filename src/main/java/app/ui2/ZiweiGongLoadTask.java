@@ -69,40 +69,40 @@ public final class ZiweiGongLoadTask extends AsyncTask<String, String, String> {
                 // 按宫位名称取对应下标的宫位数据
                 switch (gong) {
                     case "兄弟宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(0);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(0);
                         break;
                     case "夫妻宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(1);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(1);
                         break;
                     case "子女宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(2);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(2);
                         break;
                     case "财帛宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(3);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(3);
                         break;
                     case "疾厄宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(4);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(4);
                         break;
                     case "迁移宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(5);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(5);
                         break;
                     case "交友宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(6);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(6);
                         break;
                     case "事业宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(7);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(7);
                         break;
                     case "田宅宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(8);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(8);
                         break;
                     case "福德宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(9);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(9);
                         break;
                     case "父母宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(10);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(10);
                         break;
                     case "命宫":
-                        this.owner.selectedGong = (ZiweiGongBean.ZiweiGong) this.owner.ziweiBean.getData().get(11);
+                        this.owner.selectedGong = this.owner.ziweiBean.getData().get(11);
                         break;
                     default:
                         break;

@@ -36,7 +36,7 @@ public final class VoteDetailCallback implements ResultCallback {
                 listbean = (RespVoteList) result;
                 if (listbean.isResult()) {
                     if (listbean.getDataList() != null && listbean.getDataList().size() > 0) {
-                        activity.vote = (RespVoteList.Vote) listbean.getDataList().get(0);
+                        activity.vote = listbean.getDataList().get(0);
                         activity.items = activity.vote.getOptions();
                         if (activity.vote != null) {
                             activity.titleView.setText(activity.vote.getTitle() + "");

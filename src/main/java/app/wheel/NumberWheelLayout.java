@@ -44,7 +44,7 @@ public final class NumberWheelLayout extends WheelLayout {
         setCurvedEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_curvedEnabled, false));
         setCurvedMaxAngle(typedArray.getInteger(R.styleable.NumberWheelLayout_wheel_curvedMaxAngle, 90));
         setItemTextAlign(typedArray.getInt(R.styleable.NumberWheelLayout_wheel_itemTextAlign, 0));
-        TextView textView = (TextView) this.labelView;
+        TextView textView = this.labelView;
         textView.setText(typedArray.getString(R.styleable.NumberWheelLayout_wheel_label));
         // Min and max may be given in either order. The decimal branch and setIntegerRange both
         // reorder them with min/max.
@@ -61,7 +61,7 @@ public final class NumberWheelLayout extends WheelLayout {
                 arrayList.add(Float.valueOf(min));
                 min += f5;
             }
-            ((WheelView) this.wheelView).setData(arrayList);
+            this.wheelView.setData(arrayList);
             return;
         }
         // The float attributes are cast toward zero here, so a min of 2.7 becomes 2 and a step of
@@ -81,7 +81,7 @@ public final class NumberWheelLayout extends WheelLayout {
             arrayList.add(Integer.valueOf(min));
             min += i4;
         }
-        ((WheelView) this.wheelView).setData(arrayList);
+        this.wheelView.setData(arrayList);
     }
 
     @Override

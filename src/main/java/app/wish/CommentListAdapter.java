@@ -78,7 +78,7 @@ public final class CommentListAdapter extends BaseAdapter {
             holder.headImage = (ImageView) view.findViewById(R.id.img_head);
             holder.replyListView = (MyListView) view.findViewById(R.id.lv_reply);
             holder.replyLayout = (LinearLayout) view.findViewById(R.id.p_ll);
-            holder.bottomLine = (View) view.findViewById(R.id.line_bottom);
+            holder.bottomLine = view.findViewById(R.id.line_bottom);
             view.setTag(holder);
         }
         // The single placeholder row counted for an empty list is hidden, not removed.

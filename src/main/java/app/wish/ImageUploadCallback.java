@@ -41,7 +41,7 @@ public final class ImageUploadCallback implements ResultCallback {
 			if(result) {
 				// Only the first dataList entry is read. bitmaps must have an entry at
 				// uploadIndex.
-				String picPath=((RespXyqImg.XyqImg)respXyqImg.getDataList().get(0)).getPicUrl();
+				String picPath=respXyqImg.getDataList().get(0).getPicUrl();
 				fragment.previewList=new ArrayList();
 				fragment.selectedPaths=new ArrayList();
 				fragment.previewList.add((Bitmap)this.bitmaps.get(fragment.uploadIndex));

@@ -38,7 +38,7 @@ public final class PointsQueryCallback implements ResultCallback {
                 }
                 // vipLevel holds the current points. ExchangeConfirmListener reads it later to
                 // decide whether the exchange can go ahead.
-                frg.vipLevel = ((RespLogin.LoginBean) respLogin.getDataList().get(0)).getPoints();
+                frg.vipLevel = respLogin.getDataList().get(0).getPoints();
                 // The price shown is maxContentLength, not cost. cost is later used as the list
                 // position.
                 int maxLength = frg.maxContentLength;

@@ -75,7 +75,7 @@ public final class ReplyListAdapter extends BaseAdapter {
             holder.toNickname = (TextView) view.findViewById(R.id.tv_tnickname);
             holder.time = (TextView) view.findViewById(R.id.tv_replytime);
             holder.content = (TweetTextView) view.findViewById(R.id.tv_replycontent);
-            holder.bottomLine = (View) view.findViewById(R.id.line_bottom2);
+            holder.bottomLine = view.findViewById(R.id.line_bottom2);
             view.setTag(holder);
         }
         RespWishComment.ReplayData reply = (RespWishComment.ReplayData) replies.get(position);

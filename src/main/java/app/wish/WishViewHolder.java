@@ -230,14 +230,14 @@ public final class WishViewHolder extends BaseViewHolder {
 			this.smallPicImage.setVisibility(View.VISIBLE);
 			// The small image is a third of topSpacing high. With a 2000 px screen, topSpacing is
 			// 200, so the height is 66 px; the big image below uses the full 200.
-			this.smallPicImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int)(fragment.topSpacing / 3)));
+			this.smallPicImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, fragment.topSpacing / 3));
 			ImageLoader.loadSizedImage(type_smallpic,this.smallPicImage,fragment.sideSpacing);
 		}else{
 			this.smallPicImage.setVisibility(View.GONE);
 		}
 		if(!TextUtils.isEmpty(type_bigpic)) {
 			this.bigPicImage.setVisibility(View.VISIBLE);
-			this.bigPicImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,(int)(fragment.topSpacing)));
+			this.bigPicImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,fragment.topSpacing));
 			ImageLoader.loadSizedImage(type_bigpic,this.bigPicImage,fragment.sideSpacing);
 			// typeLayout and wishItemImage follow only the big picture. A small picture alone does
 			// not show them.
@@ -251,7 +251,7 @@ public final class WishViewHolder extends BaseViewHolder {
 		if(!TextUtils.isEmpty(logoPath)) {
 			this.picImage.setVisibility(View.VISIBLE);
 			// A square a third of the screen width. A 1080 px screen gives 360 × 360.
-			this.picImage.setLayoutParams(new LinearLayout.LayoutParams(((int)(fragment.screenWidth/3)),((int)(fragment.screenWidth/3))));
+			this.picImage.setLayoutParams(new LinearLayout.LayoutParams(fragment.screenWidth/3,fragment.screenWidth/3));
 			ImageLoader.loadImageDefault(logoPath,this.picImage);
 		}else{
 			this.picImage.setVisibility(View.GONE);

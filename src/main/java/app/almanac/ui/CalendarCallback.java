@@ -39,7 +39,7 @@ public final class CalendarCallback implements ResultCallback {
             if (response != null && response.getDataList() != null && !response.getDataList().isEmpty()) {
                 activity.wnljsList = new java.util.ArrayList(response.getDataList());
                 activity.nameText.setText(activity.itemName + "："
-                        + ((RespWnljs.Wnljs) response.getDataList().get(0)).getAnnotation());
+                        + response.getDataList().get(0).getAnnotation());
             }
         }
     }

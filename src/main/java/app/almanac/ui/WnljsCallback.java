@@ -40,7 +40,7 @@ public final class WnljsCallback implements ResultCallback {
             // annotation is shown.
             if (response != null && response.getDataList() != null && !activity.response.getDataList().isEmpty()) {
                 activity.headerNameText.setText(
-                        activity.eventText.getText() + "：" + ((RespWnljs.Wnljs) activity.response.getDataList().get(0)).getAnnotation());
+                        activity.eventText.getText() + "：" + activity.response.getDataList().get(0).getAnnotation());
             }
         }
     }

@@ -26,7 +26,7 @@ public final class LoginCallback implements ResultCallback {
       activity.loginResp = (RespLogin) result;
       if (activity.loginResp != null) {
         if (activity.loginResp.isResult()) {
-          activity.showLoginInfo((RespLogin.LoginBean) activity.loginResp.getDataList().get(0));
+          activity.showLoginInfo(activity.loginResp.getDataList().get(0));
 
         }
       } else {

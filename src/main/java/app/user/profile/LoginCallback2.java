@@ -26,7 +26,7 @@ public final class LoginCallback2 implements ResultCallback {
       activity.loginResp = (RespLogin) result;
       if (activity.loginResp != null) {
         if (activity.loginResp.isResult()) {
-          activity.showUserInfo((RespLogin.LoginBean) activity.loginResp.getDataList().get(0));
+          activity.showUserInfo(activity.loginResp.getDataList().get(0));
         }
 
       } else {

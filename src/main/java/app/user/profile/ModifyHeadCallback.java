@@ -36,7 +36,7 @@ public final class ModifyHeadCallback implements ResultCallback {
       activity.modifyHeadResp = (RespModifyHead) result;
       if (activity.modifyHeadResp.isResult()) {
         // Only the first data entry is read, so a successful result must carry at least one.
-        String headPath = ((RespModifyHead.HeadBean) activity.modifyHeadResp.getDataList().get(0)).getHeadPath();
+        String headPath = activity.modifyHeadResp.getDataList().get(0).getHeadPath();
         if (headPath != null) {
           ImageLoader.loadImageWithPlaceholder(headPath, activity.headImage, R.drawable.ic_default_fu2);
           UserSession.instance.setHeadPath(headPath);

@@ -35,7 +35,7 @@ public final class ModifyHeadCallback2 implements ResultCallback {
       activity.modifyHeadResp = (RespModifyHead) result;
       if (activity.modifyHeadResp.isResult()) {
         // Only the first data entry is read, so a successful result must carry at least one.
-        String headPath = ((RespModifyHead.HeadBean) activity.modifyHeadResp.getDataList().get(0)).getHeadPath();
+        String headPath = activity.modifyHeadResp.getDataList().get(0).getHeadPath();
         if (headPath != null) {
           ImageLoader.loadHeadImage(headPath, activity.imgHead);
           org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(headPath));
