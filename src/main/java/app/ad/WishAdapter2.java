@@ -114,9 +114,9 @@ public final class WishAdapter2 extends BaseAdapter {
         }
         if (TextUtils.isEmpty(path)) {
             // 8 is View.GONE, so a wish without a photo takes no space.
-            wishViewHolder.photo.setVisibility(8);
+            wishViewHolder.photo.setVisibility(View.GONE);
         } else {
-            wishViewHolder.photo.setVisibility(0);
+            wishViewHolder.photo.setVisibility(View.VISIBLE);
             // The photo is a square a third of the screen wide. For example, a 1080 px screen
             // gives 360 x 360.
             int i2 = this.activity.screenWidth / 3;
@@ -125,33 +125,33 @@ public final class WishAdapter2 extends BaseAdapter {
         }
         String typeSmallpic = wishBean.getType_smallpic();
         if (typeSmallpic == null || typeSmallpic.equals("")) {
-            wishViewHolder.smallPic.setVisibility(8);
+            wishViewHolder.smallPic.setVisibility(View.GONE);
         } else {
-            wishViewHolder.smallPic.setVisibility(0);
+            wishViewHolder.smallPic.setVisibility(View.VISIBLE);
             wishViewHolder.smallPic.setLayoutParams(new LinearLayout.LayoutParams(this.activity.itemWidth, this.activity.itemHeight));
             ImageLoader.loadImageDefault(typeSmallpic, wishViewHolder.smallPic);
         }
         String type_bigpic = wishBean.getType_bigpic();
         // The type layout is hidden together with the big picture and only shown when one exists.
         if (type_bigpic == null || type_bigpic.equals("")) {
-            wishViewHolder.bigPic.setVisibility(8);
-            wishViewHolder.typeLayout.setVisibility(8);
+            wishViewHolder.bigPic.setVisibility(View.GONE);
+            wishViewHolder.typeLayout.setVisibility(View.GONE);
         } else {
-            wishViewHolder.bigPic.setVisibility(0);
+            wishViewHolder.bigPic.setVisibility(View.VISIBLE);
             wishViewHolder.bigPic.setLayoutParams(new LinearLayout.LayoutParams(this.activity.imageWidth, this.activity.imageHeight));
             ImageLoader.loadImageDefault(type_bigpic, wishViewHolder.bigPic);
-            wishViewHolder.typeLayout.setVisibility(0);
+            wishViewHolder.typeLayout.setVisibility(View.VISIBLE);
         }
         final int upNum = wishBean.getUpNum();
         wishViewHolder.time.setText(AppUtils.formatTime(this.activity.keyword, wishBean.getOperateTime()));
         // With no up list, 4 (View.INVISIBLE) keeps the horizontal list's space while the text
         // message shows instead.
         if (wishBean.getUpList() == null || wishBean.getUpList().size() <= 0) {
-            wishViewHolder.xyMessage.setVisibility(0);
-            wishViewHolder.horizontalList.setVisibility(4);
+            wishViewHolder.xyMessage.setVisibility(View.VISIBLE);
+            wishViewHolder.horizontalList.setVisibility(View.INVISIBLE);
         } else {
-            wishViewHolder.xyMessage.setVisibility(8);
-            wishViewHolder.horizontalList.setVisibility(0);
+            wishViewHolder.xyMessage.setVisibility(View.GONE);
+            wishViewHolder.horizontalList.setVisibility(View.VISIBLE);
             wishViewHolder.horizontalList.setAdapter(new WishPopupUpAdapter(upNum, this.activity, wishBean.getUpList()));
         }
         // An empty isUp always shows the unblessed state. "1" always shows the blessed state. Any

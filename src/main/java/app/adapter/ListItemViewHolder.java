@@ -53,7 +53,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
                 ThemeBean themeBean = (ThemeBean) ((MultiTypeAdapter) baseListAdapter).items.get(i2);
                 ((RoundRelativeLayout) view).setBackgroundColor(ContextCompat.getColor(((MultiTypeAdapter) baseListAdapter).context, themeBean.getColorId()));
                 ((TintTextView) this.secondView).setText(themeBean.getColorStr());
-                ((ImageView) this.layoutParams).setVisibility(themeBean.isSelect() ? 0 : 8);
+                ((ImageView) this.layoutParams).setVisibility(themeBean.isSelect() ? View.VISIBLE : View.GONE);
                 ((ImageView) this.itemLayout).setBackgroundResource(themeBean.isVip() ? R.drawable.icon_vip_yes : R.drawable.touming);
                 ((RoundRelativeLayout) view).setOnClickListener(new ClickRouter(this, themeBean, 3));
                 return;
@@ -84,10 +84,10 @@ public final class ListItemViewHolder extends BaseViewHolder {
                 // For this type the data size includes the header, so 1 means no data rows. Every
                 // row then hides its content, the header included.
                 if (multiTypeAdapter.getDataSize() == 1) {
-                    ((LinearLayout) this.itemLayout).setVisibility(8);
+                    ((LinearLayout) this.itemLayout).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((LinearLayout) this.itemLayout).setVisibility(0);
+                    ((LinearLayout) this.itemLayout).setVisibility(View.VISIBLE);
                     return;
                 }
             default:

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,16 +48,16 @@ public final class MultiTypeAdapter extends BaseListAdapter {
                 if (i != 5) {
                     return super.getDataSize();
                 }
-                ((FragmentHabitEdit) this.source).moreButton.setVisibility(8);
+                ((FragmentHabitEdit) this.source).moreButton.setVisibility(View.GONE);
                 return super.getDataSize();
             } else {
                 HabitListFragment fragment = (HabitListFragment) this.source;
                 // inside HomeAdFragment only three rows are shown, plus the more button
                 if (fragment.getParentFragment() instanceof HomeAdFragment && super.getDataSize() > 3) {
-                    fragment.moreButton.setVisibility(0);
+                    fragment.moreButton.setVisibility(View.VISIBLE);
                     return 3;
                 }
-                fragment.moreButton.setVisibility(8);
+                fragment.moreButton.setVisibility(View.GONE);
                 return super.getDataSize();
             }
         } else {

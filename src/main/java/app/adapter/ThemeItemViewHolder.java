@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,20 +37,20 @@ public final class ThemeItemViewHolder extends BaseViewHolder {
         if (i2 == 0) {
             // 8 is View.GONE and 0 is View.VISIBLE. The fixed tiles hide the checkbox and show the
             // add/delete overlay instead.
-            this.cbCheck.setVisibility(8);
-            this.llLocalAdd.setVisibility(0);
+            this.cbCheck.setVisibility(View.GONE);
+            this.llLocalAdd.setVisibility(View.VISIBLE);
             this.imgTitle.setBackgroundResource(R.drawable.icon_add);
             this.tvTitle.setText("自定义背景");
             this.imgThemeBg.setImageResource(R.drawable.touming);
         } else if (i2 == 1) {
-            this.cbCheck.setVisibility(8);
-            this.llLocalAdd.setVisibility(0);
+            this.cbCheck.setVisibility(View.GONE);
+            this.llLocalAdd.setVisibility(View.VISIBLE);
             this.imgTitle.setBackgroundResource(R.drawable.icon_delete2);
             this.tvTitle.setText("恢复默认");
             this.imgThemeBg.setImageResource(R.drawable.touming);
         } else {
-            this.cbCheck.setVisibility(0);
-            this.llLocalAdd.setVisibility(8);
+            this.cbCheck.setVisibility(View.VISIBLE);
+            this.llLocalAdd.setVisibility(View.GONE);
             ImageLoader.loadImageDefault(str, this.imgThemeBg);
         }
         // With an empty items2, the check follows the owner's selectedUrl. No URL means position 0
@@ -73,9 +74,9 @@ public final class ThemeItemViewHolder extends BaseViewHolder {
         }
         // Any non-empty price marks the item as VIP.
         if (!TextUtils.isEmpty(price)) {
-            this.imgVip.setVisibility(0);
+            this.imgVip.setVisibility(View.VISIBLE);
         } else {
-            this.imgVip.setVisibility(8);
+            this.imgVip.setVisibility(View.GONE);
         }
     }
 

@@ -32,7 +32,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
             case 0:
                 if (!this.visible) {
                     // INVISIBLE keeps the view's layout space while hidden.
-                    this.view.setVisibility(4);
+                    this.view.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 0:
                 if (this.visible) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

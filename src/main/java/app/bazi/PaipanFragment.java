@@ -212,9 +212,9 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
         this.wsChip = (Chip)this.getViewById(R.id.cpWs);
         final Chip chip8 = (Chip)this.getViewById(R.id.cpLg);
         this.paipanButton = (TintButton)this.getViewById(R.id.btnPaipan);
-        (this.resultLayout = (LinearLayout)this.getViewById(R.id.llResult)).setVisibility(8);
+        (this.resultLayout = (LinearLayout)this.getViewById(R.id.llResult)).setVisibility(View.GONE);
         this.wsLgGroup.check(R.id.cpWs);
-        this.ganzhiLayout.setVisibility(0);
+        this.ganzhiLayout.setVisibility(View.VISIBLE);
         this.lastButton.setOnClickListener((View.OnClickListener)this);
         this.nextButton.setOnClickListener((View.OnClickListener)this);
         // Three columns lay the nine palace cells out as a 3x3 grid in magicSquare order.
@@ -239,7 +239,7 @@ public class PaipanFragment extends LazyLoadFragment implements View.OnClickList
         this.sex = profileEvent.sex;
         this.typeGroup.clearCheck();
         // Old results stay hidden until the chart is built again.
-        this.resultLayout.setVisibility(8);
+        this.resultLayout.setVisibility(View.GONE);
         if (!TextUtils.isEmpty((CharSequence)this.birthYear)) {
             this.solarTime = new Solar(Integer.parseInt(this.birthYear), Integer.parseInt(this.birthMonth), Integer.parseInt(this.birthDay), Integer.parseInt(this.birthHour), Integer.parseInt(this.birthMinute), 0);
             this.dateSelectView.setText((CharSequence)this.solarTime.toYmdHms());

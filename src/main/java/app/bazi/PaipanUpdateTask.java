@@ -1,5 +1,6 @@
 package app.bazi;
 
+import android.view.View;
 import app.calc.ZodiacUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.ui.ConfigStore;
@@ -51,7 +52,7 @@ public final class PaipanUpdateTask implements Runnable {
         fragment.dismissLoading();
         // This is the only place results become visible; the fragment hides them on setup and on a
         // profile change.
-        fragment.resultLayout.setVisibility(0);
+        fragment.resultLayout.setVisibility(View.VISIBLE);
         final Calendar instance = Calendar.getInstance(Solar.TIME_ZONE);
         // Calendar months are 0-based, so month 10 becomes 9.
         instance.set(this.year, this.month - 1, this.day, this.hour, this.minute, this.second);

@@ -368,7 +368,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                         if (arrayList != null && !arrayList.isEmpty()) {
                             View view = fragment.mrzsLayout;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                             }
                             fragment.showBanner(fragment.bannerPager, fragment.items);
                         }
@@ -389,17 +389,17 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                         if (convert.isResult()) {
                             if (fragment.pointConvert.getDataList() != null && fragment.pointConvert.getDataList().size() > 0) {
                                 fragment.convertAdapter.setItems(fragment.pointConvert.getDataList());
-                                fragment.netErrorLayout.setVisibility(8);
+                                fragment.netErrorLayout.setVisibility(View.GONE);
                             } else {
-                                fragment.netErrorLayout.setVisibility(0);
+                                fragment.netErrorLayout.setVisibility(View.VISIBLE);
                                 fragment.loadingText.setText("暂无兑换记录");
                             }
                         } else {
-                            fragment.netErrorLayout.setVisibility(0);
+                            fragment.netErrorLayout.setVisibility(View.VISIBLE);
                             fragment.loadingText.setText("暂无兑换记录");
                         }
                     } else {
-                        fragment.netErrorLayout.setVisibility(0);
+                        fragment.netErrorLayout.setVisibility(View.VISIBLE);
                         fragment.loadingText.setText("暂无兑换记录");
                     }
                 }
@@ -670,7 +670,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
             default: {
                 IntegralMyFragment fragment = (IntegralMyFragment) this.target;
                 fragment.dismissLoading();
-                fragment.netErrorLayout.setVisibility(0);
+                fragment.netErrorLayout.setVisibility(View.VISIBLE);
                 fragment.loadingText.setText("暂无兑换记录");
                 SwipeRefreshLayout swipeRefresh = fragment.refreshLayout;
                 if (swipeRefresh != null) {

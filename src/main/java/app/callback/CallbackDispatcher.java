@@ -265,7 +265,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
      */
     public void hideView(View visibility) {
         if (visibility.getParent() != null) {
-            visibility.setVisibility(8);
+            visibility.setVisibility(View.GONE);
         }
         ((ClickAction) this.target).click(0);
     }
@@ -348,19 +348,19 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                             if (adHomeFragment.ad.isResult()) {
                                 adHomeFragment.adList = adHomeFragment.ad.getDataList();
                                 if (adHomeFragment.adList != null && adHomeFragment.adList.size() > 0) {
-                                    adHomeFragment.container.setVisibility(0);
+                                    adHomeFragment.container.setVisibility(View.VISIBLE);
                                     adHomeFragment.showList(adHomeFragment.adList);
                                 }
                                 else {
-                                    adHomeFragment.container.setVisibility(8);
+                                    adHomeFragment.container.setVisibility(View.GONE);
                                 }
                             }
                             else {
-                                adHomeFragment.container.setVisibility(8);
+                                adHomeFragment.container.setVisibility(View.GONE);
                             }
                         }
                         catch (Exception ex) {
-                            adHomeFragment.container.setVisibility(8);
+                            adHomeFragment.container.setVisibility(View.GONE);
                             ex.printStackTrace();
                         }
                     }
@@ -445,7 +445,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                         // isEmpty. A failed result keeps the previous data.
                         searchFragment.dataFind1 = ((respAd.getDataList() != null) ? respAd.getDataList() : new ArrayList<>());
                         searchFragment.adapterFind1.setItems(searchFragment.dataFind1);
-                        searchFragment.noResultView.setVisibility(searchFragment.dataFind1.isEmpty() && searchFragment.dataFind2.isEmpty() ? 0 : 8);
+                        searchFragment.noResultView.setVisibility(searchFragment.dataFind1.isEmpty() && searchFragment.dataFind2.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }
                 return;
@@ -650,14 +650,14 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 // the day matches and shows otherwise. At every other position it always shows.
                 if (activityHomeN.pagePosition == 498) {
                     if (activityHomeN.currentDay != activityHomeN.pickedDay) {
-                        activityHomeN.todayText.setVisibility(0);
+                        activityHomeN.todayText.setVisibility(View.VISIBLE);
                     }
                     else {
-                        activityHomeN.todayText.setVisibility(8);
+                        activityHomeN.todayText.setVisibility(View.GONE);
                     }
                 }
                 else {
-                    activityHomeN.todayText.setVisibility(0);
+                    activityHomeN.todayText.setVisibility(View.VISIBLE);
                 }
                 final GridView gridView = (GridView) activityHomeN.threeGroupView.getChildAt(0);
                 final GridView gridView2 = (GridView) activityHomeN.threeGroupView.getChildAt(1);
@@ -840,14 +840,14 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 String.format(homeCalendarFragment.monthDayFormat, shiftYearMonth4, homeCalendarFragment.selectedDay);
                 if (homeCalendarFragment.startPosition == 498) {
                     if (homeCalendarFragment.day != homeCalendarFragment.selectedDay) {
-                        homeCalendarFragment.todayImage.setVisibility(0);
+                        homeCalendarFragment.todayImage.setVisibility(View.VISIBLE);
                     }
                     else {
-                        homeCalendarFragment.todayImage.setVisibility(8);
+                        homeCalendarFragment.todayImage.setVisibility(View.GONE);
                     }
                 }
                 else {
-                    homeCalendarFragment.todayImage.setVisibility(0);
+                    homeCalendarFragment.todayImage.setVisibility(View.VISIBLE);
                 }
                 final GridView gridView = (GridView) homeCalendarFragment.threeGroup.getChildAt(0);
                 final GridView gridView2 = (GridView) homeCalendarFragment.threeGroup.getChildAt(1);
@@ -894,7 +894,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 return;
             }
             case 8: {
-                ((AdHomeFragment) this.target).container.setVisibility(8);
+                ((AdHomeFragment) this.target).container.setVisibility(View.GONE);
                 break;
             }
             case 6: {

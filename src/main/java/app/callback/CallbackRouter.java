@@ -328,9 +328,9 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
       // On page 498 the today shortcut is hidden only when the selected day equals todayDay; on
       // every other page it is shown. Visibility 0 is View.VISIBLE and 8 is View.GONE.
       if (fragment.startPosition == 498) {
-         fragment.todayImage.setVisibility(fragment.day != fragment.selectedDay ? 0 : 8);
+         fragment.todayImage.setVisibility(fragment.day != fragment.selectedDay ? View.VISIBLE : View.GONE);
       } else {
-         fragment.todayImage.setVisibility(0);
+         fragment.todayImage.setVisibility(View.VISIBLE);
       }
 
       // Child 1 is the visible month and is reloaded at once with the selected day; children 0 and
@@ -403,10 +403,10 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
             // happens even when the activity is finishing.
             View refreshView = videoList.pullToRefreshGridView;
             if (refreshView != null) {
-               refreshView.setVisibility(0);
+               refreshView.setVisibility(View.VISIBLE);
                videoList.pullToRefreshGridView.onRefreshComplete();
             }
-            videoList.netErrorLayout.setVisibility(8);
+            videoList.netErrorLayout.setVisibility(View.GONE);
             if (videoList != null && !videoList.isFinishing()) {
                RespVideoList list = (RespVideoList)result;
                videoList.videoListResponse = list;
@@ -556,10 +556,10 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
                         dangan.getActivity().runOnUiThread(new RecordRefreshTask(dangan, records));
                      }
                   } else {
-                     dangan.siliLayout.setVisibility(0);
+                     dangan.siliLayout.setVisibility(View.VISIBLE);
                   }
                } else {
-                  dangan.siliLayout.setVisibility(0);
+                  dangan.siliLayout.setVisibility(View.VISIBLE);
                }
             }
             return;
@@ -618,7 +618,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
                   // always has a list. A failed response keeps the previous list.
                   searchF.dataFind2 = respAd.getDataList() != null ? respAd.getDataList() : new ArrayList<>();
                   searchF.adapterFind2.setItems(searchF.dataFind2);
-                  searchF.noResultView.setVisibility(searchF.dataFind1.isEmpty() && searchF.dataFind2.isEmpty() ? 0 : 8);
+                  searchF.noResultView.setVisibility(searchF.dataFind1.isEmpty() && searchF.dataFind2.isEmpty() ? View.VISIBLE : View.GONE);
                }
             }
             return;
@@ -631,7 +631,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
                // it with 0.
                rootView.post(new DelayedRefreshRunnable(this, 1));
             }
-            weatherFrag.errorView.setVisibility(8);
+            weatherFrag.errorView.setVisibility(View.GONE);
             Activity activity = weatherFrag.hostActivity;
             if (activity != null && !activity.isFinishing()) {
                try {
@@ -749,9 +749,9 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
                date = 1;
             }
             if (home.pagePosition == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
-               home.todayText.setVisibility(8);
+               home.todayText.setVisibility(View.GONE);
             } else {
-               home.todayText.setVisibility(0);
+               home.todayText.setVisibility(View.VISIBLE);
             }
             home.updateDateViews(home.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month),
                   Integer.valueOf(date)));
@@ -786,9 +786,9 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
                date = 1;
             }
             if (home.pagePosition == 498 && date == Integer.parseInt(AppUtils.getTodayDay())) {
-               home.todayText.setVisibility(8);
+               home.todayText.setVisibility(View.GONE);
             } else {
-               home.todayText.setVisibility(0);
+               home.todayText.setVisibility(View.VISIBLE);
             }
             home.updateDateViews(home.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month),
                   Integer.valueOf(date)));
@@ -817,11 +817,11 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             if (home.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
-               home.todayText.setVisibility(8);
+               home.todayText.setVisibility(View.GONE);
                home.selectedDate = todayDate;
                home.updateDateViews(todayDate);
             } else {
-               home.todayText.setVisibility(0);
+               home.todayText.setVisibility(View.VISIBLE);
                home.updateDateViews(home.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month),
                      Integer.valueOf(1)));
             }
@@ -835,11 +835,11 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
             home.timeText.setText(String.format("%04d年%d月", Integer.valueOf(year), Integer.valueOf(month)));
             String.format("%02d-%02d", Integer.valueOf(month), Integer.valueOf(1));
             if (home.pagePosition == 498 && 1 == Integer.parseInt(AppUtils.getTodayDay())) {
-               home.todayText.setVisibility(8);
+               home.todayText.setVisibility(View.GONE);
                home.selectedDate = todayDate;
                home.updateDateViews(todayDate);
             } else {
-               home.todayText.setVisibility(0);
+               home.todayText.setVisibility(View.VISIBLE);
                home.updateDateViews(home.selectedDate = String.format("%04d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month),
                      Integer.valueOf(1)));
             }
@@ -937,10 +937,10 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
             if (videoList.loadMode == VideoListLoadMode.REFRESH) {
                View refreshView = videoList.pullToRefreshGridView;
                if (refreshView != null) {
-                  refreshView.setVisibility(8);
+                  refreshView.setVisibility(View.GONE);
                   videoList.pullToRefreshGridView.onRefreshComplete();
                }
-               videoList.netErrorLayout.setVisibility(0);
+               videoList.netErrorLayout.setVisibility(View.VISIBLE);
                videoList.loadingText.setText("网络异常，请点击重新加载");
                videoList.netErrorLayout.setOnClickListener(new VideoListRetryListener(videoList));
             } else {
@@ -967,7 +967,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
          case 18: {
             DanganFragment dangan = (DanganFragment)this.target;
             if (!dangan.isDetached() && dangan.getActivity() != null && !dangan.getActivity().isFinishing()) {
-               dangan.siliLayout.setVisibility(0);
+               dangan.siliLayout.setVisibility(View.VISIBLE);
             }
             return;
          }
@@ -983,7 +983,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
             return;
          case 27: {
             WeatherFragment weatherFrag = (WeatherFragment)this.target;
-            weatherFrag.errorView.setVisibility(0);
+            weatherFrag.errorView.setVisibility(View.VISIBLE);
             View rootView = weatherFrag.rootLayout;
             if (rootView != null) {
                rootView.post(new DelayedRefreshRunnable(this, 0));

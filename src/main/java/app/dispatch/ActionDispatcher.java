@@ -6,6 +6,7 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torlevo.five.R;
@@ -305,7 +306,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
 
     /**
      * Each branch first checks that its host still exists and is not finishing, so a late reply
-     * does not touch views of a closed screen. setVisibility(0) and setVisibility(8) are
+     * does not touch views of a closed screen. setVisibility(View.VISIBLE) and setVisibility(View.GONE) are
      * View.VISIBLE and View.GONE.
      */
     @Override
@@ -321,11 +322,11 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
                             dialog.recordResponse = recode;
                             if (recode != null && recode.getDataList() != null
                                     && dialog.recordResponse.getDataList().size() > 0) {
-                                dialog.recyclerView.setVisibility(0);
+                                dialog.recyclerView.setVisibility(View.VISIBLE);
                                 dialog.records = dialog.recordResponse.getDataList();
                                 dialog.listAdapter.setItems(dialog.records);
                             } else {
-                                dialog.recyclerView.setVisibility(8);
+                                dialog.recyclerView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -344,17 +345,17 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
                                     ArrayList<RespAd.AdMsg> dataList = banner.ad.getDataList();
                                     banner.items = dataList;
                                     if (dataList != null && dataList.size() > 0) {
-                                        banner.cardView.setVisibility(0);
+                                        banner.cardView.setVisibility(View.VISIBLE);
                                         BannerAdDialog.setupBanner(banner, banner.items);
                                     } else {
-                                        banner.cardView.setVisibility(8);
+                                        banner.cardView.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    banner.cardView.setVisibility(8);
+                                    banner.cardView.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                banner.cardView.setVisibility(8);
+                                banner.cardView.setVisibility(View.GONE);
                             }
                         }
                     }

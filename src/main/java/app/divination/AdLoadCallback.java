@@ -1,5 +1,6 @@
 package app.divination;
 
+import android.view.View;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 import com.torlevo.five.R;
@@ -34,7 +35,7 @@ public final class AdLoadCallback implements ResultCallback {
                     ArrayList<RespAd.AdMsg> dataList = respAd.getDataList();
                     if (dataList != null && dataList.size() > 0 && dataList.size() > 0) {
                         ActivityZysmCore activityZysmCore2 = this.activity;
-                        activityZysmCore2.hotNewsLayout.setVisibility(0);
+                        activityZysmCore2.hotNewsLayout.setVisibility(View.VISIBLE);
                         ArrayList<String> arrayList = new ArrayList();
                         // Titles keep list order, so clicks can map back to entries in dataList.
                         for (RespAd.AdMsg adMsg : dataList) {

@@ -550,9 +550,9 @@ public final class DispatchTask implements Runnable {
                         // exceed the threshold, otherwise shown (0, VISIBLE). With the default 4,
                         // four items hide the bar and five show it.
                         if (recyclerViewScrollBar.recyclerView.getAdapter() == null || recyclerViewScrollBar.recyclerView.getAdapter().getItemCount() <= firstVisibleItemPosition2) {
-                            recyclerViewScrollBar.setVisibility(8);
+                            recyclerViewScrollBar.setVisibility(View.GONE);
                         } else {
-                            recyclerViewScrollBar.setVisibility(0);
+                            recyclerViewScrollBar.setVisibility(View.VISIBLE);
                         }
                         // A new pre-draw listener is added each time a different RecyclerView is
                         // attached.

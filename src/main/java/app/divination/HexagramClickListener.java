@@ -48,7 +48,7 @@ public final class HexagramClickListener implements View.OnClickListener {
                 // moving line from 1 to 6. The result must hold at least five entries.
                 Gua64Bean.Data[] d = HexagramCalculator.calculate(meihuaResultFragment.hostActivity, TextFormatter.combine(str2, str3, str4), TextFormatter.combine(str5, str6, str7), nextInt);
                 // 8 is View.GONE, so the input panel is hidden while the result loads.
-                meihuaResultFragment.meihuaPanLayout.setVisibility(8);
+                meihuaResultFragment.meihuaPanLayout.setVisibility(View.GONE);
                 meihuaResultFragment.postDelayedLoad("静气凝神，清除杂念...");
                 AppUtils.postDelayed(meihuaResultFragment, new ResultUpdateRunnable(meihuaResultFragment, 2), 1000L);
                 meihuaResultFragment.benData = d[0];

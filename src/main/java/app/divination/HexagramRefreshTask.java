@@ -1,5 +1,6 @@
 package app.divination;
 
+import android.view.View;
 import com.torlevo.five.model.Gua64Bean;
 import app.hexagram.HexagramCalculator;
 
@@ -29,16 +30,16 @@ public final class HexagramRefreshTask implements Runnable {
         // element 2 becomes bianGua, and element 1 is unused.
         Gua64Bean.Data[] calculateWithLines = HexagramCalculator.computeFromLines(liuyaoResultFragment.hostActivity, this.line1, this.line2, this.line3, this.line4);
         // 0 is View.VISIBLE, which undoes the GONE set when the cast started.
-        liuyaoResultFragment.liuyaoPanLayout.setVisibility(0);
+        liuyaoResultFragment.liuyaoPanLayout.setVisibility(View.VISIBLE);
         liuyaoResultFragment.benGua = calculateWithLines[0];
         liuyaoResultFragment.bianGua = calculateWithLines[2];
         // As the coin cast: a still hexagram hides 变卦 (INVISIBLE), a moving one shows it.
         if (liuyaoResultFragment.benGua.getShuzi().equals(liuyaoResultFragment.bianGua.getShuzi())) {
-            liuyaoResultFragment.bianLayout.setVisibility(4);
-            liuyaoResultFragment.bianChip.setVisibility(4);
+            liuyaoResultFragment.bianLayout.setVisibility(View.INVISIBLE);
+            liuyaoResultFragment.bianChip.setVisibility(View.INVISIBLE);
         } else {
-            liuyaoResultFragment.bianLayout.setVisibility(0);
-            liuyaoResultFragment.bianChip.setVisibility(0);
+            liuyaoResultFragment.bianLayout.setVisibility(View.VISIBLE);
+            liuyaoResultFragment.bianChip.setVisibility(View.VISIBLE);
         }
         String shuzi = liuyaoResultFragment.benGua.getShuzi();
         String shuzi2 = liuyaoResultFragment.bianGua.getShuzi();

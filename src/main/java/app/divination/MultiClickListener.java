@@ -59,7 +59,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Gua64Bean.Data[] calculate = HexagramCalculator.calculate(liuyaoResultFragment.hostActivity, TextFormatter.combine(str2, str3, str4), TextFormatter.combine(str5, str6, str7), TextFormatter.combine(str8, str9, str10), TextFormatter.combine(str11, str12, str13));
                 // 8 is View.GONE. The pan stays hidden while the loading text shows, and the
                 // CaseRunnable is queued with a 1000 ms argument.
-                liuyaoResultFragment.liuyaoPanLayout.setVisibility(8);
+                liuyaoResultFragment.liuyaoPanLayout.setVisibility(View.GONE);
                 liuyaoResultFragment.postDelayedLoad("静气凝神，清除杂念...");
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(liuyaoResultFragment, new CaseRunnable(liuyaoResultFragment, 2), 1000L);
                 // Only elements 0 and 2 of the result are used: 0 becomes benGua and 2 becomes
@@ -70,11 +70,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // which keeps their space in the layout, rather than GONE. Otherwise they are
                 // VISIBLE (0).
                 if (liuyaoResultFragment.benGua.getShuzi().equals(liuyaoResultFragment.bianGua.getShuzi())) {
-                    liuyaoResultFragment.bianLayout.setVisibility(4);
-                    liuyaoResultFragment.bianChip.setVisibility(4);
+                    liuyaoResultFragment.bianLayout.setVisibility(View.INVISIBLE);
+                    liuyaoResultFragment.bianChip.setVisibility(View.INVISIBLE);
                 } else {
-                    liuyaoResultFragment.bianLayout.setVisibility(0);
-                    liuyaoResultFragment.bianChip.setVisibility(0);
+                    liuyaoResultFragment.bianLayout.setVisibility(View.VISIBLE);
+                    liuyaoResultFragment.bianChip.setVisibility(View.VISIBLE);
                 }
                 String shuzi = liuyaoResultFragment.benGua.getShuzi();
                 String shuzi2 = liuyaoResultFragment.bianGua.getShuzi();

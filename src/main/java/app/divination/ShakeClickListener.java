@@ -158,7 +158,7 @@ public final class ShakeClickListener implements View.OnClickListener {
             Gua64Bean.Data[] calculate = HexagramCalculator.calculate(liuyaoResultFragment.hostActivity, TextFormatter.combine(ben6, ben5, ben4), TextFormatter.combine(ben3, ben2, ben1), TextFormatter.combine(bian6, bian5, bian4), TextFormatter.combine(bian3, bian2, bian1));
             // Same sequence as the random cast: the pan is hidden (GONE), the loading text is
             // shown, and UiTaskRunner is queued with a 1000 ms argument.
-            liuyaoResultFragment.liuyaoPanLayout.setVisibility(8);
+            liuyaoResultFragment.liuyaoPanLayout.setVisibility(View.GONE);
             liuyaoResultFragment.postDelayedLoad("静气凝神，清除杂念...");
             liuyaoResultFragment.getClass();
             com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(liuyaoResultFragment, new UiTaskRunner(10, this), 1000L);
@@ -168,11 +168,11 @@ public final class ShakeClickListener implements View.OnClickListener {
             // Here the markers come from the labels, not from comparing shuzi. When the two shuzi
             // match, bianLayout and bianChip turn INVISIBLE (4) so they keep their space.
             if (liuyaoResultFragment.benGua.getShuzi().equals(liuyaoResultFragment.bianGua.getShuzi())) {
-                liuyaoResultFragment.bianLayout.setVisibility(4);
-                liuyaoResultFragment.bianChip.setVisibility(4);
+                liuyaoResultFragment.bianLayout.setVisibility(View.INVISIBLE);
+                liuyaoResultFragment.bianChip.setVisibility(View.INVISIBLE);
             } else {
-                liuyaoResultFragment.bianLayout.setVisibility(0);
-                liuyaoResultFragment.bianChip.setVisibility(0);
+                liuyaoResultFragment.bianLayout.setVisibility(View.VISIBLE);
+                liuyaoResultFragment.bianChip.setVisibility(View.VISIBLE);
             }
             liuyaoResultFragment.showHexagrams(liuyaoResultFragment.benGua, liuyaoResultFragment.bianGua);
             return;

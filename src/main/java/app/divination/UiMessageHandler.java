@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
@@ -554,7 +555,7 @@ public final class UiMessageHandler extends Handler {
                                 // maxTabs must equal the five pages added below. It sets the
                                 // offscreen limit and bounds the saved home position.
                                 home.maxTabs = ci;
-                                home.mingLayout.setVisibility(0);
+                                home.mingLayout.setVisibility(View.VISIBLE);
                                 AlmanacFragment f = new AlmanacFragment();
                                 home.homeFragment = f;
                                 ShiguangTabFragment a1f001 = new ShiguangTabFragment();

@@ -31,7 +31,7 @@ public final class FlipClickListener implements View.OnClickListener {
             default:
                 // Turns the body image to the other side and restarts the timer
                 ActivityBodyZhi zhi = activity;
-                zhi.infoText.setVisibility(8);
+                zhi.infoText.setVisibility(View.GONE);
                 // Only "front" turns to the back. Any other side value, including "behind", turns
                 // back to the front image.
                 if (zhi.side.equals("front")) {

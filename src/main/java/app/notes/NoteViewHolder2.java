@@ -4,6 +4,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -92,27 +93,27 @@ public final class NoteViewHolder2 extends BaseViewHolder {
         // Privacy 0 shows the text; 8 and 0 are View.GONE and View.VISIBLE. Nonzero privacy hides
         // it unless the viewer is the author or userPoints is 1.
         if (privacy == 0) {
-            contentLayout.setVisibility(8);
-            contentView.setVisibility(0);
+            contentLayout.setVisibility(View.GONE);
+            contentView.setVisibility(View.VISIBLE);
         } else {
             if (fragment.loginFlag != note.getUid() && fragment.userPoints != 1) {
                 // Private note of someone else: hide the content
-                contentLayout.setVisibility(0);
-                contentView.setVisibility(8);
+                contentLayout.setVisibility(View.VISIBLE);
+                contentView.setVisibility(View.GONE);
             } else {
-                contentLayout.setVisibility(8);
-                contentView.setVisibility(0);
+                contentLayout.setVisibility(View.GONE);
+                contentView.setVisibility(View.VISIBLE);
             }
         }
         int xspointStor = note.getXspoint();
         // Zero reward points hide both labels. Otherwise pointsView shows the total and
         // showPointsLabel gets the rest, e.g. xspoint 50 minus givepoint 20 passes 30.
         if (xspointStor == 0) {
-            pointsView.setVisibility(8);
-            points2View.setVisibility(8);
+            pointsView.setVisibility(View.GONE);
+            points2View.setVisibility(View.GONE);
         } else {
-            pointsView.setVisibility(0);
-            points2View.setVisibility(0);
+            pointsView.setVisibility(View.VISIBLE);
+            points2View.setVisibility(View.VISIBLE);
             int gegeiStuPoint = note.getXspoint() - note.getGivepoint();
             StringBuilder pointsText = new StringBuilder();
             pointsText.append(note.getXspoint());
@@ -157,19 +158,19 @@ public final class NoteViewHolder2 extends BaseViewHolder {
             int privacy2 = note.getPrivacy();
             if (privacy2 == 1) {
                 if (fragment.loginFlag != note.getUid() && UserSession.instance.getRole() != 1) {
-                    privacyLayout.setVisibility(0);
+                    privacyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    privacyLayout.setVisibility(8);
+                    privacyLayout.setVisibility(View.GONE);
                 }
             } else {
-                privacyLayout.setVisibility(8);
+                privacyLayout.setVisibility(View.GONE);
             }
-            imagesLayout.setVisibility(0);
+            imagesLayout.setVisibility(View.VISIBLE);
             imagesLayout.setImages(picUrls);
             imagesLayout.imageClickListener = new Dispatcher(this, picUrls, 24);
         } else {
-            imagesLayout.setVisibility(8);
-            privacyLayout.setVisibility(8);
+            imagesLayout.setVisibility(View.GONE);
+            privacyLayout.setVisibility(View.GONE);
         }
         int upNum = note.getUpNum();
         // A zero like count shows the label with no number.

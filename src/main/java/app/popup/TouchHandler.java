@@ -68,7 +68,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					System.out.println("mbd.mY：" + abz.nearestPoint.y);
 
 					// 0 is View.VISIBLE and 8 is View.GONE.
-					abz.infoText.setVisibility(0);
+					abz.infoText.setVisibility(View.VISIBLE);
 					abz.infoText.setText(abz.nearestPoint.label);
 
 					if (abz.timer != null) abz.timer.cancel();
@@ -81,7 +81,7 @@ public final class TouchHandler	implements View.OnTouchListener
 				}
 				else
 				{
-					abz.infoText.setVisibility(8);
+					abz.infoText.setVisibility(View.GONE);
 				}
 			}
 			else
@@ -97,7 +97,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					System.out.println("mbd.mX：" + abz.nearestPoint.x);
 					System.out.println("mbd.mY：" + abz.nearestPoint.y);
 
-					abz.infoText.setVisibility(0);
+					abz.infoText.setVisibility(View.VISIBLE);
 					abz.infoText.setText(abz.nearestPoint.label);
 
 					if (abz.timer != null) abz.timer.cancel();
@@ -107,7 +107,7 @@ public final class TouchHandler	implements View.OnTouchListener
 				}
 				else
 				{
-					abz.infoText.setVisibility(8);
+					abz.infoText.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -128,7 +128,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					System.out.println("mbd.mX：" + abz.nearestPoint.x);
 					System.out.println("mbd.mY：" + abz.nearestPoint.y);
 
-					abz.infoText.setVisibility(0);
+					abz.infoText.setVisibility(View.VISIBLE);
 					abz.infoText.setText(abz.nearestPoint.label);
 
 					if (abz.timer != null) abz.timer.cancel();
@@ -138,7 +138,7 @@ public final class TouchHandler	implements View.OnTouchListener
 				}
 				else
 				{
-					abz.infoText.setVisibility(8);
+					abz.infoText.setVisibility(View.GONE);
 				}
 			}
 			else
@@ -154,7 +154,7 @@ public final class TouchHandler	implements View.OnTouchListener
 					System.out.println("mbd.mX：" + abz.nearestPoint.x);
 					System.out.println("mbd.mY：" + abz.nearestPoint.y);
 
-					abz.infoText.setVisibility(0);
+					abz.infoText.setVisibility(View.VISIBLE);
 					abz.infoText.setText(abz.nearestPoint.label);
 
 					if (abz.timer != null) abz.timer.cancel();
@@ -164,7 +164,7 @@ public final class TouchHandler	implements View.OnTouchListener
 				}
 				else
 				{
-					abz.infoText.setVisibility(8);
+					abz.infoText.setVisibility(View.GONE);
 				}
 			}			
 		}	

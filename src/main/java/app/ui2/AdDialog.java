@@ -37,9 +37,9 @@ public final class AdDialog extends BaseDialog implements View.OnClickListener {
         // The share row is made visible only when the title contains "分享". Otherwise it keeps its
         // layout visibility.
         if (!TextUtils.isEmpty(adMsg.getTitle()) && adMsg.getTitle().contains("分享")) {
-            shareLayout.setVisibility(0);
+            shareLayout.setVisibility(View.VISIBLE);
         }
-        bannerImage.setVisibility(0);
+        bannerImage.setVisibility(View.VISIBLE);
         ImageLoader.loadImageDefault(adMsg.getPicUrl(), bannerImage);
         bannerImage.setOnClickListener(new AdClickListener(this, adMsg));
         shareLayout.setOnClickListener(new AdClickListener2(this, adMsg, bannerImage));

@@ -34,9 +34,9 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 // 8 is View.GONE and 0 is View.VISIBLE. The today button is hidden only while the
                 // current year is shown.
                 if (dialog.selectedYear == dialog.currentYear) {
-                    dialog.todayImage.setVisibility(8);
+                    dialog.todayImage.setVisibility(View.GONE);
                 } else {
-                    dialog.todayImage.setVisibility(0);
+                    dialog.todayImage.setVisibility(View.VISIBLE);
                 }
 
                 // Rotates the three pages: children A,B,C become C,A,B. The moved view is then
@@ -54,9 +54,9 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 com.nlf.calendar.LunarYear lunar4 = new com.nlf.calendar.LunarYear(nextDialog.selectedYear);
                 nextDialog.titleText.setText(nextDialog.selectedYear + " " + lunar4.getGanZhi() + "年");
                 if (nextDialog.selectedYear == nextDialog.currentYear) {
-                    nextDialog.todayImage.setVisibility(8);
+                    nextDialog.todayImage.setVisibility(View.GONE);
                 } else {
-                    nextDialog.todayImage.setVisibility(0);
+                    nextDialog.todayImage.setVisibility(View.VISIBLE);
                 }
 
                 // The opposite rotation: A,B,C become B,C,A, and the moved view goes to
@@ -71,7 +71,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 todayDialog.selectedYear = todayDialog.currentYear;
                 com.nlf.calendar.LunarYear lunar6 = new com.nlf.calendar.LunarYear(todayDialog.selectedYear);
                 todayDialog.titleText.setText(todayDialog.selectedYear + " " + lunar6.getGanZhi() + "年");
-                todayDialog.todayImage.setVisibility(8);
+                todayDialog.todayImage.setVisibility(View.GONE);
                 WrapRecyclerView ivTop = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(0);
                 WrapRecyclerView ivMiddle = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(1);
                 WrapRecyclerView ivBottom = (WrapRecyclerView) todayDialog.threeGroupView.getChildAt(2);

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -439,9 +440,9 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
             // The today shortcut is hidden (GONE) when the current year is already showing and
             // shown (VISIBLE) otherwise.
             if (dialog.selectedYear == dialog.currentYear) {
-                dialog.todayImage.setVisibility(8);
+                dialog.todayImage.setVisibility(View.GONE);
             } else {
-                dialog.todayImage.setVisibility(0);
+                dialog.todayImage.setVisibility(View.VISIBLE);
             }
             // Moving forward, the first page goes to the end and is rescrolled with mode 0.
             WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) dialog.threeGroupView.getChildAt(0);
@@ -456,9 +457,9 @@ public final class CallbackHandler implements PayCallback, RefreshListener, Chip
         TextView textView2 = dialog.titleText;
         textView2.setText(dialog.selectedYear + " " + lunarYear2.getGanZhi() + "年");
         if (dialog.selectedYear == dialog.currentYear) {
-            dialog.todayImage.setVisibility(8);
+            dialog.todayImage.setVisibility(View.GONE);
         } else {
-            dialog.todayImage.setVisibility(0);
+            dialog.todayImage.setVisibility(View.VISIBLE);
         }
         // Moving back, the last page goes to the front and is rescrolled with mode 1.
         WrapRecyclerView wrapRecyclerView2 = (WrapRecyclerView) dialog.threeGroupView.getChildAt(2);

@@ -143,7 +143,7 @@ public final class DateTimePickerDialog extends BaseDialog implements View.OnCli
             this.solarButton.setSelected(true);
             this.lunarButton.setSelected(false);
             this.calendarType = 0;
-            this.leapCheckBox.setVisibility(8);
+            this.leapCheckBox.setVisibility(View.GONE);
             this.setupWheels(this.calendarType);
         } else if (view == this.lunarButton && !this.lunarButton.isSelected()) {
             int[] dateList = null;
@@ -231,13 +231,13 @@ public final class DateTimePickerDialog extends BaseDialog implements View.OnCli
             // month is that year's leap month.
             int leapMonth = LocalTimeCorrector.getLeapMonth(this.year);
             if (leapMonth != 0 && leapMonth == this.month) {
-                this.leapCheckBox.setVisibility(0);
+                this.leapCheckBox.setVisibility(View.VISIBLE);
                 this.leapCheckBox.setChecked(this.isLeap);
             } else {
-                this.leapCheckBox.setVisibility(8);
+                this.leapCheckBox.setVisibility(View.GONE);
             }
         } else {
-            this.leapCheckBox.setVisibility(8);
+            this.leapCheckBox.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,22 +57,22 @@ public final class ExchangeDialog extends BaseDialog {
         // a URL.
         if (goods.getTitle().contains("话费")) {
             // 8 is View.GONE.
-            this.nameInput.setVisibility(8);
+            this.nameInput.setVisibility(View.GONE);
             this.phoneInput.setText(this.phone);
             this.phoneInput.setHint("请输入需要充值话费的手机号码");
         } else if (goods.getTitle().contains("支付宝")) {
-            this.nameInput.setVisibility(0);
+            this.nameInput.setVisibility(View.VISIBLE);
             this.nameInput.setHint("请输入真实姓名");
             this.phoneInput.setHint("请输入支付宝账号");
         } else if (goods.getTitle().contains("流量")) {
-            this.nameInput.setVisibility(8);
+            this.nameInput.setVisibility(View.GONE);
             this.phoneInput.setHint("请输入需要充值流量的手机号码");
         } else if (TextUtils.isEmpty(goods.getUrl())) {
-            this.nameInput.setVisibility(8);
+            this.nameInput.setVisibility(View.GONE);
             this.phoneInput.setHint("请输入详细地址信息、收件人、手机号码");
         } else {
-            this.nameInput.setVisibility(8);
-            this.phoneInput.setVisibility(8);
+            this.nameInput.setVisibility(View.GONE);
+            this.phoneInput.setVisibility(View.GONE);
             this.phoneInput.setText(this.phone);
         }
         textView.setText(goods.getTitle());

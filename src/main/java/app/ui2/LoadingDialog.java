@@ -71,7 +71,7 @@ public class LoadingDialog extends DialogFragment {
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        (this.countView = (TextView)this.rootView.findViewById(R.id.tv_loading)).setVisibility(0);
+        (this.countView = (TextView)this.rootView.findViewById(R.id.tv_loading)).setVisibility(View.VISIBLE);
         setCancelable(false);
         if (getDialog() != null) {
             // Cancellation is turned off. The timer's finish, or an explicit dismiss, ends the

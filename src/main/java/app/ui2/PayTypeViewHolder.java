@@ -53,7 +53,7 @@ public final class PayTypeViewHolder extends BaseViewHolder {
         final String type = payType.getType();
         // An empty name hides the title entirely; visibility 8 is View.GONE.
         if (TextUtils.isEmpty((CharSequence)payType.getName())) {
-            this.titleText.setVisibility(8);
+            this.titleText.setVisibility(View.GONE);
             this.titleText.setText((CharSequence)"");
         }
         else {

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,11 +50,11 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
         String type = payType.getType();
         // An empty name hides the header. 8 is View.GONE and 0 is View.VISIBLE.
         if(TextUtils.isEmpty(payType.getName())) {
-            this.nameText.setVisibility(8);
+            this.nameText.setVisibility(View.GONE);
             this.nameText.setText("");
         }
         else {
-            this.nameText.setVisibility(0);
+            this.nameText.setVisibility(View.VISIBLE);
             this.nameText.setText(AppUtils.fromHtml(payType.getName()));
         }
 

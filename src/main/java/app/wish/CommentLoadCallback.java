@@ -1,5 +1,6 @@
 package app.wish;
 
+import android.view.View;
 import com.torlevo.five.model.resp.RespWishComment;
 import com.torlevo.five.ui.wish.ActivityXyqComment;
 import com.torlevo.five.util.AppUtils;
@@ -57,12 +58,12 @@ public final class CommentLoadCallback implements ResultCallback {
             CommentListAdapter adapter = activityXyqComment.commentAdapter;
             if (adapter != null) {
                 if (adapter.items != null && adapter.items.size() > 0) {
-                    activityXyqComment.nodataMsg.setVisibility(8);
+                    activityXyqComment.nodataMsg.setVisibility(View.GONE);
                 } else {
-                    activityXyqComment.nodataMsg.setVisibility(0);
+                    activityXyqComment.nodataMsg.setVisibility(View.VISIBLE);
                 }
             }
-            activityXyqComment.refreshListView.setVisibility(0);
+            activityXyqComment.refreshListView.setVisibility(View.VISIBLE);
             activityXyqComment.refreshListView.setMode(Mode.BOTH);
             activityXyqComment.refreshListView.onRefreshComplete();
         }
@@ -72,10 +73,10 @@ public final class CommentLoadCallback implements ResultCallback {
     public final void attachRequest(ErrorInfo errorInfo) {
         // On failure the no-data text is shown even if earlier pages are still listed.
         this.activity.hideLoading();
-        this.activity.refreshListView.setVisibility(0);
+        this.activity.refreshListView.setVisibility(View.VISIBLE);
         this.activity.refreshListView.setMode(Mode.BOTH);
         this.activity.refreshListView.onRefreshComplete();
-        this.activity.nodataMsg.setVisibility(0);
+        this.activity.nodataMsg.setVisibility(View.VISIBLE);
         ToastUtil.show("服务器内部错误");
     }
 }

@@ -1,6 +1,7 @@
 package app.wish;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -37,18 +38,18 @@ public final class TypeItemHolder extends BaseViewHolder {
         // An empty or null picture URL hides the view (8 is View.GONE) so it takes no space; 0 is
         // View.VISIBLE.
         if (TextUtils.isEmpty(smallpic)) {
-            this.smallImageView.setVisibility(8);
+            this.smallImageView.setVisibility(View.GONE);
         } else {
-            this.smallImageView.setVisibility(0);
+            this.smallImageView.setVisibility(View.VISIBLE);
             // The small image gets a third of the big image's height. For example, itemHeight 213
             // gives 71 px; -2 is WRAP_CONTENT for the width.
             this.smallImageView.setLayoutParams(new LinearLayout.LayoutParams(-2, adapter.owner.itemHeight / 3));
             ImageLoader.loadSizedImage(smallpic, this.smallImageView, adapter.owner.itemWidth);
         }
         if (TextUtils.isEmpty(bigpic)) {
-            this.bigImageView.setVisibility(8);
+            this.bigImageView.setVisibility(View.GONE);
         } else {
-            this.bigImageView.setVisibility(0);
+            this.bigImageView.setVisibility(View.VISIBLE);
             this.bigImageView.setLayoutParams(new LinearLayout.LayoutParams(-2, adapter.owner.itemHeight));
             ImageLoader.loadSizedImage(bigpic, this.bigImageView, adapter.owner.itemWidth);
         }
