@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -180,7 +181,7 @@ public final class ClickRouter implements View.OnClickListener {
                     final CommonDialog cutDialog = new CommonDialog(themeActivity, 0);
                     cutDialog.setLayout(R.layout.dialog_normal);
                     cutDialog.setAnimation(R.style.IOSAnimStyle);
-                    cutDialog.setGravity(17);
+                    cutDialog.setGravity(Gravity.CENTER);
                     LinearLayout titleLayout = (LinearLayout) cutDialog.findView(R.id.llTitle);
                     TextView remarkView = (TextView) cutDialog.findView(R.id.remark);
                     TextView cancelView = (TextView) cutDialog.findView(R.id.cancel);
@@ -234,7 +235,7 @@ public final class ClickRouter implements View.OnClickListener {
                 GreetingDialog timeDialog = new GreetingDialog((ActivityWnlSc) ((MultiTypeListAdapter) owner).host, 1);
                 timeDialog.setLayout(R.layout.dialog_wnlsc);
                 timeDialog.setAnimation(R.style.IOSAnimStyle);
-                timeDialog.setGravity(17);
+                timeDialog.setGravity(Gravity.CENTER);
                 timeDialog.setWidth((AppUtils.getScreenWidth(timeDialog.context) * 9) / 10);
                 LunarTime lunarTime = (LunarTime) data;
                 // The time is stored on the dialog and later lines read it back from that field,

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -794,7 +795,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         grid.setNumColumns(7);
         grid.setVerticalSpacing(gridSpacing);
         grid.setSelector(new ColorDrawable(0));
-        grid.setGravity(17);
+        grid.setGravity(Gravity.CENTER);
     }
 
     /**
@@ -1030,7 +1031,7 @@ public class AlmanacFragment extends LazyLoadFragment {
                 shareDialog.setStyle(R.style.TransparentWindowBackground);
                 shareDialog.setLayout(R.layout.dialog_sharehome);
                 shareDialog.setAnimStyle(R.style.IOSAnimStyle);
-                shareDialog.setGravity(17);
+                shareDialog.setGravity(Gravity.CENTER);
                 shareDialog.contentLayout = (RelativeLayout) shareDialog.findView(R.id.rlContent);
                 shareDialog.bgImage = (ImageView) shareDialog.findView(R.id.imgBg);
                 shareDialog.titleEdit = (EditText) shareDialog.findView(R.id.etTitle);

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public final class AdDialog extends BaseDialog implements View.OnClickListener {
         super(activity);
         setStyle(R.style.TransparentWindowBackground);
         setContentView(R.layout.dialog_zysm_alert);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setWidth(AppUtils.getScreenWidth(context) * 6 / 7);

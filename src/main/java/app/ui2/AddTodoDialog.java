@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -70,7 +71,7 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
         setContentLayout(R.layout.dialog_addtodo);
         setAnimationStyle(R.style.BottomAnimStyle);
         // 80 is Gravity.BOTTOM.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
 
         Calendar instance = Calendar.getInstance();
 

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public final class AlertDialogView extends BaseDialog implements View.OnClickLis
         setContentLayout(R.layout.dialog_alert);
         setAnimationStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER, i.e. CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TextView textView = (TextView) findView(R.id.tv_close);
         this.closeView = textView;
         textView.setOnClickListener(this);

@@ -3,6 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -76,7 +77,7 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
         setAnimationStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), so the dialog is
         // centred.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         this.contentLayout = (LinearLayout) findView(R.id.ll_content);
         TintLinearLayout userInfoLayout = (TintLinearLayout) findView(R.id.llUser);
         this.headImage = (CircleImageView) findView(R.id.imgHead);

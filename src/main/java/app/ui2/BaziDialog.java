@@ -3,6 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -86,7 +87,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
         this.setContentView(R.layout.dialog_bazi);
         this.setAnimStyle(R.style.BottomAnimStyle);
         // 80 is Gravity.BOTTOM, which matches the bottom animation style set above.
-        this.setGravity(80);
+        this.setGravity(Gravity.BOTTOM);
         this.setWidth(AppUtils.getDialogWidth(activity));
         this.sex = sex;
         final TextView view = (TextView) this.findView(R.id.tvTitle);

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         this.setContentLayout(R.layout.dialog_baziuser);
         this.setAnimStyle(R.style.IOSAnimStyle);
         // Gravity.BOTTOM
-        this.setGravity(80);
+        this.setGravity(Gravity.BOTTOM);
 
         this.recyclerView = (WrapRecyclerView)findView(R.id.rvBazi);
         this.addButton = (TintButton)findView(R.id.addBazi);

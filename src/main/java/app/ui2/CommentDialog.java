@@ -3,6 +3,7 @@ package app.ui2;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -35,7 +36,7 @@ public final class CommentDialog extends BaseDialog implements View.OnClickListe
         fromPage = i;
         setContentLayout(R.layout.dialog_comment);
         setAnimationStyle(R.style.IOSAnimStyle);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         LinearLayout llVip = (LinearLayout) findView(R.id.llVip);
         TextView tvComment = (TextView) findView(R.id.tv_comment);
         Button yesButton = (Button) findView(R.id.yes);

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
         setAnimationStyle(R.style.IOSAnimStyle);
         // Gravity 17 is Gravity.CENTER. The dialog takes 9/10 of the screen width, e.g. 972 px on
         // a 1080 px screen.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setWidth(AppUtils.getScreenWidth(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this)) * 9 / 10);
         this.nickNameText = (TextView) findView(R.id.tv_nickName);
         this.headImage = (ImageView) findView(R.id.img_head);

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ public final class ExchangeDialog extends BaseDialog {
         setContentLayout(R.layout.dialog_integralexchange);
         setAnimStyle(R.style.BottomAnimStyle);
         // 80 is Gravity.BOTTOM. The width is set to the full screen width.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         setWidth(AppUtils.getScreenWidth(d0Var));
         this.type = i;
         this.goods = goods;

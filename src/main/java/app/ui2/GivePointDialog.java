@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ public final class GivePointDialog extends BaseDialog {
         setContentLayout(R.layout.dialog_givepoint);
         setAnimStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER; the dialog takes 4/5 of the screen width.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setWidth(AppUtils.getScreenWidth(activity) * 4 / 5);
         this.remainingPoints = remainingPoints;
         TextView titleText = (TextView) findView(R.id.tv_title);

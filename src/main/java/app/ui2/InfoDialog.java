@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public final class InfoDialog extends BaseDialog implements View.OnClickListener
         this.kind = kind;
         setContentLayout(R.layout.dialog_info);
         setAnimationStyle(R.style.IOSAnimStyle);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         titleView = (TextView) findView(R.id.tvTitle);
         contentView = (TextView) findView(R.id.content);
         closeView = (TextView) findView(R.id.tv_close);

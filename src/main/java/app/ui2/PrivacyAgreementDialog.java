@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public final class PrivacyAgreementDialog extends BaseDialog implements View.OnC
         setContentLayout(R.layout.dialog_privacyagreement);
         setAnimStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         LinearLayout tv_yes = (LinearLayout) findView(R.id.yes);
         TextView cancel_yes = (TextView) findView(R.id.tvNoExit); //退出
         TextView cancel_ = (TextView) findView(R.id.tvNoGo);

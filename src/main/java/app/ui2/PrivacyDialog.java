@@ -3,6 +3,7 @@ package app.ui2;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         setContentLayout(R.layout.dialog_privacyagreement2);
         setAnimationStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TextView yesTv = (TextView) findView(R.id.yes);
         TextView noTv = (TextView) findView(R.id.no);
         TextView contentTv = (TextView) findView(R.id.content);

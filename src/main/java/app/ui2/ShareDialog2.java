@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,7 +75,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
         setContentLayout(R.layout.dialog_share2);
         setAnimStyle(R.style.IOSAnimStyle);
         // 80 is Gravity.BOTTOM.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         this.wxApi = WXAPIFactory.createWXAPI(hostActivity, "YOUR_WECHAT_APP_ID", false);
         this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
         this.contentLayout = (LinearLayout) findView(R.id.ll_Content);

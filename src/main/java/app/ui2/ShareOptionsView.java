@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public final class ShareOptionsView extends BaseDialog implements View.OnClickLi
             dialog.setContentLayout(R.layout.dialog_juzi);
             dialog.setAnimStyle(R.style.BottomAnimStyle);
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the window.
-            dialog.setGravity(80);
+            dialog.setGravity(Gravity.BOTTOM);
             // The dialog is made first, so its window exists and takes no dimming.
             dialog.create();
             if (dialog.hasDialog()) {

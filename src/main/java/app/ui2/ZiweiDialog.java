@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public final class ZiweiDialog extends BaseDialog implements View.OnClickListene
         this.setContentView(R.layout.dialog_ziwei);
         this.setAnimStyle(R.style.IOSAnimStyle);
         // 17 is Gravity.CENTER.
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.birthday = birthday;
         this.birthTime = birthTime;
         final DisplayMetrics displayMetrics = new DisplayMetrics();
