@@ -165,7 +165,7 @@ public final class DispatchTask implements Runnable {
                 // The application context keeps the toast independent of the activity passed as
                 // target.
                 Context ctx = ((Context) obj).getApplicationContext();
-                Toast.makeText(ctx, msg, 0).show();
+                Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
                 // The last message shown is also kept in a static field.
                 androidx.work.f0_2.lastToastMessage = msg;
                 return;

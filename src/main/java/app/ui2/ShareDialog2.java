@@ -202,7 +202,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
         // the image if one exists, otherwise plain text.
         if (shareType.equals("朋友圈")) {
             if (!wxApi.isWXAppInstalled()) {
-                Toast.makeText(hostActivity, "您还未安装微信客户端", 0).show();
+                Toast.makeText(hostActivity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (!shareLink.equals("")) {
@@ -255,7 +255,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
         }
         if (shareType.equals("微信好友")) {
             if (!wxApi.isWXAppInstalled()) {
-                Toast.makeText(hostActivity, "您还未安装微信客户端", 0).show();
+                Toast.makeText(hostActivity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (!shareLink.equals("")) {
@@ -325,7 +325,7 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
                 }
                 mTencent.shareToQQ(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), params, qqShareListener);
             } catch (Exception ex) {
-                Toast.makeText(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), "未安装QQ", 1).show();
+                Toast.makeText(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this), "未安装QQ", Toast.LENGTH_LONG).show();
             }
         } else if (shareType.equals("复制内容")) {
             // Only the text is copied. The bitmap is never placed on the clipboard.
