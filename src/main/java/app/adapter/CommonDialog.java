@@ -99,7 +99,7 @@ public final class CommonDialog extends BaseDialog implements View.OnClickListen
                         int currentTheme = dialog.currentTheme;
                         // commit() writes synchronously, so the value is stored before the action
                         // and event below run.
-                        context.getSharedPreferences("zysm_theme", 0).edit().putInt("theme_current", currentTheme).commit();
+                        context.getSharedPreferences("zysm_theme", Context.MODE_PRIVATE).edit().putInt("theme_current", currentTheme).commit();
                         ActionRunner.run(AppUtils.findActivity(dialog), new TaggedAction(5, holder));
                         // Posted last, after the preference write and the action.
                         EventBus.getDefault().post(new ThemeChangedEvent());

@@ -1,5 +1,6 @@
 package app.holiday;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.suke.widget.SwitchButton;
@@ -17,7 +18,7 @@ public final class HolidayToggleListener implements SwitchButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        SharedPreferences preferences = view.getContext().getSharedPreferences("zysm_sp", 0);
+        SharedPreferences preferences = view.getContext().getSharedPreferences("zysm_sp", Context.MODE_PRIVATE);
         preferences.edit().putInt("isShowJieRiOther", isChecked ? 1 : 0).apply();
     }
 }

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.suke.widget.SwitchButton;
@@ -17,7 +18,7 @@ public final class ZishiSwitchListener implements SwitchButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        SharedPreferences preferences = view.getContext().getSharedPreferences("zysm_sp", 0);
+        SharedPreferences preferences = view.getContext().getSharedPreferences("zysm_sp", Context.MODE_PRIVATE);
         preferences.edit().putInt("zwZishi", isChecked ? 2 : 1).apply();
     }
 }
