@@ -183,8 +183,8 @@ public final class CommonDialog extends BaseDialog implements View.OnClickListen
         // Back and outside taps cannot close the dialog, so the user has to press yes or no.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(AppUtils.findActivity(this), 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(AppUtils.findActivity(this), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         wrapRecyclerView.setLayoutManager(layoutManager);
         Activity listActivity = AppUtils.findActivity(this);
         BaseListAdapter adapter = new ItemAdapter2(listActivity, 7);

@@ -277,7 +277,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         // Five columns over fifteen entries gives three full rows.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(activity, 5);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.themeRecycler.setLayoutManager(linearLayoutManager);
         activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         this.themeAdapter = new MultiTypeAdapter(this, activity, 0);
@@ -287,7 +287,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         // The background grid uses two columns.
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(activity, 2);
-        gridLayoutManager2.setOrientation(1);
+        gridLayoutManager2.setOrientation(GridLayoutManager.VERTICAL);
         this.centerBgRecycler.setLayoutManager(gridLayoutManager2);
         activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this);
         this.bgAdapter = new ThemeAdapter(this, activity, this.selectedLifus);

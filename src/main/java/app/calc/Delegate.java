@@ -307,7 +307,7 @@ public final class Delegate implements ConfirmCallback, ResultCallback, Permissi
                         emptyView.setVisibility(View.GONE);
                         ArrayList<RespSystemSet.SystemSet> finalAdInfos = SystemSetLoader.cachedItems;
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                        linearLayoutManager.setOrientation(1);
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         listView.setLayoutManager(linearLayoutManager);
                         listView.setAdapter(new MenuAdapter2(activity, finalAdInfos));
                         return;

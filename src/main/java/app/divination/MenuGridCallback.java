@@ -129,7 +129,7 @@ public final class MenuGridCallback implements ResultCallback
                         owner.addDivider(tab);
                     }
                     linearLayout = new LinearLayout(owner);
-                    linearLayout.setOrientation(0);
+                    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     tab.addView(linearLayout, new ViewGroup.LayoutParams(-1, -2));
                 }
                 RespWxType.WxType wx = (RespWxType.WxType)dataList.get(cnt);

@@ -185,7 +185,7 @@ public class VoteListFragment extends LazyLoadFragment implements ItemClickListe
         this.moreText.setOnClickListener(this);
         // Two-column grid
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        gridLayoutManager.setOrientation(0);
+        gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         FragmentActivity activity = getActivity();
         VoteListAdapter voteListAdapter = new VoteListAdapter(this, activity);

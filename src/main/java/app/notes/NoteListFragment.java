@@ -213,7 +213,7 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
       flag = arguments.getInt("flag", 0);
     }
     layoutManager = new LinearLayoutManager(getActivity());
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new NoteListAdapter(this, hostActivity);
     adapter.setItemClickListener(this);

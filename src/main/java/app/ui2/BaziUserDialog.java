@@ -107,7 +107,7 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         // Dialog takes six sevenths of screen height, e.g. 2100 px gives 1800 px.
         this.setHeight(AppUtils.getDisplayMetrics(super.activity).heightPixels * 6 / 7);
         final LinearLayoutManager manager = new LinearLayoutManager(super.activity);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(manager);
         this.listAdapter = new BaziNameAdapter(this, super.activity);
         this.recyclerView.setAdapter(this.listAdapter);

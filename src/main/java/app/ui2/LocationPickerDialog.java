@@ -90,7 +90,7 @@ public final class LocationPickerDialog extends BaseDialog
         this.locationLayout.setOnClickListener(this);
         
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppUtils.findActivity(this));
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new MultiTypeAdapter(this, AppUtils.findActivity(this), 11);
         this.recyclerView.setAdapter(this.adapter);

@@ -84,7 +84,7 @@ public final class ShareOptionsView extends BaseDialog implements View.OnClickLi
             dialog.closeButton.setOnClickListener(dialog);
             com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             ((WrapRecyclerView) dialog.contentView).setLayoutManager(layoutManager);
             Activity dialogActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(dialog);
             BaseListAdapter adapter = new MultiTypeAdapter(dialog, dialogActivity, 12);
