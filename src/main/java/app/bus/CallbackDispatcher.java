@@ -696,7 +696,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                 Handler handler;
                 // From API 28 a public factory exists. Older releases only offer the hidden
                 // three-argument constructor, which is reached by reflection.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {

@@ -411,7 +411,7 @@ public final class Dispatcher implements PairCallback, ConfirmCallback, ResultCa
                }
                Paint paint = checker.paint;
                String string = builder.toString();
-               if (Build.VERSION.SDK_INT >= 23) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                   hasGlyph = paint.hasGlyph(string);
                } else {
                   // Older platforms: compare widths and bounds against the missing-glyph box.

@@ -753,7 +753,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
         kind = 10;
         // InputContentInfoCompat holds the content itself on API 25 and later and keeps the
         // fields for older releases.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {
             target = new InputContentInfoCompat(contentUri, description, linkUri);

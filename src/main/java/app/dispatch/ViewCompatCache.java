@@ -34,7 +34,7 @@ public final class ViewCompatCache {
         if (payload instanceof ContentInfoCompat) {
             return ViewCompat.performReceiveContent(view, (ContentInfoCompat) payload);
         }
-        if (Build.VERSION.SDK_INT >= 31 && payload instanceof ContentInfo) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && payload instanceof ContentInfo) {
             return view.performReceiveContent((ContentInfo) payload);
         }
         return payload;

@@ -118,10 +118,10 @@ public final class BackgroundTask implements Runnable {
                 int id = this.lastX;
                 int serviceType = this.lastY;
                 SystemForegroundService systemForegroundService = (SystemForegroundService) this.owner;
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ForegroundServiceCompat31.startForeground(systemForegroundService, id, notification, serviceType);
                     return;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ForegroundServiceCompat29.startForeground(systemForegroundService, id, notification, serviceType);
                     return;
                 } else {
