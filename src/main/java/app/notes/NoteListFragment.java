@@ -1,6 +1,7 @@
 package app.notes;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -70,14 +71,14 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
     {
       view.setText("余" + points + "积分");
       view.setBackgroundResource(R.drawable.touming);
-      view.getPaint().setFlags(8);
+      view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       view.getPaint().setAntiAlias(true);
       view.setOnClickListener(new MultiClickListener(20, this));
       return;
     }
     view.setBackgroundResource(R.drawable.ic_accepted);
     view.setText("");
-    view.getPaint().setFlags(1);
+    view.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
     view.getPaint().setAntiAlias(true);
   }
 
