@@ -1123,7 +1123,7 @@ public class AlmanacFragment extends LazyLoadFragment {
                 // Same rule as initView: screen width minus 12 dp (unit 1 is dip). The adapters
                 // stay null until initView, hence the checks.
                 contentWidth = metrics.widthPixels
-                        - (int) TypedValue.applyDimension(1, 12.0F, getResources().getDisplayMetrics());
+                        - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, getResources().getDisplayMetrics());
 
                 if (calendarGroup != null) {
                     calendarGroup.itemWidth = contentWidth;
