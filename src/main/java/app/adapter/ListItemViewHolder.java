@@ -185,7 +185,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
         this.itemLayout = (LinearLayout) this.itemView.findViewById(R.id.llItem);
         // -1 is MATCH_PARENT. This single params object is reused for every day cell this holder
         // creates.
-        this.layoutParams = new LinearLayout.LayoutParams(-1, AppUtils.dip2px(itemAdapter.context, 16));
+        this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dip2px(itemAdapter.context, 16));
         ((LinearLayout.LayoutParams) this.layoutParams).weight = 1.0f;
         ((ViewGroup.MarginLayoutParams) this.layoutParams).setMargins(0, 0, 0, 5);
     }

@@ -231,7 +231,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
 
     TextView type1 = new TextView(this.getContext());
     // -2 is WRAP_CONTENT, and gravity 1 is Gravity.CENTER_HORIZONTAL.
-    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams2.gravity = 1;
     type1.setText(title);
     type1.setLayoutParams(layoutParams2);
@@ -253,7 +253,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
         // -1 is MATCH_PARENT. The solid bar is 7dp tall, with a 6dp top margin and 4dp side
         // margins.
         ViewGroup.MarginLayoutParams layoutParamsLineYang =
-            new LinearLayout.LayoutParams(-1, AppUtils.dp2px(this.getContext(), 7));
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(this.getContext(), 7));
         layoutParamsLineYang.setMargins(AppUtils.dp2px(this.getContext(), 4), AppUtils.dp2px(this.getContext(), 6),
             AppUtils.dp2px(this.getContext(), 4), 0);
         view.setLayoutParams(layoutParamsLineYang);
@@ -264,7 +264,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
         ll.setOrientation(LinearLayout.HORIZONTAL);
         View viewYinLeft = new View(this.getContext());
         ViewGroup.MarginLayoutParams layoutParamsLineLeft =
-            new LinearLayout.LayoutParams(-1, AppUtils.dp2px(this.getContext(), 7), 1);
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(this.getContext(), 7), 1);
         layoutParamsLineLeft.setMargins(AppUtils.dp2px(this.getContext(), 4), AppUtils.dp2px(this.getContext(), 6),
             AppUtils.dp2px(this.getContext(), 4), 0);
         viewYinLeft.setLayoutParams(layoutParamsLineLeft);
@@ -273,7 +273,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
 
         View viewYinRight = new View(this.getContext());
         ViewGroup.MarginLayoutParams layoutParamsLineRight =
-            new LinearLayout.LayoutParams(-1, AppUtils.dp2px(this.getContext(), 7), 1);
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(this.getContext(), 7), 1);
         layoutParamsLineRight.setMargins(AppUtils.dp2px(this.getContext(), 4), AppUtils.dp2px(this.getContext(), 6),
             AppUtils.dp2px(this.getContext(), 4), 0);
         viewYinRight.setLayoutParams(layoutParamsLineRight);
@@ -285,7 +285,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     }
 
     TextView type2 = new TextView(this.getContext());
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(0, AppUtils.dp2px(this.getContext(), 8), 0, 0);
     layoutParams.gravity = 1;
     type2.setText(guaData.getName2());

@@ -55,34 +55,34 @@ public final class MenuClickListener implements View.OnClickListener {
                     // follows the year-pillar row only, so an empty year row leaves the label
                     // unchanged.
                     if (tvNianzhuShengsha != null && !TextUtils.isEmpty(tvNianzhuShengsha.getText())) {
-                        this.host.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        this.host.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         // A new LayoutParams replaces the old one, so any margins or weight the
                         // row had are reset.
-                        tvNianzhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvNianzhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvYuezhuShengsha != null && !TextUtils.isEmpty(tvYuezhuShengsha.getText())) {
-                        tvYuezhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvYuezhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvRizhuShengsha != null && !TextUtils.isEmpty(tvRizhuShengsha.getText())) {
-                        tvRizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvRizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvShizhuShengsha != null && !TextUtils.isEmpty(tvShizhuShengsha.getText())) {
-                        tvShizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvShizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvDayunShengsha != null && !TextUtils.isEmpty(tvDayunShengsha.getText())) {
-                        tvDayunShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvDayunShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvLiunianShengsha != null && !TextUtils.isEmpty(tvLiunianShengsha.getText())) {
-                        tvLiunianShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvLiunianShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvLiuyueShengsha != null && !TextUtils.isEmpty(tvLiuyueShengsha.getText())) {
-                        tvLiuyueShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvLiuyueShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvLiuriShengsha != null && !TextUtils.isEmpty(tvLiuriShengsha.getText())) {
-                        tvLiuriShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvLiuriShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     if (tvRiShengSha != null && !TextUtils.isEmpty(tvRiShengSha.getText())) {
-                        tvRiShengSha.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        tvRiShengSha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                 } else {
                     // Collapsing pins every non-empty row to host.itemHeight pixels, which cuts

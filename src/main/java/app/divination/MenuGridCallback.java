@@ -130,7 +130,7 @@ public final class MenuGridCallback implements ResultCallback
                     }
                     linearLayout = new LinearLayout(owner);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    tab.addView(linearLayout, new ViewGroup.LayoutParams(-1, -2));
+                    tab.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 RespWxType.WxType wx = (RespWxType.WxType)dataList.get(cnt);
                 LinearLayout btn = new LinearLayout(owner);

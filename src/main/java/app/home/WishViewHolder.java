@@ -47,17 +47,17 @@ public final class WishViewHolder extends BaseViewHolder {
         // gives a 50px top margin. The other cards reset to 0 because holders are reused.
         int i = position % 4;
         if (i == 2 || i == 3) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, ad.wishFragment.treeWidth / 10, 0, 0);
             contentLayout2.setLayoutParams(layoutParams);
 
         } else {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 0);
             contentLayout2.setLayoutParams(layoutParams);
         }
         // These margins are raw pixels, not dp.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(20, 0, 20, 0);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         bigImage.setLayoutParams(params);

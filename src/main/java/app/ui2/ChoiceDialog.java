@@ -135,7 +135,7 @@ public final class ChoiceDialog extends BaseDialog implements View.OnClickListen
         if(!TextUtils.isEmpty(url)) {
             contentText.setVisibility(View.GONE);
             this.bodyView.setVisibility(View.VISIBLE);
-            this.bodyView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getDisplayMetrics(this.context).heightPixels * 2 / 3));
+            this.bodyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.getDisplayMetrics(this.context).heightPixels * 2 / 3));
             ((AlertBuilder)this.callback).show(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
             ApiClient.getWnlXs(url, new WnljsResponseListener(this));
             return;

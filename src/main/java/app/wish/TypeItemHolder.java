@@ -43,14 +43,14 @@ public final class TypeItemHolder extends BaseViewHolder {
             this.smallImageView.setVisibility(View.VISIBLE);
             // The small image gets a third of the big image's height. For example, itemHeight 213
             // gives 71 px; -2 is WRAP_CONTENT for the width.
-            this.smallImageView.setLayoutParams(new LinearLayout.LayoutParams(-2, adapter.owner.itemHeight / 3));
+            this.smallImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, adapter.owner.itemHeight / 3));
             ImageLoader.loadSizedImage(smallpic, this.smallImageView, adapter.owner.itemWidth);
         }
         if (TextUtils.isEmpty(bigpic)) {
             this.bigImageView.setVisibility(View.GONE);
         } else {
             this.bigImageView.setVisibility(View.VISIBLE);
-            this.bigImageView.setLayoutParams(new LinearLayout.LayoutParams(-2, adapter.owner.itemHeight));
+            this.bigImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, adapter.owner.itemHeight));
             ImageLoader.loadSizedImage(bigpic, this.bigImageView, adapter.owner.itemWidth);
         }
         // Both branches set a background because holders are recycled. The initial

@@ -64,7 +64,7 @@ public class BaikeFragment extends BaseFragment  {
             }
             // -1 by -1 layout params fill the container in both directions.
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(-1, 3)
                     .setAgentWebWebSettings(new WebDownloadSettings(3, this))
                     .setWebViewClient(webViewClient)
