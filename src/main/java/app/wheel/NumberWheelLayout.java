@@ -3,7 +3,6 @@ package app.wheel;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.widget.TextView;
 
 import com.torlevo.five.R;
 
@@ -44,8 +43,7 @@ public final class NumberWheelLayout extends WheelLayout {
         setCurvedEnabled(typedArray.getBoolean(R.styleable.NumberWheelLayout_wheel_curvedEnabled, false));
         setCurvedMaxAngle(typedArray.getInteger(R.styleable.NumberWheelLayout_wheel_curvedMaxAngle, 90));
         setItemTextAlign(typedArray.getInt(R.styleable.NumberWheelLayout_wheel_itemTextAlign, 0));
-        TextView textView = this.labelView;
-        textView.setText(typedArray.getString(R.styleable.NumberWheelLayout_wheel_label));
+        this.labelView.setText(typedArray.getString(R.styleable.NumberWheelLayout_wheel_label));
         // Min and max may be given in either order. The decimal branch and setIntegerRange both
         // reorder them with min/max.
         float f3 = typedArray.getFloat(R.styleable.NumberWheelLayout_wheel_minNumber, 0.0f);
