@@ -42,7 +42,7 @@ public final class TouchHandler	implements View.OnTouchListener
 		case 0:
 			// The raw action is compared, so only a primary ACTION_DOWN (0) matches. Pointer-down
 			// events carry index bits and are ignored.
-			if (e.getAction() == 0)
+			if (e.getAction() == MotionEvent.ACTION_DOWN)
 			{
 				((PopupInfo) ((CallbackDispatcher) target).target).touchPoint = new PointF(e.getRawX(), e.getRawY());						
 			}
