@@ -183,8 +183,8 @@ public final class LocalTimeCorrector {
 
     // ---------------------------------------------------------------- stems and branches
 
-    public static HeavenlyStem3 stemOf(String name) {
-        for (HeavenlyStem3 stem : HeavenlyStem3.values()) {
+    public static HeavenlyStem stemOf(String name) {
+        for (HeavenlyStem stem : HeavenlyStem.values()) {
             if (stem.getName().equals(name)) {
                 return stem;
             }
@@ -208,7 +208,7 @@ public final class LocalTimeCorrector {
 
     /** "阳" or "阴" for a stem or branch. */
     public static String yinYang(String name) {
-        for (HeavenlyStem3 stem : HeavenlyStem3.values()) {
+        for (HeavenlyStem stem : HeavenlyStem.values()) {
             if (stem.getName().equals(name)) {
                 return stem.isYang() ? "阳" : "阴";
             }
@@ -243,7 +243,7 @@ public final class LocalTimeCorrector {
     }
 
     /** The ten god another stem is to the day master. */
-    public static TenGod2 tenGodOf(HeavenlyStem3 master, HeavenlyStem3 other) {
+    public static TenGod2 tenGodOf(HeavenlyStem master, HeavenlyStem other) {
         boolean samePolarity = master.isYang() == other.isYang();
         switch (relationOf(master.getElement(), other.getElement())) {
             case SAME:
@@ -265,7 +265,7 @@ public final class LocalTimeCorrector {
      * a weak one what drains, spends or controls it.
      */
     public static boolean isActiveElement(String element, FamilyController controller) {
-        HeavenlyStem3 master = (HeavenlyStem3) controller.user;
+        HeavenlyStem master = (HeavenlyStem) controller.user;
         boolean strong = Boolean.TRUE.equals(controller.target);
         ElementRelation2 relation = relationOf(master.getElement(), element);
         boolean supports = relation == ElementRelation2.SAME || relation == ElementRelation2.NEUTRAL;

@@ -12,7 +12,7 @@ import app.base.BaseDialog;
 import app.bazi2.EarthlyBranch2;
 import app.bazi2.ElementRelation2;
 import app.bazi2.EnumSwitchMaps;
-import app.bazi2.HeavenlyStem3;
+import app.bazi2.HeavenlyStem;
 import app.bazi2.LocalTimeCorrector;
 import app.bazi2.TenGodEntry;
 import app.bazi2.TenGod2;
@@ -164,7 +164,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       LocalTimeCorrector.branchOf(eightChar.getYearZhi());
       LocalTimeCorrector.stemOf(eightChar.getMonthGan());
       LocalTimeCorrector.branchOf(eightChar.getMonthZhi());
-      HeavenlyStem3 dayMaster = LocalTimeCorrector.stemOf(eightChar.getDayGan());
+      HeavenlyStem dayMaster = LocalTimeCorrector.stemOf(eightChar.getDayGan());
       LocalTimeCorrector.branchOf(eightChar.getDayZhi());
       LocalTimeCorrector.stemOf(eightChar.getTimeGan());
       LocalTimeCorrector.branchOf(eightChar.getTimeZhi());
@@ -176,11 +176,11 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       controller.user = dayMaster;
       controller.target = strong;
 
-      HeavenlyStem3 yearStem = LocalTimeCorrector.stemOf(lunarDate.getYearGan());
+      HeavenlyStem yearStem = LocalTimeCorrector.stemOf(lunarDate.getYearGan());
       EarthlyBranch2 yearBranch = LocalTimeCorrector.branchOf(lunarDate.getYearZhi());
-      HeavenlyStem3 monthStem = LocalTimeCorrector.stemOf(lunarDate.getMonthGan());
+      HeavenlyStem monthStem = LocalTimeCorrector.stemOf(lunarDate.getMonthGan());
       EarthlyBranch2 monthBranch = LocalTimeCorrector.branchOf(lunarDate.getMonthZhi());
-      HeavenlyStem3 dayStem = LocalTimeCorrector.stemOf(lunarDate.getDayGan());
+      HeavenlyStem dayStem = LocalTimeCorrector.stemOf(lunarDate.getDayGan());
       EarthlyBranch2 dayBranch = LocalTimeCorrector.branchOf(lunarDate.getDayZhi());
       ArrayList<String> advantages = new ArrayList<>();
       ArrayList<String> challenges = new ArrayList<>();
@@ -293,11 +293,11 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       }
 
       // Bonus for each of today's pillars carrying the favorable element
-      HeavenlyStem3[] todayStems = new HeavenlyStem3[]{yearStem, monthStem, dayStem, null};
+      HeavenlyStem[] todayStems = new HeavenlyStem[]{yearStem, monthStem, dayStem, null};
       // The fourth slot is always null and is skipped, so only today's year, month and day stems
       // can add 8 each. The maximum here is 24.
       for (int index = 0; index < 4; index++) {
-         HeavenlyStem3 stem = todayStems[index];
+         HeavenlyStem stem = todayStems[index];
          if (stem != null && favorableElement != null && stem.getElement().equals(favorableElement)) {
             score += 8;
          }
@@ -324,13 +324,13 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       }
 
       // Ten-god adjustments of today's stems
-      HeavenlyStem3[] tenGodStems = new HeavenlyStem3[]{yearStem, monthStem, dayStem, null};
+      HeavenlyStem[] tenGodStems = new HeavenlyStem[]{yearStem, monthStem, dayStem, null};
       // This is the same object as dayMaster, read back from the controller.
-      HeavenlyStem3 master = (HeavenlyStem3) controller.user;
+      HeavenlyStem master = (HeavenlyStem) controller.user;
       int tenGodScore = 0;
 
       for (int index = 0; index < 4; index++) {
-         HeavenlyStem3 stem = tenGodStems[index];
+         HeavenlyStem stem = tenGodStems[index];
          if (stem != null) {
             TenGod2 tenGod = LocalTimeCorrector.tenGodOf(master, stem);
             int adjustment;
@@ -614,12 +614,12 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       aspects.put("人际", social);
 
       // Ten-god relation of the day master to each of today's stems
-      HeavenlyStem3[] pillarStems = new HeavenlyStem3[]{yearStem, monthStem, dayStem, null};
+      HeavenlyStem[] pillarStems = new HeavenlyStem[]{yearStem, monthStem, dayStem, null};
       // Only the first three names are ever used, since the fourth stem slot is null. Keys are
       // pillar names, so each pillar has at most one entry.
       String[] pillarNames = {"年柱", "月柱", "日柱", "时柱"};
       for (int index = 0; index < 4; index++) {
-         HeavenlyStem3 stem = pillarStems[index];
+         HeavenlyStem stem = pillarStems[index];
          if (stem != null) {
             TenGod2 tenGod = LocalTimeCorrector.tenGodOf(master, stem);
             String description;
