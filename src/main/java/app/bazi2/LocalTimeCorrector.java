@@ -192,8 +192,8 @@ public final class LocalTimeCorrector {
         throw new IllegalArgumentException("not a stem: " + name);
     }
 
-    public static EarthlyBranch2 branchOf(String name) {
-        for (EarthlyBranch2 branch : EarthlyBranch2.values()) {
+    public static EarthlyBranch branchOf(String name) {
+        for (EarthlyBranch branch : EarthlyBranch.values()) {
             if (branch.getName().equals(name)) {
                 return branch;
             }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseDialog;
-import app.bazi2.EarthlyBranch2;
+import app.bazi2.EarthlyBranch;
 import app.bazi2.ElementRelation2;
 import app.bazi2.EnumSwitchMaps;
 import app.bazi2.HeavenlyStem;
@@ -177,11 +177,11 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       controller.target = strong;
 
       HeavenlyStem yearStem = LocalTimeCorrector.stemOf(lunarDate.getYearGan());
-      EarthlyBranch2 yearBranch = LocalTimeCorrector.branchOf(lunarDate.getYearZhi());
+      EarthlyBranch yearBranch = LocalTimeCorrector.branchOf(lunarDate.getYearZhi());
       HeavenlyStem monthStem = LocalTimeCorrector.stemOf(lunarDate.getMonthGan());
-      EarthlyBranch2 monthBranch = LocalTimeCorrector.branchOf(lunarDate.getMonthZhi());
+      EarthlyBranch monthBranch = LocalTimeCorrector.branchOf(lunarDate.getMonthZhi());
       HeavenlyStem dayStem = LocalTimeCorrector.stemOf(lunarDate.getDayGan());
-      EarthlyBranch2 dayBranch = LocalTimeCorrector.branchOf(lunarDate.getDayZhi());
+      EarthlyBranch dayBranch = LocalTimeCorrector.branchOf(lunarDate.getDayZhi());
       ArrayList<String> advantages = new ArrayList<>();
       ArrayList<String> challenges = new ArrayList<>();
       ArrayList<String> suggestions = new ArrayList<>();
@@ -303,9 +303,9 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
          }
       }
 
-      EarthlyBranch2[] todayBranches = new EarthlyBranch2[]{yearBranch, monthBranch, dayBranch, null};
+      EarthlyBranch[] todayBranches = new EarthlyBranch[]{yearBranch, monthBranch, dayBranch, null};
       for (int index = 0; index < 4; index++) {
-         EarthlyBranch2 branch = todayBranches[index];
+         EarthlyBranch branch = todayBranches[index];
          if (branch != null && favorableElement != null) {
             if (branch.getElement().equals(favorableElement)) {
                score += 6;
