@@ -222,23 +222,23 @@ public final class LocalTimeCorrector {
      * How element a stands to element b: SAME, GENERATING (a generates b), OVERCOMING (a controls b),
      * COUNTER_OVERCOMING (b controls a), NEUTRAL (b generates a).
      */
-    public static ElementRelation2 relationOf(String a, String b) {
+    public static ElementRelation relationOf(String a, String b) {
         int i = ELEMENTS.indexOf(a);
         int j = ELEMENTS.indexOf(b);
         if (i < 0 || j < 0) {
-            return ElementRelation2.NEUTRAL;
+            return ElementRelation.NEUTRAL;
         }
         switch ((j - i + 5) % 5) {
             case 0:
-                return ElementRelation2.SAME;
+                return ElementRelation.SAME;
             case 1:
-                return ElementRelation2.GENERATING;
+                return ElementRelation.GENERATING;
             case 2:
-                return ElementRelation2.OVERCOMING;
+                return ElementRelation.OVERCOMING;
             case 3:
-                return ElementRelation2.COUNTER_OVERCOMING;
+                return ElementRelation.COUNTER_OVERCOMING;
             default:
-                return ElementRelation2.NEUTRAL;
+                return ElementRelation.NEUTRAL;
         }
     }
 
@@ -267,8 +267,8 @@ public final class LocalTimeCorrector {
     public static boolean isActiveElement(String element, FamilyController controller) {
         HeavenlyStem master = (HeavenlyStem) controller.user;
         boolean strong = Boolean.TRUE.equals(controller.target);
-        ElementRelation2 relation = relationOf(master.getElement(), element);
-        boolean supports = relation == ElementRelation2.SAME || relation == ElementRelation2.NEUTRAL;
+        ElementRelation relation = relationOf(master.getElement(), element);
+        boolean supports = relation == ElementRelation.SAME || relation == ElementRelation.NEUTRAL;
         return strong == supports;
     }
 

@@ -10,10 +10,11 @@ import android.widget.TextView;
 
 import app.base.BaseDialog;
 import app.bazi2.EarthlyBranch;
-import app.bazi2.ElementRelation2;
+import app.bazi2.ElementRelation;
 import app.bazi2.EnumSwitchMaps;
 import app.bazi2.HeavenlyStem;
 import app.bazi2.LocalTimeCorrector;
+import app.bazi2.ShiShenSwitchMap;
 import app.bazi2.TenGodEntry;
 import app.bazi2.TenGod2;
 import app.calc.ZodiacUtils;
@@ -190,8 +191,8 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
       String masterElement = dayMaster.getElement();
       String dayStemElement = dayStem.getElement();
       String dayBranchElement = dayBranch.getElement();
-      ElementRelation2 stemRelation = LocalTimeCorrector.relationOf(masterElement, dayStemElement);
-      ElementRelation2 branchRelation = LocalTimeCorrector.relationOf(masterElement, dayBranchElement);
+      ElementRelation stemRelation = LocalTimeCorrector.relationOf(masterElement, dayStemElement);
+      ElementRelation branchRelation = LocalTimeCorrector.relationOf(masterElement, dayBranchElement);
 
       // Score of today's day stem against the day master
       int score = 0;
@@ -201,7 +202,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
 
       // The case labels are values from the EnumSwitchMaps table, not the enum ordinals. For each
       // relation, strong and weak get adjustments of opposite sign.
-      switch(EnumSwitchMaps.$SwitchMap$bazi$ElementRelation2[stemRelation.ordinal()]) {
+      switch(ShiShenSwitchMap.$SwitchMap$app$bazi2$ElementRelation[stemRelation.ordinal()]) {
       case 1:
          if (strong) {
             score += 15;
@@ -252,7 +253,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
 
       // The branch uses the same pattern as the stem with smaller weights. For example, a weak
       // chart with relation case 5 adds 16 instead of 20.
-      switch(EnumSwitchMaps.$SwitchMap$bazi$ElementRelation2[branchRelation.ordinal()]) {
+      switch(ShiShenSwitchMap.$SwitchMap$app$bazi2$ElementRelation[branchRelation.ordinal()]) {
       case 1:
          if (strong) {
             score += 12;
@@ -588,11 +589,11 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
 
       // The argument order here is today's stem first and day master second, the reverse of
       // stemRelation above, so OVERCOMING means today acting on the day master.
-      ElementRelation2 healthRelation = LocalTimeCorrector.relationOf(dayStem.getElement(), master.getElement());
+      ElementRelation healthRelation = LocalTimeCorrector.relationOf(dayStem.getElement(), master.getElement());
       aspects.put("健康",
-              healthRelation == ElementRelation2.OVERCOMING
+              healthRelation == ElementRelation.OVERCOMING
               ? strong ? "需要注意劳逸结合" : "健康需特别注意，避免劳累"
-              : healthRelation == ElementRelation2.GENERATING ? "健康状况良好，精力充沛"
+              : healthRelation == ElementRelation.GENERATING ? "健康状况良好，精力充沛"
               : "健康平稳，保持良好作息");
 
       String social;
