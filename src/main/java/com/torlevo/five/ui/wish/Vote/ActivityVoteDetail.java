@@ -40,7 +40,6 @@ import org.json.JSONObject;
 import app.user.UserSession;
 
 import app.vote.VoteAuthorClickListener;
-import app.vote.VoteAuthorClickListener2;
 import app.vote.VoteShareClickListener;
 import app.vote.VoteCommentSubmitListener;
 import app.vote.VoteRefreshListener;
@@ -126,7 +125,7 @@ public class ActivityVoteDetail extends BaseActivity {
         }
 
         this.headImage.setOnClickListener(new VoteAuthorClickListener(this));
-        this.authorView.setOnClickListener(new VoteAuthorClickListener2(this));
+        this.authorView.setOnClickListener(new VoteAuthorClickListener(this));
         this.dsButton.setOnClickListener(new VoteShareClickListener(this));
         this.commentButton.setOnClickListener(new VoteCommentSubmitListener(this));
         this.submitView.setOnClickListener(new MultiClickListener(15, this));
