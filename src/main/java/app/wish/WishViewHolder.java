@@ -197,7 +197,7 @@ public final class WishViewHolder extends BaseViewHolder {
 		// Every listener is rebuilt with the current bean, so a recycled row never acts on the
 		// previous wish.
 		this.bottomLayout.setOnClickListener(new WishItemClickListener(this, bean));
-		this.loveText.setOnClickListener(new WishShareClickListener2(this, bean));
+		this.loveText.setOnClickListener(new WishItemClickListener(this, bean));
 		this.aixinLayout.setOnClickListener(new LoveWishClickListener(this, bean));
 		this.yongbaoLayout.setOnClickListener(new HugWishClickListener(this, bean));
 		this.daqiLayout.setOnClickListener(new TalentWishClickListener(this, bean));
