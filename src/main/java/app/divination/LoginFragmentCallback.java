@@ -25,7 +25,7 @@ public final class LoginFragmentCallback implements ResultCallback
     @Override
     public final void attachRequest(ErrorInfo error)
     {
-        androidx.emoji2.text.n_2 task = new androidx.emoji2.text.n_2(2);
+        androidx.emoji2.text.LoginFollowUpTask task = new androidx.emoji2.text.LoginFollowUpTask(2);
         com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(fragment, task, 300L);
     }
 
@@ -62,7 +62,7 @@ public final class LoginFragmentCallback implements ResultCallback
                 }
             }
         }
-        androidx.emoji2.text.n_2 task = new androidx.emoji2.text.n_2(1);
+        androidx.emoji2.text.LoginFollowUpTask task = new androidx.emoji2.text.LoginFollowUpTask(1);
         com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(owner, task, 300L);
     }
 }

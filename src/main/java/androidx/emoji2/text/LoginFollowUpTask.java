@@ -5,10 +5,10 @@ package androidx.emoji2.text;
  * after a result, kind 2 after a failure. It captures nothing; the login callback has already
  * stored what the fragment reads, so neither kind has anything left to change.
  */
-public final class n_2 implements Runnable {
+public final class LoginFollowUpTask implements Runnable {
     public final int kind;
 
-    public n_2(int kind) {
+    public LoginFollowUpTask(int kind) {
         this.kind = kind;
     }
 
