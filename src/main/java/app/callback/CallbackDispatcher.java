@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.text.h_2;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.NetworkCacheContext;
 
 import com.airbnb.lottie.network.FileExtension;
 import com.torlevo.five.R;
@@ -563,8 +563,8 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
     }
 
     public File getNetworkCacheDir() {
-        final m_2 contextHolder = (m_2) this.target;
-        final File file = new File(contextHolder.a.getCacheDir(), "lottie_network_cache");
+        final NetworkCacheContext contextHolder = (NetworkCacheContext) this.target;
+        final File file = new File(contextHolder.context.getCacheDir(), "lottie_network_cache");
         // A plain file sitting at the directory path is deleted first, so mkdirs can create the
         // directory in its place.
         if (file.isFile()) {

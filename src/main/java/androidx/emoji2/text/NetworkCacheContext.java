@@ -6,10 +6,10 @@ import android.content.Context;
  * Holds the context whose cache directory CallbackDispatcher.getNetworkCacheDir uses for the
  * Lottie network cache.
  */
-public final class m_2 {
-    public final Context a;
+public final class NetworkCacheContext {
+    public final Context context;
 
-    public m_2(Context context) {
-        this.a = context;
+    public NetworkCacheContext(Context context) {
+        this.context = context;
     }
 }
