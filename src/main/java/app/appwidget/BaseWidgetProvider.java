@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.WidgetUpdateTask;
 
 import com.torlevo.five.appwidget.Worker.WidgetUpdateWorker;
 
@@ -96,7 +96,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         // Keeps updateWidgets on the main thread. Calls from other threads are posted there
         // instead of running inline.
         if(Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new k_2(this, context, appWidgetManager, appWidgetIds));
+            new Handler(Looper.getMainLooper()).post(new WidgetUpdateTask(this, context, appWidgetManager, appWidgetIds));
         } else {
             updateWidgets(context, appWidgetManager);
         }

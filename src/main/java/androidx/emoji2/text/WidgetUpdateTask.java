@@ -8,13 +8,13 @@ import app.appwidget.BaseWidgetProvider;
 /**
  * BaseWidgetProvider.onUpdate's hop to the main thread: redraws the provider's widgets there.
  */
-public final class k_2 implements Runnable {
+public final class WidgetUpdateTask implements Runnable {
     public final BaseWidgetProvider provider;
     public final Context context;
     public final AppWidgetManager manager;
     public final int[] ids;
 
-    public k_2(BaseWidgetProvider provider, Context context, AppWidgetManager manager, int[] ids) {
+    public WidgetUpdateTask(BaseWidgetProvider provider, Context context, AppWidgetManager manager, int[] ids) {
         this.provider = provider;
         this.context = context;
         this.manager = manager;
