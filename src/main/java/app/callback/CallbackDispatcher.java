@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.h_2;
+import androidx.emoji2.text.EventListTask;
 import androidx.emoji2.text.NetworkCacheContext;
 
 import com.airbnb.lottie.network.FileExtension;
@@ -451,8 +451,8 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 return;
             }
             default: {
-                final h_2 welcomeHolder = (h_2) this.target;
-                final Activity welcome = (Welcome) welcomeHolder.c;
+                final EventListTask welcomeHolder = (EventListTask) this.target;
+                final Activity welcome = (Welcome) welcomeHolder.host;
                 if (welcome != null && !welcome.isFinishing()) {
                     final RespEventBean respEventBean = (RespEventBean) o;
                     if (respEventBean != null && respEventBean.isResult()) {
@@ -463,7 +463,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                             try {
                                 AppHelper.getInstance();
                                 final String json = AppHelper.toJson(respEventBean);
-                                AdListBuilder.saveString((Welcome) welcomeHolder.c, json, "eventListPath365");
+                                AdListBuilder.saveString((Welcome) welcomeHolder.host, json, "eventListPath365");
                             }
                             catch (AppException ex3) {
                                 throw new RuntimeException(ex3);

@@ -357,7 +357,7 @@ public class Welcome extends HostActivity {
                 int user_id = settings.getLoginId();
                 // A login id of 0 means no user is logged in, so the user task is not posted.
                 if (user_id != 0) {
-                    new Handler().post(new androidx.emoji2.text.h_2(user_id, 2, this));
+                    new Handler().post(new androidx.emoji2.text.EventListTask(user_id, 2, this));
                 }
 
                 if (MemberUtils.canAccessZysm()) {
