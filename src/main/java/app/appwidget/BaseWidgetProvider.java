@@ -50,7 +50,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         final var length = appWidgetIds.length;
         // The task runs on the main thread 500 ms after this callback, not during it.
         final var handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new androidx.room.c_2(this, context, 5), 500L );
+        handler.postDelayed(new androidx.room.DeferredHostTask(this, context, 5), 500L );
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import androidx.room.c_2;
+import androidx.room.DeferredHostTask;
 
 import androidx.core.content.ContextCompat;
 
@@ -71,7 +71,7 @@ public final class LocationHelper {
             ((Location) this.location).getLatitude();
             ((Location) this.location).getLongitude();
             Location location = (Location) this.location;
-            new Thread(new c_2(this, location, 9)).start();
+            new Thread(new DeferredHostTask(this, location, 9)).start();
             return;
         }
         Context context = (Context) this.context;

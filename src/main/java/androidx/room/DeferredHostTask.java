@@ -21,12 +21,12 @@ import app.location.LocationHelper;
  * its own thread) and hands it to the helper's AddressCallback on the main thread; no address is a
  * failure.
  */
-public final class c_2 implements Runnable {
+public final class DeferredHostTask implements Runnable {
     public final Object host;
     public final Object value;
     public final int kind;
 
-    public c_2(Object host, Object value, int kind) {
+    public DeferredHostTask(Object host, Object value, int kind) {
         this.host = host;
         this.value = value;
         this.kind = kind;
