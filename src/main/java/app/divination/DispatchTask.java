@@ -526,7 +526,7 @@ public final class DispatchTask implements Runnable {
                     if (recyclerView != null) {
                         RecyclerView rv = oldRv;
                         RecyclerView rvListeners = rv;
-                        androidx.recyclerview.widget.l_2 itemDecoratorBackup = recyclerViewScrollBar.scrollListener;
+                        androidx.recyclerview.widget.ScrollBarListener itemDecoratorBackup = recyclerViewScrollBar.scrollListener;
                         // The listener is removed from the previous RecyclerView before being
                         // added to the new one.
                         if (rvListeners != null) {

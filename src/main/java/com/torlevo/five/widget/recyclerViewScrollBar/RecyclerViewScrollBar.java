@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.ScrollBarListener;
 
 import com.torlevo.five.R;
 
@@ -48,7 +48,7 @@ public class RecyclerViewScrollBar extends View {
     }
 
     public RecyclerView recyclerView;
-    public final l_2 scrollListener = new l_2(1, this);
+    public final ScrollBarListener scrollListener = new ScrollBarListener(1, this);
 
 
     public RecyclerViewScrollBar(final Context context, final AttributeSet attrs) {
