@@ -4,7 +4,7 @@ import android.util.Size;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PrefetchTask;
 
 import app.bazi2.SolarTerm;
 import app.dispatch.ViewCompatCache;
@@ -50,23 +50,23 @@ public final class SortComparator implements Comparator {
                 }
                 return z < otherZ ? 1 : 0;
             case 1:
-                // Entries with a non-null d come first, then those whose a is true, then larger b,
-                // then smaller c.
-                q_2 task = (q_2) obj;
-                q_2 otherTask = (q_2) obj2;
-                RecyclerView recyclerView = task.d;
-                if ((recyclerView == null) != (otherTask.d == null)) {
+                // Entries with a non-null view come first, then those whose immediate is true, then
+                // larger viewVelocity, then smaller distanceToItem.
+                PrefetchTask task = (PrefetchTask) obj;
+                PrefetchTask otherTask = (PrefetchTask) obj2;
+                RecyclerView recyclerView = task.view;
+                if ((recyclerView == null) != (otherTask.view == null)) {
                     return recyclerView == null ? 1 : -1;
                 }
-                boolean immediate = task.a;
-                if (immediate != otherTask.a) {
+                boolean immediate = task.immediate;
+                if (immediate != otherTask.immediate) {
                     return !immediate ? 1 : -1;
                 }
-                int velocityDiff = otherTask.b - task.b;
+                int velocityDiff = otherTask.viewVelocity - task.viewVelocity;
                 if (velocityDiff != 0) {
                     return velocityDiff;
                 }
-                int distanceDiff = task.c - otherTask.c;
+                int distanceDiff = task.distanceToItem - otherTask.distanceToItem;
                 if (distanceDiff != 0) {
                     return distanceDiff;
                 }
