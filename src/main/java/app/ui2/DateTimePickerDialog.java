@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.DateWheelAdapter;
 
 import app.base.BaseDialog;
 import app.bazi2.LocalTimeCorrector;
@@ -247,12 +247,12 @@ public final class DateTimePickerDialog extends BaseDialog implements View.OnCli
      */
     public final void setupWheels(int type) {
         this.yearWheel = (WheelView) this.findView(R.id.year);
-        this.yearWheel.setAdapter(new p(1600, 2099, 0, "year"));
+        this.yearWheel.setAdapter(new DateWheelAdapter(1600, 2099, 0, "year"));
         this.yearWheel.enableCyclic();
         this.yearWheel.refresh();
         this.yearWheel.setCurrentItem(this.year - 1600);
         this.monthWheel = (WheelView) this.findView(R.id.month);
-        this.monthWheel.setAdapter(new p(1, 12, type, "month"));
+        this.monthWheel.setAdapter(new DateWheelAdapter(1, 12, type, "month"));
         this.monthWheel.enableCyclic();
         this.monthWheel.refresh();
         this.monthWheel.setCurrentItem(this.month - 1);
@@ -263,7 +263,7 @@ public final class DateTimePickerDialog extends BaseDialog implements View.OnCli
         this.dayWheel.refresh();
         this.dayWheel.setCurrentItem(this.day - 1);
         this.hourWheel = (WheelView) this.findView(R.id.hour);
-        this.hourWheel.setAdapter(new p(0, 23, 0, "hour"));
+        this.hourWheel.setAdapter(new DateWheelAdapter(0, 23, 0, "hour"));
         this.hourWheel.enableCyclic();
         this.hourWheel.setCurrentItem(this.hour);
     }
@@ -272,15 +272,15 @@ public final class DateTimePickerDialog extends BaseDialog implements View.OnCli
         if (this.calendarType == 1) {
             // In lunar mode the day count comes from LunarCalendar for the year and the selected
             // month.
-            this.dayWheel.setAdapter(new p(1, LunarCalendar.getMonthDays(this.year, 1 + this.monthWheel.currentItem), this.calendarType, "day"));
+            this.dayWheel.setAdapter(new DateWheelAdapter(1, LunarCalendar.getMonthDays(this.year, 1 + this.monthWheel.currentItem), this.calendarType, "day"));
         } else if (this.longMonths.contains(String.valueOf(1 + this.monthWheel.currentItem))) {
-            this.dayWheel.setAdapter(new p(1, 31, this.calendarType, "day"));
+            this.dayWheel.setAdapter(new DateWheelAdapter(1, 31, this.calendarType, "day"));
         } else if (this.shortMonths.contains(String.valueOf(1 + this.monthWheel.currentItem))) {
-            this.dayWheel.setAdapter(new p(1, 30, this.calendarType, "day"));
+            this.dayWheel.setAdapter(new DateWheelAdapter(1, 30, this.calendarType, "day"));
         } else if (this.year % 4 == 0 && this.year % 100 != 0 || this.year % 400 == 0) {
-            this.dayWheel.setAdapter(new p(1, 29, this.calendarType, "day"));
+            this.dayWheel.setAdapter(new DateWheelAdapter(1, 29, this.calendarType, "day"));
         } else {
-            this.dayWheel.setAdapter(new p(1, 28, this.calendarType, "day"));
+            this.dayWheel.setAdapter(new DateWheelAdapter(1, 28, this.calendarType, "day"));
         }
     }
 }

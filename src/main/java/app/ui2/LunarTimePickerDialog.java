@@ -146,12 +146,12 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
      */
     public final void setupWheels(int mode) {
         yearWheel = (WheelView) findView(R.id.year);
-        yearWheel.setAdapter(new androidx.recyclerview.widget.p(1600, 2099, 0, "year"));
+        yearWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(1600, 2099, 0, "year"));
         yearWheel.enableCyclic();
         yearWheel.refresh();
         yearWheel.setCurrentItem(year - 1600);
         monthWheel = (WheelView) findView(R.id.month);
-        monthWheel.setAdapter(new androidx.recyclerview.widget.p(1, 12, mode, "month"));
+        monthWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(1, 12, mode, "month"));
         monthWheel.enableCyclic();
         monthWheel.refresh();
         monthWheel.setCurrentItem(month - 1);
@@ -163,11 +163,11 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
         dayWheel.refresh();
         dayWheel.setCurrentItem(day - 1);
         hourWheel = (WheelView) findView(R.id.hour);
-        hourWheel.setAdapter(new androidx.recyclerview.widget.p(0, 23, 0, "hour"));
+        hourWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(0, 23, 0, "hour"));
         hourWheel.enableCyclic();
         hourWheel.setCurrentItem(hour);
         minuteWheel = (WheelView) findView(R.id.mins);
-        minuteWheel.setAdapter(new androidx.recyclerview.widget.p(0, 59, 0, "min"));
+        minuteWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(0, 59, 0, "min"));
         minuteWheel.enableCyclic();
         minuteWheel.setCurrentItem(minute);
     }
@@ -180,15 +180,15 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
         if (mode == 1) {
             // Lunar month lengths come from LunarCalendar instead of the fixed tables.
             int daysLunar = LunarCalendar.getMonthDays(year, month);
-            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, daysLunar, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(1, daysLunar, mode, "day"));
         } else if (longMonthList.contains(String.valueOf(month))) {
-            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 31, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(1, 31, mode, "day"));
         } else if (shortMonthList.contains(String.valueOf(month))) {
-            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 30, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(1, 30, mode, "day"));
         } else if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
-            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 29, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(1, 29, mode, "day"));
         } else {
-            dayWheel.setAdapter(new androidx.recyclerview.widget.p(1, 28, mode, "day"));
+            dayWheel.setAdapter(new androidx.recyclerview.widget.DateWheelAdapter(1, 28, mode, "day"));
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.DateWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class WheelView extends View {
     public static final int MESSAGE_SCROLL = 0;
     public static final int MESSAGE_JUSTIFY = 1;
 
-    public p viewAdapter;
+    public DateWheelAdapter viewAdapter;
     public int currentItem = 0;
     public int visibleItems = 5;
     public int textSize;
@@ -134,7 +134,7 @@ public class WheelView extends View {
         scroller = new Scroller(getContext(), interpolator);
     }
 
-    public void setAdapter(p adapter) {
+    public void setAdapter(DateWheelAdapter adapter) {
         viewAdapter = adapter;
         if (adapter != null && currentItem >= adapter.getItemsCount()) {
             currentItem = Math.max(0, adapter.getItemsCount() - 1);

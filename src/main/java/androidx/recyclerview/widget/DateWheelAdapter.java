@@ -5,7 +5,7 @@ package androidx.recyclerview.widget;
  * numbers min..max, shown by kind ("year", "month", "day", "hour", "min") and calendar (0 solar,
  * 1 lunar: months 正月..腊月 and days 初一..三十).
  */
-public final class p {
+public final class DateWheelAdapter {
     public static final String[] LUNAR_MONTHS = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
     public static final String[] LUNAR_DAY_TENS = {"初", "十", "廿", "三"};
     public static final String[] DIGITS = {"十", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
@@ -15,7 +15,7 @@ public final class p {
     public final int calendarType;
     public final String kind;
 
-    public p(int minValue, int maxValue, int calendarType, String kind) {
+    public DateWheelAdapter(int minValue, int maxValue, int calendarType, String kind) {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.calendarType = calendarType;
