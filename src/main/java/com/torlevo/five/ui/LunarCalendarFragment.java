@@ -222,7 +222,7 @@ public class LunarCalendarFragment extends LazyLoadFragment {
             adapter.data = null;
             this.calendarAdapter = adapter;
             this.calendarRecycler.setAdapter(adapter);
-            this.calendarAdapter.keywords = new com.google.gson.internal.d_2(10);
+            this.calendarAdapter.keywords = new com.google.gson.internal.AgeFormatter(10);
             // One listener class serves all three buttons. The int picks which action it performs.
             this.prevButton.setOnClickListener(new CalendarNavListener(this, 0));
             this.nextButton.setOnClickListener(new CalendarNavListener(this, 1));

@@ -94,7 +94,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 if (host.getContext() != null) {
                     BottomDialogBuilder builder = new BottomDialogBuilder(host.getActivity(), 1);
                     builder.onPickedListener = new LifeAgeCallback(host);
-                    com.google.gson.internal.d_2 formatter = new com.google.gson.internal.d_2(9);
+                    com.google.gson.internal.AgeFormatter formatter = new com.google.gson.internal.AgeFormatter(9);
                     NumberWheelLayout wheelLayout = (NumberWheelLayout) builder.wheelLayout;
                     wheelLayout.wheelView.setFormatter(formatter);
                     // Ages 1 to 150 in steps of 1. The preselected value is the expected age

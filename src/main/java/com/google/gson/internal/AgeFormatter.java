@@ -7,10 +7,10 @@ import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
  * as "N岁". 10 is the day-detail hook DayKeywordAdapter keeps in keywords for LunarCalendarFragment;
  * the day click only checks that it is there, so it has nothing to do.
  */
-public final class d_2 implements WheelFormatter {
+public final class AgeFormatter implements WheelFormatter {
     public final int kind;
 
-    public d_2(int kind) {
+    public AgeFormatter(int kind) {
         this.kind = kind;
     }
 
