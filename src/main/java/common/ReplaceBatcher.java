@@ -1,6 +1,6 @@
 package common;
 
-import com.download.library.z_2;
+import com.download.library.ActiveResourcesThreadFactory;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ReplaceBatcher {
             case 3:
                 // Mode 3 leaves target null, so it must be set to a ResourceEngine before
                 // onReleased runs.
-                Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor(new z_2(3));
+                Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor(new ActiveResourcesThreadFactory(3));
                 ReferenceQueue referenceQueue = new ReferenceQueue();
                 this.cache = new HashMap();
                 this.pending = referenceQueue;

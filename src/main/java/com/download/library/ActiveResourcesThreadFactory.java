@@ -8,10 +8,10 @@ import java.util.concurrent.ThreadFactory;
  * The thread factory of ReplaceBatcher's mode 3 (kind 3): one background-priority thread that
  * watches the reference queue of the resource cache.
  */
-public final class z_2 implements ThreadFactory {
+public final class ActiveResourcesThreadFactory implements ThreadFactory {
     public final int kind;
 
-    public z_2(int kind) {
+    public ActiveResourcesThreadFactory(int kind) {
         this.kind = kind;
     }
 
