@@ -446,7 +446,7 @@ public final class LunarTimePickerDialog extends BaseDialog implements View.OnCl
         String day = this.ganViews[2].getText().toString() + this.zhiViews[2].getText().toString();
         String time = this.ganViews[3].getText().toString() + this.zhiViews[3].getText().toString();
         this.listTitleText.setText("正在查询...");
-        androidx.work.impl.c0_2 mQueryTask = new androidx.work.impl.c0_2(this, year, month, day, time, 1);
+        androidx.work.impl.PillarLookupTask mQueryTask = new androidx.work.impl.PillarLookupTask(this, year, month, day, time, 1);
         // The single-thread executor runs queries one at a time in submission order.
         this.executor.execute(mQueryTask);
     }

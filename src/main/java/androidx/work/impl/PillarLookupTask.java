@@ -11,7 +11,7 @@ import com.nlf.calendar.Solar;
  * times whose year, month, day and hour pillars are the four given, then shows them in the
  * dialog's list on the main thread.
  */
-public final class c0_2 implements Runnable {
+public final class PillarLookupTask implements Runnable {
     public final LunarTimePickerDialog dialog;
     public final String year;
     public final String month;
@@ -19,7 +19,7 @@ public final class c0_2 implements Runnable {
     public final String time;
     public final int kind;
 
-    public c0_2(LunarTimePickerDialog dialog, String year, String month, String day, String time, int kind) {
+    public PillarLookupTask(LunarTimePickerDialog dialog, String year, String month, String day, String time, int kind) {
         this.dialog = dialog;
         this.year = year;
         this.month = month;
