@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.o1_2;
+import androidx.fragment.app.CollectTask;
 
 import almanac.CategoryAdapter;
 import almanac.ZeriFragment;
@@ -1033,20 +1033,20 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 return;
             }
             case 16: {
-                o1_2 request = (o1_2) this.target;
-                Activity activity = (ActivityWeb2) request.f;
+                CollectTask request = (CollectTask) this.target;
+                Activity activity = (ActivityWeb2) request.page;
                 if (activity != null && !activity.isFinishing()) {
                     BaseRespBean bean = (BaseRespBean) obj;
                     if (bean == null) {
                         ToastUtil.show("数据解析错误");
                         return;
                     }
-                    ActivityWeb2 web = (ActivityWeb2) request.f;
+                    ActivityWeb2 web = (ActivityWeb2) request.page;
                     if (bean.isResult()) {
-                        // request.b set to 1 means the response confirms a removal. The page
+                        // request.cancel set to 1 means the response confirms a removal. The page
                         // returns result 100 and closes. Any other value marks the item as
                         // collected.
-                        if (request.b == 1) {
+                        if (request.cancel == 1) {
                             web.collectImage.setBackgroundResource(R.drawable.icon_bottom_collect);
                             ToastUtil.show("取消收藏成功");
                             web.setResult(100);

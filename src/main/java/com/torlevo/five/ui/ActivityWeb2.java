@@ -77,7 +77,7 @@ public class ActivityWeb2 extends BaseActivity implements View.OnClickListener {
 
     //延迟执行收藏操作
     public final void collect(final int type, final String uid, final String contentId, final String newsType) {
-        AppUtils.postDelayed(this, new androidx.fragment.app.o1_2(this, uid, contentId, newsType, type), 300L);
+        AppUtils.postDelayed(this, new androidx.fragment.app.CollectTask(this, uid, contentId, newsType, type), 300L);
     }
 
     /**

@@ -15,22 +15,22 @@ import org.json.JSONObject;
 
 /**
  * The collect button of the article page (ActivityWeb2.collect, run after a short delay): asks the
- * server to collect the content (b 0) or to remove it from the user's collection (b 1). The answer
- * goes to CallbackDispatcher kind 16, which reads f (the page) and b.
+ * server to collect the content (cancel 0) or to remove it from the user's collection (cancel 1).
+ * The answer goes to CallbackDispatcher kind 16, which reads page and cancel.
  */
-public final class o1_2 implements Runnable {
-    public final Activity f;
+public final class CollectTask implements Runnable {
+    public final Activity page;
     public final String uid;
     public final String contentId;
     public final String newsType;
-    public final int b;
+    public final int cancel;
 
-    public o1_2(Activity f, String uid, String contentId, String newsType, int b) {
-        this.f = f;
+    public CollectTask(Activity page, String uid, String contentId, String newsType, int cancel) {
+        this.page = page;
         this.uid = uid;
         this.contentId = contentId;
         this.newsType = newsType;
-        this.b = b;
+        this.cancel = cancel;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class o1_2 implements Runnable {
             data.put("uid", uid);
             data.put("nid", contentId);
             data.put("type", newsType);
-            data.put("iscancel", b);
+            data.put("iscancel", cancel);
             dataList.put(0, data);
             request.put("dataList", dataList);
         } catch (JSONException e) {
