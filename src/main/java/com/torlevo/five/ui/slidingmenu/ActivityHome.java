@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.BackToExitCallback;
 
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespAd;
@@ -401,7 +401,7 @@ public class ActivityHome extends BaseActivity implements LoadCallback {
     @Override
     public final void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        HomeStarter.start(this, new n0_2(2, this));
+        HomeStarter.start(this, new BackToExitCallback(2, this));
     }
 
     // 刷新底部导航样式：先全部设为未选中，再设置选中项

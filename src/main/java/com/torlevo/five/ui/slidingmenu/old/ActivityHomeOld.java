@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.BackToExitCallback;
 
 import app.base.BaseActivity;
 import app.base.FragmentTabAdapter;
@@ -392,7 +392,7 @@ public class ActivityHomeOld extends BaseActivity implements LoadCallback {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        n0_2 task = new n0_2(1, this);
+        BackToExitCallback task = new BackToExitCallback(1, this);
         com.torlevo.five.ui.slidingmenu.HomeStarter.start(this, task);
     }
 }
