@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.TypedResultCallback;
 
 import app.base.BaseDialog;
 
@@ -175,7 +175,7 @@ public class FragmentBrithdayPwd extends app.base.BaseFragment {
             e.printStackTrace();
         }
         HttpExecutor.execute(RequestFactory.create("http://api.fortune.example/app/Sm/BrithdayPwd.action?", request),
-                new ResponseHandler(new m0_2(callback, BrithdayPwdInfo.class)));
+                new ResponseHandler(new TypedResultCallback(callback, BrithdayPwdInfo.class)));
     }
 
     @Override

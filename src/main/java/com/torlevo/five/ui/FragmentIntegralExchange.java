@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.TypedResultCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -244,7 +244,7 @@ public class FragmentIntegralExchange extends BaseTabFragment implements SwipeRe
         // The JSON request is added to the base URL. The reply is parsed into GoodsListResponse
         // and passed to the callback above.
         HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.shop.example/api/reportsCatacory/GetGoodsList.action?"),
-                new DispatchHolder(new Dispatcher(13, new m0_2(callback, RespGoods.class), RespGoods.class, false)));
+                new DispatchHolder(new Dispatcher(13, new TypedResultCallback(callback, RespGoods.class), RespGoods.class, false)));
 
     }
 

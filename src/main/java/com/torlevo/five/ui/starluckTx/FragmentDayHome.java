@@ -204,7 +204,7 @@ public class FragmentDayHome extends LazyLoadFragment {
      * visibility change and every sign change, so each call overwrites the previous result.
      */
     public final void loadStar(final String star_name, String date_time) {
-        ApiClient.getXzOut(star_name, "0", date_time, new androidx.fragment.app.m0_2(new ResponseCallback() {
+        ApiClient.getXzOut(star_name, "0", date_time, new androidx.fragment.app.TypedResultCallback(new ResponseCallback() {
             @Override
             public void onSuccess(Object arg) {
                 // The callback can arrive after the host activity has finished. Writing to the

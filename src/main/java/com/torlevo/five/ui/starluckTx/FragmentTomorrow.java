@@ -160,7 +160,7 @@ public class FragmentTomorrow extends LazyLoadFragment {
         postDelayedLoad("");
         // The "0" code here differs from the "3" that FragmentYear sends with the same sign and
         // date.
-        ApiClient.getXzOut(sign, "0", date, new androidx.fragment.app.m0_2(new ResponseCallback() {
+        ApiClient.getXzOut(sign, "0", date, new androidx.fragment.app.TypedResultCallback(new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 // A reply that arrives after the activity is gone returns before hideLoading and

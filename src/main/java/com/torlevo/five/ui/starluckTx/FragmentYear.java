@@ -167,7 +167,7 @@ public class FragmentYear extends LazyLoadFragment {
         postDelayedLoad("");
         // The "3" code here differs from the "0" that FragmentTomorrow sends with the same sign
         // and date.
-        ApiClient.getXzOut(sign, "3", date, new androidx.fragment.app.m0_2(new ResponseCallback() {
+        ApiClient.getXzOut(sign, "3", date, new androidx.fragment.app.TypedResultCallback(new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 // A late reply after the activity has gone skips hideLoading and every view

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.TypedResultCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -199,7 +199,7 @@ public class FragmentMyMsg extends BaseFragment implements
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.example/app/ThemeGroup/MyAcceptMessage.action?"),
-                new DispatchHolder(new Dispatcher(13, new m0_2(callback, RespAcceptmessageList.class), RespAcceptmessageList.class, false)));
+                new DispatchHolder(new Dispatcher(13, new TypedResultCallback(callback, RespAcceptmessageList.class), RespAcceptmessageList.class, false)));
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.TypedResultCallback;
 
 import app.http.HttpClient;
 
@@ -134,7 +134,7 @@ public class FragmentXmjx extends BaseTabFragment {
 				e.printStackTrace();
 			}
 			HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.apphost.example/YQKJ/Sm/QmInfo.action?"),
-					new JsonRequestCallback(new m0_2(callback, XmjxInfo.class)));
+					new JsonRequestCallback(new TypedResultCallback(callback, XmjxInfo.class)));
 		}
 	}
 

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.TypedResultCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -275,7 +275,7 @@ public class FregmentMyNotes extends BaseFragment implements StatusView, BaseAda
                 e.printStackTrace();
             }
             HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(params, resourceUrl),
-                    new JsonRequestCallback(new m0_2(callback, NoteListResponse.class)));
+                    new JsonRequestCallback(new TypedResultCallback(callback, NoteListResponse.class)));
         }
     }
 

@@ -253,7 +253,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.notes.example/app/ThemeGroup/GetNoteList.action?"),
-                new JsonRequestCallback(new androidx.fragment.app.m0_2(callback, NoteListResponse.class)));
+                new JsonRequestCallback(new androidx.fragment.app.TypedResultCallback(callback, NoteListResponse.class)));
     }
 
     /**

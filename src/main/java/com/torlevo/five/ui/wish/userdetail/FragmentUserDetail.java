@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.TypedResultCallback;
 
 import butterknife.BindView;
 
@@ -214,7 +214,7 @@ public class FragmentUserDetail extends BaseTabFragment {
             e.printStackTrace();
         }
         HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.service.example/app/reportsCatacory/DotAttention.action?"),
-                new JsonRequestCallback(new m0_2(callback, AttentionResponse.class)));
+                new JsonRequestCallback(new TypedResultCallback(callback, AttentionResponse.class)));
     }
 
 

@@ -9,11 +9,11 @@ import callback.ResponseCallback;
  * onSuccess, the failure to onFailure. The request wrappers read type to know what to parse the
  * body into.
  */
-public final class m0_2 implements ResultCallback {
+public final class TypedResultCallback implements ResultCallback {
     public final ResponseCallback callback;
     public final Class type;
 
-    public m0_2(ResponseCallback callback, Class type) {
+    public TypedResultCallback(ResponseCallback callback, Class type) {
         this.callback = callback;
         this.type = type;
     }
