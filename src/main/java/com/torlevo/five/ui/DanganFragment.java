@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.manager.w_2;
+import com.bumptech.glide.manager.CountdownHolder;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.EventBean;
 import com.torlevo.five.model.resp.RespEventBean;
@@ -147,7 +147,7 @@ public class DanganFragment extends LazyLoadFragment {
     public RoundRelativeLayout nongliLayout;
     public RespEventBean eventBean;
     public DecimalFormat percentFormat;
-    public w_2 timer;
+    public CountdownHolder timer;
     public int predictedAge; // 预测寿命
 
     /**
@@ -167,14 +167,14 @@ public class DanganFragment extends LazyLoadFragment {
         // Same steps as onPause. The state changes from 0 to 1 before message 3 is sent, so a
         // repeated call while the state is 1 sends nothing. The flag is cleared even when the
         // state was already not 0.
-        if (timer != null && timer.c) {
+        if (timer != null && timer.running) {
             CountdownTimer countdownTimer = (CountdownTimer) timer.b;
             if (countdownTimer != null) {
                 if (countdownTimer.state == 0) {
                     countdownTimer.state = 1;
                     countdownTimer.handler.sendEmptyMessage(3);
                 }
-                timer.c = false;
+                timer.running = false;
             }
         }
     }
@@ -189,7 +189,7 @@ public class DanganFragment extends LazyLoadFragment {
             getView().postDelayed(new FragmentTaskRunnable(this, 0), 300L);
         } else {
             if (timer != null) {
-                timer.d();
+                timer.start();
             }
         }
     }
@@ -580,11 +580,11 @@ public class DanganFragment extends LazyLoadFragment {
                         countdownTimer.stop();
                         timer.b = null;
                     }
-                    timer.c = false;
+                    timer.running = false;
                 }
 
-                w_2 timerHolder = new w_2(2);
-                timerHolder.c = false;
+                CountdownHolder timerHolder = new CountdownHolder(2);
+                timerHolder.running = false;
                 // Held weakly, so the holder alone does not keep this fragment from being
                 // collected.
                 timerHolder.d = new WeakReference<>(this);
@@ -596,7 +596,7 @@ public class DanganFragment extends LazyLoadFragment {
                 // Stored in the field before d() runs, so onPause and onLazyInvisible can already
                 // reach the new countdown.
                 timer = timerHolder;
-                timerHolder.d();
+                timerHolder.start();
 
                 // Runs last, after year to minute are updated, so the life statistics use this
                 // record.
@@ -618,7 +618,7 @@ public class DanganFragment extends LazyLoadFragment {
                 countdownTimer.stop();
                 timer.b = null;
             }
-            timer.c = false;
+            timer.running = false;
             timer = null;
         }
 
@@ -642,14 +642,14 @@ public class DanganFragment extends LazyLoadFragment {
         super.onPause();
 
         // Same steps as onLazyInvisible.
-        if (timer != null && timer.c) {
+        if (timer != null && timer.running) {
             CountdownTimer countdownTimer = (CountdownTimer) timer.b;
             if (countdownTimer != null) {
                 if (countdownTimer.state == 0) {
                     countdownTimer.state = 1;
                     countdownTimer.handler.sendEmptyMessage(3);
                 }
-                timer.c = false;
+                timer.running = false;
             }
         }
     }
@@ -658,7 +658,7 @@ public class DanganFragment extends LazyLoadFragment {
     public final void onResume() {
         super.onResume();
         if (timer != null) {
-            timer.d();
+            timer.start();
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.manager.w_2;
+import com.bumptech.glide.manager.CountdownHolder;
 import com.torlevo.five.ui.mole.ActivityBodyZhi;
 import com.torlevo.five.ui.mole.ActivityBodyZhiGril;
 import com.torlevo.five.util.AppUtils;
@@ -84,7 +84,7 @@ public final class MultiTargetHandler extends Handler {
             case 1:
                 CountdownTimer timerore = (CountdownTimer) target;
 
-                w_2 anlis = timerore.countdownListener;
+                CountdownHolder anlis = timerore.countdownListener;
                 // While countdownListener is null, every timer message is ignored.
                 if (anlis != null) {
                     switch (message.what) {

@@ -2,7 +2,7 @@ package com.torlevo.five.util;
 
 import android.os.Looper;
 
-import com.bumptech.glide.manager.w_2;
+import com.bumptech.glide.manager.CountdownHolder;
 import com.torlevo.five.ui.MultiTargetHandler;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -17,7 +17,7 @@ public final class CountdownTimer implements Runnable {
     public ScheduledExecutorService executor;
     public int state = -1;
     public long elapsedMillis = 0, remainingMillis = 0;
-    public w_2 countdownListener = null;
+    public CountdownHolder countdownListener = null;
 
     public CountdownTimer() {
         // Messages are handled on the main thread, so listeners may touch views.

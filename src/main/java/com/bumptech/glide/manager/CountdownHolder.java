@@ -6,26 +6,26 @@ import java.util.concurrent.TimeUnit;
 import com.torlevo.five.util.CountdownTimer;
 
 /**
- * Holder of a running CountdownTimer (b) for a screen held weakly in d; c says whether it is
- * ticking. d() starts it, one tick a second counting down from its elapsedMillis, or lets a
+ * Holder of a running CountdownTimer (b) for a screen held weakly in d; running says whether it is
+ * ticking. start() starts it, one tick a second counting down from its elapsedMillis, or lets a
  * paused one tick again.
  */
-public final class w_2 {
-    public final int a;
+public final class CountdownHolder {
+    public final int kind;
     public Object b;
-    public boolean c;
+    public boolean running;
     public Object d;
 
-    public w_2(int kind) {
-        this.a = kind;
+    public CountdownHolder(int kind) {
+        this.kind = kind;
     }
 
-    public final void d() {
+    public final void start() {
         CountdownTimer timer = (CountdownTimer) b;
-        if (c || timer == null) {
+        if (running || timer == null) {
             return;
         }
-        c = true;
+        running = true;
         if (timer.state == 1) {
             timer.state = 0;
             return;
