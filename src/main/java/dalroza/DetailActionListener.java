@@ -3,7 +3,7 @@ package dalroza;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.PostedTask;
 
 import app.calc.MultiCallback;
 import app.permission.PermissionDescription;
@@ -59,7 +59,7 @@ public final class DetailActionListener implements View.OnClickListener {
                 break;
             case 2:
                 int id1 = MagicDetail.DEFAULT_VALUE;
-                mDetail.runOnUiThread(new r_2(20, mDetail));
+                mDetail.runOnUiThread(new PostedTask(20, mDetail));
                 break;
             default:
 

@@ -735,7 +735,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
     /**
      * The argument is not read. Kind 0 with an empty CopyOnWriteArrayList as its target.
      */
-    public ActionDispatcher(androidx.emoji2.text.r_2 config) {
+    public ActionDispatcher(androidx.emoji2.text.PostedTask config) {
         kind = 0;
         target = new CopyOnWriteArrayList<>();
         new HashMap<>();

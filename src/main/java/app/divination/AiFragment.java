@@ -60,7 +60,7 @@ public class AiFragment extends LazyLoadFragment {
     public final void onLazyVisible(boolean needRefresh) {
         if (needRefresh) {
             // Posted only when a refresh is asked for. ProfileEvent posts the same task.
-            post(new androidx.emoji2.text.r_2(19, this));
+            post(new androidx.emoji2.text.PostedTask(19, this));
         }
 
     }
@@ -148,6 +148,6 @@ public class AiFragment extends LazyLoadFragment {
         this.gender = event.sex;
         this.longitude = event.lon;
         this.latitude = event.lat;
-        this.post(new androidx.emoji2.text.r_2(19, this));
+        this.post(new androidx.emoji2.text.PostedTask(19, this));
     }
 }

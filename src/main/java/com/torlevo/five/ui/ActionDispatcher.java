@@ -56,7 +56,7 @@ public final class ActionDispatcher implements OnRefreshListener {
                 // Requests the list with 63 and 0 as the first two arguments.
                 ApiClient.getMagicList(max, session, callback);
                 // getView() must be non-null here. The posted runnable runs 300 ms later.
-                that.getView().postDelayed(new androidx.emoji2.text.r_2(9, this), 300L);
+                that.getView().postDelayed(new androidx.emoji2.text.PostedTask(9, this), 300L);
             } break;
             case 1: {
                 WeatherFragment that = (WeatherFragment) target;

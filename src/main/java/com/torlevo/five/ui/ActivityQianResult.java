@@ -60,7 +60,7 @@ public class ActivityQianResult extends BaseActivity {
         if (AppUtils.isExitConfirmed()) {
             // With false, the task moves back only if this activity is its root.
             moveTaskToBack(false);
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(5, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(5, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }
@@ -73,7 +73,7 @@ public class ActivityQianResult extends BaseActivity {
     public final void onBackPressed() {
         if (AppUtils.isExitConfirmed()) {
             moveTaskToBack(false);
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(5, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(5, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }

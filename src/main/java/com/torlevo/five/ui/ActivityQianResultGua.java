@@ -189,7 +189,7 @@ public class ActivityQianResultGua extends BaseActivity {
             // With nonRoot false, moveTaskToBack has no effect unless this activity is the root of
             // its task, and the 300 ms call is scheduled either way; the first argument is 6 here
             // and 7 in the Guanyin screen.
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(6, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(6, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }
@@ -200,7 +200,7 @@ public class ActivityQianResultGua extends BaseActivity {
         if (AppUtils.isExitConfirmed()) {
             // 先移到后台，再延时执行
             moveTaskToBack(false);
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(6, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(6, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }

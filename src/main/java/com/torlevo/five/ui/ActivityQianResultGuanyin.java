@@ -283,7 +283,7 @@ public class ActivityQianResultGuanyin extends BaseActivity {
             // With nonRoot false, moveTaskToBack has no effect unless this activity is the root of
             // its task, and the 300 ms call is scheduled either way; the first argument is 7 here
             // and 6 in the Gua screen.
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(7, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(7, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }
@@ -294,7 +294,7 @@ public class ActivityQianResultGuanyin extends BaseActivity {
         if (AppUtils.isExitConfirmed()) {
             // 先移到后台，再延时执行
             moveTaskToBack(false);
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(7, this), 300L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(7, this), 300L);
         } else {
             ToastUtil.show("再按一次退出");
         }

@@ -93,7 +93,7 @@ public class ShiguangTabFragment extends LazyLoadFragment {
                 viewPager.setAdapter(pagerAdapter);
             }
             // Builds the tabs shortly after the page first becomes visible
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(10, this), 100L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(10, this), 100L);
         }
     }
 

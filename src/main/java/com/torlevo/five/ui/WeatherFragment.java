@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.PostedTask;
 import androidx.recyclerview.widget.x_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -360,7 +360,7 @@ public class WeatherFragment extends LazyLoadFragment {
 
         // refreshLayout is null until initView has run. The weather request is sent either way.
         if (view != null) {
-            view.post(new r_2(11, this));
+            view.post(new PostedTask(11, this));
         }
 
         ApiClient api = ApiClient.getInstance();

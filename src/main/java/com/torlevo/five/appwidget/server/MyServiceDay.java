@@ -11,7 +11,7 @@ import android.os.PowerManager;
 import android.text.format.DateFormat;
 import android.util.Log;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.PostedTask;
 
 import com.torlevo.five.util.AppUtils;
 
@@ -44,7 +44,7 @@ public class MyServiceDay extends Service {
         Handler handler = new Handler(Looper.getMainLooper());
         // Posted on the main looper after startDelayMillis (2000 ms), using the application
         // context.
-        handler.postDelayed(new r_2(26, appContext), startDelayMillis);
+        handler.postDelayed(new PostedTask(26, appContext), startDelayMillis);
     }
 
     public final void refreshOnTimeChange() {

@@ -67,7 +67,7 @@ public class MingTabFragment extends LazyLoadFragment {
         // second load.
         if (isVisible && needsLoad) {
             needsLoad = false;
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.r_2(12, this), 100L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.emoji2.text.PostedTask(12, this), 100L);
         } else if (!isVisible && !needsLoad) {
             ArrayList ads = this.adList;
             if (ads == null || ads.isEmpty()) {

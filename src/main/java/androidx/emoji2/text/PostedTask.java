@@ -33,11 +33,11 @@ import widget.LoadingState;
  * user and the chart of AiFragment; 20 puts the bought charm back on its altar; 24 shows a list
  * footer loading; 26 starts the day service.
  */
-public final class r_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public r_2(int kind, Object target) {
+    public PostedTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
