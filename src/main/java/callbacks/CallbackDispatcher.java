@@ -416,7 +416,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
                 // Only the centre grid is rebound synchronously. The side grids go to a task that
                 // runs after this call returns, and this happens after onDateSelected has already
                 // received the new selectedDate.
-                fragment.post(new androidx.work.impl.n_2(this, leftGrid, rightGrid, 3));
+                fragment.post(new androidx.work.impl.SideGridFillTask(this, leftGrid, rightGrid, 3));
                 return;
             }
         }
@@ -788,7 +788,7 @@ public final class CallbackDispatcher implements OnApplyWindowInsetsListener, Pu
         // Handler() with no argument binds to the looper of the calling thread, so this callback
         // has to run on a thread that has one. The centre grid is rebound immediately; the two
         // side grids are passed to the posted task.
-        new Handler().post(new androidx.work.impl.n_2(this, gridView0, gridView2, 2));
+        new Handler().post(new androidx.work.impl.SideGridFillTask(this, gridView0, gridView2, 2));
         activity.adjustGridHeight();
         // 日程列表刷新
         activity.updateDateViews(activity.selectedDate);

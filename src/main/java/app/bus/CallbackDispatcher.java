@@ -292,7 +292,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
         fragment.bindMonthGrid(fragment.startIndex, fragment.selectedDay, gridView2);
         // Height is adjusted after the rebind so it follows the newly bound month.
         fragment.adjustGridHeight();
-        fragment.post(new androidx.work.impl.n_2(this, gridView, gridView3, 4));
+        fragment.post(new androidx.work.impl.SideGridFillTask(this, gridView, gridView3, 4));
         fragment.updateDayInfo(fragment.currentDate);
     }
 
@@ -645,7 +645,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
                 // taken from a picker string as in getDate.
                 fragment.showDayDetail(fragment.selectedDate = String.format(fragment.dateFormat, Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay))
                         .toString());
-                fragment.post(new androidx.work.impl.n_2(this, gridView, gridView3, 7));
+                fragment.post(new androidx.work.impl.SideGridFillTask(this, gridView, gridView3, 7));
                 return;
             }
         }

@@ -857,7 +857,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 homeCalendarFragment.updateDateInfo(homeCalendarFragment.selectedDate = String.format(homeCalendarFragment.dateFormat, homeCalendarFragment.parsedYear, homeCalendarFragment.parsedMonth, homeCalendarFragment.selectedDay).toString());
                 // Only the middle grid is bound right away. The two neighbouring grids are passed
                 // to a task posted to run later, so they are not filled when updateDateInfo runs.
-                homeCalendarFragment.post(new androidx.work.impl.n_2(this, gridView, gridView3, 9));
+                homeCalendarFragment.post(new androidx.work.impl.SideGridFillTask(this, gridView, gridView3, 9));
                 // TitleCheck carries false only when both position 498 and the same day match,
                 // which is the case where the today bar is hidden above.
                 if (homeCalendarFragment.startPosition == 498 && homeCalendarFragment.day == homeCalendarFragment.selectedDay) {

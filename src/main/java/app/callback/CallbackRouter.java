@@ -343,7 +343,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
       // The side-grid task is built once, with the grids present at that time, and is reposted on
       // each later selection.
       if (fragment.gridRefresher == null) {
-         fragment.gridRefresher = new androidx.work.impl.n_2(this, previousGrid, nextGrid, 11);
+         fragment.gridRefresher = new androidx.work.impl.SideGridFillTask(this, previousGrid, nextGrid, 11);
       }
 
       fragment.mainHandler.post(fragment.gridRefresher);

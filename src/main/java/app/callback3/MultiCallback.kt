@@ -227,7 +227,7 @@ class MultiCallback : PullRefreshListener, PickerTextFormatter, Painter, ResultC
         val gridView3 = fragment.threeGroup.getChildAt(2) as GridView
         fragment.bindCalendarGrid(fragment.monthPageOffset, fragment.pickedDay, gridView2)
         fragment.adjustCalendarHeight()
-        fragment.runAsync(androidx.work.impl.n_2(this, gridView, gridView3, 8))
+        fragment.runAsync(androidx.work.impl.SideGridFillTask(this, gridView, gridView3, 8))
         fragment.showDayDetail(fragment.selectedDate)
     }
 

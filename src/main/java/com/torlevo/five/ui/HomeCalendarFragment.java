@@ -136,8 +136,8 @@ public class HomeCalendarFragment extends BaseFragment {
     public boolean voiceOn;
     public final String todayString;
     public String selectedDate;
-    public androidx.work.impl.n_2 gridRefresher;
-    public androidx.work.impl.n_2 unusedWorkB;
+    public androidx.work.impl.SideGridFillTask gridRefresher;
+    public androidx.work.impl.SideGridFillTask unusedWorkB;
     public ArrayList dayList;
     public ArrayList unusedItems;
     public int cellWidth;

@@ -64,7 +64,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				// refreshed by the posted runnable after this pass.
 				activityHomeN.loadMonthGrid(activityHomeN.initialPosition, -7, threeGroupView);
 
-				new Handler().post(new androidx.work.impl.n_2(activityHomeN, convertView, grid, 1));
+				new Handler().post(new androidx.work.impl.SideGridFillTask(activityHomeN, convertView, grid, 1));
 
 				activityHomeN.adjustGridHeight();
 
@@ -105,7 +105,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
 				calendarHomeFragment.adjustGridHeight();
 
-				calendarHomeFragment.post(new androidx.work.impl.n_2(calendarHomeFragment, convertView, grid, 5));
+				calendarHomeFragment.post(new androidx.work.impl.SideGridFillTask(calendarHomeFragment, convertView, grid, 5));
 
 				calendarHomeFragment.updateDayInfo(AppUtils.getToday());
 				EventBus.getDefault().post(new TitleCheck(calendarHomeFragment.currentDate, false));
@@ -138,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
 				homeFrag.adjustCalendarHeight();
 
-				homeFrag.post(new androidx.work.impl.n_2(homeFrag, convertView, grid, 6));
+				homeFrag.post(new androidx.work.impl.SideGridFillTask(homeFrag, convertView, grid, 6));
 
 				homeFrag.showDayDetail(AppUtils.getToday());
 				EventBus.getDefault().post(new TitleCheck(homeFrag.selectedDate, false));
@@ -169,7 +169,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 				// The refresher is created once and then reused, so it keeps the grids captured on
 				// the first click.
 				if (fragmentHomeOld.gridRefresher == null) {
-					fragmentHomeOld.gridRefresher = new androidx.work.impl.n_2(fragmentHomeOld, convertView, grid, 10);
+					fragmentHomeOld.gridRefresher = new androidx.work.impl.SideGridFillTask(fragmentHomeOld, convertView, grid, 10);
 				}
 
 				fragmentHomeOld.mainHandler.post(fragmentHomeOld.gridRefresher);

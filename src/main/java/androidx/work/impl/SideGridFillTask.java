@@ -16,13 +16,13 @@ import com.torlevo.five.ui.HomeCalendarFragment2;
  * host is the calendar itself (kinds 1, 5, 6, 10) or the callback whose target it is (2, 3, 4, 7,
  * 8, 9, 11); the kind says which.
  */
-public final class n_2 implements Runnable {
+public final class SideGridFillTask implements Runnable {
     public final Object host;
     public final GridView before;
     public final GridView after;
     public final int kind;
 
-    public n_2(Object host, GridView before, GridView after, int kind) {
+    public SideGridFillTask(Object host, GridView before, GridView after, int kind) {
         this.host = host;
         this.before = before;
         this.after = after;
