@@ -307,7 +307,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         tabButton2.setOnClickListener(new ClickHandler(this, 0));
         tabButton3.setOnClickListener(new ClickHandler(this, 1));
         shareButton.setOnClickListener(new ClickHandler(this, 2));
-        chipGroup.setOnCheckedChangeListener(new androidx.work.impl.u_2(11, this));
+        chipGroup.setOnCheckedChangeListener(new androidx.work.impl.HostListener(11, this));
         shengxiaoView.setOnClickListener(new ClickHandler(this, 5));
         starView.setOnClickListener(new ClickHandler(this, 6));
         nameDetailView.setOnClickListener(new ClickHandler(this, 7));

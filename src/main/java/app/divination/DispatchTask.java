@@ -323,8 +323,8 @@ public final class DispatchTask implements Runnable {
                             ToastUtil.config = iConfig == null ? new AppHelper() : iConfig;
                         }
                         ThemeResolver themeReslover2 = themeReslover;
-                        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.work.impl.u_2(14, themeReslover2));
-                        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.work.impl.u_2(14, themeReslover2));
+                        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.work.impl.HostListener(14, themeReslover2));
+                        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.work.impl.HostListener(14, themeReslover2));
                         break;
                     case 1:
                         ActivityTracker actManager = ActivityTracker.getInstance();

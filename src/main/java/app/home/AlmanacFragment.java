@@ -1394,7 +1394,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         monthTab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
         voiceHelper = TtsManager.getInstance(getContext());
-        voiceHelper.setTarget(new androidx.work.impl.u_2(12, this));
+        voiceHelper.setTarget(new androidx.work.impl.HostListener(12, this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

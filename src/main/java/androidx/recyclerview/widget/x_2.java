@@ -1,7 +1,7 @@
 package androidx.recyclerview.widget;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.work.impl.u_2;
+import androidx.work.impl.HostListener;
 
 import ad.home.GanZhiFragment;
 
@@ -70,7 +70,7 @@ public final class x_2 implements Runnable {
                 ApiClient.getAdverts("hometopad2_emui", new BannerAdCallback2(fragment, fragment.bvpBanner));
                 addGanZhiCard((FragmentTransaction) b);
                 fragment.tts = TtsManager.getInstance(fragment.getContext());
-                fragment.tts.setTarget(new u_2(3, this));
+                fragment.tts.setTarget(new HostListener(3, this));
                 return;
             }
             case 15: {

@@ -617,7 +617,7 @@ public class HomeCalendarFragment extends BaseFragment {
         // Delayed 300 ms on the main looper.
         handler.postDelayed(new androidx.recyclerview.widget.x_2(this, transaction, 16), 300L);
         ttsManager = TtsManager.getInstance(getContext());
-        ttsManager.setTarget(new androidx.work.impl.u_2(5, this));
+        ttsManager.setTarget(new androidx.work.impl.HostListener(5, this));
         CallbackAdapter2 owm = AppContext.settings;
         // The week header layout follows the first-day setting: 0 selects one header, any other
         // value the other.

@@ -205,7 +205,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
             voicePlayer = TtsManager.getInstance(getContext());
             // The player is a shared instance. onDestroy releases it, so it is fetched again on
             // every visible call.
-            voicePlayer.setTarget(new androidx.work.impl.u_2(4, this));
+            voicePlayer.setTarget(new androidx.work.impl.HostListener(4, this));
 
             // The week header follows the first-day-of-week setting. Mode 0 inflates one layout,
             // and any other value inflates the other.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.x_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.impl.u_2;
+import androidx.work.impl.HostListener;
 
 import app.api.ApiClient;
 import app.base.LazyLoadFragment;
@@ -340,7 +340,7 @@ public class WeatherFragment extends LazyLoadFragment {
         this.refreshLayout.setOnRefreshListener(new ActionDispatcher(this, 1));
         contentScroll.setOnScrollChangeListener(new ScrollBarColorListener(this, 0));
         weatherVoicePlayer = TtsManager.getInstance(getContext());
-        weatherVoicePlayer.setTarget(new u_2(6, this));
+        weatherVoicePlayer.setTarget(new HostListener(6, this));
 
         // shangImage appears only when access is granted and membership is not activated;
         // shang2Text gets its click handler whenever access is granted.

@@ -394,7 +394,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
 
         //打开语音合成
         voiceHelper = TtsManager.getInstance(getContext());
-        voiceHelper.setTarget(new androidx.work.impl.u_2(7, this));
+        voiceHelper.setTarget(new androidx.work.impl.HostListener(7, this));
 
         if (MemberUtils.canAccessZysm()) {
             shangText.setOnClickListener(new WeatherClickListener(this, 1));

@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.x_2;
-import androidx.work.impl.u_2;
+import androidx.work.impl.HostListener;
 
 import app.home.AlmanacFragment;
 
@@ -34,7 +34,7 @@ public final class TtsManager {
      */
     public boolean initialized = false;
     public boolean available = true;
-    public u_2 target;
+    public HostListener target;
 
     public TtsManager(Context context) {
         this.context = context.getApplicationContext();
@@ -181,7 +181,7 @@ public final class TtsManager {
      * When set-up has already finished, the current state is pushed at once, so a target attached
      * late is still told.
      */
-    public final void setTarget(u_2 target) {
+    public final void setTarget(HostListener target) {
         this.target = target;
         if (initialized) notifyUi(available);
     }

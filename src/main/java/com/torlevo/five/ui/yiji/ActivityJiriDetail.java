@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.work.impl.u_2;
+import androidx.work.impl.HostListener;
 
 import app.adapter.MultiTypeAdapter;
 import app.almanac.ui.CalendarCallback;
@@ -192,7 +192,7 @@ public class ActivityJiriDetail extends BaseActivity
         switchButton.setShadowEffect(true);
         switchButton.setEnabled(true);
         switchButton.setEnableEffect(true);
-        switchButton.setOnCheckedChangeListener(new u_2(9, this));
+        switchButton.setOnCheckedChangeListener(new HostListener(9, this));
 
         Calendar calendar = Calendar.getInstance();
         startYear = calendar.get(Calendar.YEAR);

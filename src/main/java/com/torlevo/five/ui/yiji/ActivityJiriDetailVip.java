@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.work.impl.u_2;
+import androidx.work.impl.HostListener;
 
 import app.adapter.MultiTypeAdapter;
 
@@ -753,7 +753,7 @@ public class ActivityJiriDetailVip extends BaseActivity {
         switchButton.setShadowEffect(true);
         switchButton.setEnabled(true);
         switchButton.setEnableEffect(true);
-        switchButton.setOnCheckedChangeListener(new u_2(10,this));
+        switchButton.setOnCheckedChangeListener(new HostListener(10,this));
         minScoreEdit.setOnEditorActionListener(new SearchActionListener(this));
 
         // 初始化默认时间：今天至60天后

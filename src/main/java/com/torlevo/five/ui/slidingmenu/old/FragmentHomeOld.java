@@ -1083,7 +1083,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         weekTop.addView(inflater.inflate(firstDayOfWeek == 0 ? R.layout.view_wnlfirstday_ri : R.layout.view_wnlfirstday_one, weekTop, false));
 
         voicePlayer = TtsManager.getInstance(getContext());
-        voicePlayer.setTarget(new androidx.work.impl.u_2(8, this));
+        voicePlayer.setTarget(new androidx.work.impl.HostListener(8, this));
     }
 
     @org.greenrobot.eventbus.Subscribe

@@ -20,12 +20,12 @@ import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
  * 11 the section chips of BaziResultFragment2, and 14 makes SmartRefreshLayout's default header
  * and footer.
  */
-public final class u_2 implements SwitchButton.OnCheckedChangeListener, ChipGroup.OnCheckedChangeListener,
+public final class HostListener implements SwitchButton.OnCheckedChangeListener, ChipGroup.OnCheckedChangeListener,
         DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator {
     public final int a;
     public final Object b;
 
-    public u_2(int kind, Object host) {
+    public HostListener(int kind, Object host) {
         this.a = kind;
         this.b = host;
     }
