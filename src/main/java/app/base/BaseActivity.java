@@ -227,7 +227,7 @@ public abstract class BaseActivity extends FragmentActivity
   public final void showLoadingDelayed(String message) {
     // Each call should be balanced by exactly one hideLoading call.
     pendingRequests++;
-    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, message, 28), 200L);
+    com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.PostedHostTask(this, message, 28), 200L);
   }
 
 

@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements MainThreadPoster,
      */
     public final void postDelayedLoad(String clientUser1) {
         pendingCount++;
-        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, clientUser1, 29)
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.PostedHostTask(this, clientUser1, 29)
                 , delayMillis);
     }
 

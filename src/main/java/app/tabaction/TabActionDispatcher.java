@@ -2,7 +2,7 @@ package app.tabaction;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.PostedHostTask;
 import androidx.work.f0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -155,7 +155,7 @@ public final class TabActionDispatcher implements ActionListener {
             case 3: {
                 // The tab text must be a String, or the cast throws.
                 String s = (String) h.getText();
-                x_2 task = new x_2(this, s, 12);
+                PostedHostTask task = new PostedHostTask(this, s, 12);
                 ActvitySignList list = (ActvitySignList) target;
                 com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(list, task, 200L);
                 break;

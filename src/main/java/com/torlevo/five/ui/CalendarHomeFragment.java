@@ -147,7 +147,7 @@ public class CalendarHomeFragment extends LazyLoadFragment {
             onEventMainThread(new TitleCheck(currentDate, false));
             androidx.fragment.app.FragmentManager fragmentManager = getFragmentManagerSafe();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, transaction, 14), 800L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.PostedHostTask(this, transaction, 14), 800L);
         }
     }
 

@@ -419,7 +419,7 @@ public class FamilyTreeActivity extends LazyLoadFragment {
     @Subscribe
     public void onEventMainThread(TextField event) {
         String text = event.text;
-        AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, text, 13), 300L);
+        AppUtils.postDelayed(this, new androidx.recyclerview.widget.PostedHostTask(this, text, 13), 300L);
     }
 
     @Override

@@ -287,7 +287,7 @@ public class HomeCalendarFragment extends BaseFragment {
     public final void showEightChar(com.nlf.calendar.EightChar pEightChar) {
         if (pEightChar != null && (lastShownDate == null || !lastShownDate.equals(selectedDate))) {
             lastShownDate = selectedDate;
-            mainHandler.post(new androidx.recyclerview.widget.x_2(this, pEightChar, 17));
+            mainHandler.post(new androidx.recyclerview.widget.PostedHostTask(this, pEightChar, 17));
         }
     }
 
@@ -615,7 +615,7 @@ public class HomeCalendarFragment extends BaseFragment {
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Handler handler = mainHandler;
         // Delayed 300 ms on the main looper.
-        handler.postDelayed(new androidx.recyclerview.widget.x_2(this, transaction, 16), 300L);
+        handler.postDelayed(new androidx.recyclerview.widget.PostedHostTask(this, transaction, 16), 300L);
         ttsManager = TtsManager.getInstance(getContext());
         ttsManager.setTarget(new androidx.work.impl.HostListener(5, this));
         CallbackAdapter2 owm = AppContext.settings;

@@ -200,7 +200,7 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
 
             androidx.fragment.app.FragmentTransaction transaction = getFragmentManagerSafe().beginTransaction();
             // The work is posted with an 800 ms delay rather than run inline.
-            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, transaction, 15), 800L);
+            com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.PostedHostTask(this, transaction, 15), 800L);
 
             voicePlayer = TtsManager.getInstance(getContext());
             // The player is a shared instance. onDestroy releases it, so it is fetched again on

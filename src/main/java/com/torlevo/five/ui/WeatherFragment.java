@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.emoji2.text.PostedTask;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.PostedHostTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -764,6 +764,6 @@ public class WeatherFragment extends LazyLoadFragment {
     @Subscribe
     public void onEventMainThread(WeatherEvent weatherEvent) {
         // Events are handled 200 ms later through the same delayed post used for the first load.
-        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new x_2(this, weatherEvent, 18), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new PostedHostTask(this, weatherEvent, 18), 200L);
     }
 }

@@ -183,7 +183,7 @@ public class WeatherFragment2 extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(EventMessage event) {
-        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.x_2(this, event, 19), 200L);
+        com.tencent.mm.opensdk.modelbiz.AppUtils.postDelayed(this, new androidx.recyclerview.widget.PostedHostTask(this, event, 19), 200L);
     }
 
     @Override

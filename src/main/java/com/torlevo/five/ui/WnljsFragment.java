@@ -3,7 +3,7 @@ package com.torlevo.five.ui;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.PostedHostTask;
 
 import app.api.ApiClient;
 import app.base.BaseFragment;
@@ -42,6 +42,6 @@ public class WnljsFragment extends BaseFragment {
             url = getArguments().getString("url", "");
         }
         postDelayedLoad("");
-        ApiClient.getJson(url, new WnljsLoadCallback(new x_2(this, url, 29)), RespWnljs.class);
+        ApiClient.getJson(url, new WnljsLoadCallback(new PostedHostTask(this, url, 29)), RespWnljs.class);
     }
 }

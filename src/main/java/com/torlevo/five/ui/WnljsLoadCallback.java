@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.PostedHostTask;
 
 import app.callback2.ResultCallback;
 
@@ -23,15 +23,15 @@ import app.text.TextHelper;
  */
 public final class WnljsLoadCallback implements ResultCallback {
 
-    public final x_2 host;
+    public final PostedHostTask host;
 
-    public WnljsLoadCallback(x_2 x2) {
+    public WnljsLoadCallback(PostedHostTask x2) {
         this.host = x2;
     }
 
     @Override
     public final void onResult3(Object obj) {
-        x_2 x2 = this.host;
+        PostedHostTask x2 = this.host;
         ((WnljsFragment) x2.c).dismissLoading();
         if (((WnljsFragment) x2.c).getActivity() == null || ((WnljsFragment) x2.c).getActivity().isFinishing()) {
             return;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.PostedHostTask;
 import androidx.work.impl.HostListener;
 
 import app.home.AlmanacFragment;
@@ -98,8 +98,8 @@ public final class TtsManager {
             switch (target.a) {
                 case 3:
                     VisibilityRunnable runnable8 = new VisibilityRunnable(
-                        (x_2) target.b, available, 0);
-                    x_2 activity8 = (x_2) target.b;
+                        (PostedHostTask) target.b, available, 0);
+                    PostedHostTask activity8 = (PostedHostTask) target.b;
                     ((CalendarHomeFragment) activity8.c).hostActivity.runOnUiThread(runnable8);
                     break;
                 case 4:

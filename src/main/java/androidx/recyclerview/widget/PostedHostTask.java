@@ -35,12 +35,12 @@ import com.torlevo.five.util.TtsManager;
  * 29 show the loading dialog of an activity or fragment while a request started with message b is
  * still pending.
  */
-public final class x_2 implements Runnable {
+public final class PostedHostTask implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public x_2(Object host, Object value, int kind) {
+    public PostedHostTask(Object host, Object value, int kind) {
         this.c = host;
         this.b = value;
         this.a = kind;
