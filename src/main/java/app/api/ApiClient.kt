@@ -1066,7 +1066,7 @@ class ApiClient : AutoMigrationSpec, HabitSavedListener, BaziDialogListener, Res
 
     override fun accept(value: Any) {
         val e = value as Throwable
-        com.bumptech.glide.e_2.b0(OnErrorNotImplementedException(e))
+        com.bumptech.glide.PermissionColorUtils.onError(OnErrorNotImplementedException(e))
     }
 
     // Stores the holiday display toggle as 1 or 0

@@ -584,7 +584,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         } else {
             CommonDialog permissionDialog = new CommonDialog(hostActivity,
                     "为了正常使用相关功能，需向您申请以下权限",
-                    com.bumptech.glide.e_2.e0());
+                    com.bumptech.glide.PermissionColorUtils.locationPermissions());
             permissionDialog.callback = new HomeActionCallback(this);
             permissionDialog.create().show();
         }

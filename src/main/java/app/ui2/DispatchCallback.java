@@ -380,7 +380,7 @@ public final class DispatchCallback implements PermissionDialogListener, Request
                   if (XXPermissions.isGrantedPermission(activity, PermissionLists.getPostNotificationsPermission())) {
                      SettingsDialog.restartWithReset(dialog);
                   } else {
-                     CommonDialog tipDialog = new CommonDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", com.bumptech.glide.e_2.f0());
+                     CommonDialog tipDialog = new CommonDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", com.bumptech.glide.PermissionColorUtils.notificationPermissions());
                      tipDialog.callback = new Delegate(this, activity, button, 12);
                      tipDialog.build().show();
                   }

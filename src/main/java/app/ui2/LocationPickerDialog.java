@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.home.ActionTask;
 import app.user.UserSession;
 import app.base2.TextFormatter;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.PermissionColorUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AdListBuilder;
 import com.torlevo.five.widget.layout.WrapRecyclerView;
@@ -131,7 +131,7 @@ public final class LocationPickerDialog extends BaseDialog
             {
                 // Without fine-location permission, an explanation dialog is shown first. Its
                 // MultiCallback handles whatever follows.
-                CommonDialog dialog = new CommonDialog(AppUtils.findActivity(this), "为了正常使用相关功能，需向您申请以下权限", e_2.e0());
+                CommonDialog dialog = new CommonDialog(AppUtils.findActivity(this), "为了正常使用相关功能，需向您申请以下权限", PermissionColorUtils.locationPermissions());
                 dialog.callback = new MultiCallback(2, this);
                 dialog.create().show();
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.PermissionColorUtils;
 
 import theme.ThemeAttrs;
 import theme.StyleRes;
@@ -39,15 +39,15 @@ public final class TintedCheckBox extends AppCompatCheckBox {
             // The list is built on the first qualifying attach and reused on later ones.
             if(tintList == null) {
                 final int[] color = new int[4];
-                final int colorControlActivate = e_2.D(this, ThemeAttrs.colorControlActivated);
-                final int colorControl = e_2.D(this, ThemeAttrs.colorSurface);
-                final int colorControlNormal = e_2.D(this, ThemeAttrs.colorOnSurface);
+                final int colorControlActivate = PermissionColorUtils.getColor(this, ThemeAttrs.colorControlActivated);
+                final int colorControl = PermissionColorUtils.getColor(this, ThemeAttrs.colorSurface);
+                final int colorControlNormal = PermissionColorUtils.getColor(this, ThemeAttrs.colorOnSurface);
 
                 // Indices 0 to 3 must follow the row order of checkedStates.
-                color[0] = e_2.S(1.0f, colorControl, colorControlActivate);
-                color[1] = e_2.S(0.54f, colorControl, colorControlNormal);
-                color[2] = e_2.S(0.38f, colorControl, colorControlNormal);
-                color[3] = e_2.S(0.38f, colorControl, colorControlNormal);
+                color[0] = PermissionColorUtils.layer(1.0f, colorControl, colorControlActivate);
+                color[1] = PermissionColorUtils.layer(0.54f, colorControl, colorControlNormal);
+                color[2] = PermissionColorUtils.layer(0.38f, colorControl, colorControlNormal);
+                color[3] = PermissionColorUtils.layer(0.38f, colorControl, colorControlNormal);
                 tintList = new ColorStateList(checkedStates, color);
             }
 

@@ -162,7 +162,7 @@ public class ActivitySelectCity extends BaseActivity {
                     break;
                 }
                 // ask for the location permission first
-                CommonDialog dialog = new CommonDialog(this, "为了正常使用相关功能，需向您申请以下权限", com.bumptech.glide.e_2.e0());
+                CommonDialog dialog = new CommonDialog(this, "为了正常使用相关功能，需向您申请以下权限", com.bumptech.glide.PermissionColorUtils.locationPermissions());
                 dialog.callback = new LocationCallback(13, this);
                 dialog.build().show();
                 break;

@@ -368,7 +368,7 @@ public final class ConfigStore extends MultiActionCallback implements SettingsCh
                      // Without the POST_NOTIFICATIONS grant, the Delegate tagged 11 handles the
                      // user's answer to this rationale dialog, with this object, the activity and
                      // the button passed along.
-                     CommonDialog dialog = new CommonDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", com.bumptech.glide.e_2.f0());
+                     CommonDialog dialog = new CommonDialog(activity, "为了正常使用日历提醒功能，需向您申请通知权限", com.bumptech.glide.PermissionColorUtils.notificationPermissions());
                      dialog.callback = new Delegate(this, activity, button, 11);
                      dialog.build().show();
                   }

@@ -63,7 +63,7 @@ public final class EventAddClickListener implements View.OnClickListener {
                 // Non-members get no dialog: they are sent to the member page with a note that
                 // members can upload images.
                 if (MemberUtils.isMember()) {
-                    CommonDialog dialog = new CommonDialog(activity, "为了正常使用相关功能，需向您申请以下权限", com.bumptech.glide.e_2.g0());
+                    CommonDialog dialog = new CommonDialog(activity, "为了正常使用相关功能，需向您申请以下权限", com.bumptech.glide.PermissionColorUtils.storageCameraPermissions());
                     dialog.callback = new EventPhotoPermissionListener(activity.requestCode, 2, activity);
                     dialog.build().show();
                 } else {

@@ -35,7 +35,7 @@ import app.user.profile.LoginCallback;
 import app.user.profile.ModifyHeadCallback;
 import app.user.profile.SelectSexDialog;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.PermissionColorUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespLogin;
@@ -346,7 +346,7 @@ public class ActivityMyDetail extends BaseActivity {
         switch (id) {
             case R.id.head_img:
                 if (MemberUtils.canAccessZysm()) {
-                    CommonDialog dialog = new CommonDialog(this, "为了正常使用相关功能，需向您申请以下权限", e_2.g0());
+                    CommonDialog dialog = new CommonDialog(this, "为了正常使用相关功能，需向您申请以下权限", PermissionColorUtils.storageCameraPermissions());
                     dialog.callback = new DispatchCallback(15, this);
                     dialog.build().show();
                     return;

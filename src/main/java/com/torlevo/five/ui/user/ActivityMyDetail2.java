@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.adapter.CommonDialog;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.PermissionColorUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespLogin;
@@ -400,7 +400,7 @@ public class ActivityMyDetail2
                 CommonDialog dialog = new CommonDialog(
                         this,
                         "为了正常使用相关功能，需向您申请以下权限",
-                        e_2.g0()
+                        PermissionColorUtils.storageCameraPermissions()
                 );
 
                 TaskDispatcher target = new TaskDispatcher(16, this);

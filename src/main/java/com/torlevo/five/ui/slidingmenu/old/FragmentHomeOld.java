@@ -586,7 +586,7 @@ public class FragmentHomeOld extends LazyLoadFragment {
         // refresh spinner and schedule the location work.
         if (!XXPermissions.isGrantedPermission(hostActivity, PermissionLists.getAccessFineLocationPermission())) {
 
-            CommonDialog commonDialog = new CommonDialog(hostActivity, "为了正常使用相关功能，需向您申请以下权限", com.bumptech.glide.e_2.e0());
+            CommonDialog commonDialog = new CommonDialog(hostActivity, "为了正常使用相关功能，需向您申请以下权限", com.bumptech.glide.PermissionColorUtils.locationPermissions());
             commonDialog.callback = new MultiActionHandler(2, this);
             commonDialog.create().show();
         } else {
