@@ -1,7 +1,7 @@
 package almanac;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.BaziThemeHelpers;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,15 +84,15 @@ public class NineStarFragment extends LazyLoadFragment {
                 this.dayStar = AppUtils.convertNineStar(number);
                 this.monthStar = AppUtils.convertNineStar(monthNineStar.getNumber());
                 this.yearStar = AppUtils.convertNineStar(yearNineStar.getNumber());
-                this.dayStarText.setText(a_2.w(this.dayStar));
-                this.dayPalaceText.setText(a_2.x(this.dayStar));
-                this.dayLuckText.setText(a_2.z(this.dayStar));
-                this.monthStarText.setText(a_2.w(this.monthStar));
-                this.monthPalaceText.setText(a_2.x(this.monthStar));
-                this.monthLuckText.setText(a_2.z(this.monthStar));
-                this.yearStarText.setText(a_2.w(this.yearStar));
-                this.yearPalaceText.setText(a_2.x(this.yearStar));
-                this.yearLuckText.setText(a_2.z(this.yearStar));
+                this.dayStarText.setText(BaziThemeHelpers.starName(this.dayStar));
+                this.dayPalaceText.setText(BaziThemeHelpers.starPalace(this.dayStar));
+                this.dayLuckText.setText(BaziThemeHelpers.starLuck(this.dayStar));
+                this.monthStarText.setText(BaziThemeHelpers.starName(this.monthStar));
+                this.monthPalaceText.setText(BaziThemeHelpers.starPalace(this.monthStar));
+                this.monthLuckText.setText(BaziThemeHelpers.starLuck(this.monthStar));
+                this.yearStarText.setText(BaziThemeHelpers.starName(this.yearStar));
+                this.yearPalaceText.setText(BaziThemeHelpers.starPalace(this.yearStar));
+                this.yearLuckText.setText(BaziThemeHelpers.starLuck(this.yearStar));
 
                 // nineLayout only becomes clickable after a showDate succeeds. A new listener
                 // replaces the old one each time.

@@ -122,7 +122,7 @@ public final class ReplaceBatcher {
         ColumnMapping columnMapping2 = (ColumnMapping) this.target;
         String[] columnNames = ColumnNames.NAMES;
         String tableName = ColumnNames.mappingTableName(columnMapping.name, columnMapping2.name);
-        if (!android.support.v4.media.session.a_2.G(arrayList)) {
+        if (!android.support.v4.media.session.BaziThemeHelpers.isEmpty(arrayList)) {
             StringBuilder sb = new StringBuilder(128);
             ArrayList arrayList2 = new ArrayList();
             String valueOf = String.valueOf(this.executor);

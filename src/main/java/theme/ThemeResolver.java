@@ -1,7 +1,7 @@
 package theme;
 
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.BaziThemeHelpers;
 
 import com.torlevo.five.ZFiveApplication;
 
@@ -31,36 +31,36 @@ public final class ThemeResolver {
      * 18 gives "theme12".
      */
     public static String getThemeName(Context context) {
-        if (a_2.A(context) == 1) {
+        if (BaziThemeHelpers.getThemeCode(context) == 1) {
             return "theme1";
-        }else if (a_2.A(context) == 2) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 2) {
             return "theme2";
-        }else if (a_2.A(context) == 3) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 3) {
             return "theme3";
-        }else if (a_2.A(context) == 4) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 4) {
             return "theme4";
-        }else if (a_2.A(context) == 5) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 5) {
             return "theme5";
-        }else if (a_2.A(context) == 6) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 6) {
             return "theme6";
-        }else if (a_2.A(context) == 7) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 7) {
             return "theme7";
-        }else if (a_2.A(context) == 8) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 8) {
             return "theme8";
-        }else if (a_2.A(context) == 9) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 9) {
             return "theme9";
-        }else if (a_2.A(context) == 16) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 16) {
             return "theme10";
-        }else if (a_2.A(context) == 17) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 17) {
             return "theme11";
-        }else if (a_2.A(context) == 18) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 18) {
             return "theme12";
-        }else if (a_2.A(context) == 19) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 19) {
             return "theme13";
-        }else if (a_2.A(context) == 20) {
+        }else if (BaziThemeHelpers.getThemeCode(context) == 20) {
             return "theme14";
         }
-        else if (a_2.A(context) == 21) {
+        else if (BaziThemeHelpers.getThemeCode(context) == 21) {
             return "theme15";
         }
         // Codes 10–15 and any other unlisted value give null, so callers must handle null.

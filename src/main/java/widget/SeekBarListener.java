@@ -37,7 +37,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     activityWidgetSet.config.radius = progress;
                     // Each change saves the whole config under the same key before refreshing, so
                     // the stored copy matches the widget.
-                    AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.a_2.b0(activityWidgetSet.config), "widgetmoduledata365");
+                    AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.BaziThemeHelpers.toJson(activityWidgetSet.config), "widgetmoduledata365");
                     activityWidgetSet.refreshWidget();
                     return;
                 }
@@ -54,14 +54,14 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 1: {
                 ActivityWidgetSet activityWidgetSet = (ActivityWidgetSet) target;
                 activityWidgetSet.config.gravity = progress;
-                AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.a_2.b0(activityWidgetSet.config), "widgetmoduledata365");
+                AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.BaziThemeHelpers.toJson(activityWidgetSet.config), "widgetmoduledata365");
                 activityWidgetSet.refreshWidget();
                 return;
             }
             case 2: {
                 ActivityWidgetSet activityWidgetSet = (ActivityWidgetSet) target;
                 activityWidgetSet.config.padding = progress;
-                AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.a_2.b0(activityWidgetSet.config), "widgetmoduledata365");
+                AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.BaziThemeHelpers.toJson(activityWidgetSet.config), "widgetmoduledata365");
                 activityWidgetSet.refreshWidget();
                 return;
             }

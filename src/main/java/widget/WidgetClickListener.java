@@ -41,7 +41,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             // Moving the radius bar can fire its change listener. That is why the new config is
             // assigned first.
             activityWidgetSet.radiusSeekBar.setProgress(125);
-            AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.a_2.b0(activityWidgetSet.config), "widgetmoduledata365");
+            AdListBuilder.saveString(activityWidgetSet, android.support.v4.media.session.BaziThemeHelpers.toJson(activityWidgetSet.config), "widgetmoduledata365");
             activityWidgetSet.refreshWidget();
             return;
         default:

@@ -133,7 +133,7 @@ public final class ThemePickerDialog extends BaseDialog implements View.OnClickL
         this.selectImage4.setOnClickListener(new IconSelectListener(this, 3));
         // Read once here. A bean is marked selected only when its id equals this value, so if no
         // id matches, no colour shows as selected.
-        this.currentTheme = android.support.v4.media.session.a_2.A(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
+        this.currentTheme = android.support.v4.media.session.BaziThemeHelpers.getThemeCode(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this));
         this.themeBeans = new ArrayList();
         // Theme ids are not contiguous: the first nine beans use 1 to 9 and the rest use 16 to 21.
         // An id cannot be worked out from a bean's number or its grid position.

@@ -209,7 +209,7 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
         switch (this.kind) {
             case 8: {
                 ViewClickListener listener = (ViewClickListener) this.target;
-                String json = android.support.v4.media.session.a_2.b0(((HomeModulesFragment) listener.owner).adapter.items);
+                String json = android.support.v4.media.session.BaziThemeHelpers.toJson(((HomeModulesFragment) listener.owner).adapter.items);
                 AdListBuilder.saveString(((HomeModulesFragment) listener.owner).getContext(), json, "moduledata365");
                 AppUtils.notifyModulesChanged(((HomeModulesFragment) listener.owner).getContext());
                 return;
@@ -304,13 +304,13 @@ public final class CallbackDispatcher implements PullRefreshListener, WheelForma
         ActivityWnlNine activity = (ActivityWnlNine) this.target;
         switch (id) {
             case R.id.chip_nian:
-                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarYear), activity.imgNine, 0);
+                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.BaziThemeHelpers.starChartUrl(activity.nineStarYear), activity.imgNine, 0);
                 break;
             case R.id.chip_ri:
-                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarDay), activity.imgNine, 0);
+                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.BaziThemeHelpers.starChartUrl(activity.nineStarDay), activity.imgNine, 0);
                 break;
             case R.id.chip_yue:
-                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(activity.nineStarMonth), activity.imgNine, 0);
+                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.BaziThemeHelpers.starChartUrl(activity.nineStarMonth), activity.imgNine, 0);
                 break;
             default:
                 break;

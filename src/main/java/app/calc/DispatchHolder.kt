@@ -389,7 +389,7 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
             styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_daySelectedStyle, 0)
         )
         (styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayTodayStyle, 0))
-        val colorStateList = android.support.v4.media.session.a_2.r(
+        val colorStateList = android.support.v4.media.session.BaziThemeHelpers.getColorStateList(
             context, styledAttributes, com.google.android.material.R.styleable.MaterialCalendar_rangeFillColor
         )
         payload = (styledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearStyle, 0))
@@ -960,7 +960,7 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
         if ((extra as TypedArray).hasValue(index)) {
             val resourceId = (extra as TypedArray).getResourceId(index, 0)
             if (resourceId != 0) {
-                val color = android.support.v4.media.session.a_2.q(payload as Context, resourceId)
+                val color = android.support.v4.media.session.BaziThemeHelpers.getColorStateList(payload as Context, resourceId)
                 if (color != null) {
                     return color
                 }
@@ -973,7 +973,7 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
         if ((extra as TypedArray).hasValue(index)) {
             val resourceId = (extra as TypedArray).getResourceId(index, 0)
             if (resourceId != 0) {
-                return android.support.v4.media.session.a_2.t(payload as Context, resourceId)
+                return android.support.v4.media.session.BaziThemeHelpers.getDrawable(payload as Context, resourceId)
             }
         }
         return (extra as TypedArray).getDrawable(index)

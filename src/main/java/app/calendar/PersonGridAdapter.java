@@ -118,8 +118,8 @@ public final class PersonGridAdapter extends BaseAdapter {
         // Both labels take the reference day stem; the first pairs it with this day's stem, the
         // second with this day's branch.
         if (referenceLunar != null) {
-            holder.ganShishengText.setText(android.support.v4.media.session.a_2.a0(referenceLunar.getDayGan(), dayGan));
-            holder.zhiShishengText.setText(android.support.v4.media.session.a_2.m(referenceLunar.getDayGan(), dayZhi));
+            holder.ganShishengText.setText(android.support.v4.media.session.BaziThemeHelpers.tenGod(referenceLunar.getDayGan(), dayGan));
+            holder.zhiShishengText.setText(android.support.v4.media.session.BaziThemeHelpers.branchTenGod(referenceLunar.getDayGan(), dayZhi));
         } else {
             holder.ganShishengText.setText("");
             holder.zhiShishengText.setText("");

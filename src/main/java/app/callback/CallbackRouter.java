@@ -274,7 +274,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
             ViewClickListener viewClickListener = (ViewClickListener)this.target;
             // Saves the module order as JSON under "wnlmoduledata365", then tells the app that the
             // modules changed.
-            String json = android.support.v4.media.session.a_2.b0(((HomeModuleFragment)viewClickListener.owner).adapter.items);
+            String json = android.support.v4.media.session.BaziThemeHelpers.toJson(((HomeModuleFragment)viewClickListener.owner).adapter.items);
             AdListBuilder.saveString(((HomeModuleFragment)viewClickListener.owner).getContext(), json, "wnlmoduledata365");
             AppUtils.notifyModulesChanged(((HomeModuleFragment)viewClickListener.owner).getContext());
             return;

@@ -173,7 +173,7 @@ public final class ClickRouter implements View.OnClickListener {
                 themePickerDialog.currentTheme = themeBean.getThemeId();
                 // The confirmation appears only when the picked theme differs from the current
                 // one; picking the current theme does nothing.
-                if (android.support.v4.media.session.a_2.A(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themePickerDialog)) != themePickerDialog.currentTheme) {
+                if (android.support.v4.media.session.BaziThemeHelpers.getThemeCode(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themePickerDialog)) != themePickerDialog.currentTheme) {
                     final Activity themeActivity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(themePickerDialog);
                     String confirmText = "确认将主题替换为：" + themeBean.getColorStr();
                     String btnRight = "注：如切换不成功，请重启APP";

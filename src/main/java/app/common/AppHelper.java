@@ -115,7 +115,7 @@ public class AppHelper implements WeChatJumpListener, HabitSavedListener, Result
                 }
             }
             int groupHeight = maxBottom - minTop;
-            int minWidthPx = (int) android.support.v4.media.session.a_2.p(action.getContext(), 24);
+            int minWidthPx = (int) android.support.v4.media.session.BaziThemeHelpers.dpToPx(action.getContext(), 24);
             // Narrow content is widened to the minimum. A 10 px group with a 48 px minimum becomes
             // 48 px wide, still centred.
             int targetGroupWidth = groupWidth < minWidthPx ? minWidthPx : groupWidth;

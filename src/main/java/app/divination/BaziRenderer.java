@@ -306,26 +306,26 @@ public final class BaziRenderer implements Runnable {
                     tvNianGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getYearGan()));
                     tvNianZhi.setText(liutongEight.getYearZhi());
                     tvNianZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getYearZhi()));
-                    tvNianGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getYearGan()));
-                    tvNianZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getYearZhi()));
+                    tvNianGanSs.setText(android.support.v4.media.session.BaziThemeHelpers.tenGod(rigan, liutongEight.getYearGan()));
+                    tvNianZhiSs.setText(android.support.v4.media.session.BaziThemeHelpers.branchTenGod(rigan, liutongEight.getYearZhi()));
                     tvYueGan.setText(liutongEight.getMonthGan());
                     tvYueGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getMonthGan()));
                     tvYueZhi.setText(liutongEight.getMonthZhi());
                     tvYueZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getMonthZhi()));
-                    tvYueGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getMonthGan()));
-                    tvYueZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getMonthZhi()));
+                    tvYueGanSs.setText(android.support.v4.media.session.BaziThemeHelpers.tenGod(rigan, liutongEight.getMonthGan()));
+                    tvYueZhiSs.setText(android.support.v4.media.session.BaziThemeHelpers.branchTenGod(rigan, liutongEight.getMonthZhi()));
                     tvRiGan.setText(liutongEight.getDayGan());
                     tvRiGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getDayGan()));
                     tvRiZhi.setText(liutongEight.getDayZhi());
                     tvRiZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getDayZhi()));
-                    tvRiGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getDayGan()));
-                    tvRiZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getDayZhi()));
+                    tvRiGanSs.setText(android.support.v4.media.session.BaziThemeHelpers.tenGod(rigan, liutongEight.getDayGan()));
+                    tvRiZhiSs.setText(android.support.v4.media.session.BaziThemeHelpers.branchTenGod(rigan, liutongEight.getDayZhi()));
                     tvShiGan.setText(liutongEight.getTimeGan());
                     tvShiGan.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getTimeGan()));
                     tvShiZhi.setText(liutongEight.getTimeZhi());
                     tvShiZhi.setTextColor(ZodiacUtils.getGanColor(panel.activity, liutongEight.getTimeZhi()));
-                    tvShiGanSs.setText(android.support.v4.media.session.a_2.a0(rigan, liutongEight.getTimeGan()));
-                    tvShiZhiSs.setText(android.support.v4.media.session.a_2.m(rigan, liutongEight.getTimeZhi()));
+                    tvShiGanSs.setText(android.support.v4.media.session.BaziThemeHelpers.tenGod(rigan, liutongEight.getTimeGan()));
+                    tvShiZhiSs.setText(android.support.v4.media.session.BaziThemeHelpers.branchTenGod(rigan, liutongEight.getTimeZhi()));
 
                     // The totals live on the instance returned by getInstance, so they are zeroed
                     // before the ten pairs and read only after all ten. This keeps counts from an

@@ -660,14 +660,14 @@ public class BaziResultFragment extends LazyLoadFragment {
             // Requires at least stem and branch. Without them the row shows blank 干支 and 地势, and
             // empty 十神 texts are passed to the listener.
             if (!TextUtils.isEmpty(dayungangzhi) && dayungangzhi.length() > 1) {
-                tempDaYunN = android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), dayungangzhi.substring(0, 1));
-                tempDaYunLP = android.support.v4.media.session.a_2.m(eightChar.getDayGan(), (dayungangzhi.substring(1, 2)));
+                tempDaYunN = android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), dayungangzhi.substring(0, 1));
+                tempDaYunLP = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(eightChar.getDayGan(), (dayungangzhi.substring(1, 2)));
                 tvTianGan.setText(dayungangzhi.substring(0, 1));
                 tvDiZhi.setText(dayungangzhi.substring(1, 2));
                 tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), dayungangzhi.substring(0, 1)));
                 tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), dayungangzhi.substring(1, 2)));
 
-                tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), dayungangzhi.substring(1, 2)));
+                tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(), dayungangzhi.substring(1, 2)));
 
             } else {
                 tvTianGan.setText("");
@@ -734,11 +734,11 @@ public class BaziResultFragment extends LazyLoadFragment {
 
         int whichChooseZhuType = 0;
 
-        String shishenGAN = android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), changje_changci.substring(0, 1));
+        String shishenGAN = android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), changje_changci.substring(0, 1));
         mTvShengshengan.setText(shishenGAN);//配置十神
         mTvShengshengan.setOnClickListener(new EventItemClickListener(this, shishenGAN, 0));
 
-        String[] hideGanString = android.support.v4.media.session.a_2.o(changje_changci.substring(1, 2));
+        String[] hideGanString = android.support.v4.media.session.BaziThemeHelpers.hiddenStems(changje_changci.substring(1, 2));
 
         StringBuffer sbHideGan = new StringBuffer();
         StringBuffer sbShiSheng = new StringBuffer();
@@ -752,7 +752,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                         .append(hideGanString[i])
                         .append("</font><br>");
 
-                sbShiSheng.append(android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), hideGanString[i]).concat("<br>"));
+                sbShiSheng.append(android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), hideGanString[i]).concat("<br>"));
             }
         }
         // Cuts at the last "<br>" to drop the trailing break. For example,
@@ -785,7 +785,7 @@ public class BaziResultFragment extends LazyLoadFragment {
         mTvGan.setOnClickListener(new EventItemClickListener(this, shishenGAN, 1));
         mTvZhi.setOnClickListener(new DetailDialogClickListener(this, hideGanString, 1));
 
-        String diShi = android.support.v4.media.session.a_2.Z(this.eightChar.getDayGan(), changje_changci.substring(1, 2));
+        String diShi = android.support.v4.media.session.BaziThemeHelpers.growthStage(this.eightChar.getDayGan(), changje_changci.substring(1, 2));
         mTvDishi.setText(diShi);
         mTvDishi.setOnClickListener(new EventItemClickListener(this, diShi, 2));
         //空亡
@@ -1030,15 +1030,15 @@ public class BaziResultFragment extends LazyLoadFragment {
             String liunianGangzhi = item.getGanZhi();
             String tempLiuNianN = "", tempLiuNianLP = "";
             if (!TextUtils.isEmpty(liunianGangzhi) && liunianGangzhi.length() > 1) {
-                tempLiuNianN = android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), liunianGangzhi.substring(0, 1));
-                tempLiuNianLP = android.support.v4.media.session.a_2.m(eightChar.getDayGan(), liunianGangzhi.substring(1, 2));
+                tempLiuNianN = android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), liunianGangzhi.substring(0, 1));
+                tempLiuNianLP = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(eightChar.getDayGan(), liunianGangzhi.substring(1, 2));
             }
             if (!TextUtils.isEmpty(liunianGangzhi) && liunianGangzhi.length() > 1) {
                 tvTianGan.setText(liunianGangzhi.substring(0, 1));
                 tvDiZhi.setText(liunianGangzhi.substring(1, 2));
                 tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liunianGangzhi.substring(0, 1)));
                 tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liunianGangzhi.substring(1, 2)));
-                tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liunianGangzhi.substring(1, 2)));
+                tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(), liunianGangzhi.substring(1, 2)));
             }
             tvShiSheng.setText(tempLiuNianN + "");
             tvShiShengZhi.setText(tempLiuNianLP + "");
@@ -1136,8 +1136,8 @@ public class BaziResultFragment extends LazyLoadFragment {
             if (!TextUtils.isEmpty(liuyuegangzhi)) {
                 // The day stem is read from ganZhiParts, so showResult must have filled it. It is
                 // the same value as eightChar.getDayGan().
-                String shisheng = android.support.v4.media.session.a_2.a0(ganZhiParts[2].substring(0, 1), liuyuegangzhi.substring(0, 1));
-                String shishengZhi = android.support.v4.media.session.a_2.m(ganZhiParts[2].substring(0, 1), liuyuegangzhi.substring(1, 2));
+                String shisheng = android.support.v4.media.session.BaziThemeHelpers.tenGod(ganZhiParts[2].substring(0, 1), liuyuegangzhi.substring(0, 1));
+                String shishengZhi = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(ganZhiParts[2].substring(0, 1), liuyuegangzhi.substring(1, 2));
 
                 liuYueObject.setShiSheng(shisheng);
                 liuYueObject.setShiShengZhi(shishengZhi);
@@ -1179,7 +1179,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                 tvDiZhi.setText(liuyuegangzhi.substring(1, 2));
                 tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuyuegangzhi.substring(0, 1)));
                 tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuyuegangzhi.substring(1, 2)));
-                tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liuyuegangzhi.substring(1, 2)));
+                tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(), liuyuegangzhi.substring(1, 2)));
             }
             tvYue.setText(item.getYue() + "月");
             tvShiSheng.setText(tempLiuYueN + "");
@@ -1236,8 +1236,8 @@ public class BaziResultFragment extends LazyLoadFragment {
                 LiuRiBean liuRiBean = new LiuRiBean();
                 String liuRiBazi = tempNext.getDayInGanZhi();
                 if (!TextUtils.isEmpty(liuRiBazi)) {
-                    String shuSheng = android.support.v4.media.session.a_2.a0(ganZhiParts[2].substring(0, 1), liuRiBazi.substring(0, 1));
-                    String shiShengZhi = android.support.v4.media.session.a_2.m(ganZhiParts[2].substring(0, 1), liuRiBazi.substring(1, 2));
+                    String shuSheng = android.support.v4.media.session.BaziThemeHelpers.tenGod(ganZhiParts[2].substring(0, 1), liuRiBazi.substring(0, 1));
+                    String shiShengZhi = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(ganZhiParts[2].substring(0, 1), liuRiBazi.substring(1, 2));
 
                     liuRiBean.setShiSheng(shuSheng);
                     liuRiBean.setShiShengZhi(shiShengZhi);
@@ -1294,7 +1294,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                 tvDiZhi.setText(liuRigangzhi.substring(1, 2));
                 tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(0, 1)));
                 tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(1, 2)));
-                tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liuRigangzhi.substring(1, 2)));
+                tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(), liuRigangzhi.substring(1, 2)));
             }
             // The solar label has no 日 suffix, e.g. 3月21.
             riG.setText(item.getmSolar().getMonth() + "月" + item.getmSolar().getDay());
@@ -1414,8 +1414,8 @@ public class BaziResultFragment extends LazyLoadFragment {
             Lunar time_bazi_lunardate = Lunar.fromYmdHms(year, month, day, h, 0, 0);
             String liuShiBazi = time_bazi_lunardate.getTimeInGanZhi();
             if (!TextUtils.isEmpty(liuShiBazi)) {
-                String shiSHIJ = android.support.v4.media.session.a_2.a0(ganZhiParts[2].substring(0, 1), liuShiBazi.substring(0, 1));
-                String shishiZh = android.support.v4.media.session.a_2.m(ganZhiParts[2].substring(0, 1), liuShiBazi.substring(1, 2));
+                String shiSHIJ = android.support.v4.media.session.BaziThemeHelpers.tenGod(ganZhiParts[2].substring(0, 1), liuShiBazi.substring(0, 1));
+                String shishiZh = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(ganZhiParts[2].substring(0, 1), liuShiBazi.substring(1, 2));
 
                 liushi.setShiSheng(shiSHIJ);
                 liushi.setShiShengZhi(shishiZh);
@@ -1473,7 +1473,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                 tvDiZhi.setText(liuRigangzhi.substring(1, 2));
                 tvTianGan.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(0, 1)));
                 tvDiZhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) getContext(), liuRigangzhi.substring(1, 2)));
-                tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), liuRigangzhi.substring(1, 2)));
+                tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(), liuRigangzhi.substring(1, 2)));
             }
 
             // Each slot's start and end clock times, taken from the library, label the row.

@@ -2059,7 +2059,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
      * array must hold at least three entries.
      */
     public static String joinPillar(String zhi) {
-        String[] wx = android.support.v4.media.session.a_2.o(zhi);
+        String[] wx = android.support.v4.media.session.BaziThemeHelpers.hiddenStems(zhi);
         StringBuilder m = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             String w = wx[i];

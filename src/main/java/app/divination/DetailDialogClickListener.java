@@ -32,7 +32,7 @@ public final class DetailDialogClickListener implements View.OnClickListener {
                     // Null and empty entries are skipped. Each result gets a trailing comma, so
                     // two entries A and B give "A,B,".
                     if (!TextUtils.isEmpty(this.lines[i])) {
-                        sb.append(android.support.v4.media.session.a_2.a0(this.page.eightChar.getDayGan(), this.lines[i]).concat(","));
+                        sb.append(android.support.v4.media.session.BaziThemeHelpers.tenGod(this.page.eightChar.getDayGan(), this.lines[i]).concat(","));
                     }
                 }
 
@@ -45,10 +45,10 @@ public final class DetailDialogClickListener implements View.OnClickListener {
                     // Each non-empty entry becomes one line of the form "X：" followed by the
                     // output of W for X, then a newline.
                     if (!TextUtils.isEmpty(this.lines[i])) {
-                        String shiShen = android.support.v4.media.session.a_2.a0(this.page.eightChar.getDayGan(), this.lines[i]);
+                        String shiShen = android.support.v4.media.session.BaziThemeHelpers.tenGod(this.page.eightChar.getDayGan(), this.lines[i]);
                         sb.append(com.tencent.mm.opensdk.modelbiz.AppUtils
                                 .newBuilder2(shiShen, "：")
-                                .append(android.support.v4.media.session.a_2.W(shiShen))
+                                .append(android.support.v4.media.session.BaziThemeHelpers.tenGodMeaning(shiShen))
                                 .append("\n")
                                 .toString());
                     }

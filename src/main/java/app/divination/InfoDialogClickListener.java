@@ -29,7 +29,7 @@ public final class InfoDialogClickListener implements View.OnClickListener {
                 break;
             case 1:
                 text = this.text;
-                (new ChoiceDialog(this.page.hostActivity, text + "：" + android.support.v4.media.session.a_2.W(text), "")).build().show();
+                (new ChoiceDialog(this.page.hostActivity, text + "：" + android.support.v4.media.session.BaziThemeHelpers.tenGodMeaning(text), "")).build().show();
                 break;
             case 2:
                 (new ChoiceDialog(this.page.hostActivity, "地势十二长生", "地势：" + this.text, "")).build().show();

@@ -70,7 +70,7 @@ public class ActivityWnlNine extends BaseActivity {
 
                 nineStarYear = Integer.parseInt(bean1.getFeiXingYear());
                 // The image depends on the day value only.
-                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.a_2.y(this.nineStarDay), this.imgNine, 0);
+                ImageLoader.loadImageWithPlaceholder(android.support.v4.media.session.BaziThemeHelpers.starChartUrl(this.nineStarDay), this.imgNine, 0);
             }
         } else {
 

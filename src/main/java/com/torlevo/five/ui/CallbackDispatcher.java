@@ -892,7 +892,7 @@ public final class CallbackDispatcher implements
         } else {
             activity.config.enabled = false;
         }
-        String widgetModuleStr = android.support.v4.media.session.a_2.b0(activity.config);
+        String widgetModuleStr = android.support.v4.media.session.BaziThemeHelpers.toJson(activity.config);
         // config is serialised and saved under "widgetmoduledata365" before the refresh, so
         // the widget reads the new toggle state.
         AdListBuilder.saveString(activity, widgetModuleStr, "widgetmoduledata365");

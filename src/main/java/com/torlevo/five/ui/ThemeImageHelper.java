@@ -371,7 +371,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
             if (drawable == null) {
                 int resourceId = array.getResourceId(AppCompatAttrs.AppCompatImageView_srcCompat, -1);
                 if (resourceId != -1) {
-                    drawable = android.support.v4.media.session.a_2.t(view.getContext(), resourceId);
+                    drawable = android.support.v4.media.session.BaziThemeHelpers.getDrawable(view.getContext(), resourceId);
                     if (drawable != null) {
                         view.setImageDrawable(drawable);
                     }
@@ -432,7 +432,7 @@ public final class ThemeImageHelper implements ActionSelectListener, com.lxj.xpo
     public void setImageResourceCompat(int resId) {
         ImageView view = (ImageView) this.target;
         if (resId != 0) {
-            Drawable drawable = android.support.v4.media.session.a_2.t(view.getContext(), resId);
+            Drawable drawable = android.support.v4.media.session.BaziThemeHelpers.getDrawable(view.getContext(), resId);
             if (drawable != null) {
                 DrawableTintHelper.unwrap(drawable);
             }

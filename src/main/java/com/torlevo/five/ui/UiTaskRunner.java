@@ -381,7 +381,7 @@ public final class UiTaskRunner implements Runnable {
                     // itself is included.
                     for (int i = 0; i < 10; i++) {
                         Solar futureSolar = fragment.solar.nextYear(i);
-                        String tenGodResult = android.support.v4.media.session.a_2.a0(
+                        String tenGodResult = android.support.v4.media.session.BaziThemeHelpers.tenGod(
                                 fragment.bazi.getDayGan(),
                                 futureSolar.getLunar().getYearGan()
                         );

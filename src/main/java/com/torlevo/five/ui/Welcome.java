@@ -243,8 +243,8 @@ public class Welcome extends HostActivity {
             ZFiveApplication application = ZFiveApplication.instance;
             // The receiver lives in a static field, so it is registered at most once per process,
             // even if initApp runs again.
-            if (android.support.v4.media.session.a_2.e == null) {
-                android.support.v4.media.session.a_2.e = new WidgetBroadcastReceiver(0);
+            if (android.support.v4.media.session.BaziThemeHelpers.widgetReceiver == null) {
+                android.support.v4.media.session.BaziThemeHelpers.widgetReceiver = new WidgetBroadcastReceiver(0);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.intent.action.TIME_SET");
                 filter.addAction("android.intent.action.DATE_CHANGED");
@@ -255,9 +255,9 @@ public class Welcome extends HostActivity {
                 // From API 33 registration goes through ReceiverCompat instead of registerReceiver
                 // directly.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ReceiverCompat.register(application, android.support.v4.media.session.a_2.e, filter);
+                    ReceiverCompat.register(application, android.support.v4.media.session.BaziThemeHelpers.widgetReceiver, filter);
                 } else {
-                    application.registerReceiver(android.support.v4.media.session.a_2.e, filter);
+                    application.registerReceiver(android.support.v4.media.session.BaziThemeHelpers.widgetReceiver, filter);
                 }
             }
             WidgetConfig widgetConfig = WidgetConfig.load(app);

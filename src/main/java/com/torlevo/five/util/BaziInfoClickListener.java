@@ -38,7 +38,7 @@ public final class BaziInfoClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(values[n])) {
                             // Null or empty entries are skipped. Each kept entry ends with a
                             // comma, so two kept entries give "x,y," with a trailing comma.
-                            mBuffer.append(android.support.v4.media.session.a_2.a0(baziFragment.eightChar.getDayGan(), values[n]).concat(","));
+                            mBuffer.append(android.support.v4.media.session.BaziThemeHelpers.tenGod(baziFragment.eightChar.getDayGan(), values[n]).concat(","));
                         }
                         ++n;
                     }
@@ -54,9 +54,9 @@ public final class BaziInfoClickListener implements View.OnClickListener {
                     // values must hold at least three entries, or indexing throws
                     // ArrayIndexOutOfBoundsException.
                     if (!TextUtils.isEmpty(this.values[n])) {
-                        final String name = android.support.v4.media.session.a_2.a0(baziFragment.eightChar.getDayGan(), this.values[n]);
+                        final String name = android.support.v4.media.session.BaziThemeHelpers.tenGod(baziFragment.eightChar.getDayGan(), this.values[n]);
                         mBuffer.append(com.tencent.mm.opensdk.modelbiz.AppUtils.newBuilder2(name, "：")
-                                .append(android.support.v4.media.session.a_2.W(name)).append("\n").toString());
+                                .append(android.support.v4.media.session.BaziThemeHelpers.tenGodMeaning(name)).append("\n").toString());
                     }
                 }
                 new ChoiceDialog(baziFragment.activity, mBuffer.toString(), "").build().show();

@@ -394,8 +394,8 @@ public final class BaziPanel {
                     bean.setNian(String.valueOf(liuNian.getYear()));
                     bean.setSui(String.valueOf(liuNian.getAge()));
                     bean.setBazi(ganZhi);
-                    String shiSheng = android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), gan);
-                    String shiShengZhi = android.support.v4.media.session.a_2.m(eightChar.getDayGan(), zhi);
+                    String shiSheng = android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), gan);
+                    String shiShengZhi = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(eightChar.getDayGan(), zhi);
                     bean.setShiSheng(shiSheng);
                     bean.setShiShengZhi(shiShengZhi);
                     // For 男, 偏财 and 偏桃花 both match 偏财, and 正财 and 正桃花 both match 正财. For any other
@@ -1749,8 +1749,8 @@ public final class BaziPanel {
                 String gan_zhi = one.getGanZhi();
                 // Cycles without a stem-branch show blank stem, branch and ten-god cells.
                 if (!TextUtils.isEmpty(gan_zhi) && gan_zhi.length() > 1) {
-                    shiSheng = android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), gan_zhi.substring(0, 1));
-                    shiShengZhi = android.support.v4.media.session.a_2.m(eightChar.getDayGan(), gan_zhi.substring(1, 2));
+                    shiSheng = android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), gan_zhi.substring(0, 1));
+                    shiShengZhi = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(eightChar.getDayGan(), gan_zhi.substring(1, 2));
 
                     tvTiangan.setText(gan_zhi.substring(0, 1));
                     tvDizhi.setText(gan_zhi.substring(1, 2));
@@ -1758,7 +1758,7 @@ public final class BaziPanel {
                             gan_zhi.substring(0, 1)));
                     tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             gan_zhi.substring(1, 2)));
-                    tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
+                    tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(),
                             gan_zhi.substring(1, 2))
                     );
                 } else {
@@ -2013,19 +2013,19 @@ public final class BaziPanel {
         }
 
         // 计算十神
-        String shiSheng = android.support.v4.media.session.a_2.a0(this.eightChar.getDayGan(), bazi.substring(0, 1));
+        String shiSheng = android.support.v4.media.session.BaziThemeHelpers.tenGod(this.eightChar.getDayGan(), bazi.substring(0, 1));
         tvshishenggan.setText(shiSheng);
         tvshishenggan.setOnClickListener(new ResultItemClickListener(this, shiSheng, 3));
 
         // 计算地支藏干
-        String[] ganArr = android.support.v4.media.session.a_2.o(bazi.substring(1, 2));
+        String[] ganArr = android.support.v4.media.session.BaziThemeHelpers.hiddenStems(bazi.substring(1, 2));
         StringBuffer ganBuilder = new StringBuffer();
         StringBuffer shiStrB = new StringBuffer();
         for (int i = 0; i < 3; i++) {
             if (!TextUtils.isEmpty(ganArr[i])) {
                 com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color= '")
                         .append(ZodiacUtils.getHexColor(ganArr[i])).append("'>"), ganArr[i], "</font><br>", ganBuilder);
-                shiStrB.append(android.support.v4.media.session.a_2.a0(this.eightChar.getDayGan(), ganArr[i])
+                shiStrB.append(android.support.v4.media.session.BaziThemeHelpers.tenGod(this.eightChar.getDayGan(), ganArr[i])
                         .concat("<br>"));
             }
         }
@@ -2054,7 +2054,7 @@ public final class BaziPanel {
         ));      // 地支五行
         tvGan.setOnClickListener(new ResultItemClickListener(this, shiSheng, 4));
         tvZhi.setOnClickListener(new BaziInfoClickListener(this, ganArr, 1));
-        tvDishi.setText(android.support.v4.media.session.a_2.Z(this.eightChar.getDayGan(), bazi.substring(1, 2))); // 地势
+        tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(this.eightChar.getDayGan(), bazi.substring(1, 2))); // 地势
         // 按所在旬取空亡
         String emptyAround;
         // Void branches by 旬: the ten pillars from one 甲 stem onward share a pair, e.g. 甲子 to 癸酉
@@ -2289,8 +2289,8 @@ public final class BaziPanel {
                 String shiShengZhi;
 
                 if (!TextUtils.isEmpty(gan_zhi) && gan_zhi.length() > 1) {
-                    shiSheng = android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), gan_zhi.substring(0, 1));
-                    shiShengZhi = android.support.v4.media.session.a_2.m(eightChar.getDayGan(), gan_zhi.substring(1, 2));
+                    shiSheng = android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), gan_zhi.substring(0, 1));
+                    shiShengZhi = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(eightChar.getDayGan(), gan_zhi.substring(1, 2));
                 } else {
                     shiSheng = "";
                     shiShengZhi = "";
@@ -2303,7 +2303,7 @@ public final class BaziPanel {
                             gan_zhi.substring(0, 1)));
                     tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             gan_zhi.substring(1, 2)));
-                    tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
+                    tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(),
                             gan_zhi.substring(1, 2))
                     );
                 }
@@ -2382,9 +2382,9 @@ public final class BaziPanel {
                 if (!TextUtils.isEmpty(dayBazi)) {
                     // Ten gods are taken against the first character of ganZhiPillars[2], the
                     // natal day stem.
-                    String shiSheng = android.support.v4.media.session.a_2.a0(ganZhiPillars[2].substring(0, 1),
+                    String shiSheng = android.support.v4.media.session.BaziThemeHelpers.tenGod(ganZhiPillars[2].substring(0, 1),
                             dayBazi.substring(0, 1));
-                    String shiShengZh = android.support.v4.media.session.a_2.m(ganZhiPillars[2].substring(0, 1),
+                    String shiShengZh = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(ganZhiPillars[2].substring(0, 1),
                             dayBazi.substring(1, 2));
                     liuRiBean.setShiSheng(shiSheng);
                     liuRiBean.setShiShengZhi(shiShengZh);
@@ -2445,7 +2445,7 @@ public final class BaziPanel {
                     tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                             bazi1.substring(1, 2)));
 
-                    tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
+                    tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(),
                             bazi1.substring(1, 2))
                     );
                 }
@@ -2571,9 +2571,9 @@ public final class BaziPanel {
             //时柱干支
             String timeInGanZhi = lunarCalendar3.getTimeInGanZhi();
             if (!TextUtils.isEmpty(timeInGanZhi)) {
-                String shiSheng1 = android.support.v4.media.session.a_2.a0(ganZhiPillars[2].substring(0, 1),
+                String shiSheng1 = android.support.v4.media.session.BaziThemeHelpers.tenGod(ganZhiPillars[2].substring(0, 1),
                         timeInGanZhi.substring(0, 1));
-                String shiShengZhi1 = android.support.v4.media.session.a_2.m(ganZhiPillars[2].substring(0, 1),
+                String shiShengZhi1 = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(ganZhiPillars[2].substring(0, 1),
                         timeInGanZhi.substring(1, 2));
                 timeBean.setShiSheng(shiSheng1);
                 timeBean.setShiShengZhi(shiShengZhi1);
@@ -2628,7 +2628,7 @@ public final class BaziPanel {
                 tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                         bazi1.substring(1, 2)));
 
-                tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
+                tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(),
                         bazi1.substring(1, 2))
                 );
             }
@@ -2711,9 +2711,9 @@ public final class BaziPanel {
 
             String locationGanZhi2 = liuYueItem2.getGanZhi();
             if (!TextUtils.isEmpty(locationGanZhi2)) {
-                String shiSheng1 = android.support.v4.media.session.a_2.a0(ganZhiPillars[2].substring(0, 1),
+                String shiSheng1 = android.support.v4.media.session.BaziThemeHelpers.tenGod(ganZhiPillars[2].substring(0, 1),
                         locationGanZhi2.substring(0, 1));
-                String shiShengZhi1 = android.support.v4.media.session.a_2.m(ganZhiPillars[2].substring(0, 1),
+                String shiShengZhi1 = android.support.v4.media.session.BaziThemeHelpers.branchTenGod(ganZhiPillars[2].substring(0, 1),
                         locationGanZhi2.substring(1, 2));
                 liuYueBean2.setShiSheng(shiSheng1);
                 liuYueBean2.setShiShengZhi(shiShengZhi1);
@@ -2752,7 +2752,7 @@ public final class BaziPanel {
                 tvDizhi.setTextColor(ZodiacUtils.getGanColor((FragmentActivity) this.activity,
                         bazi1.substring(1, 2)));
 
-                tvDishi.setText(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(),
+                tvDishi.setText(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(),
                         bazi1.substring(1, 2))
                 );
             }

@@ -154,7 +154,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
                 // activity passed without a FragmentActivity cast.
                 new ChoiceDialog(
                     fragment.activity,
-                    this.content + "：" + android.support.v4.media.session.a_2.W(this.content),
+                    this.content + "：" + android.support.v4.media.session.BaziThemeHelpers.tenGodMeaning(this.content),
                     ""
                 ).build().show();
             }

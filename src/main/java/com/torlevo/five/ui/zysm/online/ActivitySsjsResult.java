@@ -1,7 +1,7 @@
 package com.torlevo.five.ui.zysm.online;
 
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.BaziThemeHelpers;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -220,7 +220,7 @@ public class ActivitySsjsResult extends BaseActivity {
         buffer = new StringBuffer();
         buffer.append("<font color=\"#d04040\">年天干：</font>"+labelArray[0].charAt(0)+""+wuXingArray[0].charAt(0)+"    "+chart.yearStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.yearStem, "年干"));
+        buffer.append(BaziThemeHelpers.tenGodReading(chart.yearStem, "年干"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">年藏干：</font>");
 
@@ -238,7 +238,7 @@ public class ActivitySsjsResult extends BaseActivity {
         // only when it is present.
         if (yearCGAus[0] != null) {
             buffer.append("<br>");
-            buffer.append(a_2.J(yearCGAus[0], "年支"));
+            buffer.append(BaziThemeHelpers.tenGodReading(yearCGAus[0], "年支"));
             buffer.append("<br>");
             buffer.append("<br>");
             com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.yearStem).append("坐"), yearCGAus[0], "</font>", buffer);
@@ -246,7 +246,7 @@ public class ActivitySsjsResult extends BaseActivity {
         }
 
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.yearStem+"坐"+yearCGAus[0]));
+        buffer.append(BaziThemeHelpers.pairReading(chart.yearStem+"坐"+yearCGAus[0]));
         //年位
         yearView = new TextView(this);
         yearView.setGravity(Gravity.LEFT);
@@ -259,7 +259,7 @@ public class ActivitySsjsResult extends BaseActivity {
         buffer = new StringBuffer();
         buffer.append("<font color=\"#d04040\">月天干：</font>"+labelArray[1].charAt(0)+""+wuXingArray[1].charAt(0)+"    "+chart.monthStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.monthStem, "月干"));
+        buffer.append(BaziThemeHelpers.tenGodReading(chart.monthStem, "月干"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">月藏干：</font>");
 
@@ -274,7 +274,7 @@ public class ActivitySsjsResult extends BaseActivity {
 
         if (monthCGAus[0] != null) {
             buffer.append("<br>");
-            buffer.append(a_2.J(monthCGAus[0], "月支"));
+            buffer.append(BaziThemeHelpers.tenGodReading(monthCGAus[0], "月支"));
             buffer.append("<br>");
             buffer.append("<br>");
             com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.monthStem).append("坐"), monthCGAus[0], "</font>", buffer);
@@ -282,7 +282,7 @@ public class ActivitySsjsResult extends BaseActivity {
         }
 
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.monthStem+"坐"+monthCGAus[0]));
+        buffer.append(BaziThemeHelpers.pairReading(chart.monthStem+"坐"+monthCGAus[0]));
         //月位
         monthView = new TextView(this);
         monthView.setGravity(Gravity.LEFT);
@@ -295,7 +295,7 @@ public class ActivitySsjsResult extends BaseActivity {
         buffer = new StringBuffer();
         buffer.append("<font color=\"#d04040\">日天干：</font>"+labelArray[2].charAt(0)+""+wuXingArray[2].charAt(0)+"    "+chart.dayStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.dayStem, "日主"));
+        buffer.append(BaziThemeHelpers.tenGodReading(chart.dayStem, "日主"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">日藏干：</font>");
 
@@ -309,7 +309,7 @@ public class ActivitySsjsResult extends BaseActivity {
 
         if (dayCGAus[0] != null) {
             buffer.append("<br>");
-            buffer.append(a_2.J(dayCGAus[0], "日支"));
+            buffer.append(BaziThemeHelpers.tenGodReading(dayCGAus[0], "日支"));
             buffer.append("<br>");
             buffer.append("<br>");
             com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.dayStem).append("坐"), dayCGAus[0], "</font>", buffer);
@@ -317,7 +317,7 @@ public class ActivitySsjsResult extends BaseActivity {
         }
 
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.dayStem+"坐"+dayCGAus[0]));
+        buffer.append(BaziThemeHelpers.pairReading(chart.dayStem+"坐"+dayCGAus[0]));
         //日位
         dayView = new TextView(this);
         dayView.setGravity(Gravity.LEFT);
@@ -330,7 +330,7 @@ public class ActivitySsjsResult extends BaseActivity {
         buffer = new StringBuffer();
         buffer.append("<font color=\"#d04040\">时天干：</font>"+labelArray[3].charAt(0)+""+wuXingArray[3].charAt(0)+"    "+chart.hourStem);
         buffer.append("<br>");
-        buffer.append(a_2.J(chart.hourStem, "时干"));
+        buffer.append(BaziThemeHelpers.tenGodReading(chart.hourStem, "时干"));
         buffer.append("<br><br>");
         buffer.append("<font color=\"#d04040\">时藏干：</font>");
 
@@ -344,14 +344,14 @@ public class ActivitySsjsResult extends BaseActivity {
 
         if (hourAus[0] != null) {
             buffer.append("<br>");
-            buffer.append(a_2.J(hourAus[0], "时支"));
+            buffer.append(BaziThemeHelpers.tenGodReading(hourAus[0], "时支"));
             buffer.append("<br>");
             buffer.append("<br>");
             com.tencent.mm.opensdk.modelbiz.AppUtils.appendAndCopy(new StringBuilder("<font color=\"#d04040\">").append(chart.hourStem).append("坐"), hourAus[0], "</font>", buffer);
 
         }
         buffer.append("<br>");
-        buffer.append(a_2.c0(chart.hourStem+"坐"+hourAus[0]));
+        buffer.append(BaziThemeHelpers.pairReading(chart.hourStem+"坐"+hourAus[0]));
         //时位
         hourView = new TextView(this);
         hourView.setGravity(Gravity.LEFT);

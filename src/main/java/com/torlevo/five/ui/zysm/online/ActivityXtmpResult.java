@@ -187,7 +187,7 @@ public class ActivityXtmpResult extends BaseActivity {
 		    			textView.setText(daYuns[i].getStartYear() + "\n" 
 		    				     + daYuns[i].getStartAge()+"岁"+"\n" 
 		    		             + daYuns[i].getGanZhi()+"\n"+"\n"
-			    				 + android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), daYuns[i].getGanZhi().substring(1,2)));
+			    				 + android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(), daYuns[i].getGanZhi().substring(1,2)));
 		    			
 		    		}else{
 		    			textView.setText(daYuns[i].getStartYear() + "\n" 
@@ -215,9 +215,9 @@ public class ActivityXtmpResult extends BaseActivity {
 		    			liuNian.setBazi(lN.getGanZhi()+"");
 		    			// The first character is the stem and the second is the branch; empty
 		    			// entries keep only year and age.
-		    			liuNian.setShiSheng(android.support.v4.media.session.a_2.a0(eightChar.getDayGan(), gz.substring(0,1)));
-		    			liuNian.setShiShengZhi(android.support.v4.media.session.a_2.m(eightChar.getDayGan(), gz.substring(1,2)));
-		    			liuNian.setDishi(android.support.v4.media.session.a_2.Z(eightChar.getDayGan(), gz.substring(1,2)));
+		    			liuNian.setShiSheng(android.support.v4.media.session.BaziThemeHelpers.tenGod(eightChar.getDayGan(), gz.substring(0,1)));
+		    			liuNian.setShiShengZhi(android.support.v4.media.session.BaziThemeHelpers.branchTenGod(eightChar.getDayGan(), gz.substring(1,2)));
+		    			liuNian.setDishi(android.support.v4.media.session.BaziThemeHelpers.growthStage(eightChar.getDayGan(), gz.substring(1,2)));
 		    		}		    	
 		    		liuNians.add(liuNian);
 			    }

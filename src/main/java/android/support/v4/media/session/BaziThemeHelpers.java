@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * Static helpers the app calls under this name: the bazi tables (ten gods, hidden stems, the twelve
  * growth stages and their readings), the nine-star texts, the chosen theme, resource lookups and a
- * few small conversions. The receiver in e is the one Welcome registers for the widgets.
+ * few small conversions. widgetReceiver holds the receiver Welcome registers for the widgets.
  */
-public abstract class a_2 {
+public abstract class BaziThemeHelpers {
 
     /** The widget broadcast receiver registered once by Welcome; null until then. */
-    public static BroadcastReceiver e;
+    public static BroadcastReceiver widgetReceiver;
 
     static final String GAN = "甲乙丙丁戊己庚辛壬癸";
     static final String ZHI = "子丑寅卯辰巳午未申酉戌亥";
@@ -40,7 +40,7 @@ public abstract class a_2 {
     static final String CHANG_SHENG = "亥午寅酉寅酉巳子申卯";
 
     /** Ten god of another heavenly stem seen from the day stem, e.g. 甲 and 庚 give 七杀. */
-    public static String a0(String dayGan, String gan) {
+    public static String tenGod(String dayGan, String gan) {
         int d = GAN.indexOf(dayGan == null || dayGan.length() == 0 ? "?" : dayGan.substring(0, 1));
         int t = GAN.indexOf(gan == null || gan.length() == 0 ? "?" : gan.substring(0, 1));
         if (d < 0 || t < 0) {
@@ -51,18 +51,18 @@ public abstract class a_2 {
     }
 
     /** Ten god of an earthly branch, read from its main hidden stem. */
-    public static String m(String dayGan, String zhi) {
-        return a0(dayGan, o(zhi)[0]);
+    public static String branchTenGod(String dayGan, String zhi) {
+        return tenGod(dayGan, hiddenStems(zhi)[0]);
     }
 
     /** The three hidden-stem slots of a branch; slots a branch does not use are null. */
-    public static String[] o(String zhi) {
+    public static String[] hiddenStems(String zhi) {
         int z = ZHI.indexOf(zhi == null || zhi.length() == 0 ? "?" : zhi.substring(0, 1));
         return z < 0 ? new String[3] : HIDDEN_STEMS[z].clone();
     }
 
     /** Growth stage (地势) of the day stem at a branch, e.g. 甲 at 卯 gives 帝旺. */
-    public static String Z(String dayGan, String zhi) {
+    public static String growthStage(String dayGan, String zhi) {
         int d = GAN.indexOf(dayGan == null || dayGan.length() == 0 ? "?" : dayGan.substring(0, 1));
         int z = ZHI.indexOf(zhi == null || zhi.length() == 0 ? "?" : zhi.substring(0, 1));
         if (d < 0 || z < 0) {
@@ -74,7 +74,7 @@ public abstract class a_2 {
     }
 
     /** What a ten god stands for; an unknown name gives an empty text. */
-    public static String W(String tenGod) {
+    public static String tenGodMeaning(String tenGod) {
         if (tenGod == null) {
             return "";
         }
@@ -106,7 +106,7 @@ public abstract class a_2 {
     }
 
     /** Reading of a ten god standing in one pillar position (年干, 月支, 日主...). */
-    public static String J(String tenGod, String position) {
+    public static String tenGodReading(String tenGod, String position) {
         String place;
         if (position.startsWith("年")) {
             place = "祖上与早年";
@@ -119,7 +119,7 @@ public abstract class a_2 {
         } else {
             place = "子女与晚年";
         }
-        String meaning = W(tenGod);
+        String meaning = tenGodMeaning(tenGod);
         if (meaning.length() == 0) {
             return position + "：" + place + "。";
         }
@@ -127,18 +127,18 @@ public abstract class a_2 {
     }
 
     /** Reading of a stem's ten god sitting on a branch's, given as "X坐Y". */
-    public static String c0(String pair) {
+    public static String pairReading(String pair) {
         int at = pair.indexOf("坐");
         if (at < 0) {
-            return W(pair);
+            return tenGodMeaning(pair);
         }
         String top = pair.substring(0, at);
         String below = pair.substring(at + 1);
-        return pair + "：天干透" + top + "，地支藏" + below + "。" + W(top) + W(below);
+        return pair + "：天干透" + top + "，地支藏" + below + "。" + tenGodMeaning(top) + tenGodMeaning(below);
     }
 
     /** Nine-star name for a star number 1 to 9, e.g. 1 gives 一白贪狼. */
-    public static String w(int star) {
+    public static String starName(int star) {
         if (star < 1 || star > 9) {
             return "";
         }
@@ -147,7 +147,7 @@ public abstract class a_2 {
     }
 
     /** Home palace of a star number 1 to 9, e.g. 1 gives 坎(正北). */
-    public static String x(int star) {
+    public static String starPalace(int star) {
         if (star < 1 || star > 9) {
             return "";
         }
@@ -156,7 +156,7 @@ public abstract class a_2 {
     }
 
     /** 吉 or 凶 of a star number 1 to 9 in xuan kong. */
-    public static String z(int star) {
+    public static String starLuck(int star) {
         if (star < 1 || star > 9) {
             return "";
         }
@@ -170,25 +170,25 @@ public abstract class a_2 {
     }
 
     /** Picture of a star number's flying-star chart. */
-    public static String y(int star) {
+    public static String starChartUrl(int star) {
         return "http://app.example:8182/m/wnl/wnl_jiuxing" + star + ".jpg";
     }
 
     /** The chosen theme code, as the theme picker stores it; 1 when none was chosen. */
-    public static int A(Context context) {
+    public static int getThemeCode(Context context) {
         return context.getSharedPreferences("zysm_theme", 0).getInt("theme_current", 1);
     }
 
-    public static ColorStateList q(Context context, int resId) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         return AppCompatResources.getColorStateList(context, resId);
     }
 
-    public static Drawable t(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
     }
 
     /** A colour state list from a styled attribute, following a colour resource it points to. */
-    public static ColorStateList r(Context context, TypedArray attributes, int index) {
+    public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
             int resId = attributes.getResourceId(index, 0);
             if (resId != 0) {
@@ -202,15 +202,15 @@ public abstract class a_2 {
     }
 
     /** Density-independent pixels to pixels. */
-    public static float p(Context context, float dp) {
+    public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static boolean G(List list) {
+    public static boolean isEmpty(List list) {
         return list == null || list.isEmpty();
     }
 
-    public static String b0(Object value) {
+    public static String toJson(Object value) {
         return new Gson().toJson(value);
     }
 }
