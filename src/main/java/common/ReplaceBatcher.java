@@ -129,7 +129,7 @@ public final class ReplaceBatcher {
             boolean first = true;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                Object value = com.bumptech.glide.d_2.u(columnMapping2.key, it.next());
+                Object value = com.bumptech.glide.MiscHelpers.readField(columnMapping2.key, it.next());
                 if (value != null) {
                     if (first) {
                         sb.append("(?,?)");

@@ -34,7 +34,7 @@ import app.AppHelper
 import calendar.SolarTerm
 import app.bazi2.SolarTermCalculator
 import common.CompatHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.MiscHelpers
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.torlevo.five.util.AppUtils
 import android.os.Handler
@@ -1352,9 +1352,9 @@ abstract class f0_2 {
     open fun createTypefaceFromStream(context: Context, inputStream: InputStream): Typeface? {
         // Typeface.createFromFile needs a path, so the stream is first copied into a temporary
         // file. null is returned if no file can be created or the copy fails.
-        val tempFile = d_2.D(context) ?: return null
+        val tempFile = MiscHelpers.getTempFile(context) ?: return null
         try {
-            if (!d_2.p(tempFile, inputStream)) {
+            if (!MiscHelpers.copyToFile(tempFile, inputStream)) {
                 return null
             }
             return Typeface.createFromFile(tempFile.path)
@@ -1373,9 +1373,9 @@ abstract class f0_2 {
         path: String?,
         style: Int
     ): Typeface? {
-        val tempFile = d_2.D(context) ?: return null
+        val tempFile = MiscHelpers.getTempFile(context) ?: return null
         try {
-            if (!d_2.o(tempFile, resources, id)) {
+            if (!MiscHelpers.copyToFile(tempFile, resources, id)) {
                 return null
             }
             return Typeface.createFromFile(tempFile.path)

@@ -280,7 +280,7 @@ public final class DispatchTask implements Runnable {
                 switch (themeReslover.themeId) {
                     case 0:
                         Context blurContext = themeReslover.application;
-                        if (com.bumptech.glide.d_2.f == null) {
+                        if (com.bumptech.glide.MiscHelpers.blurEngine == null) {
                             // Lazily creates the shared blur holder
                             if (BlurHolder.instance == null) {
                                 // Double-checked locking: the outer check skips the lock once the
@@ -304,7 +304,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                             }
-                            com.bumptech.glide.d_2.f = BlurHolder.instance;
+                            com.bumptech.glide.MiscHelpers.blurEngine = BlurHolder.instance;
                         }
                         ZFiveApplication application = themeReslover.application;
                         app.dialog.CancelClickListener iConfig = ToastUtil.config;

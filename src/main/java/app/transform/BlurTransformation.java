@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.MiscHelpers;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -32,7 +32,7 @@ public final class BlurTransformation extends BitmapTransformation {
             throw new NullPointerException("待模糊View和Bitmap不能同时为空");
         }
         float radius = Math.min(source.getWidth(), source.getHeight()) * percent;
-        BlurEngine blurInstance = d_2.f;
+        BlurEngine blurInstance = MiscHelpers.blurEngine;
         if (blurInstance == null) {
             throw new NullPointerException("Blurred未初始化");
         }

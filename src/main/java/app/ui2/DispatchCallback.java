@@ -271,7 +271,7 @@ public final class DispatchCallback implements PermissionDialogListener, Request
                Context appContext = context.getApplicationContext();
                Uri[] uris = new Uri[]{null};
                String storageState = Environment.getExternalStorageState();
-               String dateTaken = com.bumptech.glide.d_2.R(System.currentTimeMillis());
+               String dateTaken = com.bumptech.glide.MiscHelpers.dateTaken(System.currentTimeMillis());
                ContentValues values = new ContentValues(3);
                if (TextUtils.isEmpty(fileName)) {
                   values.put("_display_name", FileNames.createFileName("IMG_"));

@@ -41,7 +41,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.user.UserSession
 import app.vote.VoteAddCallback
 import app.wish.WishPublishFragment
-import com.bumptech.glide.d_2
+import com.bumptech.glide.MiscHelpers
 import com.torlevo.five.R
 import com.torlevo.five.model.resp.BaseRespBean
 import com.torlevo.five.model.resp.star.RespStarDay

@@ -39,13 +39,13 @@ public final class ImageLoadTarget2 extends ImageTarget {
                 ActivityHabitDetail activityHabitDetail = ((HabitDetailCallback) target).activity;
                 AppCompatImageView appCompatImageView = activityHabitDetail.imgDay;
                 // screen width is measured once and cached
-                if (com.bumptech.glide.d_2.b == 0) {
+                if (com.bumptech.glide.MiscHelpers.screenWidth == 0) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     activityHabitDetail.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    com.bumptech.glide.d_2.b = displayMetrics.widthPixels;
+                    com.bumptech.glide.MiscHelpers.screenWidth = displayMetrics.widthPixels;
                 }
                 // The bitmap is scaled to the full measured screen width.
-                appCompatImageView.setImageBitmap(BitmapHelper.scaleToWidth((Bitmap) obj, com.bumptech.glide.d_2.b));
+                appCompatImageView.setImageBitmap(BitmapHelper.scaleToWidth((Bitmap) obj, com.bumptech.glide.MiscHelpers.screenWidth));
                 return;
             case 1:
                 Bitmap bitmap = (Bitmap) obj;
@@ -74,12 +74,12 @@ public final class ImageLoadTarget2 extends ImageTarget {
                 Activity activity = com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(shareDialog2);
                 // Same width cache as mode 0. Whichever branch runs first measures the screen, and
                 // later loads reuse the stored width.
-                if (com.bumptech.glide.d_2.b == 0) {
+                if (com.bumptech.glide.MiscHelpers.screenWidth == 0) {
                     DisplayMetrics displayMetrics2 = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-                    com.bumptech.glide.d_2.b = displayMetrics2.widthPixels;
+                    com.bumptech.glide.MiscHelpers.screenWidth = displayMetrics2.widthPixels;
                 }
-                imageView.setImageBitmap(BitmapHelper.scaleToWidth((Bitmap) obj, com.bumptech.glide.d_2.b));
+                imageView.setImageBitmap(BitmapHelper.scaleToWidth((Bitmap) obj, com.bumptech.glide.MiscHelpers.screenWidth));
                 // Sharing starts only after the day image has been set, so it never runs before
                 // the load completes.
                 shareDialog2.shareTo(shareDialog2.shareUrl);

@@ -141,14 +141,14 @@ public class FamilyTreeView extends ViewGroup{
 		int treeLineColor = typedArray.getColor(R.styleable.FamilyTreeView_lineColor, 0xFFBBBBBB);
 		typedArray.recycle();
 		//滑动检测阈值
-		touchSlop = com.bumptech.glide.d_2.r(2.0F);
+		touchSlop = com.bumptech.glide.MiscHelpers.dpToPx(2.0F);
 		//水平/垂直 间距
-		verticalGap = com.bumptech.glide.d_2.r(20.0F);
+		verticalGap = com.bumptech.glide.MiscHelpers.dpToPx(20.0F);
 		//线的宽度
-		int lineWidth = com.bumptech.glide.d_2.r(1.0F);
+		int lineWidth = com.bumptech.glide.MiscHelpers.dpToPx(1.0F);
 		//节点 宽/高
-		nodeWidth = com.bumptech.glide.d_2.r(50.0F);
-		nodeHeight = com.bumptech.glide.d_2.r(80.0F);
+		nodeWidth = com.bumptech.glide.MiscHelpers.dpToPx(50.0F);
+		nodeHeight = com.bumptech.glide.MiscHelpers.dpToPx(80.0F);
 
 		// Every child is measured with these two EXACTLY specs, so each node is always nodeWidth
 		// by nodeHeight, whatever its own layout params say.

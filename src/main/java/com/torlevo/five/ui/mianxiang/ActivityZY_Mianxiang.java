@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.MiscHelpers;
 import com.torlevo.five.R;
 import com.torlevo.five.model.Item;
 
@@ -243,7 +243,7 @@ public class ActivityZY_Mianxiang extends BaseActivity {
         // 读取面相数据并按部位分组
         try {
             // Reads the asset db/data_mianxiang.xml once. Every entry is cast to Item.
-            Iterator iterator = d_2.K(this.getAssets().open("db/data_mianxiang.xml")).iterator();
+            Iterator iterator = MiscHelpers.parseItems(this.getAssets().open("db/data_mianxiang.xml")).iterator();
             while (iterator.hasNext()) {
                 Object next = iterator.next();
                 Item item = (Item) next;

@@ -24,26 +24,26 @@ import app.blur.BlurEngine;
 
 /**
  * Static helpers the app calls under this name: pixel sizes, a double-click guard, temp-file copies
- * for fonts, a short class tag, reflective field reads and the face-reading XML list. b caches the
- * screen width once measured; f holds the shared blur engine.
+ * for fonts, a short class tag, reflective field reads and the face-reading XML list. screenWidth
+ * caches the screen width once measured; blurEngine holds the shared blur engine.
  */
-public abstract class d_2 {
+public abstract class MiscHelpers {
 
     /** Screen width in pixels, 0 until a caller measures it. */
-    public static int b;
+    public static int screenWidth;
 
     /** The shared blur engine, set on first use. */
-    public static BlurEngine f;
+    public static BlurEngine blurEngine;
 
     static long lastClickTime;
 
     /** Density-independent pixels to whole pixels, on the system display. */
-    public static int r(float dp) {
+    public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /** True for a second click within 500 ms of the last one that passed; such clicks are ignored. */
-    public static boolean G() {
+    public static boolean isDoubleClick() {
         long now = SystemClock.uptimeMillis();
         if (lastClickTime != 0 && now - lastClickTime < 500) {
             return true;
@@ -53,12 +53,12 @@ public abstract class d_2 {
     }
 
     /** The time as the media store's date-taken text. */
-    public static String R(long millis) {
+    public static String dateTaken(long millis) {
         return String.valueOf(millis);
     }
 
     /** A new empty file in the cache directory to copy font data into, or null when none can be made. */
-    public static File D(Context context) {
+    public static File getTempFile(Context context) {
         File cacheDir = context.getCacheDir();
         if (cacheDir == null) {
             return null;
@@ -78,7 +78,7 @@ public abstract class d_2 {
     }
 
     /** Copies the stream into the file; false when writing fails. */
-    public static boolean p(File file, InputStream in) {
+    public static boolean copyToFile(File file, InputStream in) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file, false);
@@ -101,11 +101,11 @@ public abstract class d_2 {
     }
 
     /** Copies a raw resource into the file; false when it cannot be read or written. */
-    public static boolean o(File file, Resources resources, int id) {
+    public static boolean copyToFile(File file, Resources resources, int id) {
         InputStream in = null;
         try {
             in = resources.openRawResource(id);
-            return p(file, in);
+            return copyToFile(file, in);
         } finally {
             if (in != null) {
                 try {
@@ -117,12 +117,12 @@ public abstract class d_2 {
     }
 
     /** Appends the object's short class name and identity hash, e.g. "LocationHelper{1b2c3d". */
-    public static void j(Object object, StringBuilder sb) {
+    public static void buildShortClassTag(Object object, StringBuilder sb) {
         DebugUtils.buildShortClassTag(object, sb);
     }
 
     /** The value of the field in the object, or null when it cannot be read. */
-    public static Object u(Field field, Object object) {
+    public static Object readField(Field field, Object object) {
         try {
             field.setAccessible(true);
             return field.get(object);
@@ -135,7 +135,7 @@ public abstract class d_2 {
      * Reads the face-reading list: each element with child elements is one Item, and each child's
      * text goes into the Item field of the same name (img, name, type, explain).
      */
-    public static List<Item> K(InputStream in) {
+    public static List<Item> parseItems(InputStream in) {
         ArrayList<Item> items = new ArrayList<>();
         try {
             XmlPullParser parser = Xml.newPullParser();
