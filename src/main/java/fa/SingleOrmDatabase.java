@@ -3,7 +3,7 @@ package fa;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.work.f0_2;
+import androidx.work.MiscUtils;
 
 import com.torlevo.five.core.family.model.FamilyBean;
 
@@ -43,7 +43,7 @@ public final class SingleOrmDatabase extends OrmDatabase {
         ensureTable(database, mapping);
         ArrayList list = new ArrayList();
         SqlQuery query = builder.buildQuery();
-        f0_2.runQuery(database, query, new ObjectReader(FamilyBean.class, mapping, list));
+        MiscUtils.runQuery(database, query, new ObjectReader(FamilyBean.class, mapping, list));
         return list;
     }
 

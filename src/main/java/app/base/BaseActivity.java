@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.work.f0_2;
+import androidx.work.MiscUtils;
 
 import com.torlevo.five.R;
 import com.torlevo.five.ZFiveApplication;
@@ -254,9 +254,9 @@ public abstract class BaseActivity extends FragmentActivity
       Context context = bar.getContext();
       Drawable drawable =
           context.getResources().getDrawable(resId, context.getTheme());
-      f0_2.applyTintColor(bar.getRightIconTint(), drawable);
-      f0_2.setDrawableSize(drawable, bar.getRightIconWidth(), bar.getRightIconHeight());
-      f0_2.setDrawableByGravity(bar.getRightView(), drawable, bar.getRightIconGravity());
+      MiscUtils.applyTintColor(bar.getRightIconTint(), drawable);
+      MiscUtils.setDrawableSize(drawable, bar.getRightIconWidth(), bar.getRightIconHeight());
+      MiscUtils.setDrawableByGravity(bar.getRightView(), drawable, bar.getRightIconGravity());
     }
   }
 

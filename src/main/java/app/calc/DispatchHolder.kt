@@ -53,7 +53,7 @@ import event.WeatherEvent
 import app.family.FamilyConsumer
 import app.http.HttpClient
 import app.lunar.LunarDate
-import androidx.work.f0_2
+import androidx.work.MiscUtils
 import app.payment.PayCallback
 import app.toast.ToastUtil
 import app.weather.AstroInfo
@@ -659,7 +659,7 @@ class DispatchHolder : ResultCallback, Callback, ConstraintController.OnConstrai
         when (kind) {
             7 -> {
                 val buffer = (payload as ByteBuffer).rewind() as ByteBuffer
-                return f0_2.getImageTypeFromBuffer(extra as ArrayList<ImageHeaderParser>, buffer)
+                return MiscUtils.getImageTypeFromBuffer(extra as ArrayList<ImageHeaderParser>, buffer)
             }
             else -> {
                 val rewinder = aux as ParcelFileDescriptorRewinder

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.work.f0_2;
+import androidx.work.MiscUtils;
 
 import inject.DataInjector;
 import mapping.ColumnMapping;
@@ -44,12 +44,12 @@ public final class ObjectReader extends RowReader {
             throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, InvocationTargetException {
         switch (mode) {
             case 0:
-                Object obj = f0_2.newInstanceOfClass(type);
+                Object obj = MiscUtils.newInstanceOfClass(type);
                 DataInjector.injectDataToObject(cursor, obj, this.mapping);
                 ((ArrayList)this.result).add(obj);
                 break;
             default:
-                this.result = f0_2.newInstanceOfClass(type);
+                this.result = MiscUtils.newInstanceOfClass(type);
                 DataInjector.injectDataToObject(cursor, this.result, this.mapping);
                 // One row is enough; a further row would replace result.
                 keepReading = false;

@@ -397,7 +397,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                 tu++;
             }
         }
-        String jieqi = androidx.work.f0_2.getTermPhrase(years, months, days);
+        String jieqi = androidx.work.MiscUtils.getTermPhrase(years, months, days);
         int zhouSui = AppUtils.getFullAge(mSolar.toYmd(), AppUtils.getToday());
         int xuSui = AppUtils.getNominalAge(mSolar.toYmd(), AppUtils.getToday());
         String livedTime = AppUtils.getBornText(mSolar.toYmd(), AppUtils.getToday());

@@ -434,8 +434,8 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         starView.setText(this.lunarSolar.getXingZuo() + "座");
         onVisibleChanged.setText(lunarDate.getXiu() + ("宿"));
         GenderConstants gender = genderType == 1 ? GenderConstants.man : GenderConstants.woman;
-        String minggua = androidx.work.f0_2.getYearTrigram(String.valueOf(lunarDate.getYear()), gender);
-        String mingguaDesc = androidx.work.f0_2.getGroupName(minggua);
+        String minggua = androidx.work.MiscUtils.getYearTrigram(String.valueOf(lunarDate.getYear()), gender);
+        String mingguaDesc = androidx.work.MiscUtils.getGroupName(minggua);
         mingguaView.setText(minggua + "卦（" + mingguaDesc + "）");
         mingGongView.setText(baziCalendar.getMingGong() + "【" + baziCalendar.getMingGongNaYin() + "】");
         shenGongView.setText(baziCalendar.getShenGong() + "【" + baziCalendar.getShenGongNaYin() + "】");

@@ -167,7 +167,7 @@ public final class DispatchTask implements Runnable {
                 Context ctx = ((Context) obj).getApplicationContext();
                 Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
                 // The last message shown is also kept in a static field.
-                androidx.work.f0_2.lastToastMessage = msg;
+                androidx.work.MiscUtils.lastToastMessage = msg;
                 return;
             case 2:
                 WeatherEvent aEvent = (WeatherEvent) this.payload;

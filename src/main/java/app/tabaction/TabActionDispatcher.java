@@ -3,7 +3,7 @@ package app.tabaction;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.PostedHostTask;
-import androidx.work.f0_2;
+import androidx.work.MiscUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -191,10 +191,10 @@ public final class TabActionDispatcher implements ActionListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String strShengxiao = f0_2.getYearTrigram(frag.year1, GenderConstants.man);//命卦
-                        String  strWuxing = f0_2.getGroupName(strShengxiao);
-                        String strShengxiao2 = f0_2.getYearTrigram(frag.year2, GenderConstants.woman);//命卦
-                        String  strWuxing2 = f0_2.getGroupName(strShengxiao2);
+                        String strShengxiao = MiscUtils.getYearTrigram(frag.year1, GenderConstants.man);//命卦
+                        String  strWuxing = MiscUtils.getGroupName(strShengxiao);
+                        String strShengxiao2 = MiscUtils.getYearTrigram(frag.year2, GenderConstants.woman);//命卦
+                        String  strWuxing2 = MiscUtils.getGroupName(strShengxiao2);
 
                         // The two texts are compared with equals, so they must match exactly. The
                         // result picks one of two fixed texts.

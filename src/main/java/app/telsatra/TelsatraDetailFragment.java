@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.work.f0_2;
+import androidx.work.MiscUtils;
 import com.torlevo.five.R;
 import com.torlevo.five.util.AppUtils;
 
@@ -130,7 +130,7 @@ public class TelsatraDetailFragment extends BaseFragment {
             String mingShuStr2 = AppUtils.mingShu;
             // This parseInt is outside the inner try, so a non-numeric date ends calculate before
             // any column is filled.
-            String rZstr = f0_2.getTermPhrase(Integer.parseInt(year1), Integer.parseInt(month1), Integer.parseInt(day1));
+            String rZstr = MiscUtils.getTermPhrase(Integer.parseInt(year1), Integer.parseInt(month1), Integer.parseInt(day1));
             // The first character of the third part is shown as the 日主天干 in the summary.
             char[] HSArr1 = strings4[2].toCharArray();
             // The four parts are joined and scanned one character at a time, and any character
@@ -160,7 +160,7 @@ public class TelsatraDetailFragment extends BaseFragment {
             }
             // Reads the totals only after the loop has finished.
             String str8 = "    八字五行个数：" + fireCount1 + "个火," + metalCount1 + "个金," + woodCount1 + "个木," + waterCount1 + "个水," + earthCount1 + "个土,本命属" + mingShuStr + ",日主天干" + HSArr1[0] + ",生于" + rZstr + "季。";
-            String str10 = f0_2.getTermPhrase(Integer.parseInt(year2), Integer.parseInt(month2), Integer.parseInt(day2));
+            String str10 = MiscUtils.getTermPhrase(Integer.parseInt(year2), Integer.parseInt(month2), Integer.parseInt(day2));
             char[] HSArr3 = strings4_[2].toCharArray();
             // Same count for person 2, into the fields ending in 2.
             char[] HSArr4 = (strings4_[0] + strings4_[1] + strings4_[2] + strings4_[3]).toCharArray();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.work.f0_2;
+import androidx.work.MiscUtils;
 
 import app.clicks.RecycleCallback;
 import aa.OrmDatabase;
@@ -103,7 +103,7 @@ public final class FamilyController implements MenuPresenter.Callback, ResultCal
 
       this.target = database;
       database.config.debugged = true;
-      f0_2.debugEnabled = true;
+      MiscUtils.debugEnabled = true;
    }
 
    /**

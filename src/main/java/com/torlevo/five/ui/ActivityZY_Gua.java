@@ -126,10 +126,10 @@ public class ActivityZY_Gua extends BaseActivity {
         try {
             if (sex.equals("男")) {
                 gender=1;
-                 guaName = androidx.work.f0_2.getYearTrigram(year+"", GenderConstants.man);
+                 guaName = androidx.work.MiscUtils.getYearTrigram(year+"", GenderConstants.man);
             }else {
                 gender=0;
-                 guaName = androidx.work.f0_2.getYearTrigram(year+"", GenderConstants.woman);
+                 guaName = androidx.work.MiscUtils.getYearTrigram(year+"", GenderConstants.woman);
 
             }
         } catch (Exception e) {
@@ -224,8 +224,8 @@ public class ActivityZY_Gua extends BaseActivity {
             tvFangwei.setText(jstr[1]);
             tvJixiong.setText(jstr[2]);
             tvGua.setText(jstr[0]);
-            Description.setText(androidx.work.f0_2.getStarType(jstr[0]));
-            DescriptionDetail.setText(androidx.work.f0_2.getStarDetail(jstr[0]));
+            Description.setText(androidx.work.MiscUtils.getStarType(jstr[0]));
+            DescriptionDetail.setText(androidx.work.MiscUtils.getStarDetail(jstr[0]));
             jiLayout.addView(jiAdd);
         }
         // Same format as jiList, ordered from most to least unfavourable. An unmatched name leaves
@@ -278,8 +278,8 @@ public class ActivityZY_Gua extends BaseActivity {
             tvFangwei.setText(jstr[1]);
             tvJixiong.setText(jstr[2]);
             tvGua.setText(jstr[0]);
-            Description.setText(androidx.work.f0_2.getStarType(jstr[0]));
-            DescriptionDetail.setText(androidx.work.f0_2.getStarDetail(jstr[0]));
+            Description.setText(androidx.work.MiscUtils.getStarType(jstr[0]));
+            DescriptionDetail.setText(androidx.work.MiscUtils.getStarDetail(jstr[0]));
             xiongLayout.addView(jiAdd);
         }
 

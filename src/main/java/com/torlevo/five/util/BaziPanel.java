@@ -845,7 +845,7 @@ public final class BaziPanel {
         }
 
         // 出生季节
-        String solartermByDate = androidx.work.f0_2.getTermPhrase(year, month, date);
+        String solartermByDate = androidx.work.MiscUtils.getTermPhrase(year, month, date);
         // 周岁、虚岁
         int suiByDate = AppUtils.getFullAge(solar.toYmd(), AppUtils.getToday());
         int xuByBirth = AppUtils.getNominalAge(solar.toYmd(), AppUtils.getToday());

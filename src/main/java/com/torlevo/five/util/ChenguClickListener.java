@@ -305,8 +305,8 @@ public final class ChenguClickListener implements View.OnClickListener {
 
                     // Only 0 maps to woman; 1 and every other value map to man.
                     GenderConstants genderEnum = holder.gender == 1 ? GenderConstants.man : (holder.gender == 0 ? GenderConstants.woman : GenderConstants.man);
-                    String yearGua = androidx.work.f0_2.getYearTrigram("" + holder.lunar.getYear(), genderEnum);
-                    tvMinggua.setText(yearGua + "卦（" + androidx.work.f0_2.getGroupName(yearGua) + "）");
+                    String yearGua = androidx.work.MiscUtils.getYearTrigram("" + holder.lunar.getYear(), genderEnum);
+                    tvMinggua.setText(yearGua + "卦（" + androidx.work.MiscUtils.getGroupName(yearGua) + "）");
                 }
                 // The panel is added even when the calculation returned null, leaving those fields
                 // blank.

@@ -69,7 +69,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class f0_2 {
+abstract class MiscUtils {
 
     constructor() {
         ConcurrentHashMap<Any, Any>()
