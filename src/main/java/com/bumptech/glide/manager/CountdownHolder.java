@@ -6,22 +6,22 @@ import java.util.concurrent.TimeUnit;
 import com.torlevo.five.util.CountdownTimer;
 
 /**
- * Holder of a running CountdownTimer (b) for a screen held weakly in d; running says whether it is
- * ticking. start() starts it, one tick a second counting down from its elapsedMillis, or lets a
+ * Holder of a running countdownTimer for a screen held weakly in screen; running says whether it
+ * is ticking. start() starts it, one tick a second counting down from its elapsedMillis, or lets a
  * paused one tick again.
  */
 public final class CountdownHolder {
     public final int kind;
-    public Object b;
+    public Object countdownTimer;
     public boolean running;
-    public Object d;
+    public Object screen;
 
     public CountdownHolder(int kind) {
         this.kind = kind;
     }
 
     public final void start() {
-        CountdownTimer timer = (CountdownTimer) b;
+        CountdownTimer timer = (CountdownTimer) countdownTimer;
         if (running || timer == null) {
             return;
         }

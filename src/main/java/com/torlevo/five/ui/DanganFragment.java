@@ -168,7 +168,7 @@ public class DanganFragment extends LazyLoadFragment {
         // repeated call while the state is 1 sends nothing. The flag is cleared even when the
         // state was already not 0.
         if (timer != null && timer.running) {
-            CountdownTimer countdownTimer = (CountdownTimer) timer.b;
+            CountdownTimer countdownTimer = (CountdownTimer) timer.countdownTimer;
             if (countdownTimer != null) {
                 if (countdownTimer.state == 0) {
                     countdownTimer.state = 1;
@@ -575,10 +575,10 @@ public class DanganFragment extends LazyLoadFragment {
 
                 // 停止旧的计时器并重新创建
                 if (timer != null) {
-                    CountdownTimer countdownTimer = (CountdownTimer) timer.b;
+                    CountdownTimer countdownTimer = (CountdownTimer) timer.countdownTimer;
                     if (countdownTimer != null) {
                         countdownTimer.stop();
-                        timer.b = null;
+                        timer.countdownTimer = null;
                     }
                     timer.running = false;
                 }
@@ -587,12 +587,12 @@ public class DanganFragment extends LazyLoadFragment {
                 timerHolder.running = false;
                 // Held weakly, so the holder alone does not keep this fragment from being
                 // collected.
-                timerHolder.d = new WeakReference<>(this);
+                timerHolder.screen = new WeakReference<>(this);
                 CountdownTimer countdownTimer = new CountdownTimer();
                 // 60000 ms, one minute.
                 countdownTimer.elapsedMillis = 60000L;
                 countdownTimer.countdownListener = timerHolder;
-                timerHolder.b = countdownTimer;
+                timerHolder.countdownTimer = countdownTimer;
                 // Stored in the field before d() runs, so onPause and onLazyInvisible can already
                 // reach the new countdown.
                 timer = timerHolder;
@@ -613,10 +613,10 @@ public class DanganFragment extends LazyLoadFragment {
         if (timer != null) {
             // Stops the countdown and drops every reference, so nothing posts to this fragment
             // after it is destroyed.
-            CountdownTimer countdownTimer = (CountdownTimer) timer.b;
+            CountdownTimer countdownTimer = (CountdownTimer) timer.countdownTimer;
             if (countdownTimer != null) {
                 countdownTimer.stop();
-                timer.b = null;
+                timer.countdownTimer = null;
             }
             timer.running = false;
             timer = null;
@@ -643,7 +643,7 @@ public class DanganFragment extends LazyLoadFragment {
 
         // Same steps as onLazyInvisible.
         if (timer != null && timer.running) {
-            CountdownTimer countdownTimer = (CountdownTimer) timer.b;
+            CountdownTimer countdownTimer = (CountdownTimer) timer.countdownTimer;
             if (countdownTimer != null) {
                 if (countdownTimer.state == 0) {
                     countdownTimer.state = 1;

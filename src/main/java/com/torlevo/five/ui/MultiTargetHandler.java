@@ -95,7 +95,7 @@ public final class MultiTargetHandler extends Handler {
                             long timeMillis1 = timerore.remainingMillis;
 
                             // 计算年龄
-                            WeakReference<DanganFragment> reference = (WeakReference<DanganFragment>) anlis.d;
+                            WeakReference<DanganFragment> reference = (WeakReference<DanganFragment>) anlis.screen;
                             // The fragment is held only weakly, so the handler does not keep it
                             // alive. get() returns null once it has been collected, and then the
                             // message is dropped.
