@@ -15,32 +15,32 @@ import com.torlevo.five.ui.yiji.ActivityJiriDetail;
 import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
 
 /**
- * The app's listeners that carry a kind a and one host b. Kinds 3 to 8 and 12 are the speech
- * targets TtsManager reads a and b from. 9 and 10 are the weekend switches of the lucky-day lists,
+ * The app's listeners that carry a kind and one host. Kinds 3 to 8 and 12 are the speech targets
+ * TtsManager reads kind and host from. 9 and 10 are the weekend switches of the lucky-day lists,
  * 11 the section chips of BaziResultFragment2, and 14 makes SmartRefreshLayout's default header
  * and footer.
  */
 public final class HostListener implements SwitchButton.OnCheckedChangeListener, ChipGroup.OnCheckedChangeListener,
         DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object host;
 
     public HostListener(int kind, Object host) {
-        this.a = kind;
-        this.b = host;
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        switch (a) {
+        switch (kind) {
             case 9: {
-                ActivityJiriDetail activity = (ActivityJiriDetail) b;
+                ActivityJiriDetail activity = (ActivityJiriDetail) host;
                 activity.weekendOnly = isChecked;
                 activity.fetchDates(activity.typeName.equals("宜") ? 0 : 1, activity.itemName, activity.startDate, activity.endDate);
                 return;
             }
             case 10: {
-                ActivityJiriDetailVip activity = (ActivityJiriDetailVip) b;
+                ActivityJiriDetailVip activity = (ActivityJiriDetailVip) host;
                 activity.weekendOnly = isChecked;
                 activity.updateResults();
                 return;
@@ -52,7 +52,7 @@ public final class HostListener implements SwitchButton.OnCheckedChangeListener,
 
     @Override
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
-        ((BaziResultFragment2) b).switchTab(checkedId);
+        ((BaziResultFragment2) host).switchTab(checkedId);
     }
 
     @Override

@@ -89,53 +89,53 @@ public final class TtsManager {
     }
 
     /**
-     * target.a picks the host type that target.b must be, or the cast throws. Any value other than
-     * 3 to 8 treats b as AlmanacFragment. The update is posted to the host's UI thread, so this
-     * can be called from any thread.
+     * target.kind picks the host type that target.host must be, or the cast throws. Any value other
+     * than 3 to 8 treats host as AlmanacFragment. The update is posted to the host's UI thread, so
+     * this can be called from any thread.
      */
     public final void notifyUi(boolean available) {
         if (target != null) {
-            switch (target.a) {
+            switch (target.kind) {
                 case 3:
                     VisibilityRunnable runnable8 = new VisibilityRunnable(
-                        (PostedHostTask) target.b, available, 0);
-                    PostedHostTask activity8 = (PostedHostTask) target.b;
+                        (PostedHostTask) target.host, available, 0);
+                    PostedHostTask activity8 = (PostedHostTask) target.host;
                     ((CalendarHomeFragment) activity8.c).hostActivity.runOnUiThread(runnable8);
                     break;
                 case 4:
                     VisibilityRunnable runnable7 = new VisibilityRunnable(
-                        (HomeCalendarFragment2) target.b, available, 1);
-                    HomeCalendarFragment2 activity7 = (HomeCalendarFragment2) target.b;
+                        (HomeCalendarFragment2) target.host, available, 1);
+                    HomeCalendarFragment2 activity7 = (HomeCalendarFragment2) target.host;
                     activity7.hostActivity.runOnUiThread(runnable7);
                     break;
                 case 5:
                     VisibilityRunnable runnable6 = new VisibilityRunnable(
-                        (HomeCalendarFragment) target.b, available, 2);
-                    HomeCalendarFragment activity6 = (HomeCalendarFragment) target.b;
+                        (HomeCalendarFragment) target.host, available, 2);
+                    HomeCalendarFragment activity6 = (HomeCalendarFragment) target.host;
                     activity6.hostActivity.runOnUiThread(runnable6);
                     break;
                 case 6:
                     VisibilityRunnable runnable5 = new VisibilityRunnable(
-                        (WeatherFragment) target.b, available, 3);
-                    WeatherFragment activity5 = (WeatherFragment) target.b;
+                        (WeatherFragment) target.host, available, 3);
+                    WeatherFragment activity5 = (WeatherFragment) target.host;
                     activity5.hostActivity.runOnUiThread(runnable5);
                     break;
                 case 7:
                     VisibilityRunnable runnable4 = new VisibilityRunnable(
-                        (WeatherFragment2) target.b, available, 4);
-                    WeatherFragment2 activity4 = (WeatherFragment2) target.b;
+                        (WeatherFragment2) target.host, available, 4);
+                    WeatherFragment2 activity4 = (WeatherFragment2) target.host;
                     activity4.hostActivity.runOnUiThread(runnable4);
                     break;
                 case 8:
                     VisibilityRunnable runnable3 = new VisibilityRunnable(
-                        (FragmentHomeOld) target.b, available, 5);
-                    FragmentHomeOld activity3 = (FragmentHomeOld) target.b;
+                        (FragmentHomeOld) target.host, available, 5);
+                    FragmentHomeOld activity3 = (FragmentHomeOld) target.host;
                     activity3.hostActivity.runOnUiThread(runnable3);
                     break;
                 default:
                     VisibilityRunnable runnable = new VisibilityRunnable(
-                        (AlmanacFragment) target.b, available, 6);
-                    AlmanacFragment any = (AlmanacFragment) target.b;
+                        (AlmanacFragment) target.host, available, 6);
+                    AlmanacFragment any = (AlmanacFragment) target.host;
                     any.hostActivity.runOnUiThread(runnable);
                     break;
             }
