@@ -28,84 +28,84 @@ import com.torlevo.five.util.BaziPanel;
 import com.torlevo.five.util.TtsManager;
 
 /**
- * The app's posted tasks that take a host c and one value b, chosen by kind. 12 reloads the sign
- * rank tab titled b; 13 redraws the family tree around member b; 14, 15 and 16 finish the first
+ * The app's posted tasks that take a host and one value, chosen by kind. 12 reloads the sign rank
+ * tab titled value; 13 redraws the family tree around member value; 14, 15 and 16 finish the first
  * showing of the three home calendars (side months, top ads, the ganzhi card through transaction
- * b); 17 shows the pattern of chart b; 18 and 19 reload the weather screens after an event; 28 and
- * 29 show the loading dialog of an activity or fragment while a request started with message b is
- * still pending.
+ * value); 17 shows the pattern of chart value; 18 and 19 reload the weather screens after an event;
+ * 28 and 29 show the loading dialog of an activity or fragment while a request started with message
+ * value is still pending.
  */
 public final class PostedHostTask implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object value;
+    public final Object host;
 
     public PostedHostTask(Object host, Object value, int kind) {
-        this.c = host;
-        this.b = value;
-        this.a = kind;
+        this.host = host;
+        this.value = value;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 12: {
-                ActvitySignList activity = (ActvitySignList) ((TabActionDispatcher) c).target;
-                SignListFragment fragment = ActvitySignList.tabTitles[0].equals(b) ? activity.monthRankModel : activity.totalRankModel;
+                ActvitySignList activity = (ActvitySignList) ((TabActionDispatcher) host).target;
+                SignListFragment fragment = ActvitySignList.tabTitles[0].equals(value) ? activity.monthRankModel : activity.totalRankModel;
                 if (fragment != null && fragment.signQuery != null) {
                     fragment.onRefresh();
                 }
                 return;
             }
             case 13: {
-                FamilyTreeActivity fragment = (FamilyTreeActivity) c;
-                // Through the tree's loader, which falls back to the user once b is deleted.
-                fragment.menuDialog.loadFamily((String) b, true);
+                FamilyTreeActivity fragment = (FamilyTreeActivity) host;
+                // Through the tree's loader, which falls back to the user once value is deleted.
+                fragment.menuDialog.loadFamily((String) value, true);
                 return;
             }
             case 14: {
-                CalendarHomeFragment fragment = (CalendarHomeFragment) c;
+                CalendarHomeFragment fragment = (CalendarHomeFragment) host;
                 fragment.bindMonthGrid(fragment.startIndex - 1, 1, fragment.gridPrevMonth);
                 fragment.bindMonthGrid(fragment.startIndex + 1, 1, fragment.gridNextMonth);
                 ApiClient.getAdverts("hometopad2_emui", new BannerAdCallback2(fragment, fragment.bvpBanner));
-                addGanZhiCard((FragmentTransaction) b);
+                addGanZhiCard((FragmentTransaction) value);
                 fragment.tts = TtsManager.getInstance(fragment.getContext());
                 fragment.tts.setTarget(new HostListener(3, this));
                 return;
             }
             case 15: {
-                HomeCalendarFragment2 fragment = (HomeCalendarFragment2) c;
+                HomeCalendarFragment2 fragment = (HomeCalendarFragment2) host;
                 fragment.bindCalendarGrid(fragment.monthPageOffset - 1, 1, fragment.gridPrevMonth);
                 fragment.bindCalendarGrid(fragment.monthPageOffset + 1, 1, fragment.gridNextMonth);
                 ApiClient.getAdverts("hometopad_emui", new AdCallback2(fragment));
-                addGanZhiCard((FragmentTransaction) b);
+                addGanZhiCard((FragmentTransaction) value);
                 return;
             }
             case 16: {
-                HomeCalendarFragment fragment = (HomeCalendarFragment) c;
+                HomeCalendarFragment fragment = (HomeCalendarFragment) host;
                 fragment.bindMonthGrid(fragment.startPosition - 1, 1, fragment.leftGrid);
                 fragment.bindMonthGrid(fragment.startPosition + 1, 1, fragment.rightGrid);
-                addGanZhiCard((FragmentTransaction) b);
+                addGanZhiCard((FragmentTransaction) value);
                 return;
             }
             case 17: {
-                HomeCalendarFragment fragment = (HomeCalendarFragment) c;
+                HomeCalendarFragment fragment = (HomeCalendarFragment) host;
                 fragment.bazi2Layout.removeAllViews();
                 fragment.bazi2Layout.addView(BaziPanel.getInstance().buildGeJuView(fragment.hostActivity,
-                        fragment.inflater, (com.nlf.calendar.EightChar) b));
+                        fragment.inflater, (com.nlf.calendar.EightChar) value));
                 return;
             }
             case 18:
-                new UiTaskRunner(0, (WeatherFragment) c).run();
+                new UiTaskRunner(0, (WeatherFragment) host).run();
                 return;
             case 19:
-                new CityWeatherTask((WeatherFragment2) c, 0).run();
+                new CityWeatherTask((WeatherFragment2) host, 0).run();
                 return;
             case 28: {
-                BaseActivity activity = (BaseActivity) c;
+                BaseActivity activity = (BaseActivity) host;
                 if (activity.pendingRequests > 0 && !activity.isFinishing()) {
                     if (activity.loadingDialog == null) {
-                        activity.loadingDialog = new LoadingDialog2(activity, (String) b).create();
+                        activity.loadingDialog = new LoadingDialog2(activity, (String) value).create();
                     }
                     if (!activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.show();
@@ -114,10 +114,10 @@ public final class PostedHostTask implements Runnable {
                 return;
             }
             case 29: {
-                BaseFragment fragment = (BaseFragment) c;
+                BaseFragment fragment = (BaseFragment) host;
                 if (fragment.pendingCount > 0 && fragment.hostActivity != null && !fragment.hostActivity.isFinishing()) {
                     if (fragment.dialog == null) {
-                        fragment.dialog = new LoadingDialog2(fragment.hostActivity, (String) b).create();
+                        fragment.dialog = new LoadingDialog2(fragment.hostActivity, (String) value).create();
                     }
                     if (!fragment.dialog.isShowing()) {
                         fragment.dialog.show();

@@ -32,8 +32,8 @@ public final class WnljsLoadCallback implements ResultCallback {
     @Override
     public final void onResult3(Object obj) {
         PostedHostTask x2 = this.host;
-        ((WnljsFragment) x2.c).dismissLoading();
-        if (((WnljsFragment) x2.c).getActivity() == null || ((WnljsFragment) x2.c).getActivity().isFinishing()) {
+        ((WnljsFragment) x2.host).dismissLoading();
+        if (((WnljsFragment) x2.host).getActivity() == null || ((WnljsFragment) x2.host).getActivity().isFinishing()) {
             return;
         }
         RespWnljs respWnljs = (RespWnljs) obj;
@@ -41,14 +41,14 @@ public final class WnljsLoadCallback implements ResultCallback {
         if (respWnljs.getDataList() == null || respWnljs.getDataList().size() <= 0) {
             return;
         }
-        ((WnljsFragment) x2.c).wnljsList = respWnljs.getDataList();
-        if (((WnljsFragment) x2.c).wnljsList != null && ((WnljsFragment) x2.c).wnljsList.size() > 0) {
+        ((WnljsFragment) x2.host).wnljsList = respWnljs.getDataList();
+        if (((WnljsFragment) x2.host).wnljsList != null && ((WnljsFragment) x2.host).wnljsList.size() > 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            ((WnljsFragment) x2.c).container.removeAllViews();
-            Iterator it = ((WnljsFragment) x2.c).wnljsList.iterator();
+            ((WnljsFragment) x2.host).container.removeAllViews();
+            Iterator it = ((WnljsFragment) x2.host).wnljsList.iterator();
             while (it.hasNext()) {
                 RespWnljs.Wnljs wnljs = (RespWnljs.Wnljs) it.next();
-                WnljsFragment fragment = (WnljsFragment) x2.c;
+                WnljsFragment fragment = (WnljsFragment) x2.host;
                 View viewInflate = fragment.inflater.inflate(R.layout.view_shuji, fragment.container, false);
                 TextView textView = (TextView) viewInflate.findViewById(R.id.condition);
                 TextView textView2 = (TextView) viewInflate.findViewById(R.id.key);
@@ -61,7 +61,7 @@ public final class WnljsLoadCallback implements ResultCallback {
                     // then prefixed with four spaces.
                     String strReplace = wnljs.getAnnotation().replace("吉象", "\n    吉象").replace("凶象", "\n    凶象");
                     TextHelper.appendAndSet(new StringBuilder("    "), strReplace, textView3);
-                    ((WnljsFragment) x2.c).container.addView(viewInflate, layoutParams);
+                    ((WnljsFragment) x2.host).container.addView(viewInflate, layoutParams);
                 }
             }
         }
@@ -69,6 +69,6 @@ public final class WnljsLoadCallback implements ResultCallback {
 
     @Override
     public final void attachRequest(ErrorInfo apiError) {
-        ((WnljsFragment) this.host.c).dismissLoading();
+        ((WnljsFragment) this.host.host).dismissLoading();
     }
 }

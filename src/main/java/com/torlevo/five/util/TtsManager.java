@@ -100,7 +100,7 @@ public final class TtsManager {
                     VisibilityRunnable runnable8 = new VisibilityRunnable(
                         (PostedHostTask) target.host, available, 0);
                     PostedHostTask activity8 = (PostedHostTask) target.host;
-                    ((CalendarHomeFragment) activity8.c).hostActivity.runOnUiThread(runnable8);
+                    ((CalendarHomeFragment) activity8.host).hostActivity.runOnUiThread(runnable8);
                     break;
                 case 4:
                     VisibilityRunnable runnable7 = new VisibilityRunnable(
