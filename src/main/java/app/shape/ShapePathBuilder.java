@@ -5,7 +5,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.bumptech.glide.MiscHelpers;
+import com.google.android.material.shape.CornerTreatment;
 import app.ui2.CallbackHandler;
 import p2.ShapePath;
 
@@ -117,7 +117,7 @@ public final class ShapePathBuilder {
             int index) {
 
         EdgeTreatment edgeTreatment;
-        MiscHelpers cornerTreatment;
+        CornerTreatment cornerTreatment;
         switch (index) {
             case 1:
                 cornerTreatment = shapeAppearanceModel.bottomRightCornerTreatment;
