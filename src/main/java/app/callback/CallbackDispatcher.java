@@ -28,7 +28,6 @@ import com.torlevo.five.ui.ActivityDelete;
 import com.torlevo.five.ui.ActivityEventAdd;
 import com.torlevo.five.ui.ActivityHomeN;
 import com.torlevo.five.ui.ActivityLogin;
-import com.torlevo.five.ui.ActivitySelectCity;
 import com.torlevo.five.ui.ActivityTaskUserPoint;
 import com.torlevo.five.ui.EventFragment;
 import com.torlevo.five.ui.HabitCheckInClickListener;

@@ -35,8 +35,6 @@ import com.torlevo.five.ui.EventListFragment;
 import com.torlevo.five.ui.MultiTypeListAdapter;
 import com.torlevo.five.ui.ZodiacFragment;
 import com.torlevo.five.ui.EventFragment;
-import com.torlevo.five.ui.wish.userdetail.ActivityUserXyq;
-import com.torlevo.five.ui.wish.userdetail.ActivityUserXyqByAnswer;
 import com.torlevo.five.ui.yiji.ActivityJiriDetail;
 import com.torlevo.five.ui.yiji.ActivityJiriDetailVip;
 import com.torlevo.five.ui.CalendarHomeFragment;

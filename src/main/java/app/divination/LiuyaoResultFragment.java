@@ -28,7 +28,6 @@ import app.base2.TextFormatter;
 import theme.ColorUtils;
 import app.toast.ToastUtil;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.torlevo.five.R;

@@ -1,7 +1,6 @@
 package app.horoscope;
 
 import app.callback2.ResultCallback;
-import com.torlevo.five.model.resp.star.RespStarMonth;
 import com.torlevo.five.model.resp.star.RespStarMonthList;
 import app.error.ErrorInfo;
 

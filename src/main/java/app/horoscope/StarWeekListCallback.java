@@ -2,7 +2,6 @@ package app.horoscope;
 
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
-import com.torlevo.five.model.resp.star.RespStarWeek;
 import com.torlevo.five.model.resp.star.RespStarWeekList;
 
 import java.util.Random;

@@ -3,7 +3,6 @@ package app.horoscope;
 import app.callback2.ResultCallback;
 import app.error.ErrorInfo;
 
-import com.torlevo.five.model.resp.star.RespStarYear;
 import com.torlevo.five.model.resp.star.RespStarYearList;
 
 import java.util.Random;

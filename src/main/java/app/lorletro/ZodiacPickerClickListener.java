@@ -2,7 +2,6 @@ package app.lorletro;
 
 import android.view.View;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 
 import com.torlevo.five.util.AdMsgRouter;

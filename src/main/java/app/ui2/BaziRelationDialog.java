@@ -18,8 +18,6 @@ import com.torlevo.five.util.AppUtils;
 import com.jolky.magicasakurax.widgets.TintButton;
 import com.nlf.calendar.EightChar;
 
-import java.util.ArrayList;
-
 /**
  * 八字干支关系弹窗
  */

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.torlevo.five.R;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespXyTypeBean;
-import com.torlevo.five.model.resp.star.RespStarDay;
 import com.torlevo.five.model.resp.star.RespStarDayList;
 import com.torlevo.five.ui.ActivityFamilyAdd;
 import com.torlevo.five.ui.MultiActionCallback;

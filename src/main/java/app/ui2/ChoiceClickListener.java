@@ -5,7 +5,6 @@ import android.view.View;
 
 import emoji.EmojiCallback;
 import app.adapter.RecordAdapter;
-import app.emoji.EmojiItem;
 import app.toast.ToastUtil;
 import com.torlevo.five.ui.DialogActionListener;
 

@@ -38,7 +38,6 @@ import app.wish.WishListFragment;
 import callback.PairCallback;
 import com.torlevo.five.model.resp.BaseRespBean;
 import com.torlevo.five.model.resp.RespLifuList;
-import com.torlevo.five.model.resp.star.RespStarDay;
 import com.torlevo.five.model.resp.star.RespStarDayList;
 import com.torlevo.five.ui.ActivityFamilyAdd;
 import com.torlevo.five.ui.ThemeImageHelper;

@@ -51,7 +51,6 @@ import com.torlevo.five.util.WeChatShareTask;
 import app.toast.ToastUtil;
 import widget.LoadingState;
 import app.alert.AlertBuilder;
-import alert.AlertDialogParams;
 
 /**
  * Runs one of many click actions picked by type. The target must be the class the matching case

@@ -12,7 +12,6 @@ import app.user.UserSession;
 import theme.ColorUtils;
 import app.toast.ToastUtil;
 
-import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.torlevo.five.R;
 import com.torlevo.five.appwidget.ActivityWidgetSet;
 import com.torlevo.five.ui.MultiActionCallback;
