@@ -1,6 +1,7 @@
 package almanac;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,11 +80,11 @@ public class ZodiacClashFragment extends LazyLoadFragment {
         // 0 and 8 are View.VISIBLE and View.GONE. Membership is checked only here, so a change in
         // access shows after the view is rebuilt.
         if(MemberUtils.canAccessZysm()){
-            luckLayout.setVisibility(0);
-            noLuckLayout.setVisibility(0);
+            luckLayout.setVisibility(View.VISIBLE);
+            noLuckLayout.setVisibility(View.VISIBLE);
         }else{
-            luckLayout.setVisibility(8);
-            noLuckLayout.setVisibility(8);
+            luckLayout.setVisibility(View.GONE);
+            noLuckLayout.setVisibility(View.GONE);
         }
         // Set before any render, while shengxiao may still be null.
         moreButton.setOnClickListener(new ZodiacClickListener(this, 0));

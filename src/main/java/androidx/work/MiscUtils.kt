@@ -446,7 +446,7 @@ abstract class MiscUtils {
             view: View,
             tooltipText: CharSequence?
         ) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 view.tooltipText = tooltipText
             } else {
                 // TooltipCompat attaches appcompat's own handler below API 26.
@@ -457,7 +457,7 @@ abstract class MiscUtils {
             layoutDirection: Int,
             drawable: Drawable
         ): Boolean {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return drawable.setLayoutDirection(layoutDirection)
             } else {
                 // The reflective lookup runs at most once. The looked-up flag stays true even when
@@ -498,7 +498,7 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun getLayoutDirectionCompat(drawable: Drawable): Int {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return drawable.layoutDirection
             } else {
                 if (!getLayoutDirectionLookedUp) {
@@ -800,7 +800,7 @@ abstract class MiscUtils {
         fun wrapDrawableForCompat(drawable: Drawable): Drawable {
             // The drawable is returned unwrapped on API 23 and later, or when it is already a
             // TintAwareDrawable.
-            return if (Build.VERSION.SDK_INT >= 23) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 drawable
             } else if (drawable !is TintAwareDrawable) {
                 DrawableCompat.wrap(drawable)

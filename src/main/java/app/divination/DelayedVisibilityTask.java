@@ -1,5 +1,7 @@
 package app.divination;
 
+import android.view.View;
+
 import com.torlevo.five.util.MemberUtils;
 
 /**
@@ -24,10 +26,10 @@ public final class DelayedVisibilityTask implements Runnable {
             case 0:
             default:
                 if (MemberUtils.isActivated()) {
-                    loginCallback.owner.vipFrame.setVisibility(8);
+                    loginCallback.owner.vipFrame.setVisibility(View.GONE);
                     return;
                 } else {
-                    loginCallback.owner.vipFrame.setVisibility(0);
+                    loginCallback.owner.vipFrame.setVisibility(View.VISIBLE);
                     return;
                 }
         }

@@ -91,32 +91,32 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (tvNianzhuShengsha != null && !TextUtils.isEmpty(tvNianzhuShengsha.getText())) {
                         // The label is resized together with the year-pillar row so the two stay
                         // the same height.
-                        this.host.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
-                        tvNianzhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        this.host.tvShengShaLeft.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
+                        tvNianzhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvYuezhuShengsha != null && !TextUtils.isEmpty(tvYuezhuShengsha.getText())) {
-                        tvYuezhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvYuezhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvRizhuShengsha != null && !TextUtils.isEmpty(tvRizhuShengsha.getText())) {
-                        tvRizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvRizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvShizhuShengsha != null && !TextUtils.isEmpty(tvShizhuShengsha.getText())) {
-                        tvShizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvShizhuShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvDayunShengsha != null && !TextUtils.isEmpty(tvDayunShengsha.getText())) {
-                        tvDayunShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvDayunShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvLiunianShengsha != null && !TextUtils.isEmpty(tvLiunianShengsha.getText())) {
-                        tvLiunianShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvLiunianShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvLiuyueShengsha != null && !TextUtils.isEmpty(tvLiuyueShengsha.getText())) {
-                        tvLiuyueShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvLiuyueShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvLiuriShengsha != null && !TextUtils.isEmpty(tvLiuriShengsha.getText())) {
-                        tvLiuriShengsha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvLiuriShengsha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                     if (tvRiShengSha != null && !TextUtils.isEmpty(tvRiShengSha.getText())) {
-                        tvRiShengSha.setLayoutParams(new LinearLayout.LayoutParams(-1, this.host.shenShaHeight));
+                        tvRiShengSha.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.host.shenShaHeight));
                     }
                 }
                 break;

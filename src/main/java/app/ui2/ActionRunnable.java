@@ -181,24 +181,24 @@ public final class ActionRunnable implements Runnable {
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. In this branch no star data is
                 // requested and bottomLayout is left untouched.
                 if (!MemberUtils.canAccessZysm() && show365) {
-                    starDayFragment3.llTop.setVisibility(8);
+                    starDayFragment3.llTop.setVisibility(View.GONE);
                     if (!MemberUtils.isActivated()) {
-                        starDayFragment3.llVip.setVisibility(0);
+                        starDayFragment3.llVip.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        starDayFragment3.llVip.setVisibility(8);
+                        starDayFragment3.llVip.setVisibility(View.GONE);
                         return;
                     }
                 }
-                starDayFragment3.llTop.setVisibility(0);
-                starDayFragment3.llBottom.setVisibility(0);
+                starDayFragment3.llTop.setVisibility(View.VISIBLE);
+                starDayFragment3.llBottom.setVisibility(View.VISIBLE);
                 starDayFragment3.requestStarData(starDayFragment3.starSign, starDayFragment3.date);
                 // vipLayout shows only for users who are not activated, in both branches.
                 if (!MemberUtils.isActivated()) {
-                    starDayFragment3.llVip.setVisibility(0);
+                    starDayFragment3.llVip.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    starDayFragment3.llVip.setVisibility(8);
+                    starDayFragment3.llVip.setVisibility(View.GONE);
                     return;
                 }
             case 20:

@@ -254,7 +254,7 @@ public class Welcome extends HostActivity {
                 filter.setPriority(999);
                 // From API 33 registration goes through ReceiverCompat instead of registerReceiver
                 // directly.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ReceiverCompat.register(application, android.support.v4.media.session.BaziThemeHelpers.widgetReceiver, filter);
                 } else {
                     application.registerReceiver(android.support.v4.media.session.BaziThemeHelpers.widgetReceiver, filter);
