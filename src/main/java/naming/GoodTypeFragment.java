@@ -58,7 +58,6 @@ public class GoodTypeFragment extends BaseFragment implements ItemClickListener 
         this.contentLayout.setVisibility(View.GONE);
         this.typeList = (RecyclerView) this.getViewById(R.id.rcv_type);
         this.typeList.setFocusable(false);
-        this.getContext();
         this.typeList.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
         // 5dp of spacing, converted to pixels for the screen density.
         this.typeList.addItemDecoration(new GridSpacingDecoration(AppUtils.dip2px(this.getContext(), 5), 0));

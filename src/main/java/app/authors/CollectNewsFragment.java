@@ -99,7 +99,6 @@ public class CollectNewsFragment extends BaseFragment {
         listView.setDivider(new ColorDrawable(color));
         //设置listView分割线宽度
         listView.setDividerHeight(1);
-        getActivity();
         adapter = new CollectNewsAdapter(this);
         listView.setAdapter(adapter);
         pullRefreshList.setMode(Mode.BOTH);

@@ -185,7 +185,6 @@ public class StarDayDetailFragment extends LazyLoadFragment {
         });
         com.tencent.mm.opensdk.modelbiz.AppUtils.setClickListeners(this, allTab, loveTab, careerTab, fortuneTab);
 
-        getActivity();
         // A two-column grid; it is held as its LinearLayoutManager superclass.
         LinearLayoutManager linearlayoutManager = new GridLayoutManager(getContext(), 2);
         linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -75,7 +75,6 @@ public class DreamResultFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getActivity();
         String keyword = this.keyword;
         postDelayedLoad("");
         ApiClient.getInstance();

@@ -239,7 +239,6 @@ public class FragmentHabitEdit extends LazyLoadFragment implements ItemChildLong
     @Override
     public final void onCreate() {
       WrapRecyclerView habitView = (WrapRecyclerView) findViewById(R.id.rv);
-      getActivity();
       // A grid with one span lays items out as a plain vertical list. It can be typed as
       // LinearLayoutManager because GridLayoutManager extends it.
       LinearLayoutManager layout = new GridLayoutManager(getContext(), 1);

@@ -58,14 +58,12 @@ public class GoodsFragment extends LazyLoadFragment implements OnRefreshListener
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.getActivity();
         LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         themesList.setLayoutManager(manager);
         themeAdapter = new ListAdapter(this, this.getActivity());
         themeAdapter.setItemClickListener(this);
         themesList.setAdapter(themeAdapter);
-        this.getActivity();
         LinearLayoutManager managerCes = new LinearLayoutManager(this.getActivity());
         managerCes.setOrientation(LinearLayoutManager.VERTICAL);
         cesuanList.setLayoutManager(managerCes);

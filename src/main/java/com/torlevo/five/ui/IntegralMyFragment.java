@@ -98,7 +98,6 @@ public class IntegralMyFragment extends LazyLoadFragment
         super.onActivityCreated(bundle);
         // Expects `refreshLayout` and `themesList` to be assigned already by `initView`.
         refreshLayout.setOnRefreshListener(this);
-        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         themesList.setLayoutManager(linearLayoutManager);

@@ -64,7 +64,6 @@ public class JiemengFragment extends LazyLoadFragment
         com.tencent.mm.opensdk.modelbiz.AppUtils.addFour(categories, "建筑篇", "其它篇", "孕妇解梦", "更多");
         this.recyclerView = (RecyclerView) getViewById(R.id.rcvJiemeng);
         RecyclerView mRecyclerView = this.recyclerView;
-        getContext();
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // Spacing is 5 dp converted to pixels for the device.
         this.recyclerView.addItemDecoration(

@@ -60,7 +60,6 @@ public class RewardWishFragment extends LazyLoadFragment {
         this.recycler = (WrapRecyclerView) getViewById(R.id.wrvReward);
         this.btnSuiyuan = (RoundTextView) getViewById(R.id.tvSuiyuan);
         this.btnBack = (RoundTextView) getViewById(R.id.tvback);
-        getActivity();
         LinearLayoutManager recycler2Manager = new GridLayoutManager(getActivity(), 3);
         recycler2Manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recycler.setLayoutManager(recycler2Manager);

@@ -116,7 +116,6 @@ public class TaiSuiFragment extends LazyLoadFragment {
 
         currentYearText = getViewById(R.id.tvCurrentYear);
 
-        getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         int spanCount = 1;
         // The span count of 1 also serves as the spacing in dp, converted here to pixels.

@@ -270,13 +270,11 @@ public class WeatherFragment extends LazyLoadFragment {
         }
         // 初始化生活指数RecyclerView
         RecyclerView v = this.indexRecycler;
-        getContext();
         v.setLayoutManager(new GridLayoutManager(getContext(), 4));
         IndexAdapter indexAdapter = new IndexAdapter(hostActivity);
         this.indexAdapter = indexAdapter;
         this.indexRecycler.setAdapter(indexAdapter);
         adsAdapter = new ContextListAdapter(this, hostActivity);
-        getContext();
         adsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adsRecycler.setAdapter(adsAdapter);
 

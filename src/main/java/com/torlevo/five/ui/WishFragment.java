@@ -24,7 +24,6 @@ public class WishFragment extends LazyLoadFragment {
     @Override
     public final void initView() {
         recyclerView = (WrapRecyclerView) getViewById(R.id.rvWish);
-        getActivity();
         GridLayoutManager g = new GridLayoutManager(getActivity(), 3);
         g.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(g);
