@@ -103,7 +103,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         if (this.recyclerView.getLayoutManager() == null) {
             // The constant 1 is LinearLayoutManager's vertical orientation.
-            LinearLayoutManager vLayout = new LinearLayoutManager(recyclerView.getContext(), 1, false);
+            LinearLayoutManager vLayout = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
             this.recyclerView.setLayoutManager(vLayout);
         }
     }

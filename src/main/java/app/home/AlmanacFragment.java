@@ -1289,7 +1289,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         starAdapter = new StarAdapter(getActivity());
         starRecycler.setAdapter(starAdapter);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         weekRecycler.setLayoutManager(linearLayoutManager);
         adMsgAdapter = new AdMsgAdapter(this, getActivity());
         weekRecycler.setAdapter(adMsgAdapter);

@@ -90,7 +90,7 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
         this.contentEdit = (EmojiEditText) getViewById(R.id.et_content);
         this.rcvView = (WrapRecyclerView) getViewById(R.id.rcv_view);
         this.scrollBar = (RecyclerViewScrollBar) getViewById(R.id.scrollBar);
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 3, 1, false);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         this.rcvView.setLayoutManager(manager);
         FragmentActivity activity = getActivity();
         this.adapter = new TypeAdapter(this, activity);

@@ -134,8 +134,8 @@ public final class MenuAdapter2 extends RecyclerView.Adapter {
             }
             // Fresh managers are built on every bind, so a recycled holder starts again in the
             // grid with the scroll bar hidden.
-            gridLayoutManager = new GridLayoutManager(activity, spanCount, 1, false);
-            linearLayoutManager = new LinearLayoutManager(activity, 0, false);
+            gridLayoutManager = new GridLayoutManager(activity, spanCount, GridLayoutManager.VERTICAL, false);
+            linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             rcvView.setLayoutManager(gridLayoutManager);
             // The child adapter gets the same spanCount as the grid.
             menuAdapter = new MenuAdapter(spanCount, this.activity, menu);

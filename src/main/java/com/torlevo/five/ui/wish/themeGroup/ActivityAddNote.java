@@ -219,7 +219,7 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
         alertText.setOnClickListener(this);
         alertText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         imageWidth = AppUtils.getScreenWidth(this) / 4 - 40;
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 0, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.HORIZONTAL, false);
         picList.setLayoutManager(layoutManager);
         picAdapter = new ItemAdapter2(this, 9);
         picAdapter.setItemClickListener(this);
