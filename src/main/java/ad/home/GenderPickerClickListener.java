@@ -1,5 +1,6 @@
 package ad.home;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.torlevo.five.R;
@@ -36,11 +37,10 @@ public final class GenderPickerClickListener implements View.OnClickListener {
         if (MemberUtils.canAccessZysm()) {
             WheelPickerDialog dialog = new WheelPickerDialog(owner.hostActivity);
             dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(owner.hostActivity, R.color.theme_color_primary));
-            // -1 is opaque white.
-            dialog.cancelView.setTextColor(-1);
-            dialog.okView.setTextColor(-1);
+            dialog.cancelView.setTextColor(Color.WHITE);
+            dialog.okView.setTextColor(Color.WHITE);
             dialog.titleView.setText("请选择性别");
-            dialog.titleView.setTextColor(-1);
+            dialog.titleView.setTextColor(Color.WHITE);
             dialog.prepare();
             // The options are in the order male, then female. The picked position reaches
             // CallbackDispatcher code 7 with this listener.

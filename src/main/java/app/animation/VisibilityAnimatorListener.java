@@ -43,7 +43,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 if (this.visible) {
                     // Only removes the layer this listener added at start; a layer type set
                     // elsewhere is left alone.
-                    view.setLayerType(0, null);
+                    view.setLayerType(View.LAYER_TYPE_NONE, null);
                     return;
                 }
                 return;
@@ -66,7 +66,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 // layer yet; visible records that this listener added it.
                 if (ViewRenderCompat.hasOverlappingRendering(view) && view.getLayerType() == 0) {
                     this.visible = true;
-                    view.setLayerType(2, null);
+                    view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.divination;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -717,10 +718,10 @@ public class LiuyaoResultFragment extends LazyLoadFragment implements PickerPane
         WheelPickerDialog dialog = new WheelPickerDialog(fragment.hostActivity);
         dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(fragment.hostActivity, R.color.theme_color_primary));
         // -1 as an ARGB int is opaque white.
-        dialog.cancelView.setTextColor(-1);
-        dialog.okView.setTextColor(-1);
+        dialog.cancelView.setTextColor(Color.WHITE);
+        dialog.okView.setTextColor(Color.WHITE);
         dialog.titleView.setText("请选择");
-        dialog.titleView.setTextColor(-1);
+        dialog.titleView.setTextColor(Color.WHITE);
         dialog.prepare();
         // Each label begins with one of the four names that setYaoColor looks for. Keep those
         // prefixes if the wording changes, or the chosen line will not be recolored.

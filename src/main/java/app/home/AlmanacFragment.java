@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -794,7 +795,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         grid.setAdapter(adapter);
         grid.setNumColumns(7);
         grid.setVerticalSpacing(gridSpacing);
-        grid.setSelector(new ColorDrawable(0));
+        grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         grid.setGravity(Gravity.CENTER);
     }
 

@@ -1,5 +1,6 @@
 package app.lorletro;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.torlevo.five.R;
@@ -37,11 +38,10 @@ public final class ZodiacPickerClickListener implements View.OnClickListener {
                 WheelPickerDialog picker = new WheelPickerDialog(host.hostActivity);
 
                 picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(host.hostActivity, R.color.theme_color_primary));
-                // -1 is the ARGB int for opaque white.
-                picker.cancelView.setTextColor(-1);
-                picker.okView.setTextColor(-1);
+                picker.cancelView.setTextColor(Color.WHITE);
+                picker.okView.setTextColor(Color.WHITE);
                 picker.titleView.setText("请选择生肖");
-                picker.titleView.setTextColor(-1);
+                picker.titleView.setTextColor(Color.WHITE);
                 picker.prepare();
                 // Twelve items. A selected position follows this order.
                 picker.setItems(new String[]{"鼠","牛","虎","兔","龙","蛇","马","羊","猴","鸡","狗","猪"});

@@ -2,6 +2,7 @@ package app.style;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -25,12 +26,12 @@ public class ButtonStyle extends ToastUtil {
     @Override // app.bar.ToastUtil
     public Drawable getBackgroundDrawable(Context context) {
         // A fresh StateListDrawable is built on each call, so no two views share one stateful
-        // drawable. The ColorDrawable ints are ARGB colours, and 0 is fully transparent.
+        // drawable.
         switch (variant) {
             case 0:
                 // Pressed and focused share one colour value but use separate instances, as do the
                 // other variants.
-                ColorDrawable colorDrawable = new ColorDrawable(0);
+                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 ColorDrawable colorDrawable2 = new ColorDrawable(201326592);
                 ColorDrawable colorDrawable3 = new ColorDrawable(201326592);
                 StateListDrawable stateListDrawable = new StateDrawable();
@@ -42,7 +43,7 @@ public class ButtonStyle extends ToastUtil {
                 stateListDrawable.addState(new int[0], colorDrawable);
                 return stateListDrawable;
             case 1:
-                ColorDrawable colorDrawable4 = new ColorDrawable(0);
+                ColorDrawable colorDrawable4 = new ColorDrawable(Color.TRANSPARENT);
                 ColorDrawable colorDrawable5 = new ColorDrawable(1728053247);
                 ColorDrawable colorDrawable6 = new ColorDrawable(1728053247);
                 StateListDrawable stateListDrawable2 = new StateDrawable();
@@ -51,7 +52,7 @@ public class ButtonStyle extends ToastUtil {
                 stateListDrawable2.addState(new int[0], colorDrawable4);
                 return stateListDrawable2;
             default:
-                ColorDrawable colorDrawable7 = new ColorDrawable(0);
+                ColorDrawable colorDrawable7 = new ColorDrawable(Color.TRANSPARENT);
                 ColorDrawable colorDrawable8 = new ColorDrawable(570425344);
                 ColorDrawable colorDrawable9 = new ColorDrawable(570425344);
                 StateListDrawable stateListDrawable3 = new StateDrawable();
@@ -82,10 +83,10 @@ public class ButtonStyle extends ToastUtil {
             case 0:
                 return new ColorDrawable(-1250068);
             case 1:
-                return new ColorDrawable(-1);
+                return new ColorDrawable(Color.WHITE);
             default:
                 // Transparent for any variant other than 0 or 1.
-                return new ColorDrawable(0);
+                return new ColorDrawable(Color.TRANSPARENT);
         }
     }
 
@@ -93,7 +94,7 @@ public class ButtonStyle extends ToastUtil {
     public Drawable getForegroundDrawable(Context context) {
         switch (variant) {
             case 0:
-                ColorDrawable colorDrawable = new ColorDrawable(0);
+                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 ColorDrawable colorDrawable2 = new ColorDrawable(201326592);
                 ColorDrawable colorDrawable3 = new ColorDrawable(201326592);
                 StateListDrawable stateListDrawable = new StateDrawable();
@@ -102,7 +103,7 @@ public class ButtonStyle extends ToastUtil {
                 stateListDrawable.addState(new int[0], colorDrawable);
                 return stateListDrawable;
             case 1:
-                ColorDrawable colorDrawable4 = new ColorDrawable(0);
+                ColorDrawable colorDrawable4 = new ColorDrawable(Color.TRANSPARENT);
                 ColorDrawable colorDrawable5 = new ColorDrawable(1728053247);
                 ColorDrawable colorDrawable6 = new ColorDrawable(1728053247);
                 StateListDrawable stateListDrawable2 = new StateDrawable();
@@ -111,7 +112,7 @@ public class ButtonStyle extends ToastUtil {
                 stateListDrawable2.addState(new int[0], colorDrawable4);
                 return stateListDrawable2;
             default:
-                ColorDrawable colorDrawable7 = new ColorDrawable(0);
+                ColorDrawable colorDrawable7 = new ColorDrawable(Color.TRANSPARENT);
                 ColorDrawable colorDrawable8 = new ColorDrawable(570425344);
                 ColorDrawable colorDrawable9 = new ColorDrawable(570425344);
                 StateListDrawable stateListDrawable3 = new StateDrawable();
@@ -138,11 +139,11 @@ public class ButtonStyle extends ToastUtil {
     public final ColorDrawable getWindowBackground() {
         switch (variant) {
             case 0:
-                return new ColorDrawable(-1);
+                return new ColorDrawable(Color.WHITE);
             case 1:
                 return new ColorDrawable(-16777216);
             default:
-                return new ColorDrawable(0);
+                return new ColorDrawable(Color.TRANSPARENT);
         }
     }
 

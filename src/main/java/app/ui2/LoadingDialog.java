@@ -1,11 +1,13 @@
 package app.ui2;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,10 +34,9 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before the content view exists.
-        getDialog().requestWindowFeature(1);
-        // A ColorDrawable of 0 is fully transparent.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The no-title feature has to be requested before the content view exists.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setDimAmount(0.0f);
         getDialog().setOnKeyListener(new BackKeyListener());
         this.rootView = inflater.inflate(R.layout.loading_timer, container, false);

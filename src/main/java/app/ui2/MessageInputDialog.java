@@ -31,7 +31,7 @@ public final class MessageInputDialog extends Dialog {
         this.fromUserId = fromUserId;
         this.toUserId = toUserId;
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it before setContentView.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.setmessagedialog);
         this.yesButton = (Button)this.findViewById(R.id.yes);
         this.noButton = (Button)this.findViewById(R.id.no);

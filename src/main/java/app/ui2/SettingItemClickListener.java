@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -69,11 +70,10 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 Activity act4 = AppUtils.findActivity(obj);
                 WheelPickerDialog picker = new WheelPickerDialog(act4);
                 picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
-                // -1 is opaque white (0xFFFFFFFF), used for the header texts over the theme
-                // colour.
-                picker.cancelView.setTextColor(-1);
-                picker.okView.setTextColor(-1);
-                picker.titleView.setTextColor(-1);
+                // White, for the header texts over the theme colour.
+                picker.cancelView.setTextColor(Color.WHITE);
+                picker.okView.setTextColor(Color.WHITE);
+                picker.titleView.setTextColor(Color.WHITE);
                 picker.prepare();
                 picker.setItems("默认", "大号", "特大号");
                 // The picked index goes to DispatchCallback mode 3, so its meaning depends on the
@@ -95,9 +95,9 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 Activity act6 = AppUtils.findActivity(obj);
                 WheelPickerDialog picker6 = new WheelPickerDialog(act6);
                 picker6.headerView.setBackgroundColor(ColorUtils.getThemeColor(AppUtils.findActivity(obj), R.color.theme_color_primary));
-                picker6.cancelView.setTextColor(-1);
-                picker6.okView.setTextColor(-1);
-                picker6.titleView.setTextColor(-1);
+                picker6.cancelView.setTextColor(Color.WHITE);
+                picker6.okView.setTextColor(Color.WHITE);
+                picker6.titleView.setTextColor(Color.WHITE);
                 picker6.prepare();
                 
                 // The list has three or two entries depending on MemberUtils.canAccessZysm(). The

@@ -1,5 +1,6 @@
 package app.wish;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -194,11 +195,10 @@ public class AddXyqDiandengFragment extends LazyLoadFragment implements EmojiCal
         // Area picker. The chosen item is delivered through ActionDispatcher(21, this).
         WheelPickerDialog picker = new WheelPickerDialog(this.hostActivity);
         picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(this.hostActivity, R.color.theme_color_primary));
-        // -1 is opaque white as an ARGB int.
-        picker.cancelView.setTextColor(-1);
-        picker.okView.setTextColor(-1);
+        picker.cancelView.setTextColor(Color.WHITE);
+        picker.okView.setTextColor(Color.WHITE);
         picker.titleView.setText("请选择位置");
-        picker.titleView.setTextColor(-1);
+        picker.titleView.setTextColor(Color.WHITE);
         picker.prepare();
         picker.setItems(ZFiveApplication.areaNames);
         picker.onPickedListener = new ActionDispatcher(21, this);

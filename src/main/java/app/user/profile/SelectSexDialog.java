@@ -25,7 +25,7 @@ public final class SelectSexDialog extends Dialog {
     super(context, R.style.BaseDialogTheme);
     this.owner = detail;
     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-    this.requestWindowFeature(1);
+    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.setContentView(R.layout.dialog_selectsex);
     this.maleButton = (Button) this.findViewById(R.id.male);
     this.femaleButton = (Button) this.findViewById(R.id.female);
@@ -63,7 +63,7 @@ public final class SelectSexDialog extends Dialog {
   public SelectSexDialog(ActivityMyDetail2 detail, ActivityMyDetail2 context) {
     super(context, R.style.BaseDialogTheme);
     this.owner = detail;
-    this.requestWindowFeature(1);
+    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.setContentView(R.layout.dialog_selectsex);
     this.maleButton = (Button) this.findViewById(R.id.male);
     this.femaleButton = (Button) this.findViewById(R.id.female);

@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -346,19 +347,19 @@ public class ActivityHomeN extends HomeBaseActivity implements View.OnClickListe
         // Seven columns, one per weekday. The row-count logic in adjustGridHeight depends on this.
         gridMain.setNumColumns(7);
         gridMain.setVerticalSpacing(gridSpacing);
-        gridMain.setSelector(new ColorDrawable(0));
+        gridMain.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridMain.setGravity(Gravity.CENTER);
         
         gridMiddle.setAdapter(middleAdapter);
         gridMiddle.setNumColumns(7);
         gridMiddle.setVerticalSpacing(gridSpacing);
-        gridMiddle.setSelector(new ColorDrawable(0));
+        gridMiddle.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridMiddle.setGravity(Gravity.CENTER);
         
         gridNext.setAdapter(nextAdapter);
         gridNext.setNumColumns(7);
         gridNext.setVerticalSpacing(gridSpacing);
-        gridNext.setSelector(new ColorDrawable(0));
+        gridNext.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridNext.setGravity(Gravity.CENTER);
         
         threeGroupView.addView(gridMain);

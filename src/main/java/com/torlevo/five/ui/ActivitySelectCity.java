@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -180,10 +181,10 @@ public class ActivitySelectCity extends BaseActivity {
     public static void showCityPicker(ActivitySelectCity activity, ArrayList list) {
         WheelPickerDialog dialog = new WheelPickerDialog(activity);
         dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(activity, R.color.theme_color_primary));
-        dialog.cancelView.setTextColor(-1);
-        dialog.okView.setTextColor(-1);
+        dialog.cancelView.setTextColor(Color.WHITE);
+        dialog.okView.setTextColor(Color.WHITE);
         dialog.titleView.setText("请选择地区");
-        dialog.titleView.setTextColor(-1);
+        dialog.titleView.setTextColor(Color.WHITE);
         dialog.prepare();
         dialog.setItems(list);
         WheelView wv = dialog.wheelLayout.wheelView;

@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -102,7 +103,7 @@ public final class BaziUserClickListener implements View.OnClickListener {
                 fragmentBaziUser4.sideBar.setVisibility(View.GONE);
                 fragmentBaziUser4.resetSortColors();
                 fragmentBaziUser4.sortFirstText.setTextColor(ColorUtils.getThemeColor(fragmentBaziUser4.hostActivity, R.color.theme_color_primary));
-                fragmentBaziUser4.sortFirstText.setTypeface(null, 1);
+                fragmentBaziUser4.sortFirstText.setTypeface(null, Typeface.BOLD);
                 if (arrayList3 == null || arrayList3.isEmpty()) {
                     return;
                 }

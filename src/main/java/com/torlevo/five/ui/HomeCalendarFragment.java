@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -567,17 +568,17 @@ public class HomeCalendarFragment extends BaseFragment {
         leftGrid.setNumColumns(7);
         leftGrid.setVerticalSpacing(gridSpacing);
         // The transparent selector hides the default press highlight.
-        leftGrid.setSelector(new ColorDrawable(0));
+        leftGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         leftGrid.setGravity(Gravity.CENTER);
         middleGrid.setAdapter(middleAdapter);
         middleGrid.setNumColumns(7);
         middleGrid.setVerticalSpacing(gridSpacing);
-        middleGrid.setSelector(new ColorDrawable(0));
+        middleGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         middleGrid.setGravity(Gravity.CENTER);
         rightGrid.setAdapter(rightAdapter);
         rightGrid.setNumColumns(7);
         rightGrid.setVerticalSpacing(gridSpacing);
-        rightGrid.setSelector(new ColorDrawable(0));
+        rightGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         rightGrid.setGravity(Gravity.CENTER);
         threeGroup.addView(leftGrid);
         threeGroup.addView(middleGrid);

@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -748,17 +749,17 @@ public class HomeCalendarFragment2 extends LazyLoadFragment {
         gridPrevMonth.setNumColumns(7);
         gridPrevMonth.setVerticalSpacing(gridSpacing);
         // A transparent selector hides the default pressed highlight on the day cells.
-        gridPrevMonth.setSelector(new ColorDrawable(0));
+        gridPrevMonth.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridPrevMonth.setGravity(Gravity.CENTER);
         gridCurrentMonth.setAdapter(currentMonthAdapter);
         gridCurrentMonth.setNumColumns(7);
         gridCurrentMonth.setVerticalSpacing(gridSpacing);
-        gridCurrentMonth.setSelector(new ColorDrawable(0));
+        gridCurrentMonth.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridCurrentMonth.setGravity(Gravity.CENTER);
         gridNextMonth.setAdapter(nextMonthAdapter);
         gridNextMonth.setNumColumns(7);
         gridNextMonth.setVerticalSpacing(gridSpacing);
-        gridNextMonth.setSelector(new ColorDrawable(0));
+        gridNextMonth.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridNextMonth.setGravity(Gravity.CENTER);
         // The order is fixed: index 0 is the previous month, 1 the current month and 2 the next
         // month. adjustCalendarHeight reads index 1.

@@ -1,6 +1,7 @@
 package com.torlevo.five.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -103,10 +104,10 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     Integer expectedAge = UserSession.instance.getExpectedAge();
                     ((NumberWheelLayout) builder.wheelLayout).wheelView.setDefaultValue(expectedAge);
                     builder.rootView.setBackgroundColor(ColorUtils.getThemeColor(host.getContext(), R.color.theme_color_primary));
-                    builder.cancelView.setTextColor(-1);
-                    builder.okView.setTextColor(-1);
+                    builder.cancelView.setTextColor(Color.WHITE);
+                    builder.okView.setTextColor(Color.WHITE);
                     builder.titleView.setText("预计寿命(岁)");
-                    builder.titleView.setTextColor(-1);
+                    builder.titleView.setTextColor(Color.WHITE);
                     builder.build();
                     builder.show();
                 }

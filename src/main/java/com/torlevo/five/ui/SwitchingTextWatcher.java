@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -117,7 +118,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 // length, including 12, restores the inactive one.
                 if (!TextUtils.isEmpty(activitySms.phone) && activitySms.phone.length() == 11) {
                     activitySms.codeButton.setBackgroundResource(R.drawable.shape_sms1);
-                    activitySms.codeButton.setTextColor(-1);
+                    activitySms.codeButton.setTextColor(Color.WHITE);
                     return;
                 } else {
                     activitySms.codeButton.setBackgroundResource(R.drawable.shape_sms2);

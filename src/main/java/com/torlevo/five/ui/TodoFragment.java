@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -279,17 +280,17 @@ public class TodoFragment extends LazyLoadFragment implements ItemChildLongClick
         prevMonthGrid.setNumColumns(7);
         prevMonthGrid.setVerticalSpacing(gridSpacing);
         // A transparent selector hides the default highlight when a cell is pressed.
-        prevMonthGrid.setSelector(new ColorDrawable(0));
+        prevMonthGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         prevMonthGrid.setGravity(Gravity.CENTER);
         currentMonthGrid.setAdapter(currentAdapter);
         currentMonthGrid.setNumColumns(7);
         currentMonthGrid.setVerticalSpacing(gridSpacing);
-        currentMonthGrid.setSelector(new ColorDrawable(0));
+        currentMonthGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         currentMonthGrid.setGravity(Gravity.CENTER);
         nextMonthGrid.setAdapter(nextAdapter);
         nextMonthGrid.setNumColumns(7);
         nextMonthGrid.setVerticalSpacing(gridSpacing);
-        nextMonthGrid.setSelector(new ColorDrawable(0));
+        nextMonthGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         nextMonthGrid.setGravity(Gravity.CENTER);
 
         // 添加月份网格到ThreeGroup

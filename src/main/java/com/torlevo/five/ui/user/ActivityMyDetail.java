@@ -1,6 +1,7 @@
 package com.torlevo.five.ui.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -424,10 +425,10 @@ public class ActivityMyDetail extends BaseActivity {
             case R.id.ll_marry:
                 WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(this);
                 wheelPickerDialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
-                wheelPickerDialog.cancelView.setTextColor(-1);
-                wheelPickerDialog.okView.setTextColor(-1);
+                wheelPickerDialog.cancelView.setTextColor(Color.WHITE);
+                wheelPickerDialog.okView.setTextColor(Color.WHITE);
                 wheelPickerDialog.titleView.setText("请选择");
-                wheelPickerDialog.titleView.setTextColor(-1);
+                wheelPickerDialog.titleView.setTextColor(Color.WHITE);
                 wheelPickerDialog.prepare();
                 wheelPickerDialog.setItems("单身", "恋爱中", "已婚", "有孩子", "离异", "不详");
                 wheelPickerDialog.onPickedListener = new CallbackHandler(17, this);
@@ -475,10 +476,10 @@ public class ActivityMyDetail extends BaseActivity {
             case R.id.ll_work:
                 WheelPickerDialog dialog = new WheelPickerDialog(this);
                 dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
-                dialog.cancelView.setTextColor(-1);
-                dialog.okView.setTextColor(-1);
+                dialog.cancelView.setTextColor(Color.WHITE);
+                dialog.okView.setTextColor(Color.WHITE);
                 dialog.titleView.setText("请选择");
-                dialog.titleView.setTextColor(-1);
+                dialog.titleView.setTextColor(Color.WHITE);
                 dialog.prepare();
                 dialog.setItems("自由职业者", "个体工商户", "企业职员", "公职人员", "学生", "农民", "不详");
                 dialog.onPickedListener = new TaskDispatcher(15, this);

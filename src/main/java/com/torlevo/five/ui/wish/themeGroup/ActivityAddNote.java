@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -300,10 +301,10 @@ public class ActivityAddNote extends BaseActivity implements LoadCallback, View.
             case R.id.ll_area:
                 WheelPickerDialog picker = new WheelPickerDialog(this);
                 picker.headerView.setBackgroundColor(ColorUtils.getThemeColor(this, R.color.theme_color_primary));
-                picker.cancelView.setTextColor(-1);
-                picker.okView.setTextColor(-1);
+                picker.cancelView.setTextColor(Color.WHITE);
+                picker.okView.setTextColor(Color.WHITE);
                 picker.titleView.setText("请选择位置");
-                picker.titleView.setTextColor(-1);
+                picker.titleView.setTextColor(Color.WHITE);
                 picker.prepare();
                 picker.setItems(ZFiveApplication.areaList);
                 picker.onPickedListener = new MultiCallback(23, this);
