@@ -113,7 +113,7 @@ public final class WishAdapter2 extends BaseAdapter {
             wishViewHolder.headImage.setBackgroundResource(R.drawable.default_head_head);
         }
         if (TextUtils.isEmpty(path)) {
-            // 8 is View.GONE, so a wish without a photo takes no space.
+            // A wish without a photo takes no space.
             wishViewHolder.photo.setVisibility(View.GONE);
         } else {
             wishViewHolder.photo.setVisibility(View.VISIBLE);

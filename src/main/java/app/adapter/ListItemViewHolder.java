@@ -183,7 +183,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
         this.topView = (TextView) this.itemView.findViewById(R.id.tvMonth);
         this.secondView = (LinearLayout) this.itemView.findViewById(R.id.llMonthItem);
         this.itemLayout = (LinearLayout) this.itemView.findViewById(R.id.llItem);
-        // -1 is MATCH_PARENT. This single params object is reused for every day cell this holder
+        // This single params object is reused for every day cell this holder
         // creates.
         this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dip2px(itemAdapter.context, 16));
         ((LinearLayout.LayoutParams) this.layoutParams).weight = 1.0f;

@@ -35,7 +35,7 @@ public final class ThemeItemViewHolder extends BaseViewHolder {
         String str = ((RespLifuList.Lifu) this.adapter2.items.get(i2)).getPicUrl();
         String price = ((RespLifuList.Lifu) this.adapter2.items.get(i2)).getPrice();
         if (i2 == 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The fixed tiles hide the checkbox and show the
+            // The fixed tiles hide the checkbox and show the
             // add/delete overlay instead.
             this.cbCheck.setVisibility(View.GONE);
             this.llLocalAdd.setVisibility(View.VISIBLE);

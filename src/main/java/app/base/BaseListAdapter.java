@@ -102,7 +102,6 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         if (this.recyclerView.getLayoutManager() == null) {
-            // The constant 1 is LinearLayoutManager's vertical orientation.
             LinearLayoutManager vLayout = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
             this.recyclerView.setLayoutManager(vLayout);
         }

@@ -339,8 +339,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
                 final AdHomeFragment adHomeFragment = (AdHomeFragment) this.target;
                 if (adHomeFragment.getActivity() != null && !adHomeFragment.getActivity().isFinishing()) {
                     // A null response leaves the container's visibility as it was. An error flag,
-                    // an empty list or any exception hides it, since 8 is View.GONE and 0 is
-                    // View.VISIBLE.
+                    // an empty list or any exception hides it.
                     adHomeFragment.ad = (RespAd) o;
                     if (adHomeFragment.ad != null) {
                         try {

@@ -326,7 +326,7 @@ public final class CallbackRouter implements ConfirmListener, ConfirmCallback, R
       fragment.timeText.setText(String.format(fragment.yearMonthFormat, Integer.valueOf(year), Integer.valueOf(month)));
       String.format(fragment.monthDayFormat, Integer.valueOf(month), Integer.valueOf(fragment.selectedDay));
       // On page 498 the today shortcut is hidden only when the selected day equals todayDay; on
-      // every other page it is shown. Visibility 0 is View.VISIBLE and 8 is View.GONE.
+      // every other page it is shown.
       if (fragment.startPosition == 498) {
          fragment.todayImage.setVisibility(fragment.day != fragment.selectedDay ? View.VISIBLE : View.GONE);
       } else {

@@ -47,7 +47,7 @@ public final class HexagramClickListener implements View.OnClickListener {
                 // Each half is three digits of 1 or 2, for example "121" and "212", plus the
                 // moving line from 1 to 6. The result must hold at least five entries.
                 Gua64Bean.Data[] d = HexagramCalculator.calculate(meihuaResultFragment.hostActivity, TextFormatter.combine(str2, str3, str4), TextFormatter.combine(str5, str6, str7), nextInt);
-                // 8 is View.GONE, so the input panel is hidden while the result loads.
+                // The input panel is hidden while the result loads.
                 meihuaResultFragment.meihuaPanLayout.setVisibility(View.GONE);
                 meihuaResultFragment.postDelayedLoad("静气凝神，清除杂念...");
                 AppUtils.postDelayed(meihuaResultFragment, new ResultUpdateRunnable(meihuaResultFragment, 2), 1000L);

@@ -29,7 +29,7 @@ public final class HexagramRefreshTask implements Runnable {
         // The four ints go to calculateWithLines in constructor order. Element 0 becomes benGua,
         // element 2 becomes bianGua, and element 1 is unused.
         Gua64Bean.Data[] calculateWithLines = HexagramCalculator.computeFromLines(liuyaoResultFragment.hostActivity, this.line1, this.line2, this.line3, this.line4);
-        // 0 is View.VISIBLE, which undoes the GONE set when the cast started.
+        // This undoes the GONE set when the cast started.
         liuyaoResultFragment.liuyaoPanLayout.setVisibility(View.VISIBLE);
         liuyaoResultFragment.benGua = calculateWithLines[0];
         liuyaoResultFragment.bianGua = calculateWithLines[2];

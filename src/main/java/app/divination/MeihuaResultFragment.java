@@ -249,7 +249,7 @@ public class MeihuaResultFragment extends LazyLoadFragment {
       // split form.
       if (("" + guas[k]).equals("1")) {
         View view = new View(this.getContext());
-        // -1 is MATCH_PARENT. The solid bar is 7dp tall, with a 6dp top margin and 4dp side
+        // The solid bar is 7dp tall, with a 6dp top margin and 4dp side
         // margins.
         ViewGroup.MarginLayoutParams layoutParamsLineYang =
             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(this.getContext(), 7));

@@ -57,7 +57,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String str12 = "" + (new Random().nextInt(2) + 1);
                 String str13 = "" + (new Random().nextInt(2) + 1);
                 Gua64Bean.Data[] calculate = HexagramCalculator.calculate(liuyaoResultFragment.hostActivity, TextFormatter.combine(str2, str3, str4), TextFormatter.combine(str5, str6, str7), TextFormatter.combine(str8, str9, str10), TextFormatter.combine(str11, str12, str13));
-                // 8 is View.GONE. The pan stays hidden while the loading text shows, and the
+                // The pan stays hidden while the loading text shows, and the
                 // CaseRunnable is queued with a 1000 ms argument.
                 liuyaoResultFragment.liuyaoPanLayout.setVisibility(View.GONE);
                 liuyaoResultFragment.postDelayedLoad("静气凝神，清除杂念...");

@@ -1121,7 +1121,7 @@ public class AlmanacFragment extends LazyLoadFragment {
             if (getActivity() != null) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                // Same rule as initView: screen width minus 12 dp (unit 1 is dip). The adapters
+                // Same rule as initView: screen width minus 12 dp. The adapters
                 // stay null until initView, hence the checks.
                 contentWidth = metrics.widthPixels
                         - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, getResources().getDisplayMetrics());

@@ -67,7 +67,6 @@ public final class TouchHandler	implements View.OnTouchListener
 					System.out.println("mbd.mX：" + abz.nearestPoint.x);
 					System.out.println("mbd.mY：" + abz.nearestPoint.y);
 
-					// 0 is View.VISIBLE and 8 is View.GONE.
 					abz.infoText.setVisibility(View.VISIBLE);
 					abz.infoText.setText(abz.nearestPoint.label);
 

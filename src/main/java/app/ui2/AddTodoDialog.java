@@ -70,7 +70,6 @@ public final class AddTodoDialog extends BaseDialog implements View.OnClickListe
         super(activity);
         setContentLayout(R.layout.dialog_addtodo);
         setAnimationStyle(R.style.BottomAnimStyle);
-        // 80 is Gravity.BOTTOM.
         setGravity(Gravity.BOTTOM);
 
         Calendar instance = Calendar.getInstance();

@@ -20,7 +20,6 @@ public final class AlertDialogView extends BaseDialog implements View.OnClickLis
         super(activity);
         setContentLayout(R.layout.dialog_alert);
         setAnimationStyle(R.style.IOSAnimStyle);
-        // 17 is Gravity.CENTER, i.e. CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16.
         setGravity(Gravity.CENTER);
         TextView textView = (TextView) findView(R.id.tv_close);
         this.closeView = textView;

@@ -75,8 +75,6 @@ public final class AlmanacDialog extends BaseDialog implements View.OnClickListe
         super(fm);
         setContentLayout(R.layout.dialog_signsucess);
         setAnimationStyle(R.style.IOSAnimStyle);
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), so the dialog is
-        // centred.
         setGravity(Gravity.CENTER);
         this.contentLayout = (LinearLayout) findView(R.id.ll_content);
         TintLinearLayout userInfoLayout = (TintLinearLayout) findView(R.id.llUser);

@@ -86,7 +86,7 @@ public final class BaziDialog extends BaseDialog implements View.OnClickListener
         super(activity);
         this.setContentView(R.layout.dialog_bazi);
         this.setAnimStyle(R.style.BottomAnimStyle);
-        // 80 is Gravity.BOTTOM, which matches the bottom animation style set above.
+        // The bottom gravity matches the bottom animation style set above.
         this.setGravity(Gravity.BOTTOM);
         this.setWidth(AppUtils.getDialogWidth(activity));
         this.sex = sex;

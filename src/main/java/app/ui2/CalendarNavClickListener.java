@@ -31,7 +31,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 com.nlf.calendar.LunarYear lunar2 = new com.nlf.calendar.LunarYear(dialog.selectedYear);
                 // Title is the year number, a space, k_2's getGanZhi text and "年".
                 dialog.titleText.setText(dialog.selectedYear + " " + lunar2.getGanZhi() + "年");
-                // 8 is View.GONE and 0 is View.VISIBLE. The today button is hidden only while the
+                // The today button is hidden only while the
                 // current year is shown.
                 if (dialog.selectedYear == dialog.currentYear) {
                     dialog.todayImage.setVisibility(View.GONE);

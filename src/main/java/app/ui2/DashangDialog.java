@@ -51,7 +51,7 @@ public final class DashangDialog extends BaseDialog implements ItemClickListener
         setStyle(R.style.TransparentWindowBackground);
         setContentView(R.layout.dialog_dashang);
         setAnimationStyle(R.style.IOSAnimStyle);
-        // Gravity 17 is Gravity.CENTER. The dialog takes 9/10 of the screen width, e.g. 972 px on
+        // The dialog takes 9/10 of the screen width, e.g. 972 px on
         // a 1080 px screen.
         setGravity(Gravity.CENTER);
         setWidth(AppUtils.getScreenWidth(com.tencent.mm.opensdk.modelbiz.AppUtils.findActivity(this)) * 9 / 10);

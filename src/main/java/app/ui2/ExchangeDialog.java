@@ -41,7 +41,7 @@ public final class ExchangeDialog extends BaseDialog {
         super(d0Var);
         setContentLayout(R.layout.dialog_integralexchange);
         setAnimStyle(R.style.BottomAnimStyle);
-        // 80 is Gravity.BOTTOM. The width is set to the full screen width.
+        // The width is set to the full screen width.
         setGravity(Gravity.BOTTOM);
         setWidth(AppUtils.getScreenWidth(d0Var));
         this.type = i;
@@ -57,7 +57,6 @@ public final class ExchangeDialog extends BaseDialog {
         // Title checks run before the URL check, so a matching title wins even when the goods have
         // a URL.
         if (goods.getTitle().contains("话费")) {
-            // 8 is View.GONE.
             this.nameInput.setVisibility(View.GONE);
             this.phoneInput.setText(this.phone);
             this.phoneInput.setHint("请输入需要充值话费的手机号码");

@@ -43,7 +43,7 @@ public final class GivePointDialog extends BaseDialog {
         super(activity);
         setContentLayout(R.layout.dialog_givepoint);
         setAnimStyle(R.style.IOSAnimStyle);
-        // 17 is Gravity.CENTER; the dialog takes 4/5 of the screen width.
+        // The dialog takes 4/5 of the screen width.
         setGravity(Gravity.CENTER);
         setWidth(AppUtils.getScreenWidth(activity) * 4 / 5);
         this.remainingPoints = remainingPoints;

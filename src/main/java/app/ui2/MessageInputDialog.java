@@ -30,7 +30,7 @@ public final class MessageInputDialog extends Dialog {
         this.activity = activity;
         this.fromUserId = fromUserId;
         this.toUserId = toUserId;
-        // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it before setContentView.
+        // Android requires the feature before setContentView.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.setmessagedialog);
         this.yesButton = (Button)this.findViewById(R.id.yes);

@@ -51,7 +51,7 @@ public final class PayTypeViewHolder extends BaseViewHolder {
     public final void bind(final int n) {
         final RespBusiness.PayType payType = (RespBusiness.PayType)this.owner.items.get(n);
         final String type = payType.getType();
-        // An empty name hides the title entirely; visibility 8 is View.GONE.
+        // An empty name hides the title entirely.
         if (TextUtils.isEmpty((CharSequence)payType.getName())) {
             this.titleText.setVisibility(View.GONE);
             this.titleText.setText((CharSequence)"");

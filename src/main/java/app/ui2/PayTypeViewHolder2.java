@@ -48,7 +48,7 @@ public final class PayTypeViewHolder2 extends BaseViewHolder {
         PayTypeAdapter2 adapter = this.adapter;
         RespBusiness.PayType payType = (RespBusiness.PayType) adapter.items.get(position);
         String type = payType.getType();
-        // An empty name hides the header. 8 is View.GONE and 0 is View.VISIBLE.
+        // An empty name hides the header.
         if(TextUtils.isEmpty(payType.getName())) {
             this.nameText.setVisibility(View.GONE);
             this.nameText.setText("");

@@ -28,7 +28,6 @@ public final class PrivacyAgreementDialog extends BaseDialog implements View.OnC
         setThemeStyle(R.style.TransparentWindowBackground);
         setContentLayout(R.layout.dialog_privacyagreement);
         setAnimStyle(R.style.IOSAnimStyle);
-        // 17 is Gravity.CENTER.
         setGravity(Gravity.CENTER);
         LinearLayout tv_yes = (LinearLayout) findView(R.id.yes);
         TextView cancel_yes = (TextView) findView(R.id.tvNoExit); //退出

@@ -38,7 +38,6 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         setThemeStyle(R.style.TransparentWindowBackground);
         setContentLayout(R.layout.dialog_privacyagreement2);
         setAnimationStyle(R.style.IOSAnimStyle);
-        // 17 is Gravity.CENTER.
         setGravity(Gravity.CENTER);
         TextView yesTv = (TextView) findView(R.id.yes);
         TextView noTv = (TextView) findView(R.id.no);

@@ -74,7 +74,6 @@ public final class ShareDialog2 extends BaseDialog implements View.OnClickListen
         setThemeStyle(R.style.TransparentWindowBackground);
         setContentLayout(R.layout.dialog_share2);
         setAnimStyle(R.style.IOSAnimStyle);
-        // 80 is Gravity.BOTTOM.
         setGravity(Gravity.BOTTOM);
         this.wxApi = WXAPIFactory.createWXAPI(hostActivity, "YOUR_WECHAT_APP_ID", false);
         this.wxApi.registerApp("YOUR_WECHAT_APP_ID");

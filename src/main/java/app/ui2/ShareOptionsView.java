@@ -61,7 +61,7 @@ public final class ShareOptionsView extends BaseDialog implements View.OnClickLi
             GreetingDialog dialog = new GreetingDialog(activity, 0);
             dialog.setContentLayout(R.layout.dialog_juzi);
             dialog.setAnimStyle(R.style.BottomAnimStyle);
-            // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the window.
+            // The dialog sits at the bottom of the window.
             dialog.setGravity(Gravity.BOTTOM);
             // The dialog is made first, so its window exists and takes no dimming.
             dialog.create();

@@ -40,7 +40,6 @@ public final class ZiweiDialog extends BaseDialog implements View.OnClickListene
         super(baseActivity);
         this.setContentView(R.layout.dialog_ziwei);
         this.setAnimStyle(R.style.IOSAnimStyle);
-        // 17 is Gravity.CENTER.
         this.setGravity(Gravity.CENTER);
         this.birthday = birthday;
         this.birthTime = birthTime;

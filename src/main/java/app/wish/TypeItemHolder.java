@@ -35,14 +35,13 @@ public final class TypeItemHolder extends BaseViewHolder {
         RespXyTypeBean.RespXyType respXyType = (RespXyTypeBean.RespXyType) adapter.items.get(position);
         String smallpic = respXyType.getSmallpic();
         String bigpic = respXyType.getBigpic();
-        // An empty or null picture URL hides the view (8 is View.GONE) so it takes no space; 0 is
-        // View.VISIBLE.
+        // An empty or null picture URL hides the view so it takes no space.
         if (TextUtils.isEmpty(smallpic)) {
             this.smallImageView.setVisibility(View.GONE);
         } else {
             this.smallImageView.setVisibility(View.VISIBLE);
             // The small image gets a third of the big image's height. For example, itemHeight 213
-            // gives 71 px; -2 is WRAP_CONTENT for the width.
+            // gives 71 px.
             this.smallImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, adapter.owner.itemHeight / 3));
             ImageLoader.loadSizedImage(smallpic, this.smallImageView, adapter.owner.itemWidth);
         }

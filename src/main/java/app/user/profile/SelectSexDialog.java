@@ -24,7 +24,7 @@ public final class SelectSexDialog extends Dialog {
   public SelectSexDialog(ActivityMyDetail detail, ActivityMyDetail context) {
     super(context, R.style.BaseDialogTheme);
     this.owner = detail;
-    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+    // The feature must be requested before setContentView.
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.setContentView(R.layout.dialog_selectsex);
     this.maleButton = (Button) this.findViewById(R.id.male);

@@ -329,7 +329,7 @@ public final class UiTaskRunner implements Runnable {
                     fragment.lunar = lunarCal.getLunar();
                     fragment.bazi = fragment.lunar.getEightChar();
                     
-                    // Orientation 0 is horizontal, so the two spans become two rows scrolling
+                    // The two spans become two rows scrolling
                     // sideways.
                     GridLayoutManager layoutManager = new GridLayoutManager(fragment.getActivity(), 2);
                     layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);

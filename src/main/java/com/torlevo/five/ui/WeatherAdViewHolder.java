@@ -51,7 +51,7 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
       }
       String remark = msg.getRemark();
       // The remark packs prices as "original&current". For example, "99&59" shows 59 as the
-      // current price and 99 struck through. Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG.
+      // current price and 99 struck through.
       if (!TextUtils.isEmpty(remark) && remark.contains("&")) {
          this.remarkLayout.setVisibility(View.VISIBLE);
          String[] parts = remark.split("&");
