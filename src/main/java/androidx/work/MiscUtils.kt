@@ -519,8 +519,8 @@ abstract class MiscUtils {
                         getLayoutDirectionMethod = null as Method?
                     }
                 }
-                // 0 is View.LAYOUT_DIRECTION_LTR, used whenever reflection is unavailable.
-                return 0
+                // Used whenever reflection is unavailable.
+                return View.LAYOUT_DIRECTION_LTR
             }
         }
 

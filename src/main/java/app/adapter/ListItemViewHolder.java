@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,8 +110,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
                         // margin.
                         textView.setLayoutParams((LinearLayout.LayoutParams) this.layoutParams);
                         textView.setText(dateTime.getDayOfMonth() + "");
-                        // Unit 1 is dip, so the text is 10dp. Gravity 17 is CENTER.
-                        textView.setTextSize(1, 10.0f);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
                         textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.write);
                         // Position i2 is month i2 + 1, so position 0 is January. Cells from the

@@ -3,6 +3,7 @@ package app.divination;
 import android.graphics.Color;
 import android.os.BaseBundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -336,10 +337,10 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         }
         // The height is width × 265 / 1041, multiplied first so the integer division does not
         // truncate. A 1041 px width gives 265 px; dividing first would give 0 for any width under
-        // 1041. Gravity 1 is Gravity.CENTER_HORIZONTAL, and one LayoutParams object is set on both
+        // 1041. One LayoutParams object is set on both
         // images.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.screenWidth, this.screenWidth * 265 / 1041);
-        params.gravity = 1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         this.chenguImage.setLayoutParams(params);
         this.gongduImage.setLayoutParams(params);
         // The month note is split on the full-width comma. Fewer than five pieces leaves all five

@@ -3,6 +3,8 @@ package app.divination;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -229,13 +231,11 @@ public class MeihuaResultFragment extends LazyLoadFragment {
     lines.removeAllViews();
 
     TextView type1 = new TextView(this.getContext());
-    // -2 is WRAP_CONTENT, and gravity 1 is Gravity.CENTER_HORIZONTAL.
     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    layoutParams2.gravity = 1;
+    layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
     type1.setText(title);
     type1.setLayoutParams(layoutParams2);
-    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 15dp.
-    type1.setTextSize(1, 15);
+    type1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
     type1.setTextColor(ContextCompat.getColor(this.getContext(), R.color.black));
     lines.addView(type1);
 

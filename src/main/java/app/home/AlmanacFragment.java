@@ -616,8 +616,7 @@ public class AlmanacFragment extends LazyLoadFragment {
         }
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(contentWidth, rowHeight);
-        // 17 is Gravity.CENTER.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         calendarGroup.setLayoutParams(params);
     }
 

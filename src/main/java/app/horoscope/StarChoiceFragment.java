@@ -144,8 +144,7 @@ public class StarChoiceFragment extends LazyLoadFragment {
 
 		changeImage.setOnClickListener(new StarTabClickListener(this, 0));
 
-		// -2 is WRAP_CONTENT for both width and height.
-		popup = new PopupWindow(contentView, -2, -2, false);
+		popup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 		popup.setFocusable(true);
 		popup.setOutsideTouchable(true);
 		// 0xFFFFFF has zero alpha, so this background is fully transparent. A background is still

@@ -1,5 +1,7 @@
 package app.notes;
 
+import android.view.View;
+
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.wish.themeGroup.ActivityNoteComment;
 import app.adapter.RecordAdapter;
@@ -42,8 +44,8 @@ public final class LoadNotesRunnable implements Runnable {
         }
         RecordAdapter adapter = new RecordAdapter(host.items, host);
         host.emojiGrid.setAdapter(adapter);
-        int z = 8;
-        // 8 is View.GONE, so the emoji panel starts hidden.
+        int z = View.GONE;
+        // The emoji panel starts hidden.
         host.emojiLayout.setVisibility(z);
     }
 }

@@ -145,8 +145,7 @@ public class NoteListFragment extends LazyLoadFragment implements HintHost, Item
       if (pointsView == null) {
         return;
       }
-      // 0 is View.VISIBLE.
-      if (pointsView.getVisibility() == 0)
+      if (pointsView.getVisibility() == View.VISIBLE)
       {
         showPointsLabel(points, pointsView);
       }

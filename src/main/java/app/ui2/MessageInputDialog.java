@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -40,8 +41,7 @@ public final class MessageInputDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         attributes.x = 0;
         attributes.y = 0;
         window.setAttributes(attributes);

@@ -2,6 +2,7 @@ package app.user.profile;
 
 import android.app.Dialog;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -34,9 +35,9 @@ public final class SelectSexDialog extends Dialog {
     DisplayMetrics metrics = new DisplayMetrics();
     context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     int pixels = metrics.heightPixels;
-    // Gravity 17 is Gravity.CENTER. The y offset uses the height in the params as they were before
+    // The y offset uses the height in the params as they were before
     // any change below.
-    attributes.gravity = 17;
+    attributes.gravity = Gravity.CENTER;
     attributes.x = 0;
     attributes.y = pixels - attributes.height;
     window.setAttributes(attributes);

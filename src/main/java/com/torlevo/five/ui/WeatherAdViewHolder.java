@@ -1,5 +1,6 @@
 package com.torlevo.five.ui;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public final class WeatherAdViewHolder extends BaseViewHolder {
          if (parts != null && parts.length > 1) {
             this.priceCurrentView.setText(parts[1]);
             this.priceOriginalView.setText(parts[0]);
-            this.priceOriginalView.setPaintFlags(this.priceOriginalView.getPaintFlags() | 16);
+            this.priceOriginalView.setPaintFlags(this.priceOriginalView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
          } else {
             this.remarkLayout.setVisibility(View.GONE);
          }

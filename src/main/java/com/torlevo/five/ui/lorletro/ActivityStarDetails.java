@@ -62,9 +62,9 @@ public class ActivityStarDetails extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes the key, so the base handling never
+        // Returning true consumes the key, so the base handling never
         // runs.
-        if (i == 4) { // 返回键
+        if (i == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
