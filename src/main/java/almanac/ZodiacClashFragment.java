@@ -77,7 +77,7 @@ public class ZodiacClashFragment extends LazyLoadFragment {
         noLuckText = (TextView) getViewById(R.id.tvNoLuckShengxiao);
         luckLayout = (LinearLayout) getViewById(R.id.llLuckShengxiao2);
         noLuckLayout = (LinearLayout) getViewById(R.id.llNoLuckShengxiao);
-        // 0 and 8 are View.VISIBLE and View.GONE. Membership is checked only here, so a change in
+        // Membership is checked only here, so a change in
         // access shows after the view is rebuilt.
         if(MemberUtils.canAccessZysm()){
             luckLayout.setVisibility(View.VISIBLE);

@@ -178,7 +178,7 @@ public final class ActionRunnable implements Runnable {
                 StarDayFragment3 starDayFragment3 = (StarDayFragment3) obj;
                 starDayFragment3.initView();
                 boolean show365 = UserSession.current.isShow365();
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE. In this branch no star data is
+                // In this branch no star data is
                 // requested and bottomLayout is left untouched.
                 if (!MemberUtils.canAccessZysm() && show365) {
                     starDayFragment3.llTop.setVisibility(View.GONE);
