@@ -306,8 +306,7 @@ public final class ActionDispatcher implements PairCallback, PayCallback, ChipGr
 
     /**
      * Each branch first checks that its host still exists and is not finishing, so a late reply
-     * does not touch views of a closed screen. setVisibility(View.VISIBLE) and setVisibility(View.GONE) are
-     * View.VISIBLE and View.GONE.
+     * does not touch views of a closed screen.
      */
     @Override
     public void onResult3(Object response) {

@@ -9,8 +9,8 @@ import com.torlevo.five.model.resp.RespLogin;
 import com.torlevo.five.util.MemberUtils;
 
 /**
- * Login callback for ResultYearFragment. It builds an n_2 with 1 after a result and with 2 on
- * attachRequest.
+ * Login callback for ResultYearFragment. It builds a LoginFollowUpTask with 1 after a result and
+ * with 2 on attachRequest.
  */
 public final class LoginFragmentCallback implements ResultCallback
 {

@@ -203,7 +203,7 @@ public class StarDayDetailFragment extends LazyLoadFragment {
     /**
      * The lunar date is replaced only when year, month and day are all numeric. Otherwise the
      * previous lunarCalendar stays, and the sign is recomputed from it (at first, the no-argument
-     * n_2).
+     * Solar).
      */
     @Subscribe
     public void onEventMainThread(ProfileEvent event) {

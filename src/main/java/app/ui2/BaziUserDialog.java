@@ -75,7 +75,6 @@ public final class BaziUserDialog extends BaseDialog implements View.OnClickList
         super(activity);
         this.setContentLayout(R.layout.dialog_baziuser);
         this.setAnimStyle(R.style.IOSAnimStyle);
-        // Gravity.BOTTOM
         this.setGravity(Gravity.BOTTOM);
 
         this.recyclerView = (WrapRecyclerView)findView(R.id.rvBazi);

@@ -29,7 +29,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 YearCalendarDialog dialog = this.calendarView;
                 --dialog.selectedYear;
                 com.nlf.calendar.LunarYear lunar2 = new com.nlf.calendar.LunarYear(dialog.selectedYear);
-                // Title is the year number, a space, k_2's getGanZhi text and "年".
+                // Title is the year number, a space, LunarYear's getGanZhi text and "年".
                 dialog.titleText.setText(dialog.selectedYear + " " + lunar2.getGanZhi() + "年");
                 // The today button is hidden only while the
                 // current year is shown.

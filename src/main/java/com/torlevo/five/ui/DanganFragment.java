@@ -593,7 +593,7 @@ public class DanganFragment extends LazyLoadFragment {
                 countdownTimer.elapsedMillis = 60000L;
                 countdownTimer.countdownListener = timerHolder;
                 timerHolder.countdownTimer = countdownTimer;
-                // Stored in the field before d() runs, so onPause and onLazyInvisible can already
+                // Stored in the field before start() runs, so onPause and onLazyInvisible can already
                 // reach the new countdown.
                 timer = timerHolder;
                 timerHolder.start();

@@ -27,7 +27,7 @@ public final class VisibilityRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 // For kind 0 the target is not the fragment itself; the fragment is read from the
-                // target's c field.
+                // target's host field.
                 CalendarHomeFragment calendarHome = (CalendarHomeFragment) ((androidx.recyclerview.widget.PostedHostTask) this.target).host;
                 if (this.visible) {
                     calendarHome.imgVoiceWnl.setVisibility(View.VISIBLE);
