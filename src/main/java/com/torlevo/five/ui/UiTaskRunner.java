@@ -841,7 +841,6 @@ public final class UiTaskRunner implements Runnable {
                                 if (forecast != null) {
                                     double strength = forecast.strength;
                                     String decadeLuck = forecast.decadeLuck;
-                                    String detail = forecast.detail;
                                     
                                     // The row shows the short verdict; the detail text is passed
                                     // to the click handler.
