@@ -1,6 +1,5 @@
 package test;
 
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +81,7 @@ public final class TestListAdapter extends BaseAdapter {
             holder.rlSmall.setVisibility(View.GONE);
             holder.bigTitle.setText("" + et.getTitle());
             holder.bigOpenc.setText("" + et.getOpenCount());
-            if( !TextUtils.isEmpty(et.getIntroduction()) ) {
-                holder.bigIntroduction.setText(AppUtils.formatText(et.getIntroduction()));
-            } else {
-                holder.bigIntroduction.setText("");
-            }
+            holder.bigIntroduction.setText(AppUtils.formatText(et.getIntroduction()));
             ImageLoader.loadImageDefault(et.getIcon(), holder.bigPic);
         } else {
             holder.rlBig.setVisibility(View.GONE);
@@ -94,11 +89,7 @@ public final class TestListAdapter extends BaseAdapter {
             holder.title.setText("" + et.getTitle());
             // Small rows append 人 to the open count, so 12 becomes "12人".
             holder.openc.setText(et.getOpenCount() + "人");
-            if( !TextUtils.isEmpty(et.getIntroduction()) ) {
-                holder.introduction.setText(AppUtils.formatText(et.getIntroduction()));
-            } else {
-                holder.introduction.setText("");
-            }
+            holder.introduction.setText(AppUtils.formatText(et.getIntroduction()));
             ImageLoader.loadImageDefault(et.getIcon(), holder.pic);
             // Uses the fragment's shared params, so the fragment's onCreate must run before rows
             // are drawn.
