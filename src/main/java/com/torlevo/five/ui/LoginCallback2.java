@@ -23,8 +23,8 @@ public final class LoginCallback2 implements ResultCallback {
         RespModifyHead respModifyHead = (RespModifyHead) resp;
         ActivityLogin activity = this.activity;
         activity.modifyHeadResp = respModifyHead;
-        ArrayList<RespModifyHead.HeadBean> itemList = respModifyHead != null ? respModifyHead.getDataList() : null;
         if (activity.modifyHeadResp != null) {
+            ArrayList<RespModifyHead.HeadBean> itemList = respModifyHead.getDataList();
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(activity.loginBean));
             if (activity.modifyHeadResp.isPonit_add()) {
                 String msg = activity.modifyHeadResp.getMsg();
