@@ -130,8 +130,7 @@ public class FragmentMyMsg extends BaseFragment implements
 
             @Override
             public void onSuccess(Object jsonObject) {
-                refreshHelper.finishRefresh();
-                refreshHelper.finishLoadMore();
+                refreshHelper.finish();
                 hideLoading();
                 // The reply can arrive after the host activity is gone. Return before the adapter
                 // or status views are updated.
@@ -171,8 +170,7 @@ public class FragmentMyMsg extends BaseFragment implements
             @Override
             public void onFailure(Object error) {
                 ToastUtil.showTextRes(R.string.http_network_error);
-                refreshHelper.finishRefresh();
-                refreshHelper.finishLoadMore();
+                refreshHelper.finish();
 
                 // Only a failed first page is replaced by a retry view, and its click restarts
                 // from page 1. A failed later page keeps the rows and leaves pageNum unchanged.

@@ -185,8 +185,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
         ResponseCallback callback = new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        refreshHelper.finishRefresh();
-                        refreshHelper.finishLoadMore();
+                        refreshHelper.finish();
                         showLoading();
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
@@ -225,8 +224,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                     @Override
                      public void onFailure(Object object) {
                          ToastUtil.show(R.string.http_network_error);
-                         refreshHelper.finishRefresh();
-                         refreshHelper.finishLoadMore();
+                         refreshHelper.finish();
                          if(FregmentNoteList.this.pageNum == 1){
                              showRetry(new View.OnClickListener() {
                                  @Override
