@@ -46,12 +46,6 @@ public class HomeRemindFragment extends LazyLoadFragment {
     public FragmentTabAdapter pagerAdapter;
     public View[] tabViews;
 
-    /**
-     * Set before the build is requested, so any later call to onLazyVisible for the same view
-     * returns early, whether or not the build has finished. Cleared when the view is destroyed.
-     */
-    public boolean tabsInitialized = false;
-
     /** 启用EventBus */
     @Override
     public final boolean usesEventBus() {
@@ -63,8 +57,8 @@ public class HomeRemindFragment extends LazyLoadFragment {
      */
     @Override
     public final void onLazyVisible(boolean isFirstVisible) {
-        if (!isFirstVisible || tabsInitialized) return;
-        tabsInitialized = true;
+        // LazyLoadFragment passes isFirstVisible once per view, so a view builds its tabs once.
+        if (!isFirstVisible) return;
 
         AppUtils.postDelayed(this, () -> populateAdMessages(this), 100L);
     }
@@ -205,7 +199,6 @@ public class HomeRemindFragment extends LazyLoadFragment {
 
         // 清空所有引用
         tabViews = null;
-        tabsInitialized = false;
         // Tab views and the adapter belong to the destroyed view hierarchy. setupTabs recreates
         // the array when it is null.
         pagerAdapter = null;
