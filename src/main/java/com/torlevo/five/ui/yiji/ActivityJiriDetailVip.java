@@ -395,10 +395,6 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         int dayGanScore = (Integer) dayGanScore_.get("score");
                         DayFortune.dayGanScore = dayGanScore;
                         DayFortune.dayGanDesc = (String) dayGanScore_.get("desc");
-                        if ((Boolean) zodiacScore.get("abandon") || dayGanScoreAbandon) {
-                            DayFortune.totalScore = 0;
-                            DayFortune.totalDesc = "因生肖相冲或日主被克且身弱，建议放弃此日。";
-                        }
 
                         // 因素3：喜用神与日干、日支的五行匹配
                         Map<String, Object> favorableElementScore_ = new HashMap<>();
@@ -668,9 +664,8 @@ public class ActivityJiriDetailVip extends BaseActivity {
                         // 六项得分之和为总分
                         int baseScore = DayFortune.zodiacScore + DayFortune.dayGanScore + DayFortune.elementScore
                                 + DayFortune.yiJiScore + DayFortune.tianShenScore + DayFortune.zhiXingScore;
-                        // A rejected day keeps the zero score and note set earlier; otherwise this
-                        // sum is used. With the element
-                        // score at 20, the maximum is 35+10+20+15+15+15 = 110. The bands below
+                        // A rejected day scores 0 with the note to give it up; otherwise this sum is
+                        // used. With the element score at 20, the maximum is 35+10+20+15+15+15 = 110. The bands below
                         // test from the highest threshold down, so the first match wins.
                         boolean abandonDay = (Boolean) zodiacScore.get("abandon") || dayGanScoreAbandon;
                         DayFortune.totalScore = abandonDay ? 0 : baseScore;
