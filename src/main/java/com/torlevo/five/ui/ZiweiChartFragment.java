@@ -310,8 +310,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
         Lunar lunar = instance.getLunar();
         lunarYear = lunar.getYear();
         // Lunar reports a leap month as a negative number, and the absolute value keeps only the
-        // month number. Example: a leap fourth month comes back as -4 and is stored as 4. The
-        // Lunar rebuilt below takes the signed month, so a leap month stays leap.
+        // month number. Example: a leap fourth month comes back as -4 and is stored as 4.
         lunarMonth = Math.abs(lunar.getMonth());
         lunarDay = lunar.getDay();
         // The picker text shows the solar date and time as yyyy-MM-dd HH:mm:ss, for example
@@ -325,8 +324,7 @@ public class ZiweiChartFragment extends LazyLoadFragment {
         // If any field is zero, string stays empty, and that empty string is what the page client
         // receives.
         if (lunarYear != 0 && lunarMonth != 0 && lunarDay != 0) {
-            Lunar lunarDate = new Lunar(lunarYear, lunar.getMonth(), lunarDay);
-            string = lunarDate.getSolar().toYmd();
+            string = instance.toYmd();
         }
 
         // The page finishes loading asynchronously, so the client set on the next line is in place
