@@ -184,12 +184,7 @@ public final class LocalTimeCorrector {
     // ---------------------------------------------------------------- stems and branches
 
     public static HeavenlyStem stemOf(String name) {
-        for (HeavenlyStem stem : HeavenlyStem.values()) {
-            if (stem.getName().equals(name)) {
-                return stem;
-            }
-        }
-        throw new IllegalArgumentException("not a stem: " + name);
+        return HeavenlyStem.valueOfName(name);
     }
 
     public static EarthlyBranch branchOf(String name) {
