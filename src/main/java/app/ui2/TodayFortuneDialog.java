@@ -200,7 +200,7 @@ public final class TodayFortuneDialog extends BaseDialog implements View.OnClick
         score += 25;
       }
 
-      // The case labels are values from the EnumSwitchMaps table, not the enum ordinals. For each
+      // The case labels are values from the ShiShenSwitchMap table, not the enum ordinals. For each
       // relation, strong and weak get adjustments of opposite sign.
       switch(ShiShenSwitchMap.$SwitchMap$app$bazi2$ElementRelation[stemRelation.ordinal()]) {
       case 1:
