@@ -546,8 +546,8 @@ public final class DispatchTask implements Runnable {
                         if (layoutManager2 instanceof GridLayoutManager) {
                             firstVisibleItemPosition2 = ((GridLayoutManager) layoutManager2).findLastVisibleItemPosition() + 1;
                         }
-                        // Hidden (8, GONE) when there is no adapter or the item count does not
-                        // exceed the threshold, otherwise shown (0, VISIBLE). With the default 4,
+                        // Hidden when there is no adapter or the item count does not exceed the
+                        // threshold, otherwise shown. With the default 4,
                         // four items hide the bar and five show it.
                         if (recyclerViewScrollBar.recyclerView.getAdapter() == null || recyclerViewScrollBar.recyclerView.getAdapter().getItemCount() <= firstVisibleItemPosition2) {
                             recyclerViewScrollBar.setVisibility(View.GONE);

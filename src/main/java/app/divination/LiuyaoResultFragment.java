@@ -717,7 +717,6 @@ public class LiuyaoResultFragment extends LazyLoadFragment implements PickerPane
     public static void showYaoPicker(LiuyaoResultFragment fragment, TextView v) {
         WheelPickerDialog dialog = new WheelPickerDialog(fragment.hostActivity);
         dialog.headerView.setBackgroundColor(ColorUtils.getThemeColor(fragment.hostActivity, R.color.theme_color_primary));
-        // -1 as an ARGB int is opaque white.
         dialog.cancelView.setTextColor(Color.WHITE);
         dialog.okView.setTextColor(Color.WHITE);
         dialog.titleView.setText("请选择");

@@ -170,8 +170,6 @@ public class WeatherCardFragment extends LazyLoadFragment {
                     fragment.nowIcon.setBackgroundResource(AqiUtil.getSkyconIcon(realtime.getSkycon()));
                 }
                 if (dailyForecast != null) {
-                    // These casts need the model to return ArrayList instances. Any other List
-                    // type throws ClassCastException.
                     ArrayList<TemperatureItem> temperatures = dailyForecast.getTemperature();
                     ArrayList<SkyconItem> skycons = dailyForecast.getSkycon();
                     ArrayList<WindItem> winds = dailyForecast.getWind();

@@ -90,8 +90,8 @@ public final class NoteViewHolder2 extends BaseViewHolder {
         }
         int privacy = note.getPrivacy();
         NoteListFragment fragment = adapter.fragment;
-        // Privacy 0 shows the text; 8 and 0 are View.GONE and View.VISIBLE. Nonzero privacy hides
-        // it unless the viewer is the author or userPoints is 1.
+        // Privacy 0 shows the text. Nonzero privacy hides it unless the viewer is the author or
+        // userPoints is 1.
         if (privacy == 0) {
             contentLayout.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);

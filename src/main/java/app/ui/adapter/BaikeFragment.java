@@ -62,7 +62,6 @@ public class BaikeFragment extends BaseFragment  {
                 agentWeb.getWebLifeCycle().onDestroy();
                 container.removeAllViews();
             }
-            // -1 by -1 layout params fill the container in both directions.
             agentWeb = AgentWeb.with(this)
                     .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(-1, 3)
