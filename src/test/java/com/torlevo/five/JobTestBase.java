@@ -52,6 +52,9 @@ import standin.Server;
 public abstract class JobTestBase {
     protected static Server server;
 
+    /** The canvas whose handle the app's shared canvas borrows in this test. */
+    private static Canvas hostCanvas;
+
     /** A signer other than the app's: what a rebuilt copy carries. */
     private static final String OTHER_SIGNER = "MIIBdTCCARugAwIBAgIUXp2+66CPce71UKIO/eDadOeMAWIwCgYIKoZIzj0EAwIwEDEOMAwGA1UEAwwFb3RoZXIwHhcNMjYxMjE2MDgxNTE5WhcNMzYxMjEzMDgxNTE5WjAQMQ4wDAYDVQQDDAVvdGhlcjBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABHzqCur6RLsmWCNU77huYMguOjEyRSM84TT7xPmsPgrQDbtsvxSnNgP/fHmBUh/Om4QsQ3HuS6vF0V4bs6/mH0qjUzBRMB0GA1UdDgQWBBQ0BRawkDHWd77K4CeQODl/IivfjzAfBgNVHSMEGDAWgBQ0BRawkDHWd77K4CeQODl/IivfjzAPBgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0gAMEUCIDaodmvgdvEcB9rw/3HA4aBGsqpNYlQ4PqajDdm96H+6AiEAq1tGirp2EjMwliaT7CeZFcXTof6smbbZg6eY6mg3hCk=";
 
@@ -85,10 +88,12 @@ public abstract class JobTestBase {
         bus.set(null, null);
         UserSession.instance.setLoginId(0);
         // The app's one shared canvas (BitmapHelper) outlives the host's canvases, which each test
-        // registers anew: it takes the handle of a canvas of this test.
+        // registers anew: it takes the handle of a canvas of this test, kept so that no collection
+        // frees the handle while the shared canvas draws with it.
         Field canvas = Class.forName("android.graphics.BaseCanvas").getDeclaredField("mNativeCanvasWrapper");
         canvas.setAccessible(true);
-        canvas.set(BitmapHelper.sharedCanvas, canvas.get(new Canvas()));
+        hostCanvas = new Canvas();
+        canvas.set(BitmapHelper.sharedCanvas, canvas.get(hostCanvas));
     }
 
     /**
