@@ -55,17 +55,23 @@ public final class AddWeatherFriendFragment extends BaseDialog implements View.O
     @Override
     public final void onStart() {
         super.onStart();
-        // This guard stops a second registration when onStart runs again. The back and save paths
-        // in this class call onStart directly.
+        // This guard stops a second registration: the picker that opens this dialog registers it
+        // first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
+    /** Closing the dialog stops its area events. */
+    @Override
+    public final void onDismiss() {
+        EventBus.getDefault().unregister(this);
+    }
+
     @Override
     public final void onClick(View v) {
         if (v == backButton) {
-            onStart();
+            dismiss();
         } else if (v == fatherLayout) {
             // clearSelection hides every check mark and empties name, so only the tapped preset
             // shows as selected afterwards.
@@ -150,7 +156,7 @@ public final class AddWeatherFriendFragment extends BaseDialog implements View.O
             
             try {
                 AppHelper.getInstance().getClass();
-                // A serialisation failure is only printed. The picker refresh and onStart below
+                // A serialisation failure is only printed. The picker refresh and the closing below
                 // still run.
                 AdListBuilder.saveString(activity, AppHelper.toJson(friends), "weathermoduledata365");
             } catch (AppException e) {
@@ -165,7 +171,7 @@ public final class AddWeatherFriendFragment extends BaseDialog implements View.O
                 picker.adapter.setItems(picker.items);
             }
             
-            onStart();
+            dismiss();
         }
     }
 

@@ -1,6 +1,7 @@
 package jobs.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -23,12 +25,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlevo.five.JobTestBase;
 import com.torlevo.five.R;
+import com.torlevo.five.model.resp.RespArea;
 import com.torlevo.five.ui.ActivitySelectCity;
 import com.torlevo.five.ui.ActivityWeatherAqi;
 import com.torlevo.five.ui.ConfigStore;
 import com.torlevo.five.ui.WeatherFragment;
 import com.torlevo.five.ui.WeatherFragment2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,9 +45,17 @@ import java.util.List;
 import java.util.Locale;
 
 import app.base.BottomDialog;
+import app.event.AreaHolder;
 import app.location.LocationHelper;
 import app.toast.ToastUtil;
 import app.ui2.ShareDialog;
+import app.weather.effect.HaloEffectView;
+import app.weather.effect.ParticleWeatherView;
+import app.weather.effect.RingEffectView;
+import app.weather.effect.StarFieldView;
+import app.weather.effect.WeatherEffectView;
+import app.weather.effect.WeatherType;
+import effect.CloudEffectView;
 import app.user.UserSession;
 
 /** The weather jobs as the app opens them, answered by the stand-in's records for 北京. */
@@ -142,6 +154,48 @@ public class WeatherJobsTest extends JobTestBase {
         assertTrue(air.shareButton.getDrawable() != null && air.shareButton.getHeight() > 0 && air.shareButton.performClick());
         idle(100);
         assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
+    }
+
+    @Test
+    public void skyEffectsStopDrawingWhenTheirSurfaceGoes() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (WeatherEffectView effect : new WeatherEffectView[] {new StarFieldView(app, 0), new RingEffectView(app, 0, 1),
+                new HaloEffectView(app, 0), new ParticleWeatherView(app, WeatherType.RAIN, 0), new CloudEffectView(app, 0, 0)}) {
+            effect.onSurfaceTextureAvailable(null, 400, 800);
+            assertTrue(effect.handler.hasCallbacks(effect.animationTask));
+            assertTrue(effect.onSurfaceTextureDestroyed(null));
+            assertFalse(effect.handler.hasCallbacks(effect.animationTask));
+        }
+    }
+
+    @Test
+    public void weatherFriendFormClosesOnSaveAndOnCancelAndStopsListening() {
+        choose("北京市", "北京市", "东城区", true);
+        Activity screen = open("每日天气");
+        idle(1500);
+        shown(screen, WeatherFragment2.class).selectText.performClick();
+        idle(300);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(click(picker, "添加"));
+        idle(300);
+        BottomDialog form = (BottomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(click(form.getWindow().getDecorView(), "爸爸"));
+        // The place that picking 北京 on 选择城市 announces.
+        RespArea.ZyArea area = new RespArea().new ZyArea();
+        area.setProvince("北京市");
+        area.setCity("北京市");
+        EventBus.getDefault().post(new AreaHolder(area));
+        assertTrue(click(form.getWindow().getDecorView(), "保存"));
+        assertFalse(form.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(form.builder));
+        idle(300);
+        assertTrue(texts(picker), texts(picker).contains("爸爸"));
+
+        assertTrue(click(picker, "添加"));
+        idle(300);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(click(again.getWindow().getDecorView(), "取消"));
+        assertFalse(again.isShowing());
     }
 
     @Test

@@ -87,7 +87,9 @@ public final class RingEffectView extends WeatherEffectView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        // The frame loop stops with its surface, and the texture is released.
+        handler.removeCallbacks(animationTask);
+        return true;
     }
 
     @Override
