@@ -61,8 +61,7 @@ public final class FindHomeCallback implements Dismissable, PullToRefreshBase.On
         if (kind == 15) {
             ActivityTaskUserPoint activity = (ActivityTaskUserPoint) target;
             activity.loadState = LoadMode.LOAD_MORE;
-            activity.pageNum++;
-            activity.loadPoints(activity.pageNum, AppContext.instance.getUid());
+            activity.loadPoints(activity.pageNum + 1, AppContext.instance.getUid());
         } else {
             onDone();
         }

@@ -48,8 +48,8 @@ public final class WnlFindCallback implements Callback2, ResultCallback {
     }
 
     /**
-     * A points page: a refresh replaces the rows, a load-more appends them. An empty page keeps the
-     * rows and says there is no more.
+     * A points page: a refresh replaces the rows, a load-more appends them and counts its page. An
+     * empty page keeps the rows and the page count, and says there is no more.
      */
     @Override
     public final void onResult3(Object result) {
@@ -76,6 +76,8 @@ public final class WnlFindCallback implements Callback2, ResultCallback {
         if (dataList != null && dataList.size() > 0) {
             if (activity.loadState == LoadMode.REFRESH) {
                 activity.adapter.points.clear();
+            } else {
+                activity.pageNum++;
             }
             activity.adapter.points.addAll(dataList);
             activity.adapter.notifyDataSetChanged();

@@ -60,6 +60,7 @@ public final class AdLoadCallback implements ResultCallback {
 
     @Override
     public void attachRequest(ErrorInfo error) {
+        if(activity==null||activity.isFinishing()) return;
         new AlmanacDialog(activity,"").create().show();
     }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,6 +87,35 @@ public class PointsJobsTest extends JobTestBase {
         assertEquals("今日宜忌", ((TextView) again.findViewById(R.id.btn_sign)).getText().toString());
         String signers = texts(start(ActvitySignList.class));
         assertTrue(signers, signers.contains("陈静"));
+    }
+
+    @Test
+    public void anAdThatFailsAfterTheSignScreenClosesShowsNothing() {
+        EmuiActivitySign sign = start(EmuiActivitySign.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        String standIn = System.getProperty("five.server");
+        System.setProperty("five.server", "http://127.0.0.1:1");
+        try {
+            sign.loadAd("signad2_emui");
+            sign.finish();
+            idle(1500);
+        } finally {
+            System.setProperty("five.server", standIn);
+        }
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anEmptyLoadMoreOfPointRecordsAsksForTheSamePageAgain() {
+        ActivityTaskUserPoint records = start(ActivityTaskUserPoint.class);
+        idle(1500);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            records.refreshList.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 100, e[1], 0));
+        }
+        idle(1500);
+        assertEquals("暂无更多数据~", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, records.pageNum);
     }
 
     @Test
