@@ -34,9 +34,9 @@ public class FragmentEventTab extends BaseTabFragment {
      * case in getItem, otherwise the default branch shows the first page under it.
      */
     public static final String[] tabTitles = new String[]{"全部", "生日", "纪念日", "倒数日","今日黄历"};
-    @BindView   public TintView tvStatus;
-    @BindView   public TabLayout tabs;
-    @BindView   public ViewPager pager;
+    @BindView(R.id.tvStatus)   public TintView tvStatus;
+    @BindView(R.id.tabs)   public TabLayout tabs;
+    @BindView(R.id.pager)   public ViewPager pager;
     /**
      * This flag is only read in initView, so it has to be set before the view is built.
      */
