@@ -135,9 +135,7 @@ public final class ParticleWeatherView extends WeatherEffectView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // The frame loop stops with its surface, and the texture is released.
-        handler.removeCallbacks(animationTask);
-        return true;
+        return super.onSurfaceTextureDestroyed(surface);
     }
 
     @Override

@@ -42,6 +42,13 @@ public abstract class WeatherEffectView extends TextureView implements TextureVi
         handler.postDelayed(animationTask, frameDelay());
     }
 
+    /** The frame loop stops with its surface, and the texture is released. */
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        handler.removeCallbacks(animationTask);
+        return true;
+    }
+
     public void updateScreenSize() {
         Rect rect = new Rect();
         this.getWindowVisibleDisplayFrame(rect);
