@@ -37,9 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.http.HttpClient;
 import app.user.UserSession;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Account jobs: login, register, forgotten password and phone binding against the stand-in. */
 public class AccountJobsTest extends JobTestBase {
@@ -283,5 +289,41 @@ public class AccountJobsTest extends JobTestBase {
         targets.getLocationOnScreen(at);
         assertTrue(at[1] + " " + targets.getHeight(), targets.getHeight() > 0 && at[1] + targets.getHeight() <= down.getResources().getDisplayMetrics().heightPixels);
         assertTrue(texts(targets).contains("微信好友"));
+    }
+
+    @Test
+    public void loginAndRegisterSendThePasswordInAnHttpsPostBody() throws Exception {
+        List<Request> sent = new CopyOnWriteArrayList<>();
+        HttpClient app = HttpClient.getInstance();
+        OkHttpClient.Builder recording = app.client.newBuilder();
+        recording.interceptors().add(0, chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        });
+        Field client = HttpClient.class.getField("client");
+        client.setAccessible(true);
+        OkHttpClient plain = app.client;
+        client.set(app, recording.build());
+        try {
+            ActivityLogin login = start(ActivityLogin.class);
+            type(login, R.id.et_username, "lixiaoyun");
+            type(login, R.id.et_password, "yun123456");
+            login.userLayout.setVisibility(View.VISIBLE);
+            assertEquals("登录成功", click(login, R.id.submit));
+            ActivityRegister register = start(ActivityRegister.class);
+            type(register, R.id.et_username, "lisi");
+            type(register, R.id.et_password, "abc123");
+            type(register, R.id.et_email, "lisi@example.com");
+            assertEquals("注册成功，请登录O(∩_∩)O", click(register, R.id.submit));
+        } finally {
+            client.set(app, plain);
+        }
+        StringBuilder seen = new StringBuilder();
+        for (Request r : sent) {
+            if (r.url().encodedPath().matches(".*/(Login|Register)\\.action")) {
+                seen.append(r.method()).append(' ').append(r.url().scheme()).append(' ').append(r.url().query()).append('\n');
+            }
+        }
+        assertEquals("POST https null\nPOST https null\n", seen.toString());
     }
 }

@@ -147,7 +147,7 @@ public class ActivityLogin extends BaseActivity {
       e.printStackTrace();
     }
     HttpClient.getInstance()
-        .enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.service.example/YQKJ/reportsCatacory/Login.action?"),
+        .enqueue(RequestFactory.buildPostRequest(params, "https://api.service.example/YQKJ/reportsCatacory/Login.action"),
             new DispatchHolder(new Dispatcher(13, callback, RespLogin.class, false)));
   }
 
@@ -173,7 +173,7 @@ public class ActivityLogin extends BaseActivity {
       e.printStackTrace();
     }
     HttpClient.getInstance()
-        .enqueue(RequestFactory.buildGetRequestFromJson(params, "http://api.service.example/YQKJ/reportsCatacory/ThreadLogin.action?"),
+        .enqueue(RequestFactory.buildPostRequest(params, "https://api.service.example/YQKJ/reportsCatacory/ThreadLogin.action"),
             new DispatchHolder(new Dispatcher(13, callback, RespLogin.class, false)));
   }
 

@@ -195,7 +195,7 @@ public class ActivityModefyDetail extends BaseActivity{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.getInstance().enqueue(RequestFactory.buildGetRequestFromJson(request, "http://api.fortune.example/service/reportsCatacory/ModifyUser.action?"),
+		HttpClient.getInstance().enqueue(RequestFactory.buildPostRequest(request, "https://api.fortune.example/service/reportsCatacory/ModifyUser.action"),
 				new DispatchHolder(new Dispatcher(13, callback, BaseRespBean.class, false)));
 	}
 	@Override

@@ -89,10 +89,10 @@ public class ActivityRegister
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url="http://api.fortune-app.example/YQKJ/reportsCatacory/Register.action?";
+        String url="https://api.fortune-app.example/YQKJ/reportsCatacory/Register.action";
         Dispatcher callerTask=new Dispatcher(13, target, RespRegister.class, false);
         HttpClient httpClient = HttpClient.getInstance();
-        httpClient.enqueue(RequestFactory.buildGetRequestFromJson(content, url), new DispatchHolder(callerTask));
+        httpClient.enqueue(RequestFactory.buildPostRequest(content, url), new DispatchHolder(callerTask));
     }
 
     @Override

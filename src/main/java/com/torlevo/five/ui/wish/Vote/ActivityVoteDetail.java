@@ -168,7 +168,7 @@ public class ActivityVoteDetail extends BaseActivity {
         }
 
         HttpClient.getInstance().enqueue(
-                RequestFactory.buildGetRequestFromJson(params, "http://api.fortune-app.example/app/News/GetVoteComment.action?"),
+                RequestFactory.buildGetRequestFromJson(params, "https://api.fortune-app.example/app/News/GetVoteComment.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, RespVoteComment.class, false)));
     }
 
@@ -202,7 +202,7 @@ public class ActivityVoteDetail extends BaseActivity {
         }
 
         HttpClient.getInstance().enqueue(
-                RequestFactory.buildGetRequestFromJson(params, "http://api.fortune-app.example/app/News/GetVoteInfo.action?"),
+                RequestFactory.buildGetRequestFromJson(params, "https://api.fortune-app.example/app/News/GetVoteInfo.action?"),
                 new DispatchHolder(new Dispatcher(13, callback, RespVoteList.class, false)));
     }
 
