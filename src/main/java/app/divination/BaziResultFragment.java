@@ -805,12 +805,12 @@ public class BaziResultFragment extends LazyLoadFragment {
                 break;
             case "丁亥":
             case "丙戌":
-            case "乙未":
+            case "乙酉":
             case "壬辰":
             case "己丑":
             case "庚寅":
             case "戊子":
-            case "甲午":
+            case "甲申":
             case "癸巳":
             case "辛卯":
                 kongwang = "午未";
@@ -853,12 +853,12 @@ public class BaziResultFragment extends LazyLoadFragment {
                 break;
             case "丙申":
             case "丁酉":
-            case "乙酉":
+            case "乙未":
             case "壬寅":
             case "己亥":
             case "庚子":
             case "戊戌":
-            case "甲申":
+            case "甲午":
             case "癸卯":
             case "辛丑":
                 kongwang = "辰巳";
@@ -1191,7 +1191,7 @@ public class BaziResultFragment extends LazyLoadFragment {
             if (j == selectedYues[0]) {
                 rlItem.setBackgroundResource(R.drawable.shape_mengchen_redline);
                 if (!TextUtils.isEmpty(item.getBazi())) {
-                    llLiuyue.setVisibility(View.VISIBLE);
+                    llLiuyue.setVisibility(isAll ? View.VISIBLE : View.GONE);
                     llLiuyue.removeAllViews();
                     llLiuyue.addView(createPillarView("流月", "", item.getYue() + "月", item.getBazi()));
                 }
@@ -1314,24 +1314,24 @@ public class BaziResultFragment extends LazyLoadFragment {
                 //闰月
                 if (x000 < 0) {
                     if (!TextUtils.isEmpty(liuYueToday.getBazi())) {
-                        llLiuyue.setVisibility(View.VISIBLE);
+                        llLiuyue.setVisibility(isAll ? View.VISIBLE : View.GONE);
                         llLiuyue.removeAllViews();
                         llLiuyue.addView(createPillarView("流月", "", lun_d2.getMonthInChinese() + "月", liuYueToday.getBazi()));
                     }
                     if (!TextUtils.isEmpty(item.getBazi())) {
-                        llLiuri.setVisibility(View.VISIBLE);
+                        llLiuri.setVisibility(isAll ? View.VISIBLE : View.GONE);
                         llLiuri.removeAllViews();
                         llLiuri.addView(createPillarView("流日", lun_d.getMonth() + "月" + lun_d.getDay(), lun_d2.getDay() + "", item.getBazi()));
                     }
 
                 } else {
                     if (!TextUtils.isEmpty(liuYueToday.getBazi())) {
-                        llLiuyue.setVisibility(View.VISIBLE);
+                        llLiuyue.setVisibility(isAll ? View.VISIBLE : View.GONE);
                         llLiuyue.removeAllViews();
                         llLiuyue.addView(createPillarView("流月", "", lun_d2.getMonthInChinese() + "月", liuYueToday.getBazi()));
                     }
                     if (!TextUtils.isEmpty(item.getBazi())) {
-                        llLiuri.setVisibility(View.VISIBLE);
+                        llLiuri.setVisibility(isAll ? View.VISIBLE : View.GONE);
                         llLiuri.removeAllViews();
                         llLiuri.addView(createPillarView("流日", lun_d.getMonth() + "月" + lun_d.getDay(), item.getRiN(), item.getBazi()));
                     }
@@ -1490,7 +1490,7 @@ public class BaziResultFragment extends LazyLoadFragment {
                 rlItem.setBackgroundResource(R.drawable.shape_mengchen_redline);
 
                 if (!TextUtils.isEmpty(item.getBazi())) {
-                    llLiushi.setVisibility(View.VISIBLE);
+                    llLiushi.setVisibility(isAll ? View.VISIBLE : View.GONE);
                     llLiushi.removeAllViews();
 
                     LunarTime lunt = item.getLunar().getTime();

@@ -1395,7 +1395,7 @@ public class BaziResultFragment2 extends LazyLoadFragment {
         HashMap<String, String> spouseAnalysis = new HashMap<>();
         StringBuilder spouseAnalysisText = new StringBuilder("配偶宫（日支）分析：\n");
         char spouseBranch = dayPillar.charAt(1);
-        String spouseBranchTenGod = LoveTables.tenGodOf(dayGan, dayGan);
+        String spouseBranchTenGod = LoveTables.tenGodOf(LoveTables.hiddenStemsOf(spouseBranch).get(0), dayGan);
         spouseAnalysisText.append("- 配偶宫：" + spouseBranch + "\n");
         if (LoveTables.peachBlossomBranches.contains(Character.valueOf(spouseBranch))) {
             spouseAnalysisText.append("- 配偶宫坐桃花，配偶外貌出众，异性缘好\n");
@@ -1665,25 +1665,25 @@ public class BaziResultFragment2 extends LazyLoadFragment {
                     } else {
                         tenGod = ("劫财");
                     }
-                } else if (BaziTables.isControlling(dWuxing, tWuxing)) {
+                } else if (BaziTables.isGenerating(dWuxing, tWuxing)) {
                     if (tYinYang.equals(dYinYang)) {
                         tenGod = ("食神");
                     } else {
                         tenGod = ("伤官");
                     }
-                } else if (BaziTables.isGenerating(dWuxing, tWuxing)) {
+                } else if (BaziTables.isControlling(dWuxing, tWuxing)) {
                     if (tYinYang.equals(dYinYang)) {
                         tenGod = ("偏财");
                     } else {
                         tenGod = ("正财");
                     }
-                } else if (BaziTables.isGenerating(tWuxing, dWuxing)) {
+                } else if (BaziTables.isControlling(tWuxing, dWuxing)) {
                     if (tYinYang.equals(dYinYang)) {
                         tenGod = ("七杀");
                     } else {
                         tenGod = ("正官");
                     }
-                } else if (BaziTables.isControlling(tWuxing, dWuxing)) {
+                } else if (BaziTables.isGenerating(tWuxing, dWuxing)) {
                     if (tYinYang.equals(dYinYang)) {
                         tenGod = ("偏印");
                     } else {

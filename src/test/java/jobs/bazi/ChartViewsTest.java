@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.api.ApiClient;
 import app.divination.AiFragment;
 import app.divination.BaziResultFragment;
+import app.divination.BaziResultFragment2;
 import app.divination.LiuyaoResultFragment;
 import app.divination.MeihuaResultFragment;
 import app.divination.MenuGridCallback;
@@ -299,6 +301,75 @@ public class ChartViewsTest extends JobTestBase {
         assertTrue(click(page, "豆包"));
         assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
         assertEquals("我的会员", Shadows.shadowOf(tabs).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    @Test
+    public void eachPillarShowsTheVoidBranchesOfItsDecade() {
+        UserSession.instance.setLoginId(1002);
+        Intent intent = birth(ActivityZysmCoreTab.class);
+        intent.putExtra("syear", "2014");
+        intent.putExtra("smonth", "3");
+        intent.putExtra("sday", "14");
+        intent.putExtra("shour", "10");
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, intent);
+        tabs.viewPager.setCurrentItem(1);
+        idle(1000);
+        BaziResultFragment chart = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            chart = f instanceof BaziResultFragment ? (BaziResultFragment) f : chart;
+        }
+        // 甲午 甲申 己巳 with 丁卯: 甲午 starts the decade to 癸卯, void 辰巳; 甲申's runs to 癸巳, void 午未.
+        String year = texts(chart.llNianzhu);
+        String day = texts(chart.llRizhu);
+        assertTrue(year, year.contains("甲\n午\n") && year.contains("辰巳") && !year.contains("午未"));
+        assertTrue(day, day.contains("甲\n申\n") && day.contains("午未") && !day.contains("辰巳"));
+    }
+
+    @Test
+    public void chartOpenedWithoutTheAllFlagShowsTheBirthPillarsAlone() {
+        UserSession.instance.setLoginId(1002);
+        FragmentActivity host = (FragmentActivity) open("八字排盘");
+        Bundle args = new Bundle();
+        args.putBoolean("isALL", false);
+        args.putString("years", "1990");
+        args.putString("months", "5");
+        args.putString("days", "3");
+        args.putString("hours", "14");
+        args.putString("minutes", "30");
+        args.putString("mName", "王子涵");
+        args.putString("mSex", "男");
+        BaziResultFragment chart = new BaziResultFragment();
+        chart.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, chart).commitNow();
+        idle(1500);
+        String shown = texts(chart.llMingpan);
+        assertTrue(shown, shown.contains("日柱") && !shown.contains("大运") && !shown.contains("流年")
+                && !shown.contains("流月") && !shown.contains("流日") && !shown.contains("流时"));
+    }
+
+    @Test
+    public void careerAndLoveTabsClassifyTheStemsAndTheSpousePalaceAgainstTheDayMaster() {
+        UserSession.instance.setLoginId(1002);
+        UserSession.instance.setActivation("0");
+        Intent intent = birth(ActivityZysmCoreTab.class);
+        intent.putExtra("syear", "2014");
+        intent.putExtra("smonth", "3");
+        intent.putExtra("sday", "14");
+        intent.putExtra("shour", "10");
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, intent);
+        tabs.viewPager.setCurrentItem(0);
+        idle(1000);
+        View profile = page(tabs, BaziResultFragment2.class);
+        // 甲午 丁卯 甲申 己巳, day master 甲 (木): 丁 and 午's 丁 are 伤官, 庚 七杀, 壬 偏印, 戊 偏财, 丙 食神.
+        assertTrue(click(profile, "事业"));
+        idle(500);
+        String career = texts(profile);
+        assertTrue(career, career.contains("【十神个数统计】\n七杀：2个\n偏印：1个\n正财：2个\n偏财：2个\n伤官：2个\n食神：1个\n劫财：1个\n比肩：2个\n"));
+        // The spouse palace 申 holds 庚 first: 七杀 to 甲.
+        assertTrue(click(profile, "爱情"));
+        idle(500);
+        String love = texts(profile);
+        assertTrue(love, love.contains("配偶宫：申\n") && love.contains("配偶宫为官杀") && !love.contains("配偶宫为比劫"));
     }
 
     /** The clickable view around the text. */
