@@ -38,6 +38,7 @@ public final class UpResponseCallback implements ResultCallback {
                     clickListener.viewHolder.xymsgView.setVisibility(View.GONE);
                     clickListener.viewHolder.upListView.setVisibility(View.VISIBLE);
 
+                    clickListener.viewHolder.loveView.setText("已祝福");
                     clickListener.viewHolder.loveView.setBackgroundResource(R.drawable.shapeloves);
                     // With the local flag set, UpClickListener rejects further taps on this bean.
                     // On rebind, WishAdapter keeps the filled style only while getIsUp is

@@ -188,11 +188,13 @@ public final class WishAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getIsUp())) {
 
             if (bean.getIsUp().equals("1")) {
+                holder.loveView.setText("已祝福");
                 holder.loveView.setBackgroundResource(R.drawable.shapeloves);
 
             } else {
 
                 if (bean.isMyUp()) {
+                    holder.loveView.setText("已祝福");
                     holder.loveView.setBackgroundResource(R.drawable.shapeloves);
                 } else {
                     holder.loveView.setText("送祝福");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,7 @@ import com.torlevo.five.ui.wish.ActivityXyqComment;
 import com.torlevo.five.ui.wish.themeGroup.ActivityAddNote;
 import com.torlevo.five.ui.wish.themeGroup.ActivityNoteComment;
 import com.torlevo.five.ui.wish.themeGroup.ActvityNoteTab;
+import com.torlevo.five.ui.wish.userdetail.ActivityUserXyq;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -183,6 +185,29 @@ public class WishNotesJobsTest extends JobTestBase {
         idle(1500);
         WishTabFragment myComments = (WishTabFragment) ((ActivityNormalFragment) again).currentFragment;
         assertEquals(1, ((RecyclerView) myComments.pages[4].getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** TA的许愿: a wish the viewer blessed reads 已祝福, also in a row that showed an unblessed wish, and so does one just blessed. */
+    @Test
+    public void blessedWishReadsBlessedInTheUsersWishes() {
+        UserSession.instance.setLoginId(1002);
+        Intent theirs = new Intent(RuntimeEnvironment.getApplication(), ActivityUserXyq.class).putExtra("uid", 1001);
+        assertTrue(texts(start(ActivityUserXyq.class, theirs)).contains("已祝福"));
+
+        // Without a uid the list holds every wish: 401 blessed by 1002 and 402 not.
+        ActivityUserXyq all = start(ActivityUserXyq.class, new Intent(RuntimeEnvironment.getApplication(), ActivityUserXyq.class).putExtra("uid", 0));
+        int blessed = all.adapter.items.get(0).getId() == 401 ? 0 : 1;
+        View row = all.adapter.getView(1 - blessed, null, all.listView);
+        TextView love = row.findViewById(R.id.tv_love);
+        assertEquals("送祝福", love.getText().toString());
+        all.adapter.getView(blessed, row, all.listView);
+        assertEquals("已祝福", love.getText().toString());
+
+        all.adapter.getView(1 - blessed, row, all.listView);
+        love.performClick();
+        idle(1500);
+        assertEquals("祝福他人，温暖自己", ShadowToast.getTextOfLatestToast());
+        assertEquals("已祝福", love.getText().toString());
     }
 
     @Test
