@@ -186,7 +186,7 @@ public class FregmentNoteList extends BaseFragment implements StatusView
                     @Override
                     public void onSuccess(Object object) {
                         refreshHelper.finish();
-                        showLoading();
+                        hideLoading();
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
