@@ -241,7 +241,7 @@ public final class ActionTask implements Runnable {
             case 6: {
                 PositionPopupView pv = (PositionPopupView) target;
                 if (pv.popupInfo != null) {
-                    throw null;
+                    pv.requestLayout();
                 }
                 return;
             }
