@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,6 +56,23 @@ public class FamilyTreeJobTest extends JobTestBase {
         assertTrue(add.isFinishing());
         String shown = texts(tree);
         assertTrue(shown, shown.contains("张建国"));
+    }
+
+    @Test
+    public void treeDrawsTheLineToTheAddedFather() {
+        Activity tree = open("我的家谱");
+        add(tree, R.id.mAddParent, "张建国", "爸爸", false);
+        FamilyTreeView view = tree.findViewById(R.id.mFamilyTree);
+        View screen = (View) view.getParent();
+        int[] lines = new int[1];
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                lines[0] += paint == view.linePaint ? 1 : 0;
+                super.drawPath(path, paint);
+            }
+        });
+        assertTrue(lines[0] > 0);
     }
 
     @Test

@@ -135,6 +135,8 @@ public class FamilyTreeView extends ViewGroup{
 	 */
 	public FamilyTreeView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
+		// A ViewGroup skips its own onDraw unless told otherwise; the connector lines are drawn there.
+		setWillNotDraw(false);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FamilyTreeView);
 		// The lineColor attribute sets the line colour; if it is absent, lines use
 		// 0xFFBBBBBB. The array is recycled at once because nothing else is read from it.
