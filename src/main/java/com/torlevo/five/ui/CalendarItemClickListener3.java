@@ -73,15 +73,15 @@ public final class CalendarItemClickListener3 implements AdapterView.OnItemClick
 					activity.timeText
 							.setText(String.format("%04d年%d月", year, month));
 					String.format("%02d-%02d", month, activity.pickedDay);
-					// Only month and day are compared with today. Here the flag passed is true
+					// Only month and day are compared with today. Here the flag passed is false
 					// when they match.
 					if (month == activity.currentMonth
 							&& activity.pickedDay == activity.currentDay) {
 						org.greenrobot.eventbus.EventBus.getDefault().post(
-								new TitleCheck(dateText, true));
+								new TitleCheck(dateText, false));
 					} else {
 						org.greenrobot.eventbus.EventBus.getDefault().post(
-								new TitleCheck(dateText, false));
+								new TitleCheck(dateText, true));
 					}
 				}
 				return;

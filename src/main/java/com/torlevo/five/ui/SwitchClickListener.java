@@ -73,8 +73,8 @@ public final class SwitchClickListener implements View.OnClickListener {
 				// selectedDate is reset before the TitleCheck event is posted, so listeners see
 				// today's key.
 				activityHomeN.selectedDate = activityHomeN.initialDate;
-				// ActivityHomeN posts true, while the fragment branches below post false.
-				EventBus.getDefault().post(new TitleCheck(activityHomeN.selectedDate, true));
+				// Today is posted with false, as the fragment branches below post it.
+				EventBus.getDefault().post(new TitleCheck(activityHomeN.selectedDate, false));
 			}
 			break;
 		}
