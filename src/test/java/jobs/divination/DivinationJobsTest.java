@@ -29,6 +29,7 @@ import com.torlevo.five.R;
 import com.torlevo.five.model.resp.RespSystemSet;
 import com.torlevo.five.util.SystemSetLoader;
 import com.torlevo.five.ui.ActivityQianResult;
+import com.torlevo.five.ui.ActivityLogin;
 import com.torlevo.five.ui.ActivityLuoPan;
 import com.torlevo.five.ui.ActivityNormalFragment;
 import com.torlevo.five.ui.ActivityZY_Gua;
@@ -434,6 +435,15 @@ public class DivinationJobsTest extends JobTestBase {
         idle(1500);
         String shown = dialogs();
         assertTrue(shown, shown.contains("镇宅符") && !shown.contains("平安符"));
+    }
+
+    @Test
+    public void compassSendsAGuestToLogInForTheHouseCharms() {
+        ActivityLuoPan compass = start(ActivityLuoPan.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityLuoPan.class));
+        compass.selectText.performClick();
+        assertEquals(ActivityLogin.class.getName(), shadowOf(compass).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     private static String lifeTrigram(String sex) {

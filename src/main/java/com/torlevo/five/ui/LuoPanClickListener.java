@@ -104,7 +104,7 @@ public final class LuoPanClickListener implements View.OnClickListener {
             case 1: {
                 // A pendingId of 0 is treated as not logged in, and the list sheet is not opened.
                 if (activity.pendingId == 0) {
-                    activity.startActivity(new Intent(activity,ActivityLuoPan.class));
+                    activity.startActivity(new Intent(activity,ActivityLogin.class));
                     ToastUtil.show("请先登录");
                     return;
                 }
