@@ -44,6 +44,7 @@ import com.torlevo.five.ui.nameTx.ActivityMakeName;
 import com.torlevo.five.ui.nameTx.ActivityMakeNameResult;
 import com.torlevo.five.ui.shengxiao.ActivityShengxiaoHe;
 import com.torlevo.five.ui.nameTx.ActvityNameDetail;
+import com.torlevo.five.ui.starluckTx.FragmentDayHome;
 import com.torlevo.five.ui.starluckTx.StarLuckFragment;
 import com.torlevo.five.util.AdMsgRouter;
 
@@ -211,6 +212,22 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         Fragment year = yearModule();
         String shown = texts(year.getView());
         assertTrue(shown, shown.contains("\n【爱情最旺月份】") && shown.contains("\n【事业最旺月份】") && shown.contains("\n【财富最旺月份】"));
+    }
+
+    @Test
+    public void dayLuckFailingAfterItsPageClosedOnlyTellsOfTheNetwork() {
+        FragmentActivity host = (FragmentActivity) open("星座运势");
+        String standIn = System.getProperty("five.server");
+        System.setProperty("five.server", "http://127.0.0.1:1");
+        try {
+            FragmentDayHome day = new FragmentDayHome();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, day).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(day).commitNow();
+            idle(1500);
+        } finally {
+            System.setProperty("five.server", standIn);
+        }
+        assertEquals(host.getString(R.string.http_network_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** The day reading a screen shows: its line that begins with 今天. */

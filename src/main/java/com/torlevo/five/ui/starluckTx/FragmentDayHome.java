@@ -271,7 +271,7 @@ public class FragmentDayHome extends LazyLoadFragment {
 
             @Override
             public void onFailure(Object arg) {
-                app.toast.ToastUtil.show(getString(R.string.http_network_error));
+                app.toast.ToastUtil.showTextRes(R.string.http_network_error);
             }
         }, RespStarDay.class), RespStarDay.class);
     }
