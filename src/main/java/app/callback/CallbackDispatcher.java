@@ -289,7 +289,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat lastInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, WindowInsetsCompat lastInsets) {
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Equal insets skip all work, including requestLayout, so a repeated dispatch of the same
         // insets costs nothing.
@@ -301,8 +301,9 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
             if (!lastInsets.isConsumed()) {
                 for (int i = 0; i < coordinatorLayout.getChildCount(); ++i) {
                     final View child = coordinatorLayout.getChildAt(i);
-                    if (ViewCompat.isLaidOut(child)) {
+                    if (ViewCompat.getFitsSystemWindows(child)) {
                         if (((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null) {
+                            lastInsets = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, child, lastInsets);
                             if (lastInsets.isConsumed()) {
                                 break;
                             }
@@ -312,7 +313,7 @@ public final class CallbackDispatcher implements LoadMoreListener, ConfirmCancel
             }
             coordinatorLayout.requestLayout();
         }
-        // The insets are returned unchanged, so nothing is consumed here.
+        // The insets are returned as the children's behaviors left them.
         return lastInsets;
     }
 
