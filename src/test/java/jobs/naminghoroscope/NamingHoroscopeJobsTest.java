@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,6 +53,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +208,17 @@ public class NamingHoroscopeJobsTest extends JobTestBase {
         assertTrue(texts(year.getView()), click(year.getView(), "分享"));
         idle(100);
         assertNotNull(((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void yearFortuneShareShowsTheReadingOnWhite() {
+        // The reading is captured without a background of its own and titled over white, not black.
+        Fragment year = yearModule();
+        assertTrue(click(year.getView(), "分享"));
+        idle(100);
+        Bitmap shared = ((ShareDialog) ((BottomDialog) ShadowDialog.getLatestDialog()).builder).shareBitmap;
+        assertEquals(Integer.toHexString(Color.WHITE), Integer.toHexString(shared.getPixel(5, shared.getHeight() / 2)));
     }
 
     @Test

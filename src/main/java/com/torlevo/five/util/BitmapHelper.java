@@ -120,7 +120,9 @@ public abstract class BitmapHelper {
             // Detaches the canvas so it no longer refers to the bitmap being returned.
             canvas.setBitmap(null);
         }
-        return compressToLimit(bitmap, 1000, 1024);
+        // A transparent capture is only scaled, since the JPEG step of compressToLimit has no
+        // alpha and would turn its undrawn pixels black.
+        return transparent ? scaleToWidth(bitmap, 1000) : compressToLimit(bitmap, 1000, 1024);
     }
 
     /**
