@@ -182,7 +182,7 @@ abstract class MiscUtils {
         fun getTypefaceForStyle(style: Int): Typeface {
             return when (style) {
                 Typeface.BOLD -> Typeface.DEFAULT_BOLD
-                Typeface.ITALIC, Typeface.BOLD_ITALIC -> Typeface.MONOSPACE
+                Typeface.ITALIC, Typeface.BOLD_ITALIC -> Typeface.defaultFromStyle(style)
                 else -> Typeface.DEFAULT
             }
         }
