@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlevo.five.R;
@@ -12,6 +13,7 @@ import com.torlevo.five.util.AdMsgRouter;
 import com.torlevo.five.util.AppUtils;
 import com.torlevo.five.util.AqiUtil;
 
+import almanac.ItemAdapter2;
 import app.base.LazyLoadFragment;
 import app.divination.DispatchTask;
 import events.CityWeatherEvent;
@@ -88,6 +90,7 @@ public class WeatherCardFragment extends LazyLoadFragment {
      * UV, car wash.
      */
     public ArrayList indexItems;//指数数据
+    public ItemAdapter2 indexAdapter;
 
     public String province = "";
     public String city = "";
@@ -214,6 +217,7 @@ public class WeatherCardFragment extends LazyLoadFragment {
                         fragment.indexItems.add(item);
 
                     }
+                    fragment.indexAdapter.setItems(fragment.indexItems);
                     // skycons and winds are read at the same index, so both must be at least as
                     // long as temperatures. A null temperature entry still adds an item with
                     // default fields.
@@ -335,6 +339,9 @@ public class WeatherCardFragment extends LazyLoadFragment {
         temp5Text = (TextView) getViewById(R.id.tvTemp5);
 
         RecyclerView zhishuView = (RecyclerView) getViewById(R.id.rcvZhishu);
+        zhishuView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        indexAdapter = new ItemAdapter2(hostActivity, 4);
+        zhishuView.setAdapter(indexAdapter);
         feelsLikeText = (TextView) getViewById(R.id.tvNowTigan);
 
         nowIcon = (ImageView) getViewById(R.id.imgNowWeatherIcon);

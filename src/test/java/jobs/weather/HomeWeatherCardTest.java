@@ -30,5 +30,7 @@ public class HomeWeatherCardTest extends JobTestBase {
         assertTrue(texts, texts.contains("30°\n晴"));
         // The stand-in's five days fill the card's five day rows.
         assertTrue(texts, texts.contains("今天\n"));
+        // The stand-in's life indexes fill the card's index grid.
+        assertTrue(texts, texts.contains("舒适度指数") && texts.contains("感冒指数"));
     }
 }
