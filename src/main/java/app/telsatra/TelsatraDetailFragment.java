@@ -33,8 +33,8 @@ public class TelsatraDetailFragment extends BaseFragment {
     public String month2;
     public String minute2;
     /**
-     * Running element totals; they start at zero and calculate only adds to them, so they are
-     * right only on the first call.
+     * Running element totals; calculate sets them back to zero before it counts, so a repeated
+     * call gives the same totals.
      */
     public int fireCount1 = 0;
     public int metalCount1 = 0;
@@ -99,6 +99,8 @@ public class TelsatraDetailFragment extends BaseFragment {
      */
     public final void calculate() {
         int i;
+        fireCount1 = metalCount1 = woodCount1 = waterCount1 = earthCount1 = 0;
+        fireCount2 = metalCount2 = woodCount2 = waterCount2 = earthCount2 = 0;
         try {
             baziCalc = new CallbackHandler();
             // Caught on its own so the rest still runs. If the first call throws, the second is

@@ -79,4 +79,21 @@ public class ActivityZY_TelsatraTest extends JobTestBase {
             assertTrue(shown, shown.contains("测算结果：" + c[8] + "VS" + c[9] + "\n"));
         }
     }
+
+    /** The chart page counts the elements afresh when it counts again, as when its view is made anew. */
+    @Test
+    public void elementCountsStayTheSameWhenTheChartIsCountedAgain() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityTelsatraTab.class);
+        String[] keys = {"year1", "month1", "day1", "hour1", "minute1", "year2", "month2", "day2", "hour2", "minute2"};
+        String[] values = {"1990", "5", "3", "14", "0", "1992", "8", "9", "10", "0"};
+        for (int i = 0; i < keys.length; i++) {
+            in.putExtra(keys[i], values[i]);
+        }
+        ActivityTelsatraTab tabs = start(ActivityTelsatraTab.class, in);
+        String first = tabs.firstPageFragment.tvBzwxgs.getText() + "|" + tabs.firstPageFragment.tvBzwxgsSecond.getText();
+        // 庚午 庚辰 戊辰 己未 and 壬申 戊申 丁巳 乙巳, eight elements each
+        assertTrue(first, first.contains("1个火,2个金,0个木,0个水,5个土") && first.contains("3个火,2个金,1个木,1个水,1个土"));
+        tabs.firstPageFragment.calculate();
+        assertEquals(first, tabs.firstPageFragment.tvBzwxgs.getText() + "|" + tabs.firstPageFragment.tvBzwxgsSecond.getText());
+    }
 }
