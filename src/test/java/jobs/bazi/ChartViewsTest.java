@@ -314,13 +314,10 @@ public class ChartViewsTest extends JobTestBase {
         ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, intent);
         tabs.viewPager.setCurrentItem(1);
         idle(1000);
-        BaziResultFragment chart = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            chart = f instanceof BaziResultFragment ? (BaziResultFragment) f : chart;
-        }
+        View chart = page(tabs, BaziResultFragment.class);
         // 甲午 甲申 己巳 with 丁卯: 甲午 starts the decade to 癸卯, void 辰巳; 甲申's runs to 癸巳, void 午未.
-        String year = texts(chart.llNianzhu);
-        String day = texts(chart.llRizhu);
+        String year = texts(chart.findViewById(R.id.llNianzhu));
+        String day = texts(chart.findViewById(R.id.llRizhu));
         assertTrue(year, year.contains("甲\n午\n") && year.contains("辰巳") && !year.contains("午未"));
         assertTrue(day, day.contains("甲\n申\n") && day.contains("午未") && !day.contains("辰巳"));
     }
