@@ -69,6 +69,16 @@ public class ChartViewsTest extends JobTestBase {
         return intent;
     }
 
+    /** 甲午 丁卯 甲申 己巳: the chart screen for 2014-03-14 at 10. */
+    private static Intent birthIn2014() {
+        Intent intent = birth(ActivityZysmCoreTab.class);
+        intent.putExtra("syear", "2014");
+        intent.putExtra("smonth", "3");
+        intent.putExtra("sday", "14");
+        intent.putExtra("shour", "10");
+        return intent;
+    }
+
     @Test
     public void birthTimePickedOnTheFormReachesTheChartAndItsZiweiPage() {
         UserSession.instance.setLoginId(1002);
@@ -306,12 +316,7 @@ public class ChartViewsTest extends JobTestBase {
     @Test
     public void eachPillarShowsTheVoidBranchesOfItsDecade() {
         UserSession.instance.setLoginId(1002);
-        Intent intent = birth(ActivityZysmCoreTab.class);
-        intent.putExtra("syear", "2014");
-        intent.putExtra("smonth", "3");
-        intent.putExtra("sday", "14");
-        intent.putExtra("shour", "10");
-        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, intent);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birthIn2014());
         tabs.viewPager.setCurrentItem(1);
         idle(1000);
         View chart = page(tabs, BaziResultFragment.class);
@@ -348,12 +353,7 @@ public class ChartViewsTest extends JobTestBase {
     public void careerAndLoveTabsClassifyTheStemsAndTheSpousePalaceAgainstTheDayMaster() {
         UserSession.instance.setLoginId(1002);
         UserSession.instance.setActivation("0");
-        Intent intent = birth(ActivityZysmCoreTab.class);
-        intent.putExtra("syear", "2014");
-        intent.putExtra("smonth", "3");
-        intent.putExtra("sday", "14");
-        intent.putExtra("shour", "10");
-        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, intent);
+        ActivityZysmCoreTab tabs = start(ActivityZysmCoreTab.class, birthIn2014());
         tabs.viewPager.setCurrentItem(0);
         idle(1000);
         View profile = page(tabs, BaziResultFragment2.class);
